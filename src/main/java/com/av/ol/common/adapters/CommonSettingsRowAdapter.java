@@ -1,0 +1,1576 @@
+package com.av.ol.common.adapters;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.common.R;
+import com.av.ol.common.interfaces.SettingsRowItemViewListener;
+import com.av.ol.common.interfaces.SettingsRowViewListener;
+import com.av.ol.common.models.holders.settings.ModelSettingsRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleAlertRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleCategoryRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightCheckboxRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightColorRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightEventRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightInfoRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleWarningRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsUpdateRow;
+import com.av.ol.common.models.holders.versioncheck.ModelVersionChecker;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowAlertHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowSimpleCategoryHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowSimpleHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowSimpleRightCheckboxHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowSimpleRightColorHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowSimpleRightEventHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowSimpleRightInfoHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowUpdateHolder;
+import com.av.ol.common.models.viewholders.settings.row.CommonSettingsRowWarningHolder;
+import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.common.utils.CommonAppUtils;
+import com.av.ol.common.utils.CommonBatteryUtils;
+import com.av.ol.common.utils.CommonBuildUtils;
+import com.av.ol.common.utils.CommonDataUsageUtils;
+import com.av.ol.common.utils.CommonDateTimeUtils;
+import com.av.ol.common.utils.CommonDebugUtils;
+import com.av.ol.common.utils.CommonDeviceUtils;
+import com.av.ol.common.utils.CommonFontUtils;
+import com.av.ol.common.utils.CommonMemoryUtils;
+import com.av.ol.common.utils.CommonNetworkUtils;
+import com.av.ol.common.utils.CommonPreferencesUtil;
+import com.av.ol.common.utils.CommonRamUtils;
+import com.av.ol.common.utils.CommonRootUtils;
+import com.av.ol.common.utils.CommonSettingListUtils;
+import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.common.utils.CommonTechnologyUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Adapter for the settings screen. It builds rows by numeric row type for the root, category
+ * levels and search, keeps the pinned types in preferences, and hands clicks and anything it does
+ * not know to the listener.
+ */
+public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SettingsRowItemViewListener, Filterable {
+
+    private final SettingsRowViewListener listener;
+    private final LayoutInflater layoutInflater;
+
+    /**
+     * Starts at -1. This class only stores the value for callers.
+     */
+    private int selectedItem = -1;
+    /**
+     * The level on screen: 0 for the root, otherwise the category type whose rows are listed.
+     */
+    private int currentRowType;
+    private int rootRowType = 0;
+    private ArrayList<ModelSettingsRow> arrayList;
+    /**
+     * Pinned row types, kept in pin order and mirrored in preferences.
+     */
+    private LinkedHashSet<Integer> pinnedSettingRows;
+
+    private CustomFilter filter;
+    /**
+     * Null or the normalized phrase from the last filter run. It is passed to every holder bind.
+     */
+    private String searchPhrase;
+
+    public CommonSettingsRowAdapter(Context context, SettingsRowViewListener listener) {
+        this.listener = listener;
+        this.layoutInflater = LayoutInflater.from(context);
+        reinitPinnedSettings();
+        // Row types double as item ids (see getItemId), so a row type should appear at most once
+        // in any list shown at the same time, pinned rows included.
+        setHasStableIds(true);
+    }
+
+    /**
+     * The order is persist, then re-read from preferences, then rebuild. This keeps the in-memory
+     * set equal to what was stored before the list is redrawn.
+     */
+    private void addPinnedSettings(Context context, ModelSettingsRow row) {
+        pinnedSettingRows.add(row.getRowType());
+        savePinnedSettings();
+        reinitPinnedSettings();
+        reloadAllRows(context);
+    }
+
+    private void removePinnedSettings(Context context, ModelSettingsRow row) {
+        pinnedSettingRows.remove(row.getRowType());
+        savePinnedSettings();
+        reinitPinnedSettings();
+        reloadAllRows(context);
+    }
+
+    /**
+     * Pinned types are stored as a JSON array of ints in pin order, for example pinning 1401 and
+     * then 804 stores [1401,804].
+     */
+    private void savePinnedSettings() {
+        JSONArray pinnedSettingRows = new JSONArray();
+        for (Integer pinnedSettingRow : this.pinnedSettingRows) {
+            pinnedSettingRows.put(pinnedSettingRow);
+        }
+        CommonPreferencesUtil.setPinnedSettingRows(pinnedSettingRows.toString());
+    }
+
+    /**
+     * The same set instance is reused and cleared, not replaced. LinkedHashSet keeps pin order and
+     * drops repeated types.
+     */
+    private void reinitPinnedSettings() {
+        String settings = CommonPreferencesUtil.getPinnedSettingRows();
+        if (pinnedSettingRows == null) {
+            pinnedSettingRows = new LinkedHashSet<>();
+        } else {
+            pinnedSettingRows.clear();
+        }
+        // If the JSON is malformed, the exception is logged and the set stays empty. optInt turns
+        // a non-numeric entry into row type 0.
+        if (!CommonStringUtils.isEmpty(settings)) {
+            try {
+                JSONArray jsonArray = new JSONArray(settings);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    pinnedSettingRows.add(jsonArray.optInt(i));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private boolean hasNext(int currentIndex) {
+        return currentIndex >= arrayList.size();
+    }
+
+    /**
+     * The list is cleared in place rather than replaced. Any list handed out earlier by fillRoot,
+     * jumpToCategory or getData is the same instance and empties as well.
+     */
+    private void fillList() {
+        if (arrayList == null) {
+            arrayList = new ArrayList<>();
+        } else {
+            arrayList.clear();
+        }
+    }
+
+    /**
+     * Returns null when there is no context, and the values fill the string's format arguments.
+     */
+    public String getString(Context context, @StringRes int res, Object... values) {
+        return context != null ? context.getString(res, values) : null;
+    }
+
+    public String getStringUpperCase(Context context, @StringRes int res, Object... values) {
+        return context != null ? context.getString(res, values).toUpperCase() : null;
+    }
+
+    /**
+     * This must return a code that onCreateViewHolder and getRowLayoutXml both know. Positions
+     * outside the list and null rows fall back to 1, the simple layout.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (isItemValid(position)) {
+            ModelSettingsRow settingsRow = getItem(position);
+            if (settingsRow != null) {
+                return settingsRow.getLayoutType();
+            }
+        }
+        return 1;
+    }
+
+    private boolean isItemValid(int position) {
+        return hasData() && position >= 0 && position < arrayList.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutType) {
+        // The layout codes here and in getRowLayoutXml must stay in step: each code inflates the
+        // layout that its holder type expects.
+        View itemLayoutView = layoutInflater.inflate(getRowLayoutXml(layoutType), parent, false);
+        if (layoutType == 1) {
+            return new CommonSettingsRowSimpleHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 0) {
+            return new CommonSettingsRowSimpleCategoryHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 2) {
+            return new CommonSettingsRowSimpleRightInfoHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 4) {
+            return new CommonSettingsRowSimpleRightEventHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 8) {
+            return new CommonSettingsRowSimpleRightColorHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 5) {
+            return new CommonSettingsRowUpdateHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 6) {
+            return new CommonSettingsRowWarningHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 7) {
+            return new CommonSettingsRowAlertHolder(parent.getContext(), itemLayoutView, this);
+        } else if (layoutType == 3) {
+            return new CommonSettingsRowSimpleRightCheckboxHolder(parent.getContext(), itemLayoutView, this);
+        }
+        return null;
+    }
+
+    /**
+     * This is protected so a subclass can supply other layouts. Codes not listed here get the
+     * simple layout.
+     */
+    protected int getRowLayoutXml(int layoutType) {
+        if (layoutType == 1) {
+            return R.layout.common_item_settings_simple;
+        } else if (layoutType == 0) {
+            return R.layout.common_item_settings_simple_category;
+        } else if (layoutType == 3) {
+            return R.layout.common_item_settings_simple_right_checkbox;
+        } else if (layoutType == 4) {
+            return R.layout.common_item_settings_simple_right_event;
+        } else if (layoutType == 8) {
+            return R.layout.common_item_settings_simple_right_color;
+        } else if (layoutType == 2) {
+            return R.layout.common_item_settings_simple_right_info;
+        } else if (layoutType == 5) {
+            return R.layout.common_item_settings_update;
+        } else if (layoutType == 6) {
+            return R.layout.common_item_settings_warning;
+        } else if (layoutType == 7) {
+            return R.layout.common_item_settings_alert;
+        }
+        return R.layout.common_item_settings_simple;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ModelSettingsRow settingsRow = getItem(position);
+
+        // The branch is chosen from the row's own predicates, and each cast relies on the row's
+        // layout type having produced the matching holder in onCreateViewHolder. A row that
+        // matches none of the checks leaves the holder's previous content in place.
+        if (settingsRow.isSimpleRow()) {
+            ((CommonSettingsRowSimpleHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isCategoryRow()) {
+            ((CommonSettingsRowSimpleCategoryHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleCategoryRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isSimpleRightCheckboxRow()) {
+            ((CommonSettingsRowSimpleRightCheckboxHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleRightCheckboxRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isSimpleRightColorRow()) {
+            ((CommonSettingsRowSimpleRightColorHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleRightColorRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isSimpleRightEventRow()) {
+            ((CommonSettingsRowSimpleRightEventHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleRightEventRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isUpdateRow()) {
+            ((CommonSettingsRowUpdateHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsUpdateRow) settingsRow, searchPhrase, hasNewVersion(holder.itemView.getContext()));
+        } else if (settingsRow.isSimpleWarning()) {
+            ((CommonSettingsRowWarningHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleWarningRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isSimpleAlert()) {
+            ((CommonSettingsRowAlertHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleAlertRow) settingsRow, searchPhrase);
+        } else if (settingsRow.isSimpleRightInfoRow()) {
+            ((CommonSettingsRowSimpleRightInfoHolder) holder).onBind(holder.itemView.getContext(), holder, position, (ModelSettingsSimpleRightInfoRow) settingsRow, searchPhrase);
+        }
+    }
+
+    @Nullable
+    @Override
+    public ModelSettingsRow getItem(int position) {
+        // Returns null outside 0 to size-1, where size is the current list size.
+        if (position >= 0 && position < arrayList.size()) {
+            return arrayList.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public void onCategoryClick(ModelSettingsRow settingsRow) {
+        if (hasValidListener()) {
+            listener.onCategoryClick(settingsRow);
+        }
+    }
+
+    @Override
+    public void onRowClick(ModelSettingsRow settingsRow) {
+        if (hasValidListener()) {
+            listener.onRowClick(settingsRow);
+        }
+    }
+
+    @Override
+    public void onRowOptionClick(ModelSettingsRow settingsRow) {
+        if (hasValidListener()) {
+            listener.onRowOptionClick(settingsRow);
+        }
+    }
+
+    @Override
+    public void onRowLongClick(ModelSettingsRow settingsRow) {
+        // Root rows never report a long click, so they cannot be pinned or unpinned through this
+        // path.
+        if (!settingsRow.isRoot()) {
+            if (hasValidListener()) {
+                listener.onRowLongClick(settingsRow, isPinned(settingsRow));
+            }
+        }
+    }
+
+    /**
+     * Pinning is by row type, so every row of that type counts as pinned.
+     */
+    @Override
+    public boolean isPinned(ModelSettingsRow settingsRow) {
+        return pinnedSettingRows.contains(settingsRow.getRowType());
+    }
+
+    @Override
+    public boolean isRowEnabled(ModelSettingsRow settingsRow) {
+        // Without a listener the defaults are: enabled true, editing mode off, not a server row,
+        // and a null path.
+        if (hasValidListener()) {
+            return listener.isRowEnabled(settingsRow);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isEditingModeEnabled() {
+        if (hasValidListener()) {
+            return listener.isEditingModeEnabled();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isServerSettingsRow(ModelSettingsRow settingsRow) {
+        if (hasValidListener()) {
+            return listener.isServerSettingsRow(settingsRow);
+        }
+        return false;
+    }
+
+    @Override
+    public String getPathForRow(ModelSettingsRow settingsRow) {
+        if (hasValidListener()) {
+            return listener.getPathForRow(settingsRow);
+        }
+        return null;
+    }
+
+    /**
+     * Matches by row type with a linear scan and returns false while the list is empty.
+     */
+    public boolean isDisplayed(int rowType) {
+        if (hasData()) {
+            for (ModelSettingsRow settingsRow : arrayList) {
+                if (settingsRow.getRowType() == rowType) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList != null ? arrayList.size() : 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the row type, so two rows of the same type in one list would share an id while
+        // stable ids are on.
+        return getItem(position).getRowType();
+    }
+
+    public boolean hasData() {
+        return getItemCount() > 0;
+    }
+
+    public ArrayList<ModelSettingsRow> jumpToRoot(Context context) {
+        return fillRoot(context, true);
+    }
+
+    public ArrayList<ModelSettingsRow> jumpToRoot(Context context, boolean redraw) {
+        return fillRoot(context, redraw);
+    }
+
+    /**
+     * Root order is primary rows from the listener, then pinned rows in pin order, then secondary
+     * rows. currentRowType is set to the root first so later reloads come back here.
+     */
+    public ArrayList<ModelSettingsRow> fillRoot(Context context, boolean redraw) {
+        fillList();
+        currentRowType = rootRowType;
+
+        if (hasValidListener()) {
+            addRows(context, listener.getRootPrimaryRows());
+        }
+
+        if (pinnedSettingRows != null && !pinnedSettingRows.isEmpty()) {
+            for (int row : pinnedSettingRows) {
+                addRows(context, row);
+            }
+        }
+
+        if (hasValidListener()) {
+            addRows(context, listener.getRootSecondaryRows());
+        }
+
+        if (redraw) {
+            redrawNotify();
+        }
+
+        // This returns the adapter's own list, not a copy.
+        return arrayList;
+    }
+
+    private void redrawNotify() {
+        notifyDataSetChanged();
+    }
+
+    private boolean hasValidListener() {
+        return listener != null;
+    }
+
+    /**
+     * currentRowType is set before filling, so reloadAllRows and pin changes rebuild this category
+     * rather than the root.
+     */
+    public ArrayList<ModelSettingsRow> jumpToCategory(Context context, int type, boolean redraw) {
+        currentRowType = type;
+        fillList();
+
+        ArrayList<Integer> result = getCategoryRows(type);
+
+        if (result != null && !result.isEmpty()) {
+            for (int value : result) {
+                addRows(context, value);
+            }
+        }
+        if (redraw) {
+            redrawNotify();
+        }
+        return arrayList;
+    }
+
+    /**
+     * The order of the ids in each branch is the display order, for example category 11 shows 12,
+     * 13, 21, 20, 62 before 14. Unknown types go to the listener. Without a listener the result is
+     * an empty list, and the listener itself may return null, which callers check.
+     */
+    public ArrayList<Integer> getCategoryRows(int type) {
+        ArrayList<Integer> result = new ArrayList<>();
+
+        if (type == 11) {
+            result = addRows(result, 12, 13, 21, 20, 62, 14, 15, 16, 17, 18, 19);
+        } else if (type == 12) {
+            result = addRows(result, 800, 801, 802, 803, 804);
+        } else if (type == 13) {
+            result = addRows(result, 900, 901);
+        } else if (type == 21) {
+            result = addRows(result, 1800, 1801, 1802, 1803, 1804);
+        } else if (type == 20) {
+            result = addRows(result, 1700, 1701);
+        } else if (type == 62) {
+            result = addRows(result, 3700, 3701, 3702);
+            // The 3703 to 3705 rows read Build.SUPPORTED_*_ABIS, which exist only from API 21, so
+            // they are listed only there.
+            if (CommonBuildUtils.equalOrHigherThan21()) {
+                result = addRows(result, 3703, 3704, 3705);
+            }
+        } else if (type == 14) {
+            result = addRows(result, 1400, 1401, 1402, 1403, 1404, 1405, 1406);
+        } else if (type == 15) {
+            result = addRows(result, 1000, 1001, 1002);
+        } else if (type == 16) {
+            result = addRows(result, 1100, 1101);
+        } else if (type == 17) {
+            result = addRows(result, 1200, 1201);
+        } else if (type == 18) {
+            // the data usage category has no rows of its own here
+        } else if (type == 19) {
+            result = addRows(result,
+                    1600, 1601, 1602, 1603, 1604, 1605, 1606, 1607, 1608, 1609,
+                    1610, 1611, 1612, 1613, 1614, 1615, 1616, 1617, 1618, 1619,
+                    1620, 1621, 1622, 1623, 1624, 1625, 1626, 1627
+            );
+        } else if (type == 23) {
+            result = addRows(result, 1900, 1906, 1905, 1907, 1908, 1901, 1902, 1903, 1904);
+        } else if (type == 47) {
+            result = addRows(result, 3100);
+            // 3101 and 3102 appear only while the switch-app preference is on. After toggling
+            // 3100, the category must be rebuilt for them to show or hide.
+            if (CommonPreferencesUtil.hasSwitchAppEnabled()) {
+                result = addRows(result, 3101, 3102);
+            }
+        } else {
+            if (hasValidListener()) {
+                result = listener.getCategoryRows(type);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Appends in the given order. An empty argument list adds nothing.
+     */
+    private void addToArrayList(ArrayList<Integer> arrayList, Integer... type) {
+        if (type != null && type.length > 0) {
+            ArrayList<Integer> result = arrayList == null ? new ArrayList<Integer>() : arrayList;
+            result.addAll(Arrays.asList(type));
+        }
+    }
+
+    /**
+     * Appends to the passed list and returns that same list, so callers can chain.
+     */
+    private ArrayList<Integer> addRows(ArrayList<Integer> result, int... rows) {
+        if (rows != null && rows.length > 0) {
+            for (int row : rows) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Each id goes through getRow, so an id the listener cannot build adds a null entry.
+     */
+    private void addRows(Context context, int... rows) {
+        if (rows != null && rows.length > 0) {
+            for (int row : rows) {
+                arrayList.add(getRow(context, row));
+            }
+        }
+    }
+
+    private void addRows(Context context, ArrayList<Integer> rows) {
+        if (rows != null && !rows.isEmpty()) {
+            for (int row : rows) {
+                arrayList.add(getRow(context, row));
+            }
+        }
+    }
+
+    private boolean isDebug(Context context) {
+        return CommonDebugUtils.isDebug(context);
+    }
+
+    /**
+     * An update notice is shown only when the installed version code is known (not -1) and the
+     * stored check reports a higher one. For example, a stored code of 120 against an installed
+     * 118 gives the update text with both version names. Every other case shows the installed name
+     * and its build info.
+     */
+    public String getVersion(Context context) {
+        ModelVersionChecker modelVersionChecker = ModelVersionChecker.parseStringToModel(CommonPreferencesUtil.getCheckAppVersionResult());
+        if (modelVersionChecker != null && modelVersionChecker.hasValidData()) {
+            if (CommonAppUtils.getVersionCode(context) != -1 && modelVersionChecker.getVersionCode() > CommonAppUtils.getVersionCode(context)) {
+                return getString(context, R.string.quick_menu_update_available,
+                        modelVersionChecker.getVersionNameOrEmpty(),
+                        CommonAppUtils.getVersionName(context)
+                );
+            }
+            return getString(context, R.string.quick_menu_app_version_build,
+                    CommonAppUtils.getVersionName(context),
+                    CommonAppUtils.getVersionCodeAsDate(context)
+            );
+        }
+        return getString(context, R.string.quick_menu_app_version_build,
+                CommonAppUtils.getVersionName(context),
+                CommonAppUtils.getVersionCodeAsDate(context)
+        );
+    }
+
+    /**
+     * Returns true only when the stored check parses, has valid data and its version code is above
+     * the installed one.
+     */
+    public boolean hasNewVersion(Context context) {
+        ModelVersionChecker modelVersionChecker = ModelVersionChecker.parseStringToModel(CommonPreferencesUtil.getCheckAppVersionResult());
+        return modelVersionChecker != null && modelVersionChecker.hasValidData() && modelVersionChecker.getVersionCode() > CommonAppUtils.getVersionCode(context);
+    }
+
+    public ArrayList<ModelSettingsRow> reloadAllRows(Context context) {
+        return reloadAllRows(context, true);
+    }
+
+    /**
+     * Only the field is cleared. The list is not rebuilt until the next fill or filter.
+     */
+    public void clearSearchPhrase() {
+        this.searchPhrase = null;
+    }
+
+    private boolean isFiltering() {
+        return !CommonStringUtils.isEmpty(searchPhrase);
+    }
+
+    /**
+     * allRows is passed on as the redraw flag. Which branch runs depends only on currentRowType
+     * being the root value 0.
+     */
+    public ArrayList<ModelSettingsRow> reloadAllRows(Context context, boolean allRows) {
+        if (isRootType(currentRowType)) {
+            return jumpToRoot(context, allRows);
+        }
+        return jumpToCategory(context, currentRowType, allRows);
+    }
+
+    /**
+     * Only the first position holding each type is rebuilt and notified. Types not on screen are
+     * skipped, the current level is left alone, and nothing happens while the list is empty.
+     */
+    public void reloadRow(Context context, int... rowType) {
+        if (hasData()) {
+            if (rowType != null) {
+                for (int row : rowType) {
+                    int position = -1;
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        if (arrayList.get(i).getRowType() == row) {
+                            position = i;
+                            break;
+                        }
+                    }
+                    if (position != -1) {
+                        arrayList.set(position, getRow(context, row));
+                        notifyItemChanged(position);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Without a context, every type yields the same placeholder simple row titled "Test". Types
+     * with no branch here are passed to the listener together with the extra arguments, and the
+     * result is null when there is no listener.
+     */
+    public ModelSettingsRow getRow(Context context, int rowType, Object... object) {
+        if (context != null) {
+            if (rowType == 11) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_info_outline, rowType, getString(context, R.string.settings_level_info_general));
+            } else if (rowType == 12) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_perm_device_information, rowType, getString(context, R.string.settings_level_info_device));
+            } else if (rowType == 13) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_apps, rowType, getString(context, R.string.settings_level_info_application));
+            } else if (rowType == 62) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_memory, rowType, getString(context, R.string.settings_level_info_memory));
+            } else if (rowType == 20) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_memory, rowType, getString(context, R.string.settings_level_info_cpu));
+            } else if (rowType == 21) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_memory, rowType, getString(context, R.string.settings_level_info_ram));
+            } else if (rowType == 14) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_battery_charging_full, rowType, getString(context, R.string.settings_level_info_battery));
+            } else if (rowType == 15) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_network_cell, rowType, getString(context, R.string.settings_level_info_network));
+            } else if (rowType == 16) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_sd_storage, rowType, getString(context, R.string.settings_level_info_storage));
+            } else if (rowType == 17) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_stay_primary_landscape, rowType, getString(context, R.string.settings_level_info_screen));
+            } else if (rowType == 18) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_data_usage, rowType, getString(context, R.string.settings_level_info_data_usage));
+            } else if (rowType == 19) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_dashboard, rowType, getString(context, R.string.settings_level_info_technology));
+            } else if (rowType == 23) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_email, rowType, getString(context, R.string.settings_level_other));
+            } else if (rowType == 47) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_open_in_new, rowType, getString(context, R.string.settings_level_switch_app));
+            } else if (rowType == 800) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
+                        getString(context, R.string.settings_app_version),
+                        null,
+                        CommonAppUtils.getVersionName(context));
+            } else if (rowType == 801) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
+                        getString(context, R.string.settings_os_version),
+                        null,
+                        CommonSettingListUtils.getOSVersion());
+            } else if (rowType == 802) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
+                        getString(context, R.string.settings_device_name),
+                        null,
+                        CommonSettingListUtils.getDeviceName());
+            } else if (rowType == 803) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
+                        getString(context, R.string.settings_device_running_time),
+                        null,
+                        CommonSettingListUtils.getDeviceRunningTime());
+            } else if (rowType == 804) {
+                // The root check runs on every build of this row. The value text turns
+                // identity_red when the device is rooted.
+                boolean rooted = CommonRootUtils.isRooted(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        rooted ? R.color.identity_red : R.color.common_main_settings_text_subtitle,
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_root_status),
+                        null,
+                        CommonStringUtils.getStringUpperCase(context, rooted ? R.string.settings_root_status_yes : R.string.settings_root_status_no));
+            } else if (rowType == 1000) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_network_cell, rowType,
+                        getString(context, R.string.settings_wifi_network_name),
+                        null,
+                        CommonSettingListUtils.getWifiNetworkName(context));
+            } else if (rowType == 1001) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_network_cell, rowType,
+                        getString(context, R.string.settings_wifi_ip_address),
+                        null,
+                        CommonNetworkUtils.getWifiNetworkIpAddress());
+            } else if (rowType == 1002) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_network_cell, rowType,
+                        getString(context, R.string.settings_wifi_mac_address),
+                        null,
+                        CommonNetworkUtils.getWifiMacAddress(context));
+            } else if (rowType == 900) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_apps, rowType,
+                        getString(context, R.string.settings_fcm_token),
+                        null,
+                        CommonPreferencesUtil.getFcmToken());
+            } else if (rowType == 901) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_apps, rowType,
+                        getString(context, R.string.settings_database_size),
+                        null,
+                        CommonSettingListUtils.getDatabaseSize(getDatabaseFile()));
+            } else if (rowType == 1100) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_sd_storage, rowType,
+                        getString(context, R.string.settings_internal_storage),
+                        null,
+                        CommonSettingListUtils.getInternalStorage());
+            } else if (rowType == 1101) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_sd_storage, rowType,
+                        getString(context, R.string.settings_external_storage),
+                        null,
+                        CommonSettingListUtils.getExternalStorage());
+            } else if (rowType == 1200) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_stay_primary_landscape, rowType,
+                        getString(context, R.string.settings_screen_resolution),
+                        null,
+                        CommonSettingListUtils.getScreenResolution(context));
+            } else if (rowType == 1201) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_stay_primary_landscape, rowType,
+                        getString(context, R.string.settings_screen_density),
+                        null,
+                        CommonSettingListUtils.getScreenDensity(context));
+            } else if (rowType == 1300) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_info_outline, rowType,
+                        getString(context, R.string.settings_device_language),
+                        null,
+                        CommonSettingListUtils.getDeviceLanguage());
+            } else if (rowType == 1400) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_level_info_battery_health),
+                        null,
+                        CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryHealth(context)));
+            } else if (rowType == 1401) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_level_info_battery_level),
+                        null,
+                        CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryLevel(context)));
+            } else if (rowType == 1402) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_level_info_battery_technology),
+                        null,
+                        CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryTechnology(context)));
+            } else if (rowType == 1403) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_level_info_battery_temperature),
+                        null,
+                        CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryTemperature(context)));
+            } else if (rowType == 1404) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_level_info_battery_voltage),
+                        null,
+                        CommonBatteryUtils.getBatteryVoltage(context));
+            } else if (rowType == 1405) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_battery_status_info),
+                        null,
+                        toUpperCase(CommonBatteryUtils.getBatteryStatus(context)));
+            } else if (rowType == 1406) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
+                        getString(context, R.string.settings_battery_plugged_status),
+                        null,
+                        toUpperCase(CommonBatteryUtils.getBatteryPluggedStatus(context)));
+            } else if (rowType == 1600) {
+                // In the 1600 to 1627 rows, both the value text and its colour come from a single
+                // availability flag, read each time the row is built.
+                boolean technologyStatus = CommonTechnologyUtils.isBluetoothAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_bluetooth),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1601) {
+                boolean technologyStatus = CommonTechnologyUtils.isCameraAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_camera),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1602) {
+                boolean technologyStatus = CommonTechnologyUtils.isLocationAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_location),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1603) {
+                boolean technologyStatus = CommonTechnologyUtils.isLocationGpsAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_location_gps),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1604) {
+                boolean technologyStatus = CommonTechnologyUtils.isLocationNetworkAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_location_network),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1605) {
+                boolean technologyStatus = CommonTechnologyUtils.isMicrophoneAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_microphone),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1606) {
+                boolean technologyStatus = CommonTechnologyUtils.isNfcAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_nfc),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1607) {
+                boolean technologyStatus = CommonTechnologyUtils.isTelephonyAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_telephony),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1608) {
+                boolean technologyStatus = CommonTechnologyUtils.isTouchscreenAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_touchscreen),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1609) {
+                boolean technologyStatus = CommonTechnologyUtils.isTouchscreenMultitouchAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_touchscreen_multitouch),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1610) {
+                boolean technologyStatus = CommonTechnologyUtils.isFingerprintAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_fingerprint),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1611) {
+                boolean technologyStatus = CommonTechnologyUtils.isWifiAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_wifi),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1612) {
+                boolean technologyStatus = CommonTechnologyUtils.isAudioOutputAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_audio_output),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1613) {
+                boolean technologyStatus = CommonTechnologyUtils.isBluetoothLeAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_bluetooth_le),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1614) {
+                boolean technologyStatus = CommonTechnologyUtils.isSecureLockScreenAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_secure_lock_screen),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1615) {
+                boolean technologyStatus = CommonTechnologyUtils.isTelephonyCdmaAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_telephonycdma),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1616) {
+                boolean technologyStatus = CommonTechnologyUtils.isTelephonyGsmAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_telephony_gsm),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1617) {
+                boolean technologyStatus = CommonTechnologyUtils.isTelephonyEuiccAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_telephony_euicc),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1618) {
+                boolean technologyStatus = CommonTechnologyUtils.isTelephonyMbmsAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_telephony_mbms),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1619) {
+                boolean technologyStatus = CommonTechnologyUtils.isTelephonyImsAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_telephony_ims),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1620) {
+                boolean technologyStatus = CommonTechnologyUtils.isSipAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_sip),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1621) {
+                boolean technologyStatus = CommonTechnologyUtils.isSipVoipAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_sip_voip),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1622) {
+                boolean technologyStatus = CommonTechnologyUtils.isFaketouchAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_faketouch),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1623) {
+                boolean technologyStatus = CommonTechnologyUtils.isFaceAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_face),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1624) {
+                boolean technologyStatus = CommonTechnologyUtils.isIrisAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_iris),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
+            } else if (rowType == 1625) {
+                boolean technologyStatus = CommonTechnologyUtils.isWifiDirectAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_wifi_direct),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus)
+                );
+            } else if (rowType == 1626) {
+                boolean technologyStatus = CommonTechnologyUtils.isWifiAwareAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_wifi_aware),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus)
+                );
+            } else if (rowType == 1627) {
+                boolean technologyStatus = CommonTechnologyUtils.isEthernetAvailable(context);
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        CommonSettingListUtils.getTechnologyStatusColor(technologyStatus),
+                        CommonFontUtils.getMediumTypeface(),
+                        rowType,
+                        getString(context, R.string.settings_level_technology_ethernet),
+                        null,
+                        CommonSettingListUtils.getTechnologyStatus(context, technologyStatus)
+                );
+            } else if (rowType == 1500) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_data_usage, rowType,
+                        getString(context, R.string.settings_level_info_data_usage_total),
+                        null,
+                        CommonDataUsageUtils.getDataTotalTrafficSize(context)
+                );
+            } else if (rowType == 1501) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_data_usage, rowType,
+                        getString(context, R.string.settings_level_info_data_usage_wifi),
+                        null,
+                        CommonDataUsageUtils.getDataWifiTrafficSize(context)
+                );
+            } else if (rowType == 1502) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_data_usage, rowType,
+                        getString(context, R.string.settings_level_info_data_usage_mobile),
+                        null,
+                        CommonDataUsageUtils.getDataMobileTrafficSize(context)
+                );
+            } else if (rowType == 1701) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_cpu_info),
+                        null,
+                        CommonSettingListUtils.getCpuCoreInfo());
+            } else if (rowType == 1700) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_cpu_cores),
+                        null,
+                        CommonSettingListUtils.getCpuCores());
+            } else if (rowType == 3700) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_memory_cpu_abi),
+                        null,
+                        toUpperCase(Build.CPU_ABI)
+                );
+            } else if (rowType == 3701) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_memory_cpu_abi2),
+                        null,
+                        toUpperCase(Build.CPU_ABI2)
+                );
+            } else if (rowType == 3702) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_memory_os_architecture),
+                        null,
+                        toUpperCase(System.getProperty("os.arch"))
+                );
+            } else if (rowType == 3703) {
+                // The version check keeps Build.SUPPORTED_ABIS from being read below API 21. On
+                // older versions the value is an empty string.
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_memory_supported_abis),
+                        null,
+                        CommonBuildUtils.equalOrHigherThan21() ? toUpperCase(CommonDeviceUtils.arraysToString(Build.SUPPORTED_ABIS)) : ""
+                );
+            } else if (rowType == 3704) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_memory_supported_32_bit_abis),
+                        null,
+                        CommonBuildUtils.equalOrHigherThan21() ? toUpperCase(CommonDeviceUtils.arraysToString(Build.SUPPORTED_32_BIT_ABIS)) : ""
+                );
+            } else if (rowType == 3705) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_memory_supported_64_bit_abis),
+                        null,
+                        CommonBuildUtils.equalOrHigherThan21() ? toUpperCase(CommonDeviceUtils.arraysToString(Build.SUPPORTED_64_BIT_ABIS)) : ""
+                );
+            } else if (rowType == 1800) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_ram_memory_total),
+                        null,
+                        toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getTotalMemory(context)))
+                );
+            } else if (rowType == 1801) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_ram_memory_available),
+                        null,
+                        toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getAvailMemory(context)))
+                );
+            } else if (rowType == 1802) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_ram_memory_native_heap_size),
+                        null,
+                        toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getNativeHeapSize()))
+                );
+            } else if (rowType == 1803) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_ram_memory_native_heap_allocated_size),
+                        null,
+                        toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getNativeHeapAllocatedSize()))
+                );
+            } else if (rowType == 1804) {
+                return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
+                        getString(context, R.string.settings_level_ram_memory_native_heap_available_size),
+                        null,
+                        CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getNativeHeapFreeSize())
+                );
+            } else if (rowType == 2100) {
+                // The format selector passed here matches the last digit of the row type: 2100
+                // uses 0 and 2105 uses 5.
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
+                        getString(context, R.string.settings_date_time_date_time_format),
+                        getString(context, R.string.settings_date_time_type_date_time_format_desc),
+                        CommonSettingListUtils.getDateTimeFormattedTime(0));
+            } else if (rowType == 2105) {
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
+                        getString(context, R.string.settings_date_time_date_time_long_format),
+                        getString(context, R.string.settings_date_time_type_date_time_long_format_desc),
+                        CommonSettingListUtils.getDateTimeFormattedTime(5));
+            } else if (rowType == 2101) {
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
+                        getString(context, R.string.settings_date_time_date_long_format),
+                        getString(context, R.string.settings_date_time_type_date_long_format_desc),
+                        CommonSettingListUtils.getDateTimeFormattedTime(1));
+            } else if (rowType == 2102) {
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
+                        getString(context, R.string.settings_date_time_date_short_format),
+                        getString(context, R.string.settings_date_time_type_date_short_format_desc),
+                        CommonSettingListUtils.getDateTimeFormattedTime(2));
+            } else if (rowType == 2103) {
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType,
+                        getString(context, R.string.settings_date_time_time_long_format),
+                        getString(context, R.string.settings_date_time_type_time_long_format_desc),
+                        CommonSettingListUtils.getDateTimeFormattedTime(3));
+            } else if (rowType == 2104) {
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType,
+                        getString(context, R.string.settings_date_time_time_short_format),
+                        getString(context, R.string.settings_date_time_type_time_short_format_desc),
+                        CommonSettingListUtils.getDateTimeFormattedTime(4));
+            } else if (rowType == 1900) {
+                return new ModelSettingsSimpleRow(R.string.icon_change_history, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
+                        getString(context, R.string.dialog_changelog),
+                        getString(context, R.string.settings_changelog_desc));
+            } else if (rowType == 1906) {
+                return new ModelSettingsSimpleRow(R.string.icon_library_books, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
+                        getString(context, R.string.dialog_list_of_libraries),
+                        getString(context, R.string.settings_list_of_libraries_desc));
+            } else if (rowType == 1905) {
+                return new ModelSettingsSimpleRow(R.string.icon_perm_device_information, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
+                        getString(context, R.string.dialog_list_of_permissions),
+                        getString(context, R.string.settings_list_of_permissions_desc));
+            } else if (rowType == 1907) {
+                return new ModelSettingsSimpleRow(R.string.icon_chrome_reader_mode, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
+                        getString(context, R.string.settings_dictionary_of_terms),
+                        getString(context, R.string.settings_dictionary_of_terms_desc));
+            } else if (rowType == 1901) {
+                return new ModelSettingsSimpleRightEventRow(R.string.icon_apps, rowType,
+                        getString(context, R.string.settings_other_other_apps),
+                        getString(context, R.string.settings_other_other_apps_desc),
+                        CommonStringUtils.getStringUpperCase(context, R.string.settings_event_open),
+                        R.string.icon_open_in_new
+                );
+            } else if (rowType == 1902) {
+                return new ModelSettingsSimpleRightEventRow(R.string.icon_star, rowType,
+                        getString(context, R.string.settings_other_rate_app),
+                        getString(context, R.string.settings_other_rate_app_desc),
+                        CommonStringUtils.getStringUpperCase(context, R.string.settings_event_rate),
+                        R.string.icon_open_in_new
+                );
+            } else if (rowType == 1903) {
+                return new ModelSettingsSimpleRightEventRow(R.string.icon_language, rowType,
+                        getString(context, R.string.settings_other_visit_website),
+                        getString(context, R.string.settings_other_visit_website_desc),
+                        CommonStringUtils.getStringUpperCase(context, R.string.settings_event_open),
+                        R.string.icon_open_in_new
+                );
+            } else if (rowType == 1904) {
+                return new ModelSettingsSimpleRightEventRow(R.string.icon_email, rowType,
+                        getString(context, R.string.settings_other_send_email),
+                        getString(context, R.string.settings_other_send_email_desc),
+                        CommonStringUtils.getStringUpperCase(context, R.string.settings_event_write),
+                        R.string.icon_edit
+                );
+            } else if (rowType == 1908) {
+                return new ModelSettingsSimpleRightEventRow(R.string.icon_security, rowType,
+                        getString(context, R.string.settings_general_privacy_policy),
+                        getString(context, R.string.settings_general_privacy_policy_desc),
+                        CommonStringUtils.getStringUpperCase(context, R.string.settings_event_open),
+                        R.string.icon_open_in_new
+                );
+            } else if (rowType == 3100) {
+                // The checkbox shows the preference as it was when the row was built, so
+                // reloadRow(3100) is needed after it changes.
+                return new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        R.color.common_main_settings_text_subtitle,
+                        CommonFontUtils.getRegularTypeface(), rowType,
+                        getString(context, R.string.settings_switch_app_enabled),
+                        getString(context, R.string.settings_switch_app_enabled_desc),
+                        CommonPreferencesUtil.hasSwitchAppEnabled()
+                );
+            } else if (rowType == 3101) {
+                // The value is the joined app names, upper-cased. It is null when no apps are
+                // stored, and then toUpperCase passes it through.
+                return new ModelSettingsSimpleRightInfoRow(R.string.icon_apps, rowType,
+                        getString(context, R.string.settings_switch_app_list),
+                        getString(context, R.string.settings_switch_app_list_desc),
+                        toUpperCase(getAppListIds(context))
+                );
+            } else if (rowType == 3102) {
+                return new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility,
+                        R.color.common_main_settings_icon,
+                        CommonFontUtils.getRegularTypeface(),
+                        R.color.common_main_settings_text_subtitle,
+                        CommonFontUtils.getRegularTypeface(), rowType,
+                        getString(context, R.string.settings_switch_app_display_only_icons),
+                        getString(context, R.string.settings_switch_app_display_only_icons_desc),
+                        CommonPreferencesUtil.hasSwitchAppDisplayOnlyIcons()
+                );
+            } else if (rowType == 24) {
+                return new ModelSettingsSimpleCategoryRow(R.string.icon_developer_mode, R.color.identity_green, CommonFontUtils.getRegularTypeface(),
+                        R.color.common_main_settings_text_subtitle, rowType, getString(context, R.string.settings_level_debug));
+            } else if (hasValidListener()) {
+                return listener.getRow(rowType, object);
+            }
+        } else {
+            return new ModelSettingsSimpleRow(R.string.icon_settings, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType, "Test");
+        }
+        return null;
+    }
+
+    private File getDatabaseFile() {
+        if (listener != null) {
+            return listener.getDatabaseFile();
+        }
+        return null;
+    }
+
+    /**
+     * Names follow the stored order and are joined with ", ". Ids without a name resource
+     * (annotation 0 or less) add no text. The context must be non-null here. Returns null for an
+     * empty or absent list.
+     */
+    public String getAppListIds(Context context) {
+        ArrayList<Integer> appIds = CommonPreferencesUtil.getSwitchAppList();
+        if (appIds != null && !appIds.isEmpty()) {
+            StringBuilder appListBuilder = new StringBuilder();
+            for (Integer appId : appIds) {
+                if (appListBuilder.length() > 0) {
+                    appListBuilder.append(", ");
+                }
+                int annotation = CommonAnnotationUtils.getOrderlordAppName(appId);
+                if (annotation > 0) {
+                    appListBuilder.append(context.getString(annotation));
+                }
+            }
+            return appListBuilder.toString();
+        }
+        return null;
+    }
+
+    /**
+     * Null and empty strings are returned unchanged, so callers may pass either.
+     */
+    public String toUpperCase(String uuid) {
+        return !CommonStringUtils.isEmpty(uuid) ? uuid.toUpperCase() : uuid;
+    }
+
+    /**
+     * The stored codes are not in scale order: 1 is the default, 0, 20 and 21 map to the
+     * sub-default sizes, and 2 to 9 map to larger ones. Unknown codes return null.
+     */
+    public String getTextSizeType(Context context) {
+        int textSize = CommonPreferencesUtil.getAppTextSize();
+        if (textSize == 9) {
+            return getStringUpperCase(context, R.string.text_size_type_size_3__00);
+        } else if (textSize == 8) {
+            return getStringUpperCase(context, R.string.text_size_type_size_2__75);
+        } else if (textSize == 7) {
+            return getStringUpperCase(context, R.string.text_size_type_size_2__50);
+        } else if (textSize == 6) {
+            return getStringUpperCase(context, R.string.text_size_type_size_2__25);
+        } else if (textSize == 5) {
+            return getStringUpperCase(context, R.string.text_size_type_size_2__00);
+        } else if (textSize == 1) {
+            return getStringUpperCase(context, R.string.text_size_type_default);
+        } else if (textSize == 4) {
+            return getStringUpperCase(context, R.string.text_size_type_size_1__75);
+        } else if (textSize == 3) {
+            return getStringUpperCase(context, R.string.text_size_type_size_1__50);
+        } else if (textSize == 2) {
+            return getStringUpperCase(context, R.string.text_size_type_size_1__25);
+        } else if (textSize == 0) {
+            return getStringUpperCase(context, R.string.text_size_type_size_0__75);
+        } else if (textSize == 20) {
+            return getStringUpperCase(context, R.string.text_size_type_size_0__50);
+        } else if (textSize == 21) {
+            return getStringUpperCase(context, R.string.text_size_type_size_0__25);
+        }
+        return null;
+    }
+
+    public String getLastUpdateInfo(Context context, long lastUpdate) {
+        // Zero or negative timestamps mean "never" and give null instead of a formatted date.
+        if (lastUpdate < 1) return null;
+        return getString(context, R.string.info_last_updated, CommonDateTimeUtils.getDateTimeWithSecondsFromLong(lastUpdate));
+    }
+
+    /**
+     * This list is the whole search universe. A row type missing from it can never be found by the
+     * filter, even if a category lists it. The common types are appended into the list the
+     * listener returned, in place.
+     */
+    private ArrayList<Integer> getTypes() {
+        if (hasValidListener()) {
+            ArrayList<Integer> result = listener.getTypes();
+
+            // 10002 has no branch in getRow, so that row comes from the listener.
+            addToArrayList(result,
+                    11, 12, 13, 20, 62, 21, 14, 15, 16, 17, 18, 19, 23,
+                    804,
+                    1000, 1001, 1002,
+                    901,
+                    1100, 1101,
+                    1200, 1201,
+                    1300,
+                    1400, 1401, 1402, 1403, 1404, 1406, 1405,
+                    1600, 1601, 1602, 1603, 1604, 1605, 1606, 1607, 1608, 1609, 1610,
+                    1612, 1613, 1614, 1615, 1616, 1617, 1618, 1619, 1620, 1621,
+                    1622, 1623, 1624, 1625, 1626, 1627, 1611,
+                    1500, 1501, 1502,
+                    1701, 1700,
+                    1800, 1801, 1802, 1803, 1804,
+                    2100, 2105, 2101, 2102, 2103, 2104,
+                    1900, 1901, 1902, 1906, 1905, 1907, 1908, 1903, 1904,
+                    24, 10002,
+                    47, 3101, 3100, 3102
+            );
+
+            // The same API 21 guard as in category 62 keeps the ABI-list rows out of search on
+            // older devices.
+            if (CommonBuildUtils.equalOrHigherThan21()) {
+                addToArrayList(result, 3703, 3704, 3705);
+            }
+            return result;
+        }
+        return null;
+    }
+
+    private void addToArray(ArrayList<Integer> row, int... rowTypes) {
+        for (int rowType : rowTypes) {
+            row.add(rowType);
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        // One filter instance is created lazily and reused for every query.
+        if (filter == null) {
+            filter = new CustomFilter();
+        }
+        return filter;
+    }
+
+    public int getSelectedItem() {
+        return selectedItem;
+    }
+
+    public void setSelectedItem(int selectedItem) {
+        this.selectedItem = selectedItem;
+    }
+
+    /**
+     * Toggling persists the new pin set at once and rebuilds whichever level is open.
+     */
+    public void changePinRowStatus(Context context, ModelSettingsRow row) {
+        if (isPinned(row)) {
+            removePinnedSettings(context, row);
+        } else {
+            addPinnedSettings(context, row);
+        }
+    }
+
+    /**
+     * Callers get the live list, which later fills clear or replace.
+     */
+    public ArrayList<ModelSettingsRow> getData() {
+        return arrayList;
+    }
+
+    /**
+     * The root value must stay equal to rootRowType, which fillRoot writes into currentRowType.
+     */
+    private boolean isRootType(int rowType) {
+        return rowType == 0;
+    }
+
+    /**
+     * android.widget.Filter runs performFiltering on a worker thread and publishResults on the
+     * main thread. The adapter list is replaced only in publishResults, and the redraw happens
+     * there.
+     */
+    private class CustomFilter extends Filter {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            // The phrase is trimmed, stripped of accents and lower-cased, so " Báttery " is
+            // matched as "battery". Row titles and descriptions are compared through their own
+            // lower-case getters.
+            searchPhrase = constraint != null ? constraint.toString() : null;
+
+            if (searchPhrase != null && searchPhrase.length() > 0) {
+                searchPhrase = searchPhrase.trim();
+                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
+                searchPhrase = searchPhrase.toLowerCase();
+            }
+
+            FilterResults results = new FilterResults();
+
+            Context context = null;
+            if (listener != null) {
+                context = listener.getContext();
+            }
+
+            // With an empty phrase the current level is rebuilt with redraw off, because
+            // publishResults will notify. With a phrase, the search covers every type from
+            // getTypes no matter which level is open.
+            if (CommonStringUtils.isEmpty(searchPhrase)) {
+                ArrayList<ModelSettingsRow> filtered = reloadAllRows(context, false);
+                results.values = filtered;
+                results.count = filtered.size();
+            } else {
+                ArrayList<ModelSettingsRow> filtered = new ArrayList<>();
+                // Results keep the order of getTypes, not the on-screen order. A row is added once
+                // even if both its title and its description match.
+                for (int type : getTypes()) {
+                    ModelSettingsRow row = getRow(context, type);
+                    if (row != null) {
+                        if (row.hasTitle() && row.getTitleAsLowerCase().contains(searchPhrase)) {
+                            filtered.add(row);
+                        } else if (row.hasDesc() && row.getDescAsLowerCase().contains(searchPhrase)) {
+                            filtered.add(row);
+                        }
+                    }
+                }
+                results.values = filtered;
+                results.count = filtered.size();
+            }
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            // For an empty phrase this is the same list reloadAllRows filled. For a search it is a
+            // new list, so the next fillList clears that list instead of the old one.
+            arrayList = (ArrayList<ModelSettingsRow>) results.values;
+            redrawNotify();
+        }
+    }
+
+    private void log(String text) {
+    }
+}

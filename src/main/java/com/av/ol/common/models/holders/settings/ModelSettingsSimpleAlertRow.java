@@ -1,0 +1,57 @@
+package com.av.ol.common.models.holders.settings;
+
+import com.av.ol.common.R;
+import com.av.ol.common.utils.CommonStringUtils;
+
+public class ModelSettingsSimpleAlertRow extends ModelSettingsRow
+{
+	private String rightText;
+	private int rightColor;
+	private int rightIconId;
+	private int rightFontType;
+
+	public ModelSettingsSimpleAlertRow(boolean clickable, boolean isRoot, int iconId, int rowType, String title, String desc, String rightText, int rightIconId)
+	{
+		// Fixed orange icon color and font type 3; layout 7 makes isSimpleAlert true.
+		super(iconId,
+				R.color.identity_orange,
+				3,
+				7,
+				rowType);
+		// Assigned after super() so they replace the base field defaults, clickable true and
+		// isRoot false.
+		this.isRoot = isRoot;
+		this.clickable = clickable;
+		this.rightColor = R.color.identity_orange;
+		this.rightFontType = 3;
+		this.title = title;
+		this.desc = desc;
+		this.rightText = rightText;
+		this.rightIconId = rightIconId;
+	}
+
+	public String getRightText()
+	{
+		return rightText;
+	}
+
+	public int getRightIconId()
+	{
+		return rightIconId;
+	}
+
+	public int getRightColor()
+	{
+		return rightColor;
+	}
+
+	public int getRightFontType()
+	{
+		return rightFontType;
+	}
+
+	public boolean hasRightText()
+	{
+		return !CommonStringUtils.isEmpty(this.getRightText());
+	}
+}

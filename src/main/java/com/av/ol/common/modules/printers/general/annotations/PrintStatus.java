@@ -1,0 +1,188 @@
+package com.av.ol.common.modules.printers.general.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Groups of int status codes. SOURCE retention keeps the annotation out of class files, but the
+ * fields are compile-time constants copied into every caller, so changing a value takes effect
+ * only where callers are recompiled.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface PrintStatus {
+    /**
+     * Zero means no status at all. The SUCCESS_ values follow in 1–4, below both the INFO_ and
+     * ERROR_ ranges.
+     */
+    int NO_STATUS = 0;
+    int SUCCESS = 1;
+    int SUCCESS_READY_TO_PRINT = 2;
+    int SUCCESS_PRINTING_FINISHED = 3;
+    int SUCCESS_ORDER_PRINTING_FINISHED = 4;
+
+    /**
+     * ERROR_ codes run from 1000 to 1103 with no gaps or repeats. Any value of 1000 or more here
+     * is an error, and a new one would take 1104.
+     */
+    int ERROR_CONNECTION_PROBLEM = 1000;
+    int ERROR_TIMEOUT = 1001;
+    int ERROR_NOT_FOUND = 1002;
+    int ERROR_AUTO_RECOVER = 1003;
+    int ERROR_COVER_OPEN = 1004;
+    int ERROR_CUTTER = 1005;
+    int ERROR_MECHANICAL = 1006;
+    int ERROR_EMPTY = 1007;
+    int ERROR_UNRECOVERABLE = 1008;
+    int ERROR_SYSTEM = 1009;
+    int ERROR_PORT = 1010;
+    int ERROR_INVALID_WINDOW = 1011;
+    int ERROR_JOB_NOT_FOUND = 1012;
+    int ERROR_SPOOLER = 1013;
+    int ERROR_BATTERY_LOW = 1014;
+    int ERROR_TOO_MANY_REQUESTS = 1015;
+    int ERROR_REQUEST_ENTITY_TOO_LARGE = 1016;
+    int ERROR_PARAM = 1017;
+    int ERROR_CONNECT = 1018;
+    int ERROR_MEMORY = 1019;
+    int ERROR_ILLEGAL = 1020;
+    int ERROR_PROCESSING = 1021;
+    int ERROR_IN_USE = 1022;
+    int ERROR_TYPE_INVALID = 1023;
+    int ERROR_DISCONNECT = 1024;
+    int ERROR_ALREADY_OPENED = 1025;
+    int ERROR_ALREADY_USED = 1026;
+    int ERROR_BOX_COUNT_OVER = 1027;
+    int ERROR_BOX_CLIENT_OVER = 1028;
+    int ERROR_UNSUPPORTED = 1029;
+    int ERROR_FAILURE = 1030;
+    int ERROR_PAPER_NEAR_END = 1031;
+    int ERROR_PAPER_EMPTY = 1032;
+    int ERROR_UNSUPPORTED_ENCODING = 1033;
+    int ERROR_UNKNOWN_PRINTER_LANGUAGE = 1034;
+    int ERROR_UNKNOWN_ZEBRA_PRINTER_LANGUAGE = 1035;
+    int ERROR_PRINTER_HEAD_OPEN = 1036;
+    int ERROR_PRINTER_IS_PAUSED = 1037;
+    int ERROR_PRINTER_PAPER_IS_MISSING = 1038;
+    int ERROR_ERROR_RIBBON = 1039;
+    int ERROR_ZEBRA_ILLEGAL_ARGUMENT_EXCEPTION = 1040;
+    int ERROR_CONNECTION_PROBLEM_TEST_LABEL_COULD_NOT_BE_PRINTED = 1041;
+    int ERROR_CONNECTION_PROBLEM_LABEL_COULD_NOT_BE_PRINTED = 1042;
+    int ERROR_UNKNOWN = 1043;
+    int ERROR_CANCELED = 1044;
+    int ERROR_NO_MICR_DATA = 1045;
+    int ERROR_ILLEGAL_LENGTH = 1046;
+    int ERROR_NO_MAGNETIC_DATA = 1047;
+    int ERROR_RECOGNITION = 1048;
+    int ERROR_READ = 1049;
+    int ERROR_NOISE_DETECTED = 1050;
+    int ERROR_PAPER_JAM = 1051;
+    int ERROR_PAPER_PULLED_OUT = 1052;
+    int ERROR_CANCEL_FAILED = 1053;
+    int ERROR_PAPER_TYPE = 1054;
+    int ERROR_WAIT_INSERTION = 1055;
+    int ERROR_INSERTED = 1056;
+    int ERROR_WAIT_REMOVAL = 1057;
+    int ERROR_DEVICE_BUSY = 1058;
+    int ERROR_BLUETOOTH_NOT_ENABLED = 1059;
+    int ERROR_DURING_OPENING_CASH_DRAWER = 1060;
+    int ERROR_DURING_PRINTING_TEST_RECEIPT = 1061;
+    int ERROR_DURING_PRINTING_RECEIPT = 1062;
+    int ERROR_DURING_PRINTING_TEST_LABEL = 1063;
+    int ERROR_DURING_PRINTING_LABEL = 1064;
+    int ERROR_DURING_OPENING_SHIFT = 1065;
+    int ERROR_DURING_CLOSING_SHIFT = 1066;
+    int ERROR_DURING_PRINTING_X_REPORT = 1067;
+    int ERROR_DURING_PRINTING_Z_REPORT = 1068;
+    int ERROR_DURING_CONTINUE_PRINT = 1069;
+    int ERROR_DURING_CASH_IN = 1070;
+    int ERROR_DURING_CASH_OUT = 1071;
+    int ERROR_DURING_COUNTERS = 1072;
+    int ERROR_DURING_REPORT_OF_D_EXCHANGE_STATUS = 1073;
+    int ERROR_DURING_GET_REGISTRATION_INFO = 1074;
+    int ERROR_DURING_CLOSE_ARCHIVE = 1075;
+    int ERROR_DURING_GET_DEVICE_INFO = 1076;
+    int ERROR_DURING_GET_DEVICE_STATUS = 1077;
+    int ERROR_DURING_GET_SHIFT_STATUS = 1078;
+    int ERROR_DURING_GET_FN_INFO = 1079;
+    int ERROR_DURING_OFD_EXCHANGE_STATUS = 1080;
+    int ERROR_DURING_GET_SHIFT_TOTALS = 1081;
+    int ERROR_DURING_GET_OVERALL_TOTALS = 1082;
+    int ERROR_DURING_OFD_TEST = 1083;
+    int ERROR_DURING_TEST = 1084;
+    int ERROR_DURING_IS_OPENED_CONNECTION = 1085;
+    int ERROR_DURING_OPEN_CONNECTION = 1086;
+    int ERROR_DURING_DESTROY = 1087;
+    int ERROR_CONNECTION_PROBLEM_WIFI_NOT_CONNECTED = 1088;
+    int ERROR_CONNECTION_PROBLEM_THREAD_IS_RUNNING = 1089;
+    int ERROR_DURING_PRINTING_TEST_BARCODE = 1090;
+    int ERROR_DURING_PRINTING_TEST_IMAGE = 1091;
+    int ERROR_BLUETOOTH_INIT_ERROR = 1092;
+    int ERROR_DURING_CLOSING_CONNECTION = 1093;
+    int ERROR_DURING_ENDING_TRANSACTION = 1094;
+    int ERROR_DURING_DISCONNECTING = 1095;
+    int ERROR_STATUS_PRINTER_IS_OFFLINE = 1096;
+    int ERROR_DURING_PRINTING_XZ_REPORT = 1097;
+    int ERROR_GET_JSON_SIZE = 1098;
+    int ERROR_DIFFERENT_MODEL = 1099;
+    int ERROR_DIFFERENT_VERSION = 1100;
+    int ERROR_DATA_CORRUPTED = 1101;
+    int ERROR_IO = 1102;
+    /**
+     * This is the highest error code. Append new errors after it rather than reusing a number,
+     * since two names sharing a value could not be told apart.
+     */
+    int ERROR_RETRY = 1103;
+
+
+    /**
+     * INFO_ codes sit between 50 and 88, above the SUCCESS_ codes and below 1000, so a range check
+     * can separate progress codes from results.
+     */
+    int INFO_TEST_LABEL_PRINTING = 50;
+    int INFO_TEST_RECEIPT_PRINTING = 51;
+    int INFO_LABEL_PRINTING = 52;
+    int INFO_RECEIPT_PRINTING = 53;
+    int INFO_OPENING_CASH_DRAWER = 54;
+    int INFO_USB_ATTACHED = 55;
+    int INFO_USB_DETACHED = 56;
+    int INFO_USB_PERMISSION_NEEDED = 57;
+    int INFO_CREATING_CONNECTION = 58;
+    int INFO_X_REPORT_PRINTING = 59;
+    int INFO_Z_REPORT_PRINTING = 60;
+    int INFO_CASH_IN_EXECUTING = 61;
+    int INFO_CASH_OUT_EXECUTING = 62;
+
+    int INFO_CANCELLING_RECEIPT = 63;
+
+    int INFO_OPENING_SHIFT = 64;
+    int INFO_CLOSING_SHIFT = 65;
+    /**
+     * The INFO_ numbering steps from 65 to 67 here, and 66 belongs to no constant.
+     */
+    int INFO_PRINTING_TEST_BARCODE = 67;
+    int INFO_CONTINUE_PRINTING = 68;
+    int INFO_READING_COUNTERS = 69;
+    int INFO_REPORTING_OF_EXCHANGE_STATUS = 70;
+    int INFO_GETTING_REGISTRATION_INFO = 71;
+    int INFO_CLOSING_ARCHIVE = 72;
+    int INFO_GETTING_DEVICE_INFO = 73;
+    int INFO_GETTING_DEVICE_STATUS = 74;
+    int INFO_GETTING_SHIFT_STATUS = 75;
+    int INFO_GETTING_FN_STATUS = 76;
+    int INFO_READING_OFD_EXCHANGE_STATUS = 77;
+    int INFO_GETTING_SHIFT_TOTALS = 78;
+    int INFO_GETTING_OVERALL_TOTALS = 79;
+    int INFO_OFD_TESTING = 80;
+    int INFO_TESTING_PRINTER = 81;
+    int INFO_OPENING_CONNECTION = 82;
+    int INFO_IS_DESTROYING = 83;
+    int INFO_GETTING_VERSION = 84;
+    int INFO_GETTING_SETTINGS = 85;
+    int INFO_CLOSING_CONNECTION = 86;
+    int INFO_INITIATING_PRINTER_INSTANCE = 87;
+    /**
+     * This is the highest INFO_ code. The next one would be 89, which still stays below the error
+     * range.
+     */
+    int INFO_XZ_REPORT_PRINTING = 88;
+}

@@ -1,0 +1,3797 @@
+package com.av.ol.common.utils;
+
+import com.av.ol.common.models.holders.models.CommonLatLng;
+
+import java.util.HashSet;
+
+/**
+ * Static lookups keyed on an int country code. Plain countries use 0 to 249. Subdivisions use
+ * larger values: 10001–10007, 11001–11007 and 130001–130008. Every per-code method lists the same
+ * keys. A code added to one chain and not the others will come back as a name with a null alpha
+ * code, or as -1 from getCountryCodeNumeric. The bounding box lookup is keyed on the alpha-3
+ * string, not the int, so a new code also needs a branch there if callers expect a box.
+ */
+public class CommonCountryCodeUtils {
+
+	/**
+	 * Upper-cases the display name using the default locale. Under Turkish rules "Mali" becomes
+	 * "MALİ", with a dotted capital I. Worked example: code 10001 gives "ANDORRA - ANDORRA LA
+	 * VELLA" in most locales.
+	 */
+	public static String getCountryCodeNameUpper(int country_code) {
+		String country_code_name = getCountryCodeName(country_code);
+		// Unknown codes give null from getCountryCodeName. That value reaches isEmpty and is
+		// returned as is whenever isEmpty reports true. The case change runs only when isEmpty
+		// reports false.
+		if(!CommonStringUtils.isEmpty(country_code_name)) {
+			country_code_name = country_code_name.toUpperCase();
+		}
+
+		// The name is returned whether or not the case change ran. A caller can get the upper-case
+		// name, an unchanged value, or null.
+		return country_code_name;
+	}
+
+	/**
+	 * Lower-cases the display name using the default locale. Under Turkish rules "Iraq" becomes
+	 * "ıraq", with a dotless i.
+	 */
+	public static String getCountryCodeNameLower(int country_code) {
+		String country_code_name = getCountryCodeName(country_code);
+		// Same guard as the upper-case variant: the lookup result is returned unchanged whenever
+		// isEmpty reports true.
+		if(!CommonStringUtils.isEmpty(country_code_name)) {
+			country_code_name = country_code_name.toLowerCase();
+		}
+
+		// Returns the lower-case name, or the lookup result unchanged when isEmpty reports true.
+		return country_code_name;
+	}
+
+	/**
+	 * Maps an alpha-3 string, or an alpha-3 subdivision key such as "AND-07" or "AUS-NSW", to a
+	 * two-point box. Matching ignores case, so "aus-nsw" and "Aus-Nsw" give the same box. Nothing
+	 * is trimmed, so " USA" or "USA " match no branch and get null. A null argument throws
+	 * NullPointerException at the first equalsIgnoreCase call, before any branch is tested.
+	 */
+	public static CommonLatLng[] getCountryCodeBoundingBox(String alpha3Code) {
+		// Stays null when no branch matches, because the method has no default box. Some strings
+		// returned by getCountryCodeAlpha3Code have no branch here, for example "BES", "CUW",
+		// "SSD" and "SXM". Passing that method's output straight in can therefore still yield
+		// null, and callers must check before indexing.
+		CommonLatLng[] bbox = null;
+
+		// First test of a linear if/else chain with well over two hundred string comparisons. A
+		// key near the end, such as "ZWE", is compared against every earlier key before it
+		// matches. A new key works in any position, but its lookup cost grows with how far down it
+		// sits.
+		if(alpha3Code.equalsIgnoreCase("ABW")) {
+			// Every entry has the same layout: index 0 holds the smaller latitude and the smaller
+			// longitude, index 1 the larger of each. Every first constructor argument lies within
+			// -90 to 90, while the second reaches ±180, so the first is latitude. Worked example:
+			// ABW spans 12.8102998 - 12.1702998 = 0.64 degrees of latitude and -69.6409842 -
+			// (-70.2809842) = 0.64 degrees of longitude.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.1702998,-70.2809842),
+					new CommonLatLng(12.8102998,-69.6409842)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AFG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(29.3772,60.5176034),
+					new CommonLatLng(38.4910682,74.889862)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AGO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-18.038945,11.4609793),
+					new CommonLatLng(-4.3880634,24.0878856)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AIA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(18.0615454,-63.6391992),
+					new CommonLatLng(18.7951194,-62.7125449)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ALA")) {
+			// This south-west corner, 59.4541578 / 19.0832098, is the same as the one in the FIN
+			// entry below. Each entry has its own literals, so editing one does not change the
+			// other.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(59.4541578,19.0832098),
+					new CommonLatLng(60.87665,21.3456556)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ALB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(11.081041,-72.6598913),
+					new CommonLatLng(11.408791,-72.4039128)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.4288238,1.4135781),
+					new CommonLatLng(42.6559357,1.7863837)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-07")) {
+			// Subdivision keys carry a hyphen and suffix after the three letters, and they are
+			// matched as whole strings. "AND" never matches "AND-07", so each subdivision needs
+			// its own branch. These suffixes must stay spelled as getCountryCodeAlpha3Code returns
+			// them for 10001 to 10007.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.468746, 1.460331),
+					new CommonLatLng(42.522866, 1.559118)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-02")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.543562, 1.562015),
+					new CommonLatLng(42.630316, 1.7863837)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-03")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.489802, 1.546048),
+					new CommonLatLng(42.559197, 1.738923)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-08")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.449886, 1.521509),
+					new CommonLatLng(42.523796, 1.663289)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-04")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.509996, 1.413578),
+					new CommonLatLng(42.606918, 1.562015)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-05")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.545847, 1.468019),
+					new CommonLatLng(42.655936, 1.607452)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AND-06")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.428824, 1.417389),
+					new CommonLatLng(42.504474, 1.561141)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ANT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.1544542,-68.940593),
+					new CommonLatLng(12.1547472,-68.9403518)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(22.6444,51.498),
+					new CommonLatLng(26.2822,56.3834)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-AZ")) {
+			// Keys for codes 11001 to 11007, matched as whole strings in the same way as the
+			// Andorra subdivisions above.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(22.6316,51.4161),
+					new CommonLatLng(25.4529,56.0174)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-AJ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.7395,55.2351),
+					new CommonLatLng(25.623,56.1056)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-FU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.974476, 56.153159),
+					new CommonLatLng(25.31752, 56.375923)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-SH")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.7534, 55.0979),
+					new CommonLatLng(25.699, 56.6024)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-DU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.6231, 54.7154),
+					new CommonLatLng(25.5251, 56.2036)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-RK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.8203, 55.5987),
+					new CommonLatLng(26.1517, 56.2717)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARE-UQ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.275555, 55.375790),
+					new CommonLatLng(25.853066, 55.928055)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-55.1850761,-73.5600329),
+					new CommonLatLng(-21.781168,-53.6374515)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ARM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.3951997,-75.7854388),
+					new CommonLatLng(4.5895768,-75.6325211)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ASM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-14.7608358,-171.2951296),
+					new CommonLatLng(-10.8449746,-167.9322899)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ATA")) {
+			// Longitude runs over the full range -180 to 180. A min/max longitude test accepts
+			// every point, so only the latitude band -85.0511287 to -60 filters anything.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-85.0511287,-180),
+					new CommonLatLng(-60,180)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ATF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-50.2187169,39.4138676),
+					new CommonLatLng(-11.3139928,77.8494974)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ATG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(16.7573901,-62.5536517),
+					new CommonLatLng(17.929,-61.447857)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-55.3228175,72.2460938),
+					new CommonLatLng(-9.0882278,168.2249543)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-NSW")) {
+			// Keys for codes 130001 to 130008. Worked span: -28.14 - (-37.53) = 9.39 degrees of
+			// latitude and 159.34 - 141.0 = 18.34 degrees of longitude.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-37.53, 141.0),
+					new CommonLatLng(-28.14,159.34)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-QLD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-29.18,138.00),
+					new CommonLatLng(-9.09,153.61)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-SA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-38.11,129.00),
+					new CommonLatLng(-26.00,141.00)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-TAS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-55.17,143.75),
+					new CommonLatLng(-39.20,159.08)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-VIC")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-39.1985,140.9619),
+					new CommonLatLng(-33.9808,150.0333)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-WA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-35.24,112.87),
+					new CommonLatLng(-13.51,129.02)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-ACT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-35.920530,148.762799),
+					new CommonLatLng(-35.124413,149.399297)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUS-NT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-26, 129),
+					new CommonLatLng(-10.85,138.03)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AUT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(46.3722761,9.5307487),
+					new CommonLatLng(49.0205305,17.160776)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("AZE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(38.3929551,44.7633701),
+					new CommonLatLng(41.9502947,51.0090302)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BDI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-4.4693155,29.0007401),
+					new CommonLatLng(-2.3096796,30.8498462)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BEL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(49.4969821,2.3889137),
+					new CommonLatLng(51.5516667,6.408097)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BEN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(6.1730586,5.4621058),
+					new CommonLatLng(6.4930586,5.7821058)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BFA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(9.4104718,-5.5132416),
+					new CommonLatLng(15.084,2.4089717)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BGD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(20.3756582,88.0075306),
+					new CommonLatLng(26.6382534,92.6804979)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BGR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.2353929,22.3571459),
+					new CommonLatLng(44.2167064,28.8875409)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BHR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(35.1878012,72.5273968),
+					new CommonLatLng(35.2278012,72.5673968)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BHS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(20.7059846,-80.7001941),
+					new CommonLatLng(27.4734551,-72.4477521)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BIH")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.5553114,15.7287433),
+					new CommonLatLng(45.2764135,19.6237311)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BLM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(17.670931,-63.06639),
+					new CommonLatLng(18.1375569,-62.5844019)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BLR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(51.2575982,23.1783344),
+					new CommonLatLng(56.17218,32.7627809)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BLZ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(15.8857286,-89.2262083),
+					new CommonLatLng(18.496001,-87.3098494)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BMU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(32.0469651,-65.1232222),
+					new CommonLatLng(32.5913693,-64.4109842)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BOL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-22.8982742,-69.6450073),
+					new CommonLatLng(-9.6689438,-57.453)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BRA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-33.8689056,-73.9830625),
+					new CommonLatLng(5.2842873,-28.6341164)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BRB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.845,-59.8562115),
+					new CommonLatLng(13.535,-59.2147175)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BRN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.0025080,114.0758734),
+					new CommonLatLng(5.1011857,115.3635623)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BTN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(26.702016,88.7464724),
+					new CommonLatLng(28.246987,92.1252321)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BVT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-54.6540000,2.9345531 ),
+					new CommonLatLng(-54.1870000,3.7791099)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("BWA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-26.9059669,19.9986474),
+					new CommonLatLng(-17.7781370,29.3753040)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CAF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2172770,55.1742999),
+					new CommonLatLng(25.2194356,55.1762608)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CAN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.6765556,-141.0027500),
+					new CommonLatLng(83.3362128,-52.3231981)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CCK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-12.4055983,96.6125240),
+					new CommonLatLng(-11.6213132,97.1357343)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CHE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(45.817995,5.9559113),
+					new CommonLatLng(47.8084648,10.4922941)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CHL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-56.725,-109.6795789),
+					new CommonLatLng(-17.4983998,-66.0753474)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CHN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.0671341,-99.4612273),
+					new CommonLatLng(25.9161824,-98.4215760)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CIV")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.1621205,-8.6017250),
+					new CommonLatLng(10.740197,-2.493031)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CMR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(1.6546659,8.3822176),
+					new CommonLatLng(13.083333,16.1921476)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("COD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-4.2726671,15.2829578),
+					new CommonLatLng(-4.2723703,15.2831360)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("COG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-5.149089,11.0048205),
+					new CommonLatLng(3.713056,18.643611)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("COK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-22.1580700,-166.0856468),
+					new CommonLatLng(-8.7168792,-157.1089329)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("COL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-4.2316872,-82.1243666),
+					new CommonLatLng(16.0571269,-66.8511907)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("COM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-12.621,43.0253050),
+					new CommonLatLng(-11.165,44.7451922)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CPV")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(14.8031546,-25.3609478),
+					new CommonLatLng(17.2053108,-22.6673416)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CRI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(5.3329698,-87.2722647),
+					new CommonLatLng(11.2195684,-82.5060208)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CUB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(19.6275294,-85.1679702),
+					new CommonLatLng(23.4816972,-73.9190004)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CXR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-10.5698515,105.5336422),
+					new CommonLatLng(-10.4123553,105.7130159)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CYM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(19.0620619,-81.6313748),
+					new CommonLatLng(19.9573759,-79.5110954)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CYP")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(27.4823018,25.6451285),
+					new CommonLatLng(42.4823018,40.6451285)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("CZE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(48.5518083,12.0905901),
+					new CommonLatLng(51.0557036,18.8592160)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("DEU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(47.2701114,5.8663153),
+					new CommonLatLng(55.099161,15.0419319)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("DJI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(10.9149547,41.7713139),
+					new CommonLatLng(12.7923081,43.6579046)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("DMA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(15.0074207,-61.6869184),
+					new CommonLatLng(15.7872222,-61.0329895)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("DNK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(54.4516667,7.7153255),
+					new CommonLatLng(57.9524297,15.5530641)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("DOM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(17.2701708,-72.0574706),
+					new CommonLatLng(21.3034330,-68.1101463)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("DZA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(18.968147,-8.6689080),
+					new CommonLatLng(37.2962055,11.9973370)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ECU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-5.0159314,-92.2072392),
+					new CommonLatLng(1.8835964,-75.1925040)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("EGY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(22,24.6499112),
+					new CommonLatLng(31.8330854,37.1153517)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ERI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2197993,55.1720522),
+					new CommonLatLng(25.2220008,55.1736716)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ESH")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.1597324,-13.7867848),
+					new CommonLatLng(24.1997324,-13.7467848)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ESP")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(27.4335426,-18.3936845),
+					new CommonLatLng(43.9933088,4.5918885)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("EST")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(57.5092997,21.3826069),
+					new CommonLatLng(59.9383754,28.2100175)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ETH")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(3.3974480,32.9975838),
+					new CommonLatLng(14.8940537,47.9823797)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("FIN")) {
+			// Shares its south-west corner with the ALA entry. The two boxes differ only in the
+			// north-east point.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(59.4541578,19.0832098),
+					new CommonLatLng(70.0922939,31.5867071)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("FJI")) {
+			// Also covers -180 to 180 in longitude. Any point with latitude between -21.9434274
+			// and -12.2613866 falls inside, whatever its longitude.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-21.9434274,-180),
+					new CommonLatLng(-12.2613866,180)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("FLK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-53.1186766,-61.7726772),
+					new CommonLatLng(-50.7973007,-57.3662367)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("FRA")) {
+			// The west edge is negative and the east edge positive, so this box straddles the 0
+			// meridian. Because the smaller longitude is first, a min/max test works here without
+			// wrap handling.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.2632185,-5.4534286),
+					new CommonLatLng(51.268318,9.8678344)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("FRO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(61.3915553,-7.6882939),
+					new CommonLatLng(62.3942991,-6.2565525)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("FSM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(0.8270000,137.2234512),
+					new CommonLatLng(10.2910000,163.2364054)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GAB")) {
+			// Latitude runs from -4.1012261 to 2.3182171, crossing the equator. As at the
+			// meridian, ordering by value keeps the test a plain range check.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-4.1012261,8.5002246),
+					new CommonLatLng(2.3182171,14.5394440)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GBR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2223186,55.1579517),
+					new CommonLatLng(25.2241651,55.1606916)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GEO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(30.3557570,-85.6051201 ),
+					new CommonLatLng(35.0013544,-80.7514321)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GGY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(49.4155331,-2.6751703),
+					new CommonLatLng(49.5090776,-2.5018140)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GHA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.5392525,-3.2607860),
+					new CommonLatLng(11.1748562,1.2732942)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GIB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(36.1008070,-5.3941295),
+					new CommonLatLng(36.1808070,-5.3141295)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GIN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(38.1240893,-77.4591124),
+					new CommonLatLng(38.1640893,-77.4191124)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GLP")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(15.8320085,-61.8097640),
+					new CommonLatLng(16.5144664,-61.0003663)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GMB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(13.0610000,-17.0288254),
+					new CommonLatLng(13.8253137,-13.7977780)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GNB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(10.6514215,-16.8945230),
+					new CommonLatLng(12.6862384,-13.6348777)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GNQ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-1.6732196,5.4172943),
+					new CommonLatLng(3.9890000,11.3598628)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GRC")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(34.7006096,19.2477876),
+					new CommonLatLng(41.7488862,29.7296986)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GRD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(11.7860000,-62.0065868),
+					new CommonLatLng(12.5966532,-61.1732143)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GRL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(43.0015105,-70.9075620),
+					new CommonLatLng(43.0770931,-70.8058010)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GTM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(13.6345804,-92.3105242),
+					new CommonLatLng(17.8165947,-88.1755849)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GUF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(2.1122220,-54.6027800),
+					new CommonLatLng(5.7507111,-51.6346139)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GUM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(13.1823350,144.5634260),
+					new CommonLatLng(13.7061790,145.0091670)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("GUY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(1.1710017,-61.4149050),
+					new CommonLatLng(8.6038842,-56.4689543)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("HKG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(22.1193278,114.0028131),
+					new CommonLatLng(22.4393278,114.3228131)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("HMD")) {
+			// The western edge, 72.2460938, equals the AUS entry's western edge.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-53.3947410,72.2460938),
+					new CommonLatLng(-52.7030677,74.1988754)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("HND")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.9808485,-89.3568207),
+					new CommonLatLng(17.6195260,-82.1729621)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("HRV")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.1765993,13.2104814),
+					new CommonLatLng(46.5550290,19.4470842)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("HTI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(21.7470269,-78.1147805),
+					new CommonLatLng(21.7870269,-78.0747805)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("HUN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(45.737128,16.1138867),
+					new CommonLatLng(48.5852570,22.8977094)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IDN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-11.2085669,94.7717124),
+					new CommonLatLng(6.2744496,141.0194444)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IMN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(54.0539576,-4.7946845),
+					new CommonLatLng(54.4178705,-4.3076853)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IND")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(6.5546079,68.1113787),
+					new CommonLatLng(35.6745457,97.3955610)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IOT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-7.6454079,71.0365040),
+					new CommonLatLng(-5.0370660,72.7020157)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IRL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(51.222,-11.0133788),
+					new CommonLatLng(55.636,-5.6582363)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IRN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.8465103,44.0318908),
+					new CommonLatLng(39.7816502,63.3332704)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("IRQ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(29.0585661,38.7936719),
+					new CommonLatLng(37.380932,48.8412702)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ISL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(51.3863696,0.5475318),
+					new CommonLatLng(51.3868275,0.5479162)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ISR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(29.4533796,34.2674994),
+					new CommonLatLng(33.3356317,35.8950234)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ITA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(35.2889616,6.6272658),
+					new CommonLatLng(47.0921462,18.7844746)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("JAM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(16.5899443,-78.5782366),
+					new CommonLatLng(18.7256394,-75.7541143)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("JEY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(49.1625179,-2.2545120),
+					new CommonLatLng(49.2621288,-2.0104193)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("JOR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(10.5378127,122.4078085),
+					new CommonLatLng(10.6910595,122.6356296)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("JPN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(20.2145811,122.7141754),
+					new CommonLatLng(45.7112046,154.2055410)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KAZ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(40.5686476,46.4932179),
+					new CommonLatLng(55.4421701,87.3156316)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KEN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-4.8995204,33.9098987),
+					new CommonLatLng(4.6200000,41.8995780)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KGZ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(39.1728437,69.2649523),
+					new CommonLatLng(43.2667971,80.2295793)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KHM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(9.4752639,102.3338282),
+					new CommonLatLng(14.6904224,107.6276788)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KIR")) {
+			// The smaller longitude still comes first, -179.1645388 before -164.1645388. The
+			// latitude runs from -7.0516717 to 7.9483283, which is 15 degrees.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-7.0516717,-179.1645388),
+					new CommonLatLng(7.9483283,-164.1645388)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KNA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(16.8950000,-63.0511290),
+					new CommonLatLng(17.6158146,-62.3303519)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KOR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(37.5280600,126.8957500),
+					new CommonLatLng(37.5281600,126.8958500)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("KWT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-12.0494672,-72.8801102),
+					new CommonLatLng(-12.0094672,-72.8401102)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LAO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(13.9096752,100.0843247),
+					new CommonLatLng(22.5086717,107.6349989)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LBN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(40.3199193,-76.4508668),
+					new CommonLatLng(40.3558020,-76.3919650)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LBR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.1555907,-11.6080764),
+					new CommonLatLng(8.5519861,-7.3673230)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LBY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(19.5008138,9.3910810),
+					new CommonLatLng(33.3545898,25.3770629)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LCA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(13.5080000,-61.2853867),
+					new CommonLatLng(14.2725000,-60.6669363)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LIE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(47.0484291,9.4716736),
+					new CommonLatLng(47.2705810,9.6357143)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LKA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2287738,55.1813071),
+					new CommonLatLng(25.2303051,55.1828523)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LSO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-30.6772773,27.0114632),
+					new CommonLatLng(-28.5706150,29.4557099)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LTU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(53.8967893,20.6537830),
+					new CommonLatLng(56.4504213,26.8355198)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LUX")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(49.4969821,4.9684415),
+					new CommonLatLng(50.4303770,6.0344254)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("LVA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(55.6746505,20.6715407),
+					new CommonLatLng(58.0855688,28.2414904)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MAC")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2349583,55.1803834),
+					new CommonLatLng(25.2368385,55.1821684)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MAF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(17.8963535,-63.3605643),
+					new CommonLatLng(18.1902778,-62.7644063)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MAR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(21.3365321,-17.2551456),
+					new CommonLatLng(36.0505269,-0.9984290)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MCO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(43.7247599,7.4090279),
+					new CommonLatLng(43.7519311,7.4398704)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MDA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(46.6744934,29.7521496),
+					new CommonLatLng(46.6745934,29.7522496)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MDG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-25.6071002,43.2202072),
+					new CommonLatLng(-11.9519693,50.4862553)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MDV")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2252959,55.1823199),
+					new CommonLatLng(25.2263769,55.1837469)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MEX")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(19.2726009,-99.2933416),
+					new CommonLatLng(19.5926009,-98.9733416)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MHL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-0.5481258,163.4985095),
+					new CommonLatLng(14.4518742,178.4985095)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MKD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(40.8536596,20.4529023),
+					new CommonLatLng(42.3735359,23.0340510)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MLI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(10.1478110,-12.2402835),
+					new CommonLatLng(25.0010840,4.2673828)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MLT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(35.6029696,13.9324226),
+					new CommonLatLng(36.2852706,14.8267966)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MMR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(9.4399432,92.1719423),
+					new CommonLatLng(28.5478350,101.1700796)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MNE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-29.8446455,-51.6620000),
+					new CommonLatLng(-29.5743342,-51.3498193)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MNG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.5800276,87.7376200),
+					new CommonLatLng(52.1496000,119.9319490)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MNP")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(14.0365650,144.8133380),
+					new CommonLatLng(20.6165560,146.1544180)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MOZ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(19.0388890,-96.2741670),
+					new CommonLatLng(19.0788890,-96.2341670)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MRT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2143602,55.1665334),
+					new CommonLatLng(25.2163939,55.1690669)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MSR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(16.4750000,-62.4506670),
+					new CommonLatLng(17.0152978,-61.9353818)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MTQ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(14.3948596,-61.2290815),
+					new CommonLatLng(14.8787029,-60.8095833)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MUS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-20.7250000,56.3825151),
+					new CommonLatLng(-10.1380000,63.7151319)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MWI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-17.1296031,32.6703616),
+					new CommonLatLng(-9.3683261,35.9185731)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MYS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-5.1076241,105.3471939),
+					new CommonLatLng(9.8923759,120.3471939)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("MYT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-13.0210119,45.0183298),
+					new CommonLatLng(-12.6365902,45.2999917)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NAM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-28.9694500,11.5280384),
+					new CommonLatLng(-16.9634855,25.2617671)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NCL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(33.0351363,-92.6876556),
+					new CommonLatLng(33.0751363,-92.6476556)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NER")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(11.6937560,0.1689653),
+					new CommonLatLng(23.5171780,15.9966670)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NFK")) {
+			// The eastern edge, 168.2249543, equals the AUS entry's eastern edge.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-29.3330000,167.6873878),
+					new CommonLatLng(-28.7960000,168.2249543)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NGA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.0690959,2.6769320),
+					new CommonLatLng(13.8856450,14.6780140)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NIC")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(10.7076565,-87.9015320),
+					new CommonLatLng(15.0331183,-82.6227023)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NIU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-19.0840514,-169.9383436),
+					new CommonLatLng(-19.0739661,-169.9129672)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NLD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(11.8250000,-68.6255319),
+					new CommonLatLng(53.7253321,7.2274985 )
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NOR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(57.7590052,4.0875274 ),
+					new CommonLatLng(71.3848787,31.7614911)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NPL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(26.3477581,80.0586226),
+					new CommonLatLng(30.4469450,88.2015257)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NRU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-0.5541334,166.9091794),
+					new CommonLatLng(-0.5025906,166.9589235)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("NZL")) {
+			// Longitude runs from -179.0591530 to 179.3643594, a width of about 358.42 degrees. A
+			// plain min/max test therefore treats nearly every longitude as inside.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-52.8213687,-179.0591530),
+					new CommonLatLng(-29.0303303,179.3643594)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("OMN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2268538,55.1759911),
+					new CommonLatLng(25.2291352,55.1773672)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PAK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(23.5393916,60.8728550),
+					new CommonLatLng(37.0841070,77.1203914)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PAN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(35.2469060,-119.0767707),
+					new CommonLatLng(35.2869060,-119.0367707)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PCN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-25.1306736,-130.8049862),
+					new CommonLatLng(-23.8655769,-124.7175340)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PER")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.309511,-89.164781),
+					new CommonLatLng(41.3819700,-89.1056520)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PHL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(4.2158064,114.0952145),
+					new CommonLatLng(21.3217806,126.8072562)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PLW")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.5481153,2.9351868),
+					new CommonLatLng(42.5844284,2.9840518)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PNG")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-13.1816069,136.7489081),
+					new CommonLatLng(1.8183931,151.7489081)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("POL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(49.0020468,14.1229707),
+					new CommonLatLng(55.0336963,24.1457830)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PRI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(17.9268695,-67.2714920),
+					new CommonLatLng(18.5159789,-65.5897525)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PRK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(37.5867855,124.0913902),
+					new CommonLatLng(43.0089642,130.9246470)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PRT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(29.8288021,-31.5575303),
+					new CommonLatLng(42.1543112,-6.1891593)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PRY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-27.6063935,-62.6442036),
+					new CommonLatLng(-19.2876472,-54.2580000)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PSE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(31.2201289,34.0689732),
+					new CommonLatLng(32.5521479,35.5739235)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("PYF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-28.0990232,-154.9360599),
+					new CommonLatLng(-7.6592173,-134.2447990)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("QAT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2271767,55.1726803),
+					new CommonLatLng(25.2289841,55.1741485)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("REU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-21.3897308,55.2164268),
+					new CommonLatLng(-20.8717136,55.8366924)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ROU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(43.6186820,20.2619773),
+					new CommonLatLng(48.2653964,30.0454257)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("RUS")) {
+			// The eastern edge is exactly 180, the largest longitude value. The box stops there
+			// and does not wrap past it.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.1850968,19.6389000),
+					new CommonLatLng(82.0586232,180)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("RWA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-2.8389804,28.8617546),
+					new CommonLatLng(-1.0474083,30.8990738)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SAU")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(14.4840316,121.0177023),
+					new CommonLatLng(14.4846897,121.0265441)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SDN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(10.88,6.48),
+					new CommonLatLng(10.92,6.52)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SEN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.2372838,-17.7862419),
+					new CommonLatLng(16.6919712,-11.3458996)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SGP")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(1.1304753,103.6920359),
+					new CommonLatLng(1.4504753,104.0120359)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SGS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-59.6840000,-42.3547390),
+					new CommonLatLng(-53.3500755,-25.8468303)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SHN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-16.2300000,-5.9973424),
+					new CommonLatLng(-15.7040000,-5.4234153)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SJM")) {
+			// Longitude spans -9.6848146 to 34.6891253, about 44.37 degrees, crossing the 0
+			// meridian.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(70.6260825,-9.6848146),
+					new CommonLatLng(81.0280760,34.6891253)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SLB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-13.2424298,155.3190556),
+					new CommonLatLng(-4.8108500,170.3964667)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SLE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(6.7550000,-13.5003389),
+					new CommonLatLng(9.9999730,-10.2716830)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SLV")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.9760460,-90.1790975),
+					new CommonLatLng(14.4510488,-87.6351394)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SMR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(43.8937002,12.4033246),
+					new CommonLatLng(43.9920930,12.5160665)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SOM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-13.2005560,15.2466670),
+					new CommonLatLng(-13.1605560,15.2866670)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SPM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(46.5507173,-56.6972961),
+					new CommonLatLng(47.3650000,-55.9033333)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SRB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(42.2322435,18.8142875),
+					new CommonLatLng(46.1900524,23.0063090)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("STP")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-0.2135137,6.2606420),
+					new CommonLatLng(1.9257601,7.6704783)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SUR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(1.8312802,-58.0708330),
+					new CommonLatLng(6.2250000,-53.8433358)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SVK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(47.7314286,16.8331891),
+					new CommonLatLng(49.6138162,22.5657100)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SVN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(45.4214242,13.3754696),
+					new CommonLatLng(46.8766816,16.5967702)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SWE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(55.1331192,10.5930952),
+					new CommonLatLng(69.0599699,24.1776819)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SWZ")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2156672,55.1807318),
+					new CommonLatLng(25.2172550,55.1828600)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SYC")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(25.2237725,55.1816849),
+					new CommonLatLng(25.2250726,55.1840650)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("SYR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(27.1401861,31.5494106),
+					new CommonLatLng(42.1401861,46.5494106)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TCA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(20.9553418,-72.6799046),
+					new CommonLatLng(22.1630989,-70.8643591)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TCD")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(7.44107,13.47348),
+					new CommonLatLng(23.4975,24)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TGO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(5.9265470,-0.1439746),
+					new CommonLatLng(11.1395102,1.8087605)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("THA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(5.6128510,97.3438072),
+					new CommonLatLng(20.4648337,105.6368120)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TJK")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(36.6711153,67.3332775),
+					new CommonLatLng(41.0450935,75.1539563)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TKL")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-9.6442499,-172.7213673),
+					new CommonLatLng(-8.3328631,-170.9797586)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TKM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(35.1290930,52.3350760),
+					new CommonLatLng(42.7975571,66.6895177)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TLS")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-6.3294157,106.9549541),
+					new CommonLatLng(-6.3284839,106.9551755)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TON")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-24.1034499,-179.3866055),
+					new CommonLatLng(-15.3655722,-173.5295458)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TTO")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(9.8732106,-62.0830560),
+					new CommonLatLng(11.5628372,-60.2895848)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TUN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(30.2302360,7.5219807),
+					new CommonLatLng(37.7612052,11.8801133)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TUR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(35.8076804,25.6212891),
+					new CommonLatLng(42.2970000,44.8176638)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TUV")) {
+			// Same full-longitude form as the FJI entry. Only the latitude band -10.9939389 to
+			// -5.4369611 restricts a match.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-10.9939389,-180),
+					new CommonLatLng(-5.4369611,180)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TWN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(50.8832129,6.0296969),
+					new CommonLatLng(50.8833129,6.0297969)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("TZA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-6.8127308,39.2895223),
+					new CommonLatLng(-6.8125380,39.2897105)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("UGA")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-1.4823179,29.5734330),
+					new CommonLatLng(4.2340766,35.0003080)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("UKR")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(44.1845980,22.1370590),
+					new CommonLatLng(52.3791473,40.2275801)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("UMI")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(6.1779744,-162.6816297),
+					new CommonLatLng(6.6514388,-162.1339885)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("URY")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-35.7824481,-58.4948438),
+					new CommonLatLng(-30.0853962,-53.0755833)
+
+			};
+		} else if (alpha3Code.equalsIgnoreCase("USA")) {
+			// Worked span: 49.5904 - 24.9493 = 24.6411 degrees of latitude and -66.9326 -
+			// (-125.0011) = 58.0685 degrees of longitude.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(24.9493,-125.0011),
+					new CommonLatLng(49.5904,-66.9326)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("UZB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(37.1821164,55.9977865),
+					new CommonLatLng(45.5901180,73.1397362)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VAT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(41.9002044,12.4457442),
+					new CommonLatLng(41.9073912,12.4583653)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VCT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(12.5166548,-61.6657471),
+					new CommonLatLng(13.5830000,-60.9094146)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VEN")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(0.6475290,-73.3529632),
+					new CommonLatLng(15.9158431,-59.5427079)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VGB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(17.623468,-65.159094),
+					new CommonLatLng(18.464984,-64.512674)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VIR")) {
+			// Both points repeat the VGB entry exactly. The two keys return equal but separate
+			// arrays.
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(17.623468,-65.159094),
+					new CommonLatLng(18.464984,-64.512674)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VNM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(8.1790665,102.1444100),
+					new CommonLatLng(23.3933950,114.3337595)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("VUT")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-20.4627425,166.3355255),
+					new CommonLatLng(-12.8713777,170.4499820)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("WLF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-14.5630748,-178.3873749),
+					new CommonLatLng(-12.9827961,-175.9190391)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("WSM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(40.7987372,-124.2064518),
+					new CommonLatLng(40.8387372,-124.1664518)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("YEM")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(11.9084802,41.60825),
+					new CommonLatLng(19,54.7389375)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ZAF")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-47.1788335,16.3335213),
+					new CommonLatLng(-22.1250301,38.2898954)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ZMB")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-18.0765945,21.9993509),
+					new CommonLatLng(-8.2712822,33.7011110)
+			};
+		} else if (alpha3Code.equalsIgnoreCase("ZWE")) {
+			bbox = new CommonLatLng[] {
+					new CommonLatLng(-22.4241096,25.2373000),
+					new CommonLatLng(-15.6097033,33.0683413)
+			};
+		}
+
+		// Single exit for every branch. No key appears twice in the chain, so at most one branch
+		// can match. Branch order therefore changes only lookup cost, not the result. A new array
+		// is built on each call, so a caller may replace its elements without affecting later
+		// calls.
+		return bbox;
+	}
+
+	/**
+	 * Alpha-3 values are made only of upper-case ASCII letters, digits and hyphens. Upper-casing
+	 * leaves them as they are in any locale, so the text matches getCountryCodeAlpha3Code.
+	 */
+	public static String getCountryCodeAlpha3CodeUpper(int country_code) {
+		String country_code_name = getCountryCodeAlpha3Code(country_code);
+		if(!CommonStringUtils.isEmpty(country_code_name)) {
+			country_code_name = country_code_name.toUpperCase();
+		}
+
+		// Same pass-through rule: an unknown code yields whatever getCountryCodeAlpha3Code
+		// returned.
+		return country_code_name;
+	}
+
+	/**
+	 * Lower-cases using the default locale. "AIA" becomes "aia" in most locales but "aıa", with a
+	 * dotless i, under Turkish rules. That differs from the ASCII form under plain equals.
+	 * Subdivision keys keep their suffix: "AUS-NSW" becomes "aus-nsw". getCountryCodeBoundingBox
+	 * ignores case, so the ordinary lower-case form still finds its box there.
+	 */
+	public static String getCountryCodeAlpha3CodeLower(int country_code) {
+		String country_code_name = getCountryCodeAlpha3Code(country_code);
+		if(!CommonStringUtils.isEmpty(country_code_name)) {
+			country_code_name = country_code_name.toLowerCase();
+		}
+
+		return country_code_name;
+	}
+
+	/**
+	 * Converts a set of internal codes into distinct upper-case alpha-2 strings. Codes without an
+	 * alpha-2 value are dropped, so the result can be shorter than the input: {13, 999} gives one
+	 * element, "AU". An empty set gives an empty array. A null set throws NullPointerException
+	 * when iteration starts. The parameter type is HashSet, so callers holding another Set
+	 * implementation must copy into one first.
+	 */
+	public static String [] getCountryCodesAlpha2CodeUpper(HashSet<Integer> country_codes) {
+		// Collects into a set so that repeated strings collapse. Each listed code has its own
+		// alpha-2 string, so the final length equals the number of known codes in the input.
+		HashSet<String> alpha2Codes = new HashSet<String>();
+
+		for(Integer country_code : country_codes) {
+			// The Integer is auto-unboxed to int here, so a null element in the set throws
+			// NullPointerException at this call.
+			String country_code_name = getCountryCodeAlpha2Code(country_code);
+			// Unknown codes give null from the lookup. That value is skipped whenever isEmpty
+			// reports true, so it never reaches the set.
+			if(!CommonStringUtils.isEmpty(country_code_name)) {
+				country_code_name = country_code_name.toUpperCase();
+
+				alpha2Codes.add(country_code_name);
+			}
+		}
+
+		// Sized from the filtered set, not from the input. The loop below therefore fills every
+		// slot exactly once and leaves no null entries.
+		String [] country_codes_alpha2_upper = new String [alpha2Codes.size()];
+		int index = 0;
+		// The array follows HashSet iteration order, which is neither sorted nor tied to the order
+		// of the input. Callers needing a stable order must sort the result.
+		for(String alpha2Code : alpha2Codes) {
+			country_codes_alpha2_upper[index] = alpha2Code;
+			index++;
+		}
+
+		// The array never contains null, because null lookups are filtered out before the set is
+		// filled.
+		return country_codes_alpha2_upper;
+	}
+
+	/**
+	 * Alpha-2 values are made only of upper-case ASCII letters, digits and hyphens. The text
+	 * therefore matches getCountryCodeAlpha2Code in any locale.
+	 */
+	public static String getCountryCodeAlpha2CodeUpper(int country_code) {
+		String country_code_name = getCountryCodeAlpha2Code(country_code);
+		if(!CommonStringUtils.isEmpty(country_code_name)) {
+			country_code_name = country_code_name.toUpperCase();
+		}
+
+		return country_code_name;
+	}
+
+	/**
+	 * Lower-cases in the default locale. "CI" gives "ci" in most locales but "cı" under Turkish
+	 * rules. Subdivision values keep their suffix: "AU-NSW" becomes "au-nsw".
+	 */
+	public static String getCountryCodeAlpha2CodeLower(int country_code) {
+		String country_code_name = getCountryCodeAlpha2Code(country_code);
+		if(!CommonStringUtils.isEmpty(country_code_name)) {
+			country_code_name = country_code_name.toLowerCase();
+		}
+
+		return country_code_name;
+	}
+
+	/**
+	 * Maps an internal code to its two-letter value. Subdivisions get two letters plus a
+	 * hyphenated suffix, such as "AD-07", "AE-AZ" or "AU-NSW". Any unlisted code returns null,
+	 * including negatives and values above 249 other than the subdivision ranges. The suffixes
+	 * match getCountryCodeAlpha3Code; only the prefix is two letters here instead of three.
+	 */
+	public static String getCountryCodeAlpha2Code(int country_code) {
+
+		// Each parent is tested before its subdivisions. Every value appears once, so the order
+		// has no effect on the result, only on how many comparisons a lookup takes. Code 249
+		// passes through every earlier test.
+		if(country_code == 0) {
+			return "AD";
+		} else if(country_code == 10001) {
+			return "AD-07";
+		} else if(country_code == 10002) {
+			return "AD-02";
+		} else if(country_code == 10003) {
+			return "AD-03";
+		} else if(country_code == 10004) {
+			return "AD-08";
+		} else if(country_code == 10005) {
+			return "AD-04";
+		} else if(country_code == 10006) {
+			return "AD-05";
+		} else if(country_code == 10007) {
+			return "AD-06";
+		} else if(country_code == 1) {
+			return "AE";
+		} else if(country_code == 11001) {
+			return "AE-AZ";
+		} else if(country_code == 11002) {
+			return "AE-AJ";
+		} else if(country_code == 11003) {
+			return "AE-FU";
+		} else if(country_code == 11004) {
+			return "AE-SH";
+		} else if(country_code == 11005) {
+			return "AE-DU";
+		} else if(country_code == 11006) {
+			return "AE-RK";
+		} else if(country_code == 11007) {
+			return "AE-UQ";
+		} else if(country_code == 2) {
+			return "AF";
+		} else if(country_code == 3) {
+			return "AG";
+		} else if(country_code == 4) {
+			return "AI";
+		} else if(country_code == 5) {
+			return "AL";
+		} else if(country_code == 6) {
+			return "AM";
+		} else if(country_code == 7) {
+			return "AN";
+		} else if(country_code == 8) {
+			return "AO";
+		} else if(country_code == 9) {
+			return "AQ";
+		} else if(country_code == 10) {
+			return "AR";
+		} else if(country_code == 11) {
+			return "AS";
+		} else if(country_code == 12) {
+			return "AT";
+		} else if(country_code == 13) {
+			return "AU";
+		} else if(country_code == 130001) {
+			return "AU-NSW";
+		} else if(country_code == 130002) {
+			return "AU-QLD";
+		} else if(country_code == 130003) {
+			return "AU-SA";
+		} else if(country_code == 130004) {
+			return "AU-TAS";
+		} else if(country_code == 130005) {
+			return "AU-VIC";
+		} else if(country_code == 130006) {
+			return "AU-WA";
+		} else if(country_code == 130007) {
+			return "AU-ACT";
+		} else if(country_code == 130008) {
+			return "AU-NT";
+		} else if(country_code == 14) {
+			return "AW";
+		} else if(country_code == 15) {
+			return "AX";
+		} else if(country_code == 16) {
+			return "AZ";
+		} else if(country_code == 17) {
+			return "BA";
+		} else if(country_code == 18) {
+			return "BB";
+		} else if(country_code == 19) {
+			return "BD";
+		} else if(country_code == 20) {
+			return "BE";
+		} else if(country_code == 21) {
+			return "BF";
+		} else if(country_code == 22) {
+			return "BG";
+		} else if(country_code == 23) {
+			return "BH";
+		} else if(country_code == 24) {
+			return "BI";
+		} else if(country_code == 25) {
+			return "BJ";
+		} else if(country_code == 26) {
+			return "BL";
+		} else if(country_code == 27) {
+			return "BM";
+		} else if(country_code == 28) {
+			return "BN";
+		} else if(country_code == 29) {
+			return "BO";
+		} else if(country_code == 30) {
+			return "BQ";
+		} else if(country_code == 31) {
+			return "BR";
+		} else if(country_code == 32) {
+			return "BS";
+		} else if(country_code == 33) {
+			return "BT";
+		} else if(country_code == 34) {
+			return "BV";
+		} else if(country_code == 35) {
+			return "BW";
+		} else if(country_code == 36) {
+			return "BY";
+		} else if(country_code == 37) {
+			return "BZ";
+		} else if(country_code == 38) {
+			return "CA";
+		} else if(country_code == 39) {
+			return "CC";
+		} else if(country_code == 40) {
+			return "CD";
+		} else if(country_code == 41) {
+			return "CF";
+		} else if(country_code == 42) {
+			return "CG";
+		} else if(country_code == 43) {
+			return "CH";
+		} else if(country_code == 44) {
+			return "CI";
+		} else if(country_code == 45) {
+			return "CK";
+		} else if(country_code == 46) {
+			return "CL";
+		} else if(country_code == 47) {
+			return "CM";
+		} else if(country_code == 48) {
+			return "CN";
+		} else if(country_code == 49) {
+			return "CO";
+		} else if(country_code == 50) {
+			return "CR";
+		} else if(country_code == 51) {
+			return "CU";
+		} else if(country_code == 52) {
+			return "CV";
+		} else if(country_code == 53) {
+			return "CW";
+		} else if(country_code == 54) {
+			return "CX";
+		} else if(country_code == 55) {
+			return "CY";
+		} else if(country_code == 56) {
+			return "CZ";
+		} else if(country_code == 57) {
+			return "DE";
+		} else if(country_code == 58) {
+			return "DJ";
+		} else if(country_code == 59) {
+			return "DK";
+		} else if(country_code == 60) {
+			return "DM";
+		} else if(country_code == 61) {
+			return "DO";
+		} else if(country_code == 62) {
+			return "DZ";
+		} else if(country_code == 63) {
+			return "EC";
+		} else if(country_code == 64) {
+			return "EE";
+		} else if(country_code == 65) {
+			return "EG";
+		} else if(country_code == 66) {
+			return "EH";
+		} else if(country_code == 67) {
+			return "ER";
+		} else if(country_code == 68) {
+			return "ES";
+		} else if(country_code == 69) {
+			return "ET";
+		} else if(country_code == 70) {
+			return "FI";
+		} else if(country_code == 71) {
+			return "FJ";
+		} else if(country_code == 72) {
+			return "FK";
+		} else if(country_code == 73) {
+			return "FM";
+		} else if(country_code == 74) {
+			return "FO";
+		} else if(country_code == 75) {
+			return "FR";
+		} else if(country_code == 76) {
+			return "GA";
+		} else if(country_code == 77) {
+			return "GB";
+		} else if(country_code == 78) {
+			return "GD";
+		} else if(country_code == 79) {
+			return "GE";
+		} else if(country_code == 80) {
+			return "GF";
+		} else if(country_code == 81) {
+			return "GG";
+		} else if(country_code == 82) {
+			return "GH";
+		} else if(country_code == 83) {
+			return "GI";
+		} else if(country_code == 84) {
+			return "GL";
+		} else if(country_code == 85) {
+			return "GM";
+		} else if(country_code == 86) {
+			return "GN";
+		} else if(country_code == 87) {
+			return "GP";
+		} else if(country_code == 88) {
+			return "GQ";
+		} else if(country_code == 89) {
+			return "GR";
+		} else if(country_code == 90) {
+			return "GS";
+		} else if(country_code == 91) {
+			return "GT";
+		} else if(country_code == 92) {
+			return "GU";
+		} else if(country_code == 93) {
+			return "GW";
+		} else if(country_code == 94) {
+			return "GY";
+		} else if(country_code == 95) {
+			return "HK";
+		} else if(country_code == 96) {
+			return "HM";
+		} else if(country_code == 97) {
+			return "HN";
+		} else if(country_code == 98) {
+			return "HR";
+		} else if(country_code == 99) {
+			return "HT";
+		} else if(country_code == 100) {
+			return "HU";
+		} else if(country_code == 101) {
+			return "ID";
+		} else if(country_code == 102) {
+			return "IE";
+		} else if(country_code == 103) {
+			return "IL";
+		} else if(country_code == 104) {
+			return "IM";
+		} else if(country_code == 105) {
+			return "IN";
+		} else if(country_code == 106) {
+			return "IO";
+		} else if(country_code == 107) {
+			return "IQ";
+		} else if(country_code == 108) {
+			return "IR";
+		} else if(country_code == 109) {
+			return "IS";
+		} else if(country_code == 110) {
+			return "IT";
+		} else if(country_code == 111) {
+			return "JE";
+		} else if(country_code == 112) {
+			return "JM";
+		} else if(country_code == 113) {
+			return "JO";
+		} else if(country_code == 114) {
+			return "JP";
+		} else if(country_code == 115) {
+			return "KE";
+		} else if(country_code == 116) {
+			return "KG";
+		} else if(country_code == 117) {
+			return "KH";
+		} else if(country_code == 118) {
+			return "KI";
+		} else if(country_code == 119) {
+			return "KM";
+		} else if(country_code == 120) {
+			return "KN";
+		} else if(country_code == 121) {
+			return "KP";
+		} else if(country_code == 122) {
+			return "KR";
+		} else if(country_code == 123) {
+			return "KW";
+		} else if(country_code == 124) {
+			return "KY";
+		} else if(country_code == 125) {
+			return "KZ";
+		} else if(country_code == 126) {
+			return "LA";
+		} else if(country_code == 127) {
+			return "LB";
+		} else if(country_code == 128) {
+			return "LC";
+		} else if(country_code == 129) {
+			return "LI";
+		} else if(country_code == 130) {
+			return "LK";
+		} else if(country_code == 131) {
+			return "LR";
+		} else if(country_code == 132) {
+			return "LS";
+		} else if(country_code == 133) {
+			return "LT";
+		} else if(country_code == 134) {
+			return "LU";
+		} else if(country_code == 135) {
+			return "LV";
+		} else if(country_code == 136) {
+			return "LY";
+		} else if(country_code == 137) {
+			return "MA";
+		} else if(country_code == 138) {
+			return "MC";
+		} else if(country_code == 139) {
+			return "MD";
+		} else if(country_code == 140) {
+			return "ME";
+		} else if(country_code == 141) {
+			return "MF";
+		} else if(country_code == 142) {
+			return "MG";
+		} else if(country_code == 143) {
+			return "MH";
+		} else if(country_code == 144) {
+			return "MK";
+		} else if(country_code == 145) {
+			return "ML";
+		} else if(country_code == 146) {
+			return "MM";
+		} else if(country_code == 147) {
+			return "MN";
+		} else if(country_code == 148) {
+			return "MO";
+		} else if(country_code == 149) {
+			return "MP";
+		} else if(country_code == 150) {
+			return "MQ";
+		} else if(country_code == 151) {
+			return "MR";
+		} else if(country_code == 152) {
+			return "MS";
+		} else if(country_code == 153) {
+			return "MT";
+		} else if(country_code == 154) {
+			return "MU";
+		} else if(country_code == 155) {
+			return "MV";
+		} else if(country_code == 156) {
+			return "MW";
+		} else if(country_code == 157) {
+			return "MX";
+		} else if(country_code == 158) {
+			return "MY";
+		} else if(country_code == 159) {
+			return "MZ";
+		} else if(country_code == 160) {
+			return "NA";
+		} else if(country_code == 161) {
+			return "NC";
+		} else if(country_code == 162) {
+			return "NE";
+		} else if(country_code == 163) {
+			return "NF";
+		} else if(country_code == 164) {
+			return "NG";
+		} else if(country_code == 165) {
+			return "NI";
+		} else if(country_code == 166) {
+			return "NL";
+		} else if(country_code == 167) {
+			return "NO";
+		} else if(country_code == 168) {
+			return "NP";
+		} else if(country_code == 169) {
+			return "NR";
+		} else if(country_code == 170) {
+			return "NU";
+		} else if(country_code == 171) {
+			return "NZ";
+		} else if(country_code == 172) {
+			return "OM";
+		} else if(country_code == 173) {
+			return "PA";
+		} else if(country_code == 174) {
+			return "PE";
+		} else if(country_code == 175) {
+			return "PF";
+		} else if(country_code == 176) {
+			return "PG";
+		} else if(country_code == 177) {
+			return "PH";
+		} else if(country_code == 178) {
+			return "PK";
+		} else if(country_code == 179) {
+			return "PL";
+		} else if(country_code == 180) {
+			return "PM";
+		} else if(country_code == 181) {
+			return "PN";
+		} else if(country_code == 182) {
+			return "PR";
+		} else if(country_code == 183) {
+			return "PS";
+		} else if(country_code == 184) {
+			return "PT";
+		} else if(country_code == 185) {
+			return "PW";
+		} else if(country_code == 186) {
+			return "PY";
+		} else if(country_code == 187) {
+			return "QA";
+		} else if(country_code == 188) {
+			return "RE";
+		} else if(country_code == 189) {
+			return "RO";
+		} else if(country_code == 190) {
+			return "RS";
+		} else if(country_code == 191) {
+			return "RU";
+		} else if(country_code == 192) {
+			return "RW";
+		} else if(country_code == 193) {
+			return "SA";
+		} else if(country_code == 194) {
+			return "SB";
+		} else if(country_code == 195) {
+			return "SC";
+		} else if(country_code == 196) {
+			return "SD";
+		} else if(country_code == 197) {
+			return "SE";
+		} else if(country_code == 198) {
+			return "SG";
+		} else if(country_code == 199) {
+			return "SH";
+		} else if(country_code == 200) {
+			return "SI";
+		} else if(country_code == 201) {
+			return "SJ";
+		} else if(country_code == 202) {
+			return "SK";
+		} else if(country_code == 203) {
+			return "SL";
+		} else if(country_code == 204) {
+			return "SM";
+		} else if(country_code == 205) {
+			return "SN";
+		} else if(country_code == 206) {
+			return "SO";
+		} else if(country_code == 207) {
+			return "SR";
+		} else if(country_code == 208) {
+			return "SS";
+		} else if(country_code == 209) {
+			return "ST";
+		} else if(country_code == 210) {
+			return "SV";
+		} else if(country_code == 211) {
+			return "SX";
+		} else if(country_code == 212) {
+			return "SY";
+		} else if(country_code == 213) {
+			return "SZ";
+		} else if(country_code == 214) {
+			return "TC";
+		} else if(country_code == 215) {
+			return "TD";
+		} else if(country_code == 216) {
+			return "TF";
+		} else if(country_code == 217) {
+			return "TG";
+		} else if(country_code == 218) {
+			return "TH";
+		} else if(country_code == 219) {
+			return "TJ";
+		} else if(country_code == 220) {
+			return "TK";
+		} else if(country_code == 221) {
+			return "TL";
+		} else if(country_code == 222) {
+			return "TM";
+		} else if(country_code == 223) {
+			return "TN";
+		} else if(country_code == 224) {
+			return "TO";
+		} else if(country_code == 225) {
+			return "TR";
+		} else if(country_code == 226) {
+			return "TT";
+		} else if(country_code == 227) {
+			return "TV";
+		} else if(country_code == 228) {
+			return "TW";
+		} else if(country_code == 229) {
+			return "TZ";
+		} else if(country_code == 230) {
+			return "UA";
+		} else if(country_code == 231) {
+			return "UG";
+		} else if(country_code == 232) {
+			return "UM";
+		} else if(country_code == 233) {
+			return "US";
+		} else if(country_code == 234) {
+			return "UY";
+		} else if(country_code == 235) {
+			return "UZ";
+		} else if(country_code == 236) {
+			return "VA";
+		} else if(country_code == 237) {
+			return "VC";
+		} else if(country_code == 238) {
+			return "VE";
+		} else if(country_code == 239) {
+			return "VG";
+		} else if(country_code == 240) {
+			return "VI";
+		} else if(country_code == 241) {
+			return "VN";
+		} else if(country_code == 242) {
+			return "VU";
+		} else if(country_code == 243) {
+			return "WF";
+		} else if(country_code == 244) {
+			return "WS";
+		} else if(country_code == 245) {
+			return "YE";
+		} else if(country_code == 246) {
+			return "YT";
+		} else if(country_code == 247) {
+			return "ZA";
+		} else if(country_code == 248) {
+			return "ZM";
+		} else if(country_code == 249) {
+			return "ZW";
+		}
+
+		// Reached for any unlisted code. The Upper and Lower wrappers pass this null on to their
+		// callers.
+		return null;
+	}
+
+	/**
+	 * Three-letter counterpart of getCountryCodeAlpha2Code, with the same key set. Its result is
+	 * the form getCountryCodeBoundingBox expects, though not every value here has a branch there.
+	 */
+	public static String getCountryCodeAlpha3Code(int country_code) {
+
+		// Same branch order as the alpha-2 chain. Keeping both chains in one order makes it easier
+		// to spot a code present in one and missing from the other.
+		if(country_code == 0) {
+			return "AND";
+		} else if(country_code == 10001) {
+			return "AND-07";
+		} else if(country_code == 10002) {
+			return "AND-02";
+		} else if(country_code == 10003) {
+			return "AND-03";
+		} else if(country_code == 10004) {
+			return "AND-08";
+		} else if(country_code == 10005) {
+			return "AND-04";
+		} else if(country_code == 10006) {
+			return "AND-05";
+		} else if(country_code == 10007) {
+			return "AND-06";
+		} else if(country_code == 1) {
+			return "ARE";
+		} else if(country_code == 11001) {
+			return "ARE-AZ";
+		} else if(country_code == 11002) {
+			return "ARE-AJ";
+		} else if(country_code == 11003) {
+			return "ARE-FU";
+		} else if(country_code == 11004) {
+			return "ARE-SH";
+		} else if(country_code == 11005) {
+			return "ARE-DU";
+		} else if(country_code == 11006) {
+			return "ARE-RK";
+		} else if(country_code == 11007) {
+			return "ARE-UQ";
+		} else if(country_code == 2) {
+			return "AFG";
+		} else if(country_code == 3) {
+			return "ATG";
+		} else if(country_code == 4) {
+			return "AIA";
+		} else if(country_code == 5) {
+			return "ALB";
+		} else if(country_code == 6) {
+			return "ARM";
+		} else if(country_code == 7) {
+			return "ANT";
+		} else if(country_code == 8) {
+			return "AGO";
+		} else if(country_code == 9) {
+			return "ATA";
+		} else if(country_code == 10) {
+			return "ARG";
+		} else if(country_code == 11) {
+			return "ASM";
+		} else if(country_code == 12) {
+			return "AUT";
+		} else if(country_code == 13) {
+			return "AUS";
+		} else if(country_code == 130001) {
+			return "AUS-NSW";
+		} else if(country_code == 130002) {
+			return "AUS-QLD";
+		} else if(country_code == 130003) {
+			return "AUS-SA";
+		} else if(country_code == 130004) {
+			return "AUS-TAS";
+		} else if(country_code == 130005) {
+			return "AUS-VIC";
+		} else if(country_code == 130006) {
+			return "AUS-WA";
+		} else if(country_code == 130007) {
+			return "AUS-ACT";
+		} else if(country_code == 130008) {
+			return "AUS-NT";
+		} else if(country_code == 14) {
+			return "ABW";
+		} else if(country_code == 15) {
+			return "ALA";
+		} else if(country_code == 16) {
+			return "AZE";
+		} else if(country_code == 17) {
+			return "BIH";
+		} else if(country_code == 18) {
+			return "BRB";
+		} else if(country_code == 19) {
+			return "BGD";
+		} else if(country_code == 20) {
+			return "BEL";
+		} else if(country_code == 21) {
+			return "BFA";
+		} else if(country_code == 22) {
+			return "BGR";
+		} else if(country_code == 23) {
+			return "BHR";
+		} else if(country_code == 24) {
+			return "BDI";
+		} else if(country_code == 25) {
+			return "BEN";
+		} else if(country_code == 26) {
+			return "BLM";
+		} else if(country_code == 27) {
+			return "BMU";
+		} else if(country_code == 28) {
+			return "BRN";
+		} else if(country_code == 29) {
+			return "BOL";
+		} else if(country_code == 30) {
+			// No branch in getCountryCodeBoundingBox matches "BES", so a box lookup with this
+			// value returns null. The same holds for "CUW", "SSD" and "SXM" further down.
+			return "BES";
+		} else if(country_code == 31) {
+			return "BRA";
+		} else if(country_code == 32) {
+			return "BHS";
+		} else if(country_code == 33) {
+			return "BTN";
+		} else if(country_code == 34) {
+			return "BVT";
+		} else if(country_code == 35) {
+			return "BWA";
+		} else if(country_code == 36) {
+			return "BLR";
+		} else if(country_code == 37) {
+			return "BLZ";
+		} else if(country_code == 38) {
+			return "CAN";
+		} else if(country_code == 39) {
+			return "CCK";
+		} else if(country_code == 40) {
+			return "COD";
+		} else if(country_code == 41) {
+			return "CAF";
+		} else if(country_code == 42) {
+			return "COG";
+		} else if(country_code == 43) {
+			return "CHE";
+		} else if(country_code == 44) {
+			return "CIV";
+		} else if(country_code == 45) {
+			return "COK";
+		} else if(country_code == 46) {
+			return "CHL";
+		} else if(country_code == 47) {
+			return "CMR";
+		} else if(country_code == 48) {
+			return "CHN";
+		} else if(country_code == 49) {
+			return "COL";
+		} else if(country_code == 50) {
+			return "CRI";
+		} else if(country_code == 51) {
+			return "CUB";
+		} else if(country_code == 52) {
+			return "CPV";
+		} else if(country_code == 53) {
+			return "CUW";
+		} else if(country_code == 54) {
+			return "CXR";
+		} else if(country_code == 55) {
+			return "CYP";
+		} else if(country_code == 56) {
+			return "CZE";
+		} else if(country_code == 57) {
+			return "DEU";
+		} else if(country_code == 58) {
+			return "DJI";
+		} else if(country_code == 59) {
+			return "DNK";
+		} else if(country_code == 60) {
+			return "DMA";
+		} else if(country_code == 61) {
+			return "DOM";
+		} else if(country_code == 62) {
+			return "DZA";
+		} else if(country_code == 63) {
+			return "ECU";
+		} else if(country_code == 64) {
+			return "EST";
+		} else if(country_code == 65) {
+			return "EGY";
+		} else if(country_code == 66) {
+			return "ESH";
+		} else if(country_code == 67) {
+			return "ERI";
+		} else if(country_code == 68) {
+			return "ESP";
+		} else if(country_code == 69) {
+			return "ETH";
+		} else if(country_code == 70) {
+			return "FIN";
+		} else if(country_code == 71) {
+			return "FJI";
+		} else if(country_code == 72) {
+			return "FLK";
+		} else if(country_code == 73) {
+			return "FSM";
+		} else if(country_code == 74) {
+			return "FRO";
+		} else if(country_code == 75) {
+			return "FRA";
+		} else if(country_code == 76) {
+			return "GAB";
+		} else if(country_code == 77) {
+			return "GBR";
+		} else if(country_code == 78) {
+			return "GRD";
+		} else if(country_code == 79) {
+			return "GEO";
+		} else if(country_code == 80) {
+			return "GUF";
+		} else if(country_code == 81) {
+			return "GGY";
+		} else if(country_code == 82) {
+			return "GHA";
+		} else if(country_code == 83) {
+			return "GIB";
+		} else if(country_code == 84) {
+			return "GRL";
+		} else if(country_code == 85) {
+			return "GMB";
+		} else if(country_code == 86) {
+			return "GIN";
+		} else if(country_code == 87) {
+			return "GLP";
+		} else if(country_code == 88) {
+			return "GNQ";
+		} else if(country_code == 89) {
+			return "GRC";
+		} else if(country_code == 90) {
+			return "SGS";
+		} else if(country_code == 91) {
+			return "GTM";
+		} else if(country_code == 92) {
+			return "GUM";
+		} else if(country_code == 93) {
+			return "GNB";
+		} else if(country_code == 94) {
+			return "GUY";
+		} else if(country_code == 95) {
+			return "HKG";
+		} else if(country_code == 96) {
+			return "HMD";
+		} else if(country_code == 97) {
+			return "HND";
+		} else if(country_code == 98) {
+			return "HRV";
+		} else if(country_code == 99) {
+			return "HTI";
+		} else if(country_code == 100) {
+			return "HUN";
+		} else if(country_code == 101) {
+			return "IDN";
+		} else if(country_code == 102) {
+			return "IRL";
+		} else if(country_code == 103) {
+			return "ISR";
+		} else if(country_code == 104) {
+			return "IMN";
+		} else if(country_code == 105) {
+			return "IND";
+		} else if(country_code == 106) {
+			return "IOT";
+		} else if(country_code == 107) {
+			return "IRQ";
+		} else if(country_code == 108) {
+			return "IRN";
+		} else if(country_code == 109) {
+			return "ISL";
+		} else if(country_code == 110) {
+			return "ITA";
+		} else if(country_code == 111) {
+			return "JEY";
+		} else if(country_code == 112) {
+			return "JAM";
+		} else if(country_code == 113) {
+			return "JOR";
+		} else if(country_code == 114) {
+			return "JPN";
+		} else if(country_code == 115) {
+			return "KEN";
+		} else if(country_code == 116) {
+			return "KGZ";
+		} else if(country_code == 117) {
+			return "KHM";
+		} else if(country_code == 118) {
+			return "KIR";
+		} else if(country_code == 119) {
+			return "COM";
+		} else if(country_code == 120) {
+			return "KNA";
+		} else if(country_code == 121) {
+			return "PRK";
+		} else if(country_code == 122) {
+			return "KOR";
+		} else if(country_code == 123) {
+			return "KWT";
+		} else if(country_code == 124) {
+			return "CYM";
+		} else if(country_code == 125) {
+			return "KAZ";
+		} else if(country_code == 126) {
+			return "LAO";
+		} else if(country_code == 127) {
+			return "LBN";
+		} else if(country_code == 128) {
+			return "LCA";
+		} else if(country_code == 129) {
+			return "LIE";
+		} else if(country_code == 130) {
+			return "LKA";
+		} else if(country_code == 131) {
+			return "LBR";
+		} else if(country_code == 132) {
+			return "LSO";
+		} else if(country_code == 133) {
+			return "LTU";
+		} else if(country_code == 134) {
+			return "LUX";
+		} else if(country_code == 135) {
+			return "LVA";
+		} else if(country_code == 136) {
+			return "LBY";
+		} else if(country_code == 137) {
+			return "MAR";
+		} else if(country_code == 138) {
+			return "MCO";
+		} else if(country_code == 139) {
+			return "MDA";
+		} else if(country_code == 140) {
+			return "MNE";
+		} else if(country_code == 141) {
+			return "MAF";
+		} else if(country_code == 142) {
+			return "MDG";
+		} else if(country_code == 143) {
+			return "MHL";
+		} else if(country_code == 144) {
+			return "MKD";
+		} else if(country_code == 145) {
+			return "MLI";
+		} else if(country_code == 146) {
+			return "MMR";
+		} else if(country_code == 147) {
+			return "MNG";
+		} else if(country_code == 148) {
+			return "MAC";
+		} else if(country_code == 149) {
+			return "MNP";
+		} else if(country_code == 150) {
+			return "MTQ";
+		} else if(country_code == 151) {
+			return "MRT";
+		} else if(country_code == 152) {
+			return "MSR";
+		} else if(country_code == 153) {
+			return "MLT";
+		} else if(country_code == 154) {
+			return "MUS";
+		} else if(country_code == 155) {
+			return "MDV";
+		} else if(country_code == 156) {
+			return "MWI";
+		} else if(country_code == 157) {
+			return "MEX";
+		} else if(country_code == 158) {
+			return "MYS";
+		} else if(country_code == 159) {
+			return "MOZ";
+		} else if(country_code == 160) {
+			return "NAM";
+		} else if(country_code == 161) {
+			return "NCL";
+		} else if(country_code == 162) {
+			return "NER";
+		} else if(country_code == 163) {
+			return "NFK";
+		} else if(country_code == 164) {
+			return "NGA";
+		} else if(country_code == 165) {
+			return "NIC";
+		} else if(country_code == 166) {
+			return "NLD";
+		} else if(country_code == 167) {
+			return "NOR";
+		} else if(country_code == 168) {
+			return "NPL";
+		} else if(country_code == 169) {
+			return "NRU";
+		} else if(country_code == 170) {
+			return "NIU";
+		} else if(country_code == 171) {
+			return "NZL";
+		} else if(country_code == 172) {
+			return "OMN";
+		} else if(country_code == 173) {
+			return "PAN";
+		} else if(country_code == 174) {
+			return "PER";
+		} else if(country_code == 175) {
+			return "PYF";
+		} else if(country_code == 176) {
+			return "PNG";
+		} else if(country_code == 177) {
+			return "PHL";
+		} else if(country_code == 178) {
+			return "PAK";
+		} else if(country_code == 179) {
+			return "POL";
+		} else if(country_code == 180) {
+			return "SPM";
+		} else if(country_code == 181) {
+			return "PCN";
+		} else if(country_code == 182) {
+			return "PRI";
+		} else if(country_code == 183) {
+			return "PSE";
+		} else if(country_code == 184) {
+			return "PRT";
+		} else if(country_code == 185) {
+			return "PLW";
+		} else if(country_code == 186) {
+			return "PRY";
+		} else if(country_code == 187) {
+			return "QAT";
+		} else if(country_code == 188) {
+			return "REU";
+		} else if(country_code == 189) {
+			return "ROU";
+		} else if(country_code == 190) {
+			return "SRB";
+		} else if(country_code == 191) {
+			return "RUS";
+		} else if(country_code == 192) {
+			return "RWA";
+		} else if(country_code == 193) {
+			return "SAU";
+		} else if(country_code == 194) {
+			return "SLB";
+		} else if(country_code == 195) {
+			return "SYC";
+		} else if(country_code == 196) {
+			return "SDN";
+		} else if(country_code == 197) {
+			return "SWE";
+		} else if(country_code == 198) {
+			return "SGP";
+		} else if(country_code == 199) {
+			return "SHN";
+		} else if(country_code == 200) {
+			return "SVN";
+		} else if(country_code == 201) {
+			return "SJM";
+		} else if(country_code == 202) {
+			return "SVK";
+		} else if(country_code == 203) {
+			return "SLE";
+		} else if(country_code == 204) {
+			return "SMR";
+		} else if(country_code == 205) {
+			return "SEN";
+		} else if(country_code == 206) {
+			return "SOM";
+		} else if(country_code == 207) {
+			return "SUR";
+		} else if(country_code == 208) {
+			return "SSD";
+		} else if(country_code == 209) {
+			return "STP";
+		} else if(country_code == 210) {
+			return "SLV";
+		} else if(country_code == 211) {
+			return "SXM";
+		} else if(country_code == 212) {
+			return "SYR";
+		} else if(country_code == 213) {
+			return "SWZ";
+		} else if(country_code == 214) {
+			return "TCA";
+		} else if(country_code == 215) {
+			return "TCD";
+		} else if(country_code == 216) {
+			return "ATF";
+		} else if(country_code == 217) {
+			return "TGO";
+		} else if(country_code == 218) {
+			return "THA";
+		} else if(country_code == 219) {
+			return "TJK";
+		} else if(country_code == 220) {
+			return "TKL";
+		} else if(country_code == 221) {
+			return "TLS";
+		} else if(country_code == 222) {
+			return "TKM";
+		} else if(country_code == 223) {
+			return "TUN";
+		} else if(country_code == 224) {
+			return "TON";
+		} else if(country_code == 225) {
+			return "TUR";
+		} else if(country_code == 226) {
+			return "TTO";
+		} else if(country_code == 227) {
+			return "TUV";
+		} else if(country_code == 228) {
+			return "TWN";
+		} else if(country_code == 229) {
+			return "TZA";
+		} else if(country_code == 230) {
+			return "UKR";
+		} else if(country_code == 231) {
+			return "UGA";
+		} else if(country_code == 232) {
+			return "UMI";
+		} else if(country_code == 233) {
+			return "USA";
+		} else if(country_code == 234) {
+			return "URY";
+		} else if(country_code == 235) {
+			return "UZB";
+		} else if(country_code == 236) {
+			return "VAT";
+		} else if(country_code == 237) {
+			return "VCT";
+		} else if(country_code == 238) {
+			return "VEN";
+		} else if(country_code == 239) {
+			return "VGB";
+		} else if(country_code == 240) {
+			return "VIR";
+		} else if(country_code == 241) {
+			return "VNM";
+		} else if(country_code == 242) {
+			return "VUT";
+		} else if(country_code == 243) {
+			return "WLF";
+		} else if(country_code == 244) {
+			return "WSM";
+		} else if(country_code == 245) {
+			return "YEM";
+		} else if(country_code == 246) {
+			return "MYT";
+		} else if(country_code == 247) {
+			return "ZAF";
+		} else if(country_code == 248) {
+			return "ZMB";
+		} else if(country_code == 249) {
+			return "ZWE";
+		}
+
+		// null for unknown codes, from the same key set as the alpha-2 chain.
+		return null;
+	}
+
+	public static String getCountryCodeName(int country_code) {
+
+		if(country_code == 0) {
+			return "Andorra";
+		} else if(country_code == 10001) {
+			return "Andorra - Andorra la Vella";
+		} else if(country_code == 10002) {
+			return "Andorra - Canillo";
+		} else if(country_code == 10003) {
+			return "Andorra - Encamp";
+		} else if(country_code == 10004) {
+			return "Andorra - Escaldes-Engordany";
+		} else if(country_code == 10005) {
+			return "Andorra - La Massana";
+		} else if(country_code == 10006) {
+			return "Andorra - Ordino";
+		} else if(country_code == 10007) {
+			// Each of the two escapes becomes one character in the stored string.
+			return "Andorra - Sant Juli\u00e0 de L\u00f2ria";
+		} else if(country_code == 1) {
+			return "United Arab Emirates";
+		} else if(country_code == 11001) {
+			return "United Arab Emirates - Abu Dhabi";
+		} else if(country_code == 11002) {
+			return "United Arab Emirates - Ajman";
+		} else if(country_code == 11003) {
+			return "United Arab Emirates - Fujairah";
+		} else if(country_code == 11004) {
+			return "United Arab Emirates - Sharjah";
+		} else if(country_code == 11005) {
+			return "United Arab Emirates - Dubai";
+		} else if(country_code == 11006) {
+			return "United Arab Emirates - Ras Al Khaimah";
+		} else if(country_code == 11007) {
+			return "United Arab Emirates - Umm Al Quwain";
+		} else if(country_code == 2) {
+			return "Afghanistan";
+		} else if(country_code == 3) {
+			return "Antigua and Barbuda";
+		} else if(country_code == 4) {
+			return "Anguilla";
+		} else if(country_code == 5) {
+			return "Albania";
+		} else if(country_code == 6) {
+			return "Armenia";
+		} else if(country_code == 7) {
+			return "Netherlands Antilles";
+		} else if(country_code == 8) {
+			return "Angola";
+		} else if(country_code == 9) {
+			return "Antarctica";
+		} else if(country_code == 10) {
+			return "Argentina";
+		} else if(country_code == 11) {
+			return "American Samoa";
+		} else if(country_code == 12) {
+			return "Austria";
+		} else if(country_code == 13) {
+			return "Australia";
+		} else if(country_code == 130001) {
+			return "Australia - New South Wales";
+		} else if(country_code == 130002) {
+			return "Australia - Queensland";
+		} else if(country_code == 130003) {
+			return "Australia - South Australia";
+		} else if(country_code == 130004) {
+			return "Australia - Tasmania";
+		} else if(country_code == 130005) {
+			return "Australia - Victoria";
+		} else if(country_code == 130006) {
+			return "Australia - Western Australia";
+		} else if(country_code == 130007) {
+			return "Australia - Australian Capital Territory";
+		} else if(country_code == 130008) {
+			return "Australia - Northern Territory";
+		} else if(country_code == 14) {
+			return "Aruba";
+		} else if(country_code == 15) {
+			// The first character is U+212B. Lower-casing maps it to U+00E5, while upper-casing
+			// leaves it as U+212B. The lower-case form of this name therefore does not begin with
+			// the same character as the stored one.
+			return "\u212bland Islands";
+		} else if(country_code == 16) {
+			return "Azerbaijan";
+		} else if(country_code == 17) {
+			return "Bosnia and Herzegovina";
+		} else if(country_code == 18) {
+			return "Barbados";
+		} else if(country_code == 19) {
+			return "Bangladesh";
+		} else if(country_code == 20) {
+			return "Belgium";
+		} else if(country_code == 21) {
+			return "Burkina Faso";
+		} else if(country_code == 22) {
+			return "Bulgaria";
+		} else if(country_code == 23) {
+			return "Bahrain";
+		} else if(country_code == 24) {
+			return "Burundi";
+		} else if(country_code == 25) {
+			return "Benin";
+		} else if(country_code == 26) {
+			return "Saint Barth\u00e9lemy";
+		} else if(country_code == 27) {
+			return "Bermuda";
+		} else if(country_code == 28) {
+			return "Brunei Darussalam";
+		} else if(country_code == 29) {
+			return "Plurinational State of Bolivia";
+		} else if(country_code == 30) {
+			return "Bonaire, Sint Eustatius and Saba";
+		} else if(country_code == 31) {
+			return "Brazil";
+		} else if(country_code == 32) {
+			return "Bahamas";
+		} else if(country_code == 33) {
+			return "Bhutan";
+		} else if(country_code == 34) {
+			return "Bouvet Island";
+		} else if(country_code == 35) {
+			return "Botswana";
+		} else if(country_code == 36) {
+			return "Belarus";
+		} else if(country_code == 37) {
+			return "Belize";
+		} else if(country_code == 38) {
+			return "Canada";
+		} else if(country_code == 39) {
+			return "Cocos Islands";
+		} else if(country_code == 40) {
+			return "The Democratic Republic of the Congo";
+		} else if(country_code == 41) {
+			return "Central African Republic";
+		} else if(country_code == 42) {
+			return "Congo";
+		} else if(country_code == 43) {
+			return "Switzerland";
+		} else if(country_code == 44) {
+			return "C\u00f4te d'Ivoire";
+		} else if(country_code == 45) {
+			return "Cook Islands";
+		} else if(country_code == 46) {
+			return "Chile";
+		} else if(country_code == 47) {
+			return "Cameroon";
+		} else if(country_code == 48) {
+			return "China";
+		} else if(country_code == 49) {
+			return "Colombia";
+		} else if(country_code == 50) {
+			return "Costa Rica";
+		} else if(country_code == 51) {
+			return "Cuba";
+		} else if(country_code == 52) {
+			return "Cape Verde";
+		} else if(country_code == 53) {
+			return "Cura/u00E7ao";
+		} else if(country_code == 54) {
+			return "Christmas Island";
+		} else if(country_code == 55) {
+			return "Cyprus";
+		} else if(country_code == 56) {
+			return "Czech Republic";
+		} else if(country_code == 57) {
+			return "Germany";
+		} else if(country_code == 58) {
+			return "Djibouti";
+		} else if(country_code == 59) {
+			return "Denmark";
+		} else if(country_code == 60) {
+			return "Dominica";
+		} else if(country_code == 61) {
+			return "Dominican Republic";
+		} else if(country_code == 62) {
+			return "Algeria";
+		} else if(country_code == 63) {
+			return "Ecuador";
+		} else if(country_code == 64) {
+			return "Estonia";
+		} else if(country_code == 65) {
+			return "Egypt";
+		} else if(country_code == 66) {
+			return "Western Sahara";
+		} else if(country_code == 67) {
+			return "Eritrea";
+		} else if(country_code == 68) {
+			return "Spain";
+		} else if(country_code == 69) {
+			return "Ethiopia";
+		} else if(country_code == 70) {
+			return "Finland";
+		} else if(country_code == 71) {
+			return "Fiji";
+		} else if(country_code == 72) {
+			return "Falkland Islands";
+		} else if(country_code == 73) {
+			return "Federated States of Micronesia";
+		} else if(country_code == 74) {
+			return "Faroe Islands";
+		} else if(country_code == 75) {
+			return "France";
+		} else if(country_code == 76) {
+			return "Gabon";
+		} else if(country_code == 77) {
+			return "United Kingdom";
+		} else if(country_code == 78) {
+			return "Grenada";
+		} else if(country_code == 79) {
+			return "Georgia";
+		} else if(country_code == 80) {
+			return "French Guiana";
+		} else if(country_code == 81) {
+			return "Guemsey";
+		} else if(country_code == 82) {
+			return "Ghana";
+		} else if(country_code == 83) {
+			return "Gibraltar";
+		} else if(country_code == 84) {
+			return "Greenland";
+		} else if(country_code == 85) {
+			return "Gambia";
+		} else if(country_code == 86) {
+			return "Guinea";
+		} else if(country_code == 87) {
+			return "Guadeloupe";
+		} else if(country_code == 88) {
+			return "Equatorial Guinea";
+		} else if(country_code == 89) {
+			return "Greece";
+		} else if(country_code == 90) {
+			return "South Georgia and the South Sandwich Islands";
+		} else if(country_code == 91) {
+			return "Guatemala";
+		} else if(country_code == 92) {
+			return "Guam";
+		} else if(country_code == 93) {
+			return "Guinea-Bissau";
+		} else if(country_code == 94) {
+			return "Guyana";
+		} else if(country_code == 95) {
+			return "Hong Kong";
+		} else if(country_code == 96) {
+			return "Heard Island and McDonald Islands";
+		} else if(country_code == 97) {
+			return "Honduras";
+		} else if(country_code == 98) {
+			return "Croatia";
+		} else if(country_code == 99) {
+			return "Haiti";
+		} else if(country_code == 100) {
+			return "Hungary";
+		} else if(country_code == 101) {
+			return "Indonesia";
+		} else if(country_code == 102) {
+			return "Ireland";
+		} else if(country_code == 103) {
+			return "Israel";
+		} else if(country_code == 104) {
+			return "Isle of Man";
+		} else if(country_code == 105) {
+			return "India";
+		} else if(country_code == 106) {
+			return "British Indian Ocean Territory";
+		} else if(country_code == 107) {
+			return "Iraq";
+		} else if(country_code == 108) {
+			return "Islamic Republic of Iran";
+		} else if(country_code == 109) {
+			return "Iceland";
+		} else if(country_code == 110) {
+			return "Italy";
+		} else if(country_code == 111) {
+			return "Jersey";
+		} else if(country_code == 112) {
+			return "Jamaica";
+		} else if(country_code == 113) {
+			return "Jordan";
+		} else if(country_code == 114) {
+			return "Japan";
+		} else if(country_code == 115) {
+			return "Kenya";
+		} else if(country_code == 116) {
+			return "Kyrgyzstan";
+		} else if(country_code == 117) {
+			return "Cambodia";
+		} else if(country_code == 118) {
+			return "Kiribati";
+		} else if(country_code == 119) {
+			return "Comoros";
+		} else if(country_code == 120) {
+			return "Saint Kitts and Nevis";
+		} else if(country_code == 121) {
+			return "Democratic People's Republic of Korea";
+		} else if(country_code == 122) {
+			return "Republic of Korea";
+		} else if(country_code == 123) {
+			return "Kuwait";
+		} else if(country_code == 124) {
+			return "Cayman Islands";
+		} else if(country_code == 125) {
+			return "Kazakhstan";
+		} else if(country_code == 126) {
+			return "Lao People's Democratic Republic";
+		} else if(country_code == 127) {
+			return "Lebanon";
+		} else if(country_code == 128) {
+			return "Saint Lucia";
+		} else if(country_code == 129) {
+			return "Liechtenstein";
+		} else if(country_code == 130) {
+			return "Sri Lanka";
+		} else if(country_code == 131) {
+			return "Liberia";
+		} else if(country_code == 132) {
+			return "Lesotho";
+		} else if(country_code == 133) {
+			return "Lithuania";
+		} else if(country_code == 134) {
+			return "Luxembourg";
+		} else if(country_code == 135) {
+			return "Latvia";
+		} else if(country_code == 136) {
+			return "Libya";
+		} else if(country_code == 137) {
+			return "Morocco";
+		} else if(country_code == 138) {
+			return "Monaco";
+		} else if(country_code == 139) {
+			return "Republic of Moldova";
+		} else if(country_code == 140) {
+			return "Montenegro";
+		} else if(country_code == 141) {
+			return "Saint Martin";
+		} else if(country_code == 142) {
+			return "Madagascar";
+		} else if(country_code == 143) {
+			return "Marshall Islands";
+		} else if(country_code == 144) {
+			return "The former Yugoslav Republic of Macedonia";
+		} else if(country_code == 145) {
+			return "Mali";
+		} else if(country_code == 146) {
+			return "Myanmar";
+		} else if(country_code == 147) {
+			return "Mongolia";
+		} else if(country_code == 148) {
+			return "Macao";
+		} else if(country_code == 149) {
+			return "Northern Mariana Islands";
+		} else if(country_code == 150) {
+			return "Martinique";
+		} else if(country_code == 151) {
+			return "Mauritania";
+		} else if(country_code == 152) {
+			return "Montserrat";
+		} else if(country_code == 153) {
+			return "Malta";
+		} else if(country_code == 154) {
+			return "Mauritius";
+		} else if(country_code == 155) {
+			return "Maldives";
+		} else if(country_code == 156) {
+			return "Malawi";
+		} else if(country_code == 157) {
+			return "Mexico";
+		} else if(country_code == 158) {
+			return "Malaysia";
+		} else if(country_code == 159) {
+			return "Mozambique";
+		} else if(country_code == 160) {
+			return "Namibia";
+		} else if(country_code == 161) {
+			return "New Caledonia";
+		} else if(country_code == 162) {
+			return "Niger";
+		} else if(country_code == 163) {
+			return "Norfolk Island";
+		} else if(country_code == 164) {
+			return "Nigeria";
+		} else if(country_code == 165) {
+			return "Nicaragua";
+		} else if(country_code == 166) {
+			return "Netherlands";
+		} else if(country_code == 167) {
+			return "Norway";
+		} else if(country_code == 168) {
+			return "Nepal";
+		} else if(country_code == 169) {
+			return "Nauru";
+		} else if(country_code == 170) {
+			return "Niue";
+		} else if(country_code == 171) {
+			return "New Zealand";
+		} else if(country_code == 172) {
+			return "Oman";
+		} else if(country_code == 173) {
+			return "Panama";
+		} else if(country_code == 174) {
+			return "Peru";
+		} else if(country_code == 175) {
+			return "French Polynesia";
+		} else if(country_code == 176) {
+			return "Papua New Guinea";
+		} else if(country_code == 177) {
+			return "Philippines";
+		} else if(country_code == 178) {
+			return "Pakistan";
+		} else if(country_code == 179) {
+			return "Poland";
+		} else if(country_code == 180) {
+			return "Saint Pierre and Miquelon";
+		} else if(country_code == 181) {
+			return "Pitcairn";
+		} else if(country_code == 182) {
+			return "Puerto Rico";
+		} else if(country_code == 183) {
+			return "Occupied Palestinian Territory";
+		} else if(country_code == 184) {
+			return "Portugal";
+		} else if(country_code == 185) {
+			return "Palau";
+		} else if(country_code == 186) {
+			return "Paraguay";
+		} else if(country_code == 187) {
+			return "Qatar";
+		} else if(country_code == 188) {
+			return "R\u00e9union";
+		} else if(country_code == 189) {
+			return "Romania";
+		} else if(country_code == 190) {
+			return "Serbia";
+		} else if(country_code == 191) {
+			return "Russian Federation";
+		} else if(country_code == 192) {
+			return "Rwanda";
+		} else if(country_code == 193) {
+			return "Saudi Arabia";
+		} else if(country_code == 194) {
+			return "Solomon Islands";
+		} else if(country_code == 195) {
+			return "Seychelles";
+		} else if(country_code == 196) {
+			return "Sudan";
+		} else if(country_code == 197) {
+			return "Sweden";
+		} else if(country_code == 198) {
+			return "Singapore";
+		} else if(country_code == 199) {
+			return "Saint Helena, Ascension and Tristan da Cunha";
+		} else if(country_code == 200) {
+			return "Slovenia";
+		} else if(country_code == 201) {
+			return "Svalbard and Jan Mayen";
+		} else if(country_code == 202) {
+			return "Slovakia";
+		} else if(country_code == 203) {
+			return "Sierra Leone";
+		} else if(country_code == 204) {
+			return "San Marino";
+		} else if(country_code == 205) {
+			return "Senegal";
+		} else if(country_code == 206) {
+			return "Somalia";
+		} else if(country_code == 207) {
+			return "Suriname";
+		} else if(country_code == 208) {
+			return "South Sudan";
+		} else if(country_code == 209) {
+			return "Sao Tome and Principe";
+		} else if(country_code == 210) {
+			return "El Salvador";
+		} else if(country_code == 211) {
+			return "Sint Maarten";
+		} else if(country_code == 212) {
+			return "Syrian Arab Republic";
+		} else if(country_code == 213) {
+			return "Swaziland";
+		} else if(country_code == 214) {
+			return "Turks and Caicos Islands";
+		} else if(country_code == 215) {
+			return "Chad";
+		} else if(country_code == 216) {
+			return "French Southern Territories";
+		} else if(country_code == 217) {
+			return "Togo";
+		} else if(country_code == 218) {
+			return "Thailand";
+		} else if(country_code == 219) {
+			return "Tajikistan";
+		} else if(country_code == 220) {
+			return "Tokelau";
+		} else if(country_code == 221) {
+			return "Timor-Leste";
+		} else if(country_code == 222) {
+			return "Turkmenistan";
+		} else if(country_code == 223) {
+			return "Tunisia";
+		} else if(country_code == 224) {
+			return "Tonga";
+		} else if(country_code == 225) {
+			return "Turkey";
+		} else if(country_code == 226) {
+			return "Trinidad and Tobago";
+		} else if(country_code == 227) {
+			return "Tuvalu";
+		} else if(country_code == 228) {
+			return "Taiwan, Province of China";
+		} else if(country_code == 229) {
+			return "United Republic of Tanzania";
+		} else if(country_code == 230) {
+			return "Ukraine";
+		} else if(country_code == 231) {
+			return "Uganda";
+		} else if(country_code == 232) {
+			return "United States Minor Outlying Islands";
+		} else if(country_code == 233) {
+			return "United States";
+		} else if(country_code == 234) {
+			return "Uruguay";
+		} else if(country_code == 235) {
+			return "Uzbekistan";
+		} else if(country_code == 236) {
+			return "Holy See";
+		} else if(country_code == 237) {
+			return "Saint Vincent and the Grenadines";
+		} else if(country_code == 238) {
+			return "Bolivarian Republic of Venezuela";
+		} else if(country_code == 239) {
+			return "British Virgin Islands";
+		} else if(country_code == 240) {
+			return "Virgin Islands, U.S.";
+		} else if(country_code == 241) {
+			return "Viet Nam";
+		} else if(country_code == 242) {
+			return "Vanuatu";
+		} else if(country_code == 243) {
+			return "Wallis and Futuna";
+		} else if(country_code == 244) {
+			return "Samoa";
+		} else if(country_code == 245) {
+			return "Yemen";
+		} else if(country_code == 246) {
+			return "Mayotte";
+		} else if(country_code == 247) {
+			return "South Africa";
+		} else if(country_code == 248) {
+			return "Zambia";
+		} else if(country_code == 249) {
+			return "Zimbabwe";
+		}
+
+		// null for unknown codes, matching the other string lookups.
+		return null;
+	}
+
+	/**
+	 * Returns a small positive number for each listed code, or -1 when the code is unknown. No
+	 * branch returns 0, so -1 is the only value that signals a miss. The mapping is many-to-one:
+	 * every subdivision returns its parent's value, so 10001–10007 all give 16 and 130001–130008
+	 * all give 36. The result therefore cannot be turned back into a single internal code.
+	 */
+	public static int getCountryCodeNumeric(int country_code) {
+
+		// The inline labels repeat the alpha-3 string that getCountryCodeAlpha3Code returns for
+		// the same code. They are comments only and must be kept in step by hand when a code
+		// changes.
+		if(country_code == 0) { /* AND */
+			return 16;
+		} else if(country_code == 10001) { /* AND-07 */
+			return 16;
+		} else if(country_code == 10002) { /* AND-02 */
+			return 16;
+		} else if(country_code == 10003) { /* AND-03 */
+			return 16;
+		} else if(country_code == 10004) { /* AND-08 */
+			return 16;
+		} else if(country_code == 10005) { /* AND-04 */
+			return 16;
+		} else if(country_code == 10006) { /* AND-05 */
+			return 16;
+		} else if(country_code == 10007) { /* AND-06 */
+			return 16;
+		} else if(country_code == 1) { /* ARE */
+			return 784;
+		} else if(country_code == 11001) { /* ARE-AZ */
+			return 784;
+		} else if(country_code == 11002) { /* ARE-AJ */
+			return 784;
+		} else if(country_code == 11003) { /* ARE-FU */
+			return 784;
+		} else if(country_code == 11004) { /* ARE-SH */
+			return 784;
+		} else if(country_code == 11005) { /* ARE-DU */
+			return 784;
+		} else if(country_code == 11006) { /* ARE-RK */
+			return 784;
+		} else if(country_code == 11007) { /* ARE-UQ */
+			return 784;
+		} else if(country_code == 2) { /* AFG */
+			return 4;
+		} else if(country_code == 3) { /* ATG */
+			return 28;
+		} else if(country_code == 4) { /* AIA */
+			return 660;
+		} else if(country_code == 5) { /* ALB */
+			return 8;
+		} else if(country_code == 6) { /* ARM */
+			return 51;
+		} else if(country_code == 7) { /* ANT */
+			return 530;
+		} else if(country_code == 8) { /* AGO */
+			return 24;
+		} else if(country_code == 9) { /* ATA */
+			return 10;
+		} else if(country_code == 10) { /* ARG */
+			return 32;
+		} else if(country_code == 11) { /* ASM */
+			return 16;
+		} else if(country_code == 12) { /* AUT */
+			return 40;
+		} else if(country_code == 13) { /* AUS */
+			return 36;
+		} else if(country_code == 130001) { /* AUS-NSW */
+			return 36;
+		} else if(country_code == 130002) { /* AUS-QLD */
+			return 36;
+		} else if(country_code == 130003) { /* AUS-SA */
+			return 36;
+		} else if(country_code == 130004) { /* AUS-TAS */
+			return 36;
+		} else if(country_code == 130005) { /* AUS-VIC */
+			return 36;
+		} else if(country_code == 130006) { /* AUS-WA */
+			return 36;
+		} else if(country_code == 130007) { /* AUS-ACT */
+			return 36;
+		} else if(country_code == 130008) { /* AUS-NT */
+			return 36;
+		} else if(country_code == 14) { /* ABW */
+			return 533;
+		} else if(country_code == 15) { /* ALA */
+			return 248;
+		} else if(country_code == 16) { /* AZE */
+			return 31;
+		} else if(country_code == 17) { /* BIH */
+			return 70;
+		} else if(country_code == 18) { /* BRB */
+			return 52;
+		} else if(country_code == 19) { /* BGD */
+			return 50;
+		} else if(country_code == 20) { /* BEL */
+			return 56;
+		} else if(country_code == 21) { /* BFA */
+			return 854;
+		} else if(country_code == 22) { /* BGR */
+			return 100;
+		} else if(country_code == 23) { /* BHR */
+			return 48;
+		} else if(country_code == 24) { /* BDI */
+			return 108;
+		} else if(country_code == 25) { /* BEN */
+			return 204;
+		} else if(country_code == 26) { /* BLM */
+			return 652;
+		} else if(country_code == 27) { /* BMU */
+			return 60;
+		} else if(country_code == 28) { /* BRN */
+			return 96;
+		} else if(country_code == 29) { /* BOL */
+			return 68;
+		} else if(country_code == 30) { /* BES */
+			return 535;
+		} else if(country_code == 31) { /* BRA */
+			return 76;
+		} else if(country_code == 32) { /* BHS */
+			return 44;
+		} else if(country_code == 33) { /* BTN */
+			return 64;
+		} else if(country_code == 34) { /* BVT */
+			return 74;
+		} else if(country_code == 35) { /* BWA */
+			return 72;
+		} else if(country_code == 36) { /* BLR */
+			return 112;
+		} else if(country_code == 37) { /* BLZ */
+			return 84;
+		} else if(country_code == 38) { /* CAN */
+			return 124;
+		} else if(country_code == 39) { /* CCK */
+			return 166;
+		} else if(country_code == 40) { /* COD */
+			return 180;
+		} else if(country_code == 41) { /* CAF */
+			return 140;
+		} else if(country_code == 42) { /* COG */
+			return 178;
+		} else if(country_code == 43) { /* CHE */
+			return 756;
+		} else if(country_code == 44) { /* CIV */
+			return 384;
+		} else if(country_code == 45) { /* COK */
+			return 184;
+		} else if(country_code == 46) { /* CHL */
+			return 152;
+		} else if(country_code == 47) { /* CMR */
+			return 120;
+		} else if(country_code == 48) { /* CHN */
+			return 156;
+		} else if(country_code == 49) { /* COL */
+			return 170;
+		} else if(country_code == 50) { /* CRI */
+			return 188;
+		} else if(country_code == 51) { /* CUB */
+			return 192;
+		} else if(country_code == 52) { /* CPV */
+			return 132;
+		} else if(country_code == 53) { /* CUW */
+			return 531;
+		} else if(country_code == 54) { /* CXR */
+			return 162;
+		} else if(country_code == 55) { /* CYP */
+			return 196;
+		} else if(country_code == 56) { /* CZE */
+			return 203;
+		} else if(country_code == 57) { /* DEU */
+			return 276;
+		} else if(country_code == 58) { /* DJI */
+			return 262;
+		} else if(country_code == 59) { /* DNK */
+			return 208;
+		} else if(country_code == 60) { /* DMA */
+			return 212;
+		} else if(country_code == 61) { /* DOM */
+			return 214;
+		} else if(country_code == 62) { /* DZA */
+			return 12;
+		} else if(country_code == 63) { /* ECU */
+			return 218;
+		} else if(country_code == 64) { /* EST */
+			return 233;
+		} else if(country_code == 65) { /* EGY */
+			return 818;
+		} else if(country_code == 66) { /* ESH */
+			return 732;
+		} else if(country_code == 67) { /* ERI */
+			return 232;
+		} else if(country_code == 68) { /* ESP */
+			return 724;
+		} else if(country_code == 69) { /* ETH */
+			return 231;
+		} else if(country_code == 70) { /* FIN */
+			return 246;
+		} else if(country_code == 71) { /* FJI */
+			return 242;
+		} else if(country_code == 72) { /* FLK */
+			return 238;
+		} else if(country_code == 73) { /* FSM */
+			return 583;
+		} else if(country_code == 74) { /* FRO */
+			return 234;
+		} else if(country_code == 75) { /* FRA */
+			return 250;
+		} else if(country_code == 76) { /* GAB */
+			return 266;
+		} else if(country_code == 77) { /* GBR */
+			return 826;
+		} else if(country_code == 78) { /* GRD */
+			return 308;
+		} else if(country_code == 79) { /* GEO */
+			return 268;
+		} else if(country_code == 80) { /* GUF */
+			return 254;
+		} else if(country_code == 81) { /* GGY */
+			return 831;
+		} else if(country_code == 82) { /* GHA */
+			return 288;
+		} else if(country_code == 83) { /* GIB */
+			return 292;
+		} else if(country_code == 84) { /* GRL */
+			return 304;
+		} else if(country_code == 85) { /* GMB */
+			return 270;
+		} else if(country_code == 86) { /* GIN */
+			return 324;
+		} else if(country_code == 87) { /* GLP */
+			return 312;
+		} else if(country_code == 88) { /* GNQ */
+			return 226;
+		} else if(country_code == 89) { /* GRC */
+			return 300;
+		} else if(country_code == 90) { /* SGS */
+			return 239;
+		} else if(country_code == 91) { /* GTM */
+			return 320;
+		} else if(country_code == 92) { /* GUM */
+			return 316;
+		} else if(country_code == 93) { /* GNB */
+			return 624;
+		} else if(country_code == 94) { /* GUY */
+			return 328;
+		} else if(country_code == 95) { /* HKG */
+			return 344;
+		} else if(country_code == 96) { /* HMD */
+			return 334;
+		} else if(country_code == 97) { /* HND */
+			return 340;
+		} else if(country_code == 98) { /* HRV */
+			return 191;
+		} else if(country_code == 99) { /* HTI */
+			return 332;
+		} else if(country_code == 100) { /* HUN */
+			return 348;
+		} else if(country_code == 101) { /* IDN */
+			return 360;
+		} else if(country_code == 102) { /* IRL */
+			return 372;
+		} else if(country_code == 103) { /* ISR */
+			return 376;
+		} else if(country_code == 104) { /* IMN */
+			return 833;
+		} else if(country_code == 105) { /* IND */
+			return 356;
+		} else if(country_code == 106) { /* IOT */
+			return 86;
+		} else if(country_code == 107) { /* IRQ */
+			return 368;
+		} else if(country_code == 108) { /* IRN */
+			return 364;
+		} else if(country_code == 109) { /* ISL */
+			return 352;
+		} else if(country_code == 110) { /* ITA */
+			return 380;
+		} else if(country_code == 111) { /* JEY */
+			return 832;
+		} else if(country_code == 112) { /* JAM */
+			return 388;
+		} else if(country_code == 113) { /* JOR */
+			return 400;
+		} else if(country_code == 114) { /* JPN */
+			return 392;
+		} else if(country_code == 115) { /* KEN */
+			return 404;
+		} else if(country_code == 116) { /* KGZ */
+			return 417;
+		} else if(country_code == 117) { /* KHM */
+			return 116;
+		} else if(country_code == 118) { /* KIR */
+			return 296;
+		} else if(country_code == 119) { /* COM */
+			return 174;
+		} else if(country_code == 120) { /* KNA */
+			return 659;
+		} else if(country_code == 121) { /* PRK */
+			return 408;
+		} else if(country_code == 122) { /* KOR */
+			return 410;
+		} else if(country_code == 123) { /* KWT */
+			return 414;
+		} else if(country_code == 124) { /* CYM */
+			return 136;
+		} else if(country_code == 125) { /* KAZ */
+			return 398;
+		} else if(country_code == 126) { /* LAO */
+			return 418;
+		} else if(country_code == 127) { /* LBN */
+			return 422;
+		} else if(country_code == 128) { /* LCA */
+			return 662;
+		} else if(country_code == 129) { /* LIE */
+			return 438;
+		} else if(country_code == 130) { /* LKA */
+			return 144;
+		} else if(country_code == 131) { /* LBR */
+			return 430;
+		} else if(country_code == 132) { /* LSO */
+			return 426;
+		} else if(country_code == 133) { /* LTU */
+			return 440;
+		} else if(country_code == 134) { /* LUX */
+			return 442;
+		} else if(country_code == 135) { /* LVA */
+			return 428;
+		} else if(country_code == 136) { /* LBY */
+			return 434;
+		} else if(country_code == 137) { /* MAR */
+			return 504;
+		} else if(country_code == 138) { /* MCO */
+			return 492;
+		} else if(country_code == 139) { /* MDA */
+			return 498;
+		} else if(country_code == 140) { /* MNE */
+			return 499;
+		} else if(country_code == 141) { /* MAF */
+			return 663;
+		} else if(country_code == 142) { /* MDG */
+			return 450;
+		} else if(country_code == 143) { /* MHL */
+			return 584;
+		} else if(country_code == 144) { /* MKD */
+			return 807;
+		} else if(country_code == 145) { /* MLI */
+			return 466;
+		} else if(country_code == 146) { /* MMR */
+			return 104;
+		} else if(country_code == 147) { /* MNG */
+			return 496;
+		} else if(country_code == 148) { /* MAC */
+			return 446;
+		} else if(country_code == 149) { /* MNP */
+			return 580;
+		} else if(country_code == 150) { /* MTQ */
+			return 474;
+		} else if(country_code == 151) { /* MRT */
+			return 478;
+		} else if(country_code == 152) { /* MSR */
+			return 500;
+		} else if(country_code == 153) { /* MLT */
+			return 470;
+		} else if(country_code == 154) { /* MUS */
+			return 480;
+		} else if(country_code == 155) { /* MDV */
+			return 462;
+		} else if(country_code == 156) { /* MWI */
+			return 454;
+		} else if(country_code == 157) { /* MEX */
+			return 484;
+		} else if(country_code == 158) { /* MYS */
+			return 458;
+		} else if(country_code == 159) { /* MOZ */
+			return 508;
+		} else if(country_code == 160) { /* NAM */
+			return 516;
+		} else if(country_code == 161) { /* NCL */
+			return 540;
+		} else if(country_code == 162) { /* NER */
+			return 562;
+		} else if(country_code == 163) { /* NFK */
+			return 574;
+		} else if(country_code == 164) { /* NGA */
+			return 566;
+		} else if(country_code == 165) { /* NIC */
+			return 558;
+		} else if(country_code == 166) { /* NLD */
+			return 528;
+		} else if(country_code == 167) { /* NOR */
+			return 578;
+		} else if(country_code == 168) { /* NPL */
+			return 524;
+		} else if(country_code == 169) { /* NRU */
+			return 520;
+		} else if(country_code == 170) { /* NIU */
+			return 570;
+		} else if(country_code == 171) { /* NZL */
+			return 554;
+		} else if(country_code == 172) { /* OMN */
+			return 512;
+		} else if(country_code == 173) { /* PAN */
+			return 591;
+		} else if(country_code == 174) { /* PER */
+			return 604;
+		} else if(country_code == 175) { /* PYF */
+			return 258;
+		} else if(country_code == 176) { /* PNG */
+			return 598;
+		} else if(country_code == 177) { /* PHL */
+			return 608;
+		} else if(country_code == 178) { /* PAK */
+			return 586;
+		} else if(country_code == 179) { /* POL */
+			return 616;
+		} else if(country_code == 180) { /* SPM */
+			return 666;
+		} else if(country_code == 181) { /* PCN */
+			return 612;
+		} else if(country_code == 182) { /* PRI */
+			return 630;
+		} else if(country_code == 183) { /* PSE */
+			return 275;
+		} else if(country_code == 184) { /* PRT */
+			return 620;
+		} else if(country_code == 185) { /* PLW */
+			return 585;
+		} else if(country_code == 186) { /* PRY */
+			return 600;
+		} else if(country_code == 187) { /* QAT */
+			return 634;
+		} else if(country_code == 188) { /* REU */
+			return 638;
+		} else if(country_code == 189) { /* ROU */
+			return 642;
+		} else if(country_code == 190) { /* SRB */
+			return 688;
+		} else if(country_code == 191) { /* RUS */
+			return 643;
+		} else if(country_code == 192) { /* RWA */
+			return 646;
+		} else if(country_code == 193) { /* SAU */
+			return 682;
+		} else if(country_code == 194) { /* SLB */
+			return 90;
+		} else if(country_code == 195) { /* SYC */
+			return 690;
+		} else if(country_code == 196) { /* SDN */
+			return 729;
+		} else if(country_code == 197) { /* SWE */
+			return 752;
+		} else if(country_code == 198) { /* SGP */
+			return 702;
+		} else if(country_code == 199) { /* SHN */
+			return 654;
+		} else if(country_code == 200) { /* SVN */
+			return 705;
+		} else if(country_code == 201) { /* SJM */
+			return 744;
+		} else if(country_code == 202) { /* SVK */
+			return 703;
+		} else if(country_code == 203) { /* SLE */
+			return 694;
+		} else if(country_code == 204) { /* SMR */
+			return 674;
+		} else if(country_code == 205) { /* SEN */
+			return 686;
+		} else if(country_code == 206) { /* SOM */
+			return 706;
+		} else if(country_code == 207) { /* SUR */
+			return 740;
+		} else if(country_code == 208) { /* SSD */
+			return 728;
+		} else if(country_code == 209) { /* STP */
+			return 678;
+		} else if(country_code == 210) { /* SLV */
+			return 222;
+		} else if(country_code == 211) { /* SXM */
+			return 534;
+		} else if(country_code == 212) { /* SYR */
+			return 760;
+		} else if(country_code == 213) { /* SWZ */
+			return 748;
+		} else if(country_code == 214) { /* TCA */
+			return 796;
+		} else if(country_code == 215) { /* TCD */
+			return 148;
+		} else if(country_code == 216) { /* ATF */
+			return 260;
+		} else if(country_code == 217) { /* TGO */
+			return 768;
+		} else if(country_code == 218) { /* THA */
+			return 764;
+		} else if(country_code == 219) { /* TJK */
+			return 762;
+		} else if(country_code == 220) { /* TKL */
+			return 772;
+		} else if(country_code == 221) { /* TLS */
+			return 626;
+		} else if(country_code == 222) { /* TKM */
+			return 795;
+		} else if(country_code == 223) { /* TUN */
+			return 788;
+		} else if(country_code == 224) { /* TON */
+			return 776;
+		} else if(country_code == 225) { /* TUR */
+			return 792;
+		} else if(country_code == 226) { /* TTO */
+			return 780;
+		} else if(country_code == 227) { /* TUV */
+			return 798;
+		} else if(country_code == 228) { /* TWN */
+			return 158;
+		} else if(country_code == 229) { /* TZA */
+			return 834;
+		} else if(country_code == 230) { /* UKR */
+			return 804;
+		} else if(country_code == 231) { /* UGA */
+			return 800;
+		} else if(country_code == 232) { /* UMI */
+			return 581;
+		} else if(country_code == 233) { /* USA */
+			return 840;
+		} else if(country_code == 234) { /* URY */
+			return 858;
+		} else if(country_code == 235) { /* UZB */
+			return 860;
+		} else if(country_code == 236) { /* VAT */
+			return 336;
+		} else if(country_code == 237) { /* VCT */
+			return 670;
+		} else if(country_code == 238) { /* VEN */
+			return 862;
+		} else if(country_code == 239) { /* VGB */
+			return 92;
+		} else if(country_code == 240) { /* VIR */
+			return 850;
+		} else if(country_code == 241) { /* VNM */
+			return 704;
+		} else if(country_code == 242) { /* VUT */
+			return 548;
+		} else if(country_code == 243) { /* WLF */
+			return 876;
+		} else if(country_code == 244) { /* WSM */
+			return 882;
+		} else if(country_code == 245) { /* YEM */
+			return 887;
+		} else if(country_code == 246) { /* MYT */
+			return 175;
+		} else if(country_code == 247) { /* ZAF */
+			return 710;
+		} else if(country_code == 248) { /* ZMB */
+			return 894;
+		} else if(country_code == 249) { /* ZWE */
+			return 71;
+		}
+
+		// The return type is int, so the failure value is -1, not null. Callers comparing against
+		// 0 would miss it.
+		return -1;
+	}
+}

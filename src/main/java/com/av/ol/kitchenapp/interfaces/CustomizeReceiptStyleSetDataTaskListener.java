@@ -1,0 +1,8 @@
+package com.av.ol.kitchenapp.interfaces;
+
+public interface CustomizeReceiptStyleSetDataTaskListener {
+    /**
+     * A save completion signal only. It carries no result data.
+     */
+    void onSaved();
+}

@@ -1,0 +1,15 @@
+package com.av.ol.kitchenapp.interfaces;
+
+import com.av.ol.kitchenapp.model.holders.ModelFoodSummary;
+
+public interface FoodSummaryListener {
+
+    public void showMenu();
+
+    public void changeCollapseState();
+
+    public void highlight(ModelFoodSummary item);
+
+    public void finishFoodForDriver(ModelFoodSummary item);
+
+}

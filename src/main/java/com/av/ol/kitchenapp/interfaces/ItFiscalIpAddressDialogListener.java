@@ -1,0 +1,7 @@
+package com.av.ol.kitchenapp.interfaces;
+
+public interface ItFiscalIpAddressDialogListener {
+
+    public void onFinish();
+
+}

@@ -1,0 +1,10 @@
+package com.av.ol.kitchenapp.interfaces;
+
+/**
+ * Login user
+ */
+public interface LoginUserTaskListener {
+
+    void onSuccess();
+
+}

@@ -1,0 +1,10 @@
+package com.av.ol.kitchenapp.interfaces;
+
+/**
+ * Logout user
+ */
+public interface LogoutUserTaskListener {
+
+    void onSuccess();
+
+}

@@ -1,0 +1,7 @@
+package com.av.ol.kitchenapp.interfaces;
+
+public interface PrepareDataAfterLoginTaskListener {
+
+    public void onPrepared();
+
+}

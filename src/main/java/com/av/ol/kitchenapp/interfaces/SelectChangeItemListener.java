@@ -1,0 +1,8 @@
+package com.av.ol.kitchenapp.interfaces;
+
+/**
+ * Carries no data, so the implementer reads the current selection itself.
+ */
+public interface SelectChangeItemListener {
+    void changeSelection();
+}

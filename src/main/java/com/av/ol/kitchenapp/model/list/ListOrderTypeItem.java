@@ -1,0 +1,34 @@
+package com.av.ol.kitchenapp.model.list;
+
+import android.content.Context;
+
+import com.av.ol.kitchenapp.utils.AnnotationUtils;
+
+public class ListOrderTypeItem {
+    public int type;
+    public String text, desc;
+    public boolean isSelected;
+
+    public ListOrderTypeItem(Context context, int type, boolean isSelected) {
+        this.type = type;
+        this.text = AnnotationUtils.getOrderTypeLongToString(context, type);
+        this.desc = AnnotationUtils.getOrderTypeDescToString(context, type);
+        this.isSelected = isSelected;
+    }
+
+    /**
+     * Codes 0, 1 and 2 mean delivery, collection and in-store; any other type makes all three
+     * checks false.
+     */
+    public boolean isDeliveryType() {
+        return type == 0;
+    }
+
+    public boolean isCollectionType() {
+        return type == 1;
+    }
+
+    public boolean isInStoreType() {
+        return type == 2;
+    }
+}

@@ -1,0 +1,56 @@
+package com.av.ol.kitchenapp.model.viewholders.quickcollect.swipe;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.interfaces.QuickCollectItemListener;
+import com.av.ol.kitchenapp.model.holders.ModelQuickCollectCooked;
+import com.av.ol.kitchenapp.utils.DateUtils;
+
+/**
+ * Row for a cooked order. The name is white, the status text and arrow icon are orange, and the
+ * deadline time is shown.
+ */
+public class HolderQuickCollectSwipeCooked extends HolderQuickCollectSwipeBaseRow {
+
+  public HolderQuickCollectSwipeCooked(final Context context,
+                                       @NonNull View view,
+                                       final boolean enabled,
+                                       final QuickCollectItemListener itemListener) {
+    super(view, itemListener, enabled);
+
+    // Resolved once here; onBind only applies these colors and never resolves them again.
+    this.colorName = ContextCompat.getColor(context, R.color.identity_white);
+    this.colorStatus = ContextCompat.getColor(context, R.color.identity_orange);
+    this.colorStatusIcon = ContextCompat.getColor(context, R.color.identity_orange);
+
+    this.txtName.setCustomFont(8);
+    this.txtStatus.setCustomFont(8);
+  }
+
+
+  public void onBind(final Context context,
+                     final RecyclerView.ViewHolder holder,
+                     final int position,
+                     final ModelQuickCollectCooked data) {
+
+    this.txtName.setText(data.getOrderCounter());
+    this.txtName.setTextColor(this.colorName);
+
+    // The status is a fixed string resource, not a value taken from the order data.
+    this.txtStatus.setText(R.string.food_state_cooked);
+    this.txtStatus.setTextColor(this.colorStatus);
+
+    // Set visible on each bind so a recycled view always shows the time.
+    this.txtTime.setVisibility(View.VISIBLE);
+    this.txtTime.setText(DateUtils.formatTimeForOrderToShow(data.getDeadlineAt()));
+
+    this.txtStatusIcon.setText(R.string.icon_keyboard_arrow_right);
+    this.txtStatusIcon.setTextColor(this.colorStatusIcon);
+  }
+}

@@ -1,0 +1,7 @@
+package com.av.ol.kitchenapp.printers.receipt.general.models.errors;
+
+/**
+ * Holds no state; instances carry only their type.
+ */
+public class ModelPrinterError {
+}

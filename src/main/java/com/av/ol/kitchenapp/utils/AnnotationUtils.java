@@ -1,0 +1,4513 @@
+package com.av.ol.kitchenapp.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.core.content.ContextCompat;
+
+import com.av.ol.common.models.holders.models.ModelIntRow;
+import com.av.ol.common.models.holders.models.ModelTextRow;
+import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
+import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
+import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarOutputType;
+import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarPaperSize;
+import com.av.ol.common.utils.CommonAccountsSettingsUtils;
+import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.common.utils.CommonBuildUtils;
+import com.av.ol.common.utils.CommonFontUtils;
+import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.model.holders.ApiResponse;
+import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
+import com.av.ol.kitchenapp.model.holders.ModelSearchOrderState;
+import com.av.ol.kitchenapp.model.holders.ModelSearchOrderType;
+import com.av.ol.kitchenapp.model.holders.ModelSearchStockState;
+import com.av.ol.kitchenapp.model.holders.UserPermissions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Static lookups that turn stored setting codes into normalised codes, localised labels,
+ * descriptions, analytics names and spinner rows. Each code family is spread over several methods
+ * (normaliser, ToString, DescToString, Name, List), and all of them must agree on the same codes.
+ * Most methods fall back to one default code on empty or unknown input. Helpers that take a
+ * Context usually return an empty string when it is null.
+ */
+public class AnnotationUtils {
+
+    /**
+     * Prepare list of languages in text representation
+     */
+    public static ArrayList<ModelIntRow> getAppLanguages(Context appCompatActivity) {
+        // Ids 0..14 are language codes. Insertion order does not matter because the list is sorted
+        // by display name below. Names are localised, so the final order follows the current app
+        // language. The sort calls getName on every row, and that name must not be null.
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 0)));
+        array.add(new ModelIntRow(1, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 1)));
+        array.add(new ModelIntRow(2, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 2)));
+        array.add(new ModelIntRow(3, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 3)));
+        array.add(new ModelIntRow(4, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 4)));
+        array.add(new ModelIntRow(5, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 5)));
+        array.add(new ModelIntRow(6, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 6)));
+        array.add(new ModelIntRow(7, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 7)));
+        array.add(new ModelIntRow(8, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 8)));
+        array.add(new ModelIntRow(9, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 9)));
+        array.add(new ModelIntRow(10, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 10)));
+        array.add(new ModelIntRow(11, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 11)));
+        array.add(new ModelIntRow(12, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 12)));
+        array.add(new ModelIntRow(14, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 14)));
+        array.add(new ModelIntRow(13, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 13)));
+
+        // Sort by name
+        Collections.sort(array, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of kds type in text representation
+     */
+    public static ArrayList<String> getListLayoutTypes(UserPermissions userPermissions) {
+        // These strings are stored layout codes and must match the cases in getListType,
+        // getListTypeToString and getListLayoutTypesImages. TIME_SLOTS is accepted by getListType
+        // but is not offered in this list. userPermissions must not be null.
+        ArrayList<String> array = new ArrayList<String>();
+
+        array.add("LIST_VERTICAL");
+        array.add("LIST_VERTICAL_QUICK_COLLECT");
+        array.add("LIST_VERTICAL_FOOD_SUMMARY");
+        array.add("FOOD_SUMMARY");
+
+        array.add("COLUMN_BLOCKS");
+        array.add("GRID_VIEW_QUICK_COLLECT");
+        array.add("GRID_VIEW_FOOD_SUMMARY");
+        array.add("GRID_VIEW_ORDER_SUMMARY");
+
+        // Categories KDS
+        array.add("GRID_VIEW_WITH_CATEGORIES");
+        array.add("GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT");
+        array.add("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY");
+
+        array.add("COLUMNS");
+        array.add("COLUMNS_VIEW_QUICK_COLLECT");
+        array.add("COLUMNS_VIEW_FOOD_SUMMARY");
+
+        // Check kds availability for pack modes
+        if (userPermissions.hasUserSelectedModeEnabled()) {
+            // The pack modes are appended last, so every other entry keeps the same index whether
+            // or not they are present.
+            array.add("PICK_AND_PACK");
+            array.add("PREP_AND_PACK");
+        }
+
+        return array;
+    }
+
+    /**
+     * Return list of images in each kds type
+     */
+    public static int[] getListLayoutTypesImages(String type) {
+        // type must not be null. Pack modes return three and four images; all other types return
+        // two. A type without a case here, TIME_SLOTS included, gets an empty array, so callers
+        // must handle zero images.
+        if(type.equals("LIST_VERTICAL")) {
+            return new int[] {R.drawable.kds_view_type_list_vertical_1, R.drawable.kds_view_type_list_vertical_2};
+        }
+        else if(type.equals("LIST_VERTICAL_QUICK_COLLECT")) {
+            return new int[] {R.drawable.kds_view_type_list_vertical_quick_collect_panel_1, R.drawable.kds_view_type_list_vertical_quick_collect_panel_2};
+        }
+        else if(type.equals("LIST_VERTICAL_FOOD_SUMMARY")) {
+            return new int[] {R.drawable.kds_view_type_list_vertical_food_summary_1, R.drawable.kds_view_type_list_vertical_food_summary_2};
+        }
+        else if(type.equals("FOOD_SUMMARY")) {
+            return new int[] {R.drawable.kds_view_type_food_summary_1, R.drawable.kds_view_type_food_summary_2};
+        }
+        else if(type.equals("COLUMN_BLOCKS")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_1, R.drawable.kds_view_type_grid_view_2};
+        }
+        else if(type.equals("GRID_VIEW_QUICK_COLLECT")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_quick_collect_panel_1, R.drawable.kds_view_type_grid_view_quick_collect_panel_2};
+        }
+        else if(type.equals("GRID_VIEW_FOOD_SUMMARY")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_food_summary_1, R.drawable.kds_view_type_grid_view_food_summary_2};
+        }
+        else if(type.equals("GRID_VIEW_ORDER_SUMMARY")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_order_summary_1, R.drawable.kds_view_type_grid_view_order_summary_2};
+        }
+        else if(type.equals("GRID_VIEW_WITH_CATEGORIES")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_with_categories_1, R.drawable.kds_view_type_grid_view_with_categories_2};
+        }
+        else if(type.equals("GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_with_categories_quick_collect_panel_1, R.drawable.kds_view_type_grid_view_with_categories_quick_collect_panel_2};
+        }
+        else if(type.equals("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY")) {
+            return new int[] {R.drawable.kds_view_type_grid_view_with_categories_food_summary_1, R.drawable.kds_view_type_grid_view_with_categories_food_summary_2};
+        }
+        else if(type.equals("COLUMNS")) {
+            return new int[] {R.drawable.kds_view_type_columns_view_1, R.drawable.kds_view_type_columns_view_2};
+        }
+        else if(type.equals("COLUMNS_VIEW_QUICK_COLLECT")) {
+            return new int[] {R.drawable.kds_view_type_columns_view_quick_collect_panel_1, R.drawable.kds_view_type_columns_view_quick_collect_panel_2};
+        }
+        else if(type.equals("COLUMNS_VIEW_FOOD_SUMMARY")) {
+            return new int[] {R.drawable.kds_view_type_columns_view_food_summary_1, R.drawable.kds_view_type_columns_view_food_summary_2};
+        }
+        else if(type.equals("PICK_AND_PACK")) {
+            return new int[] {R.drawable.kds_view_type_pick_pack_1, R.drawable.kds_view_type_pick_pack_2, R.drawable.kds_view_type_pick_pack_3};
+        }
+        else if(type.equals("PREP_AND_PACK")) {
+            return new int[] {R.drawable.kds_view_type_prep_pack_1, R.drawable.kds_view_type_prep_pack_2, R.drawable.kds_view_type_prep_pack_3, R.drawable.kds_view_type_prep_pack_4};
+        }
+
+        return new int[] {};
+    }
+
+    /**
+     * Unlike getLimitForNewerOrders, the ids here are the minute values read from resources, not
+     * option indices. The same number therefore means different things in the two lists: a
+     * resource entry of 30 is stored and shown as 30 minutes.
+     */
+    public static ArrayList<ModelIntRow> getLimitForOlderOrders(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        // Minutes
+        int[] minutes = context.getResources().getIntArray(R.array.array_integer_kds_orders_older_values);
+        int length = minutes.length;
+        for(int i = 0; i < length; i++) {
+            array.add(new ModelIntRow(minutes[i], getIgnoreOlderOrderTypeToString(context, minutes[i]), getIgnoreOlderOrderTypeDescToString(context, minutes[i])));
+        }
+
+        return array;
+    }
+
+    /**
+     * The ids here are option indices from getSpinnerIgnoreFutureOrdersTypeValues, not minutes.
+     * getIgnoreFutureOrderTypeValue turns one into milliseconds, e.g. index 2 into 1,800,000 (30
+     * minutes).
+     */
+    public static ArrayList<ModelIntRow> getLimitForNewerOrders(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        int[] minutes = getSpinnerIgnoreFutureOrdersTypeValues();
+        int length = minutes.length;
+        for(int i = 0; i < length; i++) {
+            array.add(new ModelIntRow(minutes[i], getIgnoreFutureOrderTypeToString(context, minutes[i]), getIgnoreFutureOrderTypeDescToString(context, minutes[i])));
+        }
+
+        return array;
+    }
+
+    /**
+     * Prepare list of state change profile in text representation
+     */
+    public static ArrayList<ModelTextRow> getStateChangeProfileList(Context context) {
+        // Row ids must be codes accepted by getStateChangeProfile. NCP comes first, matching that
+        // method's default.
+        ArrayList<ModelTextRow> array = new ArrayList<ModelTextRow>();
+
+        array.add(new ModelTextRow("NCP", getStateChangeProfileToString(context, "NCP"), getStateChangeProfileDescToString(context, "NCP")));
+        array.add(new ModelTextRow("NC", getStateChangeProfileToString(context, "NC"), getStateChangeProfileDescToString(context, "NC")));
+        array.add(new ModelTextRow("NP", getStateChangeProfileToString(context, "NP"), getStateChangeProfileDescToString(context, "NP")));
+        array.add(new ModelTextRow("CP", getStateChangeProfileToString(context, "CP"), getStateChangeProfileDescToString(context, "CP")));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of food summary expand options in text representation
+     */
+    public static ArrayList<ModelIntRow> getFoodSummaryExpandOptionList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getFoodSummaryExpandOptionToString(context, 0), getFoodSummaryExpandOptionDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getFoodSummaryExpandOptionToString(context, 1), getFoodSummaryExpandOptionDescToString(context, 1)));
+        array.add(new ModelIntRow(2, getFoodSummaryExpandOptionToString(context, 2), getFoodSummaryExpandOptionDescToString(context, 2)));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of deadline types in text representation
+     */
+    public static ArrayList<ModelTextRow> getDeadlineTypeList(Context context) {
+        ArrayList<ModelTextRow> array = new ArrayList<ModelTextRow>();
+
+        array.add(new ModelTextRow("Normal", getDeadlineTypeToString(context, "Normal"), getDeadlineTypeDescToString(context, "Normal")));
+        array.add(new ModelTextRow("CountDown", getDeadlineTypeToString(context, "CountDown"), getDeadlineTypeDescToString(context, "CountDown")));
+        array.add(new ModelTextRow("CountUp", getDeadlineTypeToString(context, "CountUp"), getDeadlineTypeDescToString(context, "CountUp")));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of PIN data types in text representation
+     */
+    public static ArrayList<ModelIntRow> getPinDataTypeList(Context context) {
+        // Display order is 0, 6, 7, 1, 2, 5, 3, 4. The stored value is the row id, so reordering
+        // rows does not change saved settings. Each id must keep its meaning in
+        // getPinDataTypeToString, getPinDataTypeDescToString and getPinDataTypeName.
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getPinDataTypeToString(context, 0), getPinDataTypeDescToString(context, 0)));
+        array.add(new ModelIntRow(6, getPinDataTypeToString(context, 6), getPinDataTypeDescToString(context, 6)));
+        array.add(new ModelIntRow(7, getPinDataTypeToString(context, 7), getPinDataTypeDescToString(context, 7)));
+        array.add(new ModelIntRow(1, getPinDataTypeToString(context, 1), getPinDataTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(2, getPinDataTypeToString(context, 2), getPinDataTypeDescToString(context, 2)));
+        array.add(new ModelIntRow(5, getPinDataTypeToString(context, 5), getPinDataTypeDescToString(context, 5)));
+        array.add(new ModelIntRow(3, getPinDataTypeToString(context, 3), getPinDataTypeDescToString(context, 3)));
+        array.add(new ModelIntRow(4, getPinDataTypeToString(context, 4), getPinDataTypeDescToString(context, 4)));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of identifier types in text representation
+     */
+    public static ArrayList<ModelIntRow> getOrderIdentifierTypeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getOrderIdentifierTypeToString(context, 0), getOrderIdentifierTypeDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getOrderIdentifierTypeToString(context, 1), getOrderIdentifierTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(2, getOrderIdentifierTypeToString(context, 2), getOrderIdentifierTypeDescToString(context, 2)));
+        array.add(new ModelIntRow(3, getOrderIdentifierTypeToString(context, 3), getOrderIdentifierTypeDescToString(context, 3)));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of maximum orders to display in text representation
+     */
+    public static ArrayList<ModelTextRow> getMaxOrdersToDisplayList(Context context) {
+        // Row ids must be codes accepted by getMaxOrdersType and getMaxOrdersTypeValue. Adding
+        // SIZE_16 here would need cases in both, or it would be shown and counted as unlimited.
+        ArrayList<ModelTextRow> array = new ArrayList<ModelTextRow>();
+
+        array.add(new ModelTextRow("UNLIMITED", getMaxOrdersTypeToString(context, "UNLIMITED"), getMaxOrdersTypeDescToString(context, "UNLIMITED")));
+        array.add(new ModelTextRow("SIZE_1", getMaxOrdersTypeToString(context, "SIZE_1"), getMaxOrdersTypeDescToString(context, "SIZE_1")));
+        array.add(new ModelTextRow("SIZE_2", getMaxOrdersTypeToString(context, "SIZE_2"), getMaxOrdersTypeDescToString(context, "SIZE_2")));
+        array.add(new ModelTextRow("SIZE_3", getMaxOrdersTypeToString(context, "SIZE_3"), getMaxOrdersTypeDescToString(context, "SIZE_3")));
+        array.add(new ModelTextRow("SIZE_4", getMaxOrdersTypeToString(context, "SIZE_4"), getMaxOrdersTypeDescToString(context, "SIZE_4")));
+        array.add(new ModelTextRow("SIZE_5", getMaxOrdersTypeToString(context, "SIZE_5"), getMaxOrdersTypeDescToString(context, "SIZE_5")));
+        array.add(new ModelTextRow("SIZE_6", getMaxOrdersTypeToString(context, "SIZE_6"), getMaxOrdersTypeDescToString(context, "SIZE_6")));
+        array.add(new ModelTextRow("SIZE_7", getMaxOrdersTypeToString(context, "SIZE_7"), getMaxOrdersTypeDescToString(context, "SIZE_7")));
+        array.add(new ModelTextRow("SIZE_8", getMaxOrdersTypeToString(context, "SIZE_8"), getMaxOrdersTypeDescToString(context, "SIZE_8")));
+        array.add(new ModelTextRow("SIZE_9", getMaxOrdersTypeToString(context, "SIZE_9"), getMaxOrdersTypeDescToString(context, "SIZE_9")));
+        array.add(new ModelTextRow("SIZE_10", getMaxOrdersTypeToString(context, "SIZE_10"), getMaxOrdersTypeDescToString(context, "SIZE_10")));
+        array.add(new ModelTextRow("SIZE_11", getMaxOrdersTypeToString(context, "SIZE_11"), getMaxOrdersTypeDescToString(context, "SIZE_11")));
+        array.add(new ModelTextRow("SIZE_12", getMaxOrdersTypeToString(context, "SIZE_12"), getMaxOrdersTypeDescToString(context, "SIZE_12")));
+        array.add(new ModelTextRow("SIZE_13", getMaxOrdersTypeToString(context, "SIZE_13"), getMaxOrdersTypeDescToString(context, "SIZE_13")));
+        array.add(new ModelTextRow("SIZE_14", getMaxOrdersTypeToString(context, "SIZE_14"), getMaxOrdersTypeDescToString(context, "SIZE_14")));
+        array.add(new ModelTextRow("SIZE_15", getMaxOrdersTypeToString(context, "SIZE_15"), getMaxOrdersTypeDescToString(context, "SIZE_15")));
+
+        return array;
+    }
+
+    /**
+     * Prepare connection type to printer
+     */
+    public static ArrayList<ModelIntRow> getPrintConnectionTypeList(Context context) {
+        // Codes are not in display order: 0 is Wi-Fi, 2 is Bluetooth and 1 is USB. The row id is
+        // what gets stored.
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getPrinterConnectionTypeToString(context, 0)));
+        array.add(new ModelIntRow(2, getPrinterConnectionTypeToString(context, 2)));
+        array.add(new ModelIntRow(1, getPrinterConnectionTypeToString(context, 1)));
+
+        return array;
+    }
+
+    public static ArrayList<ModelIntRow> getPrintLabelSpeedTypeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getPrinterLabelSpeedTypeToString(context, 0), getPrinterLabelSpeedTypeDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getPrinterLabelSpeedTypeToString(context, 1), getPrinterLabelSpeedTypeDescToString(context, 1)));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of languages in text representation
+     */
+    public static ArrayList<ModelIntRow> getPrinterLanguages(Context appCompatActivity) {
+        // Same codes, names and sorting as getAppLanguages.
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 0)));
+        array.add(new ModelIntRow(1, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 1)));
+        array.add(new ModelIntRow(2, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 2)));
+        array.add(new ModelIntRow(3, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 3)));
+        array.add(new ModelIntRow(4, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 4)));
+        array.add(new ModelIntRow(5, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 5)));
+        array.add(new ModelIntRow(6, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 6)));
+        array.add(new ModelIntRow(7, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 7)));
+        array.add(new ModelIntRow(8, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 8)));
+        array.add(new ModelIntRow(9, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 9)));
+        array.add(new ModelIntRow(10, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 10)));
+        array.add(new ModelIntRow(11, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 11)));
+        array.add(new ModelIntRow(12, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 12)));
+        array.add(new ModelIntRow(14, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 14)));
+        array.add(new ModelIntRow(13, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 13)));
+
+        // Sort by name
+        Collections.sort(array, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of moment of printing in text representation
+     */
+    public static ArrayList<ModelTextRow> getPrintLabelMomentTypeList(Context context) {
+        ArrayList<ModelTextRow> array = new ArrayList<ModelTextRow>();
+
+        array.add(new ModelTextRow("AFTER_COOKED", getPrintLabelMomentTypeToString(context, "AFTER_COOKED"), getPrintLabelMomentTypeDescToString(context, "AFTER_COOKED")));
+        array.add(new ModelTextRow("AFTER_PREPARED", getPrintLabelMomentTypeToString(context, "AFTER_PREPARED"), getPrintLabelMomentTypeDescToString(context, "AFTER_PREPARED")));
+        array.add(new ModelTextRow("ONLY_MANUALLY_PRINTING", getPrintLabelMomentTypeToString(context, "ONLY_MANUALLY_PRINTING"), getPrintLabelMomentTypeDescToString(context, "ONLY_MANUALLY_PRINTING")));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of print quantity types in text representation
+     */
+    public static ArrayList<ModelIntRow> getPrintQuantityTypeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getPrintQuantityTypeToString(context, 0), getPrintQuantityTypeDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getPrintQuantityTypeToString(context, 1), getPrintQuantityTypeDescToString(context, 1)));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of additional data in note
+     */
+    public static ArrayList<ModelIntRow> getAdditionalDataInNoteList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(10, CommonAnnotationUtils.getBaseDataTypeText(context, 10)));
+        array.add(new ModelIntRow(46, CommonAnnotationUtils.getBaseDataTypeText(context, 46)));
+
+        return array;
+    }
+
+    /**
+     * Prepare list of values in internet timeout
+     */
+    public static ArrayList<ModelIntRow> getInternetTimeoutList(Context context) {
+        // The values and names arrays are parallel: entry i of one labels entry i of the other.
+        // texts must have at least as many entries as values, or the loop throws
+        // ArrayIndexOutOfBoundsException.
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        int[] values = context.getResources().getIntArray(R.array.array_string_kds_internet_timeout_values);
+        String[] texts = context.getResources().getStringArray(R.array.array_string_kds_internet_timeout_names);
+
+        int valuesLength = values.length;
+
+        for(int i = 0; i < valuesLength; i++) {
+            array.add(new ModelIntRow(values[i], texts[i]));
+        }
+
+        return array;
+    }
+
+    /**
+     * Prepare list of values in internet refresh interval
+     */
+    public static ArrayList<ModelIntRow> getInternetRefreshIntervalList(Context context) {
+        // Same parallel-array rule as getInternetTimeoutList, applied to the refresh interval
+        // arrays.
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        int[] values = context.getResources().getIntArray(R.array.array_integer_kds_refresh_interval_values);
+        String[] texts = context.getResources().getStringArray(R.array.array_string_kds_refresh_interval_names);
+
+        int valuesLength = values.length;
+
+        for(int i = 0; i < valuesLength; i++) {
+            array.add(new ModelIntRow(values[i], texts[i]));
+        }
+
+        return array;
+    }
+
+    /**
+     * Normalises a stored profile code. Empty input and any code other than the four known ones
+     * become NCP, so the result is always one of NC, NP, NCP or CP.
+     */
+    public static String getStateChangeProfile(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "NCP";
+        }
+        else if(value.equals("NC")) {
+            return "NC";
+        }
+        else if(value.equals("NP")) {
+            return "NP";
+        }
+        else if(value.equals("NCP")) {
+            return "NCP";
+        }
+        else if(value.equals("CP")) {
+            return "CP";
+        }
+
+        return "NCP";
+    }
+
+    /**
+     * Analytics name for a profile code. It uses the same fallback as getStateChangeProfile, so
+     * empty or unknown codes give NOTHING_COOKED_PREPARED.
+     */
+    public static String getStateChangeProfileName(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "NOTHING_COOKED_PREPARED";
+        }
+        else if(value.equals("NC")) {
+            return "NOTHING_COOKED";
+        }
+        else if(value.equals("NP")) {
+            return "NOTHING_PREPARED";
+        }
+        else if(value.equals("NCP")) {
+            return "NOTHING_COOKED_PREPARED";
+        }
+        else if(value.equals("CP")) {
+            return "COOKED_PREPARED";
+        }
+
+        return "NOTHING_COOKED_PREPARED";
+    }
+
+    /**
+     * Uses constant-first equals, so a null value is accepted and falls to the NCP label like any
+     * unknown code. A null context gives an empty string.
+     */
+    public static String getStateChangeProfileToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if("NC".equals(value)) {
+            return context.getString(R.string.food_state_change_nothing_cooked);
+        }
+        else if("NP".equals(value)) {
+            return context.getString(R.string.food_state_change_nothing_prepared);
+        }
+        else if("NCP".equals(value)) {
+            return context.getString(R.string.food_state_change_nothing_cooked_prepared);
+        }
+        else if("CP".equals(value)) {
+            return context.getString(R.string.food_state_change_cooked_prepared);
+        }
+        else {
+            return context.getString(R.string.food_state_change_nothing_cooked_prepared);
+        }
+    }
+
+    /**
+     * Unknown values show the label for 1, single expand, matching getFoodSummaryExpandOptionName.
+     */
+    public static String getFoodSummaryExpandOptionToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_always_expanded);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_single);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_all);
+        }
+        else {
+            return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_single);
+        }
+    }
+
+    public static String getFoodSummaryExpandOptionDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_food_summary_expand_options_type_always_expanded);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_food_summary_expand_options_type_single_expand_another_collapse);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_food_summary_expand_options_type_multiple_expanding);
+        }
+        else {
+            return context.getString(R.string.settings_kds_food_summary_expand_options_type_single_expand_another_collapse);
+        }
+    }
+
+    public static String getStateChangeProfileDescToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if("NC".equals(value)) {
+            return context.getString(R.string.food_state_change_nothing_cooked_desc);
+        }
+        else if("NP".equals(value)) {
+            return context.getString(R.string.food_state_change_nothing_prepared_desc);
+        }
+        else if("NCP".equals(value)) {
+            return context.getString(R.string.food_state_change_nothing_cooked_prepared_desc);
+        }
+        else if("CP".equals(value)) {
+            return context.getString(R.string.food_state_change_cooked_prepared_desc);
+        }
+        else {
+            return context.getString(R.string.food_state_change_nothing_cooked_prepared_desc);
+        }
+    }
+
+    /**
+     * Normalises a stored moment code; empty or unknown input becomes AFTER_PREPARED.
+     */
+    public static String getPrintLabelMomentType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "AFTER_PREPARED";
+        }
+        else if(value.equals("AFTER_COOKED")) {
+            return "AFTER_COOKED";
+        }
+        else if(value.equals("AFTER_PREPARED")) {
+            return "AFTER_PREPARED";
+        }
+        else if(value.equals("ONLY_MANUALLY_PRINTING")) {
+            return "ONLY_MANUALLY_PRINTING";
+        }
+
+        return "AFTER_PREPARED";
+    }
+
+    /**
+     * value must not be null, since equals is called on it.
+     */
+    public static String getPrintLabelMomentTypeToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value.equals("AFTER_COOKED")) {
+            return context.getString(R.string.print_moment_type_cooked);
+        }
+        else if(value.equals("AFTER_PREPARED")) {
+            return context.getString(R.string.print_moment_type_prepared);
+        }
+        else if(value.equals("ONLY_MANUALLY_PRINTING")) {
+            return context.getString(R.string.printer_state_only_manually_printing);
+        }
+        else {
+            return context.getString(R.string.food_state_prepared);
+        }
+    }
+
+    /**
+     * value must not be null. Unknown codes show the AFTER_PREPARED description, matching
+     * getPrintLabelMomentType.
+     */
+    public static String getPrintLabelMomentTypeDescToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value.equals("AFTER_COOKED")) {
+            return context.getString(R.string.settings_kds_time_of_printing_food_is_cooked);
+        }
+        else if(value.equals("AFTER_PREPARED")) {
+            return context.getString(R.string.settings_kds_time_of_printing_food_is_prepared);
+        }
+        else if(value.equals("ONLY_MANUALLY_PRINTING")) {
+            return context.getString(R.string.settings_kds_time_of_printing_only_manually_printing);
+        }
+        else {
+            return context.getString(R.string.settings_kds_time_of_printing_food_is_prepared);
+        }
+    }
+
+    /**
+     * Normalises a stored density code; empty or unknown input becomes DPMM_8.
+     */
+    public static String getPrintDensityType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "DPMM_8";
+        }
+        else if(value.equals("DPMM_6")) {
+            return "DPMM_6";
+        }
+        else if(value.equals("DPMM_8")) {
+            return "DPMM_8";
+        }
+        else if(value.equals("DPMM_12")) {
+            return "DPMM_12";
+        }
+        else if(value.equals("DPMM_24")) {
+            return "DPMM_24";
+        }
+
+        return "DPMM_8";
+    }
+
+    /**
+     * Constant-first equals accepts null. Unknown codes show the DPMM_8 label, matching
+     * getPrintDensityType.
+     */
+    public static String getPrintDensityTypeToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if("DPMM_6".equals(value)) {
+            return context.getString(R.string.settings_print_density_6);
+        }
+        else if("DPMM_8".equals(value)) {
+            return context.getString(R.string.settings_print_density_8);
+        }
+        else if("DPMM_12".equals(value)) {
+            return context.getString(R.string.settings_print_density_12);
+        }
+        else if("DPMM_24".equals(value)) {
+            return context.getString(R.string.settings_print_density_24);
+        }
+        else {
+            return context.getString(R.string.settings_print_density_8);
+        }
+    }
+
+    /**
+     * Unlike most normalisers here, empty or unknown input gives null rather than a default, so
+     * callers must handle null.
+     */
+    public static String getOrderType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return null;
+        }
+        else if(value.equals("DeliveryJob")) {
+            return "DeliveryJob";
+        }
+        else if(value.equals("TakeAwayJob")) {
+            return "TakeAwayJob";
+        }
+        else if(value.equals("EatInJob")) {
+            return "EatInJob";
+        }
+
+        return null;
+    }
+
+    /**
+     * There are three distinct outcomes. A null context gives an empty string, an empty value
+     * gives null, and an unknown non-empty value gives an empty string.
+     */
+    public static String getOrderTypeToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(CommonStringUtils.isEmpty(value)) {
+            return null;
+        }
+        else if(value.equals("DeliveryJob")) {
+            return context.getString(R.string.base_info_order_type_delivery);
+        }
+        else if(value.equals("TakeAwayJob")) {
+            return context.getString(R.string.base_info_order_type_collection);
+        }
+        else if(value.equals("EatInJob")) {
+            return context.getString(R.string.base_info_order_type_store);
+        }
+
+        return "";
+    }
+
+    /**
+     * Integer order types use 0 for delivery, 1 for collection and 2 for store; other values give
+     * an empty string. The long and description variants below use the same codes.
+     */
+    public static String getOrderTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.base_info_order_type_delivery);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.base_info_order_type_collection);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.base_info_order_type_store);
+        }
+
+        return "";
+    }
+
+    public static String getOrderTypeLongToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.base_info_order_type_delivery_orders);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.base_info_order_type_collection_orders);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.base_info_order_type_store_orders);
+        }
+
+        return "";
+    }
+
+    public static String getOrderTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_order_types_type_delivery);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_order_types_type_collection);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_order_types_type_store);
+        }
+
+        return "";
+    }
+
+    /**
+     * Unknown values give an empty string rather than a default label. Codes 0..2 match
+     * getSoundInfoNotificationTypeDescToString.
+     */
+    public static String getSoundInfoNotificationTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_sound_info_notification_type_sound);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_sound_info_notification_type_text_info);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_sound_info_notification_type_notification);
+        }
+
+        return "";
+    }
+
+    public static String getSoundInfoNotificationTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_sound_info_notifications_type_sound_alert);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_sound_info_notifications_type_text_alert);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_sound_info_notifications_type_notification);
+        }
+
+        return "";
+    }
+
+    /**
+     * Normalises a stored max-orders code; empty or unknown input becomes UNLIMITED.
+     * getMaxOrdersName below has the same table.
+     */
+    public static String getMaxOrdersType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "UNLIMITED";
+        }
+        else if(value.equals("UNLIMITED")) {
+            return "UNLIMITED";
+        }
+        else if(value.equals("SIZE_1")) {
+            return "SIZE_1";
+        }
+        else if(value.equals("SIZE_2")) {
+            return "SIZE_2";
+        }
+        else if(value.equals("SIZE_3")) {
+            return "SIZE_3";
+        }
+        else if(value.equals("SIZE_4")) {
+            return "SIZE_4";
+        }
+        else if(value.equals("SIZE_5")) {
+            return "SIZE_5";
+        }
+        else if(value.equals("SIZE_6")) {
+            return "SIZE_6";
+        }
+        else if(value.equals("SIZE_7")) {
+            return "SIZE_7";
+        }
+        else if(value.equals("SIZE_8")) {
+            return "SIZE_8";
+        }
+        else if(value.equals("SIZE_9")) {
+            return "SIZE_9";
+        }
+        else if(value.equals("SIZE_10")) {
+            return "SIZE_10";
+        }
+        else if(value.equals("SIZE_11")) {
+            return "SIZE_11";
+        }
+        else if(value.equals("SIZE_12")) {
+            return "SIZE_12";
+        }
+        else if(value.equals("SIZE_13")) {
+            return "SIZE_13";
+        }
+        else if(value.equals("SIZE_14")) {
+            return "SIZE_14";
+        }
+        else if(value.equals("SIZE_15")) {
+            return "SIZE_15";
+        }
+
+        return "UNLIMITED";
+    }
+
+    /**
+     * Builds a comma-separated list of the enabled order types in the fixed order DELIVERY,
+     * COLLECTION, STORE. The separator is added only when something precedes it. With delivery and
+     * store enabled the result is "DELIVERY, STORE"; with none enabled it is an empty string.
+     */
+    public static String getListOfOrderNoteForOrderTypesName() {
+        boolean showDelivery = PreferencesUtil.canDisplayOrderNoteForDeliveryOrder();
+        boolean showCollection = PreferencesUtil.canDisplayOrderNoteForCollectionOrder();
+        boolean showStore = PreferencesUtil.canDisplayOrderNoteForStoreOrder();
+
+        StringBuilder name = new StringBuilder();
+        if(showDelivery) {
+            if(name.length() > 0) {
+                name.append(", ");
+            }
+
+            name.append("DELIVERY");
+        }
+        if(showCollection) {
+            if(name.length() > 0) {
+                name.append(", ");
+            }
+
+            name.append("COLLECTION");
+        }
+        if(showStore) {
+            if(name.length() > 0) {
+                name.append(", ");
+            }
+
+            name.append("STORE");
+        }
+
+        return name.toString();
+    }
+
+    /**
+     * Same mapping as getMaxOrdersType. Any change to the accepted codes must be made in both
+     * methods.
+     */
+    public static String getMaxOrdersName(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "UNLIMITED";
+        }
+        else if(value.equals("UNLIMITED")) {
+            return "UNLIMITED";
+        }
+        else if(value.equals("SIZE_1")) {
+            return "SIZE_1";
+        }
+        else if(value.equals("SIZE_2")) {
+            return "SIZE_2";
+        }
+        else if(value.equals("SIZE_3")) {
+            return "SIZE_3";
+        }
+        else if(value.equals("SIZE_4")) {
+            return "SIZE_4";
+        }
+        else if(value.equals("SIZE_5")) {
+            return "SIZE_5";
+        }
+        else if(value.equals("SIZE_6")) {
+            return "SIZE_6";
+        }
+        else if(value.equals("SIZE_7")) {
+            return "SIZE_7";
+        }
+        else if(value.equals("SIZE_8")) {
+            return "SIZE_8";
+        }
+        else if(value.equals("SIZE_9")) {
+            return "SIZE_9";
+        }
+        else if(value.equals("SIZE_10")) {
+            return "SIZE_10";
+        }
+        else if(value.equals("SIZE_11")) {
+            return "SIZE_11";
+        }
+        else if(value.equals("SIZE_12")) {
+            return "SIZE_12";
+        }
+        else if(value.equals("SIZE_13")) {
+            return "SIZE_13";
+        }
+        else if(value.equals("SIZE_14")) {
+            return "SIZE_14";
+        }
+        else if(value.equals("SIZE_15")) {
+            return "SIZE_15";
+        }
+
+        return "UNLIMITED";
+    }
+
+    /**
+     * Maps a max-orders code to a count. SIZE_n gives n, so SIZE_7 gives 7. UNLIMITED, empty and
+     * unknown codes all give -1, so -1 means no limit.
+     */
+    public static int getMaxOrdersTypeValue(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return -1;
+        }
+        else if(value.equals("UNLIMITED")) {
+            return -1;
+        }
+        else if(value.equals("SIZE_1")) {
+            return 1;
+        }
+        else if(value.equals("SIZE_2")) {
+            return 2;
+        }
+        else if(value.equals("SIZE_3")) {
+            return 3;
+        }
+        else if(value.equals("SIZE_4")) {
+            return 4;
+        }
+        else if(value.equals("SIZE_5")) {
+            return 5;
+        }
+        else if(value.equals("SIZE_6")) {
+            return 6;
+        }
+        else if(value.equals("SIZE_7")) {
+            return 7;
+        }
+        else if(value.equals("SIZE_8")) {
+            return 8;
+        }
+        else if(value.equals("SIZE_9")) {
+            return 9;
+        }
+        else if(value.equals("SIZE_10")) {
+            return 10;
+        }
+        else if(value.equals("SIZE_11")) {
+            return 11;
+        }
+        else if(value.equals("SIZE_12")) {
+            return 12;
+        }
+        else if(value.equals("SIZE_13")) {
+            return 13;
+        }
+        else if(value.equals("SIZE_14")) {
+            return 14;
+        }
+        else if(value.equals("SIZE_15")) {
+            return 15;
+        }
+
+        return -1;
+    }
+
+    /**
+     * value must not be null. Every code other than UNLIMITED goes through the plural count, so
+     * SIZE_3 gives the order-count plural formatted with 3. An unknown code reaches that path with
+     * -1.
+     */
+    public static String getMaxOrdersTypeToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value.equals("UNLIMITED")) {
+            return context.getString(R.string.max_orders_unlimited);
+        }
+        else {
+            int records = getMaxOrdersTypeValue(value);
+
+            return context.getResources().getQuantityString(R.plurals.plural_order_count, records, records);
+        }
+    }
+
+    /**
+     * value must not be null; only UNLIMITED has its own description.
+     */
+    public static String getMaxOrdersTypeDescToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value.equals("UNLIMITED")) {
+            return context.getString(R.string.settings_kds_maximum_orders_to_display_type_unlimited);
+        }
+        else {
+            return context.getString(R.string.settings_kds_maximum_orders_to_display_type_other);
+        }
+    }
+
+    /**
+     * A null context gives an empty string, but an empty or unknown value gives null.
+     */
+    public static String getFoodTypeToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(CommonStringUtils.isEmpty(value)) {
+            return null;
+        }
+        else if(value.equals("meal")) {
+            return context.getString(R.string.base_item_type_meal);
+        }
+        else if(value.equals("deal")) {
+            return context.getString(R.string.base_item_type_deal);
+        }
+        else if(value.equals("open_food")) {
+            return context.getString(R.string.base_item_type_open_food);
+        }
+        else if(value.equals("pizza")) {
+            return context.getString(R.string.base_item_type_pizza);
+        }
+        else if(value.equals("pizza_deal")) {
+            return context.getString(R.string.base_item_type_pizza_deal);
+        }
+
+        return null;
+    }
+
+    /**
+     * Collapses item types into two groups: meal, pizza and open_food become meal, while deal and
+     * pizza_deal become deal. Empty or any other input gives null.
+     */
+    public static String getFoodType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return null;
+        }
+        else if(value.equals("meal")
+                || value.equals("pizza")
+                || value.equals("open_food")) {
+
+            return "meal";
+        }
+        else if(value.equals("deal")
+                || value.equals("pizza_deal")) {
+
+            return "deal";
+        }
+
+        return null;
+    }
+
+    /**
+     * Keeps the five item types distinct, unlike getFoodType. Empty or any other input gives null.
+     */
+    public static String getDefaultFoodType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return null;
+        }
+        else if(value.equals("meal")) {
+            return "meal";
+        }
+        else if(value.equals("open_food")) {
+            return "open_food";
+        }
+        else if(value.equals("pizza")) {
+            return "pizza";
+        }
+        else if(value.equals("deal")) {
+            return "deal";
+        }
+        else if(value.equals("pizza_deal")) {
+            return "pizza_deal";
+        }
+
+        return null;
+    }
+
+    /**
+     * Normalises a stored layout code. Empty input becomes LIST_VERTICAL, but a non-empty unknown
+     * code becomes COLUMNS, so the two fallbacks differ.
+     */
+    public static String getListType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "LIST_VERTICAL";
+        }
+        else if(value.equals("LIST_VERTICAL")) {
+            return "LIST_VERTICAL";
+        }
+        else if(value.equals("LIST_VERTICAL_QUICK_COLLECT")) {
+            return "LIST_VERTICAL_QUICK_COLLECT";
+        }
+        else if(value.equals("LIST_VERTICAL_FOOD_SUMMARY")) {
+            return "LIST_VERTICAL_FOOD_SUMMARY";
+        }
+        else if(value.equals("FOOD_SUMMARY")) {
+            return "FOOD_SUMMARY";
+        }
+
+        else if(value.equals("COLUMN_BLOCKS")) {
+            return "COLUMN_BLOCKS";
+        }
+        else if(value.equals("GRID_VIEW_QUICK_COLLECT")) {
+            return "GRID_VIEW_QUICK_COLLECT";
+        }
+        else if(value.equals("GRID_VIEW_FOOD_SUMMARY")) {
+            return "GRID_VIEW_FOOD_SUMMARY";
+        }
+
+        else if(value.equals("GRID_VIEW_ORDER_SUMMARY")) {
+            return "GRID_VIEW_ORDER_SUMMARY";
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES")) {
+            return "GRID_VIEW_WITH_CATEGORIES";
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT")) {
+            return "GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT";
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY")) {
+            return "GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY";
+        }
+
+        else if(value.equals("COLUMNS")) {
+            return "COLUMNS";
+        }
+        else if(value.equals("COLUMNS_VIEW_QUICK_COLLECT")) {
+            return "COLUMNS_VIEW_QUICK_COLLECT";
+        }
+        else if(value.equals("COLUMNS_VIEW_FOOD_SUMMARY")) {
+            return "COLUMNS_VIEW_FOOD_SUMMARY";
+        }
+
+        else if(value.equals("TIME_SLOTS")) {
+            return "TIME_SLOTS";
+        }
+
+        else if(value.equals("PICK_AND_PACK")) {
+            return "PICK_AND_PACK";
+        }
+        else if(value.equals("PREP_AND_PACK")) {
+            return "PREP_AND_PACK";
+        }
+
+        return "COLUMNS";
+    }
+
+    /**
+     * value must not be null. Combined layouts join two labels with " + ". For example,
+     * GRID_VIEW_QUICK_COLLECT gives the grid view label, then " + ", then the quick collect label.
+     * Unknown codes get the vertical list label.
+     */
+    public static String getListTypeToString(Context context, String value) {
+        if (context == null) {
+            return "";
+        }
+
+        if (value.equals("LIST_VERTICAL")) {
+            return context.getString(R.string.settings_kds_vertical_list);
+        } else if (value.equals("LIST_VERTICAL_QUICK_COLLECT")) {
+            return context.getString(R.string.settings_kds_vertical_list) + " + " + context.getString(R.string.settings_level_kds_quick_collect);
+        } else if (value.equals("LIST_VERTICAL_FOOD_SUMMARY")) {
+            return context.getString(R.string.settings_kds_vertical_list) + " + " + context.getString(R.string.settings_level_kds_food_summary);
+        } else if (value.equals("FOOD_SUMMARY")) {
+            return context.getString(R.string.settings_level_kds_food_summary);
+        }
+
+        else if (value.equals("COLUMN_BLOCKS")) {
+            return context.getString(R.string.settings_kds_grid_view);
+        } else if (value.equals("GRID_VIEW_QUICK_COLLECT")) {
+            return context.getString(R.string.settings_kds_grid_view) + " + " + context.getString(R.string.settings_level_kds_quick_collect);
+        } else if (value.equals("GRID_VIEW_FOOD_SUMMARY")) {
+            return context.getString(R.string.settings_kds_grid_view) + " + " + context.getString(R.string.settings_level_kds_food_summary);
+        }
+
+        else if (value.equals("GRID_VIEW_ORDER_SUMMARY")) {
+            return context.getString(R.string.settings_kds_grid_view) + " + " + context.getString(R.string.kds_order_summary_menu);
+        } else if (value.equals("GRID_VIEW_WITH_CATEGORIES")) {
+            return context.getString(R.string.settings_kds_grid_view_with_categories);
+        } else if (value.equals("GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT")) {
+            return context.getString(R.string.settings_kds_grid_view_with_categories) + " + " + context.getString(R.string.settings_level_kds_quick_collect);
+        } else if (value.equals("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY")) {
+            return context.getString(R.string.settings_kds_grid_view_with_categories) + " + " + context.getString(R.string.settings_level_kds_food_summary);
+        }
+
+        else if (value.equals("COLUMNS")) {
+            return context.getString(R.string.settings_kds_columns_view);
+        } else if (value.equals("COLUMNS_VIEW_QUICK_COLLECT")) {
+            return context.getString(R.string.settings_kds_columns_view) + " + " + context.getString(R.string.settings_level_kds_quick_collect);
+        } else if (value.equals("COLUMNS_VIEW_FOOD_SUMMARY")) {
+            return context.getString(R.string.settings_kds_columns_view) + " + " + context.getString(R.string.settings_level_kds_food_summary);
+        }
+
+        else if (value.equals("TIME_SLOTS")) {
+            return context.getString(R.string.base_info_delivery_timeslot);
+        }
+
+        else if (value.equals("PICK_AND_PACK")) {
+            return context.getString(R.string.menu_type_pick_and_collect);
+        } else if (value.equals("PREP_AND_PACK")) {
+            return context.getString(R.string.menu_type_prep_and_pack);
+        }
+
+        return context.getString(R.string.settings_kds_vertical_list);
+    }
+
+    /**
+     * value must not be null. GRID_VIEW_ORDER_SUMMARY is built from two strings joined by a space;
+     * every other code has its own string. Unknown codes return the vertical list title rather
+     * than a description.
+     */
+    public static String getListTypeDescToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value.equals("LIST_VERTICAL")) {
+            return context.getString(R.string.kds_view_type_vertical_list_desc);
+        }
+        else if(value.equals("LIST_VERTICAL_QUICK_COLLECT")) {
+            return context.getString(R.string.kds_view_type_list_vertical_quick_collect);
+        }
+        else if(value.equals("LIST_VERTICAL_FOOD_SUMMARY")) {
+            return context.getString(R.string.kds_view_type_list_vertical_food_summary);
+        }
+        else if(value.equals("FOOD_SUMMARY")) {
+            return context.getString(R.string.kds_view_type_food_summary);
+        }
+
+        else if(value.equals("COLUMN_BLOCKS")) {
+            return context.getString(R.string.kds_view_type_grid_view);
+        }
+        else if(value.equals("GRID_VIEW_QUICK_COLLECT")) {
+            return context.getString(R.string.kds_view_type_grid_view_quick_collect);
+        }
+        else if(value.equals("GRID_VIEW_FOOD_SUMMARY")) {
+            return context.getString(R.string.kds_view_type_grid_view_food_summary);
+        }
+
+        else if(value.equals("GRID_VIEW_ORDER_SUMMARY")) {
+            return context.getString(R.string.kds_view_type_grid_view) + " " + context.getString(R.string.kds_view_type_order_summary);
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES")) {
+            return context.getString(R.string.kds_view_type_grid_view_with_categories);
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT")) {
+            return context.getString(R.string.kds_view_type_grid_view_with_categories_quick_collect);
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY")) {
+            return context.getString(R.string.kds_view_type_grid_view_with_categories_food_summary);
+        }
+
+        else if(value.equals("COLUMNS")) {
+            return context.getString(R.string.kds_view_type_columns_view);
+        }
+        else if(value.equals("COLUMNS_VIEW_QUICK_COLLECT")) {
+            return context.getString(R.string.kds_view_type_columns_view_quick_collect);
+        }
+        else if(value.equals("COLUMNS_VIEW_FOOD_SUMMARY")) {
+            return context.getString(R.string.kds_view_type_columns_view_food_summary);
+        }
+
+        else if(value.equals("TIME_SLOTS")) {
+            return context.getString(R.string.kds_view_type_time_slots);
+        }
+
+        else if(value.equals("PICK_AND_PACK")) {
+            return context.getString(R.string.kds_view_type_pick_and_pack);
+        }
+        else if(value.equals("PREP_AND_PACK")) {
+            return context.getString(R.string.kds_view_type_prep_and_pack);
+        }
+
+        return context.getString(R.string.settings_kds_vertical_list);
+    }
+
+    /**
+     * Name of the list type returned by getListType()
+     */
+    public static String getListTypeName(String value) {
+        // value must not be null. Some names differ from the code: COLUMN_BLOCKS is reported as
+        // GRID_VIEW, COLUMNS as COLUMNS_VIEW, and the two LIST_VERTICAL combinations gain _PLUS_.
+        // PICK_AND_PACK, PREP_AND_PACK and unknown codes fall through to LIST_VERTICAL.
+        if(value.equals("LIST_VERTICAL")) {
+            return "LIST_VERTICAL";
+        }
+        else if(value.equals("LIST_VERTICAL_QUICK_COLLECT")) {
+            return "LIST_VERTICAL_PLUS_QUICK_COLLECT";
+        }
+        else if(value.equals("LIST_VERTICAL_FOOD_SUMMARY")) {
+            return "LIST_VERTICAL_PLUS_FOOD_SUMMARY";
+        }
+        else if(value.equals("FOOD_SUMMARY")) {
+            return "FOOD_SUMMARY";
+        }
+
+        else if(value.equals("COLUMN_BLOCKS")) {
+            return "GRID_VIEW";
+        }
+        else if(value.equals("GRID_VIEW_QUICK_COLLECT")) {
+            return "GRID_VIEW_QUICK_COLLECT";
+        }
+        else if(value.equals("GRID_VIEW_FOOD_SUMMARY")) {
+            return "GRID_VIEW_FOOD_SUMMARY";
+        }
+
+        else if(value.equals("GRID_VIEW_ORDER_SUMMARY")) {
+            return "GRID_VIEW_ORDER_SUMMARY";
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES")) {
+            return "GRID_VIEW_WITH_CATEGORIES";
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT")) {
+            return "GRID_VIEW_WITH_CATEGORIES_QUICK_COLLECT";
+        }
+        else if(value.equals("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY")) {
+            return "GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY";
+        }
+
+        else if(value.equals("COLUMNS")) {
+            return "COLUMNS_VIEW";
+        }
+        else if(value.equals("COLUMNS_VIEW_QUICK_COLLECT")) {
+            return "COLUMNS_VIEW_QUICK_COLLECT";
+        }
+        else if(value.equals("COLUMNS_VIEW_FOOD_SUMMARY")) {
+            return "COLUMNS_VIEW_FOOD_SUMMARY";
+        }
+
+        else if(value.equals("TIME_SLOTS")) {
+            return "TIME_SLOTS";
+        }
+
+        return "LIST_VERTICAL";
+    }
+
+    /**
+     * Empty or unknown input becomes Normal. Codes are case-sensitive, so "countdown" counts as
+     * unknown.
+     */
+    public static String getDeadlineType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "Normal";
+        }
+        else if(value.equals("Normal")) {
+            return "Normal";
+        }
+        else if(value.equals("CountDown")) {
+            return "CountDown";
+        }
+        else if(value.equals("CountUp")) {
+            return "CountUp";
+        }
+
+        return "Normal";
+    }
+
+    /**
+     * Reverse of getDeadlineType(). Names: NORMAL, COUNT_DOWN, COUNT_UP
+     */
+    public static String getDeadlineTypeName(String value) {
+        // Empty or unknown input gives NORMAL, matching getDeadlineType.
+        if(CommonStringUtils.isEmpty(value)) {
+            return "NORMAL";
+        }
+        else if(value.equals("Normal")) {
+            return "NORMAL";
+        }
+        else if(value.equals("CountDown")) {
+            return "COUNT_DOWN";
+        }
+        else if(value.equals("CountUp")) {
+            return "COUNT_UP";
+        }
+
+        return "NORMAL";
+    }
+
+    /**
+     * Constant-first equals accepts null; unknown codes show the Normal label.
+     */
+    public static String getDeadlineTypeToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if("Normal".equals(value)) {
+            return context.getString(R.string.settings_deadline_type_time);
+        }
+        else if("CountDown".equals(value)) {
+            return context.getString(R.string.settings_deadline_type_countdown);
+        }
+        else if("CountUp".equals(value)) {
+            return context.getString(R.string.settings_deadline_type_countup);
+        }
+        else {
+            return context.getString(R.string.settings_deadline_type_time);
+        }
+    }
+
+    public static String getDeadlineTypeDescToString(Context context, String value) {
+        if(context == null) {
+            return "";
+        }
+
+        if("Normal".equals(value)) {
+            return context.getString(R.string.settings_kds_deadline_type_type_time);
+        }
+        else if("CountDown".equals(value)) {
+            return context.getString(R.string.settings_kds_deadline_type_type_count_down);
+        }
+        else if("CountUp".equals(value)) {
+            return context.getString(R.string.settings_kds_deadline_type_type_count_up);
+        }
+        else {
+            return context.getString(R.string.settings_kds_deadline_type_type_time);
+        }
+    }
+
+    /**
+     * Names: ORIGINAL_DEVICE_TIME, TIME_SHIFT +/- xxx
+     */
+    public static String getTimeShiftName() {
+        // Type 1 means device time. Any other type, not only 2, is reported as a shift, with the
+        // stored minute difference appended after a space.
+        if(PreferencesUtil.getTimeShiftType() == 1) {
+            return "ORIGINAL_DEVICE_TIME";
+        }
+        else {
+            return "TIME_SHIFT " + PreferencesUtil.getTimeShiftMinutesDiff();
+        }
+    }
+
+    /**
+     * Unknown values show the single-item label, the same as 0.
+     */
+    public static String getPrintQuantityTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.print_quantity_single_item);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.print_quantity_quantity_of_item);
+        }
+
+        return context.getString(R.string.print_quantity_single_item);
+    }
+
+    public static String getPrintQuantityTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.print_quantity_single_item_desc);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.print_quantity_quantity_of_item_desc);
+        }
+
+        return context.getString(R.string.print_quantity_single_item_desc);
+    }
+
+    /**
+     * Choose icon based on response type
+     */
+    public static int getResponseTypeToIcon(String listType, int value) {
+        // Returns a string resource id for an icon glyph, not a drawable id. -7 is the no-internet
+        // code (see getAnalyticsEventValueType) and 401 is the HTTP unauthorized status. Every
+        // other code except -999 shows the generic error icon.
+        if(value == -7) {
+            return R.string.icon_signal_cellular_off;
+        }
+        else if(value == 401) {
+            return R.string.icon_person;
+        }
+        else if(value == -999) {
+            // For -999 the icon follows the layout. List types are tested first, then column
+            // types, then grid types. A type matching none of them falls back to the list icon.
+            if(PreferencesUtil.isAnyListType(listType)) {
+                return R.string.icon_format_list_bulleted;
+            }
+            else if(PreferencesUtil.isColumnsViewType(listType) || PreferencesUtil.isColumnsViewTypeWithQuickCollect(listType) || PreferencesUtil.isColumnsViewTypeWithFoodSummary(listType)) {
+                return R.string.icon_view_column;
+            }
+            else if(PreferencesUtil.isGridViewType(listType) || PreferencesUtil.isGridViewTypeWithQuickCollect(listType) || PreferencesUtil.isGridViewTypeWithFoodSummary(listType) || PreferencesUtil.isGridViewTypeWithOrderSummary(listType)
+                    || PreferencesUtil.isGridViewWithCategoriesType(listType) || PreferencesUtil.isGridViewWithCategoriesTypeWithQuickCollect(listType) || PreferencesUtil.isGridViewWithCategoriesTypeWithFoodSummary(listType)) {
+
+                return R.string.icon_grid_on;
+            }
+            else {
+                return R.string.icon_format_list_bulleted;
+            }
+        }
+        else {
+            return R.string.icon_error_outline;
+        }
+    }
+
+    /**
+     * Resolves a colour code to an ARGB int through getColorTypeAsToColor. -1 means no colour is
+     * defined for the code and is returned as is, without a lookup. As an ARGB int, -1 is also
+     * 0xFFFFFFFF (opaque white), so the result alone cannot show which case applied.
+     */
+    public static int getColorTypeAsResIdToColor(Context context, int value) {
+        int color = getColorTypeAsToColor(context, value);
+
+        if(color != -1) {
+            return ContextCompat.getColor(context, color);
+        }
+        else {
+            return -1;
+        }
+    }
+
+    /**
+     * Maps a colour code to a colour resource id, or to -1 for any unknown code, including the -1
+     * default that getColorTypeToString labels. Codes 0..21 each map to one colour. The codes must
+     * stay in step with getColorTypeToString.
+     */
+    public static int getColorTypeAsToColor(Context context, int value) {
+        if(value == 1) {
+            return R.color.identity_black;
+        }
+        else if(value == 5) {
+            return R.color.identity_blue;
+        }
+        else if(value == 2) {
+            return R.color.identity_green;
+        }
+        else if(value == 20) {
+            return R.color.identity_grey_light;
+        }
+        else if(value == 21) {
+            return R.color.identity_blue_dark;
+        }
+        else if(value == 0) {
+            return R.color.identity_grey;
+        }
+        else if(value == 8) {
+            return R.color.identity_grey_dark;
+        }
+        else if(value == 3) {
+            return R.color.identity_red;
+        }
+        else if(value == 4) {
+            return R.color.identity_white;
+        }
+        else if(value == 6) {
+            return R.color.identity_orange;
+        }
+        else if(value == 7) {
+            return R.color.identity_yellow;
+        }
+        // Second set of colors
+        else if(value == 9) {
+            return R.color.identity_brown;
+        }
+        else if(value == 10) {
+            return R.color.identity_purple;
+        }
+        else if(value == 11) {
+            return R.color.identity_pink;
+        }
+        else if(value == 12) {
+            return R.color.identity_amber;
+        }
+        else if(value == 13) {
+            return R.color.identity_blue_grey;
+        }
+        else if(value == 14) {
+            return R.color.identity_cyan;
+        }
+        else if(value == 15) {
+            return R.color.identity_deep_orange;
+        }
+        else if(value == 16) {
+            return R.color.identity_deep_purple;
+        }
+        else if(value == 17) {
+            return R.color.identity_indigo;
+        }
+        else if(value == 18) {
+            return R.color.identity_lime;
+        }
+        else if(value == 19) {
+            return R.color.identity_teal;
+        }
+        else {
+            return -1;
+        }
+    }
+
+    public static Typeface getFontTypeToFont(Context context, int value) {
+        return CommonFontUtils.getTypeface(context, value);
+    }
+
+    /**
+     * context must not be null. Codes are 0 normal, 1 uppercase, 2 lowercase and 3 capitalised
+     * words; other values show normal.
+     */
+    public static String getPrintTextStyleTypeToString(int value, Context context) {
+        if(value == 0) {
+            return context.getString(R.string.print_text_case_normal);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.print_text_case_uppercase);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.print_text_case_lowercase);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.print_text_case_every_word_first);
+        }
+
+        return context.getString(R.string.print_text_case_normal);
+    }
+
+    /**
+     * Unknown values show the disabled label, the same as 0.
+     */
+    public static String getPinDataTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.pin_data_type_disabled);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.pin_data_type_by_orders);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.pin_data_type_by_deliveries_and_time);
+        }
+        else if(value == 5) {
+            return context.getString(R.string.pin_data_type_by_deliveries_and_time_skip_cooking_prepared_status);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.pin_data_type_by_deliveries_and_position);
+        }
+        else if(value == 4) {
+            return context.getString(R.string.pin_data_type_by_deliveries_and_delivery_id_and_position);
+        }
+        else if(value == 6) {
+            return context.getString(R.string.pin_data_type_by_order_number);
+        }
+        else if(value == 7) {
+            return context.getString(R.string.pin_data_type_by_priority_order_number);
+        }
+
+        return context.getString(R.string.pin_data_type_disabled);
+    }
+
+    public static String getPinDataTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_disabled);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_orders);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_time);
+        }
+        else if(value == 5) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_time_skip_cooking_prepared_process);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_position_of_order_in_delivery);
+        }
+        else if(value == 4) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_unique_delivery_id_position_of_order_in_delivery);
+        }
+        else if(value == 7) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_priority_order_counter);
+        }
+        else if(value == 6) {
+            return context.getString(R.string.settings_kds_pin_functionality_type_by_order_counter);
+        }
+
+        return context.getString(R.string.pin_data_type_disabled);
+    }
+
+    /**
+     * Code 3 joins the order number and public system id labels with " + ". Unknown values show
+     * the order number label.
+     */
+    public static String getOrderIdentifierTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_label_print_order_number);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_label_print_partner_system_id);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_label_print_public_system_id);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.settings_label_print_order_number) + " + " + context.getString(R.string.settings_label_print_public_system_id);
+        }
+        else {
+            return context.getString(R.string.settings_label_print_order_number);
+        }
+    }
+
+    public static String getOrderIdentifierTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_order_identifier_type_order_number);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_order_identifier_type_partner_system_id);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_order_identifier_type_public_system_id);
+        }
+        else if(value == 3) {
+            // Code 3 has no description of its own, so an empty string is returned for it.
+            return "";
+        }
+        else {
+            return context.getString(R.string.settings_kds_order_identifier_type_order_number);
+        }
+    }
+
+    /**
+     * Uses the profile stored in preferences; see the String overload for which profiles allow the
+     * cooked state.
+     */
+    public static boolean canHandleCookedState() {
+        return canHandleCookedState(PreferencesUtil.getStateChangeProfile());
+    }
+
+    /**
+     * Cooked-state handling is on for NC, NP and NCP and off for CP. type must not be null, since
+     * equals is called on it. Any other string, including an empty one, gives false.
+     */
+    public static boolean canHandleCookedState(String type) {
+        if(type.equals("NC")
+                || type.equals("NP")
+                || type.equals("NCP")) {
+
+            return true;
+        }
+        else if(type.equals("CP")) {
+            return false;
+        }
+
+        return false;
+    }
+
+    public static boolean canHandlePreparedState() {
+        return canHandlePreparedState(PreferencesUtil.getStateChangeProfile());
+    }
+
+    /**
+     * Prepared-state handling is on for CP, NP and NCP and off for NC. Read together with
+     * canHandleCookedState: NCP and NP enable both, NC enables only cooked, CP enables only
+     * prepared, and an unknown profile enables neither.
+     */
+    public static boolean canHandlePreparedState(String type) {
+        if(type.equals("CP")
+                || type.equals("NP")
+                || type.equals("NCP")) {
+
+            return true;
+        }
+        else if(type.equals("NC")) {
+            return false;
+        }
+
+        return false;
+    }
+
+    /**
+     * Unknown codes show the Wi-Fi label, as getPrintConnectionType maps them to 0.
+     */
+    public static String getPrinterConnectionTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.printer_connection_type_wifi);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.printer_connection_type_bluetooth);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.printer_connection_type_usb);
+        }
+
+        return context.getString(R.string.printer_connection_type_wifi);
+    }
+
+    public static String getPrinterLabelSpeedTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_label_printer_speed_of_printing_type_quick);
+        }
+
+        return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow);
+    }
+
+    public static String getPrinterLabelSpeedTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow_desc);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_label_printer_speed_of_printing_type_quick_desc);
+        }
+
+        return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow_desc);
+    }
+
+    /**
+     * These are option indices for the future-order limit, not minutes. -1 is by venue, 0 is
+     * unlimited, and 1..17 are the spans listed in getIgnoreFutureOrderTypeValue. Every index here
+     * needs a case in that method, in getIgnoreFutureOrderTypeToString and in
+     * getIgnoreFutureOrderName, or it silently falls back to by venue.
+     */
+    public static int[] getSpinnerIgnoreFutureOrdersTypeValues() {
+        return new int[] {
+                -1,
+                0,
+                1,
+                2,
+                3,
+                4,
+                5,
+                6,
+                7,
+                8,
+                9,
+                10,
+                11,
+                12,
+                13,
+                14,
+                15,
+                16,
+                17,
+        };
+    }
+
+    /**
+     * -1 and 0 both mean no limit. Any other value is a minute count used directly as the plural
+     * quantity, so 45 gives the minute plural formatted with 45. The branches below give that same
+     * result for every number.
+     */
+    public static String getIgnoreOlderOrderTypeToString(Context mainActivity, int intValue) {
+        if(mainActivity == null) {
+            return "";
+        }
+
+        if(intValue == -1 || intValue == 0) {
+            return mainActivity.getString(R.string.ignore_future_order_type_unlimited);
+        }
+        else if(intValue == 15) {
+            return mainActivity.getResources().getQuantityString(R.plurals.plural_time_minute_long, intValue, intValue);
+        }
+        else if(intValue == 30) {
+            return mainActivity.getResources().getQuantityString(R.plurals.plural_time_minute_long, intValue, intValue);
+        }
+        else if(intValue == 45) {
+            return mainActivity.getResources().getQuantityString(R.plurals.plural_time_minute_long, intValue, intValue);
+        }
+        else if(intValue == 60) {
+            return mainActivity.getResources().getQuantityString(R.plurals.plural_time_minute_long, intValue, intValue);
+        }
+        else {
+            return mainActivity.getResources().getQuantityString(R.plurals.plural_time_minute_long, intValue, intValue);
+        }
+    }
+
+    /**
+     * Reuses the future-orders description strings. Only -1 and 0 get the unlimited text; every
+     * minute value shares the generic one.
+     */
+    public static String getIgnoreOlderOrderTypeDescToString(Context context, int intValue) {
+        if(context == null) {
+            return "";
+        }
+
+        if(intValue == -1 || intValue == 0) {
+            return context.getString(R.string.settings_kds_limit_for_future_orders_type_unlimited);
+        }
+        else {
+            return context.getString(R.string.settings_kds_limit_for_future_orders_type_other);
+        }
+    }
+
+    /**
+     * The index decides both the unit and the number shown. 1..3 are 15, 30 and 45 minutes, 4..10
+     * are hours (1 to 6, then 12), and 11..17 are 1 to 7 days. The count is passed twice to
+     * getQuantityString: once to pick the plural form and once as the format argument.
+     */
+    public static String getIgnoreFutureOrderTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == -1) {
+            return context.getString(R.string.ignore_future_order_type_by_venue);
+        }
+        else if(value == 0) {
+            return context.getString(R.string.ignore_future_order_type_unlimited);
+        }
+        else if(value == 1) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 15, 15);
+        }
+        else if(value == 2) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 30, 30);
+        }
+        else if(value == 3) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 45, 45);
+        }
+        else if(value == 4) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 1, 1);
+        }
+        else if(value == 5) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 2, 2);
+        }
+        else if(value == 6) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 3, 3);
+        }
+        else if(value == 7) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 4, 4);
+        }
+        else if(value == 8) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 5, 5);
+        }
+        else if(value == 9) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 6, 6);
+        }
+        else if(value == 10) {
+            return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 12, 12);
+        }
+        else if(value == 11) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 1, 1);
+        }
+        else if(value == 12) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 2, 2);
+        }
+        else if(value == 13) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 3, 3);
+        }
+        else if(value == 14) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 4, 4);
+        }
+        else if(value == 15) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 5, 5);
+        }
+        else if(value == 16) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 6, 6);
+        }
+        else if(value == 17) {
+            return context.getResources().getQuantityString(R.plurals.plural_days, 7, 7);
+        }
+
+        // Indices outside -1..17 show the by venue label. This matches
+        // getIgnoreFutureOrderTypeValue, which treats them as -1.
+        return context.getString(R.string.ignore_future_order_type_by_venue);
+    }
+
+    public static String getIgnoreFutureOrderTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == -1) {
+            return context.getString(R.string.settings_kds_limit_for_future_orders_type_by_venue);
+        }
+        else if(value == 0) {
+            return context.getString(R.string.settings_kds_limit_for_future_orders_type_unlimited);
+        }
+        else {
+            return context.getString(R.string.settings_kds_limit_for_future_orders_type_other);
+        }
+    }
+
+    /**
+     * Label field codes are tested in this fixed order, not numerically. Code 8 and codes above 19
+     * have no case and give an empty string.
+     */
+    public static String getLabelInfoToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if (value == 16) {
+            return context.getResources().getString(R.string.printer_label_customization_print_order_header);
+        } else if (value == 0) {
+            return context.getResources().getString(R.string.printer_label_customization_print_order_type);
+        } else if (value == 1) {
+            return context.getResources().getString(R.string.printer_label_customization_print_order_number);
+        } else if (value == 17) {
+            return context.getResources().getString(R.string.printer_label_customization_print_order_count_in_quantity);
+        } else if (value == 2) {
+            return context.getResources().getString(R.string.printer_label_customization_print_partner_system_id);
+        } else if (value == 18) {
+            return context.getResources().getString(R.string.settings_label_print_public_system_id);
+        } else if (value == 3) {
+            return context.getResources().getString(R.string.printer_label_customization_print_venue_name);
+        } else if (value == 4) {
+            return context.getResources().getString(R.string.printer_label_customization_print_customer_address);
+        } else if (value == 5) {
+            return context.getResources().getString(R.string.printer_label_customization_print_customer_name);
+        } else if (value == 6) {
+            return context.getResources().getString(R.string.printer_label_customization_print_time_date_taken);
+        } else if (value == 7) {
+            return context.getResources().getString(R.string.printer_label_customization_print_time_date_deadline);
+        } else if (value == 9) {
+            return context.getResources().getString(R.string.printer_label_customization_print_additions);
+        } else if (value == 10) {
+            return context.getResources().getString(R.string.printer_label_customization_print_ingredients);
+        } else if (value == 11) {
+            return context.getResources().getString(R.string.printer_label_customization_print_description);
+        } else if (value == 12) {
+            return context.getResources().getString(R.string.printer_label_customization_print_note);
+        } else if (value == 19) {
+            return context.getResources().getString(R.string.settings_label_print_allergen);
+        } else if (value == 13) {
+            return context.getResources().getString(R.string.printer_label_customization_print_is_paid);
+        } else if (value == 14) {
+            return context.getResources().getString(R.string.printer_label_customization_print_payment_type);
+        } else if (value == 15) {
+            return context.getResources().getString(R.string.printer_label_customization_print_total_price);
+        }
+
+        return "";
+    }
+
+    /**
+     * 0 is the default sound. Any other value is passed as the format argument, so 3 shows the
+     * alternative label formatted with 3.
+     */
+    public static String getNotificationSoundToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getResources().getString(R.string.settings_default_label);
+        }
+        else {
+            return context.getResources().getString(R.string.settings_notification_sound_alternative, value);
+        }
+    }
+
+    /**
+     * Sound codes 0..15. Each needs a case in getNotificationSoundId, which otherwise falls back
+     * to the sound for 0.
+     */
+    public static int[] getNotificationSounds() {
+        return new int[] {
+                0,
+                1,
+                2,
+                3,
+                4,
+                5,
+                6,
+                7,
+                8,
+                9,
+                10,
+                11,
+                12,
+                13,
+                14,
+                15
+        };
+    }
+
+    /**
+     * Empty, offline and unknown statuses all give 0, so 0 does not prove the status was offline.
+     */
+    public static int getUserStateAsInt(String status) {
+        if(CommonStringUtils.isEmpty(status)) {
+            return 0;
+        }
+
+        if(status.equals("offline")) {
+            return 0;
+        } else if(status.equals("working")) {
+            return 1;
+        } else if(status.equals("ready")) {
+            return 2;
+        } else if(status.equals("in_restaurant")) {
+            return 3;
+        }
+
+        return 0;
+    }
+
+    public static ArrayList<ModelIntRow> getScreenOrientation(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, CommonAnnotationUtils.getScreenOrientationText(context, 0), CommonAnnotationUtils.getScreenOrientationDescText(context, 0)));
+        array.add(new ModelIntRow(1, CommonAnnotationUtils.getScreenOrientationText(context, 1), CommonAnnotationUtils.getScreenOrientationDescText(context, 1)));
+        array.add(new ModelIntRow(2, CommonAnnotationUtils.getScreenOrientationText(context, 2), CommonAnnotationUtils.getScreenOrientationDescText(context, 2)));
+        array.add(new ModelIntRow(3, CommonAnnotationUtils.getScreenOrientationText(context, 3), CommonAnnotationUtils.getScreenOrientationDescText(context, 3)));
+        array.add(new ModelIntRow(4, CommonAnnotationUtils.getScreenOrientationText(context, 4), CommonAnnotationUtils.getScreenOrientationDescText(context, 4)));
+        array.add(new ModelIntRow(5, CommonAnnotationUtils.getScreenOrientationText(context, 5), CommonAnnotationUtils.getScreenOrientationDescText(context, 5)));
+
+        // Orientation 6 is offered only on API 18 (Jelly Bean MR2) or higher. On older devices the
+        // list has seven rows, and from position 6 on a row's position no longer equals its id.
+        if (CommonBuildUtils.equalOrHigherThanJellyBeanMr2()) {
+            array.add(new ModelIntRow(6, CommonAnnotationUtils.getScreenOrientationText(context, 6), CommonAnnotationUtils.getScreenOrientationDescText(context, 6)));
+        }
+
+        array.add(new ModelIntRow(7, CommonAnnotationUtils.getScreenOrientationText(context, 7), CommonAnnotationUtils.getScreenOrientationDescText(context, 7)));
+
+        return array;
+    }
+
+    public static String getDriverStatusTimeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_option_estimated_arrival_at);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_option_online_at);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_option_measured_at);
+        }
+
+        return context.getString(R.string.settings_option_estimated_arrival_at);
+    }
+
+    public static String getDriverStatusTimeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_courier_time_type_type_estimated_arrival_time);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_courier_time_type_type_last_online_time);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_courier_time_type_type_last_measured_time);
+        }
+
+        return context.getString(R.string.settings_kds_courier_time_type_type_estimated_arrival_time);
+    }
+
+    public static ArrayList<ModelIntRow> getDriverStatusTimeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getDriverStatusTimeToString(context, 0), getDriverStatusTimeDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getDriverStatusTimeToString(context, 1), getDriverStatusTimeDescToString(context, 1)));
+        array.add(new ModelIntRow(2, getDriverStatusTimeToString(context, 2), getDriverStatusTimeDescToString(context, 2)));
+
+        return array;
+    }
+
+    /**
+     * Codes 0..2 share labels and meaning with getDriverStatusTimeToString, and 3 and 4 add
+     * name-based orders. Unknown codes show the label for 0.
+     */
+    public static String getDriverStatusSortingToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_option_estimated_arrival_at);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_option_online_at);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_option_measured_at);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.settings_option_name_surname);
+        }
+        else if(value == 4) {
+            return context.getString(R.string.settings_option_surname_name);
+        }
+
+        return context.getString(R.string.settings_option_estimated_arrival_at);
+    }
+
+    public static String getDriverStatusSortingDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_sorting_drivers_type_estimated_arrival_time);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_sorting_drivers_type_last_online_time);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_sorting_drivers_type_last_measured_time);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.settings_kds_sorting_drivers_type_name_surname);
+        }
+        else if(value == 4) {
+            return context.getString(R.string.settings_kds_sorting_drivers_type_surname_name);
+        }
+
+        return context.getString(R.string.settings_kds_sorting_drivers_type_estimated_arrival_time);
+    }
+
+    public static String getFoodSummarySortingTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_food_summary_sorting_data_option_lowest_deadline);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_food_summary_sorting_data_option_amount_of_items);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_food_summary_sorting_data_option_alphabetically);
+        }
+
+        return context.getString(R.string.settings_kds_food_summary_sorting_data_option_lowest_deadline);
+    }
+
+    public static String getFoodSummarySortingTypeDescToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_food_summary_sorting_items_type_lowest_deadline_time_of_the_food);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_food_summary_sorting_items_type_amount_of_food);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_food_summary_sorting_items_type_alphabetically);
+        }
+
+        return context.getString(R.string.settings_kds_food_summary_sorting_items_type_lowest_deadline_time_of_the_food);
+    }
+
+    public static ArrayList<ModelIntRow> getDriverStatusSortingList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getDriverStatusSortingToString(context, 0), getDriverStatusSortingDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getDriverStatusSortingToString(context, 1), getDriverStatusSortingDescToString(context, 1)));
+        array.add(new ModelIntRow(2, getDriverStatusSortingToString(context, 2), getDriverStatusSortingDescToString(context, 2)));
+        array.add(new ModelIntRow(3, getDriverStatusSortingToString(context, 3), getDriverStatusSortingDescToString(context, 3)));
+        array.add(new ModelIntRow(4, getDriverStatusSortingToString(context, 4), getDriverStatusSortingDescToString(context, 4)));
+
+        return array;
+    }
+
+    public static ArrayList<ModelIntRow> getFoodSummarySortingTypeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getFoodSummarySortingTypeToString(context, 0), getFoodSummarySortingTypeDescToString(context, 0)));
+        array.add(new ModelIntRow(1, getFoodSummarySortingTypeToString(context, 1), getFoodSummarySortingTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(2, getFoodSummarySortingTypeToString(context, 2), getFoodSummarySortingTypeDescToString(context, 2)));
+
+        return array;
+    }
+
+    public static String getQuickCollectDesignRowTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_quick_collect_row_design_option_swipe);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_quick_collect_row_design_option_expand);
+        }
+
+        return context.getString(R.string.settings_kds_quick_collect_row_design_option_swipe);
+    }
+
+    /**
+     * Same joining rule as getListOfOrderNoteForOrderTypesName, driven by the quick-collect flags.
+     * With only collection enabled the result is "COLLECTION".
+     */
+    public static String getQuickCollectOrderTypesName() {
+        boolean delivery = PreferencesUtil.canDisplayQuickCollectOrderDelivery();
+        boolean collection = PreferencesUtil.canDisplayQuickCollectOrderCollection();
+        boolean store = PreferencesUtil.canDisplayQuickCollectOrderInStore();
+
+        StringBuilder name = new StringBuilder();
+        if(delivery) {
+            if(name.length() > 0) {
+                name.append(", ");
+            }
+
+            name.append("DELIVERY");
+        }
+        if(collection) {
+            if(name.length() > 0) {
+                name.append(", ");
+            }
+
+            name.append("COLLECTION");
+        }
+        if(store) {
+            if(name.length() > 0) {
+                name.append(", ");
+            }
+
+            name.append("STORE");
+        }
+
+        return name.toString();
+    }
+
+    public static ArrayList<ModelIntRow> getQuickCollectDesignRowTypeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        // These rows have no description. Ids are 0 for swipe and 1 for expand, as in
+        // getQuickCollectDesignRowName.
+        array.add(new ModelIntRow(0, getQuickCollectDesignRowTypeToString(context, 0)));
+        array.add(new ModelIntRow(1, getQuickCollectDesignRowTypeToString(context, 1)));
+
+        return array;
+    }
+
+    /**
+     * Connect error code with string for analytics.
+     */
+    public static String getAnalyticsEventValueType(ApiResponse response) {
+        // response must not be null; only its response type is used.
+        return getAnalyticsEventValueType(response.getResponseType());
+    }
+
+    /**
+     * Search ids start at 1: 1 is added under the delivery tab check, 2 under collection and 3
+     * under store. These differ from the 0-based codes of getOrderTypeToString(Context, int). An
+     * entry is left out when its tab is hidden, so the list may be empty.
+     */
+    public static ArrayList<ModelSearchOrderType> getSearchOrderTypeAsArrayList(Context context) {
+        ArrayList<ModelSearchOrderType> array = new ArrayList<ModelSearchOrderType>();
+
+        if(CommonAccountsSettingsUtils.canShowDeliveryOrdersTab()) {
+            array.add(new ModelSearchOrderType(1, context));
+        }
+        if(CommonAccountsSettingsUtils.canShowCollectionOrdersTab()) {
+            array.add(new ModelSearchOrderType(2, context));
+        }
+        if(CommonAccountsSettingsUtils.canShowStoreOrdersTab()) {
+            array.add(new ModelSearchOrderType(3, context));
+        }
+
+        return array;
+    }
+
+    public static ArrayList<ModelSearchStockState> getSearchStockStateAsArrayList(Context context) {
+        ArrayList<ModelSearchStockState> array = new ArrayList<ModelSearchStockState>();
+
+        // Ids 0..2 match getSearchStockTypeToAnalyticsName.
+        array.add(new ModelSearchStockState(0, context));
+        array.add(new ModelSearchStockState(1, context));
+        array.add(new ModelSearchStockState(2, context));
+
+        return array;
+    }
+
+    public static ArrayList<ModelSearchOrderState> getSearchOrderStateAsArrayList(Context context) {
+        ArrayList<ModelSearchOrderState> array = new ArrayList<ModelSearchOrderState>();
+
+        array.add(new ModelSearchOrderState(1, context));
+        array.add(new ModelSearchOrderState(2, context));
+        array.add(new ModelSearchOrderState(3, context));
+        array.add(new ModelSearchOrderState(4, context));
+        array.add(new ModelSearchOrderState(5, context));
+        array.add(new ModelSearchOrderState(6, context));
+        array.add(new ModelSearchOrderState(7, context));
+        array.add(new ModelSearchOrderState(8, context));
+        array.add(new ModelSearchOrderState(9, context));
+        array.add(new ModelSearchOrderState(10, context));
+        array.add(new ModelSearchOrderState(11, context));
+        array.add(new ModelSearchOrderState(12, context));
+
+        return array;
+    }
+
+    public static ArrayList<ModelSearchOrderChange> getSearchOrderChangeAsArrayList(Context context) {
+        ArrayList<ModelSearchOrderChange> array = new ArrayList<ModelSearchOrderChange>();
+
+        // Only ids 2..7 are offered; 0 and 1 are not in the list.
+        array.add(new ModelSearchOrderChange(2, context));
+        array.add(new ModelSearchOrderChange(3, context));
+        array.add(new ModelSearchOrderChange(4, context));
+        array.add(new ModelSearchOrderChange(5, context));
+        array.add(new ModelSearchOrderChange(6, context));
+        array.add(new ModelSearchOrderChange(7, context));
+
+        return array;
+    }
+
+    public static ArrayList<SpinnerPrinterVendor> getPrinterReceiptVendorsAsArrayList(Context context) {
+        ArrayList<SpinnerPrinterVendor> array = new ArrayList<SpinnerPrinterVendor>();
+
+        // Display order is fixed by insertion, not by id.
+        array.add(new SpinnerPrinterVendor(context, 1));
+        array.add(new SpinnerPrinterVendor(context, 7));
+        array.add(new SpinnerPrinterVendor(context, 13));
+        array.add(new SpinnerPrinterVendor(context, 15));
+        array.add(new SpinnerPrinterVendor(context, 2));
+        array.add(new SpinnerPrinterVendor(context, 3));
+
+        return array;
+    }
+
+    public static ArrayList<SpinnerStarPaperSize> getPrinterStarPaperSizeAsArrayList(Context context) {
+        ArrayList<SpinnerStarPaperSize> array = new ArrayList<SpinnerStarPaperSize>();
+
+        array.add(new SpinnerStarPaperSize(context, 384));
+        array.add(new SpinnerStarPaperSize(context, 576));
+        array.add(new SpinnerStarPaperSize(context, 832));
+
+        return array;
+    }
+
+    public static ArrayList<SpinnerStarOutputType> getPrinterStarOutputTypeAsArrayList(Context context) {
+        ArrayList<SpinnerStarOutputType> array = new ArrayList<SpinnerStarOutputType>();
+
+        array.add(new SpinnerStarOutputType(context, 1));
+        array.add(new SpinnerStarOutputType(context, 2));
+
+        return array;
+    }
+
+    /**
+     * Turns a response code into an analytics event value. Negative codes stand for client-side
+     * failures; positive ones are HTTP status codes named after their standard reason phrases. Any
+     * code not listed, including 0, gets general_error, the same as -1, so the event value alone
+     * does not tell them apart.
+     */
+    public static String getAnalyticsEventValueType(int error) {
+        if (error == -1) {
+            return "general_error";
+        } else if (error == -2) {
+            return "unknown_host_exception";
+        } else if (error == -3) {
+            return "socket_timeout_exception";
+        } else if (error == -4) {
+            return "ssl_peer_unverified_exception";
+        } else if (error == -5) {
+            return "malformed_url_exception";
+        } else if (error == -6) {
+            return "io_exception";
+        } else if (error == -7) {
+            return "no_internet_connection";
+        }
+
+        else if (error == 100) {
+            return "continue";
+        } else if (error == 101) {
+            return "switching_protocol";
+        } else if (error == 102) {
+            return "processing";
+        } else if (error == 103) {
+            return "early_hints";
+        }
+
+        else if (error == 200) {
+            return "ok";
+        } else if (error == 201) {
+            return "created";
+        } else if (error == 202) {
+            return "accepted";
+        } else if (error == 203) {
+            return "non_authoritative_information";
+        } else if (error == 204) {
+            return "no_content";
+        } else if (error == 205) {
+            return "reset_content";
+        } else if (error == 206) {
+            return "partial_content";
+        } else if (error == 207) {
+            return "multi_status";
+        } else if (error == 208) {
+            return "already_reported";
+        } else if (error == 226) {
+            return "im_used_http_delta_encoding";
+        }
+
+        else if (error == 300) {
+            return "multiple_choice";
+        } else if (error == 301) {
+            return "moved_permanently";
+        } else if (error == 302) {
+            return "found";
+        } else if (error == 303) {
+            return "see_other";
+        } else if (error == 304) {
+            return "not_modified";
+        } else if (error == 305) {
+            return "use_proxy";
+        } else if (error == 306) {
+            return "unused";
+        } else if (error == 307) {
+            return "temporary_redirect";
+        } else if (error == 308) {
+            return "permanent_redirect";
+        }
+
+        else if (error == 400) {
+            return "bad_request";
+        } else if (error == 401) {
+            return "unauthorized";
+        } else if (error == 402) {
+            return "payment_required";
+        } else if (error == 403) {
+            return "forbidden";
+        } else if (error == 404) {
+            return "not_found";
+        } else if (error == 405) {
+            return "method_not_allowed";
+        } else if (error == 406) {
+            return "not_acceptable";
+        } else if (error == 407) {
+            return "proxy_authentication_required";
+        } else if (error == 408) {
+            return "request_timeout";
+        } else if (error == 409) {
+            return "conflict";
+        } else if (error == 410) {
+            return "gone";
+        } else if (error == 411) {
+            return "length_required";
+        } else if (error == 412) {
+            return "precondition_failed";
+        } else if (error == 413) {
+            return "payload_too_large";
+        } else if (error == 414) {
+            return "uri_too_long";
+        } else if (error == 415) {
+            return "unsupported_media_type";
+        } else if (error == 416) {
+            return "requested_range_not_satisfiable";
+        } else if (error == 417) {
+            return "expectation_failed";
+        } else if (error == 418) {
+            return "im_a_teapot";
+        } else if (error == 421) {
+            return "misdirected_request";
+        } else if (error == 422) {
+            return "unprocessable_entity";
+        } else if (error == 423) {
+            return "locked";
+        } else if (error == 424) {
+            return "failed_dependency";
+        } else if (error == 425) {
+            return "too_early";
+        } else if (error == 426) {
+            return "upgrade_required";
+        } else if (error == 428) {
+            return "precondition_required";
+        } else if (error == 429) {
+            return "too_many_requests";
+        } else if (error == 431) {
+            return "request_header_fields_too_large";
+        } else if (error == 451) {
+            return "unavailable_for_legal_reasons";
+        }
+
+        else if (error == 500) {
+            return "internal_server_error";
+        } else if (error == 501) {
+            return "not_implemented";
+        } else if (error == 502) {
+            return "bad_gateway";
+        } else if (error == 503) {
+            return "service_unavailable";
+        } else if (error == 504) {
+            return "gateway_timeout";
+        } else if (error == 505) {
+            return "http_version_not_supported";
+        } else if (error == 506) {
+            return "variant_also_negotiates";
+        } else if (error == 507) {
+            return "insufficient_storage";
+        } else if (error == 508) {
+            return "loop_detected";
+        } else if (error == 510) {
+            return "not_extended";
+        } else if (error == 511) {
+            return "network_authentication_required";
+        } else {
+            // Logic for not supported error
+            return "general_error";
+        }
+    }
+
+    /**
+     * Names: HARDWARE_BUTTONS, BUTTON_ON_TOP_IN_APP, BOTH_OPTIONS_SIMULTANEOUSLY
+     */
+    public static String getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(int value) {
+        // Unknown values give HARDWARE_BUTTONS, the same as 0.
+        if(value == 0) {
+            return "HARDWARE_BUTTONS";
+        }
+        else if(value == 1) {
+            return "BUTTON_ON_TOP_IN_APP";
+        }
+        else if(value == 2) {
+            return "BOTH_OPTIONS_SIMULTANEOUSLY";
+        }
+
+        return "HARDWARE_BUTTONS";
+    }
+
+    /**
+     * Returns null for a null context, not an empty list. getReceiptPrinterModifiersPriceTypeText
+     * has no null check, so this guard keeps it from being reached with null.
+     */
+    public static ArrayList<ModelIntRow> getReceiptPrinterModifiersPriceTypeList(Context context) {
+        if(context == null) {
+            return null;
+        }
+
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(0, getReceiptPrinterModifiersPriceTypeText(context, 0)));
+        array.add(new ModelIntRow(1, getReceiptPrinterModifiersPriceTypeText(context, 1)));
+        array.add(new ModelIntRow(2, getReceiptPrinterModifiersPriceTypeText(context, 2)));
+
+        return array;
+    }
+
+    /**
+     * context must not be null. Unknown values show the text for 0.
+     */
+    public static String getReceiptPrinterModifiersPriceTypeText(Context context, int value) {
+        if(value == 0) {
+            return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_has_any_value);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_value_greater_than_zero);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_dont_print_modifiers_price);
+        }
+
+        return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_has_any_value);
+    }
+
+    /**
+     * Returns null for a null context, where most label helpers here return an empty string.
+     */
+    public static String getBarcodeScannerTypeOfTriggeringScanningTypeText(Context context, int value) {
+        if(context == null) {
+            return null;
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_button_on_top_in_app);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_both_options_simultaneously);
+        }
+
+        return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons);
+    }
+
+    public static String getBarcodeScannerTypeOfTriggeringScanningTypeDesc(Context context, int value) {
+        if(context == null) {
+            return null;
+        }
+
+        if(value == 0) {
+            return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons_desc);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_button_on_top_in_app_desc);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_both_options_simultaneously_desc);
+        }
+
+        return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons_desc);
+    }
+
+    public static ArrayList<ModelIntRow> getBarcodeScannerTypeOfTriggeringScanningTypeList(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        // The list does not check context. When context is null, each row's text and description
+        // are null.
+        array.add(new ModelIntRow(0, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 0), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 0)));
+        array.add(new ModelIntRow(1, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 1), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 1)));
+        array.add(new ModelIntRow(2, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 2), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 2)));
+
+        return array;
+    }
+
+    /**
+     * Helpers for HH setting dialog
+     */
+    public static String getHhSettingType(String value) {
+        // Empty or unknown values give "unknown". The three known values are returned exactly as
+        // given, spaces included.
+        if(CommonStringUtils.isEmpty(value)) {
+            return "unknown";
+        }
+        else if(value.equals("both")) {
+            return "both";
+        }
+        else if(value.equals("hh only")) {
+            return "hh only";
+        }
+        else if(value.equals("pizza only")) {
+            return "pizza only";
+        }
+
+        return "unknown";
+    }
+
+    /**
+     * Maps a timeline event code to a label. Codes are not in numeric order; codes from 128 up are
+     * mixed in among the low ones. Codes whose label is built with getStringWithParams are setting
+     * changes, and the template is filled with the setting's title. Unknown codes give "---".
+     */
+    public static String getTimelineTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 1) {
+            return context.getResources().getString(R.string.timeline_status_type_sign_in_user);
+        }
+        else if(value == 2) {
+            return context.getResources().getString(R.string.timeline_status_type_sign_out_user);
+        }
+        else if(value == 3) {
+            return context.getResources().getString(R.string.timeline_status_type_sign_out_user_because_unauthorized);
+        }
+        else if(value == 4) {
+            return context.getResources().getString(R.string.timeline_status_type_send_log_report);
+        }
+        else if(value == 5) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_reload_orders);
+        }
+        else if(value == 136) {
+            return context.getResources().getString(R.string.timeline_status_type_reset_order);
+        }
+        else if(value == 137) {
+            return context.getResources().getString(R.string.timeline_status_type_cancel_order);
+        }
+        else if(value == 6) {
+            return context.getResources().getString(R.string.timeline_status_type_show_incoming_orders_notification);
+        }
+        else if(value == 7) {
+            return context.getResources().getString(R.string.timeline_status_type_hide_incoming_orders_notification);
+        }
+        else if(value == 8) {
+            return context.getResources().getString(R.string.timeline_status_type_increase_food_state);
+        }
+        else if(value == 9) {
+            return context.getResources().getString(R.string.timeline_status_type_set_food_state_to_max_cooked);
+        }
+        else if(value == 10) {
+            return context.getResources().getString(R.string.timeline_status_type_set_food_state_to_max_prepared);
+        }
+        else if(value == 11) {
+            return context.getResources().getString(R.string.timeline_status_type_reset_food_state_to_empty);
+        }
+        else if(value == 12) {
+            return context.getResources().getString(R.string.timeline_status_type_reset_food_state_to_max_cooked);
+        }
+        else if(value == 13) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_print_label);
+        }
+        else if(value == 14) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_print_receipt);
+        }
+        else if(value == 15) {
+            return context.getResources().getString(R.string.timeline_status_type_preview_label);
+        }
+        else if(value == 16) {
+            return context.getResources().getString(R.string.timeline_status_type_preview_receipt);
+        }
+        else if(value == 17) {
+            return context.getResources().getString(R.string.timeline_status_type_preview_kitchen_receipt);
+        }
+        else if(value == 18) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_prepare_order);
+        }
+        else if(value == 19) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_finish_order);
+        }
+        else if(value == 144) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_delay_courier);
+        }
+        else if(value == 146) {
+            return context.getResources().getString(R.string.timeline_status_accept_orders);
+        }
+        else if(value == 20) {
+            return context.getResources().getString(R.string.timeline_status_type_create_autoprepare_state_for_food);
+        }
+        else if(value == 21) {
+            return context.getResources().getString(R.string.timeline_status_type_show_order_in_pos);
+        }
+        else if(value == 22) {
+            return context.getResources().getString(R.string.timeline_status_type_revert_foods_for_order);
+        }
+        else if(value == 23) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_account_settings);
+        }
+        else if(value == 24) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_menu);
+        }
+        else if(value == 25) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_orders);
+        }
+        else if(value == 26) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_restaurants);
+        }
+        else if(value == 27) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_users);
+        }
+        else if(value == 28) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_payment_types);
+        }
+        else if(value == 29) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_tags);
+        }
+        else if(value == 134) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_user_settings_from_server);
+        }
+        else if(value == 30) {
+            return context.getResources().getString(R.string.timeline_status_type_manual_update_menu_after_change);
+        }
+        else if(value == 32) {
+            return context.getResources().getString(R.string.timeline_status_type_search_orders_in_order_history_by_filter);
+        }
+        else if(value == 31) {
+            return context.getResources().getString(R.string.timeline_status_type_search_orders_in_order_history_by_phrase);
+        }
+        else if(value == 33) {
+            return context.getResources().getString(R.string.timeline_status_type_rate_the_app);
+        }
+        else if(value == 34) {
+            return context.getResources().getString(R.string.timeline_status_type_view_dictionary_of_terms);
+        }
+        else if(value == 150) {
+            return context.getResources().getString(R.string.timeline_status_type_view_list_of_changes);
+        }
+        else if(value == 148) {
+            return context.getResources().getString(R.string.timeline_status_type_view_list_of_permissions);
+        }
+        else if(value == 151) {
+            return context.getResources().getString(R.string.timeline_status_type_view_list_of_libraries);
+        }
+        else if(value == 35) {
+            return context.getResources().getString(R.string.timeline_status_type_visit_orderlord_apps);
+        }
+        else if(value == 36) {
+            return context.getResources().getString(R.string.timeline_status_type_visit_our_website);
+        }
+        else if(value == 156) {
+            return context.getResources().getString(R.string.timeline_status_type_visit_email);
+        }
+        else if(value == 157) {
+            return context.getResources().getString(R.string.timeline_status_type_visit_privacy_policy);
+        }
+        else if(value == 128) {
+            return context.getResources().getString(R.string.timeline_status_type_stock_management_download_data);
+        }
+        else if(value == 129) {
+            return context.getResources().getString(R.string.timeline_status_type_stock_management_load_data_by_filter);
+        }
+        else if(value == 132) {
+            return context.getResources().getString(R.string.timeline_status_type_stock_management_in_stock);
+        }
+        else if(value == 130) {
+            return context.getResources().getString(R.string.timeline_status_type_stock_management_out_of_stock);
+        }
+        else if(value == 131) {
+            return context.getResources().getString(R.string.timeline_status_type_stock_management_out_of_stock_until_time);
+        }
+        else if(value == 133) {
+            return context.getResources().getString(R.string.timeline_status_type_general_server_error);
+        }
+
+        // Settings changes
+        else if(value == 37) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_language);
+        }
+        else if(value == 38) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_screen_orientation);
+        }
+        else if(value == 39) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_keep_screen_on);
+        }
+        else if(value == 40) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_text_size_title);
+        }
+        else if(value == 41) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_sound_info_notification);
+        }
+        else if(value == 42) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_sound_info_notification_type_sound);
+        }
+        else if(value == 43) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_notification_sound_volume);
+        }
+        else if(value == 44) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_row_height);
+        }
+        else if(value == 45) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_layout_mode);
+        }
+        else if(value == 46) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_order_type);
+        }
+        else if(value == 47) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_row_design);
+        }
+        else if(value == 48) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_header_expand_options);
+        }
+        else if(value == 49) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_amount_of_columns);
+        }
+        else if(value == 50) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_sorting_data);
+        }
+        else if(value == 51) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_grid_mode_rows);
+        }
+        else if(value == 52) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_grid_mode_columns);
+        }
+        else if(value == 53) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_number_in_front);
+        }
+        else if(value == 54) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_background_color);
+        }
+        else if(value == 55) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_grid_mode_display_navigation_arrows);
+        }
+        else if(value == 56) {
+            // Codes 56, 57 and 58 reuse the labels of 53, 54 and 55, so the two groups read the
+            // same in the timeline text.
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_number_in_front);
+        }
+        else if(value == 57) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_background_color);
+        }
+        else if(value == 58) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_grid_mode_display_navigation_arrows);
+        }
+        else if(value == 59) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_colors);
+        }
+        else if(value == 60) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_fonts);
+        }
+        else if(value == 61) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_style);
+        }
+        else if(value == 62) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_unfinished_order_buttons);
+        }
+        else if(value == 63) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_show_title_header);
+        }
+        else if(value == 168) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_scrollbar);
+        }
+        else if(value == 169) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_bottom_time_bar);
+        }
+        else if(value == 170) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_sound_volume);
+        }
+        else if(value == 171) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_enable_grouping_of_future_orders);
+        }
+        else if(value == 172) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item);
+        }
+        else if(value == 173) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_blank_line_after_each_item);
+        }
+        else if(value == 175) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_deal_content_with_same_name);
+        }
+        else if(value == 174) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_modifiers_price);
+        }
+        else if(value == 64) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_statistics_header);
+        }
+        else if(value == 167) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_statistics_header_for_zero_values);
+        }
+        else if(value == 65) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_order_note);
+        }
+        else if(value == 140) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item_description);
+        }
+        else if(value == 66) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_deal);
+        }
+        else if(value == 67) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item);
+        }
+        else if(value == 68) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_addition);
+        }
+        else if(value == 69) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_ingredient);
+        }
+        else if(value == 70) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item_note);
+        }
+
+        // Filtering orders
+        else if(value == 71) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_ignore_older_than);
+        }
+        else if(value == 72) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_ignore_newer_than);
+        }
+        else if(value == 73) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_state_change_profile);
+        }
+        else if(value == 74) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_deadline_type);
+        }
+        else if(value == 75) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_order_types);
+        }
+        else if(value == 76) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_tags);
+        }
+        else if(value == 77) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_brands);
+        }
+        else if(value == 78) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_button_for_preparing_order);
+        }
+        else if(value == 135) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_group_by_delivery_time_slots);
+        }
+        else if(value == 79) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_button_for_finishing_order);
+        }
+        else if(value == 80) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_auto_prepare_orders);
+        }
+        else if(value == 81) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_default_auto_prepare_interval);
+        }
+        else if(value == 82) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_hide_kds_kitchen_hide);
+        }
+        else if(value == 83) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_pin_order);
+        }
+        else if(value == 84) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_max_orders_to_display);
+        }
+        // Display additional information in note (order)
+        else if(value == 85) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_additional_data_in_note);
+        }
+        else if(value == 86) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_delivery_id);
+        }
+        else if(value == 87) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_order_identifier);
+        }
+        else if(value == 88) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_switch_app_enabled);
+        }
+        else if(value == 89) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_switch_app_list);
+        }
+        else if(value == 90) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_level_kds_new_orders_alarm);
+        }
+        else if(value == 164) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_background_color);
+        }
+        else if(value == 165) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_text_color);
+        }
+        else if(value == 139) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_item_description);
+        }
+        // Driver status
+        else if(value == 91) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_level_kds_driver_status);
+        }
+        else if(value == 92) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_update_interval);
+        }
+        else if(value == 93) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_driver_initials);
+        }
+        else if(value == 94) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_info_type);
+        }
+        else if(value == 95) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_sorting_data);
+        }
+        else if(value == 96) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_filter_orders_event);
+        }
+        else if(value == 97) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_display_status_icon);
+        }
+        else if(value == 98) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_orders_history_save_last_search);
+        }
+        else if(value == 99) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_orders_history_config_columns);
+        }
+
+        // Label printer
+        else if(value == 100) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_enable);
+        }
+        else if(value == 101) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_switch_connection_type);
+        }
+        else if(value == 102) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_automatic_printer_discovery);
+        }
+        else if(value == 103) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_test_print);
+        }
+        else if(value == 104) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_printer_language);
+        }
+        else if(value == 105) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_speed_of_printing);
+        }
+        else if(value == 106) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_print_label);
+        }
+        else if(value == 107) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_quantity);
+        }
+        else if(value == 108) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_offset_origin_x);
+        }
+        else if(value == 109) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_offset_origin_y);
+        }
+        else if(value == 110) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_max_width_px);
+        }
+        else if(value == 112) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_address);
+        }
+        else if(value == 113) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_port);
+        }
+        else if(value == 111) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_label_customization);
+        }
+        else if(value == 176) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_filter_by_brands);
+        }
+
+        // Receipt printer
+        else if(value == 114) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_enabled);
+        }
+        else if(value == 115) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_customization);
+        }
+        else if(value == 116) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_checkbox_autoprint);
+        }
+        else if(value == 117) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_autoprint);
+        }
+        else if(value == 118) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_printer_receipt_design);
+        }
+        else if(value == 119) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_printer_kitchen_receipt_design);
+        }
+
+        else if(value == 120) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_internet_timeout);
+        }
+        else if(value == 121) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_internet_refresh_interval);
+        }
+        else if(value == 138) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_general_display_lock_screen_icon);
+        }
+
+        // Date & time formats
+        else if(value == 122) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_time_format);
+        }
+        else if(value == 123) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_time_long_format);
+        }
+        else if(value == 124) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_long_format);
+        }
+        else if(value == 125) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_short_format);
+        }
+        else if(value == 126) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_time_long_format);
+        }
+        else if(value == 127) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_time_short_format);
+        }
+
+        else if(value == 141) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_brand_name);
+        }
+        else if(value == 142) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_creator_name);
+        }
+        else if(value == 145) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_pickup_time);
+        }
+        else if(value == 143) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_time_shift_type_time_of_the_device);
+        }
+
+        else if(value == 147) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_has_time_slots_with_order_until);
+        }
+        else if(value == 152) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt);
+        }
+        else if(value == 153) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code);
+        }
+
+        else if(value == 154) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_panel_width);
+        }
+        else if(value == 155) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_panel_width);
+        }
+        // Analytics
+        else if(value == 158) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_api_tracking);
+        }
+        else if(value == 159) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_app_tracking);
+        }
+        else if(value == 160) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_error_tracking);
+        }
+        else if(value == 166) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_performance_tracking);
+        }
+        else if(value == 161) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_logging);
+        }
+
+        // Display Timeline
+        else if(value == 162) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_timeline_display_section);
+        }
+        // List & Grid settings
+        else if(value == 163) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_enable_scroll_limitation_for_list);
+        }
+
+        // Barcode scanner
+        else if(value == 177) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_barcode_scanner_code_type);
+        }
+        else if(value == 178) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.kds_order_summary_panel_width);
+        }
+        else if(value == 179) {
+            return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_barcode_scanner_scan_item_parameter);
+        }
+
+        else {
+            return "---";
+        }
+    }
+
+    /**
+     * string must be a format resource that takes one string argument. stringArg is resolved first
+     * and passed as that argument. A null context gives an empty string.
+     */
+    private static String getStringWithParams(Context context, int string, int stringArg) {
+        if(context == null) {
+            return "";
+        }
+
+        return context.getString(string, context.getString(stringArg));
+    }
+
+    /**
+     * Every code in this array needs a case in getTimelineTypeToString, or it is shown as "---".
+     * The order is fixed by the array, not by code value.
+     */
+    public static int[] getTimelineTypes() {
+        return new int[] {
+                1, 2, 3, 4, 5, 6, 7, 8, 9, 10,
+                137, 140, 141, 142, 145, 143, 147, 152, 153, 154, 155, 158, 159, 160, 166, 161, 162, 163, 177, 178, 179,
+                136, 11, 12, 13, 14, 15, 16, 17, 18, 19, 144, 146,
+                21, 22, 23, 24, 25, 26, 27, 28, 29, 134, 30, 32, 31,
+                128, 129, 130, 131, 132, 133,
+                33, 34, 150, 148, 151, 35, 36, 156, 157,
+                37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63,
+                168, 169, 172, 173, 175, 174, 170, 64, 167, 65, 140, 66, 67, 68, 69, 70,
+                71, 72, 73, 74, 75, 76, 77, 78, 135, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 164, 165, 139,
+                91, 92, 93, 94, 95, 96, 97, 98, 99,
+                100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 112, 113, 111, 176,
+                114, 115, 116, 117, 118, 119, 120, 121, 138,
+                122, 123, 124, 125, 126, 127
+        };
+    }
+
+    /**
+     * -1 is the default colour label, and 0..21 match the codes in getColorTypeAsToColor. Anything
+     * else gives an empty string.
+     */
+    public static String getColorTypeToString(Context context, int value) {
+        if(context == null) {
+            return "";
+        }
+
+        if(value == -1) {
+            return context.getResources().getString(R.string.settings_kds_default_color);
+        }
+
+        else if(value == 0) {
+            return context.getResources().getString(R.string.settings_color_grey);
+        }
+        else if(value == 1) {
+            return context.getResources().getString(R.string.settings_color_black);
+        }
+        else if(value == 2) {
+            return context.getResources().getString(R.string.settings_color_green);
+        }
+        else if(value == 3) {
+            return context.getResources().getString(R.string.settings_color_red);
+        }
+        else if(value == 4) {
+            return context.getResources().getString(R.string.settings_color_white);
+        }
+        else if(value == 5) {
+            return context.getResources().getString(R.string.settings_color_blue);
+        }
+        else if(value == 6) {
+            return context.getResources().getString(R.string.settings_color_orange);
+        }
+        else if(value == 7) {
+            return context.getResources().getString(R.string.settings_color_yellow);
+        }
+        else if(value == 8) {
+            return context.getResources().getString(R.string.settings_color_grey_dark);
+        }
+        else if(value == 9) {
+            return context.getResources().getString(R.string.settings_color_brown);
+        }
+        else if(value == 10) {
+            return context.getResources().getString(R.string.settings_color_purple);
+        }
+        else if(value == 11) {
+            return context.getResources().getString(R.string.settings_color_pink);
+        }
+        else if(value == 12) {
+            return context.getResources().getString(R.string.settings_color_amber);
+        }
+        else if(value == 13) {
+            return context.getResources().getString(R.string.settings_color_blue_grey);
+        }
+        else if(value == 14) {
+            return context.getResources().getString(R.string.settings_color_cyan);
+        }
+        else if(value == 15) {
+            return context.getResources().getString(R.string.settings_color_deep_orange);
+        }
+        else if(value == 16) {
+            return context.getResources().getString(R.string.settings_color_deep_purple);
+        }
+        else if(value == 17) {
+            return context.getResources().getString(R.string.settings_color_indigo);
+        }
+        else if(value == 18) {
+            return context.getResources().getString(R.string.settings_color_lime);
+        }
+        else if(value == 19) {
+            return context.getResources().getString(R.string.settings_color_teal);
+        }
+        else if(value == 20) {
+            return context.getResources().getString(R.string.settings_color_grey_light);
+        }
+        else if(value == 21) {
+            return context.getResources().getString(R.string.settings_color_blue_dark);
+        }
+
+        else {
+            return "";
+        }
+    }
+
+    /**
+     * Return proper name for api request type
+     */
+    public static String getApiRequestTypeToString(Context context, int value) {
+        // Codes are not tested in numeric order: 19, 18 and 17 sit between lower ones. Unknown
+        // codes give an empty string.
+        if(context == null) {
+            return "";
+        }
+
+        if(value == 1) {
+            return context.getString(R.string.timeline_status_type_sign_in_user);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.timeline_status_update_item_status);
+        }
+        else if(value == 19) {
+            return context.getString(R.string.timeline_status_accept_orders);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.timeline_status_type_create_autoprepare_state_for_food);
+        }
+        else if(value == 4) {
+            return context.getString(R.string.settings_update_users);
+        }
+        else if(value == 5) {
+            return context.getString(R.string.settings_update_menu);
+        }
+        else if(value == 6) {
+            return context.getString(R.string.settings_update_deliveries);
+        }
+        else if(value == 7) {
+            return context.getString(R.string.settings_update_tags);
+        }
+        else if(value == 8) {
+            return context.getString(R.string.settings_update_account_settings);
+        }
+        else if(value == 9) {
+            return context.getString(R.string.settings_update_payment_types);
+        }
+        else if(value == 10) {
+            return context.getString(R.string.timeline_status_collecting_order);
+        }
+        else if(value == 18) {
+            return context.getString(R.string.timeline_status_delay_courier);
+        }
+        else if(value == 11) {
+            return context.getString(R.string.dialog_reset_order_title);
+        }
+        else if(value == 17) {
+            return context.getString(R.string.dialog_cancel_order_title);
+        }
+        else if(value == 12) {
+            return context.getString(R.string.settings_app_reset_default_settings);
+        }
+        else if(value == 13) {
+            return context.getString(R.string.timeline_status_search_in_order_history);
+        }
+        else if(value == 14) {
+            return context.getString(R.string.timeline_status_change_stock_status);
+        }
+        else if(value == 15) {
+            return context.getString(R.string.timeline_status_download_stock_data);
+        }
+        else {
+            return "";
+        }
+    }
+
+    /**
+     * Stock item codes: 0 meal, 1 deal, 2 pizza, 3 pizza deal, 7 open food, 4 addition, 5
+     * ingredient, 6 category. context must not be null, and other codes give an empty string.
+     * getStockItemTypeToAnalyticsName and getStockItemTypeToBaseItemType use the same codes.
+     */
+    public static String getStockItemTypeToString(int value, Context context) {
+        if(value == 0) {
+            return context.getString(R.string.base_item_type_meal);
+        }
+        else if(value == 1) {
+            return context.getString(R.string.base_item_type_deal);
+        }
+        else if(value == 2) {
+            return context.getString(R.string.base_item_type_pizza);
+        }
+        else if(value == 3) {
+            return context.getString(R.string.base_item_type_pizza_deal);
+        }
+        else if(value == 7) {
+            return context.getString(R.string.base_item_type_open_food);
+        }
+
+        else if(value == 4) {
+            return context.getString(R.string.base_item_type_addition);
+        }
+        else if(value == 5) {
+            return context.getString(R.string.base_item_type_ingredient);
+        }
+        else if(value == 6) {
+            return context.getString(R.string.base_item_type_category);
+        }
+        else {
+            return "";
+        }
+    }
+
+    /**
+     * Both numeric arguments are equal for every row, 0..18 in order. The model name is passed as
+     * the raw value and again as the argument of the printer_series format string.
+     */
+    public static ArrayList<SpinnerPrinterSeries> getEpsonPrinterSeriesAsArrayList(Context context) {
+        ArrayList<SpinnerPrinterSeries> array = new ArrayList<SpinnerPrinterSeries>();
+
+        array.add(new SpinnerPrinterSeries(0, 0, "TM-M10", context.getString(R.string.printer_series, "TM-M10")));
+        array.add(new SpinnerPrinterSeries(1, 1, "TM-M30", context.getString(R.string.printer_series, "TM-M30")));
+        array.add(new SpinnerPrinterSeries(2, 2, "TM-P20", context.getString(R.string.printer_series, "TM-P20")));
+        array.add(new SpinnerPrinterSeries(3, 3, "TM-P60", context.getString(R.string.printer_series, "TM-P60")));
+        array.add(new SpinnerPrinterSeries(4, 4, "TM-P60II", context.getString(R.string.printer_series, "TM-P60II")));
+        array.add(new SpinnerPrinterSeries(5, 5, "TM-P80", context.getString(R.string.printer_series, "TM-P80")));
+        array.add(new SpinnerPrinterSeries(6, 6, "TM-T20", context.getString(R.string.printer_series, "TM-T20")));
+        array.add(new SpinnerPrinterSeries(7, 7, "TM-T60", context.getString(R.string.printer_series, "TM-T60")));
+        array.add(new SpinnerPrinterSeries(8, 8, "TM-T70", context.getString(R.string.printer_series, "TM-T70")));
+        array.add(new SpinnerPrinterSeries(9, 9, "TM-T81", context.getString(R.string.printer_series, "TM-T81")));
+        array.add(new SpinnerPrinterSeries(10, 10, "TM-T82", context.getString(R.string.printer_series, "TM-T82")));
+        array.add(new SpinnerPrinterSeries(11, 11, "TM-T83", context.getString(R.string.printer_series, "TM-T83")));
+        array.add(new SpinnerPrinterSeries(12, 12, "TM-T88", context.getString(R.string.printer_series, "TM-T88")));
+        array.add(new SpinnerPrinterSeries(13, 13, "TM-T90", context.getString(R.string.printer_series, "TM-T90")));
+        array.add(new SpinnerPrinterSeries(14, 14, "TM-T90KP", context.getString(R.string.printer_series, "TM-T90KP")));
+        array.add(new SpinnerPrinterSeries(15, 15, "TM-U220", context.getString(R.string.printer_series, "TM-U220")));
+        array.add(new SpinnerPrinterSeries(16, 16, "TM-U330", context.getString(R.string.printer_series, "TM-U330")));
+        array.add(new SpinnerPrinterSeries(17, 17, "TM-L90", context.getString(R.string.printer_series, "TM-L90")));
+        array.add(new SpinnerPrinterSeries(18, 18, "TM-H6000", context.getString(R.string.printer_series, "TM-H6000")));
+
+        return array;
+    }
+
+    /**
+     * Accepts only the listed schedule codes and returns them unchanged. Empty or any other input,
+     * such as "6:00", becomes "disabled".
+     */
+    public static String getOutOfStockConfirmationType(String value) {
+        if(CommonStringUtils.isEmpty(value)) {
+            return "disabled";
+        }
+        else if(value.equals("disabled")) {
+            return "disabled";
+        }
+        else if(value.equals("4:00")) {
+            return "4:00";
+        }
+        else if(value.equals("8:00")) {
+            return "8:00";
+        }
+        else if(value.equals("12:00")) {
+            return "12:00";
+        }
+        else if(value.equals("16:00")) {
+            return "16:00";
+        }
+        else if(value.equals("20:00")) {
+            return "20:00";
+        }
+        else if(value.equals("24:00")) {
+            return "24:00";
+        }
+        else if(value.equals("hourly")) {
+            return "hourly";
+        }
+        else if(value.equals("every_4h")) {
+            return "every_4h";
+        }
+        else if(value.equals("every_8h")) {
+            return "every_8h";
+        }
+        else if(value.equals("every_12h")) {
+            return "every_12h";
+        }
+        else if(value.equals("daily")) {
+            return "daily";
+        }
+
+        return "disabled";
+    }
+
+    /**
+     * -1 comes first and uses the disabled label. The other rows have fixed, untranslated names
+     * with a localised description.
+     */
+    public static ArrayList<ModelIntRow> getPrinterLabelProgrammingLanguage(Context context) {
+        ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
+
+        array.add(new ModelIntRow(-1, context.getString(R.string.pin_data_type_disabled)));
+        array.add(new ModelIntRow(0, "EPL", context.getString(R.string.printer_setting_programming_language_epl_desc)));
+        array.add(new ModelIntRow(1, "EPL_ZPL", context.getString(R.string.printer_setting_programming_language_epl_zpl_desc)));
+        array.add(new ModelIntRow(2, "ZPL", context.getString(R.string.printer_setting_programming_language_zpl_desc)));
+        array.add(new ModelIntRow(3, "HYBRID_XML_ZPL", context.getString(R.string.printer_setting_programming_language_hybrid_xml_zpl_desc)));
+        array.add(new ModelIntRow(4, "APL-O", context.getString(R.string.printer_setting_programming_language_apl_o_desc)));
+
+        return array;
+    }
+
+    /**
+     * Names: WIFI, BLUETOOTH, USB
+     */
+    public static String getPrintConnectionName(int value) {
+        // Unknown values are reported as WIFI, matching getPrintConnectionType.
+        if(value == 0) {
+            return "WIFI";
+        }
+        else if(value == 2) {
+            return "BLUETOOTH";
+        }
+        else if(value == 1) {
+            return "USB";
+        }
+
+        return "WIFI";
+    }
+
+    /**
+     * Passes 0, 1 and 2 through unchanged and turns any other value into 0, the Wi-Fi code.
+     */
+    public static int getPrintConnectionType(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 2) {
+            return 2;
+        }
+        else if(value == 1) {
+            return 1;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Names: SINGLE_ITEM, QUANTITY_OF_ITEM
+     */
+    public static String getPrintQuantityName(int value) {
+        if(value == 0) {
+            return "SINGLE_ITEM";
+        }
+        else if(value == 1) {
+            return "QUANTITY_OF_ITEM";
+        }
+
+        return "SINGLE_ITEM";
+    }
+
+    /**
+     * Passes 0 and 1 through unchanged; anything else becomes 0, single item.
+     */
+    public static int getPrintQuantityType(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 1) {
+            return 1;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Unknown values give SWIPE, the name of 0.
+     */
+    public static String getQuickCollectDesignRowName(int value) {
+        if(value == 0) {
+            return "SWIPE";
+        }
+        else if(value == 1) {
+            return "EXPAND";
+        }
+
+        return "SWIPE";
+    }
+
+    /**
+     * Passes 0 and 1 through unchanged; anything else becomes 0.
+     */
+    public static int getQuickCollectDesignRowType(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 1) {
+            return 1;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Codes 0, 1 and 2 match the ids in getSearchStockStateAsArrayList; other values give null.
+     */
+    public static String getSearchStockTypeToAnalyticsName(int value) {
+        if(value == 0) {
+            return "All types";
+        }
+        else if(value == 1) {
+            return "Items in stock";
+        }
+        else if(value == 2) {
+            return "Items out of stock";
+        }
+
+        return null;
+    }
+
+    /**
+     * Unknown codes give null, not an empty string.
+     */
+    public static String getStockItemTypeToAnalyticsName(int value) {
+        if(value == 0) {
+            return "Meal";
+        }
+        else if(value == 1) {
+            return "Deal";
+        }
+        else if(value == 2) {
+            return "Pizza";
+        }
+        else if(value == 3) {
+            return "Pizza deal";
+        }
+        else if(value == 7) {
+            return "Open food";
+        }
+        else if(value == 4) {
+            return "Addition";
+        }
+        else if(value == 5) {
+            return "Ingredient";
+        }
+        else if(value == 6) {
+            return "Category";
+        }
+
+        return null;
+    }
+
+    /**
+     * Maps to the strings accepted by getDefaultFoodType, plus addition and ingredient. Code 6 and
+     * any other code give an empty string.
+     */
+    public static String getStockItemTypeToBaseItemType(int value) {
+        if(value == 0) {
+            return "meal";
+        }
+        else if(value == 1) {
+            return "deal";
+        }
+        else if(value == 2) {
+            return "pizza";
+        }
+        else if(value == 3) {
+            return "pizza_deal";
+        }
+        else if(value == 7) {
+            return "open_food";
+        }
+        else if(value == 4) {
+            return "addition";
+        }
+        else if(value == 5) {
+            return "ingredient";
+        }
+
+        return "";
+    }
+
+    /**
+     * Sample text showing each case style, for the same codes as getPrintTextStyleTypeToString.
+     * Unknown values show the normal sample.
+     */
+    public static String getTextStyleTypeText(int value) {
+        if(value == 0) {
+            return "Abcd efgh ijkl";
+        }
+        else if(value == 1) {
+            return "ABCD EFGH IJKL";
+        }
+        else if(value == 2) {
+            return "abcd efgh ijkl";
+        }
+        else if(value == 3) {
+            return "Abcd Efgh Ijkl";
+        }
+
+        return "Abcd efgh ijkl";
+    }
+
+    /**
+     * Passes 0..3 through unchanged; unknown values become 1.
+     */
+    public static int getTextStyleTypeToType(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 1) {
+            return 1;
+        }
+        else if(value == 2) {
+            return 2;
+        }
+        else if(value == 3) {
+            return 3;
+        }
+
+        return 1;
+    }
+
+    /**
+     * Only 1 and 2 are valid; anything else becomes 1, the device-time type checked by
+     * getTimeShiftName.
+     */
+    public static int getTimeShiftType(int value) {
+        if(value == 1) {
+            return 1;
+        }
+        else if(value == 2) {
+            return 2;
+        }
+
+        return 1;
+    }
+
+    /**
+     * Names: BY_VENUE, UNLIMITED, MIN_15 ... HOUR_12, DAY_1 ... DAY_7
+     */
+    public static String getIgnoreFutureOrderName(int intValue) {
+        // Codes outside -1..17 give BY_VENUE, matching getIgnoreFutureOrderType.
+        if(intValue == -1) {
+            return "BY_VENUE";
+        }
+        else if(intValue == 0) {
+            return "UNLIMITED";
+        }
+        else if(intValue == 1) {
+            return "MIN_15";
+        }
+        else if(intValue == 2) {
+            return "MIN_30";
+        }
+        else if(intValue == 3) {
+            return "MIN_45";
+        }
+        else if(intValue == 4) {
+            return "HOUR_1";
+        }
+        else if(intValue == 5) {
+            return "HOUR_2";
+        }
+        else if(intValue == 6) {
+            return "HOUR_3";
+        }
+        else if(intValue == 7) {
+            return "HOUR_4";
+        }
+        else if(intValue == 8) {
+            return "HOUR_5";
+        }
+        else if(intValue == 9) {
+            return "HOUR_6";
+        }
+        else if(intValue == 10) {
+            return "HOUR_12";
+        }
+        else if(intValue == 11) {
+            return "DAY_1";
+        }
+        else if(intValue == 12) {
+            return "DAY_2";
+        }
+        else if(intValue == 13) {
+            return "DAY_3";
+        }
+        else if(intValue == 14) {
+            return "DAY_4";
+        }
+        else if(intValue == 15) {
+            return "DAY_5";
+        }
+        else if(intValue == 16) {
+            return "DAY_6";
+        }
+        else if(intValue == 17) {
+            return "DAY_7";
+        }
+        else {
+            return "BY_VENUE";
+        }
+    }
+
+    /**
+     * Passes -1..17 through unchanged and turns anything else into -1, by venue.
+     */
+    public static int getIgnoreFutureOrderType(int intValue) {
+        if(intValue == -1) {
+            return -1;
+        }
+        else if(intValue == 0) {
+            return 0;
+        }
+        else if(intValue == 1) {
+            return 1;
+        }
+        else if(intValue == 2) {
+            return 2;
+        }
+        else if(intValue == 3) {
+            return 3;
+        }
+        else if(intValue == 4) {
+            return 4;
+        }
+        else if(intValue == 5) {
+            return 5;
+        }
+        else if(intValue == 6) {
+            return 6;
+        }
+        else if(intValue == 7) {
+            return 7;
+        }
+        else if(intValue == 8) {
+            return 8;
+        }
+        else if(intValue == 9) {
+            return 9;
+        }
+        else if(intValue == 10) {
+            return 10;
+        }
+        else if(intValue == 11) {
+            return 11;
+        }
+        else if(intValue == 12) {
+            return 12;
+        }
+        else if(intValue == 13) {
+            return 13;
+        }
+        else if(intValue == 14) {
+            return 14;
+        }
+        else if(intValue == 15) {
+            return 15;
+        }
+        else if(intValue == 16) {
+            return 16;
+        }
+        else if(intValue == 17) {
+            return 17;
+        }
+        else {
+            return -1;
+        }
+    }
+
+    /**
+     * Get value of ignore future orders in ms. -1 for by venue.
+     */
+    public static long getIgnoreFutureOrderTypeValue(int intValue) {
+        // Converts an option index to milliseconds, at 60,000 ms per minute. Index 1 is 15 ×
+        // 60,000 = 900,000. Index 4 is 60 minutes = 3,600,000. Index 10 is 12 hours = 43,200,000.
+        // Index 17 is 7 days = 604,800,000. -1 (by venue) and 0 (unlimited) are sentinels, not
+        // durations. Any index outside -1..17 is treated as -1.
+        if(intValue == -1) {
+            return -1L;
+        }
+        else if(intValue == 0) {
+            return 0L;
+        }
+        else if(intValue == 1) {
+            return 900000L;
+        }
+        else if(intValue == 2) {
+            return 1800000L;
+        }
+        else if(intValue == 3) {
+            return 2700000L;
+        }
+        else if(intValue == 4) {
+            return 3600000L;
+        }
+        else if(intValue == 5) {
+            return 7200000L;
+        }
+        else if(intValue == 6) {
+            return 10800000L;
+        }
+        else if(intValue == 7) {
+            return 14400000L;
+        }
+        else if(intValue == 8) {
+            return 18000000L;
+        }
+        else if(intValue == 9) {
+            return 21600000L;
+        }
+        else if(intValue == 10) {
+            // The indices jump from 6 hours (9) to 12 hours (10), so the value is not a linear
+            // function of the index. Keep this table in step with getIgnoreFutureOrderTypeToString
+            // and getIgnoreFutureOrderName.
+            return 43200000L;
+        }
+        else if(intValue == 11) {
+            return 86400000L;
+        }
+        else if(intValue == 12) {
+            return 172800000L;
+        }
+        else if(intValue == 13) {
+            return 259200000L;
+        }
+        else if(intValue == 14) {
+            return 345600000L;
+        }
+        else if(intValue == 15) {
+            return 432000000L;
+        }
+        else if(intValue == 16) {
+            return 518400000L;
+        }
+        else if(intValue == 17) {
+            return 604800000L;
+        }
+        else {
+            return -1L;
+        }
+    }
+
+    /**
+     * Names: SLOW, QUICK
+     */
+    public static String getLabelPrinterSpeedOfPrintingName(int value) {
+        if(value == 0) {
+            return "SLOW";
+        }
+        else if(value == 1) {
+            return "QUICK";
+        }
+
+        return "SLOW";
+    }
+
+    /**
+     * Passes 0 and 1 through unchanged; anything else becomes 0, slow.
+     */
+    public static int getLabelPrinterSpeedOfPrinting(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 1) {
+            return 1;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Returns a string resource id, not text. Codes start at 1, so 0 and any other value map to
+     * the description for 1.
+     */
+    public static int getNameVsShortNameDescTextId(int value) {
+        if(value == 1) {
+            return R.string.settings_name_vs_short_name_type_name_desc;
+        }
+        else if(value == 2) {
+            return R.string.settings_name_vs_short_name_type_short_name_desc;
+        }
+        else if(value == 3) {
+            return R.string.settings_name_vs_short_name_type_name_plus_short_name_desc;
+        }
+        else if(value == 4) {
+            return R.string.settings_name_vs_short_name_type_short_name_plus_name_desc;
+        }
+
+        return R.string.settings_name_vs_short_name_type_name_desc;
+    }
+
+    /**
+     * Same codes and fallback as getNameVsShortNameDescTextId, returning the label resource id.
+     */
+    public static int getNameVsShortNameValueTextId(int value) {
+        if(value == 1) {
+            return R.string.settings_name_vs_short_name_type_name;
+        }
+        else if(value == 2) {
+            return R.string.settings_name_vs_short_name_type_short_name;
+        }
+        else if(value == 3) {
+            return R.string.settings_name_vs_short_name_type_name_plus_short_name;
+        }
+        else if(value == 4) {
+            return R.string.settings_name_vs_short_name_type_short_name_plus_name;
+        }
+
+        return R.string.settings_name_vs_short_name_type_name;
+    }
+
+    /**
+     * 0 maps to the default sound and 1..15 to the numbered file of the same number. Unknown
+     * values play the default sound.
+     */
+    public static int getNotificationSoundId(int value) {
+        if(value == 0) {
+            return R.raw.arpeggio;
+        }
+        else if(value == 1) {
+            return R.raw.notification_1;
+        }
+        else if(value == 2) {
+            return R.raw.notification_2;
+        }
+        else if(value == 3) {
+            return R.raw.notification_3;
+        }
+        else if(value == 4) {
+            return R.raw.notification_4;
+        }
+        else if(value == 5) {
+            return R.raw.notification_5;
+        }
+        else if(value == 6) {
+            return R.raw.notification_6;
+        }
+        else if(value == 7) {
+            return R.raw.notification_7;
+        }
+        else if(value == 8) {
+            return R.raw.notification_8;
+        }
+        else if(value == 9) {
+            return R.raw.notification_9;
+        }
+        else if(value == 10) {
+            return R.raw.notification_10;
+        }
+        else if(value == 11) {
+            return R.raw.notification_11;
+        }
+        else if(value == 12) {
+            return R.raw.notification_12;
+        }
+        else if(value == 13) {
+            return R.raw.notification_13;
+        }
+        else if(value == 14) {
+            return R.raw.notification_14;
+        }
+        else if(value == 15) {
+            return R.raw.notification_15;
+        }
+
+        return R.raw.arpeggio;
+    }
+
+    /**
+     * Names: ORDER_NUMBER, PARTNER_SYSTEM_ID, PUBLIC_SYSTEM_ID, COUNTER_PARTNER_SYSTEM_ID
+     */
+    public static String getOrderIdentifierTypeName(int value) {
+        if(value == 0) {
+            return "ORDER_NUMBER";
+        }
+        else if(value == 1) {
+            return "PARTNER_SYSTEM_ID";
+        }
+        else if(value == 2) {
+            return "PUBLIC_SYSTEM_ID";
+        }
+        else if(value == 3) {
+            return "COUNTER_PARTNER_SYSTEM_ID";
+        }
+
+        return "ORDER_NUMBER";
+    }
+
+    /**
+     * Unknown values give NOTHING, the same as 0.
+     */
+    public static String getPinDataTypeName(int value) {
+        if(value == 0) {
+            return "NOTHING";
+        }
+        else if(value == 1) {
+            return "PIN_BY_PRIORITY_ORDERS";
+        }
+        else if(value == 2) {
+            return "PIN_BY_PRIORITY_DELIVERIES_AND_TIME";
+        }
+        else if(value == 5) {
+            return "PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS";
+        }
+        else if(value == 3) {
+            return "PIN_BY_PRIORITY_DELIVERIES_AND_POSITION";
+        }
+        else if(value == 4) {
+            return "PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION";
+        }
+        else if(value == 6) {
+            return "PIN_BY_ORDER_COUNTER";
+        }
+        else if(value == 7) {
+            return "PIN_BY_PRIORITY_ORDER_COUNTER";
+        }
+
+        return "NOTHING";
+    }
+
+    /**
+     * Only 0, 4 and 5 are accepted; everything else, including 1..3, gives -1.
+     */
+    public static int getTaskType(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 4) {
+            return 4;
+        }
+        else if(value == 5) {
+            return 5;
+        }
+
+        return -1;
+    }
+
+    /**
+     * Accepts 0..4 unchanged; anything else gives -1.
+     */
+    public static int getDeliveryType(int value) {
+        if(value == 0) {
+            return 0;
+        }
+        if(value == 1) {
+            return 1;
+        }
+        if(value == 2) {
+            return 2;
+        }
+        if(value == 3) {
+            return 3;
+        }
+        if(value == 4) {
+            return 4;
+        }
+
+        return -1;
+    }
+
+    /**
+     * Only 1 and 2 are food states here; everything else gives -1. getFoodStateAsUrlKey uses the
+     * same two codes.
+     */
+    public static int getFoodState(int value) {
+        if(value == 1) {
+            return 1;
+        }
+        if(value == 2) {
+            return 2;
+        }
+
+        return -1;
+    }
+
+    /**
+     * 1 gives "cooked" and 2 gives "prepared". Other values give an empty string, so use
+     * getFoodState first if -1 must be told apart.
+     */
+    public static String getFoodStateAsUrlKey(int value) {
+        if(value == 1) {
+            return "cooked";
+        }
+        if(value == 2) {
+            return "prepared";
+        }
+
+        return "";
+    }
+
+    /**
+     * Name of driver status sorting.
+     * Default is estimated arrival at
+     */
+    public static String getDriverStatusSortingName(int value) {
+        // Codes 0..2 give the same names as getDriverStatusTimeName.
+        if(value == 0) {
+            return "ESTIMATED_ARRIVAL_AT";
+        }
+        else if(value == 1) {
+            return "ONLINE_AT";
+        }
+        else if(value == 2) {
+            return "MEASURED_AT";
+        }
+        else if(value == 3) {
+            return "NAME_SURNAME";
+        }
+        else if(value == 4) {
+            return "SURNAME_NAME";
+        }
+
+        return "ESTIMATED_ARRIVAL_AT";
+    }
+
+    /**
+     * Method with Driver status time type.
+     * Default is estimated at
+     */
+    public static String getDriverStatusTimeName(int value) {
+        if(value == 0) {
+            return "ESTIMATED_ARRIVAL_AT";
+        }
+        else if(value == 1) {
+            return "ONLINE_AT";
+        }
+        else if(value == 2) {
+            return "MEASURED_AT";
+        }
+
+        return "ESTIMATED_ARRIVAL_AT";
+    }
+
+    /**
+     * Method with food sorting type.
+     * Default is lowest deadline
+     */
+    public static String getFoodSummarySortingTypeName(int value) {
+        // Unknown values give LOWEST_DEADLINE, the name of 0.
+        if(value == 0) {
+            return "LOWEST_DEADLINE";
+        }
+        else if(value == 1) {
+            return "AMOUNT_OF_ITEMS";
+        }
+        else if(value == 2) {
+            return "ALPHABETICALLY";
+        }
+
+        return "LOWEST_DEADLINE";
+    }
+
+    /**
+     * Method with food expand type.
+     * Default is single expand
+     */
+    public static String getFoodSummaryExpandOptionName(int value) {
+        // Unknown values give SINGLE_EXPAND, the name of 1, as in
+        // getFoodSummaryExpandOptionToString.
+        if(value == 0) {
+            return "EVERYTHING_EXPANDED";
+        }
+        else if(value == 1) {
+            return "SINGLE_EXPAND";
+        }
+        else if(value == 2) {
+            return "MULTIPLE_EXPAND";
+        }
+
+        return "SINGLE_EXPAND";
+    }
+
+    /**
+     * Method with food summary type.
+     * Default is amount of items
+     */
+    public static int getFoodSummarySortingType(int value) {
+        // Passes 0..2 through unchanged; unknown values become 1, amount of items, as the doc
+        // above states.
+        if(value == 0) {
+            return 0;
+        }
+        else if(value == 1) {
+            return 1;
+        }
+        else if(value == 2) {
+            return 2;
+        }
+
+        return 1;
+    }
+}
