@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.av.ol.common.R;
-import com.av.ol.common.interfaces.AppTextSizeListener;
+import com.av.ol.kitchenapp.interfaces.AppTextSizeListener;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonTextSizeUtils;

@@ -60,7 +60,7 @@ public class CommonBottomBaseDialogFragment extends BottomSheetDialogFragment {
 
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-            BottomSheetBehavior<View> bottomSheetBehavior = d.getBehavior();
+            BottomSheetBehavior<?> bottomSheetBehavior = d.getBehavior();
 
             bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override

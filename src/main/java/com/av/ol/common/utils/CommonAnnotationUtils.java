@@ -2,18 +2,52 @@ package com.av.ol.common.utils;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import androidx.collection.ArraySet;
 
 import com.av.ol.common.R;
+import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
+import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
+import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
+import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintStyleInfo;
+import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
+import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
+// Maps printer font, alignment, case, size, setting, connection, brand and USB vendor codes
+// to display strings, and builds vendor lists.
 /**
  * Static lookups from integer ids to resource ids or localized labels. Depending on the method,
  * unmapped ids get 0, a default label, null or a fixed text, so check each method's fallback
  * before relying on it.
+ *
+ * Maps each receipt row type key to its default print style and to its label string resource. The
+ * two methods match keys separately. A new key needs a branch in both, or its style comes back
+ * null and its label falls back to the store name.
+ *
+ * Static helpers that turn type keys and numeric codes into display strings and color resources. A
+ * null Context is handled per method: the tutorial and status-message methods return "", while the
+ * print settings methods further down return null.
+ *
+ * Lookups that turn numeric codes (vendor types, separators, languages, sizes,
+ * response codes and similar) into display strings, enum values or colors.
+ *
+ * Static helpers that map print, screen orientation, search order and Zebra printer codes
+ * to their text, URL key and validity values.
+ *
+ * Silences the inspection that would otherwise suggest narrowing the visibility of these public
+ * static methods.
  */
+@SuppressWarnings("WeakerAccess")
 public class CommonAnnotationUtils {
 
     //	Resolve app-icon from app-definitions.
@@ -662,6 +696,4366 @@ public class CommonAnnotationUtils {
             str = R.string.http_code_general_error;
         }
         return str;
+    }
+
+    /**
+     * Returns a string resource ID for the code, not the text itself, so callers must resolve it
+     * with a Context. Only the listed codes get their own description; every other value,
+     * including unlisted ones such as 419, 420 or 509, falls back to the general error text.
+     * Negative codes share the same int range as HTTP codes, so they must never collide with a
+     * real status.
+     */
+    @StringRes
+    public static int getApiResponseDescText(int statusCode){
+
+        /** informational */
+        if(statusCode == 100){ return R.string.http_code_100_desc; };
+        if(statusCode == 101){ return R.string.http_code_101_desc; };
+        if(statusCode == 102){ return R.string.http_code_102_desc; };
+        if(statusCode == 103){ return R.string.http_code_103_desc; };
+
+        /** successful */
+        if(statusCode == 200){ return R.string.http_code_200_desc; };
+        if(statusCode == 201){ return R.string.http_code_201_desc; };
+        if(statusCode == 202){ return R.string.http_code_202_desc; };
+        if(statusCode == 203){ return R.string.http_code_203_desc; };
+        if(statusCode == 204){ return R.string.http_code_204_desc; };
+        if(statusCode == 205){ return R.string.http_code_205_desc; };
+        if(statusCode == 206){ return R.string.http_code_206_desc; };
+        if(statusCode == 207){ return R.string.http_code_207_desc; };
+        if(statusCode == 208){ return R.string.http_code_208_desc; };
+        if(statusCode == 226){ return R.string.http_code_226_desc; };
+
+        /** redirections */
+        if(statusCode == 300){ return R.string.http_code_300_desc; };
+        if(statusCode == 301){ return R.string.http_code_301_desc; };
+        if(statusCode == 302){ return R.string.http_code_302_desc; };
+        if(statusCode == 303){ return R.string.http_code_303_desc; };
+        if(statusCode == 304){ return R.string.http_code_304_desc; };
+        if(statusCode == 305){ return R.string.http_code_305_desc; };
+        if(statusCode == 306){ return R.string.http_code_306_desc; };
+        if(statusCode == 307){ return R.string.http_code_307_desc; };
+        if(statusCode == 308){ return R.string.http_code_308_desc; };
+
+        /** client errors */
+        if(statusCode == 400){ return R.string.http_code_400_desc; };
+        if(statusCode == 401){ return R.string.http_code_401_desc; };
+        if(statusCode == 402){ return R.string.http_code_402_desc; };
+        if(statusCode == 403){ return R.string.http_code_403_desc; };
+        if(statusCode == 404){ return R.string.http_code_404_desc; };
+        if(statusCode == 405){ return R.string.http_code_405_desc; };
+        if(statusCode == 406){ return R.string.http_code_406_desc; };
+        if(statusCode == 407){ return R.string.http_code_407_desc; };
+        if(statusCode == 408){ return R.string.http_code_408_desc; };
+        if(statusCode == 409){ return R.string.http_code_409_desc; };
+        if(statusCode == 410){ return R.string.http_code_410_desc; };
+        if(statusCode == 411){ return R.string.http_code_411_desc; };
+        if(statusCode == 412){ return R.string.http_code_412_desc; };
+        if(statusCode == 413){ return R.string.http_code_413_desc; };
+        if(statusCode == 414){ return R.string.http_code_414_desc; };
+        if(statusCode == 415){ return R.string.http_code_415_desc; };
+        if(statusCode == 416){ return R.string.http_code_416_desc; };
+        if(statusCode == 417){ return R.string.http_code_417_desc; };
+        if(statusCode == 418){ return R.string.http_code_418_desc; };
+        // The codes jump from 418 to 421, and 427 and 430 are skipped, so those values reach the
+        // general-error fallback at the end.
+        if((statusCode == 421)){ return R.string.http_code_421_desc; };
+        if((statusCode == 422)){ return R.string.http_code_422_desc; };
+        if((statusCode == 423)){ return R.string.http_code_423_desc; };
+        if((statusCode == 424)){ return R.string.http_code_424_desc; };
+        if((statusCode == 425)){ return R.string.http_code_425_desc; };
+        if((statusCode == 426)){ return R.string.http_code_426_desc; };
+        if((statusCode == 428)){ return R.string.http_code_428_desc; };
+        if((statusCode == 429)){ return R.string.http_code_429_desc; };
+        if((statusCode == 431)){ return R.string.http_code_431_desc; };
+        if((statusCode == 451)){ return R.string.http_code_451_desc; };
+
+        /** server errors */
+        if(statusCode == 500){ return R.string.http_code_500_desc; };
+        if(statusCode == 501){ return R.string.http_code_501_desc; };
+        if(statusCode == 502){ return R.string.http_code_502_desc; };
+        if(statusCode == 503){ return R.string.http_code_503_desc; };
+        if(statusCode == 504){ return R.string.http_code_504_desc; };
+        if(statusCode == 505){ return R.string.http_code_505_desc; };
+        if(statusCode == 506){ return R.string.http_code_506_desc; };
+        if(statusCode == 507){ return R.string.http_code_507_desc; };
+        if(statusCode == 508){ return R.string.http_code_508_desc; };
+        // 509 has no entry and falls through to the general-error fallback.
+        if(statusCode == 510){ return R.string.http_code_510_desc; };
+        if(statusCode == 511){ return R.string.http_code_511_desc; };
+
+        /**
+         * other error codes
+         */
+        if(statusCode == -1){ return R.string.http_code_general_error; };
+        // Codes -1 and below are the app's own failure categories rather than HTTP statuses. -1
+        // returns the same resource as the final fallback, so a caller cannot tell -1 apart from
+        // an unmapped code by the result.
+        if(statusCode == -2){ return R.string.http_code_unknown_host_exception; };
+        if(statusCode == -3){ return R.string.http_code_socket_timeout_exception; };
+        if(statusCode == -4){ return R.string.http_code_ssl_peer_unverified_exception; };
+        if(statusCode == -5){ return R.string.http_code_malformed_url_exception; };
+        if(statusCode == -6){ return R.string.http_code_io_exception; };
+        if(statusCode == -7){ return R.string.http_code_no_internet_connection; };
+
+        // default fallback value
+        return R.string.http_code_general_error;
+    }
+
+    /**
+     * Get readable column name in string based on column index
+     * @param context app context
+     * @param columnIndex index of column
+     * @return readable string of that column index, "" without context, "---" for unknown index
+     */
+    public static String getOrdersHistoryColumnNameAsString(
+            @Nullable Context context,
+            int columnIndex){
+        // A null context yields an empty string, not "---". Callers can therefore tell "no
+        // context" apart from "unknown index".
+        if(context == null) return "";
+        // The checks are not in index order, but each index appears exactly once, so their order
+        // does not affect the result. Indices 0 through 41 are all mapped, so "---" is returned
+        // only for negative values or values above 41. Adding a column means picking an unused
+        // index and adding a check here.
+        if(columnIndex == 0){ return context.getString(R.string.base_info_order_icon_type); };
+        if(columnIndex == 1){ return context.getString(R.string.base_info_customer_address); };
+        if(columnIndex == 7){ return context.getString(R.string.base_info_courier_name); };
+        if(columnIndex == 12){ return context.getString(R.string.base_info_make_time); };
+        if(columnIndex == 23){ return context.getString(R.string.base_info_placed_at); };
+        if(columnIndex == 24){ return context.getString(R.string.base_info_finished_at); };
+        if(columnIndex == 25){ return context.getString(R.string.base_info_order_payment_type); };
+        if(columnIndex == 36){ return context.getString(R.string.base_info_total_price); };
+        if(columnIndex == 2){ return context.getString(R.string.base_info_order_gps_position); };
+        if(columnIndex == 3){ return context.getString(R.string.base_info_order_type); };
+        if(columnIndex == 4){ return context.getString(R.string.base_info_customer_name); };
+        if(columnIndex == 5){ return context.getString(R.string.base_info_customer_phone); };
+        if(columnIndex == 6){ return context.getString(R.string.base_info_customer_email); };
+        if(columnIndex == 26){ return context.getString(R.string.base_info_finishes_date); };
+        if(columnIndex == 27){ return context.getString(R.string.base_info_prepared_date); };
+        if(columnIndex == 28){ return context.getString(R.string.base_info_skipped_date); };
+        if(columnIndex == 29){ return context.getString(R.string.base_info_cancelled_date); };
+        if(columnIndex == 8){ return context.getString(R.string.base_info_restaurant_name); };
+        if(columnIndex == 9){ return context.getString(R.string.base_info_brand_name); };
+        if(columnIndex == 10){ return context.getString(R.string.base_info_order_table); };
+        if(columnIndex == 11){ return context.getString(R.string.base_info_tax_id); };
+        if(columnIndex == 35){ return context.getString(R.string.base_info_order_additional_charge); };
+        if(columnIndex == 30){ return context.getString(R.string.base_info_order_tips); };
+        if(columnIndex == 31){ return context.getString(R.string.base_info_order_service_charge); };
+        if(columnIndex == 32){ return context.getString(R.string.base_info_order_delivery_fee); };
+        if(columnIndex == 33){ return context.getString(R.string.base_info_items_price); };
+        if(columnIndex == 34){ return context.getString(R.string.base_info_order_discount); };
+        if(columnIndex == 13){ return context.getString(R.string.base_info_order_is_paid); };
+        if(columnIndex == 14){ return context.getString(R.string.base_info_order_is_timed); };
+        if(columnIndex == 15){ return context.getString(R.string.base_info_order_has_priority); };
+        if(columnIndex == 16){ return context.getString(R.string.base_info_customer_is_loyal); };
+        if(columnIndex == 17){ return context.getString(R.string.base_info_customer_is_premium); };
+        if(columnIndex == 18){ return context.getString(R.string.base_info_customer_is_first_time); };
+        if(columnIndex == 19){ return context.getString(R.string.base_info_customer_is_corporate); };
+        if(columnIndex == 20){ return context.getString(R.string.base_info_customer_is_problematic); };
+        if(columnIndex == 21){ return context.getString(R.string.base_info_customer_is_blacklisted); };
+        if(columnIndex == 22){ return context.getString(R.string.base_info_customer_is_subscribed); };
+        // Indices 37 to 39 reuse the settings labels for printed identifiers rather than base_info
+        // strings.
+        if(columnIndex == 37){ return context.getString(R.string.settings_label_print_order_number); };
+        if(columnIndex == 38){ return context.getString(R.string.settings_label_print_partner_system_id); };
+        if(columnIndex == 39){ return context.getString(R.string.settings_label_print_public_system_id); };
+        if(columnIndex == 40){ return context.getString(R.string.base_info_printed_receipt); };
+        if(columnIndex == 41){ return context.getString(R.string.base_info_printed_label); };
+        return "---";
+    }
+
+    /**
+     * Get readable text for stock type
+     * @param stockFlowType type of stock flow
+     * @param context app context
+     * @return readable text, or null without context
+     */
+    public static String getSearchStockTypeToString(
+            int stockFlowType,
+            @Nullable Context context){
+        // Any unknown stockFlowType gives the same text as 0 ("all"). Only a null context returns
+        // null.
+        if(context != null){
+            if(stockFlowType == 0) return context.getString(R.string.search_stock_type_all);
+            if(stockFlowType == 1) return context.getString(R.string.search_stock_type_stock_in);
+            if(stockFlowType == 2) return context.getString(R.string.search_stock_type_stock_out);
+            return context.getString(R.string.search_stock_type_all);
+        }
+        return null;
+    }
+
+    /**
+     * Get readable text for order type
+     * @param orderType searched order type
+     * @param context app context
+     * @return readable text, or null without context
+     */
+    public static String getSearchOrderTypeToString(
+            int orderType,
+            @Nullable Context context){
+        // Values other than 1 to 3 show the "all" text, the same as 0, so a bad value cannot be
+        // told apart from a deliberate "all".
+        if(context != null){
+            if(orderType == 0) return context.getString(R.string.search_order_type_all);
+            if(1 == orderType) return context.getString(R.string.search_order_type_deliveries);
+            if(2 == orderType) return context.getString(R.string.search_order_type_collections);
+            if(3 == orderType) return context.getString(R.string.search_order_type_instore);
+            return context.getString(R.string.search_order_type_all);
+        }
+        return null;
+    }
+
+    /**
+     * Get readable text for order state
+     * @param orderState searched order state
+     * @param context app context
+     * @return readable text, or null without context
+     */
+    public static String getSearchOrderStateToString(
+            int orderState,
+            @Nullable Context context){
+        // States 1 to 12 each have their own text. 0 and any value outside 1 to 12 both read as
+        // "all states".
+        if(context != null){
+            if(orderState == 0) return context.getString(R.string.search_order_state_all_states);
+            if(1 == orderState) return context.getString(R.string.search_order_state_discounted);
+            if(2 == orderState) return context.getString(R.string.search_order_state_cancelled);
+            if(3 == orderState) return context.getString(R.string.search_order_state_cancelled_before_leaving_restaurant);
+            if(4 == orderState) return context.getString(R.string.search_order_state_cancelled_after_leaving_restaurant);
+            if(5 == orderState) return context.getString(R.string.search_order_state_delivered);
+            if(6 == orderState) return context.getString(R.string.search_order_state_active);
+            if(7 == orderState) return context.getString(R.string.search_order_state_late);
+            if(8 == orderState) return context.getString(R.string.search_order_state_on_time);
+            if(9 == orderState) return context.getString(R.string.search_order_state_not_cancelled);
+            if(10 == orderState) return context.getString(R.string.search_order_state_with_rating);
+            if(11 == orderState) return context.getString(R.string.search_order_state_with_rating_comment);
+            if(12 == orderState) return context.getString(R.string.search_order_state_not_cashed);
+            return context.getString(R.string.search_order_state_all_states);
+        }
+        return null;
+    }
+
+    /**
+     * Get printable rows for a ticket type; "receipt" gets the full receipt layout,
+     * any other type gets the short layout
+     * @param ticketType type of printed ticket
+     * @return printable rows in print order
+     */
+    public static String[] getReceiptDbInfoTypes(String ticketType){
+        // A null ticketType throws NullPointerException here. The match is exact and
+        // case-sensitive, so "Receipt" gets the short layout.
+        if(ticketType.equals("receipt")){ // receipt data
+            // List order is print order. Separator keys such as "single_full_line" and
+            // "double_line" appear several times, so the result may hold repeated entries and must
+            // not be treated as a set.
+            List<String> printableReceiptRows = new ArrayList<>();
+
+            // header
+            printableReceiptRows.add("restaurant_logo_top");
+            printableReceiptRows.add("brand_logo_top");
+            printableReceiptRows.add("store_name");
+            printableReceiptRows.add("store_address");
+            printableReceiptRows.add("store_phone");
+            printableReceiptRows.add("store_website");
+            printableReceiptRows.add("store_email");
+            printableReceiptRows.add("store_vat_number");
+            // The separator closes each block. When rows are moved between blocks, their
+            // separators have to move with them.
+            printableReceiptRows.add("single_full_line");
+
+            // company info for invoices
+            printableReceiptRows.add("company_name");
+            printableReceiptRows.add("company_address");
+            printableReceiptRows.add("company_id");
+            printableReceiptRows.add("company_tax_number");
+            printableReceiptRows.add("single_full_line");
+
+            // order first info
+            printableReceiptRows.add("delivery_collection_store_label");
+            printableReceiptRows.add("order_id");
+            printableReceiptRows.add("partner_system_id");
+            printableReceiptRows.add("public_system_id");
+            printableReceiptRows.add("creator_name");
+            printableReceiptRows.add("brand_name");
+            printableReceiptRows.add("courier_name");
+            printableReceiptRows.add("single_full_line");
+
+            // customer info
+            printableReceiptRows.add("customer_name");
+            printableReceiptRows.add("single_dotted_line");
+
+            // order second info
+            printableReceiptRows.add("created_at");
+            printableReceiptRows.add("expected");
+            printableReceiptRows.add("order_is_timed");
+            printableReceiptRows.add("customer_phone");
+            printableReceiptRows.add("address");
+            printableReceiptRows.add("customer_email");
+            printableReceiptRows.add("table");
+            printableReceiptRows.add("order_note");
+            printableReceiptRows.add("address_note");
+            printableReceiptRows.add("customer_note");
+            printableReceiptRows.add("note");
+            printableReceiptRows.add("double_line");
+
+            // items
+            printableReceiptRows.add("items_header");
+            printableReceiptRows.add("double_line");
+            printableReceiptRows.add("item");
+            printableReceiptRows.add("sub_item");
+            printableReceiptRows.add("item_additions");
+            printableReceiptRows.add("item_ingredients");
+            printableReceiptRows.add("item_description");
+            printableReceiptRows.add("item_note");
+            printableReceiptRows.add("item_allergen");
+            printableReceiptRows.add("total_items");
+            printableReceiptRows.add("single_full_line");
+
+            // order conclusions
+            printableReceiptRows.add("list_of_vat");
+            printableReceiptRows.add("subtotal");
+            printableReceiptRows.add("delivery_fee");
+            printableReceiptRows.add("service_charge");
+            printableReceiptRows.add("additional_charge");
+            printableReceiptRows.add("store_vat");
+            printableReceiptRows.add("tips");
+            // The discount rows are read from the account setting on each call, so the same ticket
+            // type can yield different lists before and after that setting changes.
+            // "discount_reason" is only ever present together with "discount".
+            if(CommonAccountsSettingsUtils.printDiscountOnTickets()) {
+                printableReceiptRows.add("discount");
+                printableReceiptRows.add("discount_reason");
+            }
+            printableReceiptRows.add("double_line");
+            printableReceiptRows.add("total");
+            printableReceiptRows.add("double_line");
+
+            // eet info
+            if(CommonCountryUtils.isCzechCountry()) {
+                // These rows are added only when the country check passes, and they always come
+                // after the closing "double_line" of the totals and before "payment_type".
+                printableReceiptRows.add("eet_storno_info");
+                printableReceiptRows.add("eet_date");
+                printableReceiptRows.add("eet_poradove_cislo");
+                printableReceiptRows.add("eet_provozovna");
+                printableReceiptRows.add("eet_pokladna");
+                printableReceiptRows.add("eet_rezim");
+                printableReceiptRows.add("eet_dic_poplatnika");
+                printableReceiptRows.add("eet_fik");
+                printableReceiptRows.add("eet_bkp");
+            }
+
+            // final info
+            printableReceiptRows.add("payment_type");
+            printableReceiptRows.add("order_is_paid");
+            printableReceiptRows.add("order_txn_id");
+            printableReceiptRows.add("store_thank_note");
+
+            // logo bottom
+            printableReceiptRows.add("restaurant_logo_bottom");
+            printableReceiptRows.add("brand_logo_bottom");
+
+            // The array is sized to the list. For example, with discounts on and the Czech rows
+            // present, it holds 11 more entries than with both off.
+            return printableReceiptRows.toArray(new String[0]);
+        }
+
+        // common data
+        List<String> printableReceiptRows = new ArrayList<>();
+
+        // order first info
+        printableReceiptRows.add("restaurant_logo_top");
+        // The short layout for every non-"receipt" type has no store or company header, no prices,
+        // totals or payment rows, and no separator between the items block and the bottom logos.
+        printableReceiptRows.add("brand_logo_top");
+        printableReceiptRows.add("delivery_collection_store_label");
+        printableReceiptRows.add("order_id");
+        printableReceiptRows.add("partner_system_id");
+        printableReceiptRows.add("public_system_id");
+        // Unlike the receipt, the short layout has no "single_dotted_line" after the customer
+        // name, and it omits "order_is_timed" and "table".
+        printableReceiptRows.add("customer_name");
+
+        // order second info
+        printableReceiptRows.add("created_at");
+        printableReceiptRows.add("expected");
+        printableReceiptRows.add("customer_phone");
+        printableReceiptRows.add("address");
+        printableReceiptRows.add("customer_email");
+        printableReceiptRows.add("order_note");
+        printableReceiptRows.add("address_note");
+        printableReceiptRows.add("customer_note");
+        printableReceiptRows.add("note");
+        printableReceiptRows.add("double_line");
+
+        // items
+        printableReceiptRows.add("items_header");
+        printableReceiptRows.add("double_line");
+        printableReceiptRows.add("item");
+        printableReceiptRows.add("sub_item");
+        printableReceiptRows.add("item_additions");
+        printableReceiptRows.add("item_ingredients");
+        printableReceiptRows.add("item_description");
+        printableReceiptRows.add("item_note");
+        printableReceiptRows.add("item_allergen");
+        printableReceiptRows.add("total_items");
+
+        printableReceiptRows.add("restaurant_logo_bottom");
+        printableReceiptRows.add("brand_logo_bottom");
+
+        return printableReceiptRows.toArray(new String[0]);
+    }
+
+    /**
+     * The label layout is fixed and ignores the discount and country settings. Its keys use their
+     * own names, for example "order_customer_name" rather than "customer_name" and "single_line"
+     * rather than "single_full_line". A key from the receipt lists does not carry over unchanged.
+     */
+    public static String[] getLabelDbInfoTypes(){
+
+        List<String> printableLabelRows = new ArrayList<>();
+        printableLabelRows.add("restaurant_logo_top");
+        printableLabelRows.add("brand_logo_top");
+
+        // order
+        printableLabelRows.add("order_header");
+        printableLabelRows.add("order_type");
+        printableLabelRows.add("order_number");
+        // This row exists only on labels. Neither receipt layout has a quantity-count row.
+        printableLabelRows.add("order_count_in_quantity");
+        printableLabelRows.add("order_partner_system_id");
+        printableLabelRows.add("order_public_system_id");
+        printableLabelRows.add("order_venue_name");
+        printableLabelRows.add("order_customer_name");
+        printableLabelRows.add("order_customer_phone");
+        printableLabelRows.add("order_customer_address");
+        printableLabelRows.add("order_customer_email");
+        printableLabelRows.add("order_order_note");
+        printableLabelRows.add("order_address_note");
+        printableLabelRows.add("order_customer_note");
+        printableLabelRows.add("order_internal_note");
+        printableLabelRows.add("order_time_date_taken");
+        printableLabelRows.add("order_time_date_deadline");
+        // The same "single_line" key closes both the order block and the items block, so the list
+        // holds it twice.
+        printableLabelRows.add("single_line");
+
+        // items
+        printableLabelRows.add("item_name");
+        printableLabelRows.add("item_additions");
+        printableLabelRows.add("item_ingredients");
+        printableLabelRows.add("item_description");
+        printableLabelRows.add("item_note");
+        printableLabelRows.add("item_allergen");
+        printableLabelRows.add("single_line");
+
+        // order conclusions
+        printableLabelRows.add("order_payment_type");
+        printableLabelRows.add("order_is_paid");
+        printableLabelRows.add("order_total_price");
+
+        printableLabelRows.add("restaurant_logo_bottom");
+        printableLabelRows.add("brand_logo_bottom");
+
+        return printableLabelRows.toArray(new String[0]);
+    }
+
+    /**
+     * Returns null when id or type is empty (as CommonStringUtils.isEmpty judges it) or when type
+     * matches no branch, so callers must handle null. Matching is exact and case-sensitive.
+     */
+    public static ReceiptPrintStyleInfo getReceiptDbInfoTypeDefaultStyle(final String id, final String type) {
+        if (CommonStringUtils.isEmpty(id) || CommonStringUtils.isEmpty(type)) {
+            return null;
+        }
+
+        // Others
+        if (type.equals("other")) {
+            // "other" has a style here but no label branch in getReceiptDbInfoTypeName.
+            return new ReceiptPrintStyleInfo(id, type, false, false, false, false, false, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+
+        // Store info
+        else if (type.equals("store_name")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+        else if (type.equals("store_address")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("store_phone")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+        else if (type.equals("store_website")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("store_email")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("store_vat_number")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("delivery_collection_store_label")) {
+            // Same flags as the other store rows. Only the third number is 2 instead of 0, like
+            // the money adjustment rows further down.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 2, 1, 1);
+        }
+
+        // Global info
+        else if (type.equals("order_id")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+        else if (type.equals("partner_system_id")) {
+            // Differs from order_id only in the first flag being false. The other rows with a
+            // false first flag follow the same pattern against their neighbours.
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+        else if (type.equals("public_system_id")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+        else if (type.equals("creator_name")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("brand_name")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("customer_name")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+        else if (type.equals("eet_storno_info")) {
+            // The EET rows share one style. The fourth number is 0 here, not the 1 used by the
+            // store and order info rows.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_date")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_poradove_cislo")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_provozovna")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_pokladna")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_rezim")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_dic_poplatnika")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_fik")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("eet_bkp")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("created_at")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("expected")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+
+        // Delivery info
+        else if (type.equals("customer_phone")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("customer_email")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("address")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+
+        // Table info
+        else if (type.equals("table")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    2, 0, 0, 1, 1);
+        }
+
+        // Notes
+        else if (type.equals("order_note")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("address_note")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("customer_note")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("note")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+
+        // Items header
+        else if (type.equals("items_header")) {
+            // Items header and the rows after it have the sixth flag false, where the info rows
+            // above have it true.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 0, 0, 1);
+        }
+
+        // Order items
+        else if (type.equals("item")) {
+            // Item, sub_item and item_note use the longer constructor overload, which takes two
+            // more booleans and four more trailing values. Item and sub_item are identical.
+            // Item_note differs only in its first flag (false) and in 5 where they have 2.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true, true, true,
+                    1, 0, 0, 0, 1, -1, 2, null, null);
+        }
+        else if (type.equals("sub_item")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true, true, true,
+                    1, 0, 0, 0, 1, -1, 2, null, null);
+        }
+        else if (type.equals("item_additions")) {
+            // Additions, ingredients, description and allergen use the short overload. They differ
+            // from the item rows in omitting the two extra flags and the four trailing values.
+            // Among these four, description and allergen have the first flag false.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("item_ingredients")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("item_description")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("item_note")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true, true, true,
+                    1, 0, 0, 0, 1, -1, 5, null, null);
+        }
+        else if (type.equals("item_allergen")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true,
+                    1, 0, 0, 0, 1);
+        }
+
+        // Money totals
+        else if (type.equals("total_items")) {
+            // Total_items keeps the sixth flag true like the info rows. List_of_vat and the money
+            // rows after it set it false.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("list_of_vat")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("subtotal")) {
+            // Subtotal, delivery fee and the other charge, tip, discount and credit rows carry 2
+            // as the third number. Total instead carries 2 as the first number and 0 as the third.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("delivery_fee")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("additional_charge")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("service_charge")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+
+        else if (type.equals("store_vat")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 0, 0, 1);
+        }
+        else if (type.equals("tips")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("discount")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("discount_reason")) {
+            // Discount_reason keeps the sixth flag true, unlike the discount amount rows around
+            // it, while still sharing their 2 in the third number.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("applied_credit")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    1, 0, 2, 0, 1);
+        }
+        else if (type.equals("total")) {
+            // Total differs from subtotal only in the first and third numbers: 2, 0, 0 here
+            // against 1, 0, 2 there.
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
+                    2, 0, 0, 0, 1);
+        }
+        else if (type.equals("payment_type")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+
+        // Thank note
+        else if (type.equals("store_thank_note")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+
+        // Global info
+        else if (type.equals("courier_name")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("company_name")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("company_address")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("company_id")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("company_tax_number")) {
+            return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("order_is_paid")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("order_is_timed")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+        else if (type.equals("order_txn_id")) {
+            return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
+                    1, 0, 0, 1, 1);
+        }
+
+        // Logos
+        else if (type.equals("restaurant_logo_top")) {
+            // Logo rows return ReceiptImagePrintStyleInfo. The declared return type means this is
+            // a ReceiptPrintStyleInfo subtype, so callers that need its own fields must check the
+            // runtime type first.
+            return new ReceiptImagePrintStyleInfo(id, type, false, true,
+                    0, 0, 0, 0);
+        }
+        else if (type.equals("restaurant_logo_bottom")) {
+            return new ReceiptImagePrintStyleInfo(id, type, false, true,
+                    0, 0, 0, 0);
+        }
+        else if (type.equals("brand_logo_top")) {
+            return new ReceiptImagePrintStyleInfo(id, type, false, true,
+                    0, 0, 0, 0);
+        }
+        else if (type.equals("brand_logo_bottom")) {
+            return new ReceiptImagePrintStyleInfo(id, type, false, true,
+                    0, 0, 0, 0);
+        }
+
+        // Unmatched type, including any key that differs only in case.
+        return null;
+    }
+
+    /**
+     * Unlike the style lookup, this has no empty or null guard, so a null type throws
+     * NullPointerException at the first equals call. Any key without a branch gets the store name
+     * label rather than an error.
+     */
+    public static int getReceiptDbInfoTypeName(final String type) {
+
+        // Store info
+        if (type.equals("store_name")) {
+            return R.string.receipt_info_store_name;
+        }
+        else if (type.equals("store_address")) {
+            return R.string.receipt_info_store_address;
+        }
+        else if (type.equals("store_phone")) {
+            return R.string.receipt_info_store_phone;
+        }
+        else if (type.equals("store_website")) {
+            return R.string.receipt_info_store_website;
+        }
+        else if (type.equals("store_email")) {
+            return R.string.receipt_info_store_email;
+        }
+        else if (type.equals("store_vat_number")) {
+            return R.string.receipt_info_store_vat_number;
+        }
+        else if (type.equals("delivery_collection_store_label")) {
+            return R.string.receipt_info_delivery_collection_store_label;
+        }
+
+        // Global info
+        else if (type.equals("order_id")) {
+            return R.string.receipt_info_order_id;
+        }
+        else if (type.equals("partner_system_id")) {
+            // A few keys use settings, printer or base labels instead of receipt_info ones.
+            // Renaming one of those resources affects this lookup too.
+            return R.string.settings_label_print_partner_system_id;
+        }
+        else if (type.equals("public_system_id")) {
+            return R.string.settings_label_print_public_system_id;
+        }
+        else if (type.equals("creator_name")) {
+            return R.string.receipt_info_creator_name;
+        }
+        else if (type.equals("brand_name")) {
+            return R.string.receipt_info_brand_name;
+        }
+        else if (type.equals("customer_name")) {
+            return R.string.receipt_info_customer_name;
+        }
+        else if (type.equals("eet_poradove_cislo")) {
+            return R.string.receipt_info_eet_poradove_cislo;
+        }
+        else if (type.equals("eet_provozovna")) {
+            return R.string.receipt_info_eet_provozovna;
+        }
+        else if (type.equals("eet_pokladna")) {
+            return R.string.receipt_info_eet_pokladna;
+        }
+        else if (type.equals("eet_rezim")) {
+            return R.string.receipt_info_eet_rezim;
+        }
+        else if (type.equals("eet_dic_poplatnika")) {
+            // The key is eet_dic_poplatnika but the resource name is receipt_info_eet_dic, so
+            // searching by key will not find this resource.
+            return R.string.receipt_info_eet_dic;
+        }
+        else if (type.equals("eet_fik")) {
+            return R.string.receipt_info_eet_fik;
+        }
+        else if (type.equals("eet_bkp")) {
+            return R.string.receipt_info_eet_bkp;
+        }
+        else if (type.equals("eet_date")) {
+            return R.string.receipt_info_eet_date;
+        }
+        else if (type.equals("eet_storno_info")) {
+            return R.string.receipt_info_eet_storno_info;
+        }
+        else if (type.equals("created_at")) {
+            // The key created_at maps to receipt_info_created, not a resource with the same
+            // suffix.
+            return R.string.receipt_info_created;
+        }
+        else if (type.equals("expected")) {
+            return R.string.receipt_info_expected;
+        }
+
+        // Delivery info
+        else if (type.equals("customer_phone")) {
+            return R.string.receipt_info_customer_phone;
+        }
+        else if (type.equals("customer_email")) {
+            return R.string.receipt_info_customer_email;
+        }
+        else if (type.equals("address")) {
+            return R.string.receipt_info_address;
+        }
+
+        // Table info
+        else if (type.equals("table")) {
+            return R.string.receipt_info_table;
+        }
+
+        // Notes
+        else if (type.equals("order_note")) {
+            return R.string.receipt_info_order_note;
+        }
+        else if (type.equals("address_note")) {
+            return R.string.receipt_info_address_note;
+        }
+        else if (type.equals("customer_note")) {
+            return R.string.receipt_info_customer_note;
+        }
+        else if (type.equals("note")) {
+            // The key "note" maps to the internal note label, not a generic note resource.
+            return R.string.receipt_info_internal_note;
+        }
+
+        // Items header
+        else if (type.equals("items_header")) {
+            return R.string.receipt_info_items_header;
+        }
+
+        // Order items
+        else if (type.equals("item")) {
+            return R.string.receipt_info_item;
+        }
+        else if (type.equals("sub_item")) {
+            return R.string.receipt_info_sub_item;
+        }
+        else if (type.equals("item_additions")) {
+            return R.string.receipt_info_item_additions;
+        }
+        else if (type.equals("item_ingredients")) {
+            return R.string.receipt_info_item_ingredients;
+        }
+        else if (type.equals("item_description")) {
+            return R.string.settings_label_print_description;
+        }
+        else if (type.equals("item_note")) {
+            return R.string.receipt_info_item_note;
+        }
+        else if (type.equals("item_allergen")) {
+            return R.string.settings_label_print_allergen;
+        }
+
+        // Money totals
+        else if (type.equals("total_items")) {
+            return R.string.receipt_info_total_items;
+        }
+        else if (type.equals("list_of_vat")) {
+            return R.string.receipt_info_list_of_vat;
+        }
+        else if (type.equals("subtotal")) {
+            return R.string.receipt_info_subtotal;
+        }
+        else if (type.equals("delivery_fee")) {
+            return R.string.receipt_info_delivery_fee;
+        }
+        else if (type.equals("additional_charge")) {
+            return R.string.receipt_info_additional_charge;
+        }
+        else if (type.equals("service_charge")) {
+            return R.string.receipt_info_service_charge;
+        }
+
+        else if (type.equals("store_vat")) {
+            return R.string.receipt_info_store_vat;
+        }
+        else if (type.equals("tips")) {
+            return R.string.receipt_info_tips;
+        }
+        else if (type.equals("discount")) {
+            return R.string.receipt_info_discount;
+        }
+        else if (type.equals("discount_reason")) {
+            return R.string.receipt_info_discount_reason;
+        }
+        else if (type.equals("applied_credit")) {
+            return R.string.receipt_info_applied_credit;
+        }
+        else if (type.equals("total")) {
+            return R.string.receipt_info_total;
+        }
+        else if (type.equals("payment_type")) {
+            return R.string.receipt_info_payment_type;
+        }
+
+        // Thank note
+        else if (type.equals("store_thank_note")) {
+            // The key store_thank_note maps to a venue-named resource.
+            return R.string.receipt_info_venue_thank_note;
+        }
+
+        // Global info
+        else if (type.equals("courier_name")) {
+            return R.string.receipt_info_courier_name;
+        }
+        else if (type.equals("company_name")) {
+            return R.string.receipt_info_company_name;
+        }
+        else if (type.equals("company_address")) {
+            return R.string.receipt_info_company_address;
+        }
+        else if (type.equals("company_id")) {
+            return R.string.receipt_info_company_id;
+        }
+        else if (type.equals("company_tax_number")) {
+            return R.string.receipt_info_company_tax_number;
+        }
+        else if (type.equals("order_is_paid")) {
+            return R.string.printer_label_info_is_paid;
+        }
+        else if (type.equals("order_is_timed")) {
+            return R.string.base_info_order_is_timed;
+        }
+        else if (type.equals("order_txn_id")) {
+            // Order_txn_id maps to base_info_tax_id.
+            return R.string.base_info_tax_id;
+        }
+
+        // Logos
+        else if (type.equals("restaurant_logo_top")) {
+            // Top and bottom logos of the same kind share one label, so the label alone does not
+            // tell them apart.
+            return R.string.printer_setting_logo_option_logo_restaurant;
+        }
+        else if (type.equals("restaurant_logo_bottom")) {
+            return R.string.printer_setting_logo_option_logo_restaurant;
+        }
+        else if (type.equals("brand_logo_top")) {
+            return R.string.printer_setting_logo_option_logo_brand;
+        }
+        else if (type.equals("brand_logo_bottom")) {
+            return R.string.printer_setting_logo_option_logo_brand;
+        }
+
+        // Fallback for every unmatched key, "other" included, which does have a default style
+        // above but no label of its own here.
+        return R.string.receipt_info_store_name;
+    }
+
+    /**
+     * Convenience overload that passes null for the two trailing arguments of the four-argument
+     * form.
+     */
+    public static String getReceiptDbInfoTypeTutorialName(final Context context, final String receiptDbInfoType) {
+        return getReceiptDbInfoTypeTutorialName(context, receiptDbInfoType, null, null);
+    }
+
+    /**
+     * Builds the sample text shown for one receipt info type. Types are matched with equals, so
+     * the match is exact and case-sensitive, and dbInfoType must not be null. Each type gets its
+     * own resource, apart from the literal, timestamp and combined entries noted below.
+     */
+    @NonNull
+    public static String getReceiptDbInfoTypeTutorialName(@Nullable Context context, @NonNull String dbInfoType, @Nullable String prefix, @Nullable String postfix) {
+        // Stays "" for an unrecognised type. In that case the result is just prefix plus postfix,
+        // since unknown types get no indentation.
+        @NonNull String name = "";
+
+        // Without a context the result is "", and the prefix, indentation and postfix are all
+        // skipped.
+        if(context == null) {
+            return name;
+        }
+
+        if(dbInfoType.equals("store_name")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_name);
+        } else if(dbInfoType.equals("store_address")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_address);
+        } else if(dbInfoType.equals("store_phone")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_phone);
+        } else if(dbInfoType.equals("store_website")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_website);
+        } else if(dbInfoType.equals("store_email")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_email);
+        } else if(dbInfoType.equals("store_vat_number")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_vat_number);
+        } else if(dbInfoType.equals("delivery_collection_store_label")) {
+            name = context.getString(R.string.receipt_info_tutorial_delivery_collection_store_label);
+        } else if(dbInfoType.equals("order_id")) {
+            name = context.getString(R.string.receipt_info_tutorial_order_id);
+        } else if(dbInfoType.equals("partner_system_id")) {
+            name = context.getString(R.string.receipt_info_tutorial_partner_system_id);
+        } else if(dbInfoType.equals("public_system_id")) {
+            name = context.getString(R.string.receipt_info_tutorial_public_system_id);
+        } else if(dbInfoType.equals("creator_name")) {
+            name = context.getString(R.string.receipt_info_tutorial_creator_name);
+        } else if(dbInfoType.equals("brand_name")) {
+            // This is the only entry that is not read from string resources, so it prints the same
+            // literal in every locale.
+            name = "Demo Kitchen";
+        } else if(dbInfoType.equals("customer_name")) {
+            name = context.getString(R.string.receipt_info_tutorial_customer_name);
+        } else if(dbInfoType.equals("eet_poradove_cislo")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_poradove_cislo);
+        } else if(dbInfoType.equals("eet_provozovna")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_provozovna);
+        } else if(dbInfoType.equals("eet_pokladna")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_pokladna);
+        } else if(dbInfoType.equals("eet_rezim")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_rezim);
+        } else if(dbInfoType.equals("eet_dic_poplatnika")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_dic);
+        } else if(dbInfoType.equals("eet_fik")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_fik);
+        } else if(dbInfoType.equals("eet_bkp")) {
+            name = context.getString(R.string.receipt_info_tutorial_eet_bkp);
+        } else if(dbInfoType.equals("eet_storno_info")) {
+            name = context.getString(R.string.receipt_info_eet_storno_info);
+        } else if(dbInfoType.equals("eet_date")) {
+            // Appends the time at the moment of the call, so two calls for the same type can
+            // return different text. "created_at" and "expected" below behave the same way.
+            name = context.getString(R.string.receipt_eet_datum_cas) + ": " + CommonDateTimeUtils.getDateTimeLongFormatter().format(new Date());
+        } else if(dbInfoType.equals("created_at")) {
+            name = context.getString(R.string.receipt_info_tutorial_created) + ": " + CommonDateTimeUtils.getDateTimeLongFormatter().format(new Date());
+        } else if(dbInfoType.equals("expected")) {
+            name = context.getString(R.string.receipt_info_tutorial_expected) + ": " + CommonDateTimeUtils.getDateTimeLongFormatter().format(new Date());
+        } else if(dbInfoType.equals("customer_phone")) {
+            name = context.getString(R.string.receipt_info_tutorial_customer_phone);
+        } else if(dbInfoType.equals("customer_email")) {
+            name = context.getString(R.string.receipt_info_tutorial_customer_email);
+        } else if(dbInfoType.equals("address")) {
+            name = context.getString(R.string.receipt_info_tutorial_address);
+        } else if(dbInfoType.equals("table")) {
+            name = context.getString(R.string.receipt_info_tutorial_table);
+        } else if(dbInfoType.equals("order_note")) {
+            name = context.getString(R.string.receipt_info_tutorial_order_note);
+        } else if(dbInfoType.equals("address_note")) {
+            name = context.getString(R.string.receipt_info_tutorial_address_note);
+        } else if(dbInfoType.equals("customer_note")) {
+            name = context.getString(R.string.receipt_info_tutorial_customer_note);
+        } else if(dbInfoType.equals("note")) {
+            name = context.getString(R.string.receipt_info_tutorial_note);
+        } else if(dbInfoType.equals("items_header")) {
+            name = context.getString(R.string.receipt_info_tutorial_items_header);
+        } else if(dbInfoType.equals("item")) {
+            name = context.getString(R.string.receipt_info_tutorial_item);
+        } else if(dbInfoType.equals("sub_item")) {
+            name = context.getString(R.string.receipt_info_tutorial_sub_item);
+        } else if(dbInfoType.equals("item_additions")) {
+            name = context.getString(R.string.receipt_info_tutorial_item_additions);
+        } else if(dbInfoType.equals("item_ingredients")) {
+            name = context.getString(R.string.receipt_info_tutorial_item_ingredients);
+        } else if(dbInfoType.equals("item_description")) {
+            name = context.getString(R.string.label_tutorial_item_description);
+        } else if(dbInfoType.equals("item_note")) {
+            name = context.getString(R.string.receipt_info_tutorial_item_note);
+        } else if(dbInfoType.equals("item_allergen")) {
+            // Joins two resources with ": ", so both strings must exist in every locale for the
+            // line to read correctly.
+            name = context.getString(R.string.label_allergen) + ": " + context.getString(R.string.label_tutorial_item_allergen);
+        } else if(dbInfoType.equals("total_items")) {
+            name = context.getString(R.string.receipt_info_tutorial_total_items);
+        } else if(dbInfoType.equals("list_of_vat")) {
+            name = context.getString(R.string.receipt_info_tutorial_list_of_vat);
+        } else if(dbInfoType.equals("subtotal")) {
+            name = context.getString(R.string.receipt_info_tutorial_subtotal);
+        } else if(dbInfoType.equals("delivery_fee")) {
+            name = context.getString(R.string.receipt_info_tutorial_delivery_fee);
+        } else if(dbInfoType.equals("additional_charge")) {
+            name = context.getString(R.string.receipt_info_tutorial_additional_charge);
+        } else if(dbInfoType.equals("service_charge")) {
+            name = context.getString(R.string.receipt_info_tutorial_service_charge);
+        } else if(dbInfoType.equals("store_vat")) {
+            name = context.getString(R.string.receipt_info_tutorial_store_vat);
+        } else if(dbInfoType.equals("tips")) {
+            name = context.getString(R.string.receipt_info_tutorial_tips);
+        } else if(dbInfoType.equals("discount")) {
+            name = context.getString(R.string.receipt_info_tutorial_discount);
+        } else if(dbInfoType.equals("discount_reason")) {
+            name = context.getString(R.string.receipt_info_tutorial_discount_reason);
+        } else if(dbInfoType.equals("applied_credit")) {
+            name = context.getString(R.string.receipt_info_tutorial_applied_credit);
+        } else if(dbInfoType.equals("total")) {
+            name = context.getString(R.string.receipt_info_tutorial_total);
+        } else if(dbInfoType.equals("payment_type")) {
+            name = context.getString(R.string.receipt_info_tutorial_payment_type);
+        } else if(dbInfoType.equals("courier_name")) {
+            name = context.getString(R.string.receipt_info_tutorial_courier_name);
+        } else if(dbInfoType.equals("company_name")) {
+            name = context.getString(R.string.receipt_info_tutorial_company_name);
+        } else if(dbInfoType.equals("company_address")) {
+            name = context.getString(R.string.receipt_info_tutorial_company_address);
+        } else if(dbInfoType.equals("company_id")) {
+            name = context.getString(R.string.receipt_info_tutorial_company_id);
+        } else if(dbInfoType.equals("company_tax_number")) {
+            name = context.getString(R.string.receipt_info_tutorial_company_tax_number);
+        } else if(dbInfoType.equals("store_thank_note")) {
+            name = context.getString(R.string.receipt_info_tutorial_venue_thank_note);
+        } else if(dbInfoType.equals("order_is_paid")) {
+            name = context.getString(R.string.printer_label_info_is_paid);
+        } else if(dbInfoType.equals("order_is_timed")) {
+            name = context.getString(R.string.base_info_order_is_timed);
+        } else if(dbInfoType.equals("order_txn_id")) {
+            name = context.getString(R.string.receipt_info_tutorial_txn_id);
+        }
+
+        if(prefix != null) {
+            name = prefix + name;
+        }
+
+        // Indentation is added after the prefix, so it lands in front of the prefix, and the
+        // postfix goes on last. For type "item", name "Pizza", prefix "* " and postfix "!", the
+        // result is "1   * Pizza!".
+        name = addAdditionalPrefixSpacing(dbInfoType, name);
+
+        if(postfix != null) {
+            name += postfix;
+        }
+
+        return name;
+    }
+
+    /**
+     * Indents a sample line by its depth under an item. "item" gets the 4-character lead "1   ",
+     * "sub_item" gets 6 spaces, and the five per-item detail types get 8 spaces. Every other type,
+     * including unknown ones, is returned unchanged. Because the leads grow from 4 to 6 to 8, sub
+     * and detail lines sit further right than their item.
+     */
+    @NonNull
+    private static String addAdditionalPrefixSpacing(@NonNull String dbInfoType, @NonNull String name) {
+        String spacing = "";
+        if(dbInfoType.equals("item")) {
+            spacing = "1   ";
+        } else if(dbInfoType.equals("sub_item")) {
+            spacing = "      ";
+        } else if(dbInfoType.equals("item_additions") ||
+                dbInfoType.equals("item_ingredients") ||
+                dbInfoType.equals("item_description") ||
+                dbInfoType.equals("item_note") ||
+                dbInfoType.equals("item_allergen")) {
+            // A new per-item detail type only gets this 8-space indent if it is added to the
+            // condition above.
+            spacing = "        ";
+        }
+
+        return spacing + name;
+    }
+
+    /**
+     * Returns the second sample string for the types that have one, such as the items header,
+     * items and the totals block. The context parameter is not annotated, but null is handled and
+     * gives "".
+     */
+    @NonNull
+    public static String getReceiptDbInfoTypeTutorialSecondName(Context context, @NonNull String dbInfoType, @NonNull String receiptType) {
+        if(context == null) {
+            return "";
+        }
+
+        // Kitchen receipts never get a second string, whatever the type. This check runs before
+        // any type is looked at.
+        if(receiptType.equals("kitchen_receipt")) {
+            return "";
+        }
+
+        if(dbInfoType.equals("items_header")) {
+            return context.getString(R.string.receipt_info_tutorial_items_header_2);
+        } else if(dbInfoType.equals("item")) {
+            return context.getString(R.string.receipt_info_tutorial_item_2);
+        } else if(dbInfoType.equals("list_of_vat")) {
+            return context.getString(R.string.receipt_info_tutorial_list_of_vat_2);
+        } else if(dbInfoType.equals("subtotal")) {
+            return context.getString(R.string.receipt_info_tutorial_subtotal_2);
+        } else if(dbInfoType.equals("delivery_fee")) {
+            return context.getString(R.string.receipt_info_tutorial_delivery_fee_2);
+        } else if(dbInfoType.equals("additional_charge")) {
+            return context.getString(R.string.receipt_info_tutorial_additional_charge_2);
+        } else if(dbInfoType.equals("service_charge")) {
+            return context.getString(R.string.receipt_info_tutorial_service_charge_2);
+        } else if(dbInfoType.equals("store_vat")) {
+            return context.getString(R.string.receipt_info_tutorial_store_vat_2);
+        } else if(dbInfoType.equals("tips")) {
+            return context.getString(R.string.receipt_info_tutorial_tips_2);
+        } else if(dbInfoType.equals("discount")) {
+            return context.getString(R.string.receipt_info_tutorial_discount_2);
+        } else if(dbInfoType.equals("applied_credit")) {
+            return context.getString(R.string.receipt_info_tutorial_discount_2);
+        } else if(dbInfoType.equals("total")) {
+            return context.getString(R.string.receipt_info_tutorial_total_2);
+        }
+
+        // Every type not listed above, including unknown ones, has no second string.
+        return "";
+    }
+
+    /**
+     * Shorthand for the four-argument form with no prefix and no postfix.
+     */
+    @NonNull
+    public static String getLabelInfoToString(@Nullable Context context, @NonNull String dbInfoType) {
+        return getLabelInfoToString(context, dbInfoType, null, null);
+    }
+
+    @NonNull
+    public static String getLabelInfoToString(@Nullable Context context, @NonNull String dbInfoType, @Nullable String prefix, @Nullable String postfix) {
+        if(context == null) {
+            return "";
+        }
+
+        @NonNull String name;
+
+        if(dbInfoType.equals("order_type")) {
+            name = context.getString(R.string.settings_label_print_order_type);
+        } else if(dbInfoType.equals("order_number")) {
+            name = context.getString(R.string.settings_label_print_order_number);
+        } else if(dbInfoType.equals("order_header")) {
+            name = context.getString(R.string.printer_label_customization_print_order_header);
+        } else if(dbInfoType.equals("order_count_in_quantity")) {
+            name = context.getString(R.string.printer_label_customization_print_order_count_in_quantity);
+        } else if(dbInfoType.equals("order_partner_system_id")) {
+            name = context.getString(R.string.settings_label_print_partner_system_id);
+        } else if(dbInfoType.equals("order_public_system_id")) {
+            name = context.getString(R.string.settings_label_print_public_system_id);
+        } else if(dbInfoType.equals("order_venue_name")) {
+            name = context.getString(R.string.settings_label_print_venue_name);
+        } else if(dbInfoType.equals("order_customer_address")) {
+            name = context.getString(R.string.settings_label_print_customer_address);
+        } else if(dbInfoType.equals("order_customer_name")) {
+            name = context.getString(R.string.settings_label_print_customer_name);
+        } else if(dbInfoType.equals("order_time_date_taken")) {
+            name = context.getString(R.string.settings_label_print_time_date_taken);
+        } else if(dbInfoType.equals("order_time_date_deadline")) {
+            name = context.getString(R.string.settings_label_print_time_date_deadline);
+        } else if(dbInfoType.equals("item_additions")) {
+            name = context.getString(R.string.settings_label_print_additions);
+        } else if(dbInfoType.equals("item_ingredients")) {
+            name = context.getString(R.string.settings_label_print_ingredients);
+        } else if(dbInfoType.equals("item_description")) {
+            name = context.getString(R.string.settings_label_print_description);
+        } else if(dbInfoType.equals("item_note")) {
+            name = context.getString(R.string.settings_label_print_note);
+        } else if(dbInfoType.equals("item_name")) {
+            name = context.getString(R.string.base_info_item_name);
+        } else if(dbInfoType.equals("item_allergen")) {
+            name = context.getString(R.string.settings_label_print_allergen);
+        } else if(dbInfoType.equals("order_is_paid")) {
+            name = context.getString(R.string.settings_label_print_is_paid);
+        } else if(dbInfoType.equals("order_payment_type")) {
+            name = context.getString(R.string.settings_label_print_payment_type);
+        } else if(dbInfoType.equals("order_total_price")) {
+            name = context.getString(R.string.settings_label_print_total_price);
+        } else if(dbInfoType.equals("order_customer_phone")) {
+            name = context.getString(R.string.base_info_customer_phone);
+        } else if(dbInfoType.equals("order_customer_email")) {
+            name = context.getString(R.string.base_info_customer_email);
+        } else if(dbInfoType.equals("order_order_note")) {
+            name = context.getString(R.string.base_info_order_note);
+        } else if(dbInfoType.equals("order_address_note")) {
+            name = context.getString(R.string.receipt_info_address_note);
+        } else if(dbInfoType.equals("order_customer_note")) {
+            name = context.getString(R.string.base_info_customer_note);
+        } else if(dbInfoType.equals("order_internal_note")) {
+            name = context.getString(R.string.receipt_info_internal_note);
+        } else if(dbInfoType.equals("restaurant_logo_top")) {
+            name = context.getString(R.string.printer_setting_logo_option_logo_restaurant);
+        } else if(dbInfoType.equals("restaurant_logo_bottom")) {
+            name = context.getString(R.string.printer_setting_logo_option_logo_restaurant);
+        } else if(dbInfoType.equals("brand_logo_top")) {
+            name = context.getString(R.string.printer_setting_logo_option_logo_brand);
+        } else if(dbInfoType.equals("brand_logo_bottom")) {
+            name = context.getString(R.string.printer_setting_logo_option_logo_brand);
+        } else {
+            // Fallback for any type not listed, including misspelled ones.
+            name = context.getString(R.string.settings_label_print_order_type);
+        }
+
+        // Labels get no indentation; prefix and postfix only wrap the name.
+        if(prefix != null) {
+            name = prefix + name;
+        }
+        if(postfix != null) {
+            name = name + postfix;
+        }
+
+        return name;
+    }
+
+    /**
+     * Holds the same type-to-string mapping as getLabelInfoToString but returns the resource id,
+     * so it needs no Context. The two chains have to list the same types with the same ids, or a
+     * label shows different names depending on which method was used.
+     */
+    @StringRes
+    public static int getLabelDbInfoTypeName(@NonNull String dbInfoType) {
+        if(dbInfoType.equals("order_type")) {
+            return R.string.settings_label_print_order_type;
+        } else if(dbInfoType.equals("order_number")) {
+            return R.string.settings_label_print_order_number;
+        } else if(dbInfoType.equals("order_header")) {
+            return R.string.printer_label_customization_print_order_header;
+        } else if(dbInfoType.equals("order_count_in_quantity")) {
+            return R.string.printer_label_customization_print_order_count_in_quantity;
+        } else if(dbInfoType.equals("order_partner_system_id")) {
+            return R.string.settings_label_print_partner_system_id;
+        } else if(dbInfoType.equals("order_public_system_id")) {
+            return R.string.settings_label_print_public_system_id;
+        } else if(dbInfoType.equals("order_venue_name")) {
+            return R.string.settings_label_print_venue_name;
+        } else if(dbInfoType.equals("order_customer_address")) {
+            return R.string.settings_label_print_customer_address;
+        } else if(dbInfoType.equals("order_customer_name")) {
+            return R.string.settings_label_print_customer_name;
+        } else if(dbInfoType.equals("order_time_date_taken")) {
+            return R.string.settings_label_print_time_date_taken;
+        } else if(dbInfoType.equals("order_time_date_deadline")) {
+            return R.string.settings_label_print_time_date_deadline;
+        } else if(dbInfoType.equals("item_additions")) {
+            return R.string.settings_label_print_additions;
+        } else if(dbInfoType.equals("item_ingredients")) {
+            return R.string.settings_label_print_ingredients;
+        } else if(dbInfoType.equals("item_description")) {
+            return R.string.settings_label_print_description;
+        } else if(dbInfoType.equals("item_note")) {
+            return R.string.settings_label_print_note;
+        } else if(dbInfoType.equals("item_name")) {
+            return R.string.base_info_item_name;
+        } else if(dbInfoType.equals("item_allergen")) {
+            return R.string.settings_label_print_allergen;
+        } else if(dbInfoType.equals("order_is_paid")) {
+            return R.string.settings_label_print_is_paid;
+        } else if(dbInfoType.equals("order_payment_type")) {
+            return R.string.settings_label_print_payment_type;
+        } else if(dbInfoType.equals("order_total_price")) {
+            return R.string.settings_label_print_total_price;
+        } else if(dbInfoType.equals("order_customer_phone")) {
+            return R.string.base_info_customer_phone;
+        } else if(dbInfoType.equals("order_customer_email")) {
+            return R.string.base_info_customer_email;
+        } else if(dbInfoType.equals("order_order_note")) {
+            return R.string.base_info_order_note;
+        } else if(dbInfoType.equals("order_address_note")) {
+            return R.string.receipt_info_address_note;
+        } else if(dbInfoType.equals("order_customer_note")) {
+            return R.string.base_info_customer_note;
+        } else if(dbInfoType.equals("order_internal_note")) {
+            return R.string.receipt_info_internal_note;
+        } else if(dbInfoType.equals("restaurant_logo_top")) {
+            return R.string.printer_setting_logo_option_logo_restaurant;
+        } else if(dbInfoType.equals("restaurant_logo_bottom")) {
+            return R.string.printer_setting_logo_option_logo_restaurant;
+        } else if(dbInfoType.equals("brand_logo_top")) {
+            return R.string.printer_setting_logo_option_logo_brand;
+        } else if(dbInfoType.equals("brand_logo_bottom")) {
+            return R.string.printer_setting_logo_option_logo_brand;
+        }
+
+        // Unknown types fall back to the order-type string, matching the fallback in
+        // getLabelInfoToString.
+        return R.string.settings_label_print_order_type;
+    }
+
+    /**
+     * Returns a newly built default style for a label info type under the given theme. Returns
+     * null when either argument is empty or the type is not listed, so callers must handle null.
+     * Each call constructs a new object, so changing one result does not affect later calls.
+     */
+    @Nullable
+    public static LabelPrintStyleInfo getLabelDbInfoTypeDefaultStyle(@NonNull String themeId, @NonNull String dbInfoType) {
+        // Empty ids are rejected before any type is matched.
+        if(CommonStringUtils.isEmpty(themeId) || CommonStringUtils.isEmpty(dbInfoType)) {
+            return null;
+        }
+
+        if(dbInfoType.equals("order_header")) {
+            // The arguments are positional and their meaning is fixed by the LabelPrintStyleInfo
+            // constructor. Keep the order when editing. Across the text types, the first of the
+            // five numbers is 3 for order-level fields, 2 for item_name, order_is_paid,
+            // order_payment_type and order_total_price, and 1 for the per-item detail lines.
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, false, false,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_type")) {
+            // Only this type and order_count_in_quantity set a non-zero value in the middle
+            // numeric slots; both use 2, in different positions.
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, false, false,
+                    true, false, false, false,
+                    3, 0, 2, 0, 1);
+        } else if(dbInfoType.equals("order_number")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, false, false,
+                    true, false, false, false,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_count_in_quantity")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, false, false,
+                    true, false, false, false,
+                    3, 0, 0, 2, 1);
+        } else if(dbInfoType.equals("order_partner_system_id")) {
+            // The order-level text fields from here through order_time_date_deadline share
+            // identical arguments. Changing the default for one of them does not change the
+            // others.
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_public_system_id")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_venue_name")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_customer_address")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_customer_name")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_customer_phone")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_customer_email")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_order_note")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_address_note")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_customer_note")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_internal_note")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_time_date_taken")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_time_date_deadline")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    3, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("item_name")) {
+            // item_name differs from the item detail types below in the second flag and in the
+            // first number, 2 instead of 1.
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, false, true, false,
+                    true, false, true, true,
+                    2, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("item_additions")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, true, true,
+                    1, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("item_ingredients")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, true, true,
+                    1, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("item_description")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, true, true,
+                    1, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("item_note")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, true, true,
+                    1, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("item_allergen")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, true, true,
+                    1, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_is_paid")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    2, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_payment_type")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true, true, false,
+                    true, false, true, true,
+                    2, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("order_total_price")) {
+            return new LabelPrintStyleInfo(
+                    themeId, dbInfoType,
+                    true, true, true, false,
+                    true, false, true, true,
+                    2, 0, 0, 0, 1);
+        } else if(dbInfoType.equals("restaurant_logo_top") ||
+                dbInfoType.equals("brand_logo_top") ||
+                dbInfoType.equals("restaurant_logo_bottom") ||
+                dbInfoType.equals("brand_logo_bottom")) {
+            // Logo types return the image subclass with its own shorter argument list. Callers
+            // that need image-specific fields must check the runtime type of the result.
+            return new LabelImagePrintStyleInfo(
+                    themeId, dbInfoType,
+                    false, true,
+                    0, 0, 0, 0);
+        }
+
+        // Types without a default style, unknown ones included, get null rather than a generic
+        // style.
+        return null;
+    }
+
+    /**
+     * Returns the first sample text shown for a label field type in the tutorial preview. A null
+     * context returns "" before type is read, so a null type is only accepted in that case. With a
+     * non-null context, type.equals is called on type itself, so a null type throws
+     * NullPointerException.
+     */
+    public static String getLabelDbInfoTypeTutorialName(Context context, String type) {
+        if (context == null) {
+            return "";
+        }
+        else if (type.equals("order_type")) {
+            return context.getString(R.string.base_info_order_type_delivery);
+        }
+        else if (type.equals("order_number")) {
+            // The sample order number and system ids are fixed literals and read the same in every
+            // locale. Only the resource-based entries follow the device language.
+            return "#001";
+        }
+        else if (type.equals("order_header")) {
+            return context.getString(R.string.printer_label_info_order);
+        }
+        else if (type.equals("order_count_in_quantity")) {
+            // Count in quantity, paid flag, payment type and total price have no first text. Their
+            // sample comes only from getLabelDbInfoTypeTutorialSecondName, so moving a type's text
+            // between the two methods needs a matching change in both.
+            return "";
+        }
+        else if (type.equals("order_partner_system_id")) {
+            return "#h5d29x02c02";
+        }
+        else if (type.equals("order_public_system_id")) {
+            return "02c02";
+        }
+        else if (type.equals("order_venue_name")) {
+            return context.getString(R.string.label_tutorial_venue_name);
+        }
+        else if (type.equals("order_customer_address")) {
+            return context.getString(R.string.label_tutorial_customer_address);
+        }
+        else if (type.equals("order_customer_name")) {
+            return context.getString(R.string.label_tutorial_customer_name);
+        }
+        else if (type.equals("order_time_date_taken")) {
+            // Uses the clock at each call, so two previews built at different moments show
+            // different times. A test comparing output must not expect a fixed string here.
+            return context.getString(R.string.label_order_info_created)
+                    + " "
+                    + CommonDateTimeUtils.formatDateTimeToShow(new Date());
+        }
+        else if (type.equals("order_time_date_deadline")) {
+            return context.getString(R.string.label_order_info_deadline)
+                    + " "
+                    + CommonDateTimeUtils.formatDateTimeToShow(new Date());
+        }
+        else if (type.equals("item_name")) {
+            // Item lines are indented with two tabs. item_name puts the sample quantity "1" in
+            // front of them, so the result looks like "1\t\t<item name>", while the other item
+            // types start directly with the tabs.
+            return "1"
+                    + "\t\t"
+                    + context.getString(R.string.label_tutorial_item_name);
+        }
+        else if (type.equals("item_additions")) {
+            return "\t\t"
+                    + context.getString(R.string.label_tutorial_item_additions);
+        }
+        else if (type.equals("item_ingredients")) {
+            return "\t\t"
+                    + context.getString(R.string.label_tutorial_item_ingredients);
+        }
+        else if (type.equals("item_description")) {
+            return "\t\t"
+                    + context.getString(R.string.label_tutorial_item_description);
+        }
+        else if (type.equals("item_note")) {
+            // The note label and sample are joined by a single space, while the allergen entry
+            // below uses ": ". Each separator is part of the returned text, not of the resource.
+            return "\t\t"
+                    + context.getString(R.string.label_note)
+                    + " "
+                    + context.getString(R.string.label_tutorial_item_note);
+        }
+        else if (type.equals("item_allergen")) {
+            return "\t\t"
+                    + context.getString(R.string.label_allergen)
+                    + ": "
+                    + context.getString(R.string.label_tutorial_item_allergen);
+        }
+        else if (type.equals("order_is_paid")) {
+            return "";
+        }
+        else if (type.equals("order_payment_type")) {
+            return "";
+        }
+        else if (type.equals("order_total_price")) {
+            return "";
+        }
+        else if (type.equals("order_customer_phone")) {
+            return context.getString(R.string.receipt_info_tutorial_customer_phone);
+        }
+        else if (type.equals("order_customer_email")) {
+            return context.getString(R.string.receipt_info_tutorial_customer_email);
+        }
+        else if (type.equals("order_order_note")) {
+            return context.getString(R.string.receipt_info_tutorial_order_note);
+        }
+        else if (type.equals("order_address_note")) {
+            return context.getString(R.string.receipt_info_tutorial_address_note);
+        }
+        else if (type.equals("order_customer_note")) {
+            return context.getString(R.string.receipt_info_tutorial_customer_note);
+        }
+        else if (type.equals("order_internal_note")) {
+            return context.getString(R.string.receipt_info_tutorial_note);
+        }
+        // Any type not matched above yields "?????" here. The second-name method returns "" for
+        // unknown types instead, so an unrecognised key only shows up through this method.
+        return "?????";
+    }
+
+    /**
+     * Returns the second sample text for a label field type. It follows the same null rules as the
+     * first-name method: a null context gives "", and a null type with a non-null context throws.
+     * Every type without text here, including unknown ones, gives "".
+     */
+    public static String getLabelDbInfoTypeTutorialSecondName(Context context, String type) {
+        if (context == null) {
+            return "";
+        }
+        else if (type.equals("order_type")) {
+            // label_of is formatted with two arguments, 1 and 4. The resource must accept two
+            // format arguments, or the formatted text will not match. The same call appears for
+            // order_count_in_quantity.
+            return context.getString(R.string.label_of, 1, 4);
+        }
+        else if (type.equals("order_number")) {
+            return "";
+        }
+        else if (type.equals("order_header")) {
+            return "";
+        }
+        else if (type.equals("order_count_in_quantity")) {
+            return context.getString(R.string.label_of, 1, 4);
+        }
+        else if (type.equals("order_partner_system_id")) {
+            return "";
+        }
+        else if (type.equals("order_public_system_id")) {
+            return "";
+        }
+        else if (type.equals("order_venue_name")) {
+            return "";
+        }
+        else if (type.equals("order_customer_address")) {
+            return "";
+        }
+        else if (type.equals("order_customer_name")) {
+            return "";
+        }
+        else if (type.equals("order_time_date_taken")) {
+            return "";
+        }
+        else if (type.equals("order_time_date_deadline")) {
+            return "";
+        }
+        else if (type.equals("item_name")) {
+            return "";
+        }
+        else if (type.equals("item_additions")) {
+            return "";
+        }
+        else if (type.equals("item_ingredients")) {
+            return "";
+        }
+        else if (type.equals("item_description")) {
+            return "";
+        }
+        else if (type.equals("item_note")) {
+            return "";
+        }
+        else if (type.equals("item_allergen")) {
+            return "";
+        }
+        else if (type.equals("order_is_paid")) {
+            // Paid flag, payment type and total price have text only in this method. The
+            // first-name method returns "" for these types.
+            return context.getString(R.string.label_is_paid);
+        }
+        else if (type.equals("order_payment_type")) {
+            return context.getString(R.string.label_tutorial_payment_type);
+        }
+        else if (type.equals("order_total_price")) {
+            // Amount and currency sign are fixed literals, not formatted for the locale. The
+            // result is "<total label> 12.00 $" whatever the device language.
+            return context.getString(R.string.label_total)
+                    + " "
+                    + "12.00"
+                    + " $";
+        }
+        else if (type.equals("order_customer_phone")) {
+            return "";
+        }
+        else if (type.equals("order_customer_email")) {
+            return "";
+        }
+        else if (type.equals("order_order_note")) {
+            return "";
+        }
+        else if (type.equals("order_address_note")) {
+            return "";
+        }
+        else if (type.equals("order_customer_note")) {
+            return "";
+        }
+        else if (type.equals("order_internal_note")) {
+            return "";
+        }
+        return "";
+    }
+
+    /**
+     * Delegates with no additional info. The null check here repeats the one in the three-argument
+     * version, so the result for a null context is "" either way.
+     */
+    public static String getPrintStatusMessage(Context context, int status) {
+        if (context == null) {
+            return "";
+        }
+        return getPrintStatusMessage(context, status, null);
+    }
+
+    /**
+     * Maps a print status code to its localized message and then appends additionalInfo. Codes 1–4
+     * give success texts, 50–88 give info texts and 1000–1103 give error texts. Any code without a
+     * branch adds no text: 0, 5–49, 66, 68, values above 1103 or negative values.
+     */
+    public static String getPrintStatusMessage(Context context, int status, String additionalInfo) {
+        if (context == null) {
+            return "";
+        }
+        StringBuilder statusTextBuilder = new StringBuilder();
+        // Appending "" makes 0 an explicit "no message" code. The result for 0 consists only of
+        // additionalInfo, or "" when there is none.
+        if (status == 0) {
+            statusTextBuilder.append("");
+        }
+        else if (status == 1) {
+            statusTextBuilder.append(context.getString(R.string.print_status_success));
+        }
+        else if (status == 2) {
+            statusTextBuilder.append(context.getString(R.string.print_status_success_ready_to_print));
+        }
+        else if (status == 3) {
+            statusTextBuilder.append(context.getString(R.string.print_status_success_printing_finished));
+        }
+        else if (status == 4) {
+            statusTextBuilder.append(context.getString(R.string.print_status_success_order_printing_finished));
+        }
+        else if (status == 53) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_receipt_printing));
+        }
+        else if (status == 52) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_label_printing));
+        }
+        else if (status == 51) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_test_receipt_printing));
+        }
+        else if (status == 50) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_test_label_printing));
+        }
+        else if (status == 54) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_opening_cash_drawer));
+        }
+        else if (status == 55) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_usb_attached));
+        }
+        else if (status == 56) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_usb_detached));
+        }
+        else if (status == 57) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_usb_permission_needed));
+        }
+        else if (status == 58) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_creating_connection));
+        }
+        else if (status == 59) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_x_report_printing));
+        }
+        else if (status == 60) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_z_report_printing));
+        }
+        else if (status == 88) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_xz_report_printing));
+        }
+        else if (status == 61) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_cash_in_executing));
+        }
+        else if (status == 62) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_cash_out_executing));
+        }
+        else if (status == 63) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_cancelling_receipt));
+        }
+        else if (status == 64) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_opening_shift));
+        }
+        else if (status == 65) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_closing_shift));
+        }
+        else if (status == 1000) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem));
+        }
+        else if (status == 1088) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_wifi_not_connected));
+        }
+        else if (status == 1089) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_thread_is_running));
+        }
+        else if (status == 1001) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_timeout));
+        }
+        else if (status == 1002) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_not_found));
+        }
+        else if (status == 1003) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_auto_recover));
+        }
+        else if (status == 1004) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_cover_open));
+        }
+        else if (status == 1005) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_cutter));
+        }
+        else if (status == 1006) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_mechanical));
+        }
+        else if (status == 1007) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_empty));
+        }
+        else if (status == 1008) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_unrecoverable));
+        }
+        else if (status == 1009) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_system));
+        }
+        else if (status == 1010) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_port));
+        }
+        else if (status == 1011) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_invalid_window));
+        }
+        else if (status == 1012) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_job_not_found));
+        }
+        else if (status == 1013) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_spooler));
+        }
+        else if (status == 1014) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_battery_low));
+        }
+        else if (status == 1015) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_too_many_requests));
+        }
+        else if (status == 1016) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_request_entity_too_large));
+        }
+        else if (status == 1017) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_param));
+        }
+        else if (status == 1018) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_connect));
+        }
+        else if (status == 1019) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_memory));
+        }
+        else if (status == 1020) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_illegal));
+        }
+        else if (status == 1021) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_processing));
+        }
+        else if (status == 1022) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_in_use));
+        }
+        else if (status == 1023) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_type_invalid));
+        }
+        else if (status == 1024) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_disconnect));
+        }
+        else if (status == 1025) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_already_opened));
+        }
+        else if (status == 1026) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_already_used));
+        }
+        else if (status == 1027) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_box_count_over));
+        }
+        else if (status == 1028) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_box_client_over));
+        }
+        else if (status == 1029) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_unsupported));
+        }
+        else if (status == 1030) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_failure));
+        }
+        else if (status == 1031) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_paper_near_end));
+        }
+        else if (status == 1032) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_paper_empty));
+        }
+        else if (status == 1033) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_unsupported_encoding));
+        }
+        else if (status == 1034) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_unknown_printer_language));
+        }
+        else if (status == 1035) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_unknown_zebra_printer_language));
+        }
+        else if (status == 1036) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_printer_head_open));
+        }
+        else if (status == 1037) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_printer_is_paused));
+        }
+        else if (status == 1038) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_printer_media_out));
+        }
+        else if (status == 1039) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_ribbon_error));
+        }
+        else if (status == 1040) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_zebra_illegal_argument_exception));
+        }
+        else if (status == 1041) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_test_label_could_not_be_printed));
+        }
+        else if (status == 1042) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_label_could_not_be_printed));
+        }
+        else if (status == 1043) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_unknown));
+        }
+        else if (status == 1044) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_canceled));
+        }
+        else if (status == 1045) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_no_micr_data));
+        }
+        else if (status == 1046) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_illegal_length));
+        }
+        else if (status == 1047) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_no_magnetic_data));
+        }
+        else if (status == 1048) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_recognition));
+        }
+        else if (status == 1049) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_read));
+        }
+        else if (status == 1050) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_noise_detected));
+        }
+        else if (status == 1051) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_paper_jam));
+        }
+        else if (status == 1052) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_paper_pulled_out));
+        }
+        else if (status == 1053) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_cancel_failed));
+        }
+        else if (status == 1054) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_paper_type));
+        }
+        else if (status == 1055) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_wait_insertion));
+        }
+        else if (status == 1056) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_inserted));
+        }
+        else if (status == 1057) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_wait_removal));
+        }
+        else if (status == 1058) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_device_busy));
+        }
+        else if (status == 1059) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_bluetooth_not_enabled));
+        }
+        else if (status == 1060) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_opening_cash_drawer));
+        }
+        else if (status == 1061) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_receipt));
+        }
+        else if (status == 1062) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_receipt));
+        }
+        else if (status == 1065) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_opening_shift));
+        }
+        else if (status == 1066) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_closing_shift));
+        }
+        else if (status == 1067) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_x_report));
+        }
+        else if (status == 1068) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_z_report));
+        }
+        else if (status == 1097) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_xz_report));
+        }
+        else if (status == 1069) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_continue_print));
+        }
+        else if (status == 1070) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_cash_in));
+        }
+        else if (status == 1071) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_cash_out));
+        }
+        else if (status == 1072) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_counters));
+        }
+        else if (status == 1073) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_report_of_d_exchange_status));
+        }
+        else if (status == 1074) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_registration_info));
+        }
+        else if (status == 1075) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_close_archive));
+        }
+        else if (status == 1076) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_device_info));
+        }
+        else if (status == 1077) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_device_status));
+        }
+        else if (status == 1078) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_shift_status));
+        }
+        else if (status == 1079) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_fn_info));
+        }
+        else if (status == 1080) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_ofd_exchange_status));
+        }
+        else if (status == 1081) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_shift_totals));
+        }
+        else if (status == 1082) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_overall_totals));
+        }
+        else if (status == 1083) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_ofd_test));
+        }
+        else if (status == 1084) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_test));
+        }
+        else if (status == 1085) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_is_opened_connection));
+        }
+        else if (status == 1086) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_open_connection));
+        }
+        else if (status == 1093) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_closing_connection));
+        }
+        else if (status == 1087) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_destroy));
+        }
+        else if (status == 1063) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_label));
+        }
+        else if (status == 1064) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_label));
+        }
+        else if (status == 1090) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_barcode));
+        }
+        else if (status == 1091) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_image));
+        }
+        else if (status == 1092) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_bluetooth_init_error));
+        }
+        else if (status == 67) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_printing_barcode));
+        }
+        else if (status == 69) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_reading_counters));
+        }
+        else if (status == 70) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_reporting_of_exchange_status));
+        }
+        else if (status == 71) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_registration_info));
+        }
+        else if (status == 72) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_closing_archive));
+        }
+        else if (status == 73) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_device_info));
+        }
+        else if (status == 74) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_device_status));
+        }
+        else if (status == 75) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_shift_status));
+        }
+        else if (status == 76) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_fn_status));
+        }
+        else if (status == 77) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_reading_ofd_exchange_status));
+        }
+        else if (status == 78) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_shift_totals));
+        }
+        else if (status == 79) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_overall_totals));
+        }
+        else if (status == 80) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_ofd_testing));
+        }
+        else if (status == 81) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_testing_printer));
+        }
+        else if (status == 82) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_opening_connection));
+        }
+        else if (status == 83) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_is_destroying));
+        }
+        else if (status == 84) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_version));
+        }
+        else if (status == 85) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_getting_settings));
+        }
+        else if (status == 86) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_closing_connection));
+        }
+        else if (status == 87) {
+            statusTextBuilder.append(context.getString(R.string.print_status_info_initiating_printer_instance));
+        }
+        else if (status == 1094) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_ending_transaction));
+        }
+        else if (status == 1095) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_during_disconnecting));
+        }
+        else if (status == 1096) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_status_printer_is_offline));
+        }
+        else if (status == 1098) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_get_json_size));
+        }
+        else if (status == 1099) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_different_model));
+        }
+        else if (status == 1100) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_different_version));
+        }
+        else if (status == 1101) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_data_corrupted));
+        }
+        else if (status == 1102) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_io));
+        }
+        else if (status == 1103) {
+            statusTextBuilder.append(context.getString(R.string.print_status_error_retry));
+        }
+        // add additional info
+        if (!CommonStringUtils.isEmpty(additionalInfo)) {
+            // The ", " separator is added only when a status text exists. For example, status 1
+            // with "x" gives "<success text>, x", while status 0 or an unmapped code with "x"
+            // gives just "x".
+            if (statusTextBuilder.length() > 0) {
+                statusTextBuilder.append(", ");
+            }
+            statusTextBuilder.append(additionalInfo);
+        }
+        return statusTextBuilder.toString();
+    }
+
+    /**
+     * Returns a color resource id, not a packed color value. It must be resolved through a Context
+     * before it is used as a color. The checks run success, then warning, then error, and the
+     * first match wins. A code found in more than one set takes the earlier color. A code found in
+     * none gets dark grey.
+     */
+    public static int getPrintStatusColor(int status) {
+        if (isPrintStatusSuccessType(status)) {
+            return R.color.identity_green;
+        }
+        if (isPrintStatusWarningType(status)) {
+            return R.color.identity_orange;
+        }
+        if (isPrintStatusErrorType(status)) {
+            return R.color.identity_red;
+        }
+        return R.color.identity_grey_darker;
+    }
+
+    /**
+     * The int comes first and the Context second, the reverse of the methods above. A null context
+     * returns null rather than "". Only 1 selects the deliveries-only text; 0 and every other
+     * value read as all orders.
+     */
+    public static String getPrintAddressDetailsToString(int addressDetailsType, Context context) {
+        if (context != null) {
+            if (0 == addressDetailsType) {
+                return context.getString(R.string.settings_print_address_details_type_all_orders);
+            }
+            if (1 == addressDetailsType) {
+                return context.getString(R.string.settings_print_address_details_type_deliveries_only);
+            }
+            return context.getString(R.string.settings_print_address_details_type_all_orders);
+        }
+        return null;
+    }
+
+    /**
+     * 100 and any unlisted value both give the "in any case" text, so an out-of-range setting
+     * looks like the default. Only 101 and 102 produce different text.
+     */
+    public static String getPrintMomentTypeToString(int type, Context context) {
+        if (context != null) {
+            if (type == 100) {
+                return context.getString(R.string.print_moment_type_in_any_case);
+            }
+            else if (type == 101) {
+                return context.getString(R.string.print_moment_type_all_cooked);
+            }
+            else if (type == 102) {
+                return context.getString(R.string.print_moment_type_all_prepared);
+            }
+            return context.getString(R.string.print_moment_type_in_any_case);
+        }
+        return null;
+    }
+
+    /**
+     * Only 1 shows as bold. Every other value, including negative ones, shows as normal.
+     */
+    public static String getPrintTextStyleTypeToString(int type, Context context) {
+        if (context != null) {
+            if (type == 0) {
+                return context.getString(R.string.print_text_style_normal);
+            }
+            else if (type == 1) {
+                return context.getString(R.string.print_text_style_bold);
+            }
+            return context.getString(R.string.print_text_style_normal);
+        }
+        return null;
+    }
+
+    /**
+     * Returns a fixed sample phrase written in the chosen case style, not a localized string. The
+     * context is used only for the null check, so a null context gives null even for a known type.
+     */
+    public static String getPrintTextCaseStyleValue(int type, Context context) {
+        if (context != null) {
+            // The fallback call below passes 0, which returns here on its first step, so the
+            // recursion never goes deeper than one level. The context passed on is the same
+            // non-null one, so the fallback cannot return null.
+            if (type == 0) {
+                return "Abcd efgh ijkl";
+            }
+            else if (type == 1) {
+                return "abcd efgh ijkl";
+            }
+            else if (type == 2) {
+                return "ABCD EFGH IJKL";
+            }
+            else if (type == 3) {
+                return "Abcd Efgh Ijkl";
+            }
+            // unknown case styles fall back to the first style
+            return getPrintTextCaseStyleValue(0, context);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null only when context is null; the context is otherwise unused, since names are
+     * literals. Known codes are 1 to 32 and 100 to 103; codes are compared for equality, so branch
+     * order does not matter.
+     */
+    public static String getPrintFontTypeValue(int val, Context context) {
+        String result = null;
+        if (context != null) {
+            if (val == 1) {
+                result = "Materialicons Regular";
+            } else if (val == 2) {
+                result = "Montserrat Black";
+            } else if (val == 3) {
+                result = "Montserrat Bold";
+            } else if (val == 4) {
+                result = "Montserrat Extra Bold";
+            } else if (val == 5) {
+                result = "Montserrat Extra Light";
+            } else if (val == 6) {
+                result = "Montserrat Light";
+            } else if (val == 7) {
+                result = "Montserrat Light Italic";
+            } else if (val == 8) {
+                result = "Montserrat Medium";
+            } else if (val == 9) {
+                result = "Montserrat Regular";
+            } else if (val == 10) {
+                result = "Montserrat Semibold";
+            } else if (val == 11) {
+                result = "Montserrat Thin";
+            } else if (val == 12) {
+                result = "Montserrat Medium Italic";
+            } else if (val == 13) {
+                result = "Montserrat Alternates Black";
+            } else if (val == 14) {
+                result = "Montserrat Alternates Bold";
+            } else if (val == 15) {
+                result = "Montserrat Alternates Extrabold";
+            } else if (val == 16) {
+                result = "Montserrat Alternates Extralight";
+            } else if (val == 17) {
+                result = "Montserrat Alternates Light";
+            } else if (val == 18) {
+                result = "Montserrat Alternates Medium";
+            } else if (val == 19) {
+                result = "Montserrat Alternates Regular";
+            } else if (val == 20) {
+                result = "Montserrat Alternates Semibold";
+            } else if (val == 21) {
+                result = "Montserrat Alternates Thin";
+            } else if (val == 100) {
+                result = "Custom Monospace Normal";
+            } else if (val == 102) {
+                result = "Custom Monospace Bold";
+            } else if (val == 103) {
+                result = "Custom Monospace Bold Italic";
+            } else if (val == 101) {
+                result = "Custom Monospace Italic";
+            } else if (val == 22) {
+                result = "Orderlord Icons";
+            } else if (val == 23) {
+                result = "Simple Line Icons";
+            } else if (val == 24) {
+                result = "Monospace";
+            } else if (val == 25) {
+                result = "Sans Serif";
+            } else if (val == 26) {
+                result = "Serif";
+            } else if (val == 27) {
+                result = "Roboto Bold";
+            } else if (val == 28) {
+                result = "Roboto Italic";
+            } else if (val == 29) {
+                result = "Roboto Light";
+            } else if (val == 30) {
+                result = "Roboto Medium";
+            } else if (val == 31) {
+                result = "Roboto Regular";
+            } else if (val == 32) {
+                result = "Roboto Thin";
+            } else {
+                // Unknown values fall back to Montserrat Medium
+                result = getPrintFontTypeValue(8, context);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns null when context is null. Any code other than 1 or 2, including negatives, shows as
+     * left alignment, the same as 0.
+     */
+    public static String getPrintTextAlignTypeToString(int val, Context context) {
+        String result = null;
+        if (context != null) {
+            if (val == 0) {
+                result = context.getString(R.string.print_text_aligning_left);
+            } else if (val == 1) {
+                result = context.getString(R.string.print_text_aligning_center);
+            } else if (val == 2) {
+                result = context.getString(R.string.print_text_aligning_right);
+            } else {
+                result = context.getString(R.string.print_text_aligning_left);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The codes are not in label order: 1 is lowercase and 2 is uppercase. Unknown codes show as
+     * normal case, the same as 0. Returns null when context is null.
+     */
+    public static String getPrintTextCaseStyleTypeToString(int val, Context context) {
+        String result = null;
+        if (context != null) {
+            if (val == 0) {
+                result = context.getString(R.string.print_text_case_normal);
+            } else if (val == 2) {
+                result = context.getString(R.string.print_text_case_uppercase);
+            } else if (val == 1) {
+                result = context.getString(R.string.print_text_case_lowercase);
+            } else if (val == 3) {
+                result = context.getString(R.string.print_text_case_every_word_first);
+            } else {
+                result = context.getString(R.string.print_text_case_normal);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Codes 1 to 4 are the plain monospace variants and 5 to 8 are the custom ones, in the same
+     * order: normal, bold, italic, bold italic. Unknown codes, including 0, show as plain
+     * monospace normal. Returns null when context is null.
+     */
+    public static String getPrintTextFontTypeToString(int val, Context context) {
+        String result = null;
+        if (context != null) {
+            if (val == 1) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_normal);
+            } else if (val == 3) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_italic);
+            } else if (val == 2) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_bold);
+            } else if (val == 4) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_bold_italic);
+            } else if (val == 5) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_normal);
+            } else if (val == 7) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_italic);
+            } else if (val == 6) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_bold);
+            } else if (val == 8) {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_bold_italic);
+            } else {
+                result = context.getString(R.string.dialog_print_text_font_type_monospace_normal);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns null when context is null.
+     */
+    public static String getPrintMaxCharsPerLineStyleTypeToString(int val, Context context) {
+        String result = null;
+        if (context != null) {
+            // The count is passed both as the plural quantity and as the format argument, so the
+            // plural form matches the number shown. Zero and negatives mean no limit and get the
+            // "not set" text instead.
+            if (val > 0) {
+                result = context.getResources().getQuantityString(R.plurals.plural_characters, val, val);
+            } else {
+                result = context.getString(R.string.dialog_print_text_max_characters_per_line_value_not_set);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns null when context is null.
+     */
+    public static String getPrintMaxLinesToPrintToString(int val, Context context) {
+        String result = null;
+        if (context != null) {
+            if (val > 0) {
+                result = context.getResources().getQuantityString(R.plurals.plural_lines, val, val);
+            } else {
+                // Zero or negative counts display as one line, not as an unset value, so the shown
+                // value can differ from the stored one.
+                result = context.getResources().getQuantityString(R.plurals.plural_lines, 1, 1);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A null prefix shows the "no text" label, but an empty string is still quoted and shows as
+     * two quote marks. Returns null when context is null.
+     */
+    public static String getPrintPrefixToString(String text, Context context) {
+        String result = null;
+        if (context != null) {
+            if (text != null) {
+                result = "\"" + text + "\"";
+            } else {
+                result = context.getString(R.string.printer_no_text);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Same rules as the prefix: null gives the "no text" label, empty gives two quote marks, and a
+     * null context gives null.
+     */
+    public static String getPrintSuffixToString(String text, Context context) {
+        String result = null;
+        if (context != null) {
+            if (text != null) {
+                result = "\"" + text + "\"";
+            } else {
+                result = context.getString(R.string.printer_no_text);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The context is not read, so this never returns null, even without a context. The default
+     * locale sets the decimal separator: a size of 1.5 shows as "1.50x", or "1,50x" where a comma
+     * is used.
+     */
+    public static String getPrintSizeTypeToString(int val, Context context) {
+        return String.format(Locale.getDefault(), "%.2f", getPrintSizeTypeToTextSize(val)) + "x";
+    }
+
+    /**
+     * Row height in steps of 10. Codes 21 and 20 are the two smallest (5 and 10). Codes 0 to 9 map
+     * to (code + 2) * 10, so 0 gives 20 and 9 gives 110. Codes 110 to 137 continue the scale as
+     * (code - 98) * 10, so 110 gives 120 and 137 gives 390.
+     */
+    public static int getPrintSizeTypeToRowHeight(int val) {
+        // Every branch overwrites this value, so the starting 20 is never returned on its own.
+        int result = 20;
+        if (val == 21) {
+            result = 5;
+        } else if (val == 20) {
+            result = 10;
+        } else if (val == 0) {
+            result = 20;
+        } else if (val == 1) {
+            result = 30;
+        } else if (val == 2) {
+            result = 40;
+        } else if (val == 3) {
+            result = 50;
+        } else if (val == 4) {
+            result = 60;
+        } else if (val == 5) {
+            result = 70;
+        } else if (val == 6) {
+            result = 80;
+        } else if (val == 7) {
+            result = 90;
+        } else if (val == 8) {
+            result = 100;
+        } else if (val == 9) {
+            result = 110;
+        } else if (val == 110) {
+            result = 120;
+        } else if (val == 111) {
+            result = 130;
+        } else if (val == 112) {
+            result = 140;
+        } else if (val == 113) {
+            result = 150;
+        } else if (val == 114) {
+            result = 160;
+        } else if (val == 115) {
+            result = 170;
+        } else if (val == 116) {
+            result = 180;
+        } else if (val == 117) {
+            result = 190;
+        } else if (val == 118) {
+            result = 200;
+        } else if (val == 119) {
+            result = 210;
+        } else if (val == 120) {
+            result = 220;
+        } else if (val == 121) {
+            result = 230;
+        } else if (val == 122) {
+            result = 240;
+        } else if (val == 123) {
+            result = 250;
+        } else if (val == 124) {
+            result = 260;
+        } else if (val == 125) {
+            result = 270;
+        } else if (val == 126) {
+            result = 280;
+        } else if (val == 127) {
+            result = 290;
+        } else if (val == 128) {
+            result = 300;
+        } else if (val == 129) {
+            result = 310;
+        } else if (val == 130) {
+            result = 320;
+        } else if (val == 131) {
+            result = 330;
+        } else if (val == 132) {
+            result = 340;
+        } else if (val == 133) {
+            result = 350;
+        } else if (val == 134) {
+            result = 360;
+        } else if (val == 135) {
+            result = 370;
+        } else if (val == 136) {
+            result = 380;
+        } else if (val == 137) {
+            result = 390;
+        } else {
+            // Unknown codes, including 10 to 19 and anything above 137, get the height of code 1,
+            // which is 30, not the 20 of code 0. The recursion ends because 1 is a matched code.
+            result = getPrintSizeTypeToRowHeight(1);
+        }
+        return result;
+    }
+
+    /**
+     * Unlike the getters above, this returns an empty string rather than null when context is null
+     * or the type is unknown. Types are matched by equality, so their order here is free.
+     */
+    public static String getPrinterSettingCheckboxTypeText(Context context, int type) {
+        String text = "";
+        if (context == null) {
+            return text;
+        }
+        if (type == 2) {
+            text = context.getString(R.string.printer_setting_type_checkbox_autoprint);
+        } else if (type == 1) {
+            text = context.getString(R.string.printer_setting_type_checkbox_enabled);
+        } else if (type == 4) {
+            text = context.getString(R.string.printer_setting_type_checkbox_open_cash_drawer);
+        } else if (type == 5) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_taxes);
+        } else if (type == 11) {
+            text = context.getString(R.string.printer_setting_type_add_snapscan_qr_code);
+        } else if (type == 12) {
+            text = context.getString(R.string.printer_setting_type_add_zapper_qr_code);
+        } else if (type == 16) {
+            text = context.getString(R.string.printer_setting_type_add_eet_uctenkovka_qr_code);
+        } else if (type == 3) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_fiscal_receipts);
+        } else if (type == 6) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_logo);
+        } else if (type == 7) {
+            text = context.getString(R.string.printer_setting_type_checkbox_autocutting_paper);
+        } else if (type == 8) {
+            text = context.getString(R.string.printer_setting_type_checkbox_remove_accents);
+        } else if (type == 9) {
+            text = context.getString(R.string.printer_setting_type_checkbox_special_encoding);
+        } else if (type == 10) {
+            text = context.getString(R.string.printer_setting_type_checkbox_code_table);
+        } else if (type == 13) {
+            text = context.getString(R.string.printer_setting_type_add_currency_symbol);
+        } else if (type == 14) {
+            text = context.getString(R.string.printer_setting_type_printer_language);
+        } else if (type == 15) {
+            text = context.getString(R.string.settings_label_printer_speed_of_printing);
+        } else if (type == 17) {
+            text = context.getString(R.string.printer_setting_type_printer_text_language);
+        } else if (type == 18) {
+            text = context.getString(R.string.printer_setting_print_items_with_kitchen_hide_tag);
+        } else if (type == 19) {
+            text = context.getString(R.string.printer_setting_type_add_custom_qr_code);
+        } else if (type == 20) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_item_prices_without_vat);
+        } else if (type == 21) {
+            text = context.getString(R.string.printer_setting_printer_paper_size_title);
+        } else if (type == 22) {
+            text = context.getString(R.string.printer_setting_output_title);
+        } else if (type == 23) {
+            text = context.getString(R.string.printer_setting_printer_star_text_size_on_image);
+        } else if (type == 24) {
+            text = context.getString(R.string.printer_setting_insert_blank_lines_after_item);
+        } else if (type == 25) {
+            text = context.getString(R.string.printer_setting_print_separators);
+        } else if (type == 26) {
+            text = context.getString(R.string.printer_setting_max_lines_for_printing_item);
+        } else if (type == 27) {
+            text = context.getString(R.string.settings_label_printer_offset_origin_x);
+        } else if (type == 28) {
+            text = context.getString(R.string.settings_label_printer_offset_origin_y);
+        } else if (type == 29) {
+            text = context.getString(R.string.settings_label_printer_max_width_px);
+        } else if (type == 30) {
+            text = context.getString(R.string.settings_label_printer_programming_language);
+        } else if (type == 32) {
+            text = context.getString(R.string.settings_open_cash_drawer_cash_payment_type);
+        } else if (type == 31) {
+            text = context.getString(R.string.settings_hide_kds_kitchen_hide_only_kitchen_receipts);
+        } else if (type == 33) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_receipts);
+        } else if (type == 34) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_kitchen_receipts);
+        } else if (type == 35) {
+            text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_labels);
+        }
+        return text;
+    }
+
+    /**
+     * Always returns a new, non-null list; it is empty when context is null. List order is the
+     * order shown in the spinner. Codes 6, 9 and 10 are left out; 6 is the only label vendor.
+     */
+    public static ArrayList<SpinnerPrinterVendor> getPrinterReceiptVendorsAsArrayList(Context context) {
+        ArrayList<SpinnerPrinterVendor> list = new ArrayList<>();
+        if (context != null) {
+            list.add(new SpinnerPrinterVendor(context, 1));
+            list.add(new SpinnerPrinterVendor(context, 2));
+            list.add(new SpinnerPrinterVendor(context, 3));
+            list.add(new SpinnerPrinterVendor(context, 4));
+            list.add(new SpinnerPrinterVendor(context, 5));
+            list.add(new SpinnerPrinterVendor(context, 7));
+            list.add(new SpinnerPrinterVendor(context, 8));
+            list.add(new SpinnerPrinterVendor(context, 11));
+            list.add(new SpinnerPrinterVendor(context, 12));
+            list.add(new SpinnerPrinterVendor(context, 13));
+            list.add(new SpinnerPrinterVendor(context, 14));
+            list.add(new SpinnerPrinterVendor(context, 15));
+            list.add(new SpinnerPrinterVendor(context, 16));
+            list.add(new SpinnerPrinterVendor(context, 17));
+            list.add(new SpinnerPrinterVendor(context, 18));
+        }
+        return list;
+    }
+
+    /**
+     * Always returns a new list holding only vendor code 6, or an empty list when context is null.
+     */
+    public static ArrayList<SpinnerPrinterVendor> getPrinterLabelVendorsAsArrayList(Context context) {
+        ArrayList<SpinnerPrinterVendor> list = new ArrayList<>();
+        if (context != null) {
+            list.add(new SpinnerPrinterVendor(context, 6));
+        }
+        return list;
+    }
+
+    /**
+     * Returns an empty string, never null, for a null context or an unknown brand code. Codes 15
+     * and 16 sit between 3 and 4 in the chain, but matching is by equality, so this has no effect.
+     */
+    public static String getBrandTypeToString(Context context, int brandType) {
+        if (context == null) {
+            return "";
+        }
+        if (brandType == 1) {
+            return context.getString(R.string.printer_setting_type_brand_type_aures);
+        } else if (brandType == 2) {
+            return context.getString(R.string.printer_setting_type_brand_type_epson);
+        } else if (brandType == 3) {
+            return context.getString(R.string.printer_setting_type_brand_type_usb);
+        } else if (brandType == 15) {
+            return context.getString(R.string.printer_setting_type_brand_type_bluetooth);
+        } else if (brandType == 16) {
+            return context.getString(R.string.printer_setting_type_brand_type_escpos);
+        } else if (brandType == 4) {
+            return context.getString(R.string.printer_setting_type_brand_type_atol);
+        } else if (brandType == 5) {
+            return context.getString(R.string.printer_setting_type_brand_type_mirivo);
+        } else if (brandType == 6) {
+            return context.getString(R.string.printer_setting_type_brand_type_zebra);
+        } else if (brandType == 7) {
+            return context.getString(R.string.printer_setting_type_brand_type_star);
+        } else if (brandType == 8) {
+            return context.getString(R.string.printer_setting_type_brand_type_bixolon);
+        } else if (brandType == 9) {
+            return context.getString(R.string.printer_setting_type_brand_type_brother);
+        } else if (brandType == 10) {
+            return context.getString(R.string.printer_setting_type_brand_type_honeywell);
+        } else if (brandType == 11) {
+            return context.getString(R.string.printer_setting_type_brand_type_seiko);
+        } else if (brandType == 12) {
+            return context.getString(R.string.printer_setting_type_brand_type_citizen);
+        } else if (brandType == 13) {
+            return context.getString(R.string.printer_setting_type_brand_type_cashino);
+        } else if (brandType == 14) {
+            return context.getString(R.string.printer_setting_type_brand_type_xprinter);
+        } else if (brandType == 17) {
+            return context.getString(R.string.printer_setting_type_brand_type_hoin);
+        } else if (brandType == 18) {
+            return context.getString(R.string.printer_setting_type_brand_type_zjiang);
+        } else if (brandType == 19) {
+            return context.getString(R.string.printer_setting_type_brand_type_datalogic);
+        } else if (brandType == 20) {
+            return context.getString(R.string.printer_setting_type_brand_type_symbol_technologies);
+        }
+        return "";
+    }
+    /**
+     * 1 is Wi-Fi, 2 is USB and 3 is Bluetooth, even though the checks run 1, 3, 2. Unknown codes
+     * and a null context give an empty string.
+     */
+    public static String getPrinterConnectionTypeToString(Context context, int typeConnection) {
+        if (context == null) {
+            return "";
+        }
+        if (typeConnection == 1) {
+            return context.getString(R.string.printer_connection_type_wifi);
+        } else if (typeConnection == 3) {
+            return context.getString(R.string.printer_connection_type_bluetooth);
+        } else if (typeConnection == 2) {
+            return context.getString(R.string.printer_connection_type_usb);
+        } else if (typeConnection == 4) {
+            return context.getString(R.string.printer_connection_type_com_port);
+        } else if (typeConnection == 5) {
+            return context.getString(R.string.printer_connection_type_lan);
+        }
+        return "";
+    }
+
+    /**
+     * The code is the paper width in dots: 384 shows as 2", 576 as 3" and 832 as 4". For example,
+     * 576 gives "3\" (576 " followed by the localized dot label and ")". Any other width, or a
+     * null context, gives an empty string.
+     */
+    public static String getPrinterStarPaperSizeTypeToString(Context context, int typeStarPaperSize) {
+        if (context == null) {
+            return "";
+        }
+        if (typeStarPaperSize == 384) {
+            return "2\" (" + 384 + " " + context.getString(R.string.settings_print_size_dot) + ")";
+        } else if (typeStarPaperSize == 576) {
+            return "3\" (" + 576 + " " + context.getString(R.string.settings_print_size_dot) + ")";
+        } else if (typeStarPaperSize == 832) {
+            return "4\" (" + 832 + " " + context.getString(R.string.settings_print_size_dot) + ")";
+        }
+        return "";
+    }
+    /**
+     * Codes 1 to 3 are the only ones that give text; anything else, or a null context, gives an
+     * empty string.
+     */
+    public static String getPrinterStarOutputTypeToString(Context context, int typeStarOutput) {
+        if (context == null) {
+            return "";
+        }
+        if (typeStarOutput == 1) {
+            return context.getString(R.string.printer_setting_output_type_text);
+        } else if (typeStarOutput == 2) {
+            return context.getString(R.string.printer_setting_output_type_image);
+        } else if (typeStarOutput == 3) {
+            return context.getString(R.string.printer_setting_output_type_tsp_100);
+        }
+        return "";
+    }
+
+    /**
+     * Needs no context. Returns null for an unknown id, unlike the context-based getters above,
+     * which return an empty string, so callers must check for null. MIRIVO and CASIO each have two
+     * ids that map to one name. If two constants hold the same id, the earlier branch wins, so
+     * branch order decides the name.
+     */
+    public static String getVendorNameByUsbVendorId(int usbVendorId) {
+        String vendor = null;
+        if (CommonConstantsPrinters.USB_VENDOR_ID_POSIFLEX == usbVendorId) {
+            vendor = "POSIFLEX";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_ATOL == usbVendorId) {
+            vendor = "ATOL";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_MIRIVO_V1 == usbVendorId) {
+            vendor = "MIRIVO";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_MIRIVO_V2 == usbVendorId) {
+            vendor = "MIRIVO";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_EPSON == usbVendorId) {
+            vendor = "EPSON";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_ZEBRA == usbVendorId) {
+            vendor = "ZEBRA";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_STAR == usbVendorId) {
+            vendor = "STAR";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_AURES == usbVendorId) {
+            vendor = "AURES";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_BROTHER == usbVendorId) {
+            vendor = "BROTHER";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_CASIO_V1 == usbVendorId) {
+            vendor = "CASIO";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_CASIO_V2 == usbVendorId) {
+            vendor = "CASIO";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_CITIZEN == usbVendorId) {
+            vendor = "CITIZEN";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_DATAMAX == usbVendorId) {
+            vendor = "DATAMAX";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_DYMO == usbVendorId) {
+            vendor = "DYMO";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_HONEYWELL == usbVendorId) {
+            vendor = "HONEYWELL";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_INTERMEC == usbVendorId) {
+            vendor = "INTERMEC";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_PRINTRONIX == usbVendorId) {
+            vendor = "PRINTRONIX";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_SAM4S == usbVendorId) {
+            vendor = "SAM4S";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_SEIKO_INSTRUMENTS == usbVendorId) {
+            vendor = "SEIKO INSTRUMENTS";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_STAR_MICRONICS == usbVendorId) {
+            vendor = "STAR MICRONICS";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_TOSHIBA == usbVendorId) {
+            vendor = "TOSHIBA";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_TSC == usbVendorId) {
+            vendor = "TSC";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_BIXOLON == usbVendorId) {
+            vendor = "BIXOLON";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_CASHINO == usbVendorId) {
+            vendor = "CASHINO";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_XPRINTER == usbVendorId) {
+            vendor = "XPRINTER";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_PHILLIPS == usbVendorId) {
+            vendor = "PHILLIPS";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_WINBOND == usbVendorId) {
+            vendor = "WINBOND";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_DATALOGIC == usbVendorId) {
+            vendor = "DATALOGIC";
+        } else if (CommonConstantsPrinters.USB_VENDOR_ID_SYMBOL_TECHNOLOGIES == usbVendorId) {
+            vendor = "SYMBOL TECHNOLOGIES";
+        }
+        return vendor;
+    }
+
+    /**
+     * Codes 1..20 map to vendor labels. A null context gives "", while an unknown code, including
+     * 0 or a negative value, gives "---", so a caller can tell the two cases apart.
+     */
+    public static String getVendorTypeNameAsString(Context context, int vendorType) {
+        if (context == null) {
+            return "";
+        }
+        if (vendorType == 1) {
+            return context.getString(R.string.printer_vendor_type_aures);
+        } else if (vendorType == 2) {
+            return context.getString(R.string.printer_vendor_type_epson);
+        } else if (vendorType == 3) {
+            return context.getString(R.string.printer_vendor_type_usb);
+        } else if (vendorType == 4) {
+            return context.getString(R.string.printer_vendor_type_atol);
+        } else if (vendorType == 5) {
+            return context.getString(R.string.printer_vendor_type_mirivo);
+        } else if (vendorType == 6) {
+            return context.getString(R.string.printer_vendor_type_zebra);
+        } else if (vendorType == 7) {
+            return context.getString(R.string.printer_vendor_type_star);
+        } else if (vendorType == 8) {
+            return context.getString(R.string.printer_vendor_type_bixolon);
+        } else if (vendorType == 9) {
+            return context.getString(R.string.printer_vendor_type_brother);
+        } else if (vendorType == 10) {
+            return context.getString(R.string.printer_vendor_type_honeywell);
+        } else if (vendorType == 11) {
+            return context.getString(R.string.printer_vendor_type_seiko);
+        } else if (vendorType == 12) {
+            return context.getString(R.string.printer_vendor_type_citizen);
+        } else if (vendorType == 13) {
+            return context.getString(R.string.printer_vendor_type_cashino);
+        } else if (vendorType == 14) {
+            return context.getString(R.string.printer_vendor_type_xprinter);
+        } else if (vendorType == 15) {
+            return context.getString(R.string.printer_vendor_type_bluetooth);
+        } else if (vendorType == 16) {
+            return context.getString(R.string.printer_vendor_type_escpos);
+        } else if (vendorType == 17) {
+            return context.getString(R.string.printer_vendor_type_hoin);
+        } else if (vendorType == 18) {
+            return context.getString(R.string.printer_vendor_type_zjiang);
+        } else if (vendorType == 19) {
+            return context.getString(R.string.printer_vendor_type_datalogic);
+        } else if (vendorType == 20) {
+            return context.getString(R.string.printer_vendor_type_symbol_technologies);
+        }
+
+        return "---";
+    }
+
+    /**
+     * Each call builds a new list, and a null context gives an empty list, not null. The context
+     * is only checked for null. In each entry the first two numbers equal its position in the
+     * list, so position i stands for series code i. Inserting or removing an entry anywhere but
+     * the end changes the code of every entry after it.
+     */
+    public static ArrayList<SpinnerPrinterSeries> getStarPrinterSeriesAsArrayList(Context context) {
+        ArrayList<SpinnerPrinterSeries> result = new ArrayList<>();
+
+        if (context != null) {
+            result.add(new SpinnerPrinterSeries(0, 0, "mPOP", "mPOP"));
+            result.add(new SpinnerPrinterSeries(1, 1, "FVP10", "FVP10"));
+            result.add(new SpinnerPrinterSeries(2, 2, "TSP100", "TSP100"));
+            result.add(new SpinnerPrinterSeries(3, 3, "TSP650II", "TSP650II"));
+            result.add(new SpinnerPrinterSeries(4, 4, "TSP700II", "TSP700II"));
+            result.add(new SpinnerPrinterSeries(5, 5, "TSP800II", "TSP800II"));
+            result.add(new SpinnerPrinterSeries(6, 6, "SP700", "SP700"));
+            result.add(new SpinnerPrinterSeries(7, 7, "SM-S210i", "SM-S210i"));
+            result.add(new SpinnerPrinterSeries(8, 8, "SM-S220i", "SM-S220i"));
+            result.add(new SpinnerPrinterSeries(9, 9, "SM-S230i", "SM-S230i"));
+            result.add(new SpinnerPrinterSeries(10, 10, "SM-T300i/T300", "SM-T300i/T300"));
+            result.add(new SpinnerPrinterSeries(11, 11, "SM-T400i", "SM-T400i"));
+            result.add(new SpinnerPrinterSeries(12, 12, "SM-L200", "SM-L200"));
+            result.add(new SpinnerPrinterSeries(13, 13, "BSC10", "BSC10"));
+            result.add(new SpinnerPrinterSeries(14, 14, "SM-S210i StarPRNT", "SM-S210i StarPRNT"));
+            result.add(new SpinnerPrinterSeries(15, 15, "SM-S220i StarPRNT", "SM-S220i StarPRNT"));
+            result.add(new SpinnerPrinterSeries(16, 16, "SM-S230i StarPRNT", "SM-S230i StarPRNT"));
+            result.add(new SpinnerPrinterSeries(17, 17, "SM-T300i StarPRNT", "SM-T300i StarPRNT"));
+            result.add(new SpinnerPrinterSeries(18, 18, "SM-T400i StarPRNT", "SM-T400i StarPRNT"));
+            result.add(new SpinnerPrinterSeries(19, 19, "SM-L300", "SM-L300"));
+            result.add(new SpinnerPrinterSeries(20, 20, "mC-Print2", "mC-Print2"));
+            result.add(new SpinnerPrinterSeries(21, 21, "mC-Print3", "mC-Print3"));
+        }
+
+        return result;
+    }
+
+    /**
+     * A null context gives null here, not the "" returned by getVendorTypeNameAsString. Codes
+     * outside 0..7 fall back to the same text as 0, so the result cannot distinguish an unknown
+     * code from "no selection".
+     */
+    public static String getSearchOrderChangeToString(int type, Context context) {
+        if (context != null) {
+            if (type == 0) {
+                return context.getString(R.string.search_order_change_no_selected);
+            } else if (1 == type) {
+                return context.getString(R.string.search_order_change_all_changes);
+            } else if (2 == type) {
+                return context.getString(R.string.search_order_change_payment_type);
+            } else if (3 == type) {
+                return context.getString(R.string.search_order_change_price_changed);
+            } else if (4 == type) {
+                return context.getString(R.string.search_order_change_discount_changed);
+            } else if (5 == type) {
+                return context.getString(R.string.search_order_change_delivery_fee_changed);
+            } else if (6 == type) {
+                return context.getString(R.string.search_order_change_order_type);
+            } else if (7 == type) {
+                return context.getString(R.string.search_order_change_items_changed);
+            } else {
+                return context.getString(R.string.search_order_change_no_selected);
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * An unknown grouping type falls back to a space, while an unknown decimal type falls back to
+     * a comma. Types 0..5 ignore those fallbacks, so the same type picked for both gives the same
+     * character. For example, type 3 yields '.' for grouping and '.' for decimal.
+     */
+    public static char getNumberSeparatorTypeForGroupingAsChar(int type) {
+        return getNumberSeparatorTypeAsChar(type, ' ');
+    }
+
+    public static char getNumberSeparatorTypeForDecimalAsChar(int type) {
+        return getNumberSeparatorTypeAsChar(type, ',');
+    }
+
+    /**
+     * An unknown type gets the comma label. That matches the decimal character fallback but not
+     * the grouping fallback, which is a space. The branch order does not matter because every
+     * branch tests a distinct value.
+     */
+    public static String getNumberSeparatorTypeAsString(Context context, int type) {
+        if (context == null) {
+            return "";
+        }
+        if (type == 2) {
+            return context.getString(R.string.settings_number_formatter_separator_comma);
+        } else if (type == 3) {
+            return context.getString(R.string.settings_number_formatter_separator_dot);
+        } else if (type == 1) {
+            return context.getString(R.string.settings_number_formatter_separator_without_space);
+        } else if (type == 4) {
+            return context.getString(R.string.settings_number_formatter_separator_dash);
+        } else if (type == 5) {
+            return context.getString(R.string.settings_number_formatter_separator_underscore);
+        } else if (type == 0) {
+            return context.getString(R.string.settings_number_formatter_separator_space);
+        }
+
+        return context.getString(R.string.settings_number_formatter_separator_comma);
+    }
+
+    /**
+     * The match ignores case but not surrounding whitespace. "BEFORE" gives 0 and "After" gives 1,
+     * but " before" gives -1, as does any input that CommonStringUtils.isEmpty treats as empty.
+     */
+    public static int getCurrencyPlacementType(String currencyPlacement) {
+        if (!CommonStringUtils.isEmpty(currencyPlacement)) {
+            if (currencyPlacement.equalsIgnoreCase("before")) {
+                return 0;
+            } else if (currencyPlacement.equalsIgnoreCase("after")) {
+                return 1;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * An unknown component type returns 0, which is never a valid Android resource id. Check for 0
+     * before passing the result to Context.getString, which throws Resources.NotFoundException on
+     * it.
+     */
+    @StringRes
+    public static int getTextIdForComponentType(int componentType) {
+        if (componentType == 0) {
+            return R.string.component_type_db_viewer;
+        } else if (componentType == 1) {
+            return R.string.component_type_shared_preferences_viewer;
+        } else if (componentType == 2) {
+            return R.string.component_type_rest_client;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Everything below 100 is red, including 0 or negative values that a caller might use for "no
+     * response", and so is everything from 300 up. For example, 150 is yellow, 204 is green, 302
+     * is red and 0 is red.
+     */
+    @ColorRes
+    public static int getTextColorFromResponseCode(int responseCode) {
+        if (responseCode >= 100 && responseCode < 200) { // informational
+            return R.color.identity_yellow;
+        } else if (responseCode >= 200 && responseCode < 300) { // success
+            return R.color.identity_green;
+        } else if (responseCode >= 300) { // redirection and errors
+            return R.color.identity_red;
+        } else {
+            return R.color.identity_red;
+        }
+    }
+
+    /**
+     * An unknown type falls back to the "enable" text, the same as type 0. A null context gives
+     * null.
+     */
+    public static String getSettingsMenuOptionTypeToString(int type, Context context) {
+        if (context != null) {
+            if (type == 0) {
+                return context.getString(R.string.settings_option_popup_server_settings_enable);
+            } else if (type == 1) {
+                return context.getString(R.string.settings_option_popup_server_settings_disable);
+            } else if (type == 2) {
+                return context.getString(R.string.settings_option_popup_server_settings_upload);
+            } else if (type == 3) {
+                return context.getString(R.string.settings_option_popup_server_settings_delete);
+            } else if (type == 4) {
+                return context.getString(R.string.action_synchronize_settings);
+            } else {
+                return context.getString(R.string.settings_option_popup_server_settings_enable);
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * This method has three distinct results: the label for a known type, "" for an unknown type,
+     * and null for a null context. Code 7 is checked before 4..6, which is harmless because each
+     * branch tests a distinct value.
+     */
+    public static String getItemTypeToString(int itemType, Context context) {
+        if (context != null) {
+            if (itemType == 0) {
+                return context.getString(R.string.base_item_type_meal);
+            } else if (itemType == 1) {
+                return context.getString(R.string.base_item_type_deal);
+            } else if (itemType == 2) {
+                return context.getString(R.string.base_item_type_pizza);
+            } else if (itemType == 3) {
+                return context.getString(R.string.base_item_type_pizza_deal);
+            } else if (itemType == 7) {
+                return context.getString(R.string.base_item_type_open_food);
+            } else if (itemType == 4) {
+                return context.getString(R.string.base_item_type_addition);
+            } else if (itemType == 5) {
+                return context.getString(R.string.base_item_type_ingredient);
+            } else if (itemType == 6) {
+                return context.getString(R.string.base_item_type_category);
+            }
+
+            return "";
+        }
+
+        return null;
+    }
+
+    // Maps java.util.Calendar days to 1 (Monday) .. 7 (Sunday)
+    public static int convertCalendarDayToEnum(int dayOfWeek) {
+        // Calendar numbers Sunday as 1 and Monday as 2, so this shifts the week to start on
+        // Monday. For example, Calendar.MONDAY (2) becomes 1 and Calendar.SUNDAY (1) becomes 7.
+        // Any value outside Calendar's day constants gives -1.
+        if (dayOfWeek == Calendar.MONDAY) {
+            return 1;
+        } else if (dayOfWeek == Calendar.TUESDAY) {
+            return 2;
+        } else if (dayOfWeek == Calendar.WEDNESDAY) {
+            return 3;
+        } else if (dayOfWeek == Calendar.THURSDAY) {
+            return 4;
+        } else if (dayOfWeek == Calendar.FRIDAY) {
+            return 5;
+        } else if (dayOfWeek == Calendar.SATURDAY) {
+            return 6;
+        } else if (dayOfWeek == Calendar.SUNDAY) {
+            return 7;
+        }
+
+        return -1;
+    }
+
+    /**
+     * Values 1..7 pass through unchanged and everything else becomes -1, so this only checks the
+     * range and never shifts the numbering. Passing Calendar.SUNDAY (1) here yields 1, whereas
+     * convertCalendarDayToEnum yields 7 for the same input.
+     */
+    public static int convertDayOfWeekToEnum(int dayOfWeek) {
+        if (dayOfWeek == 1) {
+            return 1;
+        } else if (dayOfWeek == 2) {
+            return 2;
+        } else if (dayOfWeek == 3) {
+            return 3;
+        } else if (dayOfWeek == 4) {
+            return 4;
+        } else if (dayOfWeek == 5) {
+            return 5;
+        } else if (dayOfWeek == 6) {
+            return 6;
+        } else if (dayOfWeek == 7) {
+            return 7;
+        }
+
+        return -1;
+    }
+
+    /**
+     * A code is returned unchanged only when it is one of the listed HTTP status codes; every
+     * other value gives -1. For example, 404 gives 404, while 420, 509 and 599 all give -1 because
+     * they have no branch.
+     */
+    public static int getApiResponseType(int responseCode) {
+        if (responseCode == 100) {
+            return 100;
+        } else if (responseCode == 101) {
+            return 101;
+        } else if (responseCode == 102) {
+            return 102;
+        } else if (responseCode == 103) {
+            return 103;
+        } else if (responseCode == 200) {
+            return 200;
+        } else if (responseCode == 201) {
+            return 201;
+        } else if (responseCode == 202) {
+            return 202;
+        } else if (responseCode == 203) {
+            return 203;
+        } else if (responseCode == 204) {
+            return 204;
+        } else if (responseCode == 205) {
+            return 205;
+        } else if (responseCode == 206) {
+            return 206;
+        } else if (responseCode == 207) {
+            return 207;
+        } else if (responseCode == 208) {
+            return 208;
+        } else if (responseCode == 226) {
+            return 226;
+        } else if (responseCode == 300) {
+            return 300;
+        } else if (responseCode == 301) {
+            return 301;
+        } else if (responseCode == 302) {
+            return 302;
+        } else if (responseCode == 303) {
+            return 303;
+        } else if (responseCode == 304) {
+            return 304;
+        } else if (responseCode == 305) {
+            return 305;
+        } else if (responseCode == 306) {
+            return 306;
+        } else if (responseCode == 307) {
+            return 307;
+        } else if (responseCode == 308) {
+            return 308;
+        } else if (responseCode == 400) {
+            return 400;
+        } else if (responseCode == 401) {
+            return 401;
+        } else if (responseCode == 402) {
+            return 402;
+        } else if (responseCode == 403) {
+            return 403;
+        } else if (responseCode == 404) {
+            return 404;
+        } else if (responseCode == 405) {
+            return 405;
+        } else if (responseCode == 406) {
+            return 406;
+        } else if (responseCode == 407) {
+            return 407;
+        } else if (responseCode == 408) {
+            return 408;
+        } else if (responseCode == 409) {
+            return 409;
+        } else if (responseCode == 410) {
+            return 410;
+        } else if (responseCode == 411) {
+            return 411;
+        } else if (responseCode == 412) {
+            return 412;
+        } else if (responseCode == 413) {
+            return 413;
+        } else if (responseCode == 414) {
+            return 414;
+        } else if (responseCode == 415) {
+            return 415;
+        } else if (responseCode == 416) {
+            return 416;
+        } else if (responseCode == 417) {
+            return 417;
+        } else if (responseCode == 418) {
+            return 418;
+        } else if (responseCode == 421) {
+            return 421;
+        } else if (responseCode == 422) {
+            return 422;
+        } else if (responseCode == 423) {
+            return 423;
+        } else if (responseCode == 424) {
+            return 424;
+        } else if (responseCode == 425) {
+            return 425;
+        } else if (responseCode == 426) {
+            return 426;
+        } else if (responseCode == 428) {
+            return 428;
+        } else if (responseCode == 429) {
+            return 429;
+        } else if (responseCode == 431) {
+            return 431;
+        } else if (responseCode == 451) {
+            return 451;
+        } else if (responseCode == 500) {
+            return 500;
+        } else if (responseCode == 501) {
+            return 501;
+        } else if (responseCode == 502) {
+            return 502;
+        } else if (responseCode == 503) {
+            return 503;
+        } else if (responseCode == 504) {
+            return 504;
+        } else if (responseCode == 505) {
+            return 505;
+        } else if (responseCode == 506) {
+            return 506;
+        } else if (responseCode == 507) {
+            return 507;
+        } else if (responseCode == 508) {
+            return 508;
+        } else if (responseCode == 510) {
+            return 510;
+        } else if (responseCode == 511) {
+            return 511;
+        }
+
+        return -1;
+    }
+
+    /**
+     * Language codes come in two bands: base languages 0..14 and regional variants 100..108.
+     * getAppLanguagesName and getAppLanguagesType use the same table, so a new language code has
+     * to be added to all three methods or the three will disagree. Regional values use an
+     * underscore, as in "en_US" or "pt_BR".
+     */
+    public static String getAppLanguageValue(int language) {
+        if (language == 0) {
+            return "ar";
+        } else if (language == 1) {
+            return "en";
+        } else if (language == 100) {
+            return "en_US";
+        } else if (language == 101) {
+            return "en_GB";
+        } else if (language == 2) {
+            return "cs";
+        } else if (language == 3) {
+            return "de";
+        } else if (language == 4) {
+            return "es";
+        } else if (language == 104) {
+            return "es_US";
+        } else if (language == 103) {
+            return "es_MX";
+        } else if (language == 102) {
+            return "es_ES";
+        } else if (language == 5) {
+            return "fr";
+        } else if (language == 105) {
+            return "fr_CA";
+        } else if (language == 106) {
+            return "fr_FR";
+        } else if (language == 6) {
+            return "it";
+        } else if (language == 7) {
+            return "sk";
+        } else if (language == 8) {
+            return "bg";
+        } else if (language == 10) {
+            return "uk";
+        } else if (language == 9) {
+            return "hr";
+        } else if (language == 11) {
+            return "ru";
+        } else if (language == 12) {
+            return "pt";
+        } else if (language == 107) {
+            return "pt_PT";
+        } else if (language == 108) {
+            return "pt_BR";
+        } else if (language == 13) {
+            return "hu";
+        } else if (language == 14) {
+            return "nl";
+        }
+
+        // An unknown code falls back to English here, to "ENGLISH" in getAppLanguagesName and to 1
+        // in getAppLanguagesType, so all three agree on the fallback.
+        return "en";
+    }
+
+    /**
+     * The returned names are fixed identifiers, not localized text. For example, 103 gives
+     * "SPAIN_MX" and 9 gives "CROATIAN".
+     */
+    public static String getAppLanguagesName(int language) {
+        if (language == 0) {
+            return "ARABIC";
+        } else if (language == 1) {
+            return "ENGLISH";
+        } else if (language == 100) {
+            return "ENGLISH_US";
+        } else if (language == 101) {
+            return "ENGLISH_GB";
+        } else if (language == 2) {
+            return "CZECH";
+        } else if (language == 3) {
+            return "GERMAN";
+        } else if (language == 4) {
+            return "SPAIN";
+        } else if (language == 102) {
+            return "SPAIN_ES";
+        } else if (language == 103) {
+            return "SPAIN_MX";
+        } else if (language == 104) {
+            return "SPAIN_US";
+        } else if (language == 5) {
+            return "FRENCH";
+        } else if (language == 105) {
+            return "FRENCH_CA";
+        } else if (language == 106) {
+            return "FRENCH_FR";
+        } else if (language == 6) {
+            return "ITALIAN";
+        } else if (language == 7) {
+            return "SLOVAK";
+        } else if (language == 8) {
+            return "BULGARIAN";
+        } else if (language == 10) {
+            return "UKRAINIAN";
+        } else if (language == 9) {
+            return "CROATIAN";
+        } else if (language == 11) {
+            return "RUSSIAN";
+        } else if (language == 12) {
+            return "PORTUGUESE";
+        } else if (language == 107) {
+            return "PORTUGUESE_PT";
+        } else if (language == 108) {
+            return "PORTUGUESE_BR";
+        } else if (language == 13) {
+            return "HUNGARIAN";
+        } else if (language == 14) {
+            return "DUTCH";
+        }
+
+        return "ENGLISH";
+    }
+
+    /**
+     * This normalizes a stored language code: known codes return unchanged and anything else
+     * becomes 1. For example, 103 stays 103, while 15 and -1 both become 1.
+     */
+    public static int getAppLanguagesType(int language) {
+        if (language == 0) {
+            return 0;
+        } else if (language == 1) {
+            return 1;
+        } else if (language == 100) {
+            return 100;
+        } else if (language == 101) {
+            return 101;
+        } else if (language == 2) {
+            return 2;
+        } else if (language == 3) {
+            return 3;
+        } else if (language == 4) {
+            return 4;
+        } else if (language == 102) {
+            return 102;
+        } else if (language == 103) {
+            return 103;
+        } else if (language == 104) {
+            return 104;
+        } else if (language == 5) {
+            return 5;
+        } else if (language == 105) {
+            return 105;
+        } else if (language == 106) {
+            return 106;
+        } else if (language == 6) {
+            return 6;
+        } else if (language == 7) {
+            return 7;
+        } else if (language == 8) {
+            return 8;
+        } else if (language == 10) {
+            return 10;
+        } else if (language == 9) {
+            return 9;
+        } else if (language == 11) {
+            return 11;
+        } else if (language == 12) {
+            return 12;
+        } else if (language == 107) {
+            return 107;
+        } else if (language == 108) {
+            return 108;
+        } else if (language == 13) {
+            return 13;
+        } else if (language == 14) {
+            return 14;
+        }
+
+        return 1;
+    }
+
+    /**
+     * This normalizes a stored text size: 0..9, 20 and 21 return unchanged and any other value
+     * becomes 1. Only 0..4 have their own name in getAppTextSizeName, so 5..9, 20 and 21 survive
+     * here but are named "DEFAULT" there.
+     */
+    public static int getAppTextSize(int textSize) {
+        if (textSize == 21) {
+            return 21;
+        } else if (textSize == 20) {
+            return 20;
+        } else if (textSize == 0) {
+            return 0;
+        } else if (textSize == 1) {
+            return 1;
+        } else if (textSize == 2) {
+            return 2;
+        } else if (textSize == 3) {
+            return 3;
+        } else if (textSize == 4) {
+            return 4;
+        } else if (textSize == 5) {
+            return 5;
+        } else if (textSize == 6) {
+            return 6;
+        } else if (textSize == 7) {
+            return 7;
+        } else if (textSize == 8) {
+            return 8;
+        } else if (textSize == 9) {
+            return 9;
+        }
+
+        return 1;
+    }
+
+    /**
+     * Code 1 and every code without its own branch share the name "DEFAULT", so the name alone
+     * cannot tell code 1 from, say, 7.
+     */
+    public static String getAppTextSizeName(int textSize) {
+        if (textSize == 0) {
+            return "SIZE_0__75";
+        } else if (textSize == 1) {
+            return "DEFAULT";
+        } else if (textSize == 2) {
+            return "SIZE_1__25";
+        } else if (textSize == 3) {
+            return "SIZE_1__50";
+        } else if (textSize == 4) {
+            return "SIZE_1__75";
+        }
+
+        return "DEFAULT";
+    }
+
+    /**
+     * Codes 1..57 have names. 0, negative values and anything above 57 give null, so callers that
+     * pass an unchecked code must handle null. 56 and 57 are checked out of numeric order, which
+     * has no effect because each branch tests a distinct value.
+     */
+    public static String getBaseDataTypeAsAnalyticsName(int baseDataType) {
+        if (baseDataType == 1) {
+            return "STORE_NAME";
+        } else if (baseDataType == 2) {
+            return "STORE_ADDRESS";
+        } else if (baseDataType == 3) {
+            return "STORE_PHONE";
+        } else if (baseDataType == 4) {
+            return "STORE_WEBSITE";
+        } else if (baseDataType == 5) {
+            return "STORE_EMAIL";
+        } else if (baseDataType == 6) {
+            return "STORE_VAT_NUMBER";
+        } else if (baseDataType == 7) {
+            return "DELIVERY_COLLECTION_STORE_LABEL";
+        } else if (baseDataType == 8) {
+            return "ORDER_SERVER_ID";
+        } else if (baseDataType == 9) {
+            return "CREATOR_NAME";
+        } else if (baseDataType == 10) {
+            return "CUSTOMER_NAME";
+        } else if (baseDataType == 11) {
+            return "EET_PORADOVE_CISLO";
+        } else if (baseDataType == 12) {
+            return "EET_PROVOZOVNA";
+        } else if (baseDataType == 13) {
+            return "EET_POKLADNA";
+        } else if (baseDataType == 14) {
+            return "EET_REZIM";
+        } else if (baseDataType == 15) {
+            return "EET_DIC";
+        } else if (baseDataType == 16) {
+            return "EET_FIK";
+        } else if (baseDataType == 17) {
+            return "EET_BKP";
+        } else if (baseDataType == 18) {
+            return "ORDER_EXPECTED";
+        } else if (baseDataType == 19) {
+            return "CUSTOMER_PHONE";
+        } else if (baseDataType == 20) {
+            return "GENERAL_ADDRESS";
+        } else if (baseDataType == 21) {
+            return "ORDER_TABLE";
+        } else if (baseDataType == 22) {
+            return "ORDER_DESCRIPTION";
+        } else if (baseDataType == 23) {
+            return "ORDER_NOTE";
+        } else if (baseDataType == 24) {
+            return "ITEMS_HEADER";
+        } else if (baseDataType == 25) {
+            return "ITEM";
+        } else if (baseDataType == 26) {
+            return "ITEM_ADDITIONS";
+        } else if (baseDataType == 27) {
+            return "ITEM_INGREDIENTS";
+        } else if (baseDataType == 28) {
+            return "ITEM_NOTE";
+        } else if (baseDataType == 29) {
+            return "TOTAL_ITEMS";
+        } else if (baseDataType == 30) {
+            return "LIST_OF_VAT";
+        } else if (baseDataType == 31) {
+            return "ORDER_SUBTOTAL";
+        } else if (baseDataType == 32) {
+            return "ORDER_DELIVERY_FEE";
+        } else if (baseDataType == 33) {
+            return "ORDER_ADDITIONAL_CHARGE";
+        } else if (baseDataType == 34) {
+            return "ORDER_SERVICE_CHARGE";
+        } else if (baseDataType == 35) {
+            return "STORE_VAT";
+        } else if (baseDataType == 36) {
+            return "ORDER_TIPS";
+        } else if (baseDataType == 37) {
+            return "ORDER_DISCOUNT";
+        } else if (baseDataType == 38) {
+            return "ORDER_TOTAL";
+        } else if (baseDataType == 39) {
+            return "ORDER_PAYMENT_TYPE";
+        } else if (baseDataType == 40) {
+            return "VENUE_THANK_NOTE";
+        } else if (baseDataType == 41) {
+            return "COURIER_NAME";
+        } else if (baseDataType == 42) {
+            return "COMPANY_NAME";
+        } else if (baseDataType == 43) {
+            return "COMPANY_ADDRESS";
+        } else if (baseDataType == 44) {
+            return "COMPANY_ID";
+        } else if (baseDataType == 45) {
+            return "COMPANY_TAX_NUMBER";
+        } else if (baseDataType == 46) {
+            return "CUSTOMER_ADDRESS";
+        } else if (baseDataType == 47) {
+            return "CUSTOMER_NOTE";
+        } else if (baseDataType == 48) {
+            return "ORDER_PARTNER_SYSTEM_ID";
+        } else if (baseDataType == 49) {
+            return "ORDER_PUBLIC_SYSTEM_ID";
+        } else if (baseDataType == 50) {
+            return "ITEM_ALLERGENS";
+        } else if (baseDataType == 51) {
+            return "ORDER_COUNTER";
+        } else if (baseDataType == 52) {
+            return "DRIVER_PHONE_NUMBER";
+        } else if (baseDataType == 53) {
+            return "ORDER_SCHEDULED_DELIVERY_TIME";
+        } else if (baseDataType == 54) {
+            return "ASAP_ORDERS_TIME";
+        } else if (baseDataType == 55) {
+            return "ITEM_PARTNER_SYSTEM_ID";
+        } else if (baseDataType == 57) {
+            return "ITEM_CODE";
+        } else if (baseDataType == 56) {
+            return "ITEM_BARCODE";
+        }
+
+        return null;
+    }
+
+    // Falls back to defChar for unknown separator types
+    public static char getNumberSeparatorTypeAsChar(int type,
+                                                    char defChar) {
+        if (type == 0) {
+            return ' ';
+        } else if (type == 1) {
+            return ' ';
+        } else if (type == 2) {
+            return ',';
+        } else if (type == 3) {
+            return '.';
+        } else if (type == 4) {
+            return '-';
+        } else if (type == 5) {
+            return '_';
+        }
+
+        // For example, type 9 gives ' ' through getNumberSeparatorTypeForGroupingAsChar and ','
+        // through getNumberSeparatorTypeForDecimalAsChar.
+        return defChar;
+    }
+
+    /**
+     * Only 0 and 1 pass through. Every other value, including negative ones, collapses to 0, the
+     * same as type 0.
+     */
+    public static int getPrintAddressDetailsType(int type) {
+        if (type == 0) {
+            return 0;
+        } else if (type == 1) {
+            return 1;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Two code ranges map onto one scale in steps of 0.25. Codes 21 and 20 give 0.25 and 0.5, and
+     * codes 0 to 9 give 0.75 + code * 0.25, so code 9 gives 3.0.
+     */
+    public static float getPrintSizeTypeToTextSize(int printSizeType) {
+        float textSize;
+        if (printSizeType == 21) {
+            textSize = 0.25f;
+        } else if (printSizeType == 20) {
+            textSize = 0.5f;
+        } else if (printSizeType == 0) {
+            textSize = 0.75f;
+        } else if (printSizeType == 1) {
+            textSize = 1.0f;
+        } else if (printSizeType == 2) {
+            textSize = 1.25f;
+        } else if (printSizeType == 3) {
+            textSize = 1.5f;
+        } else if (printSizeType == 4) {
+            textSize = 1.75f;
+        } else if (printSizeType == 5) {
+            textSize = 2.0f;
+        } else if (printSizeType == 6) {
+            textSize = 2.25f;
+        } else if (printSizeType == 7) {
+            textSize = 2.5f;
+        } else if (printSizeType == 8) {
+            textSize = 2.75f;
+        } else if (printSizeType == 9) {
+            textSize = 3.0f;
+        } else if (printSizeType == 110) {
+            textSize = 3.25f;
+        } else if (printSizeType == 111) {
+            textSize = 3.5f;
+        } else if (printSizeType == 112) {
+            textSize = 3.75f;
+        } else if (printSizeType == 113) {
+            textSize = 4.0f;
+        } else if (printSizeType == 114) {
+            textSize = 4.25f;
+        } else if (printSizeType == 115) {
+            textSize = 4.5f;
+        } else if (printSizeType == 116) {
+            textSize = 4.75f;
+        } else if (printSizeType == 117) {
+            textSize = 5.0f;
+        } else if (printSizeType == 118) {
+            textSize = 5.25f;
+        } else if (printSizeType == 119) {
+            textSize = 5.5f;
+        } else if (printSizeType == 120) {
+            textSize = 5.75f;
+        } else if (printSizeType == 121) {
+            textSize = 6.0f;
+        } else if (printSizeType == 122) {
+            textSize = 6.25f;
+        } else if (printSizeType == 123) {
+            textSize = 6.5f;
+        } else if (printSizeType == 124) {
+            textSize = 6.75f;
+        } else if (printSizeType == 125) {
+            textSize = 7.0f;
+        } else if (printSizeType == 126) {
+            textSize = 7.25f;
+        } else if (printSizeType == 127) {
+            textSize = 7.5f;
+        } else if (printSizeType == 128) {
+            textSize = 7.75f;
+        } else if (printSizeType == 129) {
+            textSize = 8.0f;
+        } else if (printSizeType == 130) {
+            textSize = 8.25f;
+        } else if (printSizeType == 131) {
+            textSize = 8.5f;
+        } else if (printSizeType == 132) {
+            textSize = 8.75f;
+        } else if (printSizeType == 133) {
+            textSize = 9.0f;
+        } else if (printSizeType == 134) {
+            textSize = 9.25f;
+        } else if (printSizeType == 135) {
+            textSize = 9.5f;
+        } else if (printSizeType == 136) {
+            textSize = 9.75f;
+        } else if (printSizeType == 137) {
+            textSize = 10.0f;
+        } else {
+            textSize = 1.0f;
+        }
+        return textSize;
+    }
+
+    /**
+     * The style type is not used. Any non-null context yields the same sample text, and a null
+     * context yields null.
+     */
+    public static String getPrintTextStyleValue(int textStyleType, Context context) {
+        if (context != null) {
+            return "abcd ABCD 1234";
+        }
+        return null;
+    }
+
+    /**
+     * Only 100, 101 and 102 pass through unchanged. Any other value becomes 100, so callers always
+     * get one of those three.
+     */
+    public static int getPrintingMomentType(int type) {
+        if (type == 100) {
+            return 100;
+        } else if (type == 101) {
+            return 101;
+        } else if (type == 102) {
+            return 102;
+        }
+        return 100;
+    }
+
+    public static String getScreenOrientationName(int screenOrientation) {
+        String value;
+        if (screenOrientation == 0) {
+            value = "PORTRAIT";
+        } else if (screenOrientation == 1) {
+            value = "PORTRAIT_SENSOR";
+        } else if (screenOrientation == 2) {
+            value = "LANDSCAPE";
+        } else if (screenOrientation == 3) {
+            value = "LANDSCAPE_SENSOR";
+        } else if (screenOrientation == 4) {
+            value = "SENSOR";
+        } else if (screenOrientation == 5) {
+            value = "FULL_SENSOR";
+        } else if (screenOrientation == 6) {
+            value = "FULL_USER";
+        } else if (screenOrientation == 7) {
+            value = "NO_SENSOR";
+        } else {
+            value = "NOT TRANSLATED";
+        }
+        return value;
+    }
+
+    /**
+     * Codes 0 to 7 are kept in step with getSearchOrderChangeUrlKey. Anything else is treated like
+     * 0.
+     */
+    public static String getSearchOrderChangeAsName(int stateType) {
+        if (stateType == 0) {
+            return "NO_SELECTED";
+        }
+        if (1 == stateType) {
+            return "ALL_CHANGES";
+        }
+        if (2 == stateType) {
+            return "PAYMENT_TYPE";
+        }
+        if (3 == stateType) {
+            return "PRICE_CHANGED";
+        }
+        if (4 == stateType) {
+            return "DISCOUNT_CHANGED";
+        }
+        if (5 == stateType) {
+            return "DELIVERY_FEE_CHANGED";
+        }
+        if (6 == stateType) {
+            return "ORDER_TYPE";
+        }
+        if (7 == stateType) {
+            return "ITEMS_CHANGED";
+        }
+
+        return "NO_SELECTED";
+    }
+
+    /**
+     * Each key is the lower-case form of the name for the same code in getSearchOrderChangeAsName.
+     * Add new codes to both methods.
+     */
+    public static String getSearchOrderChangeUrlKey(int stateType) {
+        if (stateType == 0) {
+            return "no_selected";
+        }
+        if (1 == stateType) {
+            return "all_changes";
+        }
+        if (2 == stateType) {
+            return "payment_type";
+        }
+        if (3 == stateType) {
+            return "price_changed";
+        }
+        if (4 == stateType) {
+            return "discount_changed";
+        }
+        if (5 == stateType) {
+            return "delivery_fee_changed";
+        }
+        if (6 == stateType) {
+            return "order_type";
+        }
+        if (7 == stateType) {
+            return "items_changed";
+        }
+
+        return "no_selected";
+    }
+
+    /**
+     * Codes 0 to 12 match getSearchOrderStateToUrlKey one for one. Unknown codes give the same
+     * result as 0.
+     */
+    public static String getSearchOrderStateAsName(int stateType) {
+        if (stateType == 0) {
+            return "ALL";
+        }
+        if (1 == stateType) {
+            return "DISCOUNTED";
+        }
+        if (2 == stateType) {
+            return "CANCELLED";
+        }
+        if (3 == stateType) {
+            return "CANCELLED_BEFORE";
+        }
+        if (4 == stateType) {
+            return "CANCELLED_AFTER";
+        }
+        if (5 == stateType) {
+            return "FINISHED";
+        }
+        if (6 == stateType) {
+            return "ACTIVE";
+        }
+        if (7 == stateType) {
+            return "LATE";
+        }
+        if (8 == stateType) {
+            return "IN_TIME";
+        }
+        if (9 == stateType) {
+            return "NOT_CANCELLED";
+        }
+        if (10 == stateType) {
+            return "WITH_RATING";
+        }
+        if (11 == stateType) {
+            return "WITH_RATING_AND_COMMENT";
+        }
+        if (12 == stateType) {
+            return "NOT_CASHED";
+        }
+
+        return "ALL";
+    }
+
+    /**
+     * Each key is the lower-case form of the name from getSearchOrderStateAsName. Unknown codes
+     * fall back to "all".
+     */
+    public static String getSearchOrderStateToUrlKey(int searchOrderStateType) {
+        if (searchOrderStateType == 0) {
+            return "all";
+        }
+        if (1 == searchOrderStateType) {
+            return "discounted";
+        }
+        if (2 == searchOrderStateType) {
+            return "cancelled";
+        }
+        if (3 == searchOrderStateType) {
+            return "cancelled_before";
+        }
+        if (4 == searchOrderStateType) {
+            return "cancelled_after";
+        }
+        if (5 == searchOrderStateType) {
+            return "finished";
+        }
+        if (6 == searchOrderStateType) {
+            return "active";
+        }
+        if (7 == searchOrderStateType) {
+            return "late";
+        }
+        if (8 == searchOrderStateType) {
+            return "in_time";
+        }
+        if (9 == searchOrderStateType) {
+            return "not_cancelled";
+        }
+        if (10 == searchOrderStateType) {
+            return "with_rating";
+        }
+        if (11 == searchOrderStateType) {
+            return "with_rating_and_comment";
+        }
+        if (12 == searchOrderStateType) {
+            return "not_cashed";
+        }
+
+        return "all";
+    }
+
+    public static String getSearchOrderTypeAsName(int orderTypeType) {
+        if (orderTypeType == 0) {
+            return "ALL_TYPES";
+        }
+        if (1 == orderTypeType) {
+            return "DELIVERIES";
+        }
+        if (2 == orderTypeType) {
+            return "COLLECTIONS";
+        }
+        if (3 == orderTypeType) {
+            return "STORE";
+        }
+
+        return "ALL_TYPES";
+    }
+
+    /**
+     * Uses the same codes 0 to 3 as getSearchOrderTypeAsName, but these keys are not the
+     * lower-case names. For example, 2 is "COLLECTIONS" there and "takeaway" here.
+     */
+    public static String getSearchOrderTypeToUrlKey(int searchOrderStateType) {
+        if (searchOrderStateType == 0) {
+            return "all";
+        }
+        if (1 == searchOrderStateType) {
+            return "delivery";
+        }
+        if (2 == searchOrderStateType) {
+            return "takeaway";
+        }
+        if (3 == searchOrderStateType) {
+            return "eatin";
+        }
+        return "all";
+    }
+
+    /**
+     * Unlike the other lookups here, an unknown code returns null instead of a default. Callers
+     * must check for it.
+     */
+    public static String getZebraPrinterProgrammingLanguage(int programmingLanguage) {
+        if (programmingLanguage == 0) {
+            return "epl";
+        } else if (programmingLanguage == 1) {
+            return "epl_zpl";
+        } else if (programmingLanguage == 2) {
+            return "zpl";
+        } else if (programmingLanguage == 3) {
+            return "hybrid_xml_zpl";
+        } else if (programmingLanguage == 4) {
+            // This key has a hyphen, while the others use underscores.
+            return "apl-0";
+        }
+        return null;
+    }
+
+    /**
+     * The valid ids are 0 to 8 and 99. The order of the terms does not change the result.
+     */
+    public static boolean hasValidOrderlordAppById(int orderlordAppId) {
+        return orderlordAppId == 0 ||
+                orderlordAppId == 1 ||
+                orderlordAppId == 2 ||
+                orderlordAppId == 3 ||
+                orderlordAppId == 4 ||
+                orderlordAppId == 5 ||
+                orderlordAppId == 8 ||
+                orderlordAppId == 6 ||
+                orderlordAppId == 7 ||
+                orderlordAppId == 99;
+    }
+
+    /**
+     * Every code from 1000 to 1103 inclusive is listed, so this matches exactly that range. The
+     * order of the terms does not matter, and a new code inside the range must not be added to the
+     * success or warning sets.
+     */
+    public static boolean isPrintStatusErrorType(int statusType) {
+        return statusType == 1000 || statusType == 1089 || statusType == 1088 || statusType == 1001 ||
+                statusType == 1002 || statusType == 1003 || statusType == 1004 || statusType == 1005 ||
+                statusType == 1006 || statusType == 1007 || statusType == 1008 || statusType == 1009 ||
+                statusType == 1010 || statusType == 1011 || statusType == 1012 || statusType == 1013 ||
+                statusType == 1014 || statusType == 1015 || statusType == 1016 || statusType == 1017 ||
+                statusType == 1018 || statusType == 1019 || statusType == 1020 || statusType == 1021 ||
+                statusType == 1022 || statusType == 1023 || statusType == 1024 || statusType == 1025 ||
+                statusType == 1026 || statusType == 1027 || statusType == 1028 || statusType == 1029 ||
+                statusType == 1030 || statusType == 1031 || statusType == 1032 || statusType == 1033 ||
+                statusType == 1034 || statusType == 1035 || statusType == 1036 || statusType == 1037 ||
+                statusType == 1038 || statusType == 1039 || statusType == 1040 || statusType == 1041 ||
+                statusType == 1042 || statusType == 1043 || statusType == 1044 || statusType == 1045 ||
+                statusType == 1046 || statusType == 1047 || statusType == 1048 || statusType == 1049 ||
+                statusType == 1050 || statusType == 1051 || statusType == 1052 || statusType == 1053 ||
+                statusType == 1054 || statusType == 1055 || statusType == 1056 || statusType == 1057 ||
+                statusType == 1058 || statusType == 1059 || statusType == 1060 || statusType == 1061 ||
+                statusType == 1062 || statusType == 1065 || statusType == 1066 || statusType == 1067 ||
+                statusType == 1068 || statusType == 1069 || statusType == 1070 || statusType == 1071 ||
+                statusType == 1072 || statusType == 1073 || statusType == 1074 || statusType == 1075 ||
+                statusType == 1076 || statusType == 1077 || statusType == 1078 || statusType == 1079 ||
+                statusType == 1080 || statusType == 1081 || statusType == 1082 || statusType == 1083 ||
+                statusType == 1084 || statusType == 1085 || statusType == 1086 || statusType == 1087 ||
+                statusType == 1063 || statusType == 1090 || statusType == 1091 || statusType == 1064 ||
+                statusType == 1092 || statusType == 1093 || statusType == 1095 || statusType == 1094 ||
+                statusType == 1096 || statusType == 1097 || statusType == 1098 || statusType == 1099 ||
+                statusType == 1100 || statusType == 1101 || statusType == 1102 || statusType == 1103;
+    }
+
+    /**
+     * Success is 1 to 4 plus 55. 55 sits inside the warning range but is left out of it, so the
+     * three status sets never overlap.
+     */
+    public static boolean isPrintStatusSuccessType(int statusType) {
+        return statusType == 1 ||
+                statusType == 2 ||
+                statusType == 3 ||
+                statusType == 55 ||
+                statusType == 4;
+    }
+
+    /**
+     * Covers 50 to 88 except 55, which counts as success, and 66, which is in none of the three
+     * status sets. A status of 66 or 0 is therefore neither error, warning nor success.
+     */
+    public static boolean isPrintStatusWarningType(int statusType) {
+        return statusType == 50 || statusType == 51 || statusType == 52 || statusType == 53 ||
+                statusType == 54 || statusType == 56 || statusType == 57 || statusType == 59 ||
+                statusType == 60 || statusType == 61 || statusType == 62 || statusType == 63 ||
+                statusType == 64 || statusType == 65 || statusType == 58 || statusType == 67 ||
+                statusType == 88 || statusType == 68 || statusType == 69 || statusType == 70 ||
+                statusType == 71 || statusType == 72 || statusType == 73 || statusType == 74 ||
+                statusType == 75 || statusType == 76 || statusType == 77 || statusType == 78 ||
+                statusType == 79 || statusType == 80 || statusType == 81 || statusType == 82 ||
+                statusType == 83 || statusType == 84 || statusType == 85 || statusType == 86 ||
+                statusType == 87;
     }
 
 }

@@ -33,7 +33,7 @@ import com.av.ol.common.dialogs.CommonWebviewDialogFragment;
 import com.av.ol.common.dialogs.NewVersionDialogFragment;
 import com.av.ol.common.dialogs.UpdateToLatestVersionDialogFragment;
 import com.av.ol.common.dialogs.WrongTimeBlockDialogFragment;
-import com.av.ol.common.interfaces.AppTextSizeListener;
+import com.av.ol.kitchenapp.interfaces.AppTextSizeListener;
 import com.av.ol.common.interfaces.BlockScreenDialogListener;
 import com.av.ol.common.interfaces.ChangeTextValueListener;
 import com.av.ol.common.interfaces.CommonChangeDoubleValueListener;

@@ -1,4 +1,5 @@
 package com.av.ol.kitchenapp.fragment;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -6,19 +7,119 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import com.av.ol.common.controllers.NumberFormatController;
+import com.av.ol.common.interfaces.CommonChangeIntValueListener;
+import com.av.ol.common.interfaces.CommonSimpleDialogListener;
+import com.av.ol.common.interfaces.PermissionAskListener;
+import com.av.ol.common.interfaces.SettingListListener;
+import com.av.ol.common.models.holders.settings.ModelSettingsLevel;
+import com.av.ol.common.models.holders.settings.ModelSettingsLevelChild;
+import com.av.ol.common.models.holders.settings.ModelSettingsRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleAlertRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleCategoryRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightCheckboxRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightColorRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightEventRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightInfoRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRow;
+import com.av.ol.common.models.holders.settings.ModelSettingsUpdateRow;
+import com.av.ol.common.utils.CommonAccountsSettingsUtils;
+import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.common.utils.CommonAppUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
+import com.av.ol.common.utils.CommonBluetoothUtils;
+import com.av.ol.common.utils.CommonClipboardUtils;
+import com.av.ol.common.utils.CommonCountryUtils;
+import com.av.ol.common.utils.CommonDateTimeUtils;
+import com.av.ol.common.utils.CommonDialogUtils;
+import com.av.ol.common.utils.CommonFontUtils;
+import com.av.ol.common.utils.CommonIntentUtils;
+import com.av.ol.common.utils.CommonIpAddressUtils;
+import com.av.ol.common.utils.CommonNotificationUtils;
+import com.av.ol.common.utils.CommonPreferencesUtil;
+import com.av.ol.common.utils.CommonSettingListUtils;
+import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.controllers.AppSettingsController;
+import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.integrations.itfiscal.models.holders.ItFiscalResultDTO;
+import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalCheckConnectionTask;
+import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalOpenCashDrawerTask;
+import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalPrintXReportTask;
+import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalPrintXZReportTask;
+import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalPrintZReportTask;
+import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalTestPrintTask;
+import com.av.ol.kitchenapp.integrations.itfiscal.utils.ItFiscalPrefsUtils;
+import com.av.ol.kitchenapp.interfaces.BrandsDialogListener;
+import com.av.ol.kitchenapp.interfaces.CustomizeReceiptPrinterCustomQrCodeTextListener;
+import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
+import com.av.ol.kitchenapp.interfaces.SettingsReloadDataListener;
+import com.av.ol.kitchenapp.interfaces.SynchronizeAppSettingsTaskListener;
+import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
+import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.SettingsDataHolder;
+import com.av.ol.kitchenapp.model.list.ModelDialogItem;
+import com.av.ol.kitchenapp.model.main.ApiError;
+import com.av.ol.kitchenapp.model.main.ApiRequest;
+import com.av.ol.kitchenapp.model.main.Timeline;
+import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerPreferencesUtils;
+import com.av.ol.kitchenapp.modules.foc.tasks.FocDownloadApiUsersTask;
+import com.av.ol.kitchenapp.modules.logomanagement.utils.LogoManagementDialogUtils;
+import com.av.ol.kitchenapp.modules.ordersummary.utils.OrderSummaryDialogUtils;
+import com.av.ol.kitchenapp.modules.ordersummary.utils.OrderSummaryPreferencesUtils;
+import com.av.ol.kitchenapp.modules.pickpack.utils.PickPackAnnotationUtils;
+import com.av.ol.kitchenapp.modules.pickpack.utils.PickPackPreferencesUtils;
+import com.av.ol.kitchenapp.modules.preppack.utils.PrepPackAnnotationUtils;
+import com.av.ol.kitchenapp.modules.preppack.utils.PrepPackPreferencesUtils;
+import com.av.ol.kitchenapp.modules.qascan.utils.QaScanAnnotationUtils;
+import com.av.ol.kitchenapp.modules.qascan.utils.QaScanPreferencesUtils;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
+import com.av.ol.kitchenapp.tasks.DownloadStockManagementServerDataTask;
+import com.av.ol.kitchenapp.tasks.GetDeliveriesRequestTask;
+import com.av.ol.kitchenapp.tasks.GetMenuRequestTask;
+import com.av.ol.kitchenapp.tasks.GetUsersRequestTask;
+import com.av.ol.kitchenapp.tasks.SettingsChangeErrorTrackingTask;
+import com.av.ol.kitchenapp.tasks.SettingsChangeOrderNotificationsTask;
+import com.av.ol.kitchenapp.tasks.SettingsChangePerformanceTrackingTask;
 import com.av.ol.kitchenapp.tasks.SettingsLoadDataTask;
+import com.av.ol.kitchenapp.tasks.SettingsSetTagsTask;
+import com.av.ol.kitchenapp.tasks.SynchronizeAppSettingsTask;
+import com.av.ol.kitchenapp.tasks.UpdateAccountSettingsRequestTask;
+import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
+import com.av.ol.kitchenapp.utils.AnalyticsHelperUtils;
 import com.av.ol.kitchenapp.utils.AnalyticsUtils;
+import com.av.ol.kitchenapp.utils.AnnotationUtils;
+import com.av.ol.kitchenapp.utils.BackupUtils;
+import com.av.ol.kitchenapp.utils.DialogUtils;
+import com.av.ol.kitchenapp.utils.PermissionUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.av.ol.kitchenapp.utils.PrintingUtils;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import timber.log.Timber;
 
+/**
+ * Settings screen. Every row in SettingListView is an int row type, and this fragment gives each
+ * type four things: a model (getRow), a place in the tree (getCategoryRows and getCategories), a
+ * search entry (getTypesToSearch) and a click action (performRowEvent). A new row type has to be
+ * added to all four. If one is missed, the row renders but never shows, shows but does nothing, or
+ * cannot be found by search.
+ *
+ * Settings screen that starts manual data downloads. Each task is kept in a field so that a
+ * running download can be detected before another one starts.
+ */
 public class SettingsFragment extends BaseDrawerFragment {
 
     private SettingListView viewSettingList;
@@ -30,14 +131,26 @@ public class SettingsFragment extends BaseDrawerFragment {
     private static final int REQUEST_CAMERA_PERMISSION = 71;
     private AsyncTask<Void, Void, ApiResponse> downloadMenuTask;
     private AsyncTask<Void, Void, ApiResponse> downloadUsersTask;
+    /**
+     * Each field holds the most recently started task of its kind and is replaced on every new
+     * start.
+     */
     private AsyncTask<Void, Void, ApiResponse> downloadDeliveriesTask;
     private AsyncTask<Void, Void, ApiResponse> downloadAccountSettingsTask;
     private AsyncTask<Void, Void, ApiResponse> synchronizeAppSettingsTask;
+    /**
+     * Shared by all Italian fiscal actions: test receipt, cash drawer, the X, Z and XZ reports,
+     * and the connectivity check. Whichever started last owns this field.
+     */
     private AsyncTask<Void, Void, ItFiscalResultDTO> itFiscalRequestTask;
     private AsyncTask<Void, Void, ApiResponse> downloadStockManagementTask;
     private AsyncTask<Void, Void, SettingsDataHolder> settingsLoadDataTask;
     private AsyncTask<Void, Void, Boolean> settingsSetTagsTask;
     private AsyncTask<Void, Void, Boolean> settingsChangeErrorTrackingTask;
+    /**
+     * Each field holds only the most recently started task of its kind, so starting a second task
+     * replaces the reference to the first.
+     */
     private AsyncTask<Void, Void, Boolean> settingsChangeOrderNotificationsTask;
     private AsyncTask<Void, Void, Boolean> settingsChangePerformanceTrackingTask;
     private AsyncTask<Void, Void, ApiResponse> focDownloadApiUsersTask;
@@ -131,6 +244,3668 @@ public class SettingsFragment extends BaseDrawerFragment {
             if (viewSettingList != null) {
                 viewSettingList.reloadAllRows();
             }
+        }
+    }
+
+	/**
+	 * Installs the single listener that drives the whole list. Its callbacks read preferences on
+	 * every call, so reloadRow and reloadAllRows always show the stored values.
+	 */
+	private void setList() {
+		viewSettingList.setList(new SettingListListener() {
+			// A long press asks for confirmation before pinning or unpinning a row. The title,
+			// description and both button texts all switch on isUnPinAction.
+			@Override
+			public void onRowLongClick(ModelSettingsRow model, boolean isUnPinAction) {
+				CommonDialogUtils.displaySimple(getChildFragmentManager(), isUnPinAction ? R.string.dialog_change_pinned_setting_row_unpin_title : R.string.dialog_change_pinned_setting_row_pin_title,
+						isUnPinAction ? R.string.dialog_change_pinned_setting_row_unpin_desc : R.string.dialog_change_pinned_setting_row_pin_desc, isUnPinAction ? R.string.dialog_change_pinned_setting_row_unpin_yes : R.string.dialog_change_pinned_setting_row_pin_yes,
+						isUnPinAction ? R.string.dialog_change_pinned_setting_row_unpin_no : R.string.dialog_change_pinned_setting_row_pin_no, new CommonSimpleDialogListener() {
+							@Override
+							public void onYes() {
+								// The analytics label is chosen from the pinned state at
+								// confirmation time, not from isUnPinAction. It is sent before
+								// switchPinnedSetting flips that state, so swapping the two steps
+								// would invert the label.
+								if (viewSettingList.isPinned(model)) {
+									mixpanelAPIHolder.trackPinningSettingEvent(getContext(), "Unpin setting", model);
+								} else {
+									mixpanelAPIHolder.trackPinningSettingEvent(getContext(), "Pin setting", model);
+								}
+								viewSettingList.switchPinnedSetting(model);
+							}
+						});
+			}
+
+			// Returns null when the menu must not be shown, and a list otherwise, so callers have
+			// to handle null. canDisplayMenuOptions already requires a KDS manager, so a non-null
+			// list always holds three entries: 1 or 0, then 2, then 3.
+			@Override
+			public ArrayList<Integer> getListOfMenuOptions() {
+				if (canDisplayMenuOptions()) {
+					ArrayList<Integer> items = new ArrayList<>();
+					if (holder.isKdsManager()) {
+						// The first entry reports the server settings option as 1 when it is
+						// enabled and 0 when it is not, instead of a fixed option value.
+						items.add(viewSettingList.isServerSettingsOptionEnabled() ? 1 : 0);
+						items.add(2);
+						items.add(3);
+					}
+					return items;
+				}
+				// Null, not an empty list, when menu options are not allowed.
+				return null;
+			}
+
+			// Handles the values 2, 3 and 4. Values 2 and 3 re-check the same condition as
+			// canDisplayMenuOptions and do nothing when it fails. Any other value is ignored.
+			@Override
+			public void performMenuOption(int index) {
+				if (index == 2) {
+					if (holder.hasKdsSettingsSynchronized() && holder.isKdsManager()) {
+						// Progress is shown before the backup starts. It is hidden here only on
+						// backup error. On success, synchronizeSettings(false) runs with the
+						// progress still visible.
+						displayProgress(R.string.progress_sync_settings);
+						// Settings are synchronised only after the backup succeeds; if the backup
+						// fails, synchronisation is skipped. The two file names are the same ones
+						// restoreBackup reads for row 2801, so they must stay in step.
+						BackupUtils.createBackup(requireContext(), new BackupUtils.CreateBackupListener() {
+							@Override
+							public void onSuccess() {
+								synchronizeSettings(false);
+							}
+
+							@Override
+							public void onError() {
+								// On backup failure only the progress is hidden. No message is
+								// shown here and settings stay as they were.
+								hideProgress();
+							}
+						}, "shared_preferences.txt", "printer_settings.txt");
+					}
+				} else if (index == 3) {
+					if (holder.hasKdsSettingsSynchronized() && holder.isKdsManager()) {
+						// Unlike option 2, deleting goes straight to synchronizeSettings(true)
+						// without taking a backup first.
+						displayProgress(R.string.progress_delete_settings);
+						synchronizeSettings(true);
+					}
+				} else if (index == 4 && isNetworkAvailable(true)) {
+					// In debug builds, a device that is not a KDS manager only re-downloads row
+					// type 206, the account settings refresh, and returns before createBackup.
+					if (isDebug() && !holder.isKdsManager()) {
+						downloadData(206);
+						return;
+					}
+					createBackup();
+				}
+			}
+
+			// True only for a KDS manager whose settings are synchronised. getListOfMenuOptions
+			// relies on this to decide between null and a list.
+			@Override
+			public boolean canDisplayMenuOptions() {
+				if (holder.hasKdsSettingsSynchronized() && holder.isKdsManager()) {
+					return true;
+				}
+				holder.hasKdsSettingsSynchronized();
+				return false;
+			}
+
+			// Fills levels with the breadcrumb chain above a row and returns the rows to show at
+			// the deepest level. Each new level takes levels.size() as its index, so parents must
+			// be added before children. The root categories 2, 8, 3, 11, 23 and 24 add no level. A
+			// row type that no group below matches returns an empty array.
+			@Override
+			public ModelSettingsRow[] getCategories(ArrayList<ModelSettingsLevel> levels, ModelSettingsRow model) {
+				int rowType = model.getRowType();
+				// Root-level categories: the row is returned without adding any parent level.
+				if (rowType != 2 && rowType != 8 && rowType != 3 && rowType != 11 && rowType != 23 && rowType != 24) {
+					// Rows 12 to 21 and 62 sit one level deep, under category 11. That level's
+					// title is taken with getString and is not upper-cased.
+					if (rowType != 12 && rowType != 13 && rowType != 14 && rowType != 15 && rowType != 16
+							&& rowType != 17 && rowType != 18 && rowType != 19 && rowType != 21 && rowType != 20
+							&& rowType != 62) {
+						// These categories sit directly under customization (3), one level deep.
+						if (rowType != 1 && rowType != 35 && rowType != 36 && rowType != 65 && rowType != 33
+								&& rowType != 53 && rowType != 78 && rowType != 68 && rowType != 69 && rowType != 70
+								&& rowType != 76 && rowType != 67 && rowType != 34 && rowType != 5 && rowType != 39
+								&& rowType != 43 && rowType != 59 && rowType != 47 && rowType != 73 && rowType != 61
+								&& rowType != 54 && rowType != 25 && rowType != 71 && rowType != 72) {
+							// The view-specific sections sit two levels deep, under customization
+							// and then design (36). They are quick collect 38, food summary 57,
+							// grid 58, columns 60, grid with categories 66 and order summary 77.
+							if (rowType != 38 && rowType != 57 && rowType != 58 && rowType != 60 && rowType != 66
+									&& rowType != 77) {
+								// The additional receipt printer settings sit under customization,
+								// then receipt printer (53).
+								if (rowType == 75) {
+									levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+									levels.add(new ModelSettingsLevelChild(levels.size(), 53, R.string.icon_receipt, getUpperString(R.string.settings_category_receipt_printer)));
+									return new ModelSettingsRow[]{model};
+								}
+								// The additional label printer settings sit under customization,
+								// then label printer (33).
+								if (rowType == 74) {
+									levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+									levels.add(new ModelSettingsLevelChild(levels.size(), 33, R.string.icon_label, getUpperString(R.string.settings_category_label_printer)));
+									return new ModelSettingsRow[]{model};
+								}
+								// Row 63 sits under customization, then integration (5). Both
+								// level titles use getString, so they keep their original case,
+								// unlike the sibling branches.
+								if (rowType == 63) {
+									levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getString(R.string.settings_level_customization)));
+									levels.add(new ModelSettingsLevelChild(levels.size(), 5, R.string.icon_layers, getString(R.string.settings_level_integration)));
+									return new ModelSettingsRow[]{model};
+								}
+								// Any other row type gets no breadcrumb and an empty result.
+								return new ModelSettingsRow[]{};
+							}
+							levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+							levels.add(new ModelSettingsLevelChild(levels.size(), 36, R.string.icon_color_lens, getUpperString(R.string.settings_level_design)));
+							return new ModelSettingsRow[]{model};
+						}
+						levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+						return new ModelSettingsRow[]{model};
+					}
+					levels.add(new ModelSettingsLevelChild(levels.size(), 11, R.string.icon_info_outline, getString(R.string.settings_level_info_general)));
+					return new ModelSettingsRow[]{model};
+				}
+				return new ModelSettingsRow[]{model};
+			}
+
+			// Builds the model for one row type from the current preferences, so a reload always
+			// shows the stored value. Each row type is matched only once, so the order of the
+			// checks does not change the result. An unmatched type gives a placeholder in debug
+			// builds and null otherwise.
+			@Override
+			public ModelSettingsRow getRow(int rowType, Object... objects) {
+				if (rowType == 10000) {
+					// Account row: the email as title, the app version as subtitle, and the logout
+					// action that performRowEvent runs for 10000.
+					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_account_circle, R.color.common_main_settings_text_title, CommonFontUtils.getBoldTypeface(), R.color.common_main_settings_text_title, CommonFontUtils.getBoldTypeface(), rowType, AccountsSettingsUtils.getAccountEmail(), viewSettingList.getVersion(), CommonStringUtils.getStringUpperCase(getContext(), R.string.action_logout), R.string.icon_exit_to_app));
+				}
+				if (rowType == 10003) {
+					// Requested only when getRootPrimaryRows finds a newer version.
+					return (new ModelSettingsUpdateRow(R.string.icon_system_update, R.color.common_main_settings_icon, CommonFontUtils.getBoldTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getBoldTypeface(), rowType, CommonSettingListUtils.getNewVersion(getContext()), null, getUpperString(R.string.action_update), R.string.icon_file_download));
+				}
+				if (rowType == 10002) {
+					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_bug_report, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.dialog_contact_title), getString(R.string.settings_send_log_report_desc), CommonStringUtils.getStringUpperCase(getContext(), R.string.settings_event_write), R.string.icon_edit));
+				}
+				if (rowType == 2535) {
+					// Listed only when the account has a help guide link; see
+					// getRootSecondaryRows.
+					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_help, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_other_documentation), getString(R.string.settings_other_documentation_desc), CommonStringUtils.getStringUpperCase(getContext(), R.string.action_open), R.string.icon_open_in_new));
+				}
+				if (rowType == 1) {
+					// Category rows carry only an icon, the type and a title. Their children come
+					// from getCategoryRows.
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_settings, rowType, getString(R.string.settings_level_general)));
+				}
+				if (rowType == 2) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_update, rowType, getString(R.string.settings_level_update)));
+				}
+				if (rowType == 3) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_settings, rowType, getString(R.string.settings_level_customization)));
+				}
+				if (rowType == 35) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_label, rowType, getString(R.string.settings_level_data)));
+				}
+				if (rowType == 36) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_color_lens, rowType, getString(R.string.settings_level_design)));
+				}
+				if (rowType == 65) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_timeline, rowType, getString(R.string.settings_level_customization_timeline_section)));
+				}
+				if (rowType == 54) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_looks_one, rowType, getString(R.string.settings_number_formatter_category)));
+				}
+				if (rowType == 3500) {
+					// The text is derived from the stored separator type, so it changes as soon as
+					// the preference changes. Row 3501 follows the same rule for the decimal
+					// separator.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_looks_one, rowType, getString(R.string.settings_number_formatter_grouping_separator), getString(R.string.settings_number_formatter_grouping_separator_desc), CommonAnnotationUtils.getNumberSeparatorTypeAsString(getContext(), CommonPreferencesUtil.getNumberFormatterGroupingSeparator())));
+				}
+				if (rowType == 3501) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_looks_one, rowType, getString(R.string.settings_number_formatter_decimal_separator), getString(R.string.settings_number_formatter_decimal_separator_desc), CommonAnnotationUtils.getNumberSeparatorTypeAsString(getContext(), CommonPreferencesUtil.getNumberFormatterDecimalSeparator())));
+				}
+				if (rowType == 61) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_text_fields, rowType, getString(R.string.settings_category_prefixes)));
+				}
+				if (rowType == 38) {
+					// Category rows built with true as the first argument are the nested sections:
+					// 38, 57, 58, 60, 66 and 77 under design, and 74 and 75 under the printers.
+					// Top-level categories omit that flag.
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_view_quilt, rowType, getString(R.string.settings_kds_quick_collect)));
+				}
+				if (rowType == 57) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_view_quilt, rowType, getString(R.string.settings_level_kds_food_summary)));
+				}
+				if (rowType == 58) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_grid_on, rowType, getString(R.string.settings_kds_grid_view)));
+				}
+				if (rowType == 66) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_grid_on, rowType, getString(R.string.settings_kds_grid_view_with_categories)));
+				}
+				if (rowType == 60) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_view_column, rowType, getString(R.string.settings_kds_columns_view)));
+				}
+				if (rowType == 39) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_directions_car, rowType, getString(R.string.settings_level_kds_driver_status)));
+				}
+				if (rowType == 43) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_history, rowType, getString(R.string.settings_level_customization_orders_history_section)));
+				}
+				if (rowType == 59) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_alarm, rowType, getString(R.string.settings_level_kds_new_orders_alarm)));
+				}
+				if (rowType == 4) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_volume_up, rowType, getString(R.string.settings_level_sounds)));
+				}
+				if (rowType == 25) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_event_note, rowType, getString(R.string.settings_level_date_time)));
+				}
+				if (rowType == 71) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_track_changes, rowType, getString(R.string.settings_category_tracking)));
+				}
+				if (rowType == 72) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_bug_report, rowType, getString(R.string.settings_category_debugging)));
+				}
+				if (rowType == 33) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_label, rowType, getString(R.string.settings_category_label_printer)));
+				}
+				if (rowType == 53) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_receipt, rowType, getString(R.string.settings_category_receipt_printer)));
+				}
+				if (rowType == 78) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_image, rowType, getString(R.string.settings_category_logo_management)));
+				}
+				if (rowType == 74) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_settings, rowType, getString(R.string.settings_category_label_printer_additional_settings)));
+				}
+				if (rowType == 75) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_settings, rowType, getString(R.string.settings_category_receipt_printer_additional_settings)));
+				}
+				if (rowType == 68) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.barcode_scanner_title)));
+				}
+				if (rowType == 69) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.menu_type_pick_and_collect)));
+				}
+				if (rowType == 70) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.menu_type_prep_and_pack)));
+				}
+				if (rowType == 76) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.kds_qa_scan_menu)));
+				}
+				if (rowType == 77) {
+					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_border_left, rowType, getString(R.string.kds_order_summary_menu)));
+				}
+				if (rowType == 67) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_text_fields, rowType, getString(R.string.settings_category_logic_of_text)));
+				}
+				if (rowType == 34) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_open_in_browser, rowType, getString(R.string.settings_level_internet)));
+				}
+				if (rowType == 73) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_input, rowType, getString(R.string.settings_category_behavior)));
+				}
+				if (rowType == 5) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_layers, rowType, getString(R.string.settings_level_integration)));
+				}
+				if (rowType == 2000) {
+					return (new ModelSettingsSimpleRightInfoRow(false, R.string.icon_info_outline, R.color.identity_green, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getMediumTypeface(), rowType, getString(R.string.settings_debug_account_password), null, AccountsSettingsUtils.getAccountPassword()));
+				}
+				if (rowType == 2400) {
+					// The stored size is a whole percentage, shown with a percent sign; for
+					// example, 120 is displayed as "120%".
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_format_size, rowType, getString(R.string.settings_list_row_height), getString(R.string.settings_list_row_height_desc), PreferencesUtil.getExpandSize() + "%"));
+				}
+				if (rowType == 2401) {
+					// The displayed layout mode is resolved through the user's permissions, like
+					// the holder value set for 2401 in performRowEvent.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_line_style, rowType, getString(R.string.settings_list_layout_mode), getString(R.string.settings_list_layout_mode_desc), toUpperCase(AnnotationUtils.getListTypeToString(getContext(), PreferencesUtil.getListType(holder.getUserPermissions())))));
+				}
+				if (rowType == 343) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_agenda, rowType, getString(R.string.settings_kds_food_summary_header_expand_options), getString(R.string.settings_kds_food_summary_header_expand_options_desc), toUpperCase(AnnotationUtils.getFoodSummaryExpandOptionToString(getContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions()))));
+				}
+				if (rowType == 345) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_sort, rowType, getString(R.string.settings_kds_food_summary_sorting_data), getString(R.string.settings_kds_food_summary_sorting_data_desc), toUpperCase(AnnotationUtils.getFoodSummarySortingTypeToString(getContext(), PreferencesUtil.getFoodSummarySortingType()))));
+				}
+				if (rowType == 347) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_column, rowType, getString(R.string.settings_kds_food_summary_amount_of_columns), getString(R.string.settings_kds_food_summary_amount_of_columns_desc), String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
+				}
+				if (rowType == 367) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_border_left, rowType, getString(R.string.settings_kds_food_summary_panel_width), getString(R.string.settings_kds_food_summary_panel_width_desc), getFoodSummaryPanelWidth()));
+				}
+				if (rowType == 2402) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_agenda, rowType, getString(R.string.settings_grid_mode_rows), getString(R.string.settings_grid_mode_rows_desc), String.valueOf(PreferencesUtil.getColumnTypeRow())));
+				}
+				if (rowType == 2403) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_column, rowType, getString(R.string.settings_grid_mode_columns), getString(R.string.settings_grid_mode_columns_desc), String.valueOf(PreferencesUtil.getColumnTypeColumn())));
+				}
+				if (rowType == 2408) {
+					// Row 2408 reuses the grid columns title and description of 2403 but reads a
+					// separate preference for the grid view with categories.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_column, rowType, getString(R.string.settings_grid_mode_columns), getString(R.string.settings_grid_mode_columns_desc), String.valueOf(PreferencesUtil.getGridViewWithCategoriesColumns())));
+				}
+				if (rowType == 2404) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_swap_horiz, rowType, getString(R.string.settings_list_grid_mode_display_navigation_arrows), getString(R.string.settings_list_grid_mode_display_navigation_arrows_desc), PreferencesUtil.isBlockNavigationEnabled()));
+				}
+				if (rowType == 2500) {
+					return (new ModelSettingsSimpleRow(R.string.icon_notifications_active, rowType, getString(R.string.settings_sound_info_notification), getString(R.string.settings_sound_info_notification_desc)));
+				}
+				if (rowType == 2405) {
+					return (new ModelSettingsSimpleRow(R.string.icon_color_lens, rowType, getString(R.string.settings_list_colors), getString(R.string.settings_list_colors_desc)));
+				}
+				if (rowType == 2406) {
+					return (new ModelSettingsSimpleRow(R.string.icon_font_download, rowType, getString(R.string.settings_list_fonts), getString(R.string.settings_list_fonts_desc)));
+				}
+				if (rowType == 2407) {
+					return (new ModelSettingsSimpleRow(R.string.icon_format_bold, rowType, getString(R.string.settings_list_style), getString(R.string.settings_list_style_desc)));
+				}
+				if (rowType == 359) {
+					return (new ModelSettingsSimpleRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_customization_warning_colors), getString(R.string.settings_kds_customization_warning_colors_desc)));
+				}
+				if (rowType == 363) {
+					return (new ModelSettingsSimpleRow(R.string.icon_text_fields, rowType, getString(R.string.settings_kds_name_vs_short_name), getString(R.string.settings_kds_name_vs_short_name_desc)));
+				}
+				if (rowType == 2519) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_unfinished_order_buttons), getString(R.string.settings_kds_display_unfinished_order_buttons_desc), PreferencesUtil.isKdsDisplayUnfinishedOrderButtons()));
+				}
+				if (rowType == 2540) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_playlist_play, rowType, getString(R.string.settings_enable_grouping_of_future_orders), getString(R.string.settings_enable_grouping_of_future_orders_desc), PreferencesUtil.hasEnabledGroupingOfFutureOrders()));
+				}
+				if (rowType == 3600) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_new_orders_alarm_enabled_title), getString(R.string.settings_kds_new_orders_alarm_enabled_desc), PreferencesUtil.isAlarmForNewOrdersEnabled()));
+				}
+				if (rowType == 3601) {
+					return (new ModelSettingsSimpleRow(R.string.icon_play_circle_outline, rowType, getString(R.string.settings_kds_new_orders_alarm_test_title), getString(R.string.settings_kds_new_orders_alarm_test_desc)));
+				}
+				if (rowType == 2538) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_scrollbar), getString(R.string.settings_kds_display_scrollbar_desc), PreferencesUtil.isKdsDisplayScrollbar()));
+				}
+				if (rowType == 2520) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_statistics_header), getString(R.string.settings_kds_display_statistics_header_desc), PreferencesUtil.isKdsDisplayStatisticsHeader()));
+				}
+				if (rowType == 2537) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_statistics_header_for_zero_values), getString(R.string.settings_kds_display_statistics_header_for_zero_values_desc), PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues()));
+				}
+				if (rowType == 2539) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_bottom_time_bar), getString(R.string.settings_kds_display_bottom_time_bar_desc), PreferencesUtil.isKdsDisplayBottomTimeBar()));
+				}
+				if (rowType == 350) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_customization_kds_show_title_header), getString(R.string.settings_customization_kds_show_title_header_desc), PreferencesUtil.isKdsTitleHeaderVisible()));
+				}
+				if (rowType == 2501) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_skip_previous, rowType, getString(R.string.settings_ignore_older_than), getString(R.string.settings_ignore_older_than_desc), toUpperCase(AnnotationUtils.getIgnoreOlderOrderTypeToString(getContext(), PreferencesUtil.getLimitForOldOrders()))));
+				}
+				if (rowType == 2502) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_skip_next, rowType, getString(R.string.settings_ignore_newer_than), getString(R.string.settings_ignore_newer_than_desc), toUpperCase(AnnotationUtils.getIgnoreFutureOrderTypeToString(getContext(), PreferencesUtil.getIgnoreFutureOrderType()))));
+				}
+				if (rowType == 2503) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_playlist_play, rowType, getString(R.string.settings_state_change_profile), getString(R.string.settings_state_change_profile_desc), toUpperCase(AnnotationUtils.getStateChangeProfileToString(getContext(), PreferencesUtil.getStateChangeProfile()))));
+				}
+				if (rowType == 2504) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_deadline_type), getString(R.string.settings_deadline_type_desc), toUpperCase(AnnotationUtils.getDeadlineTypeToString(getContext(), PreferencesUtil.getDeadlineType()))));
+				}
+				if (rowType == 2505) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_motorcycle, rowType, getString(R.string.settings_filter_order_types), getString(R.string.settings_filter_order_types_desc), toUpperCase(getOrderTypes())));
+				}
+				if (rowType == 2506) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_filter_tags), getString(R.string.settings_filter_tags_desc), toUpperCase(getTags())));
+				}
+				if (rowType == 319) {
+					// The brand text comes from the holder, which the brand dialog refreshes
+					// through reloadDataOnBg before this row is reloaded.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_filter_brands), getString(R.string.settings_filter_brands_desc), toUpperCase(holder.getBrands())));
+				}
+				if (rowType == 2522) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_group_by_delivery_time_slots), getString(R.string.settings_kds_group_by_delivery_time_slots_desc), PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()));
+				}
+				if (rowType == 2534) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_has_time_slots_with_order_until), getString(R.string.settings_kds_has_time_slots_with_order_until_desc), PreferencesUtil.hasTimeSlotsWithOrderUntil()));
+				}
+				if (rowType == 2521) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_move_to_inbox, rowType, getString(R.string.settings_display_button_for_preparing_order), getString(R.string.settings_display_button_for_preparing_order_desc), PreferencesUtil.isPrepareOrderButtonEnabled()));
+				}
+				if (rowType == 2507) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_move_to_inbox, rowType, getString(R.string.settings_display_button_for_finishing_order), getString(R.string.settings_display_button_for_finishing_order_desc), PreferencesUtil.isFinishOrderButtonEnabled()));
+				}
+				if (rowType == 2510) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_hide_kds_kitchen_hide), getString(R.string.settings_hide_kds_kitchen_hide_desc), PreferencesUtil.isKdsHideTagEnabled()));
+				}
+				if (rowType == 2508) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_fast_forward, rowType, getString(R.string.settings_auto_prepare_orders), getString(R.string.settings_auto_prepare_orders_desc), PreferencesUtil.isCookTimeFoodEnabled()));
+				}
+				if (rowType == 2509) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_default_auto_prepare_interval), getString(R.string.settings_default_auto_prepare_interval_desc), toUpperCase(getCookTimeDefaultInterval())));
+				}
+				if (rowType == 2511) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_low_priority, rowType, getString(R.string.settings_pin_order), getString(R.string.settings_pin_order_desc), toUpperCase(AnnotationUtils.getPinDataTypeToString(getContext(), PreferencesUtil.getPinFunctionalityType()))));
+				}
+				if (rowType == 2512) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_max_orders_to_display), getString(R.string.settings_max_orders_to_display_desc), toUpperCase(AnnotationUtils.getMaxOrdersTypeToString(getContext(), PreferencesUtil.getMaxOrdersType()))));
+				}
+				if (rowType == 2513) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_list, rowType, getString(R.string.settings_additional_data_in_note), getString(R.string.settings_additional_data_in_note_desc), toUpperCase(getListOfAdditionalData())));
+				}
+				if (rowType == 2517) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_display_delivery_id), getString(R.string.settings_display_delivery_id_desc), PreferencesUtil.canKdsDisplayDeliveryId()));
+				}
+				if (rowType == 2541) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_restaurant_name), getString(R.string.settings_kds_display_restaurant_name_desc), PreferencesUtil.canKdsDisplayRestaurantName()));
+				}
+				if (rowType == 2530) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_brand_name), getString(R.string.settings_kds_display_brand_name_desc), PreferencesUtil.canKdsDisplayBrandName()));
+				}
+				if (rowType == 2531) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_creator_name), getString(R.string.settings_kds_display_creator_name_desc), PreferencesUtil.canKdsDisplayCreatorName()));
+				}
+				if (rowType == 2532) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_kds_time_shift), getString(R.string.settings_kds_time_shift_desc), getTimeShiftDesc()));
+				}
+				if (rowType == 2529) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_item_description), getString(R.string.settings_kds_display_item_description_desc), PreferencesUtil.canKdsDisplayItemDescription()));
+				}
+				if (rowType == 2533) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_pickup_time), getString(R.string.settings_kds_display_pickup_time_desc), PreferencesUtil.canKdsDisplayPickupTime()));
+				}
+				if (rowType == 4800) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_format_list_bulleted, rowType, getString(R.string.settings_enable_scroll_limitation_for_list), getString(R.string.settings_enable_scroll_limitation_for_list_desc), getScrollLimitationForList()));
+				}
+				if (rowType == 2536) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_order_note), getString(R.string.settings_kds_display_order_note_desc), toUpperCase(getListOfOrderNoteForOrderTypes())));
+				}
+				if (rowType == 348) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_looks_one, rowType, getString(R.string.settings_customization_kds_block_number_in_front), getString(R.string.settings_customization_kds_block_number_in_front_desc), PreferencesUtil.isBlockNumberInFront()));
+				}
+				if (rowType == 346) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_kds_order_identifier), getString(R.string.settings_kds_order_identifier_desc), toUpperCase(AnnotationUtils.getOrderIdentifierTypeToString(getContext(), PreferencesUtil.getOrderIdentifierType()))));
+				}
+				if (rowType == 349) {
+					return (new ModelSettingsSimpleRightColorRow(R.string.icon_color_lens, rowType, getString(R.string.settings_customization_kds_block_background_color), getString(R.string.settings_customization_kds_block_background_color_desc), AnnotationUtils.getColorTypeAsResIdToColor(getContext(), PreferencesUtil.getGridViewBackgroundColor())));
+				}
+				if (rowType == 3400) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_print, rowType, getString(R.string.settings_kds_receipt_printer_enabled), getString(R.string.settings_kds_receipt_printer_enabled_desc), ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
+				}
+				if (rowType == 3401) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_settings, rowType, getString(R.string.settings_kds_receipt_printer_customization), getString(R.string.settings_kds_receipt_printer_customization_desc), toUpperCase(getReceiptPrinterCustomization())));
+				}
+				if (rowType == 3402) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_print, rowType, getString(R.string.settings_kds_receipt_printer_autoprint), getString(R.string.settings_kds_receipt_printer_autoprint_desc), ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()));
+				}
+				if (rowType == 3403) {
+					// Both the button text and the busy flag come from getDownloadingStatus(200).
+					// While it is true, the button shows the in-progress text instead of the test
+					// action. Row 2605 uses status 201 the same way for the label printer.
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_kds_receipt_printer_test_print), getString(R.string.settings_kds_receipt_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(200) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(200)));
+				}
+				if (rowType == 3407) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_receipt, rowType, getString(R.string.settings_qr_code_custom_text), getString(R.string.settings_qr_code_custom_text_desc), getCustomQrCodeForReceiptPrinter()));
+				}
+				if (rowType == 3404) {
+					return (new ModelSettingsSimpleRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_printer_receipt_design)));
+				}
+				if (rowType == 3405) {
+					return (new ModelSettingsSimpleRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_printer_kitchen_receipt_design)));
+				}
+				if (rowType == 3408) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt), getString(R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt_desc), PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt()));
+				}
+				if (rowType == 3409) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item), getString(R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item_desc), PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem()));
+				}
+				if (rowType == 3410) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_blank_line_after_each_item), getString(R.string.settings_receipt_printer_print_blank_line_after_each_item_desc), PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem()));
+				}
+				if (rowType == 3413) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_deal_content_with_same_name), getString(R.string.settings_receipt_printer_print_deal_content_with_same_name_desc), PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName()));
+				}
+				if (rowType == 3411) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_modifiers_price), getString(R.string.settings_receipt_printer_print_modifiers_price_desc), toUpperCase(AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(getContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()))));
+				}
+				if (rowType == 7000) {
+					return (new ModelSettingsSimpleRow(R.string.icon_image, rowType, getString(R.string.settings_logo_management_customization), getString(R.string.settings_logo_management_customization_desc)));
+				}
+				if (rowType == 4200) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_camera, rowType, getString(R.string.settings_kds_barcode_scanner_enabled), getString(R.string.settings_kds_barcode_scanner_enabled_desc), BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()));
+				}
+				if (rowType == 4203) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getPickPackCodeType()));
+				}
+				if (rowType == 4201) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getPickPackScanningType()));
+				}
+				if (rowType == 4202) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_hardware_vendors), getString(R.string.settings_kds_barcode_scanner_hardware_vendors_desc), getBarcodeScannerHardwareVendors()));
+				}
+				if (rowType == 4204) {
+					return (new ModelSettingsSimpleRow(R.string.icon_camera, rowType, getString(R.string.settings_kds_barcode_scanner_test), getString(R.string.settings_kds_barcode_scanner_test_desc)));
+				}
+				if (rowType == 2600) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_print, rowType, getString(R.string.settings_label_printer_enable), getString(R.string.settings_label_printer_enable_desc), PreferencesUtil.isLabelPrinterForceEnabled()));
+				}
+				if (rowType == 2601) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_phonelink_ring, rowType, getString(R.string.settings_label_printer_connection_type_title), getString(R.string.settings_label_printer_connection_type_desc), toUpperCase(AnnotationUtils.getPrinterConnectionTypeToString(getContext(), PreferencesUtil.getPrintConnectionType()))));
+				}
+				if (rowType == 2602) {
+					return (new ModelSettingsSimpleRow(R.string.icon_search, rowType, getString(R.string.settings_label_printer_automatic_printer_discovery), getString(R.string.settings_label_printer_automatic_printer_discovery_desc)));
+				}
+				if (rowType == 351) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_deal), getString(R.string.settings_customization_kds_prefix_for_deal_desc), PreferencesUtil.getPrefixForDeal()));
+				}
+				if (rowType == 352) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_item), getString(R.string.settings_customization_kds_prefix_for_item_desc), PreferencesUtil.getPrefixForItem()));
+				}
+				if (rowType == 353) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_addition), getString(R.string.settings_customization_kds_prefix_for_addition_desc), PreferencesUtil.getPrefixForAddition()));
+				}
+				if (rowType == 354) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_ingredient), getString(R.string.settings_customization_kds_prefix_for_ingredient_desc), PreferencesUtil.getPrefixForIngredient()));
+				}
+				if (rowType == 355) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_item_note), getString(R.string.settings_customization_kds_prefix_for_item_note_desc), PreferencesUtil.getPrefixForItemNote()));
+				}
+				if (rowType == 364) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_item_description), getString(R.string.settings_customization_kds_prefix_for_item_description_desc), PreferencesUtil.getPrefixForItemDescription()));
+				}
+				if (rowType == 356) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_order_note), getString(R.string.settings_customization_kds_prefix_for_order_note_desc), PreferencesUtil.getPrefixForOrderNote()));
+				}
+				if (rowType == 2603) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_address), getString(R.string.settings_label_printer_address_desc), PreferencesUtil.getPrinterIpAddress()));
+				}
+				if (rowType == 2604) {
+					// an unset port (0) shows no value
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_port), getString(R.string.settings_label_printer_port_desc), PreferencesUtil.getPrinterPort() != 0 ? String.valueOf(PreferencesUtil.getPrinterPort()) : null));
+				}
+				if (rowType == 2618) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_bluetooth_address), getString(R.string.settings_label_printer_bluetooth_address_desc), PreferencesUtil.getPrinterBluetoothAddress()));
+				}
+				if (rowType == 2605) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_label_printer_test_print), getString(R.string.settings_label_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(201) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(201)));
+				}
+				if (rowType == 2606) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_translate, rowType, getString(R.string.settings_label_printer_language_title), getString(R.string.settings_label_printer_language_desc), toUpperCase(CommonAnnotationUtils.getAppLanguagesToString(getContext(), PreferencesUtil.getPrinterLanguage()))));
+				}
+				if (rowType == 2613) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType, getString(R.string.settings_label_printer_speed_of_printing), getString(R.string.settings_label_printer_speed_of_printing_desc), toUpperCase(AnnotationUtils.getPrinterLabelSpeedTypeToString(getContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting()))));
+				}
+				if (rowType == 2607) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType, getString(R.string.settings_label_printer_print_label), getString(R.string.settings_label_printer_print_label_desc), toUpperCase(AnnotationUtils.getPrintLabelMomentTypeToString(getContext(), PreferencesUtil.getPrintLabelMomentType()))));
+				}
+				if (rowType == 2608) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_quantity), getString(R.string.settings_label_printer_quantity_desc), toUpperCase(AnnotationUtils.getPrintQuantityTypeToString(getContext(), PreferencesUtil.getPrintQuantityType()))));
+				}
+				if (rowType == 2610) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_arrow_forward, rowType, getString(R.string.settings_label_printer_offset_origin_x), getString(R.string.settings_label_printer_offset_origin_x_desc), getLabelPrinterOffsetX()));
+				}
+				if (rowType == 2611) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_arrow_downward, rowType, getString(R.string.settings_label_printer_offset_origin_y), getString(R.string.settings_label_printer_offset_origin_y_desc), getLabelPrinterOffsetY()));
+				}
+				if (rowType == 2612) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_settings_ethernet, rowType, getString(R.string.settings_label_printer_max_width_px), getString(R.string.settings_label_printer_max_width_px_desc), getLabelPrinterMaxWidth()));
+				}
+				if (rowType == 2616) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_language, rowType, getString(R.string.settings_label_printer_programming_language), getString(R.string.settings_label_printer_programming_language_desc), getLabelPrinterProgrammingLanguage()));
+				}
+				if (rowType == 2609) {
+					return (new ModelSettingsSimpleRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_label_printer_label_customization)));
+				}
+				if (rowType == 2615) {
+					// No value is shown on the row. The three QR code values are edited in the
+					// dialog opened by performRowEvent.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code), getString(R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code_desc), null));
+				}
+				if (rowType == 2617) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_filter_by_brands), getString(R.string.settings_label_printer_filter_by_brands_desc), toUpperCase(holder.getLabelPrinterBrands())));
+				}
+				if (rowType == 2700) {
+					// The plural form follows the timeout value, so in English 1 picks the
+					// singular form and 30 the plural. Row 2701 and the timeout dialogs use the
+					// same pattern.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_internet_timeout), getString(R.string.settings_internet_timeout_desc), getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
+				}
+				if (rowType == 2701) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_update, rowType, getString(R.string.settings_internet_refresh_interval), getString(R.string.settings_internet_refresh_interval_desc), getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
+				}
+				if (rowType == 2800) {
+					return (new ModelSettingsSimpleRow(R.string.icon_settings_backup_restore, rowType, getString(R.string.settings_app_reset_default_settings), getString(R.string.settings_app_reset_default_settings_desc)));
+				}
+				if (rowType == 2801) {
+					return (new ModelSettingsSimpleRow(R.string.icon_settings_backup_restore, rowType, getString(R.string.settings_app_restore_settings_from_backup), getString(R.string.settings_app_restore_settings_from_backup_desc)));
+				}
+				if (rowType == 203) {
+					// Refresh rows pass the same id to getUpdateText and isRunning, so the button
+					// text and the running flag describe the same download. Row 203 uses 4, 212
+					// uses 12, 200 uses 0, and so on. On click, performRowEvent sends the row type
+					// itself to downloadData.
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_venues), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(4), R.string.icon_file_download, isRunning(4)));
+				}
+				if (rowType == 212) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_user_settings_from_server), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(12), R.string.icon_file_download, isRunning(12)));
+				}
+				if (rowType == 200) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_orders), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(0), R.string.icon_file_download, isRunning(0)));
+				}
+				if (rowType == 205) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_payment_types), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(6), R.string.icon_file_download, isRunning(6)));
+				}
+				if (rowType == 201) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_menu), getLastUpdateInfo(PreferencesUtil.getMenuUpdatedAt()), getUpdateText(1), R.string.icon_file_download, isRunning(1)));
+				}
+				if (rowType == 202) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_users), getLastUpdateInfo(PreferencesUtil.getUsersUpdatedAt()), getUpdateText(2), R.string.icon_file_download, isRunning(2)));
+				}
+				if (rowType == 210) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_tags), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(11), R.string.icon_file_download, isRunning(11)));
+				}
+				if (rowType == 216) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_api_users), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(15), R.string.icon_file_download, isRunning(15)));
+				}
+				if (rowType == 206) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_account_settings), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(3), R.string.icon_file_download, isRunning(3)));
+				}
+				if (rowType == 214) {
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_stock_levels), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(14), R.string.icon_file_download, isRunning(14)));
+				}
+				if (rowType == 100) {
+					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_translate, rowType, getString(R.string.settings_application_language), getString(R.string.settings_application_language_desc), CommonStringUtils.upperCase(CommonAnnotationUtils.getAppLanguagesToString(getContext(), PreferencesUtil.getAppLanguage()))));
+				}
+				if (rowType == 305) {
+					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_text_fields, rowType, getString(R.string.settings_text_size_title), getString(R.string.settings_text_size_desc), toUpperCase(CommonAnnotationUtils.getAppTextSizeText(getContext(), CommonPreferencesUtil.getAppTextSize()))));
+				}
+				if (rowType == 2901) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_motorcycle, rowType, getString(R.string.settings_kds_quick_collect_order_type), getString(R.string.settings_kds_quick_collect_order_type_desc), toUpperCase(getQuickCollectOrderTypes())));
+				}
+				if (rowType == 2902) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_quick_collect_row_design), getString(R.string.settings_kds_quick_collect_row_design_desc), CommonStringUtils.upperCase(AnnotationUtils.getQuickCollectDesignRowTypeToString(getContext(), PreferencesUtil.getQuickCollectDesignRowType()))));
+				}
+				if (rowType == 2903) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_border_left, rowType, getString(R.string.settings_kds_quick_collect_panel_width), getString(R.string.settings_kds_quick_collect_panel_width_desc), getQuickCollectPanelWidth()));
+				}
+				if (rowType == 335) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_youtube_searched_for, rowType, getString(R.string.settings_orders_history_save_last_search), getString(R.string.settings_orders_history_save_last_search_desc), PreferencesUtil.hasEnabledLastSearchConfigForHistory()));
+				}
+				if (rowType == 341) {
+					return (new ModelSettingsSimpleRow(R.string.icon_view_column, rowType, getString(R.string.settings_orders_history_config_columns), getString(R.string.settings_orders_history_config_columns_desc)));
+				}
+				if (rowType == 3000) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_directions_car, rowType, getString(R.string.settings_kds_driver_status), getString(R.string.settings_level_kds_driver_status_desc), PreferencesUtil.isKdsDriverStatus()));
+				}
+				if (rowType == 3002) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_text_fields, rowType, getString(R.string.settings_kds_driver_status_driver_initials), getString(R.string.settings_kds_driver_status_driver_initials_desc), PreferencesUtil.isKdsDriverStatusDriverInitials()));
+				}
+				if (rowType == 3005) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_driver_status_filter_orders_event), getString(R.string.settings_kds_driver_status_filter_orders_event_desc), PreferencesUtil.isKdsDriverStatusFilterEvents()));
+				}
+				if (rowType == 3006) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_driver_status_display_status_icon), getString(R.string.settings_kds_driver_status_display_status_icon_desc), PreferencesUtil.isKdsDriverStatusDisplayIcon()));
+				}
+				if (rowType == 3001) {
+					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_access_time, rowType, getString(R.string.settings_kds_driver_status_update_interval), getString(R.string.settings_kds_driver_status_update_interval_desc), getDriverStatusUpdateInterval()));
+				}
+				if (rowType == 3003) {
+					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_access_time, rowType, getString(R.string.settings_kds_driver_status_info_type), getString(R.string.settings_kds_driver_status_info_type_desc), AnnotationUtils.getDriverStatusTimeToString(getContext(), PreferencesUtil.getCourierStatusInfoType()).toUpperCase()));
+				}
+				if (rowType == 3004) {
+					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_filter_list, rowType, getString(R.string.settings_kds_driver_status_sorting_data), getString(R.string.settings_kds_driver_status_sorting_data_desc), AnnotationUtils.getDriverStatusSortingToString(getContext(), PreferencesUtil.getCourierStatusSortingType()).toUpperCase()));
+				}
+				if (rowType == 4400) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getPickPackScanningType()));
+				}
+				if (rowType == 4401) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getPickPackCodeType()));
+				}
+				if (rowType == 4405) {
+					// The scan item parameter rows (4405, 4506 and 6002) show no value on the row.
+					// The selection lives in the dialog.
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_info_outline, rowType, getString(R.string.settings_kds_barcode_scanner_scan_item_parameter), getString(R.string.settings_kds_barcode_scanner_scan_item_parameter_desc), null));
+				}
+				if (rowType == 4402) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_exposure_plus_1, rowType, getString(R.string.settings_kds_barcode_scanner_scan_quantity_type), getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_desc), getPickPackScanQuantityType()));
+				}
+				if (rowType == 4403) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_vibration, rowType, getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors), getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors_desc), PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled()));
+				}
+				if (rowType == 4404) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_block_future_orders), getString(R.string.settings_kds_barcode_scanner_block_future_orders_desc), PickPackPreferencesUtils.hasPickPackBlockFutureOrders()));
+				}
+				if (rowType == 4406) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning), getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_desc), toUpperCase(AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeText(getContext(), PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType()))));
+				}
+				if (rowType == 4500) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getPrepPackScanningType()));
+				}
+				if (rowType == 4501) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getPrepPackCodeType()));
+				}
+				if (rowType == 4502) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_exposure_plus_1, rowType, getString(R.string.settings_kds_barcode_scanner_scan_quantity_type), getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_desc), getPrepPackScanQuantityType()));
+				}
+				if (rowType == 4506) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_info_outline, rowType, getString(R.string.settings_kds_barcode_scanner_scan_item_parameter), getString(R.string.settings_kds_barcode_scanner_scan_item_parameter_desc), null));
+				}
+				if (rowType == 4503) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_vibration, rowType, getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors), getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors_desc), PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled()));
+				}
+				if (rowType == 4504) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_block_future_orders), getString(R.string.settings_kds_barcode_scanner_block_future_orders_desc), PrepPackPreferencesUtils.hasPrepPackBlockFutureOrders()));
+				}
+				if (rowType == 4505) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_print_upc_code_on_labels), getString(R.string.settings_kds_barcode_scanner_print_upc_code_on_labels_desc), PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels()));
+				}
+				if (rowType == 4507) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning), getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_desc), toUpperCase(AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeText(getContext(), PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType()))));
+				}
+				if (rowType == 6001) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getOrderSummaryCodeType()));
+				}
+				if (rowType == 6000) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_border_left, rowType, getString(R.string.kds_order_summary_panel_width), getString(R.string.kds_order_summary_panel_width_desc), getOrderSummaryPanelWidth()));
+				}
+				if (rowType == 6002) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_info_outline, rowType, getString(R.string.settings_kds_barcode_scanner_scan_item_parameter), getString(R.string.settings_kds_barcode_scanner_scan_item_parameter_desc), null));
+				}
+				if (rowType == 6003) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.kds_order_summary_print_order_id_as_barcode_on_receipts), getString(R.string.kds_order_summary_print_order_id_as_barcode_on_receipts_desc), OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt()));
+				}
+				if (rowType == 5000) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getQaScanScanningType()));
+				}
+				if (rowType == 5001) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getQaScanCodeType()));
+				}
+				if (rowType == 5003) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_vibration, rowType, getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors), getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors_desc), QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled()));
+				}
+				if (rowType == 5004) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning), getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_desc), toUpperCase(AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeText(getContext(), QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType()))));
+				}
+				if (rowType == 2515) {
+					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_screen_rotation, rowType, getString(R.string.settings_screen_orientation), getString(R.string.settings_screen_orientation_desc), CommonStringUtils.upperCase(CommonAnnotationUtils.getScreenOrientationText(getContext(), PreferencesUtil.getScreenOrientation()))));
+				}
+				if (rowType == 2516) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_brightness_high, rowType, getString(R.string.settings_keep_screen_on), getString(R.string.settings_keep_screen_on_desc), CommonPreferencesUtil.hasKeepScreenOn()));
+				}
+				if (rowType == 360) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_lock, rowType, getString(R.string.settings_general_display_lock_screen_icon), getString(R.string.settings_lock_app_desc), PreferencesUtil.canDisplayLockScreenIcon()));
+				}
+				if (rowType == 358) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_timeline, rowType, getString(R.string.settings_timeline_display_section), getString(R.string.settings_timeline_display_section_desc), PreferencesUtil.isEnabledTimelineSection()));
+				}
+				if (rowType == 50001) {
+					return (new ModelSettingsSimpleAlertRow(true, true, R.string.icon_do_not_disturb_on, rowType, getString(R.string.settings_warning_do_not_disturb_mode), getString(R.string.settings_warning_do_not_disturb_mode_desc), getUpperString(R.string.action_open), R.string.icon_open_in_browser));
+				}
+				if (rowType == 4600) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_api_tracking), getString(R.string.settings_application_tracking_enable_api_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledApiTracking()));
+				}
+				if (rowType == 4601) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_app_tracking), getString(R.string.settings_application_tracking_enable_app_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledAppTracking()));
+				}
+				if (rowType == 4602) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_error_tracking), getString(R.string.settings_application_tracking_enable_error_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledErrorTracking()));
+				}
+				if (rowType == 4603) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_performance_tracking), getString(R.string.settings_application_tracking_enable_performance_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledPerformanceTracking()));
+				}
+				if (rowType == 4700) {
+					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_bug_report, rowType, getString(R.string.settings_application_tracking_enable_logging), getString(R.string.settings_application_tracking_enable_logging_desc), PreferencesUtil.isApplicationDebuggingEnableLogging()));
+				}
+				if (rowType == 63) {
+					return (new ModelSettingsSimpleCategoryRow(R.string.icon_layers, rowType, getString(R.string.settings_level_italian_fiscal)));
+				}
+				if (rowType == 3900) {
+					// The enabled check picks between a green enabled label and a red disabled
+					// label. The click handler for 3900 uses the same check with the same
+					// argument, -1.
+					if (ItFiscalPrefsUtils.isIntegrationItalianFiscalEnabled(-1)) {
+						return (new ModelSettingsSimpleRightInfoRow(R.string.icon_payment, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.identity_green, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_italian_fiscal_title), getString(R.string.settings_italian_fiscal_desc), toUpperCase(getString(R.string.ekasa_info_enabled))));
+					}
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_payment, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.identity_red, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_italian_fiscal_title), getString(R.string.settings_italian_fiscal_desc), toUpperCase(getString(R.string.pin_data_type_disabled))));
+				}
+				if (rowType == 3901) {
+					return (new ModelSettingsSimpleRow(R.string.icon_settings, rowType, getString(R.string.settings_italian_fiscal_ip_address), determineItFiscalIpAddressDesc()));
+				}
+				if (rowType == 3903) {
+					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.option_type_print_test_receipt), getString(R.string.settings_italian_fiscal_test_receipt_desc)));
+				}
+				if (rowType == 3904) {
+					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.option_type_open_cash_drawer), getString(R.string.settings_italian_fiscal_open_cash_drawer_desc)));
+				}
+				if (rowType == 3905) {
+					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.settings_italian_fiscal_print_x_report), getString(R.string.settings_italian_fiscal_print_x_report_desc)));
+				}
+				if (rowType == 3906) {
+					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.settings_italian_fiscal_print_z_report), getString(R.string.settings_italian_fiscal_print_z_report_desc)));
+				}
+				if (rowType == 3907) {
+					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.settings_italian_fiscal_print_xz_report), getString(R.string.settings_italian_fiscal_print_xz_report_desc)));
+				}
+				if (rowType == 3902) {
+					return (new ModelSettingsSimpleRow(R.string.icon_info_outline, rowType, getString(R.string.settings_italian_fiscal_get_connectivity_status), getString(R.string.settings_italian_fiscal_get_connectivity_status_desc)));
+				}
+				if (rowType == 3602) {
+					return (new ModelSettingsSimpleRightColorRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_new_orders_alarm_background_color), getString(R.string.settings_kds_new_orders_alarm_background_color_desc), AnnotationUtils.getColorTypeAsResIdToColor(getContext(), PreferencesUtil.getAlarmForNewOrdersBackgroundColor())));
+				}
+				if (rowType == 3603) {
+					return (new ModelSettingsSimpleRightColorRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_new_orders_alarm_text_color), getString(R.string.settings_kds_new_orders_alarm_text_color_desc), AnnotationUtils.getColorTypeAsResIdToColor(getContext(), PreferencesUtil.getAlarmForNewOrdersTextColor())));
+				}
+				if (rowType == 3604) {
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_volume_up, rowType, getString(R.string.settings_kds_new_orders_alarm_sound_volume), getString(R.string.settings_kds_new_orders_alarm_sound_volume_desc), getNewOrdersAlarmSoundVolume()));
+				}
+				if (rowType == 4900) {
+					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_settings_backup_restore, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_backup_old_version_kds), getString(R.string.settings_backup_old_version_kds_desc), CommonStringUtils.getStringUpperCase(getContext(), R.string.action_download), R.string.icon_open_in_new));
+				}
+				// A placeholder titled "Unknown rowType N" makes an unmapped type visible in debug
+				// builds. Release builds return null for it.
+				if (isDebug()) {
+					return (new ModelSettingsSimpleRow(R.string.icon_settings, rowType, "Unknown rowType " + rowType));
+				}
+				return null;
+			}
+
+			// Row 2401 is locked while either pick-and-pack or prep-and-pack mode is enabled for
+			// the user. Every other row follows canPerformEventOnSetting, the same gate
+			// performRowEvent checks first.
+			@Override
+			public boolean isRowEnabled(int rowType) {
+				if (rowType == 2401 && (holder.getUserPermissions().hasUserPickPackModeEnabled() || holder.getUserPermissions().hasUserPrepPackModeEnabled())) {
+					return false;
+				}
+				return canPerformEventOnSetting(rowType);
+			}
+
+			// Flat list of every row type that search can return. Many conditions here copy those
+			// in getCategoryRows. Examples: 2537 only while the statistics header is on, the alarm
+			// rows only while the alarm is on, the driver-independent receipt rows only with a
+			// valid configuration. A condition changed in one method is not changed in the other.
+			// addToArray keeps duplicates, and the columns block appends 2403, 349 and 2404 again
+			// after the grid block.
+			@Override
+			public ArrayList<Integer> getTypesToSearch() {
+				ArrayList<Integer> items = new ArrayList<>();
+				addToArray(items, 1);
+				addToArray(items, 2);
+				addToArray(items, 3);
+				addToArray(items, 13);
+				addToArray(items, 15);
+				addToArray(items, 17);
+				addToArray(items, 20);
+				addToArray(items, 23);
+				addToArray(items, 2515);
+				addToArray(items, 2516);
+				addToArray(items, 360);
+				// Rows and categories that are searchable no matter what the settings are.
+				addToArray(items, 2000, 100, 305, 2500, 36, 65, 61, 54, 3500, 3501, 35, 47, 73, 39, 43, 59, 2400, 5);
+				if (canDisplayListLayoutMode()) {
+					addToArray(items, 2401);
+				}
+				addToArray(items, 33);
+				if (CommonAccountsSettingsUtils.hasEnabledReceiptPrintingInKds()) {
+					addToArray(items, 53);
+				}
+				addToArray(items, 78);
+				if (canDisplayPickPackSection()) {
+					addToArray(items, 4400);
+					if (PickPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
+						addToArray(items, 4406);
+					}
+					addToArray(items, 4401, 4405, 4402, 4403, 4404);
+				}
+				if (canDisplayPrepPackSection()) {
+					addToArray(items, 4500);
+					if (PrepPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
+						addToArray(items, 4507);
+					}
+					addToArray(items, 4501, 4506, 4502, 4503, 4505, 4504);
+				}
+				if (canDisplayQaScanSection()) {
+					addToArray(items, 5000);
+					if (QaScanPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
+						addToArray(items, 5004);
+					}
+					addToArray(items, 5001, 5003);
+				}
+				addToArray(items, 67);
+				if (PreferencesUtil.isAnyQuickCollectViewType(getListType())) {
+					addToArray(items, 38);
+				}
+				if (PreferencesUtil.isKdsQuickCollectEnabled()) {
+					addToArray(items, 2901, 2902, 2903);
+				}
+				if (PreferencesUtil.isFoodSummaryViewType(getListType())) {
+					addToArray(items, 347);
+				}
+				if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
+					addToArray(items, 343, 345, 367);
+				}
+				// Grid rows are searchable for the plain grid view and for its quick collect, food
+				// summary and order summary variants. Category 36 uses the same four checks for
+				// 58.
+				if (PreferencesUtil.isGridViewType(getListType())
+						|| PreferencesUtil.isGridViewTypeWithQuickCollect(getListType())
+						|| PreferencesUtil.isGridViewTypeWithFoodSummary(getListType())
+						|| PreferencesUtil.isGridViewTypeWithOrderSummary(getListType())) {
+					addToArray(items, 58);
+					addToArray(items, 2402);
+					addToArray(items, 2403);
+					addToArray(items, 348);
+					addToArray(items, 349);
+					addToArray(items, 2404);
+				}
+				if (canDisplayOrderSummarySection()) {
+					addToArray(items, 77, 6000, 6002, 6003);
+				}
+				if (PreferencesUtil.isGridViewWithCategoriesType(getListType())
+						|| PreferencesUtil.isGridViewWithCategoriesTypeWithFoodSummary(getListType())
+						|| PreferencesUtil.isGridViewWithCategoriesTypeWithQuickCollect(getListType())) {
+					addToArray(items, 66);
+					addToArray(items, 2408);
+				}
+				if (PreferencesUtil.isColumnsViewType(getListType())
+						|| PreferencesUtil.isColumnsViewTypeWithFoodSummary(getListType())
+						|| PreferencesUtil.isColumnsViewTypeWithQuickCollect(getListType())) {
+					addToArray(items, 60);
+					addToArray(items, 2403);
+					addToArray(items, 349);
+					addToArray(items, 2404);
+				}
+				canDisplayItalianFiscal();
+				addToArray(items, 2405, 2406, 2407, 359, 363, 2519, 2540, 2538, 2520);
+				if (PreferencesUtil.isKdsDisplayStatisticsHeader()) {
+					addToArray(items, 2537);
+				}
+				addToArray(items, 350, 2539, 3600);
+				if (PreferencesUtil.isAlarmForNewOrdersEnabled()) {
+					addToArray(items, 3602, 3603, 3604, 3601);
+				}
+				addToArray(items, 2501, 2502, 2503, 2504, 2505, 2506, 319);
+				if (canDisplayGroupByTimeSlots()) {
+					addToArray(items, 2522);
+				}
+				if (PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()) {
+					addToArray(items, 2534);
+				}
+				addToArray(items, 2521);
+				if (canDisplayButtonForFinishingOrders()) {
+					addToArray(items, 2507);
+				}
+				addToArray(items, 2508);
+				if (PreferencesUtil.isCookTimeFoodEnabled()) {
+					addToArray(items, 2509);
+				}
+				addToArray(items, 2510, 2511, 2512, 2513, 346, 2517, 2541, 2530, 2531);
+				if (AccountsSettingsUtils.canShiftTheTimeForKDS()) {
+					addToArray(items, 2532);
+				}
+				addToArray(items, 2529);
+				addToArray(items, 2533);
+				addToArray(items, 2536);
+				addToArray(items, 2600);
+				if (PreferencesUtil.isLabelPrinterForceEnabled()) {
+					// While the label printer is on, both the IP/port rows and the Bluetooth row
+					// are searchable. Category 33 lists only the set that matches the connection
+					// type.
+					addToArray(items, 2601, 2602, 2603, 2604, 2618, 2605, 74);
+					addToArray(items, 2606, 2613, 2607, 2608, 2610, 2611, 2612, 2616, 2617);
+					if (hasPrepAndPackModeSelected()) {
+						addToArray(items, 2615);
+					}
+					addToArray(items, 2609);
+				}
+				addToArray(items, 3400);
+				addToArray(items, 7000);
+				addToArray(items, 351);
+				addToArray(items, 352);
+				addToArray(items, 353);
+				addToArray(items, 354);
+				addToArray(items, 364);
+				addToArray(items, 355);
+				addToArray(items, 356);
+				if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
+					addToArray(items, 3401);
+					// Receipt detail rows need printing enabled and a valid configuration. With
+					// printing on but no valid configuration, only 3401 (customization) is
+					// searchable, the same as in category 53.
+					if (ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
+						addToArray(items, 3402, 3403, 75, 3404, 3405);
+						addToArray(items, 3407, 3408, 3409, 3410, 3413, 3411);
+					}
+				}
+				addToArray(items, 2700, 2701);
+				addToArray(items, 201, 200, 205, 212, 203, 202, 206);
+				// The stock levels refresh row is listed only when stock management can be
+				// displayed, the same as in category 2.
+				if (holder.canDisplayStockManagement()) {
+					addToArray(items, 214);
+				}
+				addToArray(items, 210);
+				addToArray(items, 216);
+				// The date/time format rows. performRowEvent routes 2100 to 2105 to
+				// customizeDateTimeFormat.
+				addToArray(items, 2100);
+				addToArray(items, 2105);
+				addToArray(items, 2101);
+				addToArray(items, 2102);
+				addToArray(items, 2103);
+				addToArray(items, 2104);
+				addToArray(items, 3000);
+				addToArray(items, 3002);
+				addToArray(items, 3001);
+				addToArray(items, 3003);
+				addToArray(items, 3004);
+				addToArray(items, 3005);
+				addToArray(items, 3006);
+				addToArray(items, 4800);
+				addToArray(items, 4600);
+				addToArray(items, 4601);
+				addToArray(items, 4602);
+				addToArray(items, 4603);
+				return items;
+			}
+
+			// Top of the root screen. The account row always appears; the update row appears only
+			// when the view reports a newer version.
+			@Override
+			public ArrayList<Integer> getRootPrimaryRows() {
+				ArrayList<Integer> items = new ArrayList<>();
+				addToArray(items, 10000);
+				if (viewSettingList.hasNewVersion()) {
+					addToArray(items, 10003);
+				}
+				return items;
+			}
+
+			// Appends in argument order and keeps duplicates, so the display order is exactly the
+			// order of the arguments.
+			private void addToArray(ArrayList<Integer> items, int... rowTypes) {
+				for (int rowType : rowTypes) {
+					items.add(rowType);
+				}
+			}
+
+			// Lower root rows in display order. Category 24 is added only in debug builds, 2535
+			// only when a help guide link exists, and 10002 always comes last.
+			@Override
+			public ArrayList<Integer> getRootSecondaryRows() {
+				ArrayList<Integer> items = new ArrayList<>();
+				items.add(3);
+				items.add(2);
+				items.add(11);
+				items.add(23);
+				if (isDebug()) {
+					items.add(24);
+				}
+				if (AccountsSettingsUtils.hasHelpGuideLinkForMobileKds()) {
+					items.add(2535);
+				}
+				items.add(10002);
+				return items;
+			}
+
+			// Single click dispatcher. Rows refused by canPerformEventOnSetting do nothing at all.
+			// The negated conditions split the row types into three routes. 2100 to 2105 go to the
+			// date/time format dialog in the last else. The ten data refresh rows go to
+			// downloadData. Every other type is matched one by one in the inner chain, and a type
+			// with no match there is ignored.
+			@Override
+			public void performRowEvent(int rowType) {
+				if (!canPerformEventOnSetting(rowType)) {
+					return;
+				}
+				if (rowType == 10000) {
+					// The sign-out timeline entry is created before manuallyLogout runs.
+					createTimeline(Timeline.signOutUser());
+					manuallyLogout();
+				} else if (rowType == 10003) {
+					trackEvent("View update dialog to newer version");
+					CommonDialogUtils.displayNewVersion(getChildFragmentManager());
+				} else if (rowType == 50001) {
+					// isFirstTime is set back to true before the do-not-disturb settings screen
+					// opens.
+					isFirstTime = true;
+					trackEvent("View warning do not disturb mode");
+					CommonNotificationUtils.startDoNotDisturbIntent(getActivity());
+				} else if (rowType == 1900) {
+					trackEvent("View changelog");
+					createTimeline(Timeline.viewListOfChanges());
+					CommonDialogUtils.displayChangeLogs(getChildFragmentManager(), R.xml.changelog);
+				} else if (rowType == 1907) {
+					trackEvent("View dictionary of terms");
+					createTimeline(Timeline.viewDictionaryOfTerms());
+					CommonDialogUtils.displayDictionaryOfTerms(getChildFragmentManager());
+				} else if (rowType == 1905) {
+					trackEvent("View list of permissions");
+					createTimeline(Timeline.viewListOfPermissions());
+					CommonDialogUtils.displayPermissions(getChildFragmentManager());
+				} else if (rowType == 10002) {
+					// Nothing is handled locally. Activity event 37 is posted and the fragment
+					// does no more.
+					EventBus.getDefault().post(new BaseActivityEvent(37));
+				} else if (rowType == 1906) {
+					trackEvent("View list of libraries");
+					createTimeline(Timeline.viewListOfLibraries());
+					CommonDialogUtils.displayListOfLibraries(getChildFragmentManager(), R.raw.libraries);
+				} else if (rowType == 2535) {
+					trackEvent("View help guide");
+					// The link shown is the same one whose presence makes getRootSecondaryRows
+					// list 2535.
+					CommonDialogUtils.displayHelpGuide(getChildFragmentManager(), AccountsSettingsUtils.getHelpGuideLinkForMobileKds());
+				} else if (rowType != 2100 && rowType != 2101 && rowType != 2102 && rowType != 2103 && rowType != 2104
+						&& rowType != 2105) {
+					if (rowType == 2801) {
+						// The user confirms first. Restoring and the app restart happen only
+						// inside the restore callback. The file names must match those written by
+						// createBackup in performMenuOption.
+						CommonDialogUtils.displaySimple(getChildFragmentManager(), R.string.settings_app_restore_settings_from_backup, R.string.dialog_restore_backup_data_message, R.string.action_restore, android.R.string.no, new CommonSimpleDialogListener() {
+							@Override
+							public void onYes() {
+								BackupUtils.restoreBackup(requireContext(), () -> {
+									trackEvent("Restore settings from backup");
+									CommonAppUtils.resetDataAndRestart(getActivity());
+								}, "shared_preferences.txt", "printer_settings.txt");
+							}
+						});
+					} else if (rowType == 2800) {
+						CommonDialogUtils.displaySimple(getChildFragmentManager(), R.string.settings_reset_default_title, R.string.dialog_reset_default_data_message, R.string.action_restore, android.R.string.no, new CommonSimpleDialogListener() {
+							@Override
+							public void onYes() {
+								trackEvent("Restore default settings");
+								// The analytics event is sent first. Preferences are then wiped
+								// before the restart, so the app comes back with default settings.
+								PreferencesUtil.removeAllPreferences();
+								CommonAppUtils.resetDataAndRestart(getActivity());
+							}
+						});
+					} else if (rowType == 2405) {
+						// The colour, font, style, warning colour and name dialogs are opened
+						// without a callback, so nothing is logged or reloaded here afterwards.
+						DialogUtils.displayColorsOptions(getChildFragmentManager());
+					} else if (rowType == 2406) {
+						DialogUtils.displayFontsOptions(getChildFragmentManager());
+					} else if (rowType == 2407) {
+						DialogUtils.displayStylesOptions(getChildFragmentManager());
+					} else if (rowType == 359) {
+						DialogUtils.displayWarningColors(getChildFragmentManager());
+					} else if (rowType == 363) {
+						DialogUtils.displayNameVsShortNameCustomization(getChildFragmentManager());
+					} else if (rowType == 2500) {
+						// The sound notification dialog reloads every row when it finishes.
+						DialogUtils.displaySoundInfoNotificationTypes(getChildFragmentManager(), () -> viewSettingList.reloadAllRows());
+					} else if (rowType == 2404) {
+						// Toggle pattern used throughout this method: write the negated value,
+						// then read the preference back for the timeline, analytics and reload, so
+						// all three record the new state.
+						PreferencesUtil.setBlockNavigationEnabled(!PreferencesUtil.isBlockNavigationEnabled());
+						createTimeline(Timeline.changeSetting(55, PreferencesUtil.isBlockNavigationEnabled()));
+						trackEvent("Setting - Grid view - Navigation arrows", PreferencesUtil.isBlockNavigationEnabled());
+						viewSettingList.reloadRow(rowType);
+					} else if (rowType == 348) {
+						PreferencesUtil.setBlockNumberInFront(!PreferencesUtil.isBlockNumberInFront());
+						createTimeline(Timeline.changeSetting(53, PreferencesUtil.isBlockNumberInFront()));
+						trackEvent("Setting - Grid view - Navigation arrows", PreferencesUtil.isBlockNumberInFront());
+						viewSettingList.reloadRow(rowType);
+					} else if (rowType == 349) {
+						// The last argument is what differs between the colour rows: 12 here, 17
+						// for 3602 and 18 for 3603.
+						DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
+							viewSettingList.reloadRow(349);
+							createTimeline(Timeline.changeSetting(54));
+						}, 12);
+					} else if (rowType == 2400) {
+						// The second argument is what differs between the interval dialogs: 0
+						// here, 1 for 2509, 2 and 3 for grid rows and columns, 5, 6, 8, 11, 12, 13
+						// and 15 for the others.
+						DialogUtils.displayIntervalDialog(getChildFragmentManager(), 0, value -> {
+							PreferencesUtil.setExpandSize(value);
+							// The timeline stores the percentage as text; for example, a value of
+							// 120 is recorded as "120%".
+							createTimeline(Timeline.changeSetting(44, PreferencesUtil.getExpandSize() + "%"));
+							trackEvent("Setting - Text size in list", value);
+							viewSettingList.reloadRow(2400);
+						});
+					} else if (rowType != 201 && rowType != 200 && rowType != 203 && rowType != 202 && rowType != 210
+							&& rowType != 206 && rowType != 214 && rowType != 216 && rowType != 205 && rowType != 212) {
+						if (rowType == 2506) {
+							// Without prepared tags, a warning is shown and no dialog opens.
+							if (holder.hasPreparedTags()) {
+								DialogUtils.filterByTags(getChildFragmentManager(), holder.getPreparedTags(), PreferencesUtil.canTagIncludeOthers(),
+										(tags, includeOthers) -> settingsSetTagsTask = new SettingsSetTagsTask(tags, includeOthers, () -> reloadDataOnBg(() -> {
+											// The reload callback can arrive after the fragment
+											// has lost its context or view, so both are checked
+											// before either is used.
+											if (getContext() != null && viewSettingList != null) {
+												createTimeline(Timeline.changeSetting(76, getTags()));
+												trackEvent("Setting - Tags filter", getTags());
+												viewSettingList.reloadRow(2506);
+											}
+										})).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR));
+							} else {
+								displayShortWarning(R.string.toast_no_tags);
+							}
+						} else if (rowType == 319) {
+							if (holder.hasBrands()) {
+								DialogUtils.filterByBrands(getChildFragmentManager(), new BrandsDialogListener() {
+									@Override
+									public void onItemClick(boolean hasDefaultBrandSelected, ArrayList<Integer> selectedBrandIds) {
+										// The default brand flag is written before the id list.
+										// Logging waits for reloadDataOnBg, so holder.getBrands()
+										// reports the reloaded filter, not the old one.
+										PreferencesUtil.setHasDefaultBrandSelected(hasDefaultBrandSelected);
+										PreferencesUtil.saveBrandsFilter(selectedBrandIds);
+										reloadDataOnBg(() -> {
+											createTimeline(Timeline.changeSetting(77, holder.getBrands()));
+											trackEvent("Setting - Brands filter", holder.getBrands());
+											viewSettingList.reloadRow(319);
+										});
+									}
+
+									@Override
+									public void disableBrandsFiltering() {
+										// Turning filtering off also reloads first and logs
+										// afterwards, using the same timeline id 77 as a
+										// selection.
+										PreferencesUtil.turnOffFilteringForBrands();
+										reloadDataOnBg(() -> {
+											createTimeline(Timeline.changeSetting(77, holder.getBrands()));
+											trackEvent("Setting - Brands filter", holder.getBrands());
+											viewSettingList.reloadRow(319);
+										});
+									}
+								});
+							} else {
+								displayShortWarning(R.string.toast_error_no_brands);
+							}
+						} else if (rowType == 2509) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 1, value -> {
+								PreferencesUtil.setCookTimeDefaultInterval(value);
+								createTimeline(Timeline.changeSetting(81, getCookTimeDefaultInterval()));
+								trackEvent("Setting - Auto-prepare orders - Default interval", PreferencesUtil.getCookTimeDefaultInterval());
+								viewSettingList.reloadRow(2509);
+							});
+						} else if (rowType == 2505) {
+							// No value comes back from this dialog. The callback only records the
+							// current order types and reloads the row.
+							DialogUtils.filterByOrderTypes(getChildFragmentManager(), () -> {
+								createTimeline(Timeline.changeSetting(75, getOrderTypes()));
+								viewSettingList.reloadRow(2505);
+							});
+						} else if (rowType == 341) {
+							DialogUtils.configOrderHistoryColumns(getChildFragmentManager());
+						} else if (rowType == 335) {
+							PreferencesUtil.setEnabledLastSearchConfigForHistory(!PreferencesUtil.hasEnabledLastSearchConfigForHistory());
+							createTimeline(Timeline.changeSetting(98, PreferencesUtil.hasEnabledLastSearchConfigForHistory()));
+							trackEvent("Setting - Orders history - Save last search", PreferencesUtil.hasEnabledLastSearchConfigForHistory());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2517) {
+							PreferencesUtil.setKdsDisplayDeliveryId(!PreferencesUtil.canKdsDisplayDeliveryId());
+							createTimeline(Timeline.changeSetting(86, PreferencesUtil.canKdsDisplayDeliveryId()));
+							trackEvent("Setting - Display delivery ID", PreferencesUtil.canKdsDisplayDeliveryId());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2541) {
+							PreferencesUtil.setKdsDisplayRestaurantName(!PreferencesUtil.canKdsDisplayRestaurantName());
+							trackEvent("Setting - Display restaurant name", PreferencesUtil.canKdsDisplayRestaurantName());
+							// Row 2541 writes no timeline entry, only the analytics event.
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2530) {
+							PreferencesUtil.setKdsDisplayBrandName(!PreferencesUtil.canKdsDisplayBrandName());
+							createTimeline(Timeline.changeSetting(141, PreferencesUtil.canKdsDisplayBrandName()));
+							trackEvent("Setting - Display brand name", PreferencesUtil.canKdsDisplayBrandName());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2531) {
+							PreferencesUtil.setKdsDisplayCreatorName(!PreferencesUtil.canKdsDisplayCreatorName());
+							createTimeline(Timeline.changeSetting(142, PreferencesUtil.canKdsDisplayCreatorName()));
+							trackEvent("Setting - Display creator name", PreferencesUtil.canKdsDisplayCreatorName());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2532) {
+							// Time shift options open only after PIN verification passes. The row
+							// and logs update from the options dialog callback.
+							DialogUtils.verifyByPin(getChildFragmentManager(), 0, (first, second) -> DialogUtils.displayTimeShiftOptions(getChildFragmentManager(), () -> {
+								viewSettingList.reloadRow(2532);
+								createTimeline(Timeline.changeSetting(143, getTimeShiftDesc()));
+								trackEvent("Setting - Time shift", AnnotationUtils.getTimeShiftName());
+							}));
+						} else if (rowType == 2529) {
+							PreferencesUtil.setKdsDisplayItemDescription(!PreferencesUtil.canKdsDisplayItemDescription());
+							createTimeline(Timeline.changeSetting(139, PreferencesUtil.canKdsDisplayItemDescription()));
+							trackEvent("Setting - Display item description", PreferencesUtil.canKdsDisplayItemDescription());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2533) {
+							PreferencesUtil.setKdsDisplayPickupTime(!PreferencesUtil.canKdsDisplayPickupTime());
+							createTimeline(Timeline.changeSetting(145, PreferencesUtil.canKdsDisplayPickupTime()));
+							trackEvent("Setting - Display pickup time", PreferencesUtil.canKdsDisplayPickupTime());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2519) {
+							PreferencesUtil.setKdsDisplayUnfinishedOrderButtons(!PreferencesUtil.isKdsDisplayUnfinishedOrderButtons());
+							createTimeline(Timeline.changeSetting(62, PreferencesUtil.isKdsDisplayUnfinishedOrderButtons()));
+							trackEvent("Setting - Display unfinished order buttons", PreferencesUtil.isKdsDisplayUnfinishedOrderButtons());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3600) {
+							PreferencesUtil.setAlarmForNewOrdersEnabled(!PreferencesUtil.isAlarmForNewOrdersEnabled());
+							createTimeline(Timeline.changeSetting(90, PreferencesUtil.isAlarmForNewOrdersEnabled()));
+							trackEvent("Setting - Alarm for new orders - Status", PreferencesUtil.isAlarmForNewOrdersEnabled());
+							// A full reload, not reloadRow, because the alarm sub-rows 3602, 3603,
+							// 3604 and 3601 are listed only while the alarm is enabled, both in
+							// category 59 and in search.
+							viewSettingList.reloadAllRows();
+							// The notification task starts only after the preference write and the
+							// reload.
+							settingsChangeOrderNotificationsTask = new SettingsChangeOrderNotificationsTask(true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+						} else if (rowType == 3602) {
+							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
+								viewSettingList.reloadRow(3602);
+								createTimeline(Timeline.changeSetting(164));
+							}, 17);
+						} else if (rowType == 3603) {
+							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
+								viewSettingList.reloadRow(3603);
+								createTimeline(Timeline.changeSetting(165));
+							}, 18);
+						} else if (rowType == 3604) {
+							DialogUtils.displayNewOrdersAlarmNotificationSoundVolume(getChildFragmentManager(), () -> viewSettingList.reloadRow(3604));
+						} else if (rowType == 3601) {
+							Random random = new Random();
+							// nextInt(11) returns 0 to 10, so the posted value ranges from 1 to
+							// 11; a draw of 0 posts 1 and a draw of 10 posts 11.
+							EventBus.getDefault().post(new BaseActivityEvent(32, random.nextInt(11) + 1));
+							trackEvent("Setting - Alarm for new orders - Test");
+						} else if (rowType == 2538) {
+							PreferencesUtil.setKdsDisplayScrollbar(!PreferencesUtil.isKdsDisplayScrollbar());
+							createTimeline(Timeline.changeSetting(168, PreferencesUtil.isKdsDisplayScrollbar()));
+							trackEvent("Setting - Display scrollbar", PreferencesUtil.isKdsDisplayScrollbar());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2520) {
+							PreferencesUtil.setKdsDisplayStatisticsHeader(!PreferencesUtil.isKdsDisplayStatisticsHeader());
+							createTimeline(Timeline.changeSetting(64, PreferencesUtil.isKdsDisplayStatisticsHeader()));
+							trackEvent("Setting - Display statistics header", PreferencesUtil.isKdsDisplayStatisticsHeader());
+							// A full reload because 2537 is listed only while the statistics
+							// header is shown.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 2537) {
+							PreferencesUtil.setKdsDisplayStatisticsHeaderForZeroValues(!PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues());
+							createTimeline(Timeline.changeSetting(167, PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues()));
+							trackEvent("Setting - Display statistics header for zero values", PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2539) {
+							PreferencesUtil.setKdsDisplayBottomTimeBar(!PreferencesUtil.isKdsDisplayBottomTimeBar());
+							createTimeline(Timeline.changeSetting(169, PreferencesUtil.isKdsDisplayBottomTimeBar()));
+							trackEvent("Setting - Show bottom time bar", PreferencesUtil.isKdsDisplayBottomTimeBar());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 350) {
+							PreferencesUtil.setKdsDisplayTitleHeader(!PreferencesUtil.isKdsTitleHeaderVisible());
+							createTimeline(Timeline.changeSetting(63, PreferencesUtil.isKdsTitleHeaderVisible()));
+							trackEvent("Setting - Show title header", PreferencesUtil.isKdsTitleHeaderVisible());
+							viewSettingList.reloadRow(rowType);
+							// The header is updated after the preference write, so it reads the
+							// new visibility.
+							updateHeaderVisibility();
+						} else if (rowType == 2540) {
+							PreferencesUtil.setEnableGroupingOfFutureOrders(!PreferencesUtil.hasEnabledGroupingOfFutureOrders());
+							createTimeline(Timeline.changeSetting(171, PreferencesUtil.hasEnabledGroupingOfFutureOrders()));
+							trackEvent("Setting - Enable grouping of future orders", PreferencesUtil.hasEnabledGroupingOfFutureOrders());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2600) {
+							PreferencesUtil.setLabelPrinterEnabled(!PreferencesUtil.isLabelPrinterForceEnabled());
+							createTimeline(Timeline.changeSetting(100, PreferencesUtil.isLabelPrinterForceEnabled()));
+							trackEvent("Setting - Label printer - Status", PreferencesUtil.isLabelPrinterForceEnabled());
+							// A full reload because every other label printer row in category 33,
+							// and in search, depends on this flag.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 2615) {
+							// All three QR code values are stored before any logging, so the
+							// combined timeline entry reflects one consistent set.
+							DialogUtils.customizeLabelPrinterPrepAndPackCustomizeQrCode(getChildFragmentManager(), (xAxis, barcodeHeight, barcodeWidthScaling) -> {
+								PreferencesUtil.setLabelPrinterPrepAndPackCustomizeQrCodeXAxis(xAxis);
+								PreferencesUtil.setLabelPrinterPrepAndPackCustomizeQrCodeBarcodeHeight(barcodeHeight);
+								PreferencesUtil.setLabelPrinterPrepAndPackCustomizeQrCodeBarcodeWidthScaling(barcodeWidthScaling);
+								trackEvent("Setting - Label printer - Prep/Pack customize QR code - X-Axis", xAxis);
+								trackEvent("Setting - Label printer - Prep/Pack customize QR code - Barcode height", barcodeHeight);
+								trackEvent("Setting - Label printer - Prep/Pack customize QR code - Barcode width scaling", barcodeWidthScaling);
+								createTimeline(Timeline.changeSetting(153, xAxis + ", " + barcodeHeight + ", " + barcodeWidthScaling));
+								viewSettingList.reloadRow(2615);
+							});
+						} else if (rowType == 4200) {
+							BarcodeScannerPreferencesUtils.setBarcodeScannerEnabled(!BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled());
+							trackEvent("Setting - Barcode scanner - Status", BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled());
+							// A full reload because rows 4201 to 4204 are listed only while the
+							// scanner is enabled.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 4201) {
+							DialogUtils.changeBarcodeScannerScanningTypes(getChildFragmentManager(), value -> {
+								BarcodeScannerPreferencesUtils.setBarcodeScannerScanningTypes(value);
+								// A full reload because 4202 appears only when external hardware
+								// is among the chosen scanning types.
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 4202) {
+							DialogUtils.changeBarcodeScannerHardwareVendors(getChildFragmentManager(), value -> {
+								BarcodeScannerPreferencesUtils.setBarcodeScannerHardwareVendors(value);
+								viewSettingList.reloadRow(4202);
+							});
+						} else if (rowType == 4203) {
+							DialogUtils.changeBarcodeScannerCodeTypes(getChildFragmentManager(), value -> {
+								BarcodeScannerPreferencesUtils.setBarcodeScannerCodeTypes(value);
+								viewSettingList.reloadRow(4203);
+							});
+						} else if (rowType == 4204) {
+							// With several scanning types enabled, the user picks which test to
+							// run. With exactly one type, that test starts directly. With none,
+							// the click does nothing.
+							if (BarcodeScannerPreferencesUtils.hasMultipleBarcodeScannerScanningTypesEnabled()) {
+								ArrayList<ModelDialogItem> items = new ArrayList<>();
+								items.add(new ModelDialogItem(15, getString(R.string.barcode_scanners_scanning_type_external)));
+								items.add(new ModelDialogItem(16, getString(R.string.barcode_scanners_scanning_type_camera)));
+								DialogUtils.displayList(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_test, items, 0, R.string.action_cancel, item -> {
+									if (item.isBarcodeScannerScanningThroughCamera()) {
+										displayBarcodeScannerCameraTest();
+									} else if (item.isBarcodeScannerExternalBarcodeScanner()) {
+										DialogUtils.displayBarcodeScannerHardwareTest(getChildFragmentManager());
+									}
+								});
+							} else if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForScanningThroughCamera()) {
+								displayBarcodeScannerCameraTest();
+							} else if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForExternalHardware()) {
+								DialogUtils.displayBarcodeScannerHardwareTest(getChildFragmentManager());
+							}
+						} else if (rowType == 4400) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PickPackAnnotationUtils.getPickPackScanningTypesAsList(requireContext()), 2, PickPackPreferencesUtils.getPickPackScanningType(), value -> {
+								PickPackPreferencesUtils.setPickPackScanningType(value);
+								trackEvent("Setting - Pick & Pack - Scanning type", PickPackAnnotationUtils.getPickPackScanningTypeName(PickPackPreferencesUtils.getPickPackScanningType()));
+								// A full reload because 4406 is listed only while the 2D barcode
+								// imager scanning type is enabled. Rows 4500 and 5000 reload for
+								// 4507 and 5004 in the same way.
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 4401) {
+							DialogUtils.changePickPackCodeTypes(getChildFragmentManager(), value -> {
+								PickPackPreferencesUtils.setPickPackCodeTypes(value);
+								trackEvent("Setting - Pick & Pack - Code types", PickPackPreferencesUtils.getPickPackCodeTypes());
+								viewSettingList.reloadRow(4401);
+							});
+						} else if (rowType == 4405) {
+							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), PickPackPreferencesUtils.getPickPackScanItemsParameterAsArrayListOfInt(), value -> {
+								PickPackPreferencesUtils.setPickPackScanItemsParameter(value);
+								trackEvent("Setting - Pick & Pack - Scan item's parameter", PickPackPreferencesUtils.getPickPackScanItemsParameterAsNames());
+								viewSettingList.reloadRow(4405);
+							});
+						} else if (rowType == 4402) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PickPackAnnotationUtils.getPickPackScanQuantityTypesAsList(requireContext()), 0, PickPackPreferencesUtils.getPickPackScanQuantityType(), value -> {
+								PickPackPreferencesUtils.setPickPackScanQuantityType(value);
+								trackEvent("Setting - Pick & Pack - Scan quantity type", PickPackAnnotationUtils.getPickPackScanQuantityTypeName(PickPackPreferencesUtils.getPickPackScanQuantityType()));
+								viewSettingList.reloadRow(4402);
+							});
+						} else if (rowType == 4403) {
+							PickPackPreferencesUtils.setPickPackVibrateForErrors(!PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled());
+							trackEvent("Setting - Pick & Pack - Vibrate for errors", PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4404) {
+							PickPackPreferencesUtils.setPickPackBlockFutureOrders(!PickPackPreferencesUtils.hasPickPackBlockFutureOrders());
+							trackEvent("Setting - Pick & Pack - Block future orders", PickPackPreferencesUtils.hasPickPackBlockFutureOrders());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4406) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType(), value -> {
+								PickPackPreferencesUtils.setPickPackTypeOfTriggeringScanningType(value);
+								trackEvent("Setting - Pick & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType()));
+								viewSettingList.reloadRow(4406);
+							});
+						} else if (rowType == 4500) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PrepPackAnnotationUtils.getPrepPackScanningTypesAsList(requireContext()), 2, PrepPackPreferencesUtils.getPrepPackScanningType(), value -> {
+								PrepPackPreferencesUtils.setPrepPackScanningType(value);
+								trackEvent("Setting - Prep & Pack - Scanning type", PrepPackAnnotationUtils.getPrepPackScanningTypeName(PrepPackPreferencesUtils.getPrepPackScanningType()));
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 4501) {
+							DialogUtils.changePrepPackCodeTypes(getChildFragmentManager(), value -> {
+								PrepPackPreferencesUtils.setPrepPackCodeTypes(value);
+								trackEvent("Setting - Prep & Pack - Code types", PrepPackPreferencesUtils.getPrepPackCodeTypes());
+								viewSettingList.reloadRow(4501);
+							});
+						} else if (rowType == 4506) {
+							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsArrayListOfInt(), value -> {
+								PrepPackPreferencesUtils.setPrepPackScanItemsParameter(value);
+								trackEvent("Setting - Prep & Pack - Scan item's parameter", PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsNames());
+								viewSettingList.reloadRow(4506);
+							});
+						} else if (rowType == 4502) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PrepPackAnnotationUtils.getPrepPackScanQuantityTypesAsList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackScanQuantityType(), value -> {
+								PrepPackPreferencesUtils.setPrepPackScanQuantityType(value);
+								trackEvent("Setting - Prep & Pack - Scan quantity type", PrepPackAnnotationUtils.getPrepPackScanQuantityTypeName(PrepPackPreferencesUtils.getPrepPackScanQuantityType()));
+								viewSettingList.reloadRow(4502);
+							});
+						} else if (rowType == 4507) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType(), value -> {
+								PrepPackPreferencesUtils.setPrepPackTypeOfTriggeringScanningType(value);
+								trackEvent("Setting - Prep & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType()));
+								viewSettingList.reloadRow(4507);
+							});
+						} else if (rowType == 4503) {
+							PrepPackPreferencesUtils.setPrepPackVibrateForErrors(!PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled());
+							trackEvent("Setting - Prep & Pack - Vibrate for errors", PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4504) {
+							PrepPackPreferencesUtils.setPrepPackBlockFutureOrders(!PrepPackPreferencesUtils.hasPrepPackBlockFutureOrders());
+							trackEvent("Setting - Prep & Pack - Block future orders", PrepPackPreferencesUtils.hasPrepPackBlockFutureOrders());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4505) {
+							PrepPackPreferencesUtils.setPrepPackPrintUpcCodeOnLabels(!PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels());
+							trackEvent("Setting - Prep & Pack - Print UPC code on label", PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 5000) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, QaScanAnnotationUtils.getQaScanScanningTypesAsList(requireContext()), 2, QaScanPreferencesUtils.getQaScanScanningType(), value -> {
+								QaScanPreferencesUtils.setQaScanScanningType(value);
+								trackEvent("Setting - QA scan - Scanning type", QaScanAnnotationUtils.getQaScanScanningTypeName(QaScanPreferencesUtils.getQaScanScanningType()));
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 5001) {
+							DialogUtils.changeQaScanCodeTypes(getChildFragmentManager(), value -> {
+								QaScanPreferencesUtils.setQaScanCodeTypes(value);
+								trackEvent("Setting - QA scan - Code types", QaScanPreferencesUtils.getQaScanCodeTypes());
+								viewSettingList.reloadRow(5001);
+							});
+						} else if (rowType == 5004) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType(), value -> {
+								QaScanPreferencesUtils.setQaScanTypeOfTriggeringScanningType(value);
+								trackEvent("Setting - QA scan - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType()));
+								viewSettingList.reloadRow(5004);
+							});
+						} else if (rowType == 5003) {
+							QaScanPreferencesUtils.setQaScanVibrateForErrors(!QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled());
+							trackEvent("Setting - QA scan - Vibrate for errors", QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 7000) {
+							trackEvent("Setting - Logo management - Customize logos");
+							LogoManagementDialogUtils.customizeLogoManagement(getChildFragmentManager());
+						} else if (rowType == 3400) {
+							// When printing is off and no valid configuration exists, the
+							// customization dialog opens first. Printing is switched on only from
+							// that dialog's callback, so cancelling it leaves printing off. The
+							// return stops the plain toggle below from also running, which would
+							// turn printing on without a configuration.
+							if (!ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled() && !ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
+								DialogUtils.customizeReceiptPrinter(getChildFragmentManager(), () -> {
+									ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
+									createTimeline(Timeline.changeSetting(114, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
+									createTimeline(Timeline.changeSetting(115));
+									trackEvent("Setting - Receipt printer - Status", ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
+									trackEvent("Setting - Receipt printer - Customization");
+									viewSettingList.reloadAllRows();
+								});
+								return;
+							}
+							createTimeline(Timeline.changeSetting(114, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
+							ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(!ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
+							trackEvent("Setting - Receipt printer - Status", ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
+							// A full reload because 3401, and the detail rows that need a valid
+							// configuration, are listed only while printing is enabled.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 3401) {
+							DialogUtils.customizeReceiptPrinter(getChildFragmentManager(), () -> {
+								createTimeline(Timeline.changeSetting(115));
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 3402) {
+							ReceiptPrinterPreferencesUtil.setReceiptPrintingAutoprintEnabled(!ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled());
+							createTimeline(Timeline.changeSetting(116, ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()));
+							trackEvent("Setting - Receipt printer - Autoprint", ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3407) {
+							DialogUtils.customizeReceiptPrinterCustomQrCodeText(getChildFragmentManager(), new CustomizeReceiptPrinterCustomQrCodeTextListener() {
+								@Override
+								public void setQrCodeText(String value, int dimension, int axisX) {
+									// Saving text always enables the custom QR code. Disabling it
+									// only clears the flag and leaves the stored text, dimension
+									// and axis in place.
+									PreferencesUtil.setReceiptPrinterCustomQrCodeTextEnabled(true);
+									PreferencesUtil.setReceiptPrinterCustomQrCodeTextValue(value);
+									PreferencesUtil.setReceiptPrinterCustomQrCodeTextDimension(dimension);
+									PreferencesUtil.setReceiptPrinterCustomQrCodeTextAxisX(axisX);
+									trackEvent("Setting - Print QR code custom text - Status", PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled());
+									trackEvent("Setting - Print QR code custom text - Value", PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue());
+									trackEvent("Setting - Print QR code custom text - Dimension", PreferencesUtil.getReceiptPrinterCustomQrCodeTextDimension());
+									trackEvent("Setting - Print QR code custom text - Axis X", PreferencesUtil.getReceiptPrinterCustomQrCodeTextAxisX());
+									// Timeline id 115 is shared with the receipt printer
+									// customization events.
+									createTimeline(Timeline.changeSetting(115, PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue()));
+									viewSettingList.reloadAllRows();
+								}
+
+								@Override
+								public void disableQrCodeText() {
+									PreferencesUtil.setReceiptPrinterCustomQrCodeTextEnabled(false);
+									createTimeline(Timeline.changeSetting(115, PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled()));
+									trackEvent("Setting - Print QR code custom text - Status", PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled());
+									viewSettingList.reloadAllRows();
+								}
+							});
+						} else if (rowType == 3408) {
+							PreferencesUtil.setReceiptPrinterApplyTagsForKitchenReceipt(!PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt());
+							createTimeline(Timeline.changeSetting(152, PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt()));
+							trackEvent("Setting - Receipt printer - Apply tags for kitchen receipt", PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3409) {
+							PreferencesUtil.setReceiptPrinterPrintSignTimesToQuantityOfItem(!PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem());
+							createTimeline(Timeline.changeSetting(172, PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem()));
+							trackEvent("Setting - Receipt printer - Print sign times to quantity of item", PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3410) {
+							PreferencesUtil.setReceiptPrinterPrintBlankLineAfterEachItem(!PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem());
+							createTimeline(Timeline.changeSetting(173, PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem()));
+							trackEvent("Setting - Receipt printer - Print blank line after each item", PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3413) {
+							PreferencesUtil.setReceiptPrinterPrintDealContentWithSameName(!PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
+							createTimeline(Timeline.changeSetting(175, PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName()));
+							trackEvent("Setting - Receipt printer - Print deal's content with same name", PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3411) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_receipt_printer_print_modifiers_price, AnnotationUtils.getReceiptPrinterModifiersPriceTypeList(requireContext()), 0, PreferencesUtil.getReceiptPrinterPrintModifiersPrice(), value -> {
+								PreferencesUtil.setReceiptPrinterPrintModifiersPrice(value);
+								createTimeline(Timeline.changeSetting(174, AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice())));
+								trackEvent("Setting - Receipt printer - Print modifiers price", AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()));
+								viewSettingList.reloadRow(3411);
+							});
+						} else if (rowType == 3403) {
+							// A test print is refused with an error while a receipt task is
+							// already running.
+							if (PrintingUtils.isReceiptTaskRunning(requireContext())) {
+								displayError(R.string.printer_is_executing);
+								return;
+							}
+							createTimeline(Timeline.changeSetting(117));
+							trackEvent("Setting - Receipt printer - Test print");
+							PrintingUtils.executeReceiptPrintTask(37);
+							// The row reloads after the task starts, so its button re-reads
+							// getDownloadingStatus(200).
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3404) {
+							// The two receipt style rows open the same dialog and differ only in
+							// the key passed: "receipt" or "kitchen_receipt".
+							DialogUtils.customizeReceiptStyle(getChildFragmentManager(), "receipt");
+						} else if (rowType == 3405) {
+							DialogUtils.customizeReceiptStyle(getChildFragmentManager(), "kitchen_receipt");
+						} else if (rowType == 2522) {
+							PreferencesUtil.setGroupByDeliveryTimeSlotsEnabled(!PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled());
+							createTimeline(Timeline.changeSetting(135, PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()));
+							trackEvent("Setting - Group by time slots", PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled());
+							// A full reload because 2534 is listed only while grouping by delivery
+							// time slots is on.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 2534) {
+							PreferencesUtil.setTimeSlotsWithOrderUntil(!PreferencesUtil.hasTimeSlotsWithOrderUntil());
+							createTimeline(Timeline.changeSetting(147, PreferencesUtil.hasTimeSlotsWithOrderUntil()));
+							trackEvent("Setting - Time slots with order until", PreferencesUtil.hasTimeSlotsWithOrderUntil());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2521) {
+							PreferencesUtil.setPrepareOrderButtonEnabled(!PreferencesUtil.isPrepareOrderButtonEnabled());
+							createTimeline(Timeline.changeSetting(78, PreferencesUtil.isPrepareOrderButtonEnabled()));
+							trackEvent("Setting - Display button for preparing order", PreferencesUtil.isPrepareOrderButtonEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2507) {
+							PreferencesUtil.setFinishOrderButtonEnabled(!PreferencesUtil.isFinishOrderButtonEnabled());
+							createTimeline(Timeline.changeSetting(79, PreferencesUtil.isFinishOrderButtonEnabled()));
+							trackEvent("Setting - Display button for finishing order", PreferencesUtil.isFinishOrderButtonEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3000) {
+							PreferencesUtil.setKdsDriverStatus(!PreferencesUtil.isKdsDriverStatus());
+							createTimeline(Timeline.changeSetting(91, PreferencesUtil.isKdsDriverStatus()));
+							trackEvent("Setting - Driver status - Status", PreferencesUtil.isKdsDriverStatus());
+							// A full reload because the driver sub-rows 3001 to 3006 are listed
+							// only while driver status is on.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 3002) {
+							PreferencesUtil.setKdsDriverStatusDriverInitials(!PreferencesUtil.isKdsDriverStatusDriverInitials());
+							createTimeline(Timeline.changeSetting(93, PreferencesUtil.isKdsDriverStatusDriverInitials()));
+							trackEvent("Setting - Driver status - Driver initials", PreferencesUtil.isKdsDriverStatusDriverInitials());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3005) {
+							PreferencesUtil.setKdsDriverStatusFilterEvents(!PreferencesUtil.isKdsDriverStatusFilterEvents());
+							createTimeline(Timeline.changeSetting(96, PreferencesUtil.isKdsDriverStatusFilterEvents()));
+							trackEvent("Setting - Driver status - Filter events", PreferencesUtil.isKdsDriverStatusFilterEvents());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3006) {
+							PreferencesUtil.setKdsDriverStatusDisplayIcon(!PreferencesUtil.isKdsDriverStatusDisplayIcon());
+							createTimeline(Timeline.changeSetting(97, PreferencesUtil.isKdsDriverStatusDisplayIcon()));
+							trackEvent("Setting - Driver status - Display status icon", PreferencesUtil.isKdsDriverStatusDisplayIcon());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 3001) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 5, value -> {
+								PreferencesUtil.setKdsDriverStatusUpdateInterval(value);
+								createTimeline(Timeline.changeSetting(92, getDriverStatusUpdateInterval()));
+								trackEvent("Setting - Driver status - Update interval", PreferencesUtil.getKdsDriverStatusUpdateInterval());
+								viewSettingList.reloadRow(3001);
+							});
+						} else if (rowType == 3003) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_info_type, AnnotationUtils.getDriverStatusTimeList(requireContext()), 0, PreferencesUtil.getCourierStatusInfoType(), value -> {
+								PreferencesUtil.setCourierStatusInfoType(value);
+								createTimeline(Timeline.changeSetting(94, AnnotationUtils.getDriverStatusTimeToString(requireContext(), PreferencesUtil.getCourierStatusInfoType())));
+								trackEvent("Setting - Driver status - Courier time type", AnnotationUtils.getDriverStatusTimeName(PreferencesUtil.getCourierStatusInfoType()));
+								viewSettingList.reloadRow(3003);
+							});
+						} else if (rowType == 3004) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_sorting_data, AnnotationUtils.getDriverStatusSortingList(requireContext()), 0, PreferencesUtil.getCourierStatusSortingType(), value -> {
+								PreferencesUtil.setCourierStatusSortingType(value);
+								createTimeline(Timeline.changeSetting(95, AnnotationUtils.getDriverStatusSortingToString(requireContext(), PreferencesUtil.getCourierStatusSortingType())));
+								trackEvent("Setting - Driver status - Courier sorting", AnnotationUtils.getDriverStatusSortingName(PreferencesUtil.getCourierStatusSortingType()));
+								viewSettingList.reloadRow(3004);
+							});
+						} else if (rowType == 345) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_sorting_data, AnnotationUtils.getFoodSummarySortingTypeList(requireContext()), 0, PreferencesUtil.getFoodSummarySortingType(), value -> {
+								PreferencesUtil.setFoodSummarySortingType(value);
+								createTimeline(Timeline.changeSetting(50, AnnotationUtils.getFoodSummarySortingTypeToString(requireContext(), PreferencesUtil.getFoodSummarySortingType())));
+								trackEvent("Setting - Food summary - Sorting data", AnnotationUtils.getFoodSummarySortingTypeName(PreferencesUtil.getFoodSummarySortingType()));
+								viewSettingList.reloadRow(345);
+							});
+						} else if (rowType == 347) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 6, value -> {
+								PreferencesUtil.setFoodSummaryTypeAmountOfColumn(value);
+								createTimeline(Timeline.changeSetting(49, String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
+								trackEvent("Setting - Food summary - Amount of columns", PreferencesUtil.getFoodSummaryTypeAmountOfColumn());
+								viewSettingList.reloadRow(347);
+							});
+						} else if (rowType == 367) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 12, value -> {
+								PreferencesUtil.setFoodSummaryPanelWidth(value);
+								createTimeline(Timeline.changeSetting(154, String.valueOf(PreferencesUtil.getFoodSummaryPanelWidth())));
+								trackEvent("Setting - Food summary - Panel width", PreferencesUtil.getFoodSummaryPanelWidth());
+								viewSettingList.reloadRow(367);
+							});
+						} else if (rowType == 2902) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_quick_collect_row_design, AnnotationUtils.getQuickCollectDesignRowTypeList(requireContext()), 1, PreferencesUtil.getQuickCollectDesignRowType(), value -> {
+								PreferencesUtil.setQuickCollectDesignRowType(value);
+								createTimeline(Timeline.changeSetting(47, AnnotationUtils.getQuickCollectDesignRowTypeToString(requireContext(), PreferencesUtil.getQuickCollectDesignRowType())));
+								trackEvent("Setting - Quick collect - Row design", AnnotationUtils.getQuickCollectDesignRowName(PreferencesUtil.getQuickCollectDesignRowType()));
+								viewSettingList.reloadRow(2902);
+							});
+						} else if (rowType == 2901) {
+							DialogUtils.displayQuickCollectOrderTypesList(getChildFragmentManager(), () -> {
+								createTimeline(Timeline.changeSetting(46, getQuickCollectOrderTypes()));
+								trackEvent("Setting - Quick collect - Order types", AnnotationUtils.getQuickCollectOrderTypesName());
+								viewSettingList.reloadRow(2901);
+							});
+						} else if (rowType == 2903) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 11, value -> {
+								PreferencesUtil.setQuickCollectPanelWidth(value);
+								createTimeline(Timeline.changeSetting(155, String.valueOf(PreferencesUtil.getQuickCollectPanelWidth())));
+								trackEvent("Setting - Quick collect - Panel width", PreferencesUtil.getQuickCollectPanelWidth());
+								viewSettingList.reloadRow(2903);
+							});
+						} else if (rowType == 3100) {
+							CommonPreferencesUtil.setSwitchAppEnabled(!CommonPreferencesUtil.hasSwitchAppEnabled());
+							createTimeline(Timeline.changeSetting(88, CommonPreferencesUtil.hasSwitchAppEnabled()));
+							trackEvent("Setting - Switch app - Status", CommonPreferencesUtil.hasSwitchAppEnabled());
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 3101) {
+							CommonDialogUtils.displaySwitchAppList(getChildFragmentManager(), () -> {
+								trackEvent("Setting - Switch app - List", viewSettingList.getAppListIds());
+								createTimeline(Timeline.changeSetting(89, viewSettingList.getAppListIds()));
+								viewSettingList.reloadRow(3101);
+							});
+						} else if (rowType == 2510) {
+							PreferencesUtil.setKdsHideTagEnabled(!PreferencesUtil.isKdsHideTagEnabled());
+							createTimeline(Timeline.changeSetting(82, PreferencesUtil.isKdsHideTagEnabled()));
+							trackEvent("Setting - Hide items with kitchen hide tag", PreferencesUtil.isKdsHideTagEnabled());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 2508) {
+							PreferencesUtil.setCookTimeFoodEnabled(!PreferencesUtil.isCookTimeFoodEnabled());
+							createTimeline(Timeline.changeSetting(80, PreferencesUtil.isCookTimeFoodEnabled()));
+							trackEvent("Setting - Auto-prepare orders - Status", PreferencesUtil.isCookTimeFoodEnabled());
+							// A full reload because 2509, the default interval, is listed only
+							// while auto-prepare is on.
+							viewSettingList.reloadAllRows();
+						} else if (rowType == 360) {
+							PreferencesUtil.setCanDisplayLockScreenIcon(!PreferencesUtil.canDisplayLockScreenIcon());
+							createTimeline(Timeline.changeSetting(138, PreferencesUtil.canDisplayLockScreenIcon()));
+							trackEvent("Setting - Display lock screen icon", PreferencesUtil.canDisplayLockScreenIcon());
+							viewSettingList.reloadRow(rowType);
+							// The header is redrawn after the change so the lock icon follows the
+							// new value.
+							redrawHeader();
+						} else if (rowType == 2516) {
+							CommonPreferencesUtil.setKeepScreenOn(!CommonPreferencesUtil.hasKeepScreenOn());
+							createTimeline(Timeline.changeSetting(39, CommonPreferencesUtil.hasKeepScreenOn()));
+							trackEvent("Setting - Keep screen ON", CommonPreferencesUtil.hasKeepScreenOn());
+							viewSettingList.reloadRow(rowType);
+							// Activity event 16 is posted after the preference is written.
+							EventBus.getDefault().post(new BaseActivityEvent(16));
+						} else if (rowType == 2602) {
+							trackEvent("Setting - Label printer - Printer discovery");
+							// Connection type 2 uses Bluetooth discovery and stores the address.
+							// Any other type uses Wi-Fi discovery and stores the IP and port.
+							// Category 33 likewise lists IP and port for type 0 and the Bluetooth
+							// address for type 2.
+							if (PreferencesUtil.getPrintConnectionType() == 2) {
+								DialogUtils.displayDiscoveryZebraBluetooth(getChildFragmentManager(), value -> {
+									trackEvent("Setting - Label printer - Printer discovery success");
+									PreferencesUtil.setPrinterBluetoothAddress(value);
+									createTimeline(Timeline.changeSetting(102));
+									viewSettingList.reloadAllRows();
+								});
+							} else {
+								DialogUtils.displayDiscoveryZebraWifi(getChildFragmentManager(), (ipAddress, tcpPort) -> {
+									trackEvent("Setting - Label printer - Printer discovery success");
+									PreferencesUtil.setPrinterIpAddress(ipAddress);
+									PreferencesUtil.setPrinterPort(tcpPort);
+									createTimeline(Timeline.changeSetting(102));
+									viewSettingList.reloadAllRows();
+								});
+							}
+						} else if (rowType == 305) {
+							CommonDialogUtils.displayAppTextSize(getChildFragmentManager(), () -> {
+								trackEvent("Setting - Application text size", CommonAnnotationUtils.getAppTextSizeName(CommonPreferencesUtil.getAppTextSize()));
+								createTimeline(Timeline.changeSetting(40, CommonAnnotationUtils.getAppTextSizeText(requireContext(), CommonPreferencesUtil.getAppTextSize())));
+								// A text size change takes effect through resetDataAndRestart. It
+								// is the last step, so logging runs first.
+								CommonAppUtils.resetDataAndRestart(requireActivity());
+							});
+						} else if (rowType == 100) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_application_language, AnnotationUtils.getAppLanguages(requireContext()), 1, PreferencesUtil.getAppLanguage(), value -> {
+								PreferencesUtil.setAppLanguage(value);
+								createTimeline(Timeline.changeSetting(37, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getAppLanguage())));
+								trackEvent("Setting - Application language", CommonAnnotationUtils.getAppLanguagesName(value));
+								// The analytics user property is updated before the restart, which
+								// tears down the current screen.
+								AnalyticsHelperUtils.updateUserProperty("app_language");
+								CommonAppUtils.resetDataAndRestart(requireActivity());
+							});
+						} else if (rowType == 2515) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_screen_orientation, AnnotationUtils.getScreenOrientation(requireContext()), 6, PreferencesUtil.getScreenOrientation(), value -> {
+								PreferencesUtil.setScreenOrientation(value);
+								createTimeline(Timeline.changeSetting(38, CommonAnnotationUtils.getScreenOrientationText(requireContext(), PreferencesUtil.getScreenOrientation())));
+								trackEvent("Setting - Screen orientation", CommonAnnotationUtils.getScreenOrientationName(value));
+								viewSettingList.reloadRow(2515);
+								// Activity event 15 is posted after the preference write and the
+								// row reload.
+								EventBus.getDefault().post(new BaseActivityEvent(15));
+							});
+						} else if (rowType == 2401) {
+							DialogUtils.changeViewTypeValue(getChildFragmentManager(), value -> {
+								PreferencesUtil.setListType(value);
+								// The holder stores the list type resolved with the user's
+								// permissions, not the raw dialog value, and that resolved value
+								// is what gets logged. A full reload follows because the design
+								// category and search lists depend on the list type: 58, 66, 60,
+								// 38, 57 and 77.
+								holder.setListType(PreferencesUtil.getListType(holder.getUserPermissions()));
+								EventBus.getDefault().post(new BaseActivityEvent(40));
+								createTimeline(Timeline.changeSetting(45, AnnotationUtils.getListTypeToString(requireContext(), holder.getListType())));
+								trackEvent("Setting - View type of list", holder.getListType());
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 2501) {
+							int limitForOldOrders = PreferencesUtil.getLimitForOldOrders();
+							// A stored -1 is passed to the dialog as 0, so -1 preselects entry 0.
+							// Any other stored value is passed as is. The chosen value is saved
+							// unchanged, so the -1 is replaced once the user picks something.
+							int selectedLimit = limitForOldOrders == -1 ? 0 : limitForOldOrders;
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_older_than, AnnotationUtils.getLimitForOlderOrders(requireContext()), 0, selectedLimit, value -> {
+								PreferencesUtil.setLimitForOldOrders(value);
+								createTimeline(Timeline.changeSetting(71, AnnotationUtils.getIgnoreOlderOrderTypeToString(requireContext(), PreferencesUtil.getLimitForOldOrders())));
+								trackEvent("Setting - Limit for older orders", value);
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 2502) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_newer_than, AnnotationUtils.getLimitForNewerOrders(requireContext()), -1, PreferencesUtil.getIgnoreFutureOrderType(), value -> {
+								PreferencesUtil.setIgnoreFutureOrderType(value);
+								createTimeline(Timeline.changeSetting(72, AnnotationUtils.getIgnoreFutureOrderTypeToString(requireContext(), PreferencesUtil.getIgnoreFutureOrderType())));
+								trackEvent("Setting - Limit for future orders", AnnotationUtils.getIgnoreFutureOrderName(value));
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 2402) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 2, value -> {
+								PreferencesUtil.setColumnTypeRow(value);
+								createTimeline(Timeline.changeSetting(51, String.valueOf(PreferencesUtil.getColumnTypeRow())));
+								trackEvent("Setting - Grid mode - Number of rows", PreferencesUtil.getColumnTypeRow());
+								viewSettingList.reloadRow(2402);
+							});
+						} else if (rowType == 2403) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 3, value -> {
+								PreferencesUtil.setColumnTypeColumn(value);
+								createTimeline(Timeline.changeSetting(52, String.valueOf(PreferencesUtil.getColumnTypeColumn())));
+								trackEvent("Setting - Grid mode - Number of columns", PreferencesUtil.getColumnTypeColumn());
+								viewSettingList.reloadRow(2403);
+							});
+						} else if (rowType == 2408) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 8, value -> {
+								PreferencesUtil.setGridViewWithCategoriesColumns(value);
+								trackEvent("Setting - Grid view with categories - Number of columns", PreferencesUtil.getGridViewWithCategoriesColumns());
+								viewSettingList.reloadRow(2408);
+							});
+						} else if (rowType == 2609) {
+							trackEvent("Setting - Label printer - Label customization");
+							DialogUtils.customizeLabelStyle(getChildFragmentManager());
+						} else if (rowType == 343) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_header_expand_options, AnnotationUtils.getFoodSummaryExpandOptionList(requireContext()), 0, PreferencesUtil.getFoodSummaryHeaderExpandOptions(), value -> {
+								PreferencesUtil.setFoodSummaryHeaderExpandOptions(value);
+								createTimeline(Timeline.changeSetting(48, AnnotationUtils.getFoodSummaryExpandOptionToString(requireContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions())));
+								trackEvent("Setting - Food summary - Expand options", AnnotationUtils.getFoodSummaryExpandOptionName(PreferencesUtil.getFoodSummaryHeaderExpandOptions()));
+								viewSettingList.reloadRow(343);
+							});
+						} else if (rowType == 2503) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_state_change_profile, AnnotationUtils.getStateChangeProfileList(requireContext()), "NCP", PreferencesUtil.getStateChangeProfile(), value -> {
+								PreferencesUtil.setStateChangeProfile(value);
+								createTimeline(Timeline.changeSetting(73, AnnotationUtils.getStateChangeProfileToString(requireContext(), PreferencesUtil.getStateChangeProfile())));
+								trackEvent("Setting - State Setting - Profile", AnnotationUtils.getStateChangeProfileName(PreferencesUtil.getStateChangeProfile()));
+								viewSettingList.reloadRow(2503);
+							});
+						} else if (rowType == 2504) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_deadline_type, AnnotationUtils.getDeadlineTypeList(requireContext()), "Normal", PreferencesUtil.getDeadlineType(), value -> {
+								PreferencesUtil.setDeadlineType(value);
+								createTimeline(Timeline.changeSetting(74, AnnotationUtils.getDeadlineTypeToString(requireContext(), PreferencesUtil.getDeadlineType())));
+								trackEvent("Setting - Deadline type", AnnotationUtils.getDeadlineTypeName(PreferencesUtil.getDeadlineType()));
+								viewSettingList.reloadRow(2504);
+							});
+						} else if (rowType == 2511) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_pin_order, AnnotationUtils.getPinDataTypeList(requireContext()), 0, PreferencesUtil.getPinFunctionalityType(), value -> {
+								PreferencesUtil.setPinFunctionality(value);
+								createTimeline(Timeline.changeSetting(83, AnnotationUtils.getPinDataTypeToString(requireContext(), PreferencesUtil.getPinFunctionalityType())));
+								trackEvent("Setting - Pin functionality", AnnotationUtils.getPinDataTypeName(PreferencesUtil.getPinFunctionalityType()));
+								viewSettingList.reloadRow(2511);
+							});
+						} else if (rowType == 2512) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_max_orders_to_display, AnnotationUtils.getMaxOrdersToDisplayList(requireContext()), "UNLIMITED", PreferencesUtil.getMaxOrdersType(), value -> {
+								PreferencesUtil.setMaxOrdersType(value);
+								createTimeline(Timeline.changeSetting(84, AnnotationUtils.getMaxOrdersTypeToString(requireContext(), PreferencesUtil.getMaxOrdersType())));
+								trackEvent("Setting - Maximum orders to display", AnnotationUtils.getMaxOrdersName(PreferencesUtil.getMaxOrdersType()));
+								viewSettingList.reloadRow(2512);
+							});
+						} else if (rowType == 2513) {
+							DialogUtils.changeAdditionalDataInNote(getChildFragmentManager(), value -> {
+								PreferencesUtil.setAdditionalDataInNote(value);
+								createTimeline(Timeline.changeSetting(85, getListOfAdditionalData()));
+								trackEvent("Setting - Additional data in note", getListOfAdditionalData());
+								viewSettingList.reloadRow(2513);
+							});
+						} else if (rowType == 2536) {
+							DialogUtils.changeOrderNoteVisibility(getChildFragmentManager(), () -> {
+								createTimeline(Timeline.changeSetting(149, getListOfOrderNoteForOrderTypes()));
+								trackEvent("Setting - Order note visibility", AnnotationUtils.getListOfOrderNoteForOrderTypesName());
+								viewSettingList.reloadRow(2536);
+							});
+						} else if (rowType == 346) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_order_identifier, AnnotationUtils.getOrderIdentifierTypeList(requireContext()), 0, PreferencesUtil.getOrderIdentifierType(), value -> {
+								PreferencesUtil.setOrderIdentifierType(value);
+								createTimeline(Timeline.changeSetting(87, AnnotationUtils.getOrderIdentifierTypeToString(requireContext(), PreferencesUtil.getOrderIdentifierType())));
+								trackEvent("Setting - Order identifier", AnnotationUtils.getOrderIdentifierTypeName(PreferencesUtil.getOrderIdentifierType()));
+								viewSettingList.reloadRow(346);
+							});
+						} else if (rowType == 2601) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_connection_type_title, AnnotationUtils.getPrintConnectionTypeList(requireContext()), 0, PreferencesUtil.getPrintConnectionType(), value -> {
+								PreferencesUtil.setPrintConnectionType(value);
+								createTimeline(Timeline.changeSetting(101, AnnotationUtils.getPrinterConnectionTypeToString(requireContext(), PreferencesUtil.getPrintConnectionType())));
+								trackEvent("Setting - Label printer - Connection type", AnnotationUtils.getPrintConnectionName(PreferencesUtil.getPrintConnectionType()));
+								viewSettingList.reloadAllRows();
+							});
+						} else if (rowType == 2606) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_language_title, AnnotationUtils.getPrinterLanguages(requireContext()), 1, PreferencesUtil.getPrinterLanguage(), value -> {
+								PreferencesUtil.setPrinterLanguage(value);
+								createTimeline(Timeline.changeSetting(104, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getPrinterLanguage())));
+								trackEvent("Setting - Label printer - Printer language", CommonAnnotationUtils.getAppLanguagesName(value));
+								viewSettingList.reloadRow(2606);
+							});
+						} else if (rowType == 2613) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_speed_of_printing, AnnotationUtils.getPrintLabelSpeedTypeList(requireContext()), 0, PreferencesUtil.getLabelPrinterSpeedOfPrinting(), value -> {
+								PreferencesUtil.setLabelPrinterSpeedOfPrinting(value);
+								createTimeline(Timeline.changeSetting(105, AnnotationUtils.getPrinterLabelSpeedTypeToString(requireContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting())));
+								trackEvent("Setting - Label printer - Speed of printing", AnnotationUtils.getLabelPrinterSpeedOfPrintingName(PreferencesUtil.getLabelPrinterSpeedOfPrinting()));
+								viewSettingList.reloadRow(2613);
+							});
+						} else if (rowType == 2607) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_print_label, AnnotationUtils.getPrintLabelMomentTypeList(requireContext()), "AFTER_PREPARED", PreferencesUtil.getPrintLabelMomentType(), value -> {
+								PreferencesUtil.setPrintLabelMomentType(value);
+								createTimeline(Timeline.changeSetting(106, AnnotationUtils.getPrintLabelMomentTypeToString(requireContext(), PreferencesUtil.getPrintLabelMomentType())));
+								trackEvent("Setting - Label printer - Print label moment", PreferencesUtil.getPrintLabelMomentType());
+								viewSettingList.reloadRow(2607);
+							});
+						} else if (rowType == 2608) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_quantity, AnnotationUtils.getPrintQuantityTypeList(requireContext()), 0, PreferencesUtil.getPrintQuantityType(), value -> {
+								PreferencesUtil.setPrintQuantityType(value);
+								createTimeline(Timeline.changeSetting(107, AnnotationUtils.getPrintQuantityTypeToString(requireContext(), PreferencesUtil.getPrintQuantityType())));
+								trackEvent("Setting - Label printer - Label quantity", AnnotationUtils.getPrintQuantityName(PreferencesUtil.getPrintQuantityType()));
+								viewSettingList.reloadRow(2608);
+							});
+						} else if (rowType == 2610) {
+							// The cast selects the int listener overload of changeInput, so the
+							// value arrives as an int. Rows 2611, 2612 and 2604 use the same cast.
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_offset_origin_x, PreferencesUtil.getLabelPrinterOffsetOriginX(), 2, true, 20, (CommonChangeIntValueListener) value -> {
+								hideKeyboard();
+								// Values outside 0 to 1000 are dropped with no error message and
+								// nothing saved. The dialog simply closes with the old value kept.
+								// Row 2611 uses the same range, and row 2612 only rejects
+								// negatives.
+								if (value >= 0 && value <= 1000) {
+									PreferencesUtil.setLabelPrinterOffsetOriginX(value);
+									createTimeline(Timeline.changeSetting(108, getLabelPrinterOffsetX()));
+									trackEvent("Setting - Label printer - Offset axis X", value);
+									viewSettingList.reloadRow(2610);
+								}
+							});
+						} else if (rowType == 2611) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_offset_origin_y, PreferencesUtil.getLabelPrinterOffsetOriginY(), 2, true, 45, (CommonChangeIntValueListener) value -> {
+								hideKeyboard();
+								if (value >= 0 && value <= 1000) {
+									PreferencesUtil.setLabelPrinterOffsetOriginY(value);
+									createTimeline(Timeline.changeSetting(109, getLabelPrinterOffsetY()));
+									trackEvent("Setting - Label printer - Offset axis Y", value);
+									viewSettingList.reloadRow(2611);
+								}
+							});
+						} else if (rowType == 2612) {
+							// Any non-negative width is accepted, including 0. Negative input is
+							// dropped silently.
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_max_width_px, PreferencesUtil.getLabelPrinterMaxWidthPx(), 2, true, 728, (CommonChangeIntValueListener) value -> {
+								hideKeyboard();
+								if (value >= 0) {
+									PreferencesUtil.setLabelPrinterMaxWidthPx(value);
+									createTimeline(Timeline.changeSetting(110, getLabelPrinterMaxWidth()));
+									trackEvent("Setting - Label printer - Maximum label width", value);
+									viewSettingList.reloadRow(2612);
+								}
+							});
+						} else if (rowType == 2616) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_programming_language, AnnotationUtils.getPrinterLabelProgrammingLanguage(requireContext()), 3, PreferencesUtil.getLabelPrinterProgrammingLanguage(), value -> {
+								PreferencesUtil.setLabelPrinterProgrammingLanguage(value);
+								viewSettingList.reloadRow(2616);
+							});
+						} else if (rowType == 2617) {
+							if (holder.hasBrands()) {
+								DialogUtils.labelPrinterFilterByBrands(getChildFragmentManager(), new BrandsDialogListener() {
+									@Override
+									public void onItemClick(boolean hasDefaultBrandSelected, ArrayList<Integer> selectedBrandIds) {
+										PreferencesUtil.setLabelPrinterHasDefaultBrandSelected(hasDefaultBrandSelected);
+										PreferencesUtil.saveLabelPrinterBrandsFilter(selectedBrandIds);
+										reloadDataOnBg(() -> {
+											createTimeline(Timeline.changeSetting(176, holder.getLabelPrinterBrands()));
+											trackEvent("Setting - Label printer - Brands filter", holder.getLabelPrinterBrands());
+											viewSettingList.reloadRow(2617);
+										});
+									}
+
+									@Override
+									public void disableBrandsFiltering() {
+										PreferencesUtil.turnOffLabelPrinterFilteringForBrands();
+										reloadDataOnBg(() -> {
+											createTimeline(Timeline.changeSetting(176, holder.getLabelPrinterBrands()));
+											trackEvent("Setting - Label printer - Brands filter", holder.getLabelPrinterBrands());
+											viewSettingList.reloadRow(2617);
+										});
+									}
+								});
+							} else {
+								displayShortWarning(R.string.toast_error_no_brands);
+							}
+						} else if (rowType == 2700) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_timeout, AnnotationUtils.getInternetTimeoutList(requireContext()), 10, PreferencesUtil.getInternetTimeout(), value -> {
+								PreferencesUtil.setInternetTimeout(value);
+								createTimeline(Timeline.changeSetting(120, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
+								trackEvent("Setting - Internet timeout", PreferencesUtil.getInternetTimeout());
+								viewSettingList.reloadRow(2700);
+							});
+						} else if (rowType == 2701) {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_refresh_interval, AnnotationUtils.getInternetRefreshIntervalList(requireContext()), 30, PreferencesUtil.getInternetRefreshInterval(), value -> {
+								PreferencesUtil.setInternetRefreshInterval(value);
+								createTimeline(Timeline.changeSetting(121, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
+								trackEvent("Setting - Internet - Refresh interval", PreferencesUtil.getInternetRefreshInterval());
+								viewSettingList.reloadRow(2701);
+							});
+						} else if (rowType == 2603) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_address, PreferencesUtil.getPrinterIpAddress(), 3, true, "", value -> {
+								hideKeyboard();
+								// Leading zeros are removed before validation. An invalid address
+								// clears the stored address to null and shows an error. The
+								// timeline entry, the analytics event and the row reload still run
+								// afterwards, with the cleared value.
+								String ipAddress = CommonIpAddressUtils.removeLeadingZeros(value);
+								if (!CommonIpAddressUtils.isValidIp(ipAddress)) {
+									displayError(R.string.toast_invalid_ip_address);
+									PreferencesUtil.setPrinterIpAddress(null);
+								} else {
+									PreferencesUtil.setPrinterIpAddress(ipAddress);
+								}
+								createTimeline(Timeline.changeSetting(112, PreferencesUtil.getPrinterIpAddress()));
+								trackEvent("Setting - Label printer - IP address", PreferencesUtil.getPrinterIpAddress());
+								viewSettingList.reloadRow(2603);
+							});
+						} else if (rowType == 2618) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_bluetooth_address, PreferencesUtil.getPrinterBluetoothAddress(), 5, true, "", value -> {
+								hideKeyboard();
+								// Input is trimmed before validation. An invalid address shows an
+								// error and clears the stored address to null.
+								String bluetoothAddress = CommonStringUtils.trim(value);
+								if (!CommonBluetoothUtils.isValidBluetoothAddress(bluetoothAddress)) {
+									displayError(R.string.toast_invalid_bluetooth_address);
+									PreferencesUtil.setPrinterBluetoothAddress(null);
+								} else {
+									PreferencesUtil.setPrinterBluetoothAddress(bluetoothAddress);
+								}
+								trackEvent("Setting - Label printer - Bluetooth port", PreferencesUtil.getPrinterBluetoothAddress());
+								viewSettingList.reloadRow(2618);
+							});
+						} else if (rowType == 2604) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_port, PreferencesUtil.getPrinterPort(), 2, true, 0, (CommonChangeIntValueListener) value -> {
+								hideKeyboard();
+								// Valid TCP ports are 1 to 65535. Any other value shows an error
+								// and stores 0, which the row displays as empty. For example,
+								// 70000 and 0 both end up stored as 0, and the timeline and
+								// analytics still record that 0.
+								if (value >= 1 && value <= 65535) {
+									PreferencesUtil.setPrinterPort(value);
+								} else {
+									displayError(R.string.toast_invalid_port);
+									PreferencesUtil.setPrinterPort(0);
+								}
+								createTimeline(Timeline.changeSetting(113, String.valueOf(PreferencesUtil.getPrinterPort())));
+								trackEvent("Setting - Label printer - TCP port", PreferencesUtil.getPrinterPort());
+								viewSettingList.reloadRow(2604);
+							});
+						} else if (rowType == 2605) {
+							// The address checks run only when arePrinterDataAvailable() reports
+							// false. They check for an empty address first, then the address
+							// format, then the port, and each check returns at its first failure.
+							// When printer data is available, none of these checks run.
+							if (!PreferencesUtil.arePrinterDataAvailable()) {
+								String ipAddress = CommonIpAddressUtils.removeLeadingZeros(PreferencesUtil.getPrinterIpAddress());
+								if (CommonStringUtils.isEmpty(ipAddress)) {
+									displayError(R.string.error_field_empty);
+									return;
+								}
+								if (!CommonIpAddressUtils.isValidIp(ipAddress)) {
+									displayError(R.string.toast_invalid_ip_address);
+									return;
+								}
+								if (!CommonIpAddressUtils.isValidPort(PreferencesUtil.getPrinterPort())) {
+									displayError(R.string.toast_invalid_port);
+									return;
+								}
+							}
+							// A new test print is ignored, with no message, while one is already
+							// running.
+							if (PrinterController.isRunningPrintTask()) {
+								return;
+							}
+							trackEvent("Setting - Label printer - Test print");
+							createTimeline(Timeline.changeSetting(103));
+							PrinterController.testPrint(getActivity(), mode -> {
+								// Fragment event 200 is posted when the print reports back, and
+								// again right after testPrint is called. Mode 1 counts as success
+								// and mode 2 as failure. Any other mode only posts the event.
+								EventBus.getDefault().post(new BaseFragmentEvent(200));
+								if (mode == 1) {
+									trackEvent("Setting - Label printer - Test print success");
+								} else if (mode == 2 && getContext() != null) {
+									trackEvent("Setting - Label printer - Test print failed");
+									displayError(getString(R.string.print_status_error_during_printing_label));
+								}
+							});
+							EventBus.getDefault().post(new BaseFragmentEvent(200));
+						} else if (rowType == 351) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_deal, PreferencesUtil.getPrefixForDeal(), 1, true, "", value -> {
+								// Prefix input is hidden from the keyboard first and stored as
+								// entered, with no validation. The other prefix rows below follow
+								// the same steps.
+								hideKeyboard();
+								PreferencesUtil.setPrefixForDeal(value);
+								createTimeline(Timeline.changeSetting(66, PreferencesUtil.getPrefixForDeal()));
+								trackEvent("Setting - Prefix for deal", PreferencesUtil.getPrefixForDeal());
+								viewSettingList.reloadRow(351);
+							});
+						} else if (rowType == 352) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item, PreferencesUtil.getPrefixForItem(), 1, true, "", value -> {
+								hideKeyboard();
+								PreferencesUtil.setPrefixForItem(value);
+								createTimeline(Timeline.changeSetting(67, PreferencesUtil.getPrefixForItem()));
+								trackEvent("Setting - Prefix for item", PreferencesUtil.getPrefixForItem());
+								viewSettingList.reloadRow(352);
+							});
+						} else if (rowType == 353) {
+							// The sixth argument is what differs between the prefix inputs: "+"
+							// here, "-" for ingredients, and empty for the rest.
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_addition, PreferencesUtil.getPrefixForAddition(), 1, true, "+", value -> {
+								hideKeyboard();
+								PreferencesUtil.setPrefixForAddition(value);
+								createTimeline(Timeline.changeSetting(68, PreferencesUtil.getPrefixForAddition()));
+								trackEvent("Setting - Prefix for addition", PreferencesUtil.getPrefixForAddition());
+								viewSettingList.reloadRow(353);
+							});
+						} else if (rowType == 354) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_ingredient, PreferencesUtil.getPrefixForIngredient(), 1, true, "-", value -> {
+								hideKeyboard();
+								PreferencesUtil.setPrefixForIngredient(value);
+								createTimeline(Timeline.changeSetting(69, PreferencesUtil.getPrefixForIngredient()));
+								trackEvent("Setting - Prefix for ingredient", PreferencesUtil.getPrefixForIngredient());
+								viewSettingList.reloadRow(354);
+							});
+						} else if (rowType == 355) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_note, PreferencesUtil.getPrefixForItemNote(), 1, true, "", value -> {
+								hideKeyboard();
+								PreferencesUtil.setPrefixForItemNote(value);
+								createTimeline(Timeline.changeSetting(70, PreferencesUtil.getPrefixForItemNote()));
+								trackEvent("Setting - Prefix for item note", PreferencesUtil.getPrefixForItemNote());
+								viewSettingList.reloadRow(355);
+							});
+						} else if (rowType == 364) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_description, PreferencesUtil.getPrefixForItemDescription(), 1, true, "", value -> {
+								hideKeyboard();
+								PreferencesUtil.setPrefixForItemDescription(value);
+								createTimeline(Timeline.changeSetting(140, PreferencesUtil.getPrefixForItemDescription()));
+								trackEvent("Setting - Prefix for item description", PreferencesUtil.getPrefixForItemDescription());
+								viewSettingList.reloadRow(364);
+							});
+						} else if (rowType == 356) {
+							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_order_note, PreferencesUtil.getPrefixForOrderNote(), 1, true, "", value -> {
+								hideKeyboard();
+								PreferencesUtil.setPrefixForOrderNote(value);
+								createTimeline(Timeline.changeSetting(65, PreferencesUtil.getPrefixForOrderNote()));
+								trackEvent("Setting - Prefix for order note", PreferencesUtil.getPrefixForOrderNote());
+								viewSettingList.reloadRow(356);
+							});
+						} else if (rowType == 3500) {
+							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 1, () -> {
+								// The separators are re-read into NumberFormatController before
+								// the row reloads, so formatted numbers and the row text both use
+								// the new choice. The argument 1 here and 0 for row 3501 select
+								// which separator the shared dialog edits.
+								NumberFormatController.reinitSeparators();
+								trackEvent("Setting - Number formatting - Grouping separator", CommonAnnotationUtils.getNumberSeparatorTypeAsString(requireContext(), CommonPreferencesUtil.getNumberFormatterGroupingSeparator()));
+								viewSettingList.reloadRow(rowType);
+							});
+						} else if (rowType == 3501) {
+							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 0, () -> {
+								NumberFormatController.reinitSeparators();
+								trackEvent("Setting - Number formatting - Decimal separator", CommonAnnotationUtils.getNumberSeparatorTypeAsString(requireContext(), CommonPreferencesUtil.getNumberFormatterDecimalSeparator()));
+								viewSettingList.reloadRow(rowType);
+							});
+						} else if (rowType == 3900) {
+							// Only a disabled integration gets a response, an error. When it is
+							// enabled, the click does nothing more.
+							if (!ItFiscalPrefsUtils.isIntegrationItalianFiscalEnabled(-1)) {
+								displayError(R.string.settings_integration_disabled);
+							}
+						} else if (rowType == 3901) {
+							DialogUtils.displayItalianFiscalIpAddress(getChildFragmentManager(), () -> viewSettingList.reloadAllRows());
+						} else if (rowType == 3903) {
+							// Every fiscal action needs canProceedItalianFiscalEvent and a network
+							// connection. The network check runs only after the first check
+							// passes. Progress is shown before the task starts and is hidden first
+							// in every callback.
+							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
+								displayProgress(getString(R.string.print_status_info_test_receipt_printing));
+								// The test receipt callback only hides progress. Failure shows no
+								// message, unlike the other fiscal actions.
+								itFiscalRequestTask = new ItFiscalTestPrintTask(requireContext(), dto -> hideProgress()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+						} else if (rowType == 3904) {
+							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
+								displayProgress(getString(R.string.print_status_info_opening_cash_drawer));
+								itFiscalRequestTask = new ItFiscalOpenCashDrawerTask(requireContext(), dto -> {
+									hideProgress();
+									if (!dto.isSuccess()) {
+										displayErrorWithPrefix(R.string.settings_level_italian_fiscal, dto.getError(requireContext(), R.string.print_status_error_during_opening_cash_drawer));
+									}
+								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+						} else if (rowType == 3905) {
+							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
+								displayProgress(getString(R.string.print_status_info_x_report_printing));
+								itFiscalRequestTask = new ItFiscalPrintXReportTask(requireContext(), dto -> {
+									hideProgress();
+									if (!dto.isSuccess()) {
+										displayErrorWithPrefix(R.string.settings_level_italian_fiscal, dto.getError(requireContext(), R.string.print_status_error_during_printing_x_report));
+									}
+								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+						} else if (rowType == 3906) {
+							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
+								displayProgress(getString(R.string.print_status_info_z_report_printing));
+								itFiscalRequestTask = new ItFiscalPrintZReportTask(requireContext(), dto -> {
+									hideProgress();
+									if (!dto.isSuccess()) {
+										displayErrorWithPrefix(R.string.settings_level_italian_fiscal, dto.getError(requireContext(), R.string.print_status_error_during_printing_z_report));
+									}
+								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+						} else if (rowType == 3907) {
+							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
+								displayProgress(getString(R.string.print_status_info_xz_report_printing));
+								itFiscalRequestTask = new ItFiscalPrintXZReportTask(requireContext(), dto -> {
+									hideProgress();
+									if (!dto.isSuccess()) {
+										displayErrorWithPrefix(R.string.settings_level_italian_fiscal, dto.getError(requireContext(), R.string.print_status_error_during_printing_xz_report));
+									}
+								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+						} else if (rowType == 3902) {
+							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
+								displayProgress(getString(R.string.progress_test));
+								itFiscalRequestTask = new ItFiscalCheckConnectionTask(requireContext(), dto -> {
+									hideProgress();
+									// The serial number is stored only when the check succeeds and
+									// returns one. Either kind of failure shows the not-connected
+									// message.
+									if (dto.isSuccess() && dto.hasFiscalSerialNumber()) {
+										ItFiscalPrefsUtils.setItalianFiscalSerialNumber(dto.getPrinterSerialNumber());
+										displaySuccessWithPrefix(R.string.settings_level_italian_fiscal, R.string.geocoder_google_error_success);
+									} else {
+										displayErrorWithPrefix(R.string.settings_level_italian_fiscal, R.string.usb_not_connected);
+									}
+								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+						} else if (rowType == 358) {
+							PreferencesUtil.setEnableTimelineSection(!PreferencesUtil.isEnabledTimelineSection());
+							createTimeline(Timeline.changeSetting(162, PreferencesUtil.isEnabledTimelineSection()));
+							trackEvent("Setting - Timeline section - Enable timeline section", PreferencesUtil.isEnabledTimelineSection());
+							// Activity event 40 is posted here as it is for the list type change
+							// in 2401.
+							EventBus.getDefault().post(new BaseActivityEvent(40));
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4600) {
+							PreferencesUtil.setApplicationTrackingEnableApiTracking(!PreferencesUtil.isApplicationTrackingEnabledApiTracking());
+							createTimeline(Timeline.changeSetting(158, PreferencesUtil.isApplicationTrackingEnabledApiTracking()));
+							trackEvent("Setting - Application tracking - Enable API tracking", PreferencesUtil.isApplicationTrackingEnabledApiTracking());
+							AnalyticsHelperUtils.updateUserProperty("api_tracking");
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4601) {
+							PreferencesUtil.setApplicationTrackingEnableAppTracking(!PreferencesUtil.isApplicationTrackingEnabledAppTracking());
+							createTimeline(Timeline.changeSetting(159, PreferencesUtil.isApplicationTrackingEnabledAppTracking()));
+							trackEvent("Setting - Application tracking - Enable application tracking", PreferencesUtil.isApplicationTrackingEnabledAppTracking());
+							AnalyticsHelperUtils.updateUserProperty("app_tracking");
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4602) {
+							PreferencesUtil.setApplicationTrackingEnableErrorTracking(!PreferencesUtil.isApplicationTrackingEnabledErrorTracking());
+							viewSettingList.reloadRow(rowType);
+							// Error tracking and performance tracking changes write no timeline
+							// entry or analytics event. Their tasks start after the row reload.
+							settingsChangeErrorTrackingTask = new SettingsChangeErrorTrackingTask(mixpanelAPIHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+						} else if (rowType == 4603) {
+							PreferencesUtil.setApplicationTrackingEnablePerformanceTracking(!PreferencesUtil.isApplicationTrackingEnabledPerformanceTracking());
+							viewSettingList.reloadRow(rowType);
+							settingsChangePerformanceTrackingTask = new SettingsChangePerformanceTrackingTask(mixpanelAPIHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+						} else if (rowType == 4700) {
+							PreferencesUtil.setApplicationDebuggingEnableLogging(!PreferencesUtil.isApplicationDebuggingEnableLogging());
+							createTimeline(Timeline.changeSetting(161, PreferencesUtil.isApplicationDebuggingEnableLogging()));
+							trackEvent("Setting - Application debugging - Enable logging", PreferencesUtil.isApplicationDebuggingEnableLogging());
+							viewSettingList.reloadRow(rowType);
+						} else if (rowType == 4800) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 13, value -> {
+								PreferencesUtil.setScrollLimitationForList(value);
+								createTimeline(Timeline.changeSetting(163, getScrollLimitationForList()));
+								trackEvent("Setting - Behavior of the application - Scroll limitation for the list", PreferencesUtil.getScrollLimitationForList());
+								viewSettingList.reloadRow(4800);
+							});
+						} else if (rowType == 4900) {
+							CommonDialogUtils.displaySimpleMultiInfo(getChildFragmentManager(), R.string.settings_backup_old_version_kds,
+									new String[]{getString(R.string.settings_backup_old_version_kds_info_1),
+											getString(R.string.settings_backup_old_version_kds_info_2),
+											getString(R.string.settings_backup_old_version_kds_info_3),
+											getString(R.string.settings_backup_old_version_kds_info_4),
+											getString(R.string.settings_backup_old_version_kds_info_5),
+											getString(R.string.settings_backup_old_version_kds_info_6),
+											getString(R.string.settings_backup_old_version_kds_info_7)},
+									R.string.action_install, R.string.action_copy, false, new CommonSimpleDialogListener() {
+										@Override
+										public void onYes() {
+											trackEvent("Setting - Install old version");
+											// "Install" opens the download address in a browser.
+											// "Copy" puts the same address on the clipboard and
+											// confirms with a toast.
+											CommonIntentUtils.openWebsite(requireContext(), "http://downloads.example/KDS_backup.apk");
+										}
+
+										@Override
+										public void onNo() {
+											CommonClipboardUtils.copyToClipboard(requireContext(), "http://downloads.example/KDS_backup.apk");
+											displayInfo(R.string.option_type_driver_copy_into_clipboard_success);
+										}
+									});
+						} else if (rowType == 6001) {
+							OrderSummaryDialogUtils.changeOrderSummaryCodeTypes(getChildFragmentManager(), value -> {
+								OrderSummaryPreferencesUtils.setOrderSummaryCodeTypes(value);
+								trackEvent("Setting - Order summary - Code types", OrderSummaryPreferencesUtils.getOrderSummaryCodeTypes());
+								viewSettingList.reloadRow(6001);
+							});
+						} else if (rowType == 6000) {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 15, value -> {
+								OrderSummaryPreferencesUtils.setOrderSummaryPanelWidth(value);
+								createTimeline(Timeline.changeSetting(178, String.valueOf(OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth())));
+								trackEvent("Setting - Order summary - Panel width", OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth());
+								viewSettingList.reloadRow(6000);
+							});
+						} else if (rowType == 6002) {
+							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), OrderSummaryPreferencesUtils.getOrderSummaryScanItemsParameterAsArrayListOfInt(), value -> {
+								OrderSummaryPreferencesUtils.setOrderSummaryScanItemsParameter(value);
+								trackEvent("Setting - Order summary - Scan item's parameter", OrderSummaryPreferencesUtils.getOrderSummaryScanItemsParameterAsNames());
+								viewSettingList.reloadRow(6002);
+							});
+						} else if (rowType == 6003) {
+							OrderSummaryPreferencesUtils.setOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt(!OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
+							createTimeline(Timeline.changeSetting(180, OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt()));
+							trackEvent("Setting - Order summary - Print order ID as barcode on receipt", OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
+							viewSettingList.reloadRow(rowType);
+						}
+					} else {
+						// rows that refresh data from the server
+						downloadData(rowType);
+					}
+				} else {
+					// date and time format rows
+					CommonDialogUtils.customizeDateTimeFormat(getChildFragmentManager(), rowType, new CommonSimpleDialogListener() {
+						@Override
+						public void onYes() {
+							// Row types 2100 to 2105 map in order to formatter patterns 0 to 5,
+							// that is, rowType minus 2100; for example, 2103 reads pattern 3. Row
+							// types 2100 and 2101 both write timeline id 122.
+							if (rowType == 2100) {
+								trackEvent("Setting - Date/time - Date time format");
+								createTimeline(Timeline.changeSetting(122, CommonPreferencesUtil.getDateTimeFormatterPattern(0)));
+							} else if (rowType == 2101) {
+								trackEvent("Setting - Date/time - Date long format");
+								createTimeline(Timeline.changeSetting(122, CommonPreferencesUtil.getDateTimeFormatterPattern(1)));
+							} else if (rowType == 2102) {
+								trackEvent("Setting - Date/time - Date short format");
+								createTimeline(Timeline.changeSetting(125, CommonPreferencesUtil.getDateTimeFormatterPattern(2)));
+							} else if (rowType == 2103) {
+								trackEvent("Setting - Date/time - Time long format");
+								createTimeline(Timeline.changeSetting(123, CommonPreferencesUtil.getDateTimeFormatterPattern(3)));
+							} else if (rowType == 2104) {
+								trackEvent("Setting - Date/time - Time short format");
+								createTimeline(Timeline.changeSetting(127, CommonPreferencesUtil.getDateTimeFormatterPattern(4)));
+							} else if (rowType == 2105) {
+								trackEvent("Setting - Date/time - Date time long format");
+								createTimeline(Timeline.changeSetting(126, CommonPreferencesUtil.getDateTimeFormatterPattern(5)));
+							}
+							// Every row is reloaded after any date/time format change.
+							viewSettingList.reloadAllRows();
+						}
+					});
+				}
+			}
+
+			// Only records a timeline entry and an analytics event for 1901 to 1908. Nothing else
+			// happens here, and other row types are ignored.
+			@Override
+			public void performAdditionalRowEvent(int rowType) {
+				if (rowType == 1901) {
+					createTimeline(Timeline.visitOrderlordApps());
+					trackEvent("View other apps");
+				} else if (rowType == 1902) {
+					createTimeline(Timeline.rateTheApp());
+					trackEvent("Rate application");
+				} else if (rowType == 1903) {
+					createTimeline(Timeline.visitOurWebsite());
+					trackEvent("Visit website");
+				} else if (rowType == 1904) {
+					createTimeline(Timeline.visitEmail());
+					trackEvent("Send email");
+				} else if (rowType == 1908) {
+					createTimeline(Timeline.visitPrivacyPolicy());
+					trackEvent("Visit privacy policy");
+				}
+			}
+
+			// Child row types of a category, in display order. An unknown category gives an empty
+			// list. Several toggles in performRowEvent reload every row because they change what
+			// these lists contain.
+			@Override
+			public ArrayList<Integer> getCategoryRows(int categoryRow) {
+				ArrayList<Integer> items = new ArrayList<>();
+				if (categoryRow == 24) {
+					items.add(2000);
+				} else if (categoryRow == 1) {
+					items.add(100);
+					items.add(2515);
+					items.add(2516);
+					items.add(305);
+					items.add(360);
+					items.add(2500);
+					if (canDisplayWarningDoNotDisturb()) {
+						// The do-not-disturb warning row is added only when
+						// canDisplayWarningDoNotDisturb allows it.
+						addToArray(items, 50001);
+					}
+				} else if (categoryRow == 3) {
+					// Display order for customization. Optional sections are inserted between the
+					// fixed ones, so the order of these calls is the on-screen order.
+					addToArray(items, 1, 36, 35, 34, 47, 73, 65, 33, 53, 78);
+					if (canDisplayPickPackSection()) {
+						addToArray(items, 69);
+					}
+					if (canDisplayPrepPackSection()) {
+						addToArray(items, 70);
+					}
+					if (canDisplayQaScanSection()) {
+						addToArray(items, 76);
+					}
+					addToArray(items, 67, 59, 39);
+					if (canDisplayIntegration()) {
+						addToArray(items, 5);
+					}
+					addToArray(items, 43, 61, 54, 25, 71);
+					if (isDebug()) {
+						addToArray(items, 72);
+					}
+				} else if (categoryRow == 36) {
+					addToArray(items, 2400);
+					if (canDisplayListLayoutMode()) {
+						addToArray(items, 2401);
+					}
+					if (PreferencesUtil.isGridViewType(getListType()) || PreferencesUtil.isGridViewTypeWithFoodSummary(getListType()) || PreferencesUtil.isGridViewTypeWithQuickCollect(getListType()) || PreferencesUtil.isGridViewTypeWithOrderSummary(getListType())) {
+						addToArray(items, 58);
+					}
+					if (PreferencesUtil.isGridViewWithCategoriesType(getListType()) || PreferencesUtil.isGridViewWithCategoriesTypeWithFoodSummary(getListType()) || PreferencesUtil.isGridViewWithCategoriesTypeWithQuickCollect(getListType())) {
+						addToArray(items, 66);
+					}
+					if (PreferencesUtil.isColumnsViewType(getListType()) || PreferencesUtil.isColumnsViewTypeWithFoodSummary(getListType()) || PreferencesUtil.isColumnsViewTypeWithQuickCollect(getListType())) {
+						addToArray(items, 60);
+					}
+					if (PreferencesUtil.isAnyQuickCollectViewType(getListType())) {
+						addToArray(items, 38);
+					}
+					if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
+						addToArray(items, 57);
+					}
+					if (canDisplayOrderSummarySection()) {
+						addToArray(items, 77);
+					}
+					addToArray(items, 2405, 2406, 2407, 359, 2519, 2540, 350, 2520);
+					if (PreferencesUtil.isKdsDisplayStatisticsHeader()) {
+						addToArray(items, 2537);
+					}
+					addToArray(items, 2538);
+					addToArray(items, 2539);
+				} else if (categoryRow == 65) {
+					addToArray(items, 358);
+				} else if (categoryRow == 61) {
+					addToArray(items, 356, 351, 352, 353, 354, 364, 355);
+				} else if (categoryRow == 54) {
+					addToArray(items, 3500, 3501);
+				} else if (categoryRow == 35) {
+					addToArray(items, 2501, 2502, 2503, 2504, 2505, 2506, 319);
+					if (canDisplayGroupByTimeSlots()) {
+						addToArray(items, 2522);
+					}
+					if (PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()) {
+						addToArray(items, 2534);
+					}
+					addToArray(items, 2521);
+					if (canDisplayButtonForFinishingOrders()) {
+						items.add(2507);
+					}
+					items.add(2508);
+					if (PreferencesUtil.isCookTimeFoodEnabled()) {
+						items.add(2509);
+					}
+					addToArray(items, 2510, 2511, 2512, 2513, 2517, 2541, 2530, 2531, 2529, 2533, 2536, 346);
+					if (AccountsSettingsUtils.canShiftTheTimeForKDS()) {
+						addToArray(items, 2532);
+					}
+				} else if (categoryRow == 38) {
+					addToArray(items, 2901, 2902, 2903);
+				} else if (categoryRow == 74) {
+					addToArray(items, 2606, 2613, 2607, 2608, 2610, 2611, 2612, 2616, 2617);
+					if (hasPrepAndPackModeSelected()) {
+						addToArray(items, 2615);
+					}
+				} else if (categoryRow == 75) {
+					addToArray(items, 3407, 3408, 3409, 3410, 3413, 3411);
+				} else if (categoryRow == 57) {
+					if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
+						addToArray(items, 343, 367, 345);
+					}
+					if (PreferencesUtil.isFoodSummaryViewType(getListType())) {
+						addToArray(items, 347);
+					}
+				} else if (categoryRow == 58) {
+					addToArray(items, 2402, 2403, 348, 349, 2404);
+				} else if (categoryRow == 60) {
+					addToArray(items, 2403, 349, 2404);
+				} else if (categoryRow == 66) {
+					addToArray(items, 2408);
+				} else if (categoryRow == 59) {
+					addToArray(items, 3600);
+					if (PreferencesUtil.isAlarmForNewOrdersEnabled()) {
+						addToArray(items, 3602, 3603, 3604, 3601);
+					}
+				} else if (categoryRow == 43) {
+					addToArray(items, 335, 341);
+				} else if (categoryRow == 39) {
+					addToArray(items, 3000);
+					if (PreferencesUtil.isKdsDriverStatus()) {
+						addToArray(items, 3001, 3002, 3003, 3004, 3005, 3006);
+					}
+				} else if (categoryRow == 53) {
+					addToArray(items, 3400);
+					if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
+						items.add(3401);
+						if (ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
+							// The detail rows and the nested category 75 need a valid
+							// configuration as well as printing enabled. Without a valid
+							// configuration, only 3401 shows.
+							addToArray(items, 3402, 3403, 75, 3404, 3405);
+						}
+					}
+				} else if (categoryRow == 78) {
+					addToArray(items, 7000);
+				} else if (categoryRow == 68) {
+					addToArray(items, 4200);
+					if (BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()) {
+						items.add(4201);
+						if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForExternalHardware()) {
+							addToArray(items, 4202);
+						}
+						addToArray(items, 4203, 4204);
+					}
+				} else if (categoryRow == 69) {
+					addToArray(items, 4400);
+					if (PickPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
+						addToArray(items, 4406);
+					}
+					addToArray(items, 4401, 4405, 4402, 4403, 4404);
+				} else if (categoryRow == 70) {
+					addToArray(items, 4500);
+					if (PrepPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
+						addToArray(items, 4507);
+					}
+					addToArray(items, 4501, 4506, 4502, 4503, 4504, 4505);
+				} else if (categoryRow == 76) {
+					addToArray(items, 5000);
+					if (QaScanPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
+						addToArray(items, 5004);
+					}
+					addToArray(items, 5001, 5003);
+				} else if (categoryRow == 77) {
+					addToArray(items, 6000, 6002, 6003);
+				} else if (categoryRow == 67) {
+					addToArray(items, 363);
+				} else if (categoryRow == 33) {
+					addToArray(items, 2600);
+					if (PreferencesUtil.isLabelPrinterForceEnabled()) {
+						addToArray(items, 2601, 2602);
+						// Only connection types 0 and 2 have address rows. For any other type,
+						// neither the IP/port rows nor the Bluetooth row are listed.
+						if (PreferencesUtil.getPrintConnectionType() == 0) {
+							addToArray(items, 2603, 2604);
+						} else if (PreferencesUtil.getPrintConnectionType() == 2) {
+							addToArray(items, 2618);
+						}
+						addToArray(items, 2605, 74);
+						addToArray(items, 2609);
+					}
+				} else if (categoryRow == 34) {
+					addToArray(items, 2700, 2701);
+				} else if (categoryRow == 73) {
+					addToArray(items, 4800);
+				} else if (categoryRow == 2) {
+					addToArray(items, 206, 201, 200, 203, 202, 205, 212, 210, 216);
+					if (holder.canDisplayStockManagement()) {
+						addToArray(items, 214);
+					}
+				} else if (categoryRow == 25) {
+					addToArray(items, 2100, 2105, 2101, 2102, 2103, 2104);
+				} else if (categoryRow == 71) {
+					addToArray(items, 4600, 4601, 4602, 4603);
+				} else if (categoryRow == 72) {
+					addToArray(items, 4700);
+				}
+				return items;
+			}
+
+			// Returns the app database file, or null when the fragment has no context.
+			@Override
+			public File getDatabaseFile() {
+				if (getContext() != null) {
+					return requireContext().getDatabasePath("kitchen-app.db");
+				}
+				return null;
+			}
+		});
+	}
+
+    /**
+     * Null until the data holder is set, which callers must allow for.
+     */
+    private String getListType() {
+        return holder != null ? holder.getListType() : null;
+    }
+
+    /**
+     * Runs on the thread pool executor so this sync can run alongside other AsyncTasks instead of
+     * waiting on the default serial executor. The running task is kept in a field.
+     */
+    private void synchronizeSettings(boolean deleteSettings) {
+        synchronizeAppSettingsTask = new SynchronizeAppSettingsTask(deleteSettings, new SynchronizeAppSettingsTaskListener() {
+            @Override
+            public void onSuccess() {
+                hideProgress();
+                // The same task either deletes or uploads the server settings, so the success text
+                // follows the flag the task was started with.
+                displaySuccess(deleteSettings ? R.string.toast_server_settings_deleted : R.string.toast_server_settings_uploaded);
+            }
+
+            @Override
+            public void onError(ApiResponse errorResponse) {
+                hideProgress();
+
+                // Falls back to the general HTTP error text when there is no response or it
+                // carries no message, so the user always sees some message.
+                final String errorMessage =
+                        errorResponse != null && errorResponse.getResponseMessage() != null
+                                ? errorResponse.getResponseMessage()
+                                : getString(R.string.http_code_general_error);
+
+                displayError(errorMessage);
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * Widths are stored as whole percentages, so 30 is shown as "30%".
+     */
+    private String getQuickCollectPanelWidth() {
+        final int panelWidthInPercent = PreferencesUtil.getQuickCollectPanelWidth();
+        return panelWidthInPercent + "%";
+    }
+
+    private String getFoodSummaryPanelWidth() {
+        final int panelWidthInPercent = PreferencesUtil.getFoodSummaryPanelWidth();
+        return panelWidthInPercent + "%";
+    }
+
+    private String getOrderSummaryPanelWidth() {
+        final int panelWidthInPercent =
+                OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth();
+        return panelWidthInPercent + "%";
+    }
+
+    /**
+     * A null or empty list type counts as not being in prep and pack mode.
+     */
+    private boolean hasPrepAndPackModeSelected() {
+        if (!CommonStringUtils.isEmpty(getListType())) {
+            return getListType().equals("PREP_AND_PACK");
+        } else return false;
+    }
+
+    private boolean canDisplayPickPackSection() {
+        return (holder.getUserPermissions().hasUserPickPackModeEnabled() || holder.getUserPermissions().hasUserSelectedModeEnabled());
+    }
+
+    private boolean canDisplayPrepPackSection() {
+        return (holder.getUserPermissions().hasUserPrepPackModeEnabled() || holder.getUserPermissions().hasUserSelectedModeEnabled());
+    }
+
+    private boolean canDisplayQaScanSection() {
+        return holder.getUserPermissions().hasUserQaScanModeEnabled();
+    }
+
+    private boolean canDisplayOrderSummarySection() {
+        return PreferencesUtil.isGridViewTypeWithOrderSummary(holder.getListType());
+    }
+
+    /**
+     * The list layout option is hidden whenever the QA scan section is shown.
+     */
+    private boolean canDisplayListLayoutMode() {
+        return !canDisplayQaScanSection();
+    }
+
+    private void displayBarcodeScannerCameraTest() {
+        // Request code 71 identifies this camera permission request. The test dialog opens only
+        // after permission is granted, and both kinds of denial show the same warning.
+        PermissionUtils.checkCameraPermission(this, 71, new PermissionAskListener() {
+            @Override
+            public void onPermissionGranted() {
+                DialogUtils.displayBarcodeScannerCameraTest(getChildFragmentManager());
+            }
+
+            @Override
+            public void onRationaleDialogDeny() {
+                displayLongWarning(R.string.permission_dialog_deny_camera);
+            }
+
+            @Override
+            public void onPermissionDeny() {
+                displayLongWarning(R.string.permission_dialog_deny_camera);
+            }
+        });
+    }
+
+    private String getCustomQrCodeForReceiptPrinter() {
+        // The custom text is shown only when the option is enabled and a value is stored;
+        // otherwise the row reads as disabled.
+        if (PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled() && PreferencesUtil.hasReceiptPrinterCustomQrCodeTextValue()) {
+            return PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue();
+        } else return getUpperString(R.string.settings_state_disabled);
+    }
+
+    private String getTimeShiftDesc() {
+        final int timeShiftType = PreferencesUtil.getTimeShiftType();
+
+        // Type 1 means the device's own time is used
+        if (timeShiftType == 1) {
+            return getUpperString(R.string.settings_kds_time_shift_type_time_of_the_device);
+        } else {
+            // The sign is kept in the shown value, but the plural form is chosen by magnitude, so
+            // -15 and 15 both use the plural form for 15.
+            final int minutes = PreferencesUtil.getTimeShiftMinutesDiff();
+            return getUpperString(R.string.settings_kds_time_shift_type_shift_the_time) + "\n"
+                    + getResources().getQuantityString(R.plurals.plural_time_minute_short, Math.abs(minutes), minutes).toUpperCase();
+        }
+    }
+
+    private String getScrollLimitationForList() {
+        final int millis = PreferencesUtil.getScrollLimitationForList();
+        // Zero or a negative value means no scroll limitation.
+        if (millis <= 0) {
+            return getUpperString(R.string.settings_state_disabled);
+        } else
+            return getResources().getQuantityString(R.plurals.plural_time_millisecond_short, millis, millis).toUpperCase();
+    }
+
+    private boolean canDisplayGroupByTimeSlots() {
+        return AccountsSettingsUtils.canDisplayTimeSlots();
+    }
+
+    /**
+     * The integration section currently depends only on the Italian fiscal check.
+     */
+    private boolean canDisplayIntegration() {
+        return canDisplayItalianFiscal();
+    }
+
+    private boolean canDisplayItalianFiscal() {
+        return CommonCountryUtils.isItalyCountry();
+    }
+
+    private boolean canDisplayItalianFiscalOptions() {
+        return ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null);
+    }
+
+    private String determineItFiscalIpAddressDesc() {
+        // The address and serial number are shown only when both are valid, as "<address text>,
+        // <serial label> <serial>". Otherwise the generic description is shown.
+        if (ItFiscalPrefsUtils.hasItalianFiscalValidIpAddress() &&
+                ItFiscalPrefsUtils.hasItalianFiscalValidSerialNumber()) {
+            final String ipAddress = ItFiscalPrefsUtils.getItalianFiscalIpAddress();
+            final String ipAddressDesc = getString(R.string.dialog_discovery_epson_ip_address, ipAddress);
+
+            final String serialNumber = ItFiscalPrefsUtils.getItalianFiscalSerialNumber();
+            final String serialNumberInfo = getString(R.string.ekasa_info_serial_number) + " " + serialNumber;
+
+            return (ipAddressDesc + ", " + serialNumberInfo);
+        } else return getString(R.string.settings_ekasa_ip_address_desc);
+    }
+
+    private String getNewOrdersAlarmSoundVolume() {
+        int volume = PreferencesUtil.getAlarmForNewOrdersSoundVolume();
+        if (volume <= 0) {
+            return getUpperString(R.string.pin_data_type_disabled);
+        } else {
+            // The stored volume is scaled by ten for display, so a stored 7 shows as "70%". Zero
+            // or below shows as disabled.
+            volume = volume * 10;
+            return volume + "%";
+        }
+    }
+
+    /**
+     * Label printer offsets and width are stored in pixels and shown with a "px" suffix.
+     */
+    private String getLabelPrinterOffsetX() {
+        final int printerOffsetX = PreferencesUtil.getLabelPrinterOffsetOriginX();
+        return printerOffsetX + "px";
+    }
+
+    private String getLabelPrinterOffsetY() {
+        final int printerOffsetY = PreferencesUtil.getLabelPrinterOffsetOriginY();
+        return printerOffsetY + "px";
+    }
+
+    private String getLabelPrinterMaxWidth() {
+        final int printerMaxWidth = PreferencesUtil.getLabelPrinterMaxWidthPx();
+        return printerMaxWidth + "px";
+    }
+
+    private String getLabelPrinterProgrammingLanguage() {
+        final int zebraProgrammingLanguage = PreferencesUtil.getLabelPrinterProgrammingLanguage();
+        return CommonAnnotationUtils.getZebraPrinterProgrammingLanguage(zebraProgrammingLanguage);
+    }
+
+    private boolean canDisplayButtonForFinishingOrders() {
+        return AccountsSettingsUtils.canFinishOrdersFromKds();
+    }
+
+    /**
+     * Rows backed by server settings become read-only once KDS settings are synchronized, unless
+     * the user is a KDS manager. Before synchronization, or for rows that are not server settings,
+     * every row can be acted on.
+     */
+    private boolean canPerformEventOnSetting(int position) {
+        return (
+                !holder.hasKdsSettingsSynchronized() ||
+                        holder.isKdsManager() ||
+                        !viewSettingList.isRowAsServerSettings(position));
+    }
+
+    private String getReceiptPrinterCustomization() {
+        if (ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
+            return ReceiptPrinterPreferencesUtil.getReceiptPrintingConfigurationAsModel()
+                    .getConfigurationInfo(requireContext());
+        }
+        // An empty description stands for a missing or invalid printing configuration.
+        return "";
+    }
+
+    /**
+     * Warns only when new-order sound alerts are on but notification policy access has not been
+     * granted.
+     */
+    private boolean canDisplayWarningDoNotDisturb() {
+        return PreferencesUtil.canNotifyNewOrdersBySound() &&
+                !CommonNotificationUtils.hasNotificationPolicyAccessGranted(requireContext());
+    }
+
+    private String getDriverStatusUpdateInterval() {
+        // The stored interval is narrowed to int before it picks the plural form and is shown in
+        // minutes.
+        int driverStatusIntervalMin = (int) PreferencesUtil.getKdsDriverStatusUpdateInterval();
+        return getResources().getQuantityString(R.plurals.time_min_count, driverStatusIntervalMin, driverStatusIntervalMin).toUpperCase();
+    }
+
+    /**
+     * The preference holds a JSON array of integer data type codes, for example "[2,5]", which
+     * becomes "TEXT_A, TEXT_B". Codes with no display text are skipped, and a comma goes only
+     * between kept entries. Returns null when the preference is empty or cannot be parsed; parse
+     * errors are logged.
+     */
+    private String getListOfAdditionalData() {
+        final String additionalDataInNote = PreferencesUtil.getAdditionalDataInNote();
+        if (!CommonStringUtils.isEmpty(additionalDataInNote)) {
+            try {
+                final StringBuilder types = new StringBuilder();
+                final JSONArray jsonArray = new JSONArray(additionalDataInNote);
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    // optInt gives 0 for an entry that is not a number, so such an entry is looked
+                    // up as type 0.
+                    final int dataBaseType = jsonArray.optInt(i);
+                    final String baseDataType = CommonAnnotationUtils.getBaseDataTypeText(requireContext(), dataBaseType);
+
+                    if (!CommonStringUtils.isEmpty(baseDataType)) {
+                        if (types.length() > 0) {
+                            types.append(", ");
+                        }
+                        types.append(baseDataType);
+                    }
+                }
+                return types.toString();
+            } catch (Exception e) {
+                Timber.e(e);
+                return null;
+            }
+        } else return null;
+    }
+
+    /**
+     * Joins the enabled order types with ", " in the order delivery, collection, store. Returns an
+     * empty string when none is enabled.
+     */
+    private String getListOfOrderNoteForOrderTypes() {
+        final boolean canDisplayOrderNoteForDeliveryOrder = PreferencesUtil.canDisplayOrderNoteForDeliveryOrder();
+        final boolean canDisplayOrderNoteForCollectionOrder = PreferencesUtil.canDisplayOrderNoteForCollectionOrder();
+        final boolean canDisplayOrderNoteForStoreOrder = PreferencesUtil.canDisplayOrderNoteForStoreOrder();
+
+        final StringBuilder result = new StringBuilder();
+
+        if (canDisplayOrderNoteForDeliveryOrder) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(getUpperString(R.string.base_info_order_type_delivery));
+        }
+        if (canDisplayOrderNoteForCollectionOrder) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(getUpperString(R.string.base_info_order_type_collection));
+        }
+        if (canDisplayOrderNoteForStoreOrder) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(getUpperString(R.string.base_info_order_type_store));
+        }
+
+        return result.toString();
+    }
+
+    // Order types: 0 = delivery, 1 = collection, 2 = in store
+    private String getOrderTypes() {
+        final StringBuilder result = new StringBuilder();
+
+        if (PreferencesUtil.canDisplayOrderDelivery()) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(AnnotationUtils.getOrderTypeToString(requireContext(), 0));
+        }
+        if (PreferencesUtil.canDisplayOrderCollection()) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(AnnotationUtils.getOrderTypeToString(requireContext(), 1));
+        }
+        if (PreferencesUtil.canDisplayOrderStore()) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(AnnotationUtils.getOrderTypeToString(requireContext(), 2));
+        }
+        return result.toString();
+    }
+
+    /**
+     * Same joining rule as getOrderTypes, driven by the quick collect preferences.
+     */
+    private String getQuickCollectOrderTypes() {
+        final StringBuilder result = new StringBuilder();
+
+        if (PreferencesUtil.canDisplayQuickCollectOrderDelivery()) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(AnnotationUtils.getOrderTypeToString(requireContext(), 0));
+        }
+        if (PreferencesUtil.canDisplayQuickCollectOrderCollection()) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(AnnotationUtils.getOrderTypeToString(requireContext(), 1));
+        }
+        if (PreferencesUtil.canDisplayQuickCollectOrderInStore()) {
+            if (result.length() > 0) {
+                result.append(", ");
+            }
+            result.append(AnnotationUtils.getOrderTypeToString(requireContext(), 2));
+        }
+        return result.toString();
+    }
+
+    /**
+     * Null or empty text is returned unchanged.
+     */
+    private String toUpperCase(String text) {
+        if (!CommonStringUtils.isEmpty(text)) {
+            return text.toUpperCase();
+        } else return text;
+    }
+
+    private String getUpperString(int resId) {
+        return getString(resId).toUpperCase();
+    }
+
+    /**
+     * rowType is the tapped settings row. 201 is the menu, 200 and 203 are deliveries, 202 is
+     * staff, 214 is stock management and 216 is API users. 205, 206, 210 and 212 share one account
+     * settings download. Any other value starts no task, though the row is still reloaded.
+     */
+    private void downloadData(final int rowType) {
+        // Without network nothing starts and no row is reloaded.
+        if (isNetworkAvailable(true)) {
+            // A new download is refused while any of the menu, deliveries, account settings or
+            // users tasks is still running.
+            if (CommonAsyncTaskUtils.isRunningTask(downloadMenuTask, downloadDeliveriesTask, downloadAccountSettingsTask, downloadUsersTask)) {
+                displayShortWarning(R.string.downloading_please_wait);
+            } else {
+                if (rowType == 201) {
+                    //Update Menu
+                    PreferencesUtil.setDownloadingStatus(true, 1);
+                    // The request is recorded before the task starts, so it is logged even when
+                    // the task fails.
+                    createApiRequest(new ApiRequest(5));
+                    downloadMenuTask = new GetMenuRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, new DownloadTaskListener() {
+                        @Override
+                        public void onTaskSuccess() {
+                            Timber.d("onTaskSuccess");
+                            // Callbacks can arrive after the fragment is detached. This check
+                            // keeps the requireContext calls below from throwing.
+                            if (getContext() != null) {
+                                createTimeline(Timeline.manualUpdateMenu());
+                                trackEventAndIncrement("Manual update menu");
+                                displayShortSuccess(R.string.toast_update_data_success);
+                                // The same event is posted after a non-authorization error, so
+                                // listeners refresh on both outcomes.
+                                EventBus.getDefault().post(new BaseFragmentEvent(2));
+                            }
+                        }
+
+                        @Override
+                        public void onTaskError(ApiResponse apiResponse) {
+                            if (getContext() != null) {
+                                trackApiErrorEvent(apiResponse);
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 5, apiResponse));
+                                createApiError(new ApiError(requireContext(), 5, apiResponse));
+                                displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
+                                // An authorization failure posts 5000 in place of the refresh
+                                // event.
+                                if (apiResponse.isUnauthorized()) {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                } else {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(2));
+                                }
+                            }
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+                } else if (rowType == 200 ||
+                        rowType == 203) {
+                    //Update orders or venues
+                    PreferencesUtil.setDownloadingStatus(true, 0);
+                    // Orders and venues come from the same deliveries download, so both statuses
+                    // are marked together.
+                    PreferencesUtil.setDownloadingStatus(true, 4);
+                    createApiRequest(new ApiRequest(6));
+                    downloadDeliveriesTask = new GetDeliveriesRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, new DownloadTaskListener() {
+                        @Override
+                        public void onTaskSuccess() {
+                            if (getContext() != null) {
+                                // rowType is captured from the call, so the callback logs the row
+                                // that was actually tapped.
+                                if (rowType == 200) {
+                                    createTimeline(Timeline.manualUpdateOrders());
+                                    trackEventAndIncrement("Manual update orders");
+                                } else if (rowType == 203) {
+                                    createTimeline(Timeline.manualUpdateRestaurants());
+                                    trackEventAndIncrement("Manual update venues");
+                                }
+                                displayShortSuccess(R.string.toast_update_data_success);
+                                // Both events are posted on success and on non-authorization
+                                // errors, because one download feeds both screens.
+                                EventBus.getDefault().post(new BaseFragmentEvent(3));
+                                EventBus.getDefault().post(new BaseFragmentEvent(4));
+                            }
+                        }
+
+                        @Override
+                        public void onTaskError(ApiResponse apiResponse) {
+                            if (getContext() != null) {
+                                trackApiErrorEvent(apiResponse);
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 6, apiResponse));
+                                createApiError(new ApiError(requireContext(), 6, apiResponse));
+                                displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
+                                if (apiResponse.isUnauthorized()) {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                } else {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(3));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(4));
+                                }
+                            }
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+                } else if (rowType == 202) {
+                    //Update Staff
+                    createApiRequest(new ApiRequest(4));
+                    PreferencesUtil.setDownloadingStatus(true, 2);
+                    downloadUsersTask = new GetUsersRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, true, new DownloadTaskListener() {
+                        @Override
+                        public void onTaskSuccess() {
+                            if (getContext() != null) {
+                                // Notifications and the success message wait until the background
+                                // reload has run its callback.
+                                reloadDataOnBg(() -> {
+                                    EventBus.getDefault().post(new BaseActivityEvent(40));
+                                    createTimeline(Timeline.manualUpdateUsers());
+                                    trackEventAndIncrement("Manual update users");
+                                    displayShortSuccess(R.string.toast_update_data_success);
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5));
+                                });
+                            }
+                        }
+
+                        @Override
+                        public void onTaskError(ApiResponse apiResponse) {
+                            if (getContext() != null) {
+                                trackApiErrorEvent(apiResponse);
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 4, apiResponse));
+                                createApiError(new ApiError(requireContext(), 4, apiResponse));
+                                displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
+                                if (apiResponse.isUnauthorized()) {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                } else {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5));
+                                }
+                            }
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+                } else if (rowType == 214) {
+                    //Update stock management
+                    createApiRequest(new ApiRequest(15));
+                    // On success this branch records no timeline entry. Only the error path does.
+                    PreferencesUtil.setDownloadingStatus(true, 14);
+                    downloadStockManagementTask = new DownloadStockManagementServerDataTask(new DownloadTaskListener() {
+                        @Override
+                        public void onTaskSuccess() {
+                            if (getContext() != null) {
+                                reloadDataOnBg(() -> {
+                                    trackEventAndIncrement("Manual update stock management");
+                                    displayShortSuccess(R.string.toast_update_data_success);
+                                    EventBus.getDefault().post(new BaseFragmentEvent(47));
+                                });
+                            }
+                        }
+
+                        @Override
+                        public void onTaskError(ApiResponse apiResponse) {
+                            if (getContext() != null) {
+                                trackApiErrorEvent(apiResponse);
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 15, apiResponse));
+                                createApiError(new ApiError(requireContext(), 15, apiResponse));
+                                displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
+                                if (apiResponse.isUnauthorized()) {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                } else {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(47));
+                                }
+                            }
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+                } else if (rowType == 216) {
+                    //Update API users
+                    PreferencesUtil.setDownloadingStatus(true, 15);
+                    // This branch records no ApiRequest, and its error path creates neither a
+                    // timeline entry nor an ApiError.
+                    focDownloadApiUsersTask = new FocDownloadApiUsersTask(true, new DownloadTaskListener() {
+                        @Override
+                        public void onTaskSuccess() {
+                            if (getContext() != null) {
+                                reloadDataOnBg(() -> {
+                                    trackEventAndIncrement("Manual update API users");
+                                    displayShortSuccess(R.string.toast_update_data_success);
+                                    EventBus.getDefault().post(new BaseFragmentEvent(68));
+                                });
+                            }
+                        }
+
+                        @Override
+                        public void onTaskError(ApiResponse apiResponse) {
+                            if (getContext() != null) {
+                                trackApiErrorEvent(apiResponse);
+                                displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
+                                if (apiResponse.isUnauthorized()) {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                } else {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(68));
+                                }
+                            }
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+                } else if (rowType == 205 ||
+                        rowType == 210 || rowType == 206
+                        || rowType == 212) {
+                    //TAGS or ACCOUNT settings or PAYMENT TYPES or SERVER SETTINGS
+                    if (rowType == 210) {
+                        // Each settings row logs its own request type, even though all four share
+                        // one task.
+                        createApiRequest(new ApiRequest(7));
+                    } else if (rowType == 206) {
+                        createApiRequest(new ApiRequest(8));
+                    } else if (rowType == 205) {
+                        createApiRequest(new ApiRequest(9));
+                    } else if (rowType == 212) {
+                        createApiRequest(new ApiRequest(12));
+                    }
+
+                    // One account settings download refreshes tags, account settings, payment
+                    // types and server settings. All four statuses are set, and every row is
+                    // reloaded rather than only the tapped one.
+                    PreferencesUtil.setDownloadingStatus(true, 3, 11, 6, 12);
+                    viewSettingList.reloadAllRows();
+                    downloadAccountSettingsTask = new UpdateAccountSettingsRequestTask(new DownloadTaskListener() {
+                        @Override
+                        public void onTaskSuccess() {
+                            if (getContext() != null) {
+                                if (rowType == 210) {
+                                    createTimeline(Timeline.manualUpdateTags());
+                                    trackEventAndIncrement("Manual update tags");
+                                } else if (rowType == 206) {
+                                    createTimeline(Timeline.manualUpdateAccountSettings());
+                                    trackEventAndIncrement("Manual update account settings");
+                                } else if (rowType == 205) {
+                                    createTimeline(Timeline.manualUpdatePaymentTypes());
+                                    trackEventAndIncrement("Manual update payment types");
+                                } else if (rowType == 212) {
+                                    createTimeline(Timeline.manualUpdateServerSettings());
+                                    trackEventAndIncrement("Manual update account settings");
+                                }
+                                // The events and the success message run from the callback given
+                                // to the controller, which is built around reloadDataOnBg. They
+                                // therefore follow overwriteSettings and the reload rather than
+                                // the download itself.
+                                AppSettingsController controller = new AppSettingsController(3, () -> reloadDataOnBg(() -> {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(6));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(33));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(35));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(38));
+                                    EventBus.getDefault().post(new BaseActivityEvent(40));
+                                    displayShortSuccess(R.string.toast_update_data_success);
+                                }));
+                                controller.overwriteSettings();
+                            }
+                        }
+
+                        @Override
+                        public void onTaskError(ApiResponse apiResponse) {
+                            if (getContext() != null) {
+                                trackApiErrorEvent(apiResponse);
+                                // The timeline entry and ApiError use the request type logged for
+                                // the tapped row when the task started.
+                                if (rowType == 210) {
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 7, apiResponse));
+                                    createApiError(new ApiError(requireContext(), 7, apiResponse));
+                                } else if (rowType == 206) {
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 8, apiResponse));
+                                    createApiError(new ApiError(requireContext(), 8, apiResponse));
+                                } else if (rowType == 205) {
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 9, apiResponse));
+                                    createApiError(new ApiError(requireContext(), 9, apiResponse));
+                                } else if (rowType == 212) {
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 12, apiResponse));
+                                    createApiError(new ApiError(requireContext(), 12, apiResponse));
+                                }
+
+                                displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
+                                if (apiResponse.isUnauthorized()) {
+                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                } else {
+                                    // Non-authorization errors post the same refresh events as
+                                    // success, but not BaseActivityEvent(40) or the success
+                                    // message.
+                                    EventBus.getDefault().post(new BaseFragmentEvent(6));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(35));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(33));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(38));
+                                }
+                            }
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                }
+                // This runs right after the task is queued, not when it finishes. The tapped row
+                // then shows the downloading status set above.
+                viewSettingList.reloadRow(rowType);
+            }
+        }
+    }
+
+    private void reloadDataOnBg(SettingsReloadDataListener listener) {
+        settingsLoadDataTask = new SettingsLoadDataTask(getContext(),
+                settingsDataHolder -> {
+                    // The load finishes after a background delay. By then the fragment may be
+                    // detached or its views not yet found. In that case the result is dropped and
+                    // the listener is not called.
+                    if (getContext() != null && viewSettingList != null) {
+                        holder = settingsDataHolder;
+                        viewSettingList.setSetServerSettings(holder.getServerSettingsSet());
+                        if (listener != null) {
+                            listener.onDataLoaded();
+                        }
+                    }
+                });
+        // Runs on the shared thread pool rather than AsyncTask's default serial executor, so this
+        // load is not queued behind other AsyncTasks in the app.
+        settingsLoadDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private boolean isRunning(int downloadType) {
+        return PreferencesUtil.getDownloadingStatus(downloadType);
+    }
+
+    private String getUpdateText(int downloadType) {
+        // The downloading status is read from preferences on every call, so the label follows the
+        // current state rather than a cached one.
+        return CommonStringUtils.getStringUpperCase(
+                requireContext(),
+                isRunning(downloadType) ? R.string.progress_update : R.string.action_update);
+    }
+
+    private String getLastUpdateInfo(long lastUpdated) {
+        // A zero or negative timestamp means no update has been recorded, and the caller gets null
+        // instead of a date line.
+        if (lastUpdated <= 0) return null;
+        return getString(
+                R.string.info_last_updated,
+                CommonDateTimeUtils.getDateTimeFromLongMs(new Date(lastUpdated).getTime()));
+    }
+
+    private String getCookTimeDefaultInterval() {
+        // Zero or negative shows as disabled. Any other value picks the plural form and fills in
+        // the number, e.g. 30 gives the short form for 30 seconds.
+        return PreferencesUtil.getCookTimeDefaultInterval() <= 0
+                ? getString(R.string.pin_data_type_disabled)
+                : getResources().getQuantityString(
+                        R.plurals.plural_time_second_short,
+                        PreferencesUtil.getCookTimeDefaultInterval(),
+                        PreferencesUtil.getCookTimeDefaultInterval());
+    }
+
+    private String getPickPackScanningType() {
+        return null;
+    }
+
+    private String getPickPackScanQuantityType() {
+        return null;
+    }
+
+    private String getPickPackCodeType() {
+        return null;
+    }
+
+    private String getPrepPackScanningType() {
+        return null;
+    }
+
+    private String getPrepPackScanQuantityType() {
+        return null;
+    }
+
+    private String getPrepPackCodeType() {
+        return null;
+    }
+
+    private String getQaScanScanningType() {
+        return null;
+    }
+
+    private String getQaScanCodeType() {
+        return null;
+    }
+
+    private String getOrderSummaryCodeType() {
+        return null;
+    }
+
+    private String getBarcodeScannerHardwareVendors() {
+        return null;
+    }
+
+    /**
+     * Requires holder to be set by a completed load. Empty tag names are skipped. For example,
+     * names "Hot", "" and "Cold" with include-others enabled give "Hot, Cold + " followed by the
+     * include-others text. No names and no include-others give the no-selection text.
+     */
+    private String getTags() {
+        StringBuilder tags = new StringBuilder();
+        for (String tag : holder.getTagNames()) {
+            if (!CommonStringUtils.isEmpty(tag)) {
+                if (tags.length() > 0) tags.append(", ");
+                tags.append(tag);
+            }
+        }
+        if (PreferencesUtil.canTagIncludeOthers()) {
+            if (tags.length() > 0) tags.append(" + ");
+            tags.append(getString(R.string.tag_include_others_info));
+        }
+        if (tags.length() > 0) {
+            return tags.toString();
+        } else {
+            return getString(R.string.tags_no_selected);
+        }
+    }
+
+    protected void findViews(View view) {
+        viewSettingList = view.findViewById(R.id.setting_list_view);
+        progressView = view.findViewById(R.id.progressView);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 71) {
+            boolean permissionGranted = true;
+            boolean permissionDeniedForever = false;
+            for (int i = 0, n = permissions.length; i < n; i++) {
+                String permission = permissions[i];
+                int result = grantResults[i];
+                if (result == PackageManager.PERMISSION_DENIED) {
+                    permissionGranted = false;
+                    // A denied permission for which no rationale should be shown means the user
+                    // chose not to be asked again. Only system settings can grant it then, so the
+                    // loop stops at the first such permission.
+                    if (!shouldShowRequestPermissionRationale(permission)) {
+                        permissionDeniedForever = true;
+                        break;
+                    }
+                }
+            }
+            // An empty permissions array leaves permissionGranted true, so the camera test opens
+            // in that case too.
+            if (permissionGranted) {
+                DialogUtils.displayBarcodeScannerCameraTest(getChildFragmentManager());
+            } else if (permissionDeniedForever && getContext() != null) {
+                new AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.permission_dialog_deny_camera)
+                        .setPositiveButton(
+                                R.string.action_ok,
+                                (dialog, which) -> CommonIntentUtils.openAppPermissions(requireContext()))
+                        .setNegativeButton(R.string.action_cancel, null)
+                        .show();
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Posted before super.onDestroy() on every destroy of this fragment.
+        createBackup();
+        super.onDestroy();
+    }
+
+    private void createBackup() {
+        EventBus.getDefault().post(new BaseActivityEvent(20));
+    }
+
+    /**
+     * MAIN thread mode makes these row reloads run on the UI thread whatever thread posted the
+     * event. Each branch checks viewSettingList because it stays null until findViews runs.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBaseFragmentEvent(BaseFragmentEvent event) {
+        switch(event.type) {
+            case 2:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(201);
+                }
+                break;
+            case 3:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(200);
+                }
+                break;
+            case 35:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadAllRows();
+                }
+                break;
+            case 4:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(203);
+                }
+                break;
+            case 5:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(202);
+                }
+                break;
+            case 47:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(214);
+                }
+                break;
+            case 68:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(216);
+                }
+                break;
+            case 38:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadAllRows();
+                }
+                break;
+            case 6:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadAllRows();
+                }
+                break;
+            case 33:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadAllRows();
+                    viewSettingList.applyDisplayMenuOptions();
+                }
+                break;
+            case 63:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadAllRows();
+                    viewSettingList.applyDisplayMenuOptions();
+                }
+                break;
+            case 200:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(2605);
+                }
+                break;
+            case 201:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(3403);
+                }
+                break;
+            // These three event types all refresh the same row.
+            case 50:
+            case 49:
+            case 51:
+                if (viewSettingList != null) {
+                    viewSettingList.reloadRow(2605);
+                }
+                break;
+            case 31:
+                updateNetworkStatus();
+                break;
+            case 53:
+                log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
+                displayLabelToastFromEvent(event.params);
+                break;
+            case 54:
+                log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
+                displayReceiptToastFromEvent(event.params);
+                break;
         }
     }
 

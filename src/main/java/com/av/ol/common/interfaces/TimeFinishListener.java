@@ -1,0 +1,10 @@
+package com.av.ol.common.interfaces;
+
+/**
+ * Countdown finished.
+ */
+public interface TimeFinishListener {
+
+    void onFinished();
+
+}
