@@ -13,6 +13,6 @@ for f in $T/aars/*.aar; do
 done
 RES=()
 for d in $T/aar/*/; do [ -d "$d/res" ] && RES+=(-S "$d/res"); done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "com.av.ol.common:$(paste -sd: tools/aapt-extra-packages.txt)"

@@ -24,8 +24,10 @@ public class CommonJsonUtils {
                 array = new JSONArray(json.optString(key));
             }
             for (int i = 0; array != null && i < array.length(); i++) {
-                if (CommonNumberUtils.isValidInt(array.optString(i).trim())) {
+                try {
                     result.add(Integer.parseInt(array.optString(i).trim()));
+                } catch (NumberFormatException ignored) {
+                    // not a number: skipped
                 }
             }
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import com.av.ol.common.views.CommonTypefaceSpan;
 import java.security.SecureRandom;
 import java.text.MessageFormat;
 import java.text.Normalizer;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -128,7 +129,7 @@ public class CommonStringUtils {
     public static String generateCharactersPerLine(int count, char character) {
         if (count <= 0) return "";
         char[] chars = new char[count];
-        java.util.Arrays.fill(chars, character);
+        Arrays.fill(chars, character);
         return new String(chars);
     }
 
@@ -136,14 +137,16 @@ public class CommonStringUtils {
      * Pads with spaces on the right up to length; longer text is returned as it is.
      */
     public static String rightPad(String str, int length) {
-        return String.format(Locale.US, "%-" + Math.max(1, length) + "s", str == null ? "" : str);
+        String text = str == null ? "" : str;
+        return text + generateCharactersPerLine(length - text.length(), ' ');
     }
 
     /**
      * Pads with spaces on the left up to length; longer text is returned as it is.
      */
     public static String leftPad(String str, int length) {
-        return String.format(Locale.US, "%" + Math.max(1, length) + "s", str == null ? "" : str);
+        String text = str == null ? "" : str;
+        return generateCharactersPerLine(length - text.length(), ' ') + text;
     }
 
     /**

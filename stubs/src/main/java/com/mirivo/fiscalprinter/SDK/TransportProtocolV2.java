@@ -1,0 +1,14 @@
+/* Stand-in for the Mirivo fiscal printer SDK (not served by any registry): protocol V2 of the device
+ * link (frame layout in AbstractTransportProtocol). */
+package com.mirivo.fiscalprinter.SDK;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class TransportProtocolV2 extends AbstractTransportProtocol {
+
+    /** @param codePage the code page of the device's text, e.g. 1251 */
+    public TransportProtocolV2(InputStream in, OutputStream out, int codePage) {
+        super(in, out, codePage, true);
+    }
+}
