@@ -124,7 +124,7 @@ public final class BackendServer implements HttpHandler {
             Files.deleteIfExists(ts.toPath());
             keytool("-genkeypair", "-alias", "kds", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                     "-dname", "CN=" + HOST, "-ext", "san=dns:" + HOST, "-storetype", "PKCS12", "-keystore", ks.getPath());
-            keytool("-exportcert", "-alias", "kds", "-keystore", ks.getPath(), "-file", cer.getPath());
+            keytool("-exportcert", "-rfc", "-alias", "kds", "-keystore", ks.getPath(), "-file", cer.getPath());
             File cacerts = Path.of(System.getProperty("java.home"), "lib", "security", "cacerts").toFile();
             if (cacerts.exists()) {
                 keytool("-importkeystore", "-srckeystore", cacerts.getPath(), "-srcstorepass", PASS,
@@ -378,7 +378,7 @@ public final class BackendServer implements HttpHandler {
     private List<Object> history(Account a, Map<String, String> q, boolean search) {
         long from = date(q.get("start_date"), Long.MIN_VALUE), to = date(q.get("finish_date"), Long.MAX_VALUE);
         String term = q.getOrDefault("term", "").toLowerCase(Locale.ROOT);
-        String type = HISTORY_TYPES.get(q.get("orders_type")), state = q.getOrDefault("orders_state", "all");
+        String type = HISTORY_TYPES.get(q.getOrDefault("orders_type", "all")), state = q.getOrDefault("orders_state", "all");
         List<String> clients = ids(q.get("client_id")), brands = ids(q.get("brand_id"));
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> o : a.orders) {

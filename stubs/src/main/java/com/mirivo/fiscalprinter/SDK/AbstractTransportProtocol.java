@@ -4,9 +4,8 @@
  * to the output stream and reads the answer <01> LEN SEQ CMD DATA <04> STATUS <05> BCC <03> from
  * the input stream, skipping the <16> bytes a busy device sends first. LEN counts the bytes after
  * <01> up to <05> plus 20h; BCC is the sum of those bytes as four hex digits (each + 30h). Protocol
- * V1 sends LEN and CMD as one byte each (LEN + 20h), V2 as four hex digits like BCC; V2 answers
- * start with the error code, and a negative one is thrown as a FiscalException. The status bytes of
- * the last answer stay readable. Text goes in the code page given to the constructor. */
+ * V1 sends LEN and CMD as one byte each, V2 as four hex digits like BCC. The status bytes of the
+ * last answer stay readable. Text goes in the code page given to the constructor. */
 package com.mirivo.fiscalprinter.SDK;
 
 import java.io.ByteArrayOutputStream;
@@ -34,7 +33,7 @@ public abstract class AbstractTransportProtocol {
     }
 
     /** Sends one command and returns the data of the device's answer. */
-    public synchronized String customCommand(int command, String data) throws IOException, FiscalException {
+    public synchronized String customCommand(int command, String data) throws IOException {
         byte[] d = data.getBytes(charset);
         seq = seq >= 0x7F ? 0x20 : seq + 1;
         ByteArrayOutputStream f = new ByteArrayOutputStream();
@@ -65,10 +64,7 @@ public abstract class AbstractTransportProtocol {
         if (s4 < 0 || s5 < 0 || !Arrays.equals(bcc.toByteArray(), Arrays.copyOfRange(a, s5 + 1, a.length)))
             throw new IOException("Malformed answer to command " + command);
         status = Arrays.copyOfRange(a, s4 + 1, s5);
-        String answer = new String(a, head, s4 - head, charset);
-        String code = answer.split("\t", 2)[0];
-        if (wide && code.matches("-\\d+")) throw new FiscalException(Integer.parseInt(code), "Error " + code + " on command " + command);
-        return answer;
+        return new String(a, head, s4 - head, charset);
     }
 
     /** Bit {@code bit} of status byte {@code index} of the last answer. */

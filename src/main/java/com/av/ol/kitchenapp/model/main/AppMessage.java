@@ -11,10 +11,6 @@ public class AppMessage {
     private String message;
     private long createdAt;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -269,7 +269,7 @@ public class PrintReceiptsTask extends AsyncTask<Void, Void, ModelPrintReceiptsR
      */
     private int calculateSizeOfPrintedOrders(LinkedHashMap<Integer, ModelPrintReceipt> orders) {
         // calc distinct "partnerSystemId"
-        HashSet<Integer> partnerSystemIds = new HashSet<>();
+        HashSet<String> partnerSystemIds = new HashSet<>();
         if(orders != null) {
             for (Map.Entry<Integer, ModelPrintReceipt> entry : orders.entrySet()) {
                 ModelPrintReceipt modelPrintReceipt = entry.getValue();
