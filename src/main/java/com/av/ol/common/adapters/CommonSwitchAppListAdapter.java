@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArraySet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class CommonSwitchAppListAdapter extends RecyclerView.Adapter<CommonSwitc
         String packageName = context.getPackageName();
         for (Integer appId : appsList) {
             // skip the app this adapter is running in
-            ArrayList<String> backupAppsList = CommonAnnotationUtils.getOrderlordAppsListOfPackageNamesFrApp(appId);
+            ArraySet<String> backupAppsList = CommonAnnotationUtils.getOrderlordAppsListOfPackageNamesFrApp(appId);
             // An app is dropped when any of its package names matches this app, so one app ID can
             // cover several packages.
             if (!backupAppsList.contains(packageName)) {

@@ -130,8 +130,8 @@ public class SelectOrderChangeAdapter extends RecyclerView.Adapter<SelectOrderCh
         private final CommonTextView txtName;
         private final CommonTextView txtCheckBox;
 
-        CustomViewHolder(View row) {
-            super(row);
+        CustomViewHolder(View v) {
+            super(v);
             ViewGroup ltRoot = itemView.findViewById(R.id.root_layout);
             this.txtName = itemView.findViewById(R.id.name_textview);
             this.txtCheckBox = itemView.findViewById(R.id.checkbox_textview);

@@ -178,8 +178,8 @@ public class SelectOrderHistoryConfigAdapter extends RecyclerView.Adapter<Select
         private CommonTextView txtEnabled;
         private CommonTextView txtDraggable;
 
-        CustomViewHolder(View row) {
-            super(row);
+        CustomViewHolder(View v) {
+            super(v);
 
             ltRoot = itemView.findViewById(R.id.root_layout);
 

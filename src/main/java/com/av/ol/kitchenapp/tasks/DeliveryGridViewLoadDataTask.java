@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DeliveryGridViewDataTaskListener;
 import com.av.ol.kitchenapp.model.holders.ModelCategorizedItem;
+import com.av.ol.kitchenapp.model.holders.ModelUserVenuesList;
+import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 
 import java.util.ArrayList;
 
@@ -22,8 +24,12 @@ public class DeliveryGridViewLoadDataTask extends AsyncTask<Void, Void, ArrayLis
 
     @Override
     protected ArrayList<ModelCategorizedItem> doInBackground(Void... voids) {
+        // Account email to user id, then the user's venue links, then the venues (none when the
+        // user is unknown).
+        int userServerId = DatabaseUtils.getInstance().getUserEntityDAO().findUserServerIdByEmail(AccountsSettingsUtils.getAccountEmail());
+        ModelUserVenuesList venuesList = DatabaseUtils.getInstance().getUserVenueEntityDAO().getAllVenuesForUserId(userServerId);
         return DatabaseUtils.getInstance().getMenuItemEntityDAO()
-                .getCategorizedItems(DatabaseUtils.getInstance().getVenueEntityDAO().loadAllVenuesForUser());
+                .getCategorizedItems(DatabaseUtils.getInstance().getVenueEntityDAO().loadAllVenuesToArrayList(venuesList));
     }
 
     @Override

@@ -69,18 +69,11 @@ public abstract class FiscalDeviceV1 extends FiscalDevice {
     }
 
     public FiscalResponse command33Variant0Version0() throws IOException, FiscalException { return cmd(33); }
-    public FiscalResponse command35Variant0Version0(String a) throws IOException, FiscalException { return cmd(35, a); }
-    public FiscalResponse command38Variant0Version0() throws IOException, FiscalException { return cmd(38); }
-    public FiscalResponse command39Variant0Version0() throws IOException, FiscalException { return cmd(39); }
-    public FiscalResponse command42Variant0Version0(String a) throws IOException, FiscalException { return cmd(42, a); }
     public FiscalResponse command42Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(42, a, b); }
     public FiscalResponse command43Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(43, a, b); }
     public FiscalResponse command43Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(43, a, b); }
     public FiscalResponse command43Variant2Version0(String a) throws IOException, FiscalException { return cmd(43, a); }
-    public FiscalResponse command44Variant0Version0(String a) throws IOException, FiscalException { return cmd(44, a); }
     public FiscalResponse command46Variant0Version0(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws IOException, FiscalException { return cmd(46, a, b, c, d, e, f, g, h, i, j, k); }
-    public FiscalResponse command47Variant0Version0(String a) throws IOException, FiscalException { return cmd(47, a); }
-    public FiscalResponse command48Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(48, a, b, c, d); }
     public FiscalResponse command48Variant1Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(48, a, b, c, d); }
     public FiscalResponse command48Variant2Version0() throws IOException, FiscalException { return cmd(48); }
     public FiscalResponse command49Variant0Version0(String a, String b, String c, String d, String e, String f) throws IOException, FiscalException { return cmd(49, a, b, c, d, e, f); }
@@ -96,28 +89,17 @@ public abstract class FiscalDeviceV1 extends FiscalDevice {
     public FiscalResponse command52Variant1Version0(String a, String b, String c, String d, String e) throws IOException, FiscalException { return cmd(52, a, b, c, d, e); }
     public FiscalResponse command52Variant1Version1(String a, String b, String c, String d, String e) throws IOException, FiscalException { return cmd(52, a, b, c, d, e); }
     public FiscalResponse command53Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(53, a, b, c, d); }
-    public FiscalResponse command54Variant0Version0(String a) throws IOException, FiscalException { return cmd(54, a); }
-    public FiscalResponse command56Variant0Version0() throws IOException, FiscalException { return cmd(56); }
     public FiscalResponse command57Variant0Version0(String a, String b, String c, String d, String e, String f) throws IOException, FiscalException { return cmd(57, a, b, c, d, e, f); }
-    public FiscalResponse command58Variant0Version0(String a, String b, String c, String d, String e) throws IOException, FiscalException { return cmd(58, a, b, c, d, e); }
     public FiscalResponse command58Variant0Version1(String a, String b, String c, String d, String e) throws IOException, FiscalException { return cmd(58, a, b, c, d, e); }
-    public FiscalResponse command60Variant0Version0() throws IOException, FiscalException { return cmd(60); }
     public FiscalResponse command61Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(61, a, b); }
-    public FiscalResponse command62Variant0Version0() throws IOException, FiscalException { return cmd(62); }
     public FiscalResponse command63Variant0Version0() throws IOException, FiscalException { return cmd(63); }
-    public FiscalResponse command64Variant0Version0(String a) throws IOException, FiscalException { return cmd(64, a); }
-    public FiscalResponse command65Variant0Version0(String a) throws IOException, FiscalException { return cmd(65, a); }
     public FiscalResponse command65Variant1Version0() throws IOException, FiscalException { return cmd(65); }
     public FiscalResponse command65Variant2Version0() throws IOException, FiscalException { return cmd(65); }
     public FiscalResponse command65Variant3Version0() throws IOException, FiscalException { return cmd(65); }
     public FiscalResponse command65Variant5Version0() throws IOException, FiscalException { return cmd(65); }
     public FiscalResponse command65Variant6Version0() throws IOException, FiscalException { return cmd(65); }
     public FiscalResponse command65Variant7Version0() throws IOException, FiscalException { return cmd(65); }
-    public FiscalResponse command66Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(66, a, b); }
-    public FiscalResponse command68Variant0Version0() throws IOException, FiscalException { return cmd(68); }
-    public FiscalResponse command69Variant0Version0(String a) throws IOException, FiscalException { return cmd(69, a); }
     public FiscalResponse command70Variant0Version0(String a) throws IOException, FiscalException { return cmd(70, a); }
-    public FiscalResponse command71Variant0Version0() throws IOException, FiscalException { return cmd(71); }
     public FiscalResponse command73Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(73, a, b, c, d); }
     public FiscalResponse command74Variant0Version0(String a) throws IOException, FiscalException { return cmd(74, a); }
     public FiscalResponse command74Variant1Version0() throws IOException, FiscalException { return cmd(74); }
@@ -126,19 +108,14 @@ public abstract class FiscalDeviceV1 extends FiscalDevice {
     public FiscalResponse command75Variant0Version0(String a) throws IOException, FiscalException { return cmd(75, a); }
     public FiscalResponse command76Variant0Version0(String a) throws IOException, FiscalException { return cmd(76, a); }
     public FiscalResponse command79Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(79, a, b); }
-    public FiscalResponse command80Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(80, a, b); }
     public FiscalResponse command80Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(80, a, b); }
     public FiscalResponse command83Variant0Version0(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l) throws IOException, FiscalException { return cmd(83, a, b, c, d, e, f, g, h, i, j, k, l); }
     public FiscalResponse command83Variant1Version0() throws IOException, FiscalException { return cmd(83); }
     public FiscalResponse command85Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(85, a, b); }
     public FiscalResponse command85Variant1Version0(String a) throws IOException, FiscalException { return cmd(85, a); }
-    public FiscalResponse command86Variant0Version0() throws IOException, FiscalException { return cmd(86); }
     public FiscalResponse command86Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(86, a, b); }
     public FiscalResponse command87Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(87, a, b, c, d); }
-    public FiscalResponse command88Variant0Version0(String a) throws IOException, FiscalException { return cmd(88, a); }
-    public FiscalResponse command89Variant0Version0(String a) throws IOException, FiscalException { return cmd(89, a); }
     public FiscalResponse command90Variant0Version0(String a) throws IOException, FiscalException { return cmd(90, a); }
-    public FiscalResponse command92Variant0Version0(String a) throws IOException, FiscalException { return cmd(92, a); }
     public FiscalResponse command92Variant1Version0(String a) throws IOException, FiscalException { return cmd(92, a); }
     public FiscalResponse command93Variant1Version0() throws IOException, FiscalException { return cmd(93); }
     public FiscalResponse command94Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(94, a, b, c, d); }
@@ -147,16 +124,9 @@ public abstract class FiscalDeviceV1 extends FiscalDevice {
     public FiscalResponse command95Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(95, a, b); }
     public FiscalResponse command97Variant0Version0() throws IOException, FiscalException { return cmd(97); }
     public FiscalResponse command98Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(98, a, b); }
-    public FiscalResponse command99Variant0Version0() throws IOException, FiscalException { return cmd(99); }
-    public FiscalResponse command100Variant0Version0(String a) throws IOException, FiscalException { return cmd(100, a); }
-    public FiscalResponse command101Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(101, a, b, c); }
     public FiscalResponse command102Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(102, a, b, c); }
-    public FiscalResponse command103Variant0Version0() throws IOException, FiscalException { return cmd(103); }
     public FiscalResponse command105Variant0Version0() throws IOException, FiscalException { return cmd(105); }
-    public FiscalResponse command106Variant0Version0(String a) throws IOException, FiscalException { return cmd(106, a); }
-    public FiscalResponse command107Variant0Version0() throws IOException, FiscalException { return cmd(107); }
     public FiscalResponse command107Variant1Version0(String a, String b, String c, String d, String e, String f, String g) throws IOException, FiscalException { return cmd(107, a, b, c, d, e, f, g); }
-    public FiscalResponse command107Variant2Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command107Variant3Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(107, a, b, c); }
     public FiscalResponse command107Variant4Version0(String a) throws IOException, FiscalException { return cmd(107, a); }
     public FiscalResponse command107Variant5Version0(String a) throws IOException, FiscalException { return cmd(107, a); }
@@ -165,13 +135,9 @@ public abstract class FiscalDeviceV1 extends FiscalDevice {
     public FiscalResponse command107Variant8Version0(String a) throws IOException, FiscalException { return cmd(107, a); }
     public FiscalResponse command107Variant9Version0(String a) throws IOException, FiscalException { return cmd(107, a); }
     public FiscalResponse command107Variant10Version0() throws IOException, FiscalException { return cmd(107); }
-    public FiscalResponse command107Variant11Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
-    public FiscalResponse command107Variant12Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command108Variant0Version0(String a) throws IOException, FiscalException { return cmd(108, a); }
     public FiscalResponse command109Variant0Version0(String a) throws IOException, FiscalException { return cmd(109, a); }
-    public FiscalResponse command110Variant0Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command111Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(111, a, b, c, d); }
-    public FiscalResponse command112Variant0Version0(String a) throws IOException, FiscalException { return cmd(112, a); }
     public FiscalResponse command113Variant0Version0() throws IOException, FiscalException { return cmd(113); }
     public FiscalResponse command114Variant0Version0(String a) throws IOException, FiscalException { return cmd(114, a); }
     public FiscalResponse command114Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(114, a, b); }
@@ -190,10 +156,7 @@ public abstract class FiscalDeviceV1 extends FiscalDevice {
     public FiscalResponse command118Variant0Version0(String a) throws IOException, FiscalException { return cmd(118, a); }
     public FiscalResponse command119Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(119, a, b, c); }
     public FiscalResponse command119Variant1Version0() throws IOException, FiscalException { return cmd(119); }
-    public FiscalResponse command124Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(124, a, b, c); }
     public FiscalResponse command124Variant1Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(124, a, b, c); }
     public FiscalResponse command124Variant2Version0() throws IOException, FiscalException { return cmd(124); }
-    public FiscalResponse command125Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(125, a, b); }
     public FiscalResponse command125Variant1Version0() throws IOException, FiscalException { return cmd(125); }
-    public FiscalResponse command125Variant2Version0(String a, String b) throws IOException, FiscalException { return cmd(125, a, b); }
 }

@@ -87,17 +87,10 @@ public abstract class FiscalDeviceV2 extends FiscalDevice {
     }
 
     public FiscalResponse command33ariant0Version0() throws IOException, FiscalException { return cmd(33); }
-    public FiscalResponse command35Variant0Version0(String a) throws IOException, FiscalException { return cmd(35, a); }
-    public FiscalResponse command38Variant0Version0() throws IOException, FiscalException { return cmd(38); }
-    public FiscalResponse command39Variant0Version0() throws IOException, FiscalException { return cmd(39); }
-    public FiscalResponse command42Variant0Version0(String a) throws IOException, FiscalException { return cmd(42, a); }
     public FiscalResponse command42Variant1Version0(String a, String b, String c, String d, String e, String f) throws IOException, FiscalException { return cmd(42, a, b, c, d, e, f); }
     public FiscalResponse command43Variant0Version0(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k) throws IOException, FiscalException { return cmd(43, a, b, c, d, e, f, g, h, i, j, k); }
-    public FiscalResponse command44Variant0Version0(String a) throws IOException, FiscalException { return cmd(44, a); }
     public FiscalResponse command45Variant0Version0() throws IOException, FiscalException { return cmd(45); }
     public FiscalResponse command46Variant0Version0() throws IOException, FiscalException { return cmd(46); }
-    public FiscalResponse command47Variant0Version0(String a) throws IOException, FiscalException { return cmd(47, a); }
-    public FiscalResponse command48Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(48, a, b, c, d); }
     public FiscalResponse command48Variant0Version0(String a, String b, String c, String d, String e) throws IOException, FiscalException { return cmd(48, a, b, c, d, e); }
     public FiscalResponse command49Variant0Version0(String a, String b, String c, String d, String e, String f, String g) throws IOException, FiscalException { return cmd(49, a, b, c, d, e, f, g); }
     public FiscalResponse command49Variant1Version0(String a, String b, String c, String d, String e, String f, String g, String h) throws IOException, FiscalException { return cmd(49, a, b, c, d, e, f, g, h); }
@@ -106,7 +99,6 @@ public abstract class FiscalDeviceV2 extends FiscalDevice {
     public FiscalResponse command53Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(53, a, b); }
     public FiscalResponse command53Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(53, a, b); }
     public FiscalResponse command53Variant2Version0(String a, String b) throws IOException, FiscalException { return cmd(53, a, b); }
-    public FiscalResponse command54Variant0Version0(String a) throws IOException, FiscalException { return cmd(54, a); }
     public FiscalResponse command54Variant1Version0(String a, String b, String c, String d, String e, String f) throws IOException, FiscalException { return cmd(54, a, b, c, d, e, f); }
     public FiscalResponse command55Variant0Version0(String a, String b, String c, String d) throws IOException, FiscalException { return cmd(55, a, b, c, d); }
     public FiscalResponse command55Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(55, a, b); }
@@ -115,48 +107,26 @@ public abstract class FiscalDeviceV2 extends FiscalDevice {
     public FiscalResponse command55Variant2Version0(String a, String b) throws IOException, FiscalException { return cmd(55, a, b); }
     public FiscalResponse command55Variant3Version0(String a) throws IOException, FiscalException { return cmd(55, a); }
     public FiscalResponse command55Variant4Version0(String a) throws IOException, FiscalException { return cmd(55, a); }
-    public FiscalResponse command56Variant0Version0() throws IOException, FiscalException { return cmd(56); }
     public FiscalResponse command57Variant0Version0(String a, String b, String c, String d, String e, String f, String g, String h) throws IOException, FiscalException { return cmd(57, a, b, c, d, e, f, g, h); }
-    public FiscalResponse command58Variant0Version0(String a, String b, String c, String d, String e) throws IOException, FiscalException { return cmd(58, a, b, c, d, e); }
-    public FiscalResponse command60Variant0Version0() throws IOException, FiscalException { return cmd(60); }
     public FiscalResponse command61Variant0Version0(String a) throws IOException, FiscalException { return cmd(61, a); }
-    public FiscalResponse command62Variant0Version0() throws IOException, FiscalException { return cmd(62); }
-    public FiscalResponse command64Variant0Version0(String a) throws IOException, FiscalException { return cmd(64, a); }
-    public FiscalResponse command65Variant0Version0(String a) throws IOException, FiscalException { return cmd(65, a); }
-    public FiscalResponse command66Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(66, a, b); }
     public FiscalResponse command66Variant1Version0(String a) throws IOException, FiscalException { return cmd(66, a); }
-    public FiscalResponse command68Variant0Version0() throws IOException, FiscalException { return cmd(68); }
-    public FiscalResponse command69Variant0Version0(String a) throws IOException, FiscalException { return cmd(69, a); }
     public FiscalResponse command70Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(70, a, b); }
-    public FiscalResponse command71Variant0Version0() throws IOException, FiscalException { return cmd(71); }
     public FiscalResponse command71Variant1Version0(String a) throws IOException, FiscalException { return cmd(71, a); }
     public FiscalResponse command72Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(72, a, b); }
     public FiscalResponse command74Variant0Version0() throws IOException, FiscalException { return cmd(74); }
     public FiscalResponse command76Variant0Version0() throws IOException, FiscalException { return cmd(76); }
-    public FiscalResponse command80Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(80, a, b); }
     public FiscalResponse command83Variant0Version0(String a, String b, String c, String d, String e, String f, String g, String h, String i) throws IOException, FiscalException { return cmd(83, a, b, c, d, e, f, g, h, i); }
     public FiscalResponse command84Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(84, a, b, c); }
     public FiscalResponse command84Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(84, a, b); }
-    public FiscalResponse command86Variant0Version0() throws IOException, FiscalException { return cmd(86); }
     public FiscalResponse command87Variant0Version0(String a) throws IOException, FiscalException { return cmd(87, a); }
-    public FiscalResponse command88Variant0Version0(String a) throws IOException, FiscalException { return cmd(88, a); }
-    public FiscalResponse command89Variant0Version0(String a) throws IOException, FiscalException { return cmd(89, a); }
     public FiscalResponse command90Variant0Version0() throws IOException, FiscalException { return cmd(90); }
     public FiscalResponse command90Variant1Version0() throws IOException, FiscalException { return cmd(90); }
     public FiscalResponse command91Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(91, a, b); }
-    public FiscalResponse command92Variant0Version0(String a) throws IOException, FiscalException { return cmd(92, a); }
     public FiscalResponse command94Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(94, a, b, c); }
     public FiscalResponse command95Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(95, a, b, c); }
     public FiscalResponse command98Variant0Version0(String a) throws IOException, FiscalException { return cmd(98, a); }
-    public FiscalResponse command99Variant0Version0() throws IOException, FiscalException { return cmd(99); }
-    public FiscalResponse command100Variant0Version0(String a) throws IOException, FiscalException { return cmd(100, a); }
-    public FiscalResponse command101Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(101, a, b, c); }
-    public FiscalResponse command103Variant0Version0() throws IOException, FiscalException { return cmd(103); }
     public FiscalResponse command105Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(105, a, b, c); }
-    public FiscalResponse command106Variant0Version0(String a) throws IOException, FiscalException { return cmd(106, a); }
-    public FiscalResponse command107Variant0Version0() throws IOException, FiscalException { return cmd(107); }
     public FiscalResponse command107Variant1Version0(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l, String m) throws IOException, FiscalException { return cmd(107, a, b, c, d, e, f, g, h, i, j, k, l, m); }
-    public FiscalResponse command107Variant2Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command107Variant3Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command107Variant3Version1() throws IOException, FiscalException { return cmd(107); }
     public FiscalResponse command107Variant4Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
@@ -166,26 +136,19 @@ public abstract class FiscalDeviceV2 extends FiscalDevice {
     public FiscalResponse command107Variant8Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command107Variant9Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command107Variant10Version0(String a) throws IOException, FiscalException { return cmd(107, a); }
-    public FiscalResponse command107Variant11Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
-    public FiscalResponse command107Variant12Version0(String a, String b) throws IOException, FiscalException { return cmd(107, a, b); }
     public FiscalResponse command109Variant0Version0() throws IOException, FiscalException { return cmd(109); }
-    public FiscalResponse command110Variant0Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command110Variant1Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command110Variant2Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command110Variant3Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command110Variant4Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command110Variant5Version0() throws IOException, FiscalException { return cmd(110); }
     public FiscalResponse command111Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(111, a, b, c); }
-    public FiscalResponse command112Variant0Version0(String a) throws IOException, FiscalException { return cmd(112, a); }
     public FiscalResponse command116Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(116, a, b, c); }
     public FiscalResponse command123Variant0Version0() throws IOException, FiscalException { return cmd(123); }
     public FiscalResponse command123Variant1Version0() throws IOException, FiscalException { return cmd(123); }
     public FiscalResponse command123Variant3Version0() throws IOException, FiscalException { return cmd(123); }
     public FiscalResponse command123Variant4Version0() throws IOException, FiscalException { return cmd(123); }
-    public FiscalResponse command124Variant0Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(124, a, b, c); }
-    public FiscalResponse command125Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(125, a, b); }
     public FiscalResponse command125Variant1Version0(String a, String b) throws IOException, FiscalException { return cmd(125, a, b); }
-    public FiscalResponse command125Variant2Version0(String a, String b) throws IOException, FiscalException { return cmd(125, a, b); }
     public FiscalResponse command125Variant3Version0(String a, String b, String c) throws IOException, FiscalException { return cmd(125, a, b, c); }
     public FiscalResponse command127Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(127, a, b); }
     public FiscalResponse command129Variant0Version0(String a, String b) throws IOException, FiscalException { return cmd(129, a, b); }

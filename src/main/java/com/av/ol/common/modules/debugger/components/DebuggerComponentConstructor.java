@@ -95,7 +95,7 @@ public class DebuggerComponentConstructor {
 
         private final TextView txtClose;
         private final View list;
-        private final ScrollView scrData;
+        private ScrollView scrData;
         public final TextView txtData;
 
         public Screen(Context context, ComponentListener componentListener, View list) {

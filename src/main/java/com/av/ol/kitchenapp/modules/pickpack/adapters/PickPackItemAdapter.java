@@ -78,7 +78,7 @@ public class PickPackItemAdapter extends RecyclerView.Adapter<PickPackItemAdapte
 
 		Glide.with(holder.imgViewFood)
 				.load(m.getImageUrl())
-				.transform(new MultiTransformation(new CenterCrop(),
+				.transform(new MultiTransformation<>(new CenterCrop(),
 						new RoundedCorners(imageRadius)))
 				.placeholder(R.drawable.image_placeholder)
 				.error(R.drawable.image_placeholder)

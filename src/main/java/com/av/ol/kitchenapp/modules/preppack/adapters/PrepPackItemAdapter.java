@@ -115,7 +115,7 @@ public class PrepPackItemAdapter extends RecyclerView.Adapter<PrepPackItemAdapte
         // CenterCrop runs before RoundedCorners so the corners are cut on the cropped image.
         Glide.with(holder.imgViewFood)
                 .load(item.getImageUrl())
-                .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(imageRadius)))
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(imageRadius)))
                 .placeholder(R.drawable.image_placeholder)
                 .error(R.drawable.image_placeholder)
                 .into(holder.imgViewFood);

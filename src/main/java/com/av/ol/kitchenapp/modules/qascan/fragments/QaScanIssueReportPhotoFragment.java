@@ -258,7 +258,7 @@ public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
             //noinspection ResultOfMethodCallIgnored
             Glide.with(this)
                     .load(photoFile)
-                    .transform(new MultiTransformation(new CenterCrop(),
+                    .transform(new MultiTransformation<>(new CenterCrop(),
                             new RoundedCorners(CommonScreenUtils.dpToPx(getContext(), 8))))
                     .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                     .error(R.drawable.image_placeholder)

@@ -202,11 +202,11 @@ public class QaScanLoadOrdersTask extends AsyncTask<Void, Void, QaScanLoadOrders
 				JSONObject responseObj = new JSONObject(jsonResponse);
 
 				// create final list
-				List<QaScanOrderWithItemsHolder> location = new ArrayList<>();
+				ArrayList<QaScanOrderWithItemsHolder> location = new ArrayList<>();
 
 				// save orders to database (QA Scan Orders + Items)
-				List<QaScanOrder> qaScanOrders = new ArrayList<>();
-				List<QaScanItem> qaScanOrderItems = new ArrayList<>();
+				ArrayList<QaScanOrder> qaScanOrders = new ArrayList<>();
+				ArrayList<QaScanItem> qaScanOrderItems = new ArrayList<>();
 
 				JSONArray returnedOrders = responseObj.optJSONArray("orders");
 				// Stored orders and items are cleared only when lastUpdatedAt is exactly 0. A
@@ -227,7 +227,7 @@ public class QaScanLoadOrdersTask extends AsyncTask<Void, Void, QaScanLoadOrders
 						}
 
 						// items of this order
-						List<QaScanItem> location1 = new ArrayList<>();
+						ArrayList<QaScanItem> location1 = new ArrayList<>();
 
 						int orderId = order.optInt("order_id");
 						String partnerSystemId = order.optString("partner_system_id");
