@@ -4,7 +4,8 @@
  * in-memory data model the requests change: accounts and users, venues and brands, the menu, orders with their foods
  * and states, drivers, stock levels, API users and their pauses, and the QA-scan partners, defects and items.
  *
- * Run:  java stubs/server/src/kdsstub/BackendServer.java [port]   (port 443 by default, or -Dkds.port=...)
+ * Run:  javac -d target/kds-server/classes stubs/server/src/kdsstub/*.java && java -cp target/kds-server/classes
+ *       kdsstub.BackendServer [port]   (port 443 by default, or -Dkds.port=...); it starts PeerServers too.
  * It makes its key store, a trust store (the JDK's CAs plus this server's certificate, password "changeit") and a
  * hosts file under target/kds-server/ (or -Dkds.dir=...). Sample account: kds@example.com / kitchen123.
  * In a test: BackendServer.start(443, BackendServer.makeKeys(dir), BackendServer.PASS.toCharArray()) ... stop().
@@ -89,6 +90,16 @@ public final class BackendServer implements HttpHandler {
 
     /** Starts the server on the given port with the PKCS12 key store made by {@link #makeKeys}. */
     public static BackendServer start(int port, File keyStore, char[] pass) throws Exception {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore, pass)));
+        BackendServer backend = new BackendServer(https);
+        https.createContext("/", backend);
+        https.setExecutor(backend.executor);
+        https.start();
+        return backend;
+    }
+
+    static SSLContext sslContext(File keyStore, char[] pass) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
             ks.load(in, pass);
@@ -97,13 +108,7 @@ public final class BackendServer implements HttpHandler {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        BackendServer backend = new BackendServer(https);
-        https.createContext("/", backend);
-        https.setExecutor(backend.executor);
-        https.start();
-        return backend;
+        return ssl;
     }
 
     public void stop() {
@@ -113,7 +118,8 @@ public final class BackendServer implements HttpHandler {
 
     /**
      * Makes, unless present, dir/server.p12 (a key pair for {@link #HOST}), dir/trust.p12 (the JDK's CAs plus that
-     * certificate) and dir/hosts (mapping {@link #HOST} to 127.0.0.1), all with password {@link #PASS}.
+     * certificate) and dir/hosts (mapping {@link #HOST} to 127.0.0.1 and PeerServers.HOSTS to PeerServers.PEER_IP),
+     * all with password {@link #PASS}. The certificate names the peer hosts too.
      * Returns the key store.
      */
     public static File makeKeys(File dir) throws IOException, InterruptedException {
@@ -123,7 +129,8 @@ public final class BackendServer implements HttpHandler {
             Files.deleteIfExists(ks.toPath());
             Files.deleteIfExists(ts.toPath());
             keytool("-genkeypair", "-alias", "kds", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=" + HOST, "-ext", "san=dns:" + HOST, "-storetype", "PKCS12", "-keystore", ks.getPath());
+                    "-dname", "CN=" + HOST, "-ext", "san=dns:" + HOST + ",dns:" + String.join(",dns:", PeerServers.HOSTS),
+                    "-storetype", "PKCS12", "-keystore", ks.getPath());
             keytool("-exportcert", "-rfc", "-alias", "kds", "-keystore", ks.getPath(), "-file", cer.getPath());
             File cacerts = Path.of(System.getProperty("java.home"), "lib", "security", "cacerts").toFile();
             if (cacerts.exists()) {
@@ -133,7 +140,8 @@ public final class BackendServer implements HttpHandler {
             keytool("-importcert", "-noprompt", "-alias", "kds", "-file", cer.getPath(), "-storetype", "PKCS12",
                     "-keystore", ts.getPath());
         }
-        Files.writeString(new File(dir, "hosts").toPath(), "127.0.0.1 " + HOST + "\n127.0.0.1 localhost\n");
+        Files.writeString(new File(dir, "hosts").toPath(), "127.0.0.1 " + HOST + "\n127.0.0.1 localhost\n"
+                + PeerServers.PEER_IP + " " + String.join(" ", PeerServers.HOSTS) + "\n");
         return ks;
     }
 
@@ -148,9 +156,14 @@ public final class BackendServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = Integer.getInteger("kds.port", args.length > 0 ? Integer.parseInt(args[0]) : 443);
+        int port = Integer.getInteger("kds.port", args.length > 0 && !args[0].equals("keys") ? Integer.parseInt(args[0]) : 443);
         File dir = new File(System.getProperty("kds.dir", "target/kds-server")).getAbsoluteFile();
+        if (args.length > 0 && args[0].equals("keys")) { // only make the key store, trust store and hosts file
+            makeKeys(dir);
+            return;
+        }
         start(port, makeKeys(dir), PASS.toCharArray());
+        PeerServers.startAll(dir);
         System.out.println("Kitchen backend stand-in on https://" + HOST + ":" + port + " (127.0.0.1)."
                 + " Sample account: kds@example.com / kitchen123\nJVM flags for the app: -Djdk.net.hosts.file=" + dir
                 + "/hosts -Djavax.net.ssl.trustStore=" + dir + "/trust.p12 -Djavax.net.ssl.trustStorePassword=" + PASS);
