@@ -7,7 +7,7 @@
  *    version-check.example  GET /raw/app-version[-v3]: {@link #versionDocument};
  *    cognito-identity.eu-west-1.amazonaws.com  the identity JSON API: GetId and GetCredentialsForIdentity;
  *    S3 (the app's region eu-west-1, and the SDK's default s3.amazonaws.com; virtual-host or path style)
- *                           PUT and GET object, kept under dir/s3/bucket/key.
+ *                           PUT and GET object, kept under dir/s3/bucket/key; HEAD (the SDK's bucket region look-up).
  *  - time.nist.gov on 127.0.0.2:37: RFC 868 time (four bytes, seconds since 1900) from this machine's clock.
  *  - Italian fiscal printer on 127.0.0.1:80 (set the printer's IP address to 127.0.0.1): POST /cgi-bin/fpmate.cgi
  *    answers each SOAP command with the printer's success reply, receipt and Z report numbers counting up.
@@ -71,7 +71,8 @@ public final class PeerServers {
     /** The host names the app and its SDKs call, as the hosts file maps them; S3 ones for the region eu-west-1. */
     public static final List<String> HOSTS = List.of("api.labelary.com", "version-check.example", "time.nist.gov",
             "cognito-identity.eu-west-1.amazonaws.com", "s3.eu-west-1.amazonaws.com", "s3-eu-west-1.amazonaws.com",
-            "qascanphotos.s3.eu-west-1.amazonaws.com", "s3.amazonaws.com", "android-applications.s3.amazonaws.com");
+            "qascanphotos.s3.eu-west-1.amazonaws.com", "s3.amazonaws.com", "android-applications.s3.amazonaws.com",
+            "android-applications.s3-us-west-1.amazonaws.com");
     private static final Pattern LABEL = Pattern.compile("/v1/printers/(\\d+)dpmm/labels/([\\d.]+)x([\\d.]+)/(\\d+)/?");
     private static final Pattern FH = Pattern.compile("_([0-9A-Fa-f]{2})");
 
@@ -86,9 +87,9 @@ public final class PeerServers {
     private final Map<Integer, ByteArrayOutputStream> printed = new ConcurrentHashMap<>();
     private int receiptNumber, zReportNumber = 1;
 
-    record Reply(int code, String type, byte[] body, String etag) {
+    record Reply(int code, String type, byte[] body, Map<String, String> headers) {
         Reply(int code, String type, String body) {
-            this(code, type, body.getBytes(StandardCharsets.UTF_8), null);
+            this(code, type, body.getBytes(StandardCharsets.UTF_8), Map.of());
         }
     }
 
@@ -158,7 +159,7 @@ public final class PeerServers {
             System.out.println(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI()
                     + " -> " + r.code());
             ex.getResponseHeaders().set("Content-Type", r.type());
-            if (r.etag() != null) ex.getResponseHeaders().set("ETag", "\"" + r.etag() + "\"");
+            r.headers().forEach(ex.getResponseHeaders()::set);
             ex.sendResponseHeaders(r.code(), r.body().length == 0 ? -1 : r.body().length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(r.body());
@@ -221,7 +222,8 @@ public final class PeerServers {
         if (host.equals("api.labelary.com") && method.equals("POST") && (m = LABEL.matcher(path)).matches()) {
             byte[] png = label(new String(body, StandardCharsets.UTF_8), Integer.parseInt(m.group(1)),
                     Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)), Integer.parseInt(m.group(4)));
-            return png == null ? new Reply(404, "text/plain", "No label " + m.group(4)) : new Reply(200, "image/png", png, null);
+            return png == null ? new Reply(404, "text/plain", "No label " + m.group(4))
+                    : new Reply(200, "image/png", png, Map.of());
         }
         if (host.equals("version-check.example") && path.matches("/raw/app-version(-v3)?")) {
             return new Reply(200, "application/json", versionDocument);
@@ -231,8 +233,9 @@ public final class PeerServers {
         }
         if (host.endsWith(".amazonaws.com")) {
             // Virtual-host style names the bucket in the host (bucket.s3...), path style in the first path segment.
-            String bucket = host.startsWith("s3") ? path.replaceFirst("^/([^/]*).*", "$1") : host.substring(0, host.indexOf(".s3"));
-            String key = host.startsWith("s3") ? path.replaceFirst("^/[^/]*/?", "") : path.substring(1);
+            boolean pathStyle = host.startsWith("s3");
+            String bucket = pathStyle ? path.replaceFirst("^/([^/]*).*", "$1") : host.substring(0, host.indexOf(".s3"));
+            String key = pathStyle ? path.replaceFirst("^/[^/]*/?", "") : path.substring(1);
             return s3(method, bucket, key, ex.getRequestHeaders().getFirst("x-amz-content-sha256"), body);
         }
         return new Reply(404, "text/plain", "No route " + method + " " + host + path);
@@ -340,21 +343,29 @@ public final class PeerServers {
         return b.substring(0, length);
     }
 
-    /** S3 PUT and GET object; ETag is the MD5 of the content, as the SDK checks. */
+    /**
+     * S3 PUT and GET object, with the MD5 of the content as ETag (the SDK checks it), and HEAD, which tells a client
+     * without a region (the SDK asks at s3-us-west-1) that every bucket is in eu-west-1.
+     */
     private Reply s3(String method, String bucket, String key, String contentSha, byte[] body) throws Exception {
         Path root = dir.toPath().resolve("s3"), file = root.resolve(bucket).resolve(key).normalize();
-        if (bucket.isEmpty() || key.isEmpty() || !file.startsWith(root.resolve(bucket))) return s3Error(400, "InvalidRequest", key);
+        if (bucket.isEmpty() || key.isEmpty() && !method.equals("HEAD") || !file.startsWith(root.resolve(bucket))) {
+            return s3Error(400, "InvalidRequest", key);
+        }
         if (method.equals("PUT")) {
             byte[] content = contentSha != null && contentSha.startsWith("STREAMING-") ? unchunk(body) : body;
             Files.createDirectories(file.getParent());
             Files.write(file, content);
-            return new Reply(200, "application/xml", new byte[0], md5(content));
+            return new Reply(200, "application/xml", new byte[0], Map.of("ETag", md5(content)));
         }
         if (method.equals("GET")) {
             if (!Files.isRegularFile(file)) return s3Error(404, "NoSuchKey", key);
             byte[] content = Files.readAllBytes(file);
             String type = Files.probeContentType(file);
-            return new Reply(200, type != null ? type : "application/octet-stream", content, md5(content));
+            return new Reply(200, type != null ? type : "application/octet-stream", content, Map.of("ETag", md5(content)));
+        }
+        if (method.equals("HEAD")) {
+            return new Reply(200, "application/xml", new byte[0], Map.of("x-amz-bucket-region", "eu-west-1"));
         }
         return s3Error(405, "MethodNotAllowed", key);
     }
@@ -380,7 +391,7 @@ public final class PeerServers {
     }
 
     private static String md5(byte[] content) throws NoSuchAlgorithmException {
-        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(content));
+        return '"' + HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(content)) + '"';
     }
 
     // ---------------------------------------------------------------- fiscal printer
@@ -414,9 +425,9 @@ public final class PeerServers {
                     }
                     // Fiscal serial number: two digits, six serial digits, two stack digits and 99.
                     case "directIO" -> tag(info, "responseData", "01123456" + "01" + "99");
-                    case "printRecItem" -> amount += price(c.getAttribute("unitPrice")) * price(c.getAttribute("quantity"));
-                    case "printRecRefund" -> amount -= price(c.getAttribute("unitPrice")) * price(c.getAttribute("quantity"));
-                    case "printRecSubtotalAdjustment" -> amount -= price(c.getAttribute("amount"));
+                    case "printRecItem" -> amount += price(c, "unitPrice") * price(c, "quantity");
+                    case "printRecRefund" -> amount -= price(c, "unitPrice") * price(c, "quantity");
+                    case "printRecSubtotalAdjustment" -> amount -= price(c, "amount");
                     case "printZReport", "printXZReport" -> {
                         tag(info, "zRepNumber", String.valueOf(zReportNumber++));
                         receiptNumber = 0;
@@ -459,8 +470,9 @@ public final class PeerServers {
         b.append('<').append(name).append('>').append(value).append("</").append(name).append('>');
     }
 
-    /** Reads the printer's price format, a comma before the decimals ("1234,50"). */
-    private static double price(String s) {
+    /** Reads a number attribute in the printer's format, a comma before the decimals ("1234,50"). */
+    private static double price(Element e, String attribute) {
+        String s = e.getAttribute(attribute);
         return s.isEmpty() ? 0 : Double.parseDouble(s.replace(',', '.'));
     }
 }

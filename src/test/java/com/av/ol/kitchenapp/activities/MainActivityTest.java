@@ -1,25 +1,263 @@
 package com.av.ol.kitchenapp.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.adapters.MenuListAdapter;
+import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
+import com.av.ol.kitchenapp.model.events.BaseActivityStickyEvent;
+import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelMassPrinting;
+import com.av.ol.kitchenapp.printers.receipt.usb.models.errors.ModelUsbPrinterError;
+import com.av.ol.kitchenapp.utils.BackupUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
+import com.av.ol.common.utils.CommonPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
+import kdsstub.BackendServer;
+
+/**
+ * The app shell: start, drawer, lock, logout, incoming orders overlay and the activity events,
+ * signed in for real against the replacement backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static BackendServer server;
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The activity of one test must not receive the events of the next (EventBus is static). */
+    @After
+    public void finish() {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void startShowsSplashThenLogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Splash"));
+        MainActivity activity = start();
+        assertNotNull(fragment(activity, "Splash"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Login"));
+        assertNotNull(fragment(activity, "Login"));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        MainActivity activity = signedIn();
+        RecyclerView menu = activity.findViewById(R.id.rvMenu);
+        MenuListAdapter adapter = (MenuListAdapter) menu.getAdapter();
+        ArrayList<Long> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types.add(adapter.getItemId(i));
+        }
+        assertTrue(types.toString(), types.containsAll(Arrays.asList(100L, 1L, 2L, 7L, 12L, 13L)));
+        for (int i = 0; i < types.size(); i++) {
+            long type = types.get(i);
+            if (type == 100 || type == 200 || type == 13) {
+                continue;
+            }
+            activity.changeMenuState();
+            idle();
+            menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ltRoot).performClick();
+            idle();
+            if (type == 12) {
+                assertShown(activity, "fragment_send_email");
+            } else {
+                Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.ltContainer);
+                assertEquals(type, adapter.getSelectedTypeForAppState(screen.getTag()));
+            }
+        }
+    }
+
+    @Test
+    public void lockAndUnlockWithPin() {
+        MainActivity activity = signedIn();
+        EventBus.getDefault().post(new BaseActivityEvent(39));
+        idle();
+        DialogFragment lock = assertShown(activity, "fragment_block_app");
+        assertTrue(PreferencesUtil.isBlockAppDisplaying());
+        View dialog = lock.getDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.txtAction9, R.id.txtAction9, R.id.txtAction9, R.id.txtAction9,
+                R.id.txtAction1, R.id.txtAction2, R.id.txtAction3, R.id.txtAction4}) {
+            dialog.findViewById(id).performClick();
+            idle();
+            // A wrong PIN keeps the lock.
+            if (id == R.id.txtAction1) {
+                assertNotNull(fragment(activity, "fragment_block_app"));
+            }
+        }
+        assertNull(fragment(activity, "fragment_block_app"));
+        assertFalse(PreferencesUtil.isBlockAppDisplaying());
+    }
+
+    @Test
+    public void logoutFromDrawerReturnsToLogin() {
+        MainActivity activity = signedIn();
+        RecyclerView menu = activity.findViewById(R.id.rvMenu);
+        activity.changeMenuState();
+        idle();
+        menu.findViewHolderForItemId(13).itemView.findViewById(R.id.ltRoot).performClick();
+        waitFor(() -> fragment(activity, "Login") != null);
+        assertFalse(PreferencesUtil.isLoggedUser());
+    }
+
+    @Test
+    public void incomingOrdersOverlayShowsInParentLayout() {
+        MainActivity activity = signedIn();
+        PreferencesUtil.setAlarmForNewOrdersEnabled(true);
+        EventBus.getDefault().post(new BaseActivityEvent(32, new ArrayList<>(Arrays.asList("ps-1", "ps-2"))));
+        idle();
+        ViewGroup root = activity.getParentLayout();
+        View overlay = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(overlay instanceof IncomingOrdersNotificationView);
+        assertEquals("2", ((TextView) overlay.findViewById(R.id.txtOrderCount)).getText().toString());
+        // No orders left to notify: the overlay goes.
+        EventBus.getDefault().post(new BaseActivityEvent(32, (Object) null));
+        idle();
+        assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof IncomingOrdersNotificationView);
+    }
+
+    @Test
+    public void activityEventsApplySettingsAndOpenScreens() {
+        MainActivity activity = signedIn();
+        PreferencesUtil.setScreenOrientation(2);
+        EventBus.getDefault().post(new BaseActivityEvent(15));
+        assertEquals(0, activity.getRequestedOrientation());
+        CommonPreferencesUtil.setKeepScreenOn(true);
+        EventBus.getDefault().post(new BaseActivityEvent(16));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        EventBus.getDefault().post(new BaseActivityEvent(20));
+        waitFor(() -> BackupUtils.getBackupFileAvailable(activity, "shared_preferences.txt").exists());
+        EventBus.getDefault().post(new BaseActivityEvent(44));
+        idle();
+        assertNotNull(fragment(activity, "Settings"));
+        EventBus.getDefault().post(new BaseActivityEvent(61));
+        idle();
+        assertNotNull(fragment(activity, "KitchenStatus"));
+        PreferencesUtil.setEnableTimelineSection(true);
+        EventBus.getDefault().post(new BaseActivityEvent(40));
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rvMenu)).findViewHolderForItemId(4) != null);
+    }
+
+    @Test
+    public void activityEventsShowDialogs() {
+        MainActivity activity = signedIn();
+        EventBus.getDefault().post(new BaseActivityEvent(18, 2, new ArrayList<ModelMassPrinting>()));
+        EventBus.getDefault().post(new BaseActivityEvent(19));
+        EventBus.getDefault().post(new BaseActivityEvent(21, new ModelUsbPrinterError("USB printer not found")));
+        EventBus.getDefault().post(new BaseActivityEvent(37));
+        idle();
+        for (String tag : new String[]{"fragment_confirm_mass_printing", "fragment_customize_receipt_printer",
+                "fragment_printer_result", "fragment_send_email"}) {
+            assertShown(activity, tag);
+        }
+    }
+
+    @Test
+    public void stickyEventsFromMessagingReachTheActivity() {
+        EventBus.getDefault().postSticky(new BaseActivityStickyEvent(66));
+        MainActivity activity = signedIn();
+        assertShown(activity, "fragment_update_to_latest_version");
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertNull(EventBus.getDefault().getStickyEvent(BaseActivityStickyEvent.class));
+        EventBus.getDefault().postSticky(new BaseActivityStickyEvent(60));
+        idle();
+        assertShown(activity, "fragment_send_email");
+        EventBus.getDefault().postSticky(new BaseActivityStickyEvent(59));
+        waitFor(() -> fragment(activity, "Login") != null);
+    }
+
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Signs in as a user would, on the login screen, and waits for the kitchen screen. */
+    private MainActivity signedIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = start();
+        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
+        View login = fragment(activity, "Login").getView();
+        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> fragment(activity, "KitchenList") != null);
+        idle();
+        return activity;
+    }
+
+    private static DialogFragment assertShown(MainActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) fragment(activity, tag);
+        assertNotNull(tag, dialog);
+        assertTrue(tag, dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    private static Fragment fragment(MainActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,0 +1,100 @@
+package com.av.ol.kitchenapp.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kdsstub.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersHistoryFragmentTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        File keys = BackendServer.makeKeys(new File("target/kds-server"));
+        // Other test runs on this machine may hold port 443 for a while.
+        for (long end = System.currentTimeMillis() + 60_000; server == null; ) {
+            try {
+                server = BackendServer.start(443, keys, BackendServer.PASS.toCharArray());
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchShowsServerOrdersInTable() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // What a sign-in stores, then the drawer row "Orders history".
+        PreferencesUtil.setApiUrl("https://" + BackendServer.HOST);
+        AccountsSettingsUtils.setAccountEmail("kds@example.com");
+        AccountsSettingsUtils.setAccountPassword("kitchen123");
+        activity.onItemClick(5);
+        View screen = activity.findViewById(R.id.orders_history_table_view).getRootView();
+        View typeSearch = screen.findViewById(R.id.type_search_textview);
+        waitFor(() -> typeSearch.isShown());
+
+        typeSearch.performClick();
+        EditText search = screen.findViewById(R.id.search_setting_edittext);
+        search.setText("PS1002");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        View table = screen.findViewById(R.id.orders_history_table_view);
+        waitFor(() -> texts(table).contains("#102_PS1002"));
+        List<String> shown = texts(table);
+        assertTrue(shown.toString(), shown.contains("1.") && shown.contains("12 HIGH STREET"));
+        assertTrue(shown.toString(), !shown.contains("#101_PS1001"));
+    }
+
+    /** Idles the main looper until done holds, for at most 30 s, while real threads work. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Texts of the visible text views under view. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
