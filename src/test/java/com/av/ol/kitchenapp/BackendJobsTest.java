@@ -50,6 +50,17 @@ public class BackendJobsTest {
         for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " frags " + activity.getSupportFragmentManager().getFragments());
         waitFor(() -> fragment(activity, "KitchenList") != null);
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
+        dump(fragment(activity, "KitchenList").getView(), "");
+        MainActivity a2 = signIn("wrong");
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
+        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.getLatestToast() + " frags " + a2.getSupportFragmentManager().getFragments());
+    }
+
+    static void dump(android.view.View v, String ind) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + (v.getVisibility() == 0 ? "" : " HIDDEN") + t);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     private static MainActivity signIn(String password) {

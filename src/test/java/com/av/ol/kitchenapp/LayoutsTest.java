@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class LayoutsTest {
                 failed.add(layout.getName() + ": " + cause);
             }
         }
-        assertTrue(count == new File("src/main/res/layout").list().length);
+        assertEquals(new File("src/main/res/layout").list().length, count);
         assertTrue(failed.size() + " layouts failed:\n" + String.join("\n", failed), failed.isEmpty());
     }
 }

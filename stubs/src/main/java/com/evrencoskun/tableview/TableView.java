@@ -120,6 +120,8 @@ public class TableView extends FrameLayout {
         selectedRow = selectedColumn = -1;
         widths = new int[adapter.columnHeaders.size() + 1];
         View corner = adapter.onCreateCornerView(header);
+        // A corner inflated without a parent would fill the header line's height; it takes only the box's width.
+        if (corner.getLayoutParams() == null) corner.setLayoutParams(new LayoutParams(0, 0));
         addBox(header, corner);
         fit(corner, 0);
         for (int c = 0; c < adapter.columnHeaders.size(); c++) {

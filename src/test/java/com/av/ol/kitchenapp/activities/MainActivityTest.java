@@ -55,6 +55,7 @@ import kdsstub.BackendServer;
  * signed in for real against the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 public class MainActivityTest {
 
     private static BackendServer server;
@@ -71,6 +72,9 @@ public class MainActivityTest {
     }
 
     /** The activity of one test must not receive the events of the next (EventBus is static). */
+    @org.junit.Before
+    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     @After
     public void finish() {
         if (!controller.get().isDestroyed()) {
@@ -118,7 +122,9 @@ public class MainActivityTest {
     public void lockAndUnlockWithPin() {
         MainActivity activity = signedIn();
         EventBus.getDefault().post(new BaseActivityEvent(39));
+        System.out.println("DBG registered " + EventBus.getDefault().isRegistered(activity) + " frags " + activity.getSupportFragmentManager().getFragments() + " users " + com.av.ol.kitchenapp.database.DatabaseUtils.getInstance().getUserEntityDAO().loadAllUsersForBlockScreenToArrayList());
         idle();
+        System.out.println("DBG frags " + activity.getSupportFragmentManager().getFragments());
         DialogFragment lock = assertShown(activity, "fragment_block_app");
         assertTrue(PreferencesUtil.isBlockAppDisplaying());
         View dialog = lock.getDialog().getWindow().getDecorView();
@@ -228,7 +234,10 @@ public class MainActivityTest {
         ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
         ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
         login.findViewById(R.id.signin_layout).performClick();
-        waitFor(() -> fragment(activity, "KitchenList") != null);
+        try { waitFor(() -> fragment(activity, "KitchenList") != null); } catch (AssertionError e) {
+            System.out.println("DBG fragments " + activity.getSupportFragmentManager().getFragments() + " text " + ((android.widget.TextView) login.findViewById(R.id.signin_textview)).getText() + " logged " + PreferencesUtil.isLoggedUser());
+            Thread.getAllStackTraces().forEach((t, st) -> { if (!t.getName().startsWith("Finalizer")) { System.out.println("DBG thread " + t.getName() + " " + t.getState()); for (int k = 0; k < Math.min(25, st.length); k++) System.out.println("DBG    " + st[k]); } });
+            throw e; }
         idle();
         return activity;
     }

@@ -40,7 +40,7 @@ public class OrdersHistoryFragmentTest {
     public void startServer() throws Exception {
         File keys = BackendServer.makeKeys(new File("target/kds-server"));
         // Other test runs on this machine may hold port 443 for a while.
-        for (long end = System.currentTimeMillis() + 60_000; server == null; ) {
+        for (long end = System.currentTimeMillis() + 180_000; server == null; ) {
             try {
                 server = BackendServer.start(443, keys, BackendServer.PASS.toCharArray());
             } catch (BindException e) {
@@ -64,16 +64,16 @@ public class OrdersHistoryFragmentTest {
         AccountsSettingsUtils.setAccountEmail("kds@example.com");
         AccountsSettingsUtils.setAccountPassword("kitchen123");
         activity.onItemClick(5);
-        View screen = activity.findViewById(R.id.orders_history_table_view).getRootView();
-        View typeSearch = screen.findViewById(R.id.type_search_textview);
-        waitFor(() -> typeSearch.isShown());
+        // The filter bar is filled once the screen has loaded its settings (and searched by them).
+        waitFor(() -> activity.findViewById(R.id.value_date_from_textview) != null
+                && ((TextView) activity.findViewById(R.id.value_date_from_textview)).length() > 0);
 
-        typeSearch.performClick();
-        EditText search = screen.findViewById(R.id.search_setting_edittext);
+        activity.findViewById(R.id.type_search_textview).performClick();
+        EditText search = activity.findViewById(R.id.search_setting_edittext);
         search.setText("PS1002");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        View table = screen.findViewById(R.id.orders_history_table_view);
+        View table = activity.findViewById(R.id.orders_history_table_view);
         waitFor(() -> texts(table).contains("#102_PS1002"));
         List<String> shown = texts(table);
         assertTrue(shown.toString(), shown.contains("1.") && shown.contains("12 HIGH STREET"));

@@ -35,10 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import kdsstub.BackendServer;
 
@@ -121,15 +124,15 @@ public class DebuggerComponentsTest {
     public void fpsMeterDrawsAnOverlayUntilDisabled() {
         ShadowSettings.setCanDrawOverlays(true);
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        int before = shadowOf(wm).getViews().size();
+        int before = overlays(wm).size();
         click("FPS");
         click("Enable");
-        assertEquals(before + 1, shadowOf(wm).getViews().size());
+        assertEquals(before + 1, overlays(wm).size());
         settle(1000);
-        TextView meter = (TextView) shadowOf(wm).getViews().get(before);
+        TextView meter = (TextView) overlays(wm).get(before);
         assertTrue(meter.getText().toString(), meter.getText().toString().endsWith(" fps"));
         data.findViewById(R.id.disable_textview).performClick();
-        assertEquals(before, shadowOf(wm).getViews().size());
+        assertEquals(before, overlays(wm).size());
     }
 
     /** ProcessPhoenix ends in Process.killProcess, which Robolectric records instead of killing the JVM. */
@@ -151,6 +154,10 @@ public class DebuggerComponentsTest {
                 restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    private static List<View> overlays(WindowManager wm) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
     private static void settle(long ms) {

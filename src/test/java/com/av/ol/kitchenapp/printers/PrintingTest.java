@@ -1,0 +1,190 @@
+package com.av.ol.kitchenapp.printers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.av.ol.kitchenapp.controllers.PrinterController;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.database.entity.PrintRequestEntity;
+import com.av.ol.kitchenapp.model.holders.PrinterData;
+import com.av.ol.kitchenapp.model.main.Food;
+import com.av.ol.kitchenapp.model.main.Order;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
+import com.av.ol.kitchenapp.printers.label.LabelFormat;
+import com.av.ol.kitchenapp.printers.receipt.epson.models.holders.EpsonPrinterList;
+import com.av.ol.kitchenapp.printers.receipt.general.interfaces.PrintReceiptsListener;
+import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ConnectionHolder;
+import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelMassPrinting;
+import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelPrintReceiptsResult;
+import com.av.ol.kitchenapp.printers.receipt.general.models.holders.PrintGeneralInput;
+import com.av.ol.kitchenapp.printers.receipt.general.models.holders.PrinterInputTask;
+import com.av.ol.kitchenapp.printers.receipt.general.tasks.PrintReceiptsTask;
+import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrintingTest {
+
+    /** A label queued for a food reaches the Zebra printer on the LAN as the ZPL LabelFormat builds. */
+    @Test
+    public void queuedLabelReachesZebraPrinter() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            configureLabelPrinter(printer.getLocalPort());
+            PrintRequestEntity queue = queueLabel();
+            String zpl = LabelFormat.getMainFormat(context, queue.getAllNextForPrinting().get(0), 0);
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                    in.transferTo(received);
+                } catch (Exception e) {
+                    // nothing more arrives
+                }
+            });
+            reader.start();
+
+            AtomicReference<Integer> result = new AtomicReference<>();
+            PrinterController.printNext(context, result::set);
+            waitFor(() -> result.get() != null);
+            reader.join(5000);
+
+            assertEquals(1, (int) result.get());
+            assertNotNull(zpl);
+            assertTrue(zpl.contains("Margherita"));
+            assertTrue(received.toString(StandardCharsets.UTF_8).endsWith(zpl));
+            assertFalse(queue.hasReadyForPrintLabels());
+        }
+    }
+
+    /** A printer that can't be reached prints nothing and leaves the label queued for the next run. */
+    @Test
+    public void unreachableLabelPrinterKeepsLabelQueued() throws Exception {
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = s.getLocalPort();
+        }
+        configureLabelPrinter(closedPort);
+        PrintRequestEntity queue = queueLabel();
+
+        AtomicReference<Integer> result = new AtomicReference<>();
+        PrinterController.printNext(RuntimeEnvironment.getApplication(), result::set);
+        waitFor(() -> result.get() != null);
+
+        assertEquals(2, (int) result.get());
+        assertTrue(queue.hasReadyForPrintLabels());
+    }
+
+    /** An order's receipt goes to the Epson printer on the LAN with the text the receipt printer built. */
+    @Test
+    public void orderReceiptReachesEpsonPrinter() throws Exception {
+        AccountsSettingsUtils.setAccountEmail("kds@example.com");
+        AccountsSettingsUtils.setAccountPassword("kitchen123");
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            PrinterData epson = new PrinterData();
+            epson.setBrandType(2);
+            epson.setConnectionType(1);
+            epson.generateUUID();
+            // The Epson stand-in takes "address:port", so the test printer can listen on a free port.
+            epson.setWifiIpAddress("127.0.0.1:" + printer.getLocalPort());
+            epson.setEpsonPrinterCode(1); // TM-M30
+            epson.setCharactersPerLine(42);
+            epson.setReceiptsReprints(1);
+            ReceiptPrinterPreferencesUtil.setReceiptPrintingConfiguration(epson);
+            ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
+
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                    s.setSoTimeout(1000);
+                    in.transferTo(received);
+                } catch (Exception e) {
+                    // the task keeps the connection for the printer's answer; the data is in
+                }
+            });
+            reader.start();
+
+            AtomicReference<ModelPrintReceiptsResult> result = new AtomicReference<>();
+            new PrintReceiptsTask(RuntimeEnvironment.getApplication(), new ConnectionHolder(new EpsonPrinterList()),
+                    new PrinterInputTask(40, null, false, false, order()), new PrintGeneralInput(),
+                    new PrintReceiptsListener() {
+                        @Override
+                        public void printResult(ModelPrintReceiptsResult r, int optionType) {
+                            result.set(r);
+                        }
+
+                        @Override
+                        public void massReceiptPrinting(ArrayList<ModelMassPrinting> list) {
+                        }
+                    }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            waitFor(() -> result.get() != null);
+            reader.join(5000);
+
+            String text = received.toString(StandardCharsets.ISO_8859_1);
+            assertEquals(1, result.get().getPrintedCounter());
+            assertTrue(text, text.contains("Ticket 042") && text.contains("Margherita"));
+            // The receipt ends with the paper cut (GS V 66 0).
+            assertTrue(text, text.endsWith("\u001dVB\u0000"));
+        }
+    }
+
+    private static void configureLabelPrinter(int port) {
+        PreferencesUtil.setLabelPrinterEnabled(true);
+        PreferencesUtil.setPrintConnectionType(0);
+        PreferencesUtil.setPrinterIpAddress("127.0.0.1");
+        PreferencesUtil.setPrinterPort(port);
+    }
+
+    /** Queues a label for a food the way the kitchen screen does when the food is ready. */
+    private static PrintRequestEntity queueLabel() {
+        PrintRequestEntity queue = DatabaseUtils.getInstance().getPrintRequestEntityDAO();
+        queue.deleteAll();
+        Food food = new Food();
+        food.setFoodId(77);
+        food.setOrderId(501);
+        food.setName("Margherita");
+        food.setQuantity(2);
+        queue.insertNew(order(), food, false);
+        return queue;
+    }
+
+    private static Order order() {
+        Order order = new Order();
+        order.setServerId(501);
+        order.setDisplayId(42);
+        order.setPartnerSystemId("PS501");
+        order.setFood("[{\"id\":77,\"name\":\"Margherita\",\"quantity\":2,\"price\":8.5}]");
+        return order;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 15 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

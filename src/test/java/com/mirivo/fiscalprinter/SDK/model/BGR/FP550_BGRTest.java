@@ -1,0 +1,64 @@
+package com.mirivo.fiscalprinter.SDK.model.BGR;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import com.mirivo.fiscalprinter.SDK.FiscalResponse;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+public class FP550_BGRTest {
+
+    /** Opening a fiscal receipt sends the operator, password and till, and reads the counters back. */
+    @Test
+    public void openFiscalReceipt() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        FP550_BGR printer = new FP550_BGR(new ByteArrayInputStream(answer(0x30, "5,3")), sent);
+
+        FiscalResponse response = printer.command48Variant0Version0("1", "0000", "1", "");
+
+        assertEquals("5", response.get("AllReceipt"));
+        assertEquals("3", response.get("FiscReceipt"));
+        byte[] frame = sent.toByteArray();
+        assertEquals(0x30, frame[3]);
+        assertEquals("1,0000,1", new String(frame, 4, frame.length - 10, StandardCharsets.US_ASCII));
+    }
+
+    /** With argument checks on (the constructor's default) a bad password never reaches the device. */
+    @Test
+    public void badPasswordIsNotSent() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        FP550_BGR printer = new FP550_BGR(new ByteArrayInputStream(new byte[0]), sent);
+
+        assertThrows(IllegalArgumentException.class, () -> printer.command48Variant0Version0("1", "12", "1", ""));
+        assertEquals(0, sent.size());
+    }
+
+    /**
+     * The device's answer in protocol V1: 01 LEN SEQ CMD DATA 04 STATUS 05 BCC 03, BCC being the
+     * sum of LEN..05 as four digits 30h-3Fh.
+     */
+    private static byte[] answer(int command, String data) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] d = data.getBytes(StandardCharsets.US_ASCII);
+        body.write(0x20 + 4 + d.length + 8);
+        body.write(0x21);
+        body.write(command);
+        body.write(d, 0, d.length);
+        body.write(0x04);
+        for (int i = 0; i < 6; i++) body.write(0x80);
+        body.write(0x05);
+        int sum = 0;
+        for (byte b : body.toByteArray()) sum += b & 0xFF;
+        for (int shift = 12; shift >= 0; shift -= 4) body.write(0x30 + (sum >> shift & 0xF));
+        body.write(0x03);
+        byte[] framed = new byte[body.size() + 1];
+        framed[0] = 0x01;
+        System.arraycopy(body.toByteArray(), 0, framed, 1, body.size());
+        return framed;
+    }
+}
