@@ -30,6 +30,7 @@ import kdsstub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
 public class BackendJobsTest {
 
     private static BackendServer server;
@@ -59,7 +60,17 @@ public class BackendJobsTest {
 
     static void dump(android.view.View v, String ind) {
         String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + (v.getVisibility() == 0 ? "" : " HIDDEN") + t);
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + (v.getVisibility() == 0 ? "" : " HIDDEN") + " " + v.getWidth() + "x" + v.getHeight() + t);
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
+            for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(p));
+                rv.getAdapter().bindViewHolder(h, p);
+                System.out.println(ind + "ROW " + p);
+                dump(h.itemView, ind + "  ");
+            }
+        }
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) System.out.println(ind + "RV count=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " size " + v.getWidth() + "x" + v.getHeight() + " lm " + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager());
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import com.av.ol.common.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +33,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HelpdeskViewTest {
 
+    @After
+    public void signOut() {
+        // Preferences and the signed-in user outlive a test (static state of the app and the stand-in).
+        PreferencesUtil.cleanLogin();
+        FirebaseAuth.getInstance().signOut();
+    }
+
     @Test
     public void sentMessageShowsInList() {
-        FirebaseAuth.getInstance().signOut();
+        signOut();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(3000);
         AccountsSettingsUtils.setAccountEmail("kds@example.com");

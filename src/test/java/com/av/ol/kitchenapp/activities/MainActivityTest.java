@@ -34,6 +34,7 @@ import com.av.ol.common.utils.CommonPreferencesUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,13 +72,21 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** The activity of one test must not receive the events of the next (EventBus is static). */
-    @org.junit.Before
-    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+    /**
+     * The app's statics outlive a Robolectric test (the preference store taken by the first
+     * KitchenApplication, the database, EventBus): each test starts signed out and empty.
+     */
+    @Before
+    public void signedOut() {
+        PreferencesUtil.cleanDB();
+        CommonPreferencesUtil.getSharedPrefs().edit().clear().commit();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
+    /** The activity of one test must not receive the events of the next. */
     @After
     public void finish() {
-        if (!controller.get().isDestroyed()) {
+        if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
     }
@@ -122,9 +131,7 @@ public class MainActivityTest {
     public void lockAndUnlockWithPin() {
         MainActivity activity = signedIn();
         EventBus.getDefault().post(new BaseActivityEvent(39));
-        System.out.println("DBG registered " + EventBus.getDefault().isRegistered(activity) + " frags " + activity.getSupportFragmentManager().getFragments() + " users " + com.av.ol.kitchenapp.database.DatabaseUtils.getInstance().getUserEntityDAO().loadAllUsersForBlockScreenToArrayList());
         idle();
-        System.out.println("DBG frags " + activity.getSupportFragmentManager().getFragments());
         DialogFragment lock = assertShown(activity, "fragment_block_app");
         assertTrue(PreferencesUtil.isBlockAppDisplaying());
         View dialog = lock.getDialog().getWindow().getDecorView();
@@ -156,16 +163,16 @@ public class MainActivityTest {
     public void incomingOrdersOverlayShowsInParentLayout() {
         MainActivity activity = signedIn();
         PreferencesUtil.setAlarmForNewOrdersEnabled(true);
+        // Posted on the main thread, each event is handled at once (the kitchen screen posts its own).
         EventBus.getDefault().post(new BaseActivityEvent(32, new ArrayList<>(Arrays.asList("ps-1", "ps-2"))));
-        idle();
-        ViewGroup root = activity.getParentLayout();
-        View overlay = root.getChildAt(root.getChildCount() - 1);
-        assertTrue(overlay instanceof IncomingOrdersNotificationView);
-        assertEquals("2", ((TextView) overlay.findViewById(R.id.txtOrderCount)).getText().toString());
+        assertEquals("2", overlayCount(activity));
         // No orders left to notify: the overlay goes.
         EventBus.getDefault().post(new BaseActivityEvent(32, (Object) null));
-        idle();
-        assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof IncomingOrdersNotificationView);
+        assertNull(overlayCount(activity));
+        // The alarm test in the settings shows it whatever the setting.
+        PreferencesUtil.setAlarmForNewOrdersEnabled(false);
+        EventBus.getDefault().post(new BaseActivityEvent(32, 3));
+        assertEquals("3", overlayCount(activity));
     }
 
     @Test
@@ -234,12 +241,16 @@ public class MainActivityTest {
         ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
         ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
         login.findViewById(R.id.signin_layout).performClick();
-        try { waitFor(() -> fragment(activity, "KitchenList") != null); } catch (AssertionError e) {
-            System.out.println("DBG fragments " + activity.getSupportFragmentManager().getFragments() + " text " + ((android.widget.TextView) login.findViewById(R.id.signin_textview)).getText() + " logged " + PreferencesUtil.isLoggedUser());
-            Thread.getAllStackTraces().forEach((t, st) -> { if (!t.getName().startsWith("Finalizer")) { System.out.println("DBG thread " + t.getName() + " " + t.getState()); for (int k = 0; k < Math.min(25, st.length); k++) System.out.println("DBG    " + st[k]); } });
-            throw e; }
+        waitFor(() -> fragment(activity, "KitchenList") != null);
         idle();
         return activity;
+    }
+
+    /** The order count of the overlay on top of the activity's parent layout, or null. */
+    private static String overlayCount(MainActivity activity) {
+        ViewGroup root = activity.getParentLayout();
+        View top = root.getChildAt(root.getChildCount() - 1);
+        return top instanceof IncomingOrdersNotificationView ? ((TextView) top.findViewById(R.id.txtOrderCount)).getText().toString() : null;
     }
 
     private static DialogFragment assertShown(MainActivity activity, String tag) {
@@ -267,6 +278,7 @@ public class MainActivityTest {
                 throw new AssertionError(e);
             }
         }
+        if (!condition.getAsBoolean()) Thread.getAllStackTraces().forEach((t, st) -> { if (t.getName().contains("AsyncTask") || t.getName().contains("pool")) { System.out.println("DBG thread " + t.getName() + " " + t.getState()); for (int k = 0; k < Math.min(30, st.length); k++) System.out.println("DBG    " + st[k]); } });
         assertTrue(condition.getAsBoolean());
     }
 }

@@ -38,6 +38,8 @@ public class OrdersHistoryFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // Preferences outlive a test (the app keeps its first store), so no test starts signed in.
+        PreferencesUtil.cleanLogin();
         File keys = BackendServer.makeKeys(new File("target/kds-server"));
         // Other test runs on this machine may hold port 443 for a while.
         for (long end = System.currentTimeMillis() + 180_000; server == null; ) {
@@ -52,22 +54,13 @@ public class OrdersHistoryFragmentTest {
 
     @After
     public void stopServer() {
+        PreferencesUtil.cleanLogin();
         server.stop();
     }
 
     @Test
     public void searchShowsServerOrdersInTable() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // What a sign-in stores, then the drawer row "Orders history".
-        PreferencesUtil.setApiUrl("https://" + BackendServer.HOST);
-        AccountsSettingsUtils.setAccountEmail("kds@example.com");
-        AccountsSettingsUtils.setAccountPassword("kitchen123");
-        activity.onItemClick(5);
-        // The filter bar is filled once the screen has loaded its settings (and searched by them).
-        waitFor(() -> activity.findViewById(R.id.value_date_from_textview) != null
-                && ((TextView) activity.findViewById(R.id.value_date_from_textview)).length() > 0);
-
+        MainActivity activity = openOrdersHistory("kitchen123");
         activity.findViewById(R.id.type_search_textview).performClick();
         EditText search = activity.findViewById(R.id.search_setting_edittext);
         search.setText("PS1002");
@@ -78,6 +71,28 @@ public class OrdersHistoryFragmentTest {
         List<String> shown = texts(table);
         assertTrue(shown.toString(), shown.contains("1.") && shown.contains("12 HIGH STREET"));
         assertTrue(shown.toString(), !shown.contains("#101_PS1001"));
+    }
+
+    @Test
+    public void refusedSearchShowsPermissionError() throws InterruptedException {
+        MainActivity activity = openOrdersHistory("wrong");
+        TextView error = activity.findViewById(R.id.error_textview);
+        String expected = activity.getString(R.string.toast_error_kds_not_sufficient_permission_order_history);
+        waitFor(() -> error.isShown() && expected.equals(error.getText().toString()));
+    }
+
+    /** Starts the app, stores what a sign-in stores, then opens the drawer row "Orders history". */
+    private static MainActivity openOrdersHistory(String password) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PreferencesUtil.setApiUrl("https://" + BackendServer.HOST);
+        AccountsSettingsUtils.setAccountEmail("kds@example.com");
+        AccountsSettingsUtils.setAccountPassword(password);
+        activity.onItemClick(5);
+        // The filter bar is filled once the screen has loaded its settings (and searched by them).
+        waitFor(() -> activity.findViewById(R.id.value_date_from_textview) != null
+                && ((TextView) activity.findViewById(R.id.value_date_from_textview)).length() > 0);
+        return activity;
     }
 
     /** Idles the main looper until done holds, for at most 30 s, while real threads work. */

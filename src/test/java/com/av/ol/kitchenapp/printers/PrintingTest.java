@@ -2,7 +2,6 @@ package com.av.ol.kitchenapp.printers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,14 +55,7 @@ public class PrintingTest {
             PrintRequestEntity queue = queueLabel();
             String zpl = LabelFormat.getMainFormat(context, queue.getAllNextForPrinting().get(0), 0);
             ByteArrayOutputStream received = new ByteArrayOutputStream();
-            Thread reader = new Thread(() -> {
-                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
-                    in.transferTo(received);
-                } catch (Exception e) {
-                    // nothing more arrives
-                }
-            });
-            reader.start();
+            Thread reader = receive(printer, received);
 
             AtomicReference<Integer> result = new AtomicReference<>();
             PrinterController.printNext(context, result::set);
@@ -71,7 +63,6 @@ public class PrintingTest {
             reader.join(5000);
 
             assertEquals(1, (int) result.get());
-            assertNotNull(zpl);
             assertTrue(zpl.contains("Margherita"));
             assertTrue(received.toString(StandardCharsets.UTF_8).endsWith(zpl));
             assertFalse(queue.hasReadyForPrintLabels());
@@ -115,15 +106,7 @@ public class PrintingTest {
             ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
 
             ByteArrayOutputStream received = new ByteArrayOutputStream();
-            Thread reader = new Thread(() -> {
-                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
-                    s.setSoTimeout(1000);
-                    in.transferTo(received);
-                } catch (Exception e) {
-                    // the task keeps the connection for the printer's answer; the data is in
-                }
-            });
-            reader.start();
+            Thread reader = receive(printer, received);
 
             AtomicReference<ModelPrintReceiptsResult> result = new AtomicReference<>();
             new PrintReceiptsTask(RuntimeEnvironment.getApplication(), new ConnectionHolder(new EpsonPrinterList()),
@@ -147,6 +130,23 @@ public class PrintingTest {
             // The receipt ends with the paper cut (GS V 66 0).
             assertTrue(text, text.endsWith("\u001dVB\u0000"));
         }
+    }
+
+    /**
+     * The printer: takes one connection and keeps what arrives until it is closed or 1 s passes
+     * without data (the Epson task leaves the connection open for the printer's answer).
+     */
+    private static Thread receive(ServerSocket printer, ByteArrayOutputStream received) {
+        Thread reader = new Thread(() -> {
+            try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                s.setSoTimeout(1000);
+                in.transferTo(received);
+            } catch (Exception e) {
+                // nothing more arrives
+            }
+        });
+        reader.start();
+        return reader;
     }
 
     private static void configureLabelPrinter(int port) {

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.modules.debugger.components.rebirth.models.ProcessPhoenix;
 import com.av.ol.common.modules.debugger.components.rebirth.models.RebirthOptions;
 import com.av.ol.kitchenapp.activities.MainActivity;
@@ -34,12 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.List;
 
@@ -57,7 +62,8 @@ public class DebuggerComponentsTest {
     private ViewGroup data;
 
     @Before
-    public void openDebugger() {
+    public void openDebugger() throws Exception {
+        useThisTestsApplication();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(3000); // splash, then login
         // What sign-in leaves behind: the API URL and the credentials the REST client sends.
@@ -103,9 +109,9 @@ public class DebuggerComponentsTest {
 
     @Test
     public void restClientSendsAPrebuiltCallWithTheAccountHeaders() throws Exception {
-        BackendServer server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")),
-                BackendServer.PASS.toCharArray());
+        BackendServer server = startBackend();
         try {
+            click("Rest client");
             click("GET https://kds.kitchenservice.example/android/v3/foods/product_catalog");
             TextView shown = null;
             for (long end = System.currentTimeMillis() + 20000; shown == null && System.currentTimeMillis() < end; ) {
@@ -122,6 +128,9 @@ public class DebuggerComponentsTest {
 
     @Test
     public void fpsMeterDrawsAnOverlayUntilDisabled() {
+        // The meter asks for every frame: let frames come every 16 ms of looper time, not at once.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowSettings.setCanDrawOverlays(true);
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         int before = overlays(wm).size();
@@ -154,6 +163,33 @@ public class DebuggerComponentsTest {
                 restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /**
+     * The app's singletons (preferences store, database) are bound once per process; Robolectric
+     * runs every test in one JVM with a new application and data directory, so bind them anew.
+     */
+    static void useThisTestsApplication() throws Exception {
+        for (Field field : DatabaseUtils.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        CommonPreferencesUtil.sharedPrefs = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Waits (bounded) while another test JVM on this machine holds port 443. */
+    private static BackendServer startBackend() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+            } catch (BindException e) {
+                if (attempt == 120) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     private static List<View> overlays(WindowManager wm) {
