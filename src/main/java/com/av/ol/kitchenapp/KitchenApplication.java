@@ -10,6 +10,7 @@ import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.utils.NotificationUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.av.ol.kitchenapp.utils.PrintingUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -45,6 +46,9 @@ public class KitchenApplication extends Application {
         NotificationUtils.createAllNotificationChannels(this);
         PreferencesUtil.resetOnStartup();
         PreferencesUtil.convertDbPrefsToPrefs(this);
+        // PrintingUtils builds its Handler in a static field: load it here, on the main thread,
+        // before background tasks (order loading, logout) touch it.
+        PrintingUtils.stopRefreshingPrinterTasks();
         executorService.execute(DatabaseUtils::cleanTasks);
     }
 

@@ -1,17 +1,35 @@
 package com.av.ol.kitchenapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.AsyncTask;
 import android.os.Looper;
-import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.fragment.KitchenFragment;
+import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
+import com.av.ol.kitchenapp.model.holders.ApiResponse;
+import com.av.ol.kitchenapp.model.holders.ModelFood;
+import com.av.ol.kitchenapp.model.main.BufferRequest;
+import com.av.ol.kitchenapp.tasks.FinishOrderTask;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,25 +37,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
+/**
+ * The backend jobs against the replacement server (stubs/server), through the app's own screens and tasks. The
+ * surefire JVM maps the server's host to this machine and trusts its certificate; the JDK's own TLS (Conscrypt off)
+ * is the one that reads that trust store. PATCH routes (API user pause, QA scan) are left out: the JDK's
+ * HttpURLConnection refuses that method.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
 public class BackendJobsTest {
 
+    static final String EMAIL = "kds@example.com";
+    static final String PASSWORD = "kitchen123";
+    static final File KEYS = new File("target/kds-server");
+
     private static BackendServer server;
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        server = startBackend();
     }
 
     @AfterClass
@@ -45,54 +80,159 @@ public class BackendJobsTest {
         server.stop();
     }
 
-    @Test
-    public void signInShowsServerOrders() {
-        MainActivity activity = signIn("kitchen123");
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " frags " + activity.getSupportFragmentManager().getFragments());
-        waitFor(() -> fragment(activity, "KitchenList") != null);
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
-        dump(fragment(activity, "KitchenList").getView(), "");
-        MainActivity a2 = signIn("wrong");
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); try { Thread.sleep(50);} catch (Exception e) {} }
-        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.getLatestToast() + " frags " + a2.getSupportFragmentManager().getFragments());
+    @After
+    public void closeApp() {
+        // Unregisters the screens from EventBus, which outlives the test.
+        controller.pause().stop().destroy();
     }
 
-    static void dump(android.view.View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + (v.getVisibility() == 0 ? "" : " HIDDEN") + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-            for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-                androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(p));
-                rv.getAdapter().bindViewHolder(h, p);
-                System.out.println(ind + "ROW " + p);
-                dump(h.itemView, ind + "  ");
+    @Test
+    public void signInShowsTheServersOrders() throws Exception {
+        controller = signIn(PASSWORD);
+        String screen = String.join("\n", rows(kitchen(controller.get())));
+        JSONArray jobs = feed().getJSONObject("data").getJSONArray("jobs");
+        for (int i = 0; i < jobs.length(); i++) {
+            if (!jobs.getJSONObject(i).getBoolean("timed_order")) {
+                assertTrue(screen, screen.contains("#" + jobs.getJSONObject(i).getInt("counter")));
             }
         }
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) System.out.println(ind + "RV count=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " size " + v.getWidth() + "x" + v.getHeight() + " lm " + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
-    private static MainActivity signIn(String password) {
+    @Test
+    public void wrongPasswordStaysOnLoginWithTheError() {
+        controller = signIn("wrong-password");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        MainActivity activity = controller.get();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textview);
+        assertEquals(CommonAnnotationUtils.getApiResponseFullText(activity, 401), toast.getText().toString());
+        assertNotNull(fragment(activity, "Login"));
+        assertNull(fragment(activity, "KitchenList"));
+    }
+
+    @Test
+    public void tappingAFoodBumpsItToCookedThenPreparedOnTheServer() throws Exception {
+        controller = signIn(PASSWORD);
+        KitchenFragment kitchen = kitchen(controller.get());
+        int foodId = serverFood(1003).getInt("id");
+        tap(kitchen, foodId);
+        // The next tap goes by what the list shows, so wait for the list too (a reload or the next poll).
+        waitFor(() -> serverCount(1003, "cooked_count") == 1 && row(kitchen, foodId).getCookedCount() == 1);
+        assertEquals(0, serverCount(1003, "prepared_count"));
+        tap(kitchen, foodId);
+        waitFor(() -> serverCount(1003, "prepared_count") == 1);
+    }
+
+    @Test
+    public void finishingAnOrderTakesItOffTheFeed() throws Exception {
+        controller = signIn(PASSWORD);
+        kitchen(controller.get());
+        AtomicReference<Object> result = new AtomicReference<>();
+        new FinishOrderTask(1001, new DownloadTaskListener() {
+            @Override
+            public void onTaskSuccess() {
+                result.set(true);
+            }
+
+            @Override
+            public void onTaskError(ApiResponse response) {
+                result.set(response);
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        waitFor(() -> result.get() != null);
+        assertEquals(true, result.get());
+        assertNull(serverFood(1001));
+    }
+
+    @Test
+    public void bufferedBumpIsSentOnceTheServerAnswersAgain() throws Exception {
+        controller = signIn(PASSWORD);
+        KitchenFragment kitchen = kitchen(controller.get());
+        int foodId = serverFood(1004).getInt("id");
+        server.stop();
+        tap(kitchen, foodId);
+        waitFor(() -> {
+            BufferRequest queued = DatabaseUtils.getInstance().getBufferRequestEntityDAO().getNextTask();
+            return queued != null && queued.getAttempt() > 0;
+        });
+        server = startBackend();
+        waitFor(() -> serverCount(1004, "cooked_count") == 1);
+        waitFor(() -> DatabaseUtils.getInstance().getBufferRequestEntityDAO().getCount() == 0);
+    }
+
+    // ------------------------------------------------------------------ the app
+
+    static BackendServer startBackend() throws Exception {
+        return BackendServer.start(443, BackendServer.makeKeys(KEYS), BackendServer.PASS.toCharArray());
+    }
+
+    /** Starts MainActivity, waits for the Login screen, fills it in and taps sign in (storage permission granted). */
+    static ActivityController<MainActivity> signIn(String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
-        android.view.View login = fragment(activity, "Login").getView();
-        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText(password);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> fragment(controller.get(), "Login") != null && fragment(controller.get(), "Login").getView() != null);
+        View login = fragment(controller.get(), "Login").getView();
+        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password_edittext)).setText(password);
         login.findViewById(R.id.signin_layout).performClick();
-        return activity;
+        return controller;
     }
 
-    private static Fragment fragment(MainActivity activity, String tag) {
+    static Fragment fragment(MainActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Idles the main looper (and lets real background threads run) until the condition holds, at most 30 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+    /** The kitchen screen, once its list holds rows. */
+    static KitchenFragment kitchen(MainActivity activity) {
+        waitFor(() -> {
+            RecyclerView list = list((KitchenFragment) fragment(activity, "KitchenList"));
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return (KitchenFragment) fragment(activity, "KitchenList");
+    }
+
+    static RecyclerView list(KitchenFragment kitchen) {
+        return kitchen == null || kitchen.getView() == null ? null : kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+    }
+
+    /** What each row of the kitchen list shows: its visible texts, bound as the list binds them. */
+    static List<String> rows(KitchenFragment kitchen) {
+        RecyclerView list = list(kitchen);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            StringBuilder row = new StringBuilder();
+            texts(holder.itemView, row);
+            rows.add(row.toString().trim());
+        }
+        return rows;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 1) {
+            out.append(((TextView) view).getText().toString().trim()).append("  ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static ModelFood row(KitchenFragment kitchen, int foodId) {
+        DeliveryAdapter adapter = (DeliveryAdapter) list(kitchen).getAdapter();
+        return adapter.getItem(adapter.getItemPositionByFoodId(foodId));
+    }
+
+    /** A tap on the food's row, as the kitchen list passes it on. */
+    private static void tap(KitchenFragment kitchen, int foodId) {
+        kitchen.onFoodItemClick(((DeliveryAdapter) list(kitchen).getAdapter()).getItemPositionByFoodId(foodId));
+    }
+
+    /** Idles the main looper (60 s of its clock) while real background threads run, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
@@ -101,5 +241,38 @@ public class BackendJobsTest {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ the server's side
+
+    /** The server's full kitchen feed for the sample account. */
+    private static JSONObject feed() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        try {
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The first food of a live order as the server holds it, or null when the order is not in the feed. */
+    private static JSONObject serverFood(int orderId) throws Exception {
+        JSONArray hashes = feed().getJSONObject("data").getJSONArray("product_hashes");
+        for (int i = 0; i < hashes.length(); i++) {
+            if (hashes.getJSONObject(i).getInt("job_id") == orderId) {
+                return hashes.getJSONObject(i).getJSONArray("food_hash").getJSONObject(0);
+            }
+        }
+        return null;
+    }
+
+    private static int serverCount(int orderId, String field) {
+        try {
+            return serverFood(orderId).getInt(field);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }

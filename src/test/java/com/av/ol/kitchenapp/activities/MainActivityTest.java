@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.MenuListAdapter;
 import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
@@ -29,7 +30,6 @@ import com.av.ol.kitchenapp.printers.receipt.usb.models.errors.ModelUsbPrinterEr
 import com.av.ol.kitchenapp.utils.BackupUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
 import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
-import com.av.ol.common.utils.CommonPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -56,7 +57,9 @@ import kdsstub.BackendServer;
  * signed in for real against the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+// The in-process backend and the app's connections use the JDK's TLS: with Conscrypt installed
+// the backend never answers the handshake.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainActivityTest {
 
     private static BackendServer server;
@@ -101,6 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerEntriesOpenTheirScreens() {
+        PreferencesUtil.setEnableTimelineSection(true);
         MainActivity activity = signedIn();
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
         MenuListAdapter adapter = (MenuListAdapter) menu.getAdapter();
@@ -108,7 +112,7 @@ public class MainActivityTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             types.add(adapter.getItemId(i));
         }
-        assertTrue(types.toString(), types.containsAll(Arrays.asList(100L, 1L, 2L, 7L, 12L, 13L)));
+        assertTrue(types.toString(), types.containsAll(Arrays.asList(100L, 1L, 2L, 4L, 5L, 7L, 12L, 13L)));
         for (int i = 0; i < types.size(); i++) {
             long type = types.get(i);
             if (type == 100 || type == 200 || type == 13) {
@@ -128,22 +132,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void lockAndUnlockWithPin() {
-        MainActivity activity = signedIn();
+    public void lockSurvivesRestartAndUnlocksWithPin() {
+        signedIn();
         EventBus.getDefault().post(new BaseActivityEvent(39));
         idle();
+        assertShown(controller.get(), "fragment_block_app");
+        // The lock comes back when the app starts again.
+        controller.pause().stop().destroy();
+        MainActivity activity = start();
+        waitFor(() -> fragment(activity, "KitchenList") != null);
         DialogFragment lock = assertShown(activity, "fragment_block_app");
-        assertTrue(PreferencesUtil.isBlockAppDisplaying());
-        View dialog = lock.getDialog().getWindow().getDecorView();
-        for (int id : new int[]{R.id.txtAction9, R.id.txtAction9, R.id.txtAction9, R.id.txtAction9,
-                R.id.txtAction1, R.id.txtAction2, R.id.txtAction3, R.id.txtAction4}) {
-            dialog.findViewById(id).performClick();
-            idle();
-            // A wrong PIN keeps the lock.
-            if (id == R.id.txtAction1) {
-                assertNotNull(fragment(activity, "fragment_block_app"));
-            }
-        }
+        typePin(lock, "9999");
+        assertShown(activity, "fragment_block_app");
+        typePin(lock, "1234");
         assertNull(fragment(activity, "fragment_block_app"));
         assertFalse(PreferencesUtil.isBlockAppDisplaying());
     }
@@ -192,9 +193,11 @@ public class MainActivityTest {
         EventBus.getDefault().post(new BaseActivityEvent(61));
         idle();
         assertNotNull(fragment(activity, "KitchenStatus"));
+        RecyclerView menu = activity.findViewById(R.id.rvMenu);
+        assertNull(menu.findViewHolderForItemId(4));
         PreferencesUtil.setEnableTimelineSection(true);
         EventBus.getDefault().post(new BaseActivityEvent(40));
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rvMenu)).findViewHolderForItemId(4) != null);
+        waitFor(() -> menu.findViewHolderForItemId(4) != null);
     }
 
     @Test
@@ -246,6 +249,15 @@ public class MainActivityTest {
         return activity;
     }
 
+    private static void typePin(DialogFragment lock, String pin) {
+        int[] keys = {R.id.txtAction0, R.id.txtAction1, R.id.txtAction2, R.id.txtAction3, R.id.txtAction4,
+                R.id.txtAction5, R.id.txtAction6, R.id.txtAction7, R.id.txtAction8, R.id.txtAction9};
+        for (char digit : pin.toCharArray()) {
+            lock.getDialog().findViewById(keys[digit - '0']).performClick();
+        }
+        idle();
+    }
+
     /** The order count of the overlay on top of the activity's parent layout, or null. */
     private static String overlayCount(MainActivity activity) {
         ViewGroup root = activity.getParentLayout();
@@ -278,7 +290,6 @@ public class MainActivityTest {
                 throw new AssertionError(e);
             }
         }
-        if (!condition.getAsBoolean()) Thread.getAllStackTraces().forEach((t, st) -> { if (t.getName().contains("AsyncTask") || t.getName().contains("pool")) { System.out.println("DBG thread " + t.getName() + " " + t.getState()); for (int k = 0; k < Math.min(30, st.length); k++) System.out.println("DBG    " + st[k]); } });
         assertTrue(condition.getAsBoolean());
     }
 }

@@ -3,7 +3,6 @@ package com.av.ol.common.modules.debugger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.av.ol.common.R;
-import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.modules.debugger.components.rebirth.models.ProcessPhoenix;
 import com.av.ol.common.modules.debugger.components.rebirth.models.RebirthOptions;
 import com.av.ol.kitchenapp.activities.MainActivity;
@@ -42,8 +40,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.List;
@@ -63,7 +59,6 @@ public class DebuggerComponentsTest {
 
     @Before
     public void openDebugger() throws Exception {
-        useThisTestsApplication();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(3000); // splash, then login
         // What sign-in leaves behind: the API URL and the credentials the REST client sends.
@@ -166,22 +161,12 @@ public class DebuggerComponentsTest {
     }
 
     /**
-     * The app's singletons (preferences store, database) are bound once per process; Robolectric
-     * runs every test in one JVM with a new application and data directory, so bind them anew.
+     * DatabaseUtils keeps one open database per process; Robolectric runs every test in one JVM
+     * with a new application and data directory (TestKitchenApplication renews the preferences),
+     * so the next getInstance() must open this test's kitchen-app.db.
      */
-    static void useThisTestsApplication() throws Exception {
-        for (Field field : DatabaseUtils.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
-        Context app = RuntimeEnvironment.getApplication();
-        CommonPreferencesUtil.sharedPrefs = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-    }
-
     /** Waits (bounded) while another test JVM on this machine holds port 443. */
-    private static BackendServer startBackend() throws Exception {
+    public static BackendServer startBackend() throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
                 return BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
