@@ -703,7 +703,7 @@ public final class BackendServer implements HttpHandler {
         Map<String, Object> u = map("id", id, "email", email, "_password", password, "pin", pin, "first_name", first,
                 "last_name", last, "phone_number", "", "state", state, "latitude", 0, "longitude", 0,
                 "measured_at", iso(now()), "online_at", iso(now()), "gps_state", 0, "actual_cash", 0,
-                "default_kds_mode", "user_selected", "venues", List.of(1, 2), "is_external", false, "is_virtual", false);
+                "default_kds_mode", "user_selected", "venues", List.of(1, 2), "is_external", false, "is_virtual", false, "deleted_at", null);
         for (String role : List.of("cook", "worker", "manager", "hq_manager", "kds_manager", "inventory_manager", "admin")) {
             u.put(role, Arrays.asList(roles.split(" ")).contains(role));
         }

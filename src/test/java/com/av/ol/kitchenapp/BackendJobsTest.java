@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -82,8 +84,9 @@ public class BackendJobsTest {
 
     @After
     public void closeApp() {
-        // Unregisters the screens from EventBus, which outlives the test.
+        // EventBus and the database singleton outlive the test's app: unregister its screens, drop its orders.
         controller.pause().stop().destroy();
+        DatabaseUtils.deleteDbData();
     }
 
     @Test
@@ -165,11 +168,13 @@ public class BackendJobsTest {
         return BackendServer.start(443, BackendServer.makeKeys(KEYS), BackendServer.PASS.toCharArray());
     }
 
-    /** Starts MainActivity, waits for the Login screen, fills it in and taps sign in (storage permission granted). */
+    /** Starts the app from its launcher intent, waits for Login, fills it in and taps sign in (storage permission granted). */
     static ActivityController<MainActivity> signIn(String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         waitFor(() -> fragment(controller.get(), "Login") != null && fragment(controller.get(), "Login").getView() != null);
         View login = fragment(controller.get(), "Login").getView();
         ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);

@@ -11,23 +11,25 @@ import java.lang.reflect.Modifier;
 
 /**
  * The application for tests (robolectric.properties): each test gets a new application, so the
- * preference store, database singleton and sticky events of the one before are let go before the
- * app starts.
+ * preference store, database singleton and event bus (subscribers, sticky events) of the test
+ * before are let go before the app starts.
  */
 public class TestKitchenApplication extends KitchenApplication {
 
     @Override
     public void onCreate() {
         CommonPreferencesUtil.sharedPrefsInitialized = false;
-        EventBus.getDefault().removeAllStickyEvents();
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             for (Field field : DatabaseUtils.class.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
             }
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -34,7 +34,6 @@ import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,17 +72,6 @@ public class MainActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /**
-     * The app's statics outlive a Robolectric test (the preference store taken by the first
-     * KitchenApplication, the database, EventBus): each test starts signed out and empty.
-     */
-    @Before
-    public void signedOut() {
-        PreferencesUtil.cleanDB();
-        CommonPreferencesUtil.getSharedPrefs().edit().clear().commit();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The activity of one test must not receive the events of the next. */
