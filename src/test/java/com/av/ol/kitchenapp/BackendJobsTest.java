@@ -31,7 +31,6 @@ import com.av.ol.kitchenapp.tasks.FinishOrderTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,7 +69,6 @@ public class BackendJobsTest {
     static final File KEYS = new File("target/kds-server");
 
     private static BackendServer server;
-    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -82,16 +80,9 @@ public class BackendJobsTest {
         server.stop();
     }
 
-    @After
-    public void closeApp() {
-        // EventBus and the database singleton outlive the test's app: unregister its screens, drop its orders.
-        controller.pause().stop().destroy();
-        DatabaseUtils.deleteDbData();
-    }
-
     @Test
     public void signInShowsTheServersOrders() throws Exception {
-        controller = signIn(PASSWORD);
+        ActivityController<MainActivity> controller = signIn(PASSWORD);
         String screen = String.join("\n", rows(kitchen(controller.get())));
         JSONArray jobs = feed().getJSONObject("data").getJSONArray("jobs");
         for (int i = 0; i < jobs.length(); i++) {
@@ -103,7 +94,7 @@ public class BackendJobsTest {
 
     @Test
     public void wrongPasswordStaysOnLoginWithTheError() {
-        controller = signIn("wrong-password");
+        ActivityController<MainActivity> controller = signIn("wrong-password");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         MainActivity activity = controller.get();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textview);
@@ -114,7 +105,7 @@ public class BackendJobsTest {
 
     @Test
     public void tappingAFoodBumpsItToCookedThenPreparedOnTheServer() throws Exception {
-        controller = signIn(PASSWORD);
+        ActivityController<MainActivity> controller = signIn(PASSWORD);
         KitchenFragment kitchen = kitchen(controller.get());
         int foodId = serverFood(1003).getInt("id");
         tap(kitchen, foodId);
@@ -127,7 +118,7 @@ public class BackendJobsTest {
 
     @Test
     public void finishingAnOrderTakesItOffTheFeed() throws Exception {
-        controller = signIn(PASSWORD);
+        ActivityController<MainActivity> controller = signIn(PASSWORD);
         kitchen(controller.get());
         AtomicReference<Object> result = new AtomicReference<>();
         new FinishOrderTask(1001, new DownloadTaskListener() {
@@ -148,7 +139,7 @@ public class BackendJobsTest {
 
     @Test
     public void bufferedBumpIsSentOnceTheServerAnswersAgain() throws Exception {
-        controller = signIn(PASSWORD);
+        ActivityController<MainActivity> controller = signIn(PASSWORD);
         KitchenFragment kitchen = kitchen(controller.get());
         int foodId = serverFood(1004).getInt("id");
         server.stop();

@@ -74,7 +74,7 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** The activity of one test must not receive the events of the next. */
+    /** Stops the activity (and its screens' polling) before the next test. */
     @After
     public void finish() {
         if (controller != null && !controller.get().isDestroyed()) {
