@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
@@ -34,11 +33,11 @@ public class AppRun {
         // As on a device: the clock is set automatically (the app checks it against the time server).
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         System.out.println("Signing in as " + BackendJobsTest.EMAIL + " / " + BackendJobsTest.PASSWORD);
-        ActivityController<MainActivity> app = BackendJobsTest.signIn(BackendJobsTest.PASSWORD);
+        MainActivity app = BackendJobsTest.signIn(BackendJobsTest.PASSWORD);
         String shown = "";
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("kds.seconds", 0);
         do {
-            String screen = String.join("\n  ", BackendJobsTest.rows(BackendJobsTest.kitchen(app.get())));
+            String screen = String.join("\n  ", BackendJobsTest.rows(BackendJobsTest.kitchen(app)));
             if (!screen.equals(shown)) System.out.println("Kitchen screen:\n  " + (shown = screen));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(1000);

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +81,8 @@ public class BackendJobsTest {
 
     @Test
     public void signInShowsTheServersOrders() throws Exception {
-        ActivityController<MainActivity> controller = signIn(PASSWORD);
-        String screen = String.join("\n", rows(kitchen(controller.get())));
+        MainActivity activity = signIn(PASSWORD);
+        String screen = String.join("\n", rows(kitchen(activity)));
         JSONArray jobs = feed().getJSONObject("data").getJSONArray("jobs");
         for (int i = 0; i < jobs.length(); i++) {
             if (!jobs.getJSONObject(i).getBoolean("timed_order")) {
@@ -94,9 +93,8 @@ public class BackendJobsTest {
 
     @Test
     public void wrongPasswordStaysOnLoginWithTheError() {
-        ActivityController<MainActivity> controller = signIn("wrong-password");
+        MainActivity activity = signIn("wrong-password");
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        MainActivity activity = controller.get();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textview);
         assertEquals(CommonAnnotationUtils.getApiResponseFullText(activity, 401), toast.getText().toString());
         assertNotNull(fragment(activity, "Login"));
@@ -105,8 +103,8 @@ public class BackendJobsTest {
 
     @Test
     public void tappingAFoodBumpsItToCookedThenPreparedOnTheServer() throws Exception {
-        ActivityController<MainActivity> controller = signIn(PASSWORD);
-        KitchenFragment kitchen = kitchen(controller.get());
+        MainActivity activity = signIn(PASSWORD);
+        KitchenFragment kitchen = kitchen(activity);
         int foodId = serverFood(1003).getInt("id");
         tap(kitchen, foodId);
         // The next tap goes by what the list shows, so wait for the list too (a reload or the next poll).
@@ -118,8 +116,8 @@ public class BackendJobsTest {
 
     @Test
     public void finishingAnOrderTakesItOffTheFeed() throws Exception {
-        ActivityController<MainActivity> controller = signIn(PASSWORD);
-        kitchen(controller.get());
+        MainActivity activity = signIn(PASSWORD);
+        kitchen(activity);
         AtomicReference<Object> result = new AtomicReference<>();
         new FinishOrderTask(1001, new DownloadTaskListener() {
             @Override
@@ -139,8 +137,8 @@ public class BackendJobsTest {
 
     @Test
     public void bufferedBumpIsSentOnceTheServerAnswersAgain() throws Exception {
-        ActivityController<MainActivity> controller = signIn(PASSWORD);
-        KitchenFragment kitchen = kitchen(controller.get());
+        MainActivity activity = signIn(PASSWORD);
+        KitchenFragment kitchen = kitchen(activity);
         int foodId = serverFood(1004).getInt("id");
         server.stop();
         tap(kitchen, foodId);
@@ -160,18 +158,19 @@ public class BackendJobsTest {
     }
 
     /** Starts the app from its launcher intent, waits for Login, fills it in and taps sign in (storage permission granted). */
-    static ActivityController<MainActivity> signIn(String password) {
+    static MainActivity signIn(String password) {
         Application app = RuntimeEnvironment.getApplication();
+        DatabaseUtils.deleteDbData(); // the database file outlives the test before; start with no orders, as installed
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        waitFor(() -> fragment(controller.get(), "Login") != null && fragment(controller.get(), "Login").getView() != null);
-        View login = fragment(controller.get(), "Login").getView();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
+        View login = fragment(activity, "Login").getView();
         ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
         ((TextView) login.findViewById(R.id.password_edittext)).setText(password);
         login.findViewById(R.id.signin_layout).performClick();
-        return controller;
+        return activity;
     }
 
     static Fragment fragment(MainActivity activity, String tag) {

@@ -7,12 +7,15 @@ import com.av.ol.kitchenapp.database.DatabaseUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.util.Arrays;
 import java.lang.reflect.Modifier;
 
 /**
  * The application for tests (robolectric.properties): each test gets a new application, so the
  * preference store, database singleton and event bus (subscribers, sticky events) of the test
- * before are let go before the app starts.
+ * before are let go before the app starts. The JVM's HttpURLConnection is also made to take the
+ * PATCH method, as Android's does (in the slot of TRACE, which the app never sends).
  */
 public class TestKitchenApplication extends KitchenApplication {
 
@@ -23,6 +26,12 @@ public class TestKitchenApplication extends KitchenApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field methods = HttpURLConnection.class.getDeclaredField("methods");
+            methods.setAccessible(true);
+            String[] names = (String[]) methods.get(null);
+            if (!Arrays.asList(names).contains("PATCH")) {
+                names[Arrays.asList(names).indexOf("TRACE")] = "PATCH";
+            }
             for (Field field : DatabaseUtils.class.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
