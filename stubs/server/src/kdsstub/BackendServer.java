@@ -116,6 +116,19 @@ public final class BackendServer implements HttpHandler {
         executor.shutdownNow();
     }
 
+    /** A new order of the sample account arriving (as from a partner): a take-away of one Fries, due in 20 minutes. */
+    public synchronized void addOrder(int id) {
+        Account a = accounts.get(0);
+        order(a, id, "TakeAwayJob", 1, 3, 20, 0, "Pat", food(a, 202, 1));
+    }
+
+    /** Renames a menu item in the back office: the feed says should_update_menu until the menu is downloaded again. */
+    public synchronized void renameItem(int itemId, String name) {
+        Account a = accounts.get(0);
+        a.items.get((long) itemId).put("name", name);
+        a.info.put("_menu_changed", true);
+    }
+
     /**
      * Makes, unless present, dir/server.p12 (a key pair for {@link #HOST}), dir/trust.p12 (the JDK's CAs plus that
      * certificate) and dir/hosts (mapping {@link #HOST} to 127.0.0.1 and PeerServers.HOSTS to PeerServers.PEER_IP),
@@ -231,6 +244,7 @@ public final class BackendServer implements HttpHandler {
             case "POST /android/sign_in":
                 return ok(signIn(a));
             case "GET /android/v3/foods/product_catalog":
+                a.info.remove("_menu_changed");
                 return ok(map("menus", List.of(a.menu)));
             case "GET /android/v3/kitchen":
                 return ok(kitchen(a, num(q.get("last_updated_at"), 0)));
@@ -295,7 +309,7 @@ public final class BackendServer implements HttpHandler {
                 hashes.add(map("job_id", o.get("id"), "food_hash", o.get("_foods")));
             }
         }
-        return map("last_updated_at", clock, "venues", a.venues,
+        return map("last_updated_at", clock, "venues", a.venues, "should_update_menu", a.info.containsKey("_menu_changed"),
                 "data", map("deliveries", deliveries, "jobs", jobs, "product_hashes", hashes));
     }
 
@@ -628,12 +642,14 @@ public final class BackendServer implements HttpHandler {
                 "has_kds_settings_synchronized", true, "can_finish_orders_from_kds", true,
                 "can_accept_orders_from_kds", true, "can_delay_courier_from_kds", true, "can_cancel_orders_from_kds", true,
                 "can_reset_orders_from_kds", true, "out_of_stock_confirmation", "disabled", "has_pausing_enabled", true,
-                "has_qa_scanning", true, "has_time_slots", false, "payment_types", List.of("cash", "card"));
+                "has_qa_scanning", true, "has_time_slots", true, "payment_types", List.of("cash", "card"));
         a.users.add(user(1, "kds@example.com", "kitchen123", "1234", "Kim", "Chef",
                 "kds_manager inventory_manager manager cook", "in_restaurant"));
         a.users.add(user(2, "cook@example.com", "cook123", "2222", "Colin", "Cook", "cook", "in_restaurant"));
         a.users.add(user(3, "dan@example.com", "driver123", "3333", "Dan", "Driver", "worker", "working"));
         a.users.add(user(4, "ria@example.com", "driver123", "4444", "Ria", "Rider", "worker", "ready"));
+        a.users.add(user(5, "qa@example.com", "qa123", "5555", "Quinn", "Checker", "kds_manager", "in_restaurant"));
+        a.users.get(4).put("default_kds_mode", "qa_scan"); // the QA scan screen in place of the kitchen lists
         a.venues.add(venue(1, "Central Kitchen", "1 Market Street"));
         a.venues.add(venue(2, "Harbour Kitchen", "8 Quay Road"));
         a.brands.add(map("id", 3, "name", "Burger Bros", "short_name", "BB", "contact_email", "bb@example.com"));
@@ -645,7 +661,7 @@ public final class BackendServer implements HttpHandler {
         a.tags.add(map("id", 6, "name", "Drinks", "type", "kitchen_hide"));
         a.timeSlots.add(map("id", 1, "client_id", 1, "brand_id", -1, "label", "Lunch", "starts_from", "11:00",
                 "order_until", "11:30", "collect_until", "12:00", "deliver_until", "12:30",
-                "days_of_week", List.of("mon", "tue", "wed", "thu", "fri"), "max_orders", 10, "deleted_at", null));
+                "days_of_week", List.of("mon", "tue", "wed", "thu", "fri", "sat", "sun"), "max_orders", 10, "deleted_at", null));
 
         item(a, "meals", 200, "Burger", "BRG", 6.5, 300, List.of("5"), "additions", List.of(300, 301),
                 "ingredients", List.of(310, 311));
@@ -766,7 +782,7 @@ public final class BackendServer implements HttpHandler {
                 "customer_phone", "", "address", delivery ? "12 High Street" : "", "postcode", delivery ? "AB1 2CD" : "",
                 "description", "", "payment_type", "card", "paid", true, "grand_total", total + (delivery ? 2.5 : 0),
                 "discount_total", 0, "delivery_fee", delivery ? 2.5 : 0, "additional_charge", 0, "service_charge", 0,
-                "timed_order", false, "priority", false, "order_in_delivery", 1, "created_at", now - 300,
+                "timed_order", false, "priority", false, "order_in_delivery", 1, "time_slot_id", 1, "created_at", now - 300,
                 "starts_at", now - 300, "kitchen_deadline_at", now + dueMinutes * 60L,
                 "finishes_at", now + dueMinutes * 60L, "ready_at", null, "finished_at", null, "creator_id", 0,
                 "creator_type", "ApiUser", "origin_creator_full_name", "UberEats", "_foods",

@@ -31,6 +31,7 @@ import com.av.ol.kitchenapp.tasks.FinishOrderTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,7 @@ public class BackendJobsTest {
     static final File KEYS = new File("target/kds-server");
 
     private static BackendServer server;
+    private static ActivityController<MainActivity> app;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,6 +80,12 @@ public class BackendJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeApp() {
+        app.pause().stop().destroy(); // else its screens keep running into the next test
+        DatabaseUtils.deleteDbData();
     }
 
     @Test
@@ -159,12 +168,12 @@ public class BackendJobsTest {
 
     /** Starts the app from its launcher intent, waits for Login, fills it in and taps sign in (storage permission granted). */
     static MainActivity signIn(String password) {
-        Application app = RuntimeEnvironment.getApplication();
-        DatabaseUtils.deleteDbData(); // the database file outlives the test before; start with no orders, as installed
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity activity = app.get();
         waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
         View login = fragment(activity, "Login").getView();
         ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);

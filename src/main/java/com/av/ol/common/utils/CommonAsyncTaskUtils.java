@@ -13,7 +13,6 @@ public class CommonAsyncTaskUtils {
      * reach a view that is gone.
      */
     public static void closeTask(AsyncTask... tasks) {
-        if (tasks == null) return;
         for (AsyncTask task : tasks) {
             if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
                 task.cancel(true);
@@ -25,7 +24,6 @@ public class CommonAsyncTaskUtils {
      * True when at least one task is pending or running and was not cancelled.
      */
     public static boolean isRunningTask(AsyncTask... tasks) {
-        if (tasks == null) return false;
         for (AsyncTask task : tasks) {
             if (task != null && task.getStatus() != AsyncTask.Status.FINISHED && !task.isCancelled()) {
                 return true;

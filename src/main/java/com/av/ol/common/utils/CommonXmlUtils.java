@@ -18,11 +18,9 @@ import timber.log.Timber;
 public class CommonXmlUtils {
 
     /**
-     * The document as XML text without the declaration, or null when it is null or can't be
-     * written.
+     * The document as XML text without the declaration, or null when it can't be written.
      */
     public static String convertDocumentToString(Document document) {
-        if (document == null) return null;
         try {
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -30,10 +30,6 @@ public class CommonCircularProgressView extends View {
     private boolean animating;
     private long startTime;
 
-    public CommonCircularProgressView(Context context) {
-        this(context, null);
-    }
-
     public CommonCircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -22,10 +22,6 @@ public class CommonPulsatorLayout extends RelativeLayout {
     private boolean started;
     private long startTime;
 
-    public CommonPulsatorLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonPulsatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // A ViewGroup skips onDraw unless told otherwise.

@@ -45,10 +45,6 @@ public class PhotoView extends AppCompatImageView implements OnGestureListener {
     private final GestureDetector gestureDetector;
     private OnViewTapListener onViewTapListener;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

@@ -46,7 +46,6 @@ public class ModelVersionChecker implements Parcelable {
      * Missing keys keep their defaults: version code -1, not required, no names.
      */
     public static ModelVersionChecker parseStringToModel(JSONObject json) {
-        if (json == null) return null;
         ModelVersionChecker model = new ModelVersionChecker();
         model.versionCode = json.optLong(KEY_VERSION_CODE, -1);
         model.versionName = json.optString(KEY_VERSION_NAME, null);

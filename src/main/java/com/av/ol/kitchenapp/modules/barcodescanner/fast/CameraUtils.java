@@ -43,7 +43,7 @@ public class CameraUtils {
     }
 
     /**
-     * 0..1: how far the barcode's width on screen is from the required share of the reticle box.
+     * 0..1: the barcode's width on screen as a share of the required width (half the reticle box).
      * For example a barcode 100 px wide in a 400 px box gives 0.5.
      */
     static float getProgressToMeetBarcodeSizeRequirement(GraphicOverlay overlay, Barcode barcode) {

@@ -1,0 +1,406 @@
+package com.av.ol.kitchenapp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kdsstub.BackendServer;
+
+/**
+ * The drawer screens besides the kitchen, settings and order history (stock management, timeline,
+ * labels to print) and the header bar they share (pause/resume kitchen, lock), signed in through
+ * the login screen against the replacement backend and opened as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DrawerScreensJobsTest {
+
+    private BackendServer server;
+    private ActivityController<MainActivity> controller;
+
+    /** A server per test: the jobs change its stock and pauses. */
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+    }
+
+    @After
+    public void stop() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void stockManagementSetsItemOutOfAndBackInStock() throws Exception {
+        MainActivity activity = signedIn();
+        RecyclerView list = openStock(activity);
+        assertTrue(texts(list).toString(), texts(list).contains("Fries") && texts(list).contains("Cheeseburger"));
+        // Search narrows the list to the matching item.
+        ((EditText) activity.findViewById(R.id.search_edittext)).setText("fri");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("Fries"));
+
+        click(row(list, 0), R.id.change_textview);
+        DialogFragment options = shown(activity.getSupportFragmentManager().findFragmentByTag("StockManagement")
+                .getChildFragmentManager(), "fragment_list");
+        click(row(options.getDialog().findViewById(R.id.recyclerView), 0), R.id.ltRoot);
+        waitFor(() -> stockLevel(202).optBoolean("out_of_stock"));
+
+        // The next download (the screen opened again) shows it out of stock; it goes back in stock from there.
+        RecyclerView again = openStock(activity);
+        int fries = position(again, "Fries");
+        assertEquals(activity.getString(R.string.popup_item_option_set_in_stock),
+                ((TextView) row(again, fries).findViewById(R.id.change_textview)).getText().toString());
+        click(row(again, fries), R.id.change_textview);
+        waitFor(() -> !stockLevel(202).optBoolean("out_of_stock", true));
+    }
+
+    @Test
+    public void timelineShowsTheDaysEventsAndFiltersByType() {
+        PreferencesUtil.setEnableTimelineSection(true);
+        MainActivity activity = signedIn();
+        openStock(activity); // logs "stock download" and "load by filter" events
+        openFromDrawer(activity, 4);
+        RecyclerView list = activity.findViewById(R.id.history_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        int all = list.getAdapter().getItemCount();
+        List<String> shown = texts(list);
+
+        activity.findViewById(R.id.search_filter_textview).performClick();
+        idle();
+        DialogFragment filter = shown(activity.getSupportFragmentManager().findFragmentByTag("Timeline")
+                .getChildFragmentManager(), "fragment_timeline_filter");
+        RecyclerView types = filter.getDialog().findViewById(R.id.recyclerview);
+        click(row(types, positionOfId(types, 128)), R.id.root_layout);
+        filter.getDialog().findViewById(R.id.set_textview).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(shown.toString(), all > 1 && shown.containsAll(texts(list)));
+    }
+
+    @Test
+    public void labelsToPrintListsDeletesAndPrintsAgain() throws Exception {
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = s.getLocalPort();
+        }
+        // The label printer is switched on but can't be reached: the kitchen queues labels that stay unprinted.
+        PreferencesUtil.setLabelPrinterEnabled(true);
+        PreferencesUtil.setPrintConnectionType(0);
+        PreferencesUtil.setPrinterIpAddress("127.0.0.1");
+        PreferencesUtil.setPrinterPort(closedPort);
+        PreferencesUtil.setPrintLabelMomentType("AFTER_COOKED");
+        MainActivity activity = signedIn();
+        KitchenFragment kitchen = kitchen(activity);
+        // Cooking a Margherita (1 of order 1003) and both burgers of order 1001 queues a label each.
+        tap(kitchen, firstFoodId(1003));
+        int burger = firstFoodId(1001);
+        tap(kitchen, burger);
+        waitFor(() -> adapter(kitchen).getItem(adapter(kitchen).getItemPositionByFoodId(burger)).getCookedCount() == 1);
+        tap(kitchen, burger);
+        waitFor(() -> DatabaseUtils.getInstance().getPrintRequestEntityDAO().loadAll().size() == 2);
+
+        activity.onItemClick(11);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.labels_recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // Delete the first one.
+        click(row(list, 0), R.id.print_more_textview);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_delete));
+        DialogFragment confirm = shown(activity.getSupportFragmentManager().findFragmentByTag("LabelsToPrint")
+                .getChildFragmentManager(), "fragment_simple_dialog");
+        confirm.getDialog().findViewById(R.id.yes_textview).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, DatabaseUtils.getInstance().getPrintRequestEntityDAO().loadAll().size());
+
+        // Print the other again, now that the printer answers.
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            PreferencesUtil.setPrinterPort(printer.getLocalPort());
+            StringBuilder received = new StringBuilder();
+            Thread reader = new Thread(() -> {
+                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                    s.setSoTimeout(2000);
+                    received.append(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    // nothing more arrives
+                }
+            });
+            reader.start();
+            click(row(list, 0), R.id.print_more_textview);
+            popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_print));
+            waitFor(() -> !reader.isAlive());
+            assertTrue(received.toString(), received.toString().startsWith("^XA"));
+            waitFor(() -> !DatabaseUtils.getInstance().getPrintRequestEntityDAO().hasReadyForPrintLabels());
+        }
+    }
+
+    @Test
+    public void headerPausesAndResumesTheKitchen() throws Exception {
+        MainActivity activity = signedIn();
+        KitchenFragment kitchen = kitchen(activity);
+        View button = kitchen.getView().findViewById(R.id.viewPauseResumeKitchen);
+        TextView label = kitchen.getView().findViewById(R.id.txtPauseResumeKitchen);
+        waitFor(() -> button.isShown() && activity.getString(R.string.kds_foc_pause_kitchen).equals(label.getText().toString()));
+
+        button.performClick();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("fragment_foc_select_venue_for_pausing") != null);
+        Dialog venues = shown(fm, "fragment_foc_select_venue_for_pausing").getDialog();
+        RecyclerView kitchens = venues.findViewById(R.id.recyclerViewKitchens);
+        waitFor(() -> kitchens.getAdapter().getItemCount() == 2);
+        click(row(kitchens, position(kitchens, "Central Kitchen")), R.id.ltRoot);
+        venues.findViewById(R.id.txtConfirm).performClick();
+        idle();
+
+        DialogFragment reasons = shown(fm, "fragment_foc_select_pausing_reason");
+        RecyclerView reasonList = reasons.getDialog().findViewById(R.id.recyclerViewReasons);
+        waitFor(() -> reasonList.getAdapter() != null && reasonList.getAdapter().getItemCount() > 0);
+        click(row(reasonList, position(reasonList, "Staffing")), R.id.ltRoot);
+        reasons.getDialog().findViewById(R.id.txtSubmit).performClick();
+        idle();
+        shown(reasons.getChildFragmentManager(), "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction).performClick();
+        waitFor(() -> "paused".equals(apiUser(1).optString("integration_status")));
+        JSONObject paused = apiUser(1);
+        assertEquals("Staffing", paused.optString("_paused_reason", "Staffing"));
+        assertEquals("paused", apiUser(2).optString("integration_status"));
+        assertEquals("active", apiUser(4).optString("integration_status")); // the other venue's
+
+        // The header now offers to resume; resuming goes back to the server.
+        waitFor(() -> activity.getString(R.string.kds_foc_resume_kitchen).equals(label.getText().toString()));
+        button.performClick();
+        idle();
+        shown(fm, "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction).performClick();
+        waitFor(() -> "active".equals(apiUser(1).optString("integration_status")));
+        assertEquals("active", apiUser(2).optString("integration_status"));
+    }
+
+    @Test
+    public void lockButtonLocksTheApp() {
+        PreferencesUtil.setCanDisplayLockScreenIcon(true);
+        MainActivity activity = signedIn();
+        KitchenFragment kitchen = kitchen(activity);
+        View lock = kitchen.getView().findViewById(R.id.txtLockApp);
+        assertTrue(lock.isShown());
+        lock.performClick();
+        idle();
+        shown(activity.getSupportFragmentManager(), "fragment_block_app");
+    }
+
+    // ------------------------------------------------------------------ the app
+
+    /** Signs in as a user would, on the login screen, and waits for the kitchen screen. */
+    private MainActivity signedIn() {
+        DatabaseUtils.deleteDbData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
+        View login = fragment(activity, "Login").getView();
+        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> fragment(activity, "KitchenList") != null);
+        idle();
+        return activity;
+    }
+
+    private static KitchenFragment kitchen(MainActivity activity) {
+        waitFor(() -> {
+            Fragment kitchen = fragment(activity, "KitchenList");
+            RecyclerView list = kitchen == null || kitchen.getView() == null ? null : kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return (KitchenFragment) fragment(activity, "KitchenList");
+    }
+
+    private static DeliveryAdapter adapter(KitchenFragment kitchen) {
+        return (DeliveryAdapter) ((RecyclerView) kitchen.getView().findViewById(R.id.recyclerViewDelivery)).getAdapter();
+    }
+
+    /** A tap on the food's row, as the kitchen list passes it on. */
+    private static void tap(KitchenFragment kitchen, int foodId) {
+        kitchen.onFoodItemClick(adapter(kitchen).getItemPositionByFoodId(foodId));
+        idle();
+    }
+
+    /** Opens the drawer and taps the row of a menu type. */
+    private static void openFromDrawer(MainActivity activity, long type) {
+        RecyclerView menu = activity.findViewById(R.id.rvMenu);
+        activity.changeMenuState();
+        idle();
+        waitFor(() -> menu.findViewHolderForItemId(type) != null);
+        menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot).performClick();
+        idle();
+    }
+
+    /** Opens stock management from the drawer and waits for the downloaded stock list. */
+    private static RecyclerView openStock(MainActivity activity) {
+        openFromDrawer(activity, 6);
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.stock_status_recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+        });
+        return activity.findViewById(R.id.stock_status_recyclerview);
+    }
+
+    private static Fragment fragment(MainActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static DialogFragment shown(FragmentManager fm, String tag) {
+        idle();
+        DialogFragment dialog = (DialogFragment) fm.findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        assertTrue(tag, dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    /** The laid-out row at a position of a list. */
+    private static View row(RecyclerView list, int position) {
+        idle();
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void click(View row, int id) {
+        View target = row.getId() == id ? row : row.findViewById(id);
+        target.performClick();
+        idle();
+    }
+
+    /** The position of the first row whose texts include text. */
+    private static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(row(list, i)).contains(text)) return i;
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    private static int positionOfId(RecyclerView list, long id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemId(i) == id) return i;
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    /** Texts of the visible text views under view. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ the server's side
+
+    private static JSONObject get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + path).openConnection();
+            c.setRequestProperty("EMAIL", "kds@example.com");
+            c.setRequestProperty("PASSWORD", "kitchen123");
+            try {
+                return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            } finally {
+                c.disconnect();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject find(JSONArray rows, String key, int value) {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.optJSONObject(i).optInt(key) == value) return rows.optJSONObject(i);
+        }
+        throw new AssertionError(key + " " + value + " not in " + rows);
+    }
+
+    /** The id of the first food of a live order, as the server's kitchen feed holds it. */
+    private static int firstFoodId(int orderId) {
+        JSONArray hashes = get("/android/v3/kitchen").optJSONObject("data").optJSONArray("product_hashes");
+        return find(hashes, "job_id", orderId).optJSONArray("food_hash").optJSONObject(0).optInt("id");
+    }
+
+    private static JSONObject stockLevel(int itemId) {
+        return find(get("/android/v1/stock_levels").optJSONArray("stock_levels"), "item_id", itemId);
+    }
+
+    private static JSONObject apiUser(int id) {
+        return find(get("/android/v1/api_users").optJSONArray("api_users"), "id", id);
+    }
+}

@@ -1,0 +1,378 @@
+package com.av.ol.kitchenapp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.model.holders.ModelFood;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.av.ol.kitchenapp.views.DeliveryBaseGridView;
+import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
+import com.av.ol.kitchenapp.views.OrderSummarySideView;
+import com.av.ol.kitchenapp.views.QuickCollectView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kdsstub.BackendServer;
+
+/**
+ * The kitchen screen's jobs beyond tapping a food and finishing an order (BackendJobsTest): signed in through the
+ * Login screen against the replacement backend, each acts on the screen's views and callbacks as a user would and
+ * checks what the server holds afterwards. Each test gets a fresh server (its sample orders) and a fresh app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class KitchenFragmentJobsTest {
+
+    private static final String EMAIL = "kds@example.com";
+    private static final String PASSWORD = "kitchen123";
+
+    private BackendServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void skippingAFoodTakesItToCookedThenPrepared() throws Exception {
+        KitchenFragment kitchen = signIn();
+        JSONObject burger = serverFood(1001, 0);
+        int foodId = burger.getInt("id");
+        int quantity = burger.getInt("quantity");
+        kitchen.onFoodSkipClick(position(kitchen, foodId));
+        waitFor(() -> serverCount(1001, 0, "cooked_count") == quantity && row(kitchen, foodId).getCookedCount() == quantity);
+        assertEquals(0, serverCount(1001, 0, "prepared_count"));
+        kitchen.onFoodSkipClick(position(kitchen, foodId));
+        waitFor(() -> serverCount(1001, 0, "prepared_count") == quantity);
+    }
+
+    @Test
+    public void preparingAllFoodsOfAnOrderPreparesEachOnTheServer() throws Exception {
+        KitchenFragment kitchen = signIn();
+        int foods = serverOrderFoods(1001).length();
+        kitchen.prepareAllFoodsForOrder(position(kitchen, serverFood(1001, 0).getInt("id")));
+        waitFor(() -> {
+            for (int i = 0; i < foods; i++) {
+                if (serverCount(1001, i, "prepared_count") != serverCount(1001, i, "quantity")) return false;
+            }
+            return true;
+        });
+        // Other orders are left as they were.
+        assertEquals(0, serverCount(1003, 0, "prepared_count"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void quickCollectPanelCollectsAnOrder() throws Exception {
+        PreferencesUtil.setListType("LIST_VERTICAL_QUICK_COLLECT");
+        KitchenFragment kitchen = signIn();
+        QuickCollectView panel = find(kitchen.getView(), QuickCollectView.class);
+        assertNotNull(panel);
+        RecyclerView rows = panel.getRecyclerView();
+        waitFor(() -> layOut(rows).findViewHolderForItemId(1001) != null);
+        // The first row is open; open the row of order 1001, then tap its collect button and confirm.
+        rows.findViewHolderForItemId(1001).itemView.findViewById(R.id.root_layout).performClick();
+        layOut(rows).findViewHolderForItemId(1001).itemView.findViewById(R.id.collect_layout).performClick();
+        idle();
+        dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview).performClick();
+        waitFor(() -> serverOrder(1001) == null);
+        assertNotNull(serverOrder(1003));
+    }
+
+    @Test
+    public void delayCourierProlongsTheShownOrders() throws Exception {
+        PreferencesUtil.setGroupByDeliveryTimeSlotsEnabled(true);
+        KitchenFragment kitchen = signIn();
+        long deadline = serverOrder(1001).getLong("kitchen_deadline_at");
+        View delay = kitchen.getView().findViewById(R.id.time_slots_delay_courier_textview);
+        assertEquals(View.VISIBLE, delay.getVisibility());
+        delay.performClick();
+        waitFor(() -> deadlineOf(1001) == deadline + 5 * 60);
+    }
+
+    @Test
+    public void acceptingIncomingOrdersConfirmsThemOnTheServer() throws Exception {
+        PreferencesUtil.setAlarmForNewOrdersEnabled(true);
+        KitchenFragment kitchen = signIn();
+        MainActivity activity = controller.get();
+        server.addOrder(1006);
+        waitFor(() -> overlay(activity) != null);
+        assertEquals("1", ((TextView) overlay(activity).findViewById(R.id.txtOrderCount)).getText().toString());
+        overlay(activity).findViewById(R.id.ltRoot).performClick();
+        waitFor(() -> serverOrder(1006) != null && !serverOrder(1006).isNull("confirmed_at"));
+        assertTrue(serverOrder(1001).isNull("confirmed_at"));
+        assertFalse(overlay(activity) != null && overlay(activity).isVisible());
+        assertNotNull(kitchen.getView());
+    }
+
+    @Test
+    public void orderTypeFilterFromTheStatsHeaderHidesThatType() throws Exception {
+        KitchenFragment kitchen = signIn();
+        assertTrue(shown(kitchen).contains("#102")); // 1002 and 1004 are deliveries
+        kitchen.getView().findViewById(R.id.stats_delivery_layout).performClick();
+        waitFor(() -> !shown(kitchen).contains("#102"));
+        String shown = shown(kitchen);
+        assertFalse(shown, shown.contains("#104"));
+        assertTrue(shown, shown.contains("#101") && shown.contains("#103"));
+        kitchen.getView().findViewById(R.id.stats_delivery_layout).performClick();
+        waitFor(() -> shown(kitchen).contains("#102"));
+    }
+
+    @Test
+    public void cancellingAnOrderFromTheLongPressMenuCancelsItOnTheServer() throws Exception {
+        KitchenFragment kitchen = signIn();
+        kitchen.onFoodMenuClick(position(kitchen, serverFood(1004, 0).getInt("id")));
+        idle();
+        DialogFragment options = dialog(kitchen.getChildFragmentManager());
+        RecyclerView items = layOut(options.getDialog().findViewById(R.id.recyclerView));
+        List<String> labels = new ArrayList<>();
+        int cancel = -1;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            String label = texts(items.getChildAt(i));
+            labels.add(label);
+            if (label.contains(kitchen.getString(R.string.dialog_storno_order_header_text))) cancel = i;
+        }
+        assertTrue(labels.toString(), cancel >= 0);
+        assertTrue(labels.toString(), String.join(",", labels).contains(kitchen.getString(R.string.quick_collect_menu_reset)));
+        items.getChildAt(cancel).performClick();
+        idle();
+        DialogFragment cancelDialog = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_cancel_order");
+        ((TextView) cancelDialog.getDialog().findViewById(R.id.storno_order_reason_edittext)).setText("Customer called");
+        cancelDialog.getDialog().findViewById(R.id.cancel_order_textview).performClick();
+        waitFor(() -> serverOrder(1004) == null);
+        assertNotNull(serverOrder(1002));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void usbKeyboardBarcodeFindsTheOrderInTheOrderSummaryPanel() {
+        PreferencesUtil.setListType("GRID_VIEW_ORDER_SUMMARY");
+        KitchenFragment kitchen = signIn();
+        MainActivity activity = controller.get();
+        DeliveryBaseGridView grid = find(kitchen.getView(), DeliveryBaseGridView.class);
+        OrderSummarySideView panel = find(kitchen.getView(), OrderSummarySideView.class);
+        waitFor(() -> grid.hasFindOrderIdByBarcode("1003"));
+        for (char c : "1003\n".toCharArray()) {
+            int code = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        }
+        waitFor(() -> panel.getLastScannedOrderId() == 1003);
+    }
+
+    @Test
+    public void outOfDateMenuPromptDownloadsTheCatalogue() {
+        KitchenFragment kitchen = signIn();
+        server.renameItem(202, "Chips");
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        waitFor(() -> dialog(fm) != null);
+        dialog(fm).getDialog().findViewById(R.id.yes_textview).performClick();
+        waitFor(() -> "Chips".equals(DatabaseUtils.getInstance().getMenuItemEntityDAO().getItemByPartnerSystemId("P202").getName()));
+        assertFalse(PreferencesUtil.shouldUpdateMenu());
+        assertNotNull(kitchen.getView());
+    }
+
+    // ------------------------------------------------------------------ the app
+
+    /** Starts the app, signs in on the Login screen and returns the kitchen screen once it shows the server's orders. */
+    private KitchenFragment signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseUtils.deleteDbData();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("Login") != null && fm.findFragmentByTag("Login").getView() != null);
+        View login = fm.findFragmentByTag("Login").getView();
+        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> fm.findFragmentByTag("KitchenList") != null && shown((KitchenFragment) fm.findFragmentByTag("KitchenList")).contains("#101"));
+        return (KitchenFragment) fm.findFragmentByTag("KitchenList");
+    }
+
+    /** The visible texts of the kitchen screen, its list rows bound as the list binds them (grids lay out their own). */
+    private static String shown(KitchenFragment kitchen) {
+        if (kitchen.getView() == null) return "";
+        StringBuilder out = new StringBuilder(texts(kitchen.getView()));
+        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+        if (list != null && list.getAdapter() != null) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.append(texts(holder.itemView));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append("  ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
+        return list;
+    }
+
+    private static DialogFragment dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private static IncomingOrdersNotificationView overlay(MainActivity activity) {
+        return find(activity.getParentLayout(), IncomingOrdersNotificationView.class);
+    }
+
+    private static int position(KitchenFragment kitchen, int foodId) {
+        return adapter(kitchen).getItemPositionByFoodId(foodId);
+    }
+
+    private static ModelFood row(KitchenFragment kitchen, int foodId) {
+        return adapter(kitchen).getItem(position(kitchen, foodId));
+    }
+
+    private static DeliveryAdapter adapter(KitchenFragment kitchen) {
+        return (DeliveryAdapter) ((RecyclerView) kitchen.getView().findViewById(R.id.recyclerViewDelivery)).getAdapter();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ the server's side
+
+    private static JSONObject feed() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        try {
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** A live order as the server holds it, or null when it is no longer in the feed (finished or cancelled). */
+    private static JSONObject serverOrder(int orderId) {
+        try {
+            JSONArray jobs = feed().getJSONArray("jobs");
+            for (int i = 0; i < jobs.length(); i++) {
+                if (jobs.getJSONObject(i).getInt("id") == orderId) return jobs.getJSONObject(i);
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONArray serverOrderFoods(int orderId) throws Exception {
+        JSONArray hashes = feed().getJSONArray("product_hashes");
+        for (int i = 0; i < hashes.length(); i++) {
+            if (hashes.getJSONObject(i).getInt("job_id") == orderId) return hashes.getJSONObject(i).getJSONArray("food_hash");
+        }
+        return null;
+    }
+
+    private static JSONObject serverFood(int orderId, int index) throws Exception {
+        return serverOrderFoods(orderId).getJSONObject(index);
+    }
+
+    private static int serverCount(int orderId, int index, String field) {
+        try {
+            return serverFood(orderId, index).getInt(field);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static long deadlineOf(int orderId) {
+        try {
+            return serverOrder(orderId).getLong("kitchen_deadline_at");
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package com.av.ol.kitchenapp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.common.utils.CommonFileUtils;
+import com.av.ol.common.utils.CommonPreferencesUtil;
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
+import com.av.ol.kitchenapp.utils.BackupUtils;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import kdsstub.BackendServer;
+
+/**
+ * The settings screen's jobs, signed in for real against the replacement backend, opened from the
+ * drawer, its rows clicked as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The in-process backend and the app's connections use the JDK's TLS (see MainActivityTest).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SettingsFragmentJobsTest {
+
+    private static BackendServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void finish() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Text size: the dialog stores the new size and the activity restarts to apply it. */
+    @Test
+    public void textSizeIsStoredAndTheActivityRestarts() {
+        openSettings();
+        click(3);
+        click(1);
+        click(305);
+        DialogFragment dialog = dialog("fragment_app_text_size");
+        ((SeekBar) dialog.getDialog().findViewById(R.id.value_seekbar)).setProgress(5);
+        dialog.getDialog().findViewById(R.id.set_textview).performClick();
+        idle();
+        assertEquals(3, CommonPreferencesUtil.getAppTextSize());
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    /** Screen orientation and keep screen on reach the activity (events 15 and 16). */
+    @Test
+    public void orientationAndKeepScreenOnApplyToTheActivity() {
+        openSettings();
+        click(3);
+        click(1);
+        chooseValue(2515, 2);
+        assertEquals(2, PreferencesUtil.getScreenOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertTrue(keepsScreenOn());
+        click(2516);
+        assertFalse(CommonPreferencesUtil.hasKeepScreenOn());
+        assertFalse(keepsScreenOn());
+    }
+
+    /** Leaving the screen backs the settings up to files; the next sign-in restores them from there. */
+    @Test
+    public void leavingSettingsBacksUpAndSignInRestores() {
+        openSettings();
+        click(3);
+        click(1);
+        click(360);
+        assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
+        File prefs = BackupUtils.getBackupFileAvailable(activity, "shared_preferences.txt");
+        drawer(1);
+        waitFor(() -> prefs.exists() && CommonFileUtils.readFile(prefs).contains("PREFERENCES_CAN_DISPLAY_LOCK_SCREEN"));
+        drawer(13);
+        waitFor(() -> fragment("Login") != null);
+        assertFalse(PreferencesUtil.canDisplayLockScreenIcon());
+        signIn();
+        waitFor(PreferencesUtil::canDisplayLockScreenIcon);
+    }
+
+    /**
+     * A manager marks a row as a server setting, changes it and uploads the settings
+     * (PUT /android/v1/accounts/update); signing in on a device without the local backup applies them.
+     */
+    @Test
+    public void syncedServerSettingComesBackAtTheNextSignIn() {
+        openSettings();
+        option(0);
+        click(3);
+        click(1);
+        holder(2515).itemView.findViewById(R.id.check_switch_textview).performClick();
+        idle();
+        assertTrue(CommonPreferencesUtil.getServerSettingsList().contains(2515));
+        chooseValue(2515, 2);
+        option(2);
+        String uploaded = activity.getString(R.string.toast_server_settings_uploaded);
+        waitFor(() -> uploaded.equals(latestToast()));
+
+        File userDir = BackupUtils.getBackupFileAvailable(activity, "shared_preferences.txt").getParentFile();
+        drawer(13);
+        waitFor(() -> fragment("Login") != null);
+        for (File file : userDir.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertEquals(6, PreferencesUtil.getScreenOrientation());
+        signIn();
+        assertEquals(2, PreferencesUtil.getScreenOrientation());
+    }
+
+    /** Label printer: enable, Wi-Fi discovery, IP and port, then a test label reaches the printer. */
+    @Test
+    public void labelPrinterSetupAndTestPrint() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            openSettings();
+            click(3);
+            click(33);
+            click(2600);
+            assertTrue(PreferencesUtil.isLabelPrinterForceEnabled());
+            click(2602);
+            DialogFragment discovery = dialog("fragment_discovery_zebra_wifi");
+            waitFor(() -> discovery.getDialog().findViewById(R.id.try_again_textview).getVisibility() == View.VISIBLE);
+            discovery.getDialog().findViewById(R.id.cancel_textview).performClick();
+            idle();
+            input(2603, "127.0.0.1");
+            input(2604, String.valueOf(printer.getLocalPort()));
+            assertEquals("127.0.0.1", PreferencesUtil.getPrinterIpAddress());
+            assertEquals(printer.getLocalPort(), PreferencesUtil.getPrinterPort());
+
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                    s.setSoTimeout(2000);
+                    in.transferTo(received);
+                } catch (Exception e) {
+                    // nothing more arrives
+                }
+            });
+            reader.start();
+            click(2605);
+            reader.join(10000);
+            String label = received.toString(StandardCharsets.UTF_8);
+            assertTrue(label, label.startsWith("^XA") && label.trim().endsWith("^XZ"));
+        }
+    }
+
+    /** Receipt printer: switching it on opens the setup dialog; a saved Epson Wi-Fi printer is stored and enabled. */
+    @Test
+    public void receiptPrinterSetupDialogStoresThePrinter() {
+        openSettings();
+        click(3);
+        click(53);
+        click(3400);
+        DialogFragment setup = dialog("fragment_customize_receipt_printer");
+        Spinner vendors = setup.getDialog().findViewById(R.id.vendor_options_spinner);
+        for (int i = 0; i < vendors.getCount(); i++) {
+            if (vendors.getItemAtPosition(i).toString().toLowerCase().contains("epson")) {
+                vendors.setSelection(i);
+            }
+        }
+        idle();
+        ((EditText) setup.getDialog().findViewById(R.id.connection_address_edittext)).setText("192.168.1.50");
+        setup.getDialog().findViewById(R.id.save_textview).performClick();
+        idle();
+        assertTrue(ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
+        assertEquals("192.168.1.50", ReceiptPrinterPreferencesUtil.getReceiptPrintingConfigurationAsModel().getWifiIpAddress());
+        assertNotNull(holder(3401));
+    }
+
+    /** The changelog row shows the releases of R.xml.changelog. */
+    @Test
+    public void changelogShowsTheReleases() {
+        openSettings();
+        click(23);
+        click(1900);
+        DialogFragment changelog = dialog("fragment_changelog");
+        RecyclerView list = changelog.getDialog().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        assertTrue(changelog.getDialog().isShowing());
+        assertTrue(list.getAdapter().getItemCount() > 2);
+    }
+
+    /** The alarm test shows the incoming orders overlay with a made-up count of 1 to 11 (event 32). */
+    @Test
+    public void newOrderAlarmTestShowsTheOverlay() {
+        openSettings();
+        click(3);
+        click(59);
+        click(3600);
+        assertTrue(PreferencesUtil.isAlarmForNewOrdersEnabled());
+        click(3601);
+        ViewGroup root = activity.getParentLayout();
+        View top = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(top instanceof IncomingOrdersNotificationView);
+        int count = Integer.parseInt(((TextView) top.findViewById(R.id.txtOrderCount)).getText().toString());
+        assertTrue(String.valueOf(count), count >= 1 && count <= 11);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs in on the login screen and opens Settings from the drawer, waiting for its rows. */
+    private void openSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        signIn();
+        drawer(7);
+        waitFor(() -> fragment("Settings") != null && rows() != null && rows().getAdapter() != null
+                && rows().getAdapter().getItemCount() > 0);
+        idle();
+    }
+
+    private void signIn() {
+        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
+        View login = fragment("Login").getView();
+        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> fragment("KitchenList") != null);
+        idle();
+    }
+
+    /** Clicks a drawer entry by its menu type. */
+    private void drawer(long type) {
+        activity.changeMenuState();
+        idle();
+        RecyclerView menu = activity.findViewById(R.id.rvMenu);
+        menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot).performClick();
+        idle();
+    }
+
+    private RecyclerView rows() {
+        Fragment settings = fragment("Settings");
+        return settings == null || settings.getView() == null ? null : settings.getView().findViewById(R.id.settings_rows_recyclerview);
+    }
+
+    /** The shown row of that type (row types are the item ids), scrolled into view. */
+    private RecyclerView.ViewHolder holder(int rowType) {
+        RecyclerView rows = rows();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.getAdapter().getItemId(i) == rowType) {
+                rows.scrollToPosition(i);
+                idle();
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                assertNotNull("row " + rowType, holder);
+                return holder;
+            }
+        }
+        throw new AssertionError("row " + rowType + " not listed");
+    }
+
+    private void click(int rowType) {
+        holder(rowType).itemView.findViewById(R.id.content_layout).performClick();
+        idle();
+    }
+
+    /** Opens a row's value list and sets the entry with that value. */
+    private void chooseValue(int rowType, int position) {
+        click(rowType);
+        DialogFragment dialog = dialog("fragment_change_value");
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerview);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
+        dialog.getDialog().findViewById(R.id.set_textview).performClick();
+        idle();
+    }
+
+    /** Types into a row's input dialog and sets it. */
+    private void input(int rowType, String text) {
+        click(rowType);
+        DialogFragment dialog = dialog("fragment_change_input");
+        ((EditText) dialog.getDialog().findViewById(R.id.editText)).setText(text);
+        dialog.getDialog().findViewById(R.id.txtSet).performClick();
+        idle();
+    }
+
+    /** Picks an entry of the screen's options menu (a list popup) by its option type. */
+    private void option(int type) {
+        View options = fragment("Settings").getView().findViewById(R.id.options_textview);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        options.performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        int position = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (item != null && list.getAdapter().getItem(i) != null && optionType(list, i) == type) {
+                position = i;
+            }
+        }
+        assertTrue("option " + type, position >= 0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    private static int optionType(ListView list, int position) {
+        return ((com.av.ol.common.models.holders.models.ModelSettingPopupOption) list.getAdapter().getItem(position)).getType();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A dialog the Settings screen shows, asserted to be showing. */
+    private DialogFragment dialog(String tag) {
+        idle();
+        DialogFragment dialog = (DialogFragment) fragment("Settings").getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        assertTrue(tag, dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    private boolean keepsScreenOn() {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() != null ? toast.getView().findViewById(R.id.toast_textview) : null;
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private Fragment fragment(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

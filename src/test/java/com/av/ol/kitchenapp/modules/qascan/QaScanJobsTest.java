@@ -1,0 +1,410 @@
+package com.av.ol.kitchenapp.modules.qascan;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.modules.qascan.holders.QaScanPartnerHolder;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import kdsstub.BackendServer;
+import kdsstub.PeerServers;
+
+/**
+ * The QA scan jobs, signed in on the Login screen as a user whose account sets QA-scan mode
+ * (default_kds_mode "qa_scan"), against the replacement backend (a fresh one per test) and its peers
+ * (S3 for the issue photos, a Zebra label printer on port 9100). Barcodes arrive as the Zebra imager's
+ * DataWedge broadcasts, the default QA scanning type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class QaScanJobsTest {
+
+    private static final String EMAIL = "qa@example.com", PASSWORD = "qa123";
+    private static final File KEYS = new File("target/kds-server");
+    private static final int PRINTER = 9100;
+    private static PeerServers peers;
+    private BackendServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startPeers() throws Exception {
+        peers = PeerServers.start(KEYS, PRINTER);
+    }
+
+    @AfterClass
+    public static void stopPeers() {
+        peers.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(KEYS), BackendServer.PASS.toCharArray());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
+        View login = fragment("Login").getView();
+        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> fragment("QAScan") != null && fragment("QAScan").getView() != null);
+        // The label printer: the Zebra stand-in on this machine.
+        PreferencesUtil.setLabelPrinterEnabled(true);
+        PreferencesUtil.setPrintConnectionType(0);
+        PreferencesUtil.setPrinterIpAddress("127.0.0.1");
+        PreferencesUtil.setPrinterPort(PRINTER);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void chooseLocationOpensItsOrders() {
+        // QA-scan mode: one QA scan row in the drawer in place of the two kitchen lists.
+        RecyclerView.Adapter<?> menu = activity.<RecyclerView>findViewById(R.id.rvMenu).getAdapter();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < menu.getItemCount(); i++) rows.append(menu.getItemId(i)).append(' ');
+        assertTrue(rows.toString(), rows.toString().contains(" 3 ") && !rows.toString().contains(" 1 "));
+        RecyclerView venues = list(fragment("QAScan"), R.id.recyclerViewLocations, 2);
+        // The defects and partners of /qa/v1/init are kept for the later steps.
+        assertEquals(3, DatabaseUtils.getInstance().getQaScanDefectEntityDAO().loadAll().size());
+        assertEquals(2, DatabaseUtils.getInstance().getQaScanPartnerEntityDAO().loadAllForLocationId(1).size());
+        clickRow(venues, "Harbour Kitchen");
+        Fragment orders = fragment("QaScanListOfOrdersFragment");
+        assertEquals("Harbour Kitchen", text(orders.getView(), R.id.txtLocationTitle));
+        assertTrue(texts(list(orders, R.id.recyclerViewOrders, 1), new StringBuilder()).contains("PS1004"));
+    }
+
+    @Test
+    public void ordersListSplitsTabsAndFilters() throws Exception {
+        // Order 1003 is fully scanned before the list loads.
+        for (String title : new String[]{"Margherita", "Cola", "Cola"}) {
+            patch(serverItem(1003, title).getInt("item_id"));
+        }
+        Fragment orders = openOrders();
+        View screen = orders.getView();
+        RecyclerView rows = list(orders, R.id.recyclerViewOrders, 3);
+        assertEquals(activity.getString(R.string.kds_qa_scan_value_remaining, 3), text(screen, R.id.txtStatusRemaining));
+        assertEquals(activity.getString(R.string.kds_qa_scan_value_scanned, 1), text(screen, R.id.txtStatusScanned));
+        assertEquals(activity.getString(R.string.kds_qa_scan_value_total, 4), text(screen, R.id.txtStatusTotal));
+        assertFalse(texts(rows, new StringBuilder()).contains("PS1003"));
+        screen.findViewById(R.id.txtStatusScanned).performClick();
+        assertTrue(texts(list(orders, R.id.recyclerViewOrders, 1), new StringBuilder()).contains("PS1003"));
+        screen.findViewById(R.id.txtStatusTotal).performClick();
+        list(orders, R.id.recyclerViewOrders, 4);
+
+        // Filter by delivery partner: only UberEats' order 1002 is left.
+        screen.findViewById(R.id.imgLocationFilter).performClick();
+        Fragment filter = await("QaScanFilterOrdersFragment");
+        AutoCompleteTextView partners = filter.getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
+        waitFor(() -> partners.getAdapter() != null);
+        for (int i = 0; i < partners.getAdapter().getCount(); i++) {
+            QaScanPartnerHolder holder = (QaScanPartnerHolder) partners.getAdapter().getItem(i);
+            if (!holder.isAllPartnersType() && holder.getQaScanPartner().getName().equals("UberEats")) {
+                partners.getOnItemClickListener().onItemClick(null, null, i, i);
+            }
+        }
+        assertEquals("UberEats", partners.getText().toString());
+        filter.getView().findViewById(R.id.viewApply).performClick();
+        waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
+        assertTrue(texts(list(orders, R.id.recyclerViewOrders, 1), new StringBuilder()).contains("PS1002"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.viewLocationFilterApplied).getVisibility());
+    }
+
+    @Test
+    public void scanningAnItemCountsItOnTheServer() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        orders.getView().findViewById(R.id.viewStartScanning).performClick();
+        Fragment scanner = await("QaScanScannerItemsFragment");
+        list(scanner, R.id.recyclerViewItems, 4);
+        scan("400204");
+        waitFor(() -> scanned(1003, "Cola") == 1);
+        // A code of no item of these orders changes nothing.
+        scan("999999");
+        waitFor(() -> View.VISIBLE == scanner.getView().findViewById(R.id.txtScannerStatus).getVisibility());
+        assertEquals(1, scanned(1003, "Cola"));
+        // The scanned item's label goes to the printer.
+        waitFor(() -> printed().contains("Cola"));
+    }
+
+    @Test
+    public void orderDetailMarksArrivedAndPrintsLabels() {
+        Fragment orders = openOrders();
+        clickRow(list(orders, R.id.recyclerViewOrders, 4), "PS1003");
+        Fragment detail = await("QaScanScannerOrderDetailFragment");
+        RecyclerView items = list(detail, R.id.recyclerViewItems, 2);
+        row(items, "Cola").findViewById(R.id.imgMenu).performClick();
+        clickPopupItem(R.id.action_mark_arrived_item);
+        waitFor(() -> scanned(1003, "Cola") == 1);
+        waitFor(() -> printed().contains("Cola"));
+
+        // Select all and print: a label for each item.
+        View screen = detail.getView();
+        screen.findViewById(R.id.txtItemsAction).performClick();
+        screen.findViewById(R.id.txtItemsAction).performClick();
+        assertTrue(screen.findViewById(R.id.viewPrint).isEnabled());
+        screen.findViewById(R.id.viewPrint).performClick();
+        waitFor(() -> printed().contains("Margherita"));
+        assertEquals(1, scanned(1003, "Cola"));
+    }
+
+    @Test
+    public void issueReportUploadsThePhotoAndMarksTheItem() throws Exception {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        orders.getView().findViewById(R.id.viewStartScanning).performClick();
+        Fragment scanner = await("QaScanScannerItemsFragment");
+        list(scanner, R.id.recyclerViewItems, 4);
+        scanner.getView().findViewById(R.id.txtReportIssue).performClick();
+
+        // The defect.
+        Fragment defects = await("QaScanIssueReportListFragment");
+        clickRow(list(defects, R.id.recyclerViewOptions, 3), "Damaged");
+        defects.getView().findViewById(R.id.viewNext).performClick();
+        // Deliverable.
+        Fragment deliverable = await("QaScanIssueReportDeliverableFragment");
+        deliverable.getView().findViewById(R.id.ltOptionYes).performClick();
+        deliverable.getView().findViewById(R.id.viewApply).performClick();
+        // The photo, taken by the camera app into the file the screen names.
+        Fragment photo = await("QaScanIssueReportPhotoFragment");
+        photo.getView().findViewById(R.id.viewTakePhoto).performClick();
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
+        photo.getView().findViewById(R.id.viewTakePhoto).performClick();
+        // The item, by its barcode.
+        Fragment barcode = await("QaScanIssueReportScanItemBarcodeFragment");
+        int fries = serverItem(1001, "Fries").getInt("item_id");
+        waitFor(() -> {
+            scan("400202");
+            return fragment("QaScanIssueReportTakeReviewFragment") != null;
+        });
+        // Review and submit: the photo goes to S3, then the item is marked.
+        Fragment review = await("QaScanIssueReportTakeReviewFragment");
+        assertEquals("400202", text(review.getView(), R.id.txtBarcodeValue));
+        review.getView().findViewById(R.id.viewSubmit).performClick();
+        waitFor(() -> fragment("QaScanIssueReportTakeReviewFragment") == null);
+        JSONObject item = serverItem(1001, "Fries");
+        assertEquals("DAMAGED", item.getString("status"));
+        assertTrue(item.getBoolean("deliverable"));
+        try (InputStream in = new URL("https://s3-eu-west-1.amazonaws.com/qascanphotos/7/1001/" + fries + ".jpg").openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(shot.getParent(), fries + ".jpg").toPath()), in.readAllBytes());
+        }
+        assertEquals(activity.getString(R.string.kds_qa_scan_issue_report_successfully_submitted, fries),
+                text(scanner.getView(), R.id.txtNotification));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The orders of Central Kitchen, chosen on the location screen. */
+    private Fragment openOrders() {
+        clickRow(list(fragment("QAScan"), R.id.recyclerViewLocations, 2), "Central Kitchen");
+        return await("QaScanListOfOrdersFragment");
+    }
+
+    private Fragment fragment(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** A screen of the flow once its view is up. */
+    private Fragment await(String tag) {
+        waitFor(() -> fragment(tag) != null && fragment(tag).getView() != null);
+        return fragment(tag);
+    }
+
+    /** The list of a screen once it shows the given number of rows. */
+    private static RecyclerView list(Fragment screen, int id, int rows) {
+        waitFor(() -> screen.getView() != null && screen.getView().<RecyclerView>findViewById(id).getAdapter() != null
+                && screen.getView().<RecyclerView>findViewById(id).getAdapter().getItemCount() == rows);
+        idle();
+        return screen.getView().findViewById(id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row showing the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new StringBuilder()).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("No row " + text + " in " + texts(list, new StringBuilder()));
+    }
+
+    /** Taps the row showing the text, as a user would. */
+    private static void clickRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        View root = row.findViewById(R.id.ltRoot);
+        (root != null ? root : row).performClick();
+        idle();
+    }
+
+    /** Taps an item of the popup menu on top. */
+    private static void clickPopupItem(int itemId) {
+        idle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        ListView menu = find(windows.getRootView(names[names.length - 1]), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No menu item " + itemId);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out.toString();
+    }
+
+    /** A barcode read by the Zebra imager, as DataWedge hands it to the app. */
+    private static void scan(String barcode) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app.getPackageName() + ".ACTION").putExtra("com.symbol.datawedge.data_string", barcode));
+        idle();
+    }
+
+    /** An item of an order as the server holds it. */
+    private static JSONObject serverItem(int orderId, String title) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST
+                + "/qa/v1/orders?include_finished=true").openConnection();
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        try {
+            JSONArray orders = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONArray("orders");
+            for (int i = 0; i < orders.length(); i++) {
+                JSONArray items = orders.getJSONObject(i).getJSONArray("items");
+                for (int j = 0; j < items.length() && orders.getJSONObject(i).getInt("order_id") == orderId; j++) {
+                    if (items.getJSONObject(j).getString("title").equals(title)) return items.getJSONObject(j);
+                }
+            }
+            throw new AssertionError("No item " + title + " in order " + orderId);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** A scan of the item sent straight to the server, as another device would. */
+    private static void patch(int itemId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/qa/v1/items").openConnection();
+        c.setRequestMethod("PATCH");
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"id\":" + itemId + ",\"status\":\"SCANNED\",\"deliverable\":true}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** What the label printer has received. */
+    private static String printed() {
+        return new String(peers.printed(PRINTER), StandardCharsets.UTF_8);
+    }
+
+    private static int scanned(int orderId, String title) {
+        try {
+            return serverItem(orderId, title).getInt("scanned_items");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
