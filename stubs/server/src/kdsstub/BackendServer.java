@@ -642,7 +642,8 @@ public final class BackendServer implements HttpHandler {
                 "has_kds_settings_synchronized", true, "can_finish_orders_from_kds", true,
                 "can_accept_orders_from_kds", true, "can_delay_courier_from_kds", true, "can_cancel_orders_from_kds", true,
                 "can_reset_orders_from_kds", true, "out_of_stock_confirmation", "disabled", "has_pausing_enabled", true,
-                "has_qa_scanning", true, "has_time_slots", true, "payment_types", List.of("cash", "card"));
+                "has_qa_scanning", true, "has_time_slots", true, "has_stock_level_information_enabled", true,
+                "payment_types", List.of("cash", "card"));
         a.users.add(user(1, "kds@example.com", "kitchen123", "1234", "Kim", "Chef",
                 "kds_manager inventory_manager manager cook", "in_restaurant"));
         a.users.add(user(2, "cook@example.com", "cook123", "2222", "Colin", "Cook", "cook", "in_restaurant"));

@@ -85,7 +85,6 @@ public class BackendJobsTest {
     @After
     public void closeApp() {
         app.pause().stop().destroy(); // else its screens keep running into the next test
-        DatabaseUtils.deleteDbData();
     }
 
     @Test

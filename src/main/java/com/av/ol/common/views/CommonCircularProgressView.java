@@ -69,6 +69,15 @@ public class CommonCircularProgressView extends View {
         invalidate();
     }
 
+    /**
+     * Wrap_content takes 48dp, so the spinner doesn't fill the space left in its parent.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
+import android.view.MenuItem;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
@@ -37,10 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -155,8 +158,7 @@ public class DrawerScreensJobsTest {
 
         // Delete the first one.
         click(row(list, 0), R.id.print_more_textview);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_delete));
+        clickPopupItem(R.id.action_delete);
         DialogFragment confirm = shown(activity.getSupportFragmentManager().findFragmentByTag("LabelsToPrint")
                 .getChildFragmentManager(), "fragment_simple_dialog");
         confirm.getDialog().findViewById(R.id.yes_textview).performClick();
@@ -178,8 +180,7 @@ public class DrawerScreensJobsTest {
             });
             reader.start();
             click(row(list, 0), R.id.print_more_textview);
-            popup = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_print));
+            clickPopupItem(R.id.action_print);
             waitFor(() -> !reader.isAlive());
             assertTrue(received.toString(), received.toString().startsWith("^XA"));
             waitFor(() -> !DatabaseUtils.getInstance().getPrintRequestEntityDAO().hasReadyForPrintLabels());
@@ -236,6 +237,20 @@ public class DrawerScreensJobsTest {
         lock.performClick();
         idle();
         shown(activity.getSupportFragmentManager(), "fragment_block_app");
+    }
+
+    @Test
+    public void outOfStockReminderShowsOutOfStockItems() {
+        MainActivity activity = signedIn();
+        // The account asks for an hourly confirmation and none was made yet: the kitchen screen's check is due.
+        CommonPreferencesUtil.setString("PREFERENCES_ACCOUNT_SETTINGS_KEY_String_out_of_stock_confirmation", "hourly");
+        openFromDrawer(activity, 1);
+        KitchenFragment kitchen = kitchen(activity);
+        // The check runs at the start of each minute; its stock download finds the Cheeseburger out of stock.
+        waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_out_of_stock_items") != null, 75);
+        DialogFragment reminder = shown(kitchen.getChildFragmentManager(), "fragment_out_of_stock_items");
+        waitFor(() -> texts(reminder.getDialog().getWindow().getDecorView()).contains("Cheeseburger"));
+        assertTrue(PreferencesUtil.getOutOfStockControllerLastTimeCheck() > 0);
     }
 
     // ------------------------------------------------------------------ the app
@@ -324,6 +339,38 @@ public class DrawerScreensJobsTest {
         idle();
     }
 
+    /** Taps an item of the popup menu on top (the newest window holding a menu list). */
+    @SuppressWarnings("unchecked")
+    private static void clickPopupItem(int itemId) throws ReflectiveOperationException {
+        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            ListView menu = find(roots.get(r), ListView.class);
+            if (menu != null && menu.getAdapter().getItem(0) instanceof MenuItem) {
+                for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                    if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                        menu.performItemClick(menu, i, menu.getAdapter().getItemId(i));
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no popup item " + itemId);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The position of the first row whose texts include text. */
     private static int position(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -353,9 +400,13 @@ public class DrawerScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        waitFor(condition, 30);
+    }
+
+    /** Idles the main looper, letting real background threads run, until the condition holds (at most the given real seconds). */
+    private static void waitFor(BooleanSupplier condition, int seconds) {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);

@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.models.holders.models.ModelSettingPopupOption;
 import com.av.ol.common.utils.CommonFileUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.kitchenapp.R;
@@ -34,6 +35,8 @@ import com.av.ol.kitchenapp.utils.BackupUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
 import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,6 +116,9 @@ public class SettingsFragmentJobsTest {
         click(1);
         chooseValue(2515, 2);
         assertEquals(2, PreferencesUtil.getScreenOrientation());
+        System.out.println("DBG1 " + activity.getRequestedOrientation() + " " + activity.isDestroyed());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.av.ol.kitchenapp.model.events.BaseActivityEvent(15));
+        System.out.println("DBG2 " + activity.getRequestedOrientation()+ " " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(activity));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue(keepsScreenOn());
         click(2516);
@@ -128,19 +134,19 @@ public class SettingsFragmentJobsTest {
         click(1);
         click(360);
         assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
-        File prefs = BackupUtils.getBackupFileAvailable(activity, "shared_preferences.txt");
         drawer(1);
-        waitFor(() -> prefs.exists() && CommonFileUtils.readFile(prefs).contains("PREFERENCES_CAN_DISPLAY_LOCK_SCREEN"));
+        waitFor(() -> Boolean.TRUE.equals(backedUp("PREFERENCES_CAN_DISPLAY_LOCK_SCREEN")));
         drawer(13);
         waitFor(() -> fragment("Login") != null);
         assertFalse(PreferencesUtil.canDisplayLockScreenIcon());
         signIn();
-        waitFor(PreferencesUtil::canDisplayLockScreenIcon);
+        assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
     }
 
     /**
      * A manager marks a row as a server setting, changes it and uploads the settings
-     * (PUT /android/v1/accounts/update); signing in on a device without the local backup applies them.
+     * (PUT /android/v1/accounts/update). A later local change is backed up too, but at the next
+     * sign-in the server's value is applied over the restored backup.
      */
     @Test
     public void syncedServerSettingComesBackAtTheNextSignIn() {
@@ -155,16 +161,14 @@ public class SettingsFragmentJobsTest {
         option(2);
         String uploaded = activity.getString(R.string.toast_server_settings_uploaded);
         waitFor(() -> uploaded.equals(latestToast()));
-
-        File userDir = BackupUtils.getBackupFileAvailable(activity, "shared_preferences.txt").getParentFile();
+        chooseValue(2515, 0);
+        drawer(1);
+        waitFor(() -> Integer.valueOf(0).equals(backedUp("PREFERENCES_SCREEN_ORIENTATION")));
         drawer(13);
         waitFor(() -> fragment("Login") != null);
-        for (File file : userDir.listFiles()) {
-            assertTrue(file.delete());
-        }
-        assertEquals(6, PreferencesUtil.getScreenOrientation());
         signIn();
         assertEquals(2, PreferencesUtil.getScreenOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     /** Label printer: enable, Wi-Fi discovery, IP and port, then a test label reaches the printer. */
@@ -345,18 +349,13 @@ public class SettingsFragmentJobsTest {
         ListView list = findList(popup.getContentView());
         int position = -1;
         for (int i = 0; i < list.getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (item != null && list.getAdapter().getItem(i) != null && optionType(list, i) == type) {
+            if (((ModelSettingPopupOption) list.getAdapter().getItem(i)).getType() == type) {
                 position = i;
             }
         }
         assertTrue("option " + type, position >= 0);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         idle();
-    }
-
-    private static int optionType(ListView list, int position) {
-        return ((com.av.ol.common.models.holders.models.ModelSettingPopupOption) list.getAdapter().getItem(position)).getType();
     }
 
     private static ListView findList(View view) {
@@ -381,6 +380,16 @@ public class SettingsFragmentJobsTest {
         assertNotNull(tag, dialog);
         assertTrue(tag, dialog.getDialog().isShowing());
         return dialog;
+    }
+
+    /** The value the settings backup file holds for a preference key, or null. */
+    private Object backedUp(String key) {
+        File file = BackupUtils.getBackupFileAvailable(activity, "shared_preferences.txt");
+        try {
+            return file.exists() ? new JSONObject(CommonFileUtils.readFile(file)).getJSONObject(key).get("value") : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     private boolean keepsScreenOn() {

@@ -173,7 +173,7 @@ public class PickPrepPackJobsTest {
             idle();
             RecyclerView options = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
             idle();
-            click(options.findViewHolderForAdapterPosition(0).itemView);
+            click(row(options, 0));
             waitFor(() -> received.toString(StandardCharsets.UTF_8).contains("Fries"));
             String labels = received.toString(StandardCharsets.UTF_8);
             assertTrue(labels, labels.contains("Burger") && !labels.contains("Margherita"));
@@ -234,22 +234,26 @@ public class PickPrepPackJobsTest {
         idleFor(1000);
     }
 
-    /** The row of the layout's list that shows the text, scrolled into view. */
+    /** The row of the layout's list that shows the text. */
     private static View row(ViewGroup layout, String text) {
         RecyclerView list = layout.findViewById(R.id.recyclerView);
-        StringBuilder all = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView, new StringBuilder()).contains(text)) {
-                return holder.itemView;
-            }
-            all.append(i).append(holder == null ? " null" : texts(holder.itemView, new StringBuilder())).append('|');
+            View row = row(list, i);
+            if (row != null && texts(row, new StringBuilder()).contains(text)) return row;
         }
-        View v = list; StringBuilder chain = new StringBuilder();
-        while (v != null) { chain.append(v.getClass().getSimpleName()).append(' ').append(v.getVisibility()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" / "); v = v.getParent() instanceof View ? (View) v.getParent() : null; }
-        throw new AssertionError("No row shows " + text + ": " + all + " lm=" + list.getLayoutManager() + " chain " + chain);
+        throw new AssertionError("No row shows " + text);
+    }
+
+    /**
+     * A row of a list, laid out at a full screen's height: the generated layouts give the pick/prep-pack
+     * list no height of its own (it sits under wrap_content parents), so it would lay out no rows.
+     */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** A tap on a row, on the view that takes it. */

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
-import com.av.ol.kitchenapp.modules.qascan.holders.QaScanPartnerHolder;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
 
 import org.json.JSONArray;
@@ -78,6 +77,7 @@ public class QaScanJobsTest {
     private BackendServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private int printedBefore;
 
     @BeforeClass
     public static void startPeers() throws Exception {
@@ -108,6 +108,7 @@ public class QaScanJobsTest {
         PreferencesUtil.setPrintConnectionType(0);
         PreferencesUtil.setPrinterIpAddress("127.0.0.1");
         PreferencesUtil.setPrinterPort(PRINTER);
+        printedBefore = peers.printed(PRINTER).length;
     }
 
     @After
@@ -158,12 +159,11 @@ public class QaScanJobsTest {
         Fragment filter = await("QaScanFilterOrdersFragment");
         AutoCompleteTextView partners = filter.getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
         waitFor(() -> partners.getAdapter() != null);
-        for (int i = 0; i < partners.getAdapter().getCount(); i++) {
-            QaScanPartnerHolder holder = (QaScanPartnerHolder) partners.getAdapter().getItem(i);
-            if (!holder.isAllPartnersType() && holder.getQaScanPartner().getName().equals("UberEats")) {
-                partners.getOnItemClickListener().onItemClick(null, null, i, i);
-            }
-        }
+        // Typed, the list narrows to the match, which is then picked from the drop-down.
+        partners.setText("Uber");
+        waitFor(() -> partners.getAdapter().getCount() == 1);
+        partners.performClick();
+        topList().performItemClick(null, 0, 0);
         assertEquals("UberEats", partners.getText().toString());
         filter.getView().findViewById(R.id.viewApply).performClick();
         waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
@@ -184,8 +184,9 @@ public class QaScanJobsTest {
         scan("999999");
         waitFor(() -> View.VISIBLE == scanner.getView().findViewById(R.id.txtScannerStatus).getVisibility());
         assertEquals(1, scanned(1003, "Cola"));
-        // The scanned item's label goes to the printer.
-        waitFor(() -> printed().contains("Cola"));
+        // The scanned item's labels (one a unit) go to the printer.
+        waitFor(() -> labels() == 2);
+        assertTrue(printed().contains("103_PS1003"));
     }
 
     @Test
@@ -197,7 +198,7 @@ public class QaScanJobsTest {
         row(items, "Cola").findViewById(R.id.imgMenu).performClick();
         clickPopupItem(R.id.action_mark_arrived_item);
         waitFor(() -> scanned(1003, "Cola") == 1);
-        waitFor(() -> printed().contains("Cola"));
+        waitFor(() -> labels() == 2);
 
         // Select all and print: a label for each item.
         View screen = detail.getView();
@@ -205,7 +206,8 @@ public class QaScanJobsTest {
         screen.findViewById(R.id.txtItemsAction).performClick();
         assertTrue(screen.findViewById(R.id.viewPrint).isEnabled());
         screen.findViewById(R.id.viewPrint).performClick();
-        waitFor(() -> printed().contains("Margherita"));
+        waitFor(() -> labels() == 5);
+        assertTrue(printed().contains(activity.getString(R.string.kds_qa_scan_info_item_of, 3, 3)));
         assertEquals(1, scanned(1003, "Cola"));
     }
 
@@ -305,12 +307,17 @@ public class QaScanJobsTest {
         idle();
     }
 
-    /** Taps an item of the popup menu on top. */
-    private static void clickPopupItem(int itemId) {
+    /** The list of the popup window on top (a popup menu, a drop-down). */
+    private static ListView topList() {
         idle();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
-        ListView menu = find(windows.getRootView(names[names.length - 1]), ListView.class);
+        return find(windows.getRootView(names[names.length - 1]), ListView.class);
+    }
+
+    /** Taps an item of the popup menu on top. */
+    private static void clickPopupItem(int itemId) {
+        ListView menu = topList();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
                 menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
@@ -378,9 +385,14 @@ public class QaScanJobsTest {
         c.disconnect();
     }
 
-    /** What the label printer has received. */
-    private static String printed() {
-        return new String(peers.printed(PRINTER), StandardCharsets.UTF_8);
+    /** What the label printer has received in this test. */
+    private String printed() {
+        return new String(peers.printed(PRINTER), StandardCharsets.ISO_8859_1).substring(printedBefore);
+    }
+
+    /** The number of labels printed in this test. */
+    private int labels() {
+        return printed().split("\\^XA", -1).length - 1;
     }
 
     private static int scanned(int orderId, String title) {

@@ -258,7 +258,7 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
         });
         txtFilterByDeliveryPartnerAutoComplete.setOnItemClickListener((adapterView, v, position, id) -> {
             // Position 0 is the "all partners" holder, which maps to a null selectedPartner.
-            QaScanPartnerHolder holder = qaScanPartnerHolders.get(position);
+            QaScanPartnerHolder holder = qaScanFilterPartnerAdapter.getItem(position);
             if (holder.isAllPartnersType()) {
                 selectedPartner = null;
             } else {
