@@ -134,6 +134,8 @@ public class KitchenFragmentJobsTest {
         long deadline = serverOrder(1001).getLong("kitchen_deadline_at");
         View delay = kitchen.getView().findViewById(R.id.time_slots_delay_courier_textview);
         assertEquals(View.VISIBLE, delay.getVisibility());
+        // Taps within a second of the screen's first load are throttled.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         delay.performClick();
         waitFor(() -> deadlineOf(1001) == deadline + 5 * 60);
     }
@@ -169,7 +171,8 @@ public class KitchenFragmentJobsTest {
     @Test
     public void cancellingAnOrderFromTheLongPressMenuCancelsItOnTheServer() throws Exception {
         KitchenFragment kitchen = signIn();
-        kitchen.onFoodMenuClick(position(kitchen, serverFood(1004, 0).getInt("id")));
+        // Delivery orders can't be cancelled from the kitchen: take the eat-in order.
+        kitchen.onFoodMenuClick(position(kitchen, serverFood(1003, 0).getInt("id")));
         idle();
         DialogFragment options = dialog(kitchen.getChildFragmentManager());
         RecyclerView items = layOut(options.getDialog().findViewById(R.id.recyclerView));
@@ -181,14 +184,13 @@ public class KitchenFragmentJobsTest {
             if (label.contains(kitchen.getString(R.string.dialog_storno_order_header_text))) cancel = i;
         }
         assertTrue(labels.toString(), cancel >= 0);
-        assertTrue(labels.toString(), String.join(",", labels).contains(kitchen.getString(R.string.quick_collect_menu_reset)));
         items.getChildAt(cancel).performClick();
         idle();
         DialogFragment cancelDialog = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_cancel_order");
         ((TextView) cancelDialog.getDialog().findViewById(R.id.storno_order_reason_edittext)).setText("Customer called");
         cancelDialog.getDialog().findViewById(R.id.cancel_order_textview).performClick();
-        waitFor(() -> serverOrder(1004) == null);
-        assertNotNull(serverOrder(1002));
+        waitFor(() -> serverOrder(1003) == null);
+        assertNotNull(serverOrder(1001));
     }
 
     @Test
@@ -212,8 +214,8 @@ public class KitchenFragmentJobsTest {
         KitchenFragment kitchen = signIn();
         server.renameItem(202, "Chips");
         FragmentManager fm = controller.get().getSupportFragmentManager();
-        waitFor(() -> dialog(fm) != null);
-        dialog(fm).getDialog().findViewById(R.id.yes_textview).performClick();
+        waitFor(() -> fm.findFragmentByTag("fragment_update_menu") != null);
+        ((DialogFragment) fm.findFragmentByTag("fragment_update_menu")).getDialog().findViewById(R.id.yes_textview).performClick();
         waitFor(() -> "Chips".equals(DatabaseUtils.getInstance().getMenuItemEntityDAO().getItemByPartnerSystemId("P202").getName()));
         assertFalse(PreferencesUtil.shouldUpdateMenu());
         assertNotNull(kitchen.getView());

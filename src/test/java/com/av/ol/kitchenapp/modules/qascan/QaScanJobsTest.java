@@ -163,7 +163,8 @@ public class QaScanJobsTest {
         partners.setText("Uber");
         waitFor(() -> partners.getAdapter().getCount() == 1);
         partners.performClick();
-        topList().performItemClick(null, 0, 0);
+        ListView dropDown = topList();
+        dropDown.performItemClick(dropDown.getChildAt(0), 0, dropDown.getItemIdAtPosition(0));
         assertEquals("UberEats", partners.getText().toString());
         filter.getView().findViewById(R.id.viewApply).performClick();
         waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
@@ -177,7 +178,7 @@ public class QaScanJobsTest {
         list(orders, R.id.recyclerViewOrders, 4);
         orders.getView().findViewById(R.id.viewStartScanning).performClick();
         Fragment scanner = await("QaScanScannerItemsFragment");
-        list(scanner, R.id.recyclerViewItems, 4);
+        list(scanner, R.id.recyclerViewItems, 6);
         scan("400204");
         waitFor(() -> scanned(1003, "Cola") == 1);
         // A code of no item of these orders changes nothing.
@@ -217,7 +218,7 @@ public class QaScanJobsTest {
         list(orders, R.id.recyclerViewOrders, 4);
         orders.getView().findViewById(R.id.viewStartScanning).performClick();
         Fragment scanner = await("QaScanScannerItemsFragment");
-        list(scanner, R.id.recyclerViewItems, 4);
+        list(scanner, R.id.recyclerViewItems, 6);
         scanner.getView().findViewById(R.id.txtReportIssue).performClick();
 
         // The defect.
