@@ -675,6 +675,7 @@ public final class BackendServer implements HttpHandler {
         item(a, "categories", 51, "Sides", "SDS", 0, 0, List.of(), "meals", List.of(202));
         item(a, "categories", 52, "Drinks", "DRK", 0, 0, List.of("6"), "meals", List.of(204));
         item(a, "additions", 300, "Cheese", "CH", 0.8, 0, List.of());
+        a.items.get(300L).remove("barcode"); // packed unlabelled: prep & pack prints it a label
         item(a, "additions", 301, "Bacon", "BA", 1.2, 0, List.of());
         item(a, "ingredients", 310, "Onion", "ON", 0, 0, List.of());
         item(a, "ingredients", 311, "Tomato", "TO", 0, 0, List.of());

@@ -1,7 +1,6 @@
 package com.av.ol.kitchenapp.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +51,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,8 +59,10 @@ import kdsstub.BackendServer;
 
 /**
  * The drawer screens besides the kitchen, settings and order history (stock management, timeline,
- * labels to print) and the header bar they share (pause/resume kitchen, lock), signed in through
- * the login screen against the replacement backend and opened as a user would.
+ * labels to print), the header bar they share (pause/resume kitchen, lock) and the kitchen
+ * screen's out-of-stock reminder, signed in through the login screen against the replacement
+ * backend and opened as a user would. Pick and collect (a USB scanner) and kitchen status (a stub
+ * screen) have no job that runs here.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -88,22 +90,25 @@ public class DrawerScreensJobsTest {
         MainActivity activity = signedIn();
         RecyclerView list = openStock(activity);
         position(list, "Cheeseburger");
-        // Search narrows the list to the matching item.
+        // Search narrows the list to the matching item (a row for each venue and brand).
         ((EditText) activity.findViewById(R.id.search_edittext)).setText("fri");
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("Fries"));
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(texts(row(list, i)).contains("Fries"));
+        }
 
-        click(row(list, 0), R.id.change_textview);
-        DialogFragment options = shown(activity.getSupportFragmentManager().findFragmentByTag("StockManagement")
-                .getChildFragmentManager(), "fragment_list");
+        // Fries of Burger Bros at Central Kitchen goes out of stock.
+        click(row(list, position(list, "Fries", "Central Kitchen", "Burger Bros")), R.id.change_textview);
+        DialogFragment options = shown(fragment(activity, "StockManagement").getChildFragmentManager(), "fragment_list");
         click(row(options.getDialog().findViewById(R.id.recyclerView), 0), R.id.ltRoot);
         waitFor(() -> stockLevel(202).optBoolean("out_of_stock"));
 
         // The next download (the screen opened again) shows it out of stock; it goes back in stock from there.
         RecyclerView again = openStock(activity);
-        int fries = position(again, "Fries");
+        View fries = row(again, position(again, "Fries", "Central Kitchen", "Burger Bros"));
         assertEquals(activity.getString(R.string.popup_item_option_set_in_stock),
-                ((TextView) row(again, fries).findViewById(R.id.change_textview)).getText().toString());
-        click(row(again, fries), R.id.change_textview);
+                ((TextView) fries.findViewById(R.id.change_textview)).getText().toString());
+        click(fries, R.id.change_textview);
         waitFor(() -> !stockLevel(202).optBoolean("out_of_stock", true));
     }
 
@@ -213,9 +218,8 @@ public class DrawerScreensJobsTest {
         idle();
         shown(reasons.getChildFragmentManager(), "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction).performClick();
         waitFor(() -> "paused".equals(apiUser(1).optString("integration_status")));
-        JSONObject paused = apiUser(1);
-        assertEquals("Staffing", paused.optString("_paused_reason", "Staffing"));
         assertEquals("paused", apiUser(2).optString("integration_status"));
+        assertEquals("paused", apiUser(3).optString("integration_status"));
         assertEquals("active", apiUser(4).optString("integration_status")); // the other venue's
 
         // The header now offers to resume; resuming goes back to the server.
@@ -225,6 +229,7 @@ public class DrawerScreensJobsTest {
         shown(fm, "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction).performClick();
         waitFor(() -> "active".equals(apiUser(1).optString("integration_status")));
         assertEquals("active", apiUser(2).optString("integration_status"));
+        assertEquals("active", apiUser(3).optString("integration_status"));
     }
 
     @Test
@@ -371,12 +376,13 @@ public class DrawerScreensJobsTest {
         return null;
     }
 
-    /** The position of the first row whose texts include text. */
-    private static int position(RecyclerView list, String text) {
+    /** The position of the first row that has a text equal to the first part and texts holding the others. */
+    private static int position(RecyclerView list, String text, String... parts) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (texts(row(list, i)).contains(text)) return i;
+            List<String> row = texts(row(list, i));
+            if (row.contains(text) && Arrays.stream(parts).allMatch(part -> String.join("|", row).contains(part))) return i;
         }
-        throw new AssertionError(text + " not in " + texts(list));
+        throw new AssertionError(text + " " + Arrays.toString(parts) + " not in " + texts(list));
     }
 
     private static int positionOfId(RecyclerView list, long id) {

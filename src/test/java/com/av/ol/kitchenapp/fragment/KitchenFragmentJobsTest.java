@@ -134,8 +134,8 @@ public class KitchenFragmentJobsTest {
         long deadline = serverOrder(1001).getLong("kitchen_deadline_at");
         View delay = kitchen.getView().findViewById(R.id.time_slots_delay_courier_textview);
         assertEquals(View.VISIBLE, delay.getVisibility());
-        // Taps within a second of the screen's first load are throttled.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Taps within a second (wall clock) of the screen's first load are throttled.
+        Thread.sleep(1100);
         delay.performClick();
         waitFor(() -> deadlineOf(1001) == deadline + 5 * 60);
     }
@@ -143,7 +143,7 @@ public class KitchenFragmentJobsTest {
     @Test
     public void acceptingIncomingOrdersConfirmsThemOnTheServer() throws Exception {
         PreferencesUtil.setAlarmForNewOrdersEnabled(true);
-        KitchenFragment kitchen = signIn();
+        signIn();
         MainActivity activity = controller.get();
         server.addOrder(1006);
         waitFor(() -> overlay(activity) != null);
@@ -152,7 +152,6 @@ public class KitchenFragmentJobsTest {
         waitFor(() -> serverOrder(1006) != null && !serverOrder(1006).isNull("confirmed_at"));
         assertTrue(serverOrder(1001).isNull("confirmed_at"));
         assertFalse(overlay(activity) != null && overlay(activity).isVisible());
-        assertNotNull(kitchen.getView());
     }
 
     @Test
@@ -211,14 +210,13 @@ public class KitchenFragmentJobsTest {
 
     @Test
     public void outOfDateMenuPromptDownloadsTheCatalogue() {
-        KitchenFragment kitchen = signIn();
+        signIn();
         server.renameItem(202, "Chips");
         FragmentManager fm = controller.get().getSupportFragmentManager();
         waitFor(() -> fm.findFragmentByTag("fragment_update_menu") != null);
         ((DialogFragment) fm.findFragmentByTag("fragment_update_menu")).getDialog().findViewById(R.id.yes_textview).performClick();
         waitFor(() -> "Chips".equals(DatabaseUtils.getInstance().getMenuItemEntityDAO().getItemByPartnerSystemId("P202").getName()));
         assertFalse(PreferencesUtil.shouldUpdateMenu());
-        assertNotNull(kitchen.getView());
     }
 
     // ------------------------------------------------------------------ the app

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.models.holders.models.ModelSettingPopupOption;
 import com.av.ol.common.utils.CommonFileUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
+import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
@@ -38,8 +39,7 @@ import com.av.ol.kitchenapp.views.IncomingOrdersNotificationView;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,18 +70,14 @@ import kdsstub.BackendServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsFragmentJobsTest {
 
-    private static BackendServer server;
+    private BackendServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A new backend each test, so settings one test uploads don't reach the next. */
+    @Before
+    public void startServer() throws Exception {
         server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @After
@@ -89,6 +85,7 @@ public class SettingsFragmentJobsTest {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        server.stop();
     }
 
     /** Text size: the dialog stores the new size and the activity restarts to apply it. */
@@ -116,7 +113,6 @@ public class SettingsFragmentJobsTest {
         click(1);
         chooseValue(2515, 2);
         assertEquals(2, PreferencesUtil.getScreenOrientation());
-        System.out.println("DBG1 " + activity.getRequestedOrientation() + " " + activity.isDestroyed()+ " " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(activity));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue(keepsScreenOn());
         click(2516);
@@ -139,6 +135,31 @@ public class SettingsFragmentJobsTest {
         assertFalse(PreferencesUtil.canDisplayLockScreenIcon());
         signIn();
         assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
+    }
+
+    /**
+     * Restore from backup (row 2801) brings the backed-up settings back and restarts the activity.
+     * The first commit lists rows 2800/2801 in no category or search, so the row is clicked through
+     * the list view's own row click, as its row holders call it.
+     */
+    @Test
+    public void restoreFromBackupRestartsWithTheBackedUpSettings() {
+        openSettings();
+        click(3);
+        click(1);
+        click(360);
+        drawer(1);
+        waitFor(() -> Boolean.TRUE.equals(backedUp("PREFERENCES_CAN_DISPLAY_LOCK_SCREEN")));
+        drawer(7);
+        waitFor(() -> fragment("Settings") != null && fragment("Settings").getView() != null);
+        PreferencesUtil.setCanDisplayLockScreenIcon(false);
+        SettingListView list = fragment("Settings").getView().findViewById(R.id.setting_list_view);
+        waitFor(() -> list.getRow(2801) != null);
+        list.onRowClick(list.getRow(2801));
+        dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

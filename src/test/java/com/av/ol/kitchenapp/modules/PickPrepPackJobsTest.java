@@ -104,7 +104,7 @@ public class PickPrepPackJobsTest {
     public void pickPackItemPickedByHand() throws Exception {
         DeliveryPickPackView view = open("PICK_AND_PACK", DeliveryPickPackView.class);
         click(row(view, "Sam"));
-        click(row(view, "Burger"));
+        click(row(view, "BRG"));
         assertEquals(text(R.string.pick_pack_info_pick_manually_mark), shown(view, R.id.txtStatusBtn1));
         view.findViewById(R.id.txtStatusBtn1).performClick();
         idle();
@@ -133,15 +133,17 @@ public class PickPrepPackJobsTest {
         DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
         click(row(view, "Sam"));
         cameraScan(view, "400202");
+        assertEquals(text(R.string.prep_pack_info_scanned_item), shown(view, R.id.txtStatusTitle));
         view.findViewById(R.id.txtStatusBtn1).performClick();
-        waitFor(() -> serverCount(1001, 202, "cooked_count") == 1);
+        // Prep & pack scans count the line's whole quantity by default.
+        waitFor(() -> serverCount(1001, 202, "cooked_count") == 2);
     }
 
     @Test
     public void prepPackOverrideBarcodeReplacesTheItemOnTheServer() throws Exception {
         DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
         click(row(view, "Sam"));
-        click(row(view, "Fries"));
+        click(row(view, "FRI"));
         zebraScan("400204");
         DialogFragment mismatch = dialog("fragment_prep_pack_info_dialog");
         mismatch.getDialog().findViewById(R.id.txtBtn1).performClick();
@@ -162,21 +164,21 @@ public class PickPrepPackJobsTest {
             PreferencesUtil.setPrinterIpAddress("127.0.0.1");
             PreferencesUtil.setPrinterPort(printer.getLocalPort());
             DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
-            // The layout queues one label set per order by itself; wait until they are all out.
-            waitFor(() -> received.size() > 0 && !DatabaseUtils.getInstance().getPrintRequestEntityDAO().hasReadyForPrintLabels());
+            // The layout queues each order's labels once by itself; wait until they are out.
+            waitFor(() -> received.toString(StandardCharsets.UTF_8).contains("Cheese")
+                    && !DatabaseUtils.getInstance().getPrintRequestEntityDAO().hasReadyForPrintLabels());
             idleFor(3000);
-            synchronized (received) {
-                received.reset();
-            }
-            View sam = row(view, "Sam");
-            (sam.findViewById(R.id.ltRoot) != null ? sam.findViewById(R.id.ltRoot) : sam).performLongClick();
+            received.reset();
+            assertTrue(target(row(view, "Sam")).performLongClick());
             idle();
             RecyclerView options = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
             idle();
             click(row(options, 0));
-            waitFor(() -> received.toString(StandardCharsets.UTF_8).contains("Fries"));
+            waitFor(() -> received.toString(StandardCharsets.UTF_8).contains("^XZ"));
+            idleFor(2000);
+            // Burger x2, each with Cheese: the items with barcodes need no label.
             String labels = received.toString(StandardCharsets.UTF_8);
-            assertTrue(labels, labels.contains("Burger") && !labels.contains("Margherita"));
+            assertEquals(labels, 2, labels.split("Cheese", -1).length - 1);
         }
     }
 
@@ -256,12 +258,15 @@ public class PickPrepPackJobsTest {
         return holder == null ? null : holder.itemView;
     }
 
-    /** A tap on a row, on the view that takes it. */
+    /** A tap on a row. */
     private static void click(View row) {
-        View target = row.findViewById(R.id.ltRoot) != null && row.findViewById(R.id.ltRoot).hasOnClickListeners()
-                ? row.findViewById(R.id.ltRoot) : row;
-        assertTrue(target.performClick());
+        assertTrue(target(row).performClick());
         idle();
+    }
+
+    /** The view of a row that takes taps: its ltRoot where it has one. */
+    private static View target(View row) {
+        return row.findViewById(R.id.ltRoot) != null ? row.findViewById(R.id.ltRoot) : row;
     }
 
     private static String texts(View view, StringBuilder out) {
@@ -319,11 +324,7 @@ public class PickPrepPackJobsTest {
                 try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
                     s.setSoTimeout(1000);
                     byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        synchronized (received) {
-                            received.write(buffer, 0, n);
-                        }
-                    }
+                    for (int n; (n = in.read(buffer)) > 0; ) received.write(buffer, 0, n);
                 } catch (Exception e) {
                     // connection over; take the next one
                 }

@@ -3,7 +3,6 @@ package com.av.ol.kitchenapp.modules.qascan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +52,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -123,9 +124,9 @@ public class QaScanJobsTest {
     public void chooseLocationOpensItsOrders() {
         // QA-scan mode: one QA scan row in the drawer in place of the two kitchen lists.
         RecyclerView.Adapter<?> menu = activity.<RecyclerView>findViewById(R.id.rvMenu).getAdapter();
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < menu.getItemCount(); i++) rows.append(menu.getItemId(i)).append(' ');
-        assertTrue(rows.toString(), rows.toString().contains(" 3 ") && !rows.toString().contains(" 1 "));
+        List<Long> rows = new ArrayList<>();
+        for (int i = 0; i < menu.getItemCount(); i++) rows.add(menu.getItemId(i));
+        assertTrue(rows.toString(), rows.contains(3L) && !rows.contains(1L) && !rows.contains(2L));
         RecyclerView venues = list(fragment("QAScan"), R.id.recyclerViewLocations, 2);
         // The defects and partners of /qa/v1/init are kept for the later steps.
         assertEquals(3, DatabaseUtils.getInstance().getQaScanDefectEntityDAO().loadAll().size());
@@ -179,11 +180,13 @@ public class QaScanJobsTest {
         orders.getView().findViewById(R.id.viewStartScanning).performClick();
         Fragment scanner = await("QaScanScannerItemsFragment");
         list(scanner, R.id.recyclerViewItems, 6);
+        View screen = scanner.getView();
         scan("400204");
         waitFor(() -> scanned(1003, "Cola") == 1);
-        // A code of no item of these orders changes nothing.
+        waitFor(() -> text(screen, R.id.txtScannerStatus).equals(activity.getString(R.string.kds_qa_scan_scanned_successfully)));
+        // A code of no item of these orders fails and changes nothing.
         scan("999999");
-        waitFor(() -> View.VISIBLE == scanner.getView().findViewById(R.id.txtScannerStatus).getVisibility());
+        assertEquals(activity.getString(R.string.kds_qa_scan_scan_failed), text(screen, R.id.txtScannerStatus));
         assertEquals(1, scanned(1003, "Cola"));
         // The scanned item's labels (one a unit) go to the printer.
         waitFor(() -> labels() == 2);
@@ -240,8 +243,8 @@ public class QaScanJobsTest {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
         photo.getView().findViewById(R.id.viewTakePhoto).performClick();
-        // The item, by its barcode.
-        Fragment barcode = await("QaScanIssueReportScanItemBarcodeFragment");
+        // The item, by its barcode (read again until the screen has loaded the report's items).
+        await("QaScanIssueReportScanItemBarcodeFragment");
         int fries = serverItem(1001, "Fries").getInt("item_id");
         waitFor(() -> {
             scan("400202");
