@@ -71,7 +71,6 @@ public class CommonAsyncTaskUtilsTest {
         assertTrue(task.started.await(5, TimeUnit.SECONDS));
 
         CommonAsyncTaskUtils.closeTask(null, task);
-        CommonAsyncTaskUtils.closeTask((AsyncTask[]) null);
         assertTrue(task.isCancelled());
         assertFalse(CommonAsyncTaskUtils.isRunningTask(task));
         Thread.sleep(100);

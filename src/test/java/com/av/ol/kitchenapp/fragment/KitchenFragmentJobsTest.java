@@ -118,7 +118,9 @@ public class KitchenFragmentJobsTest {
         assertNotNull(panel);
         RecyclerView rows = panel.getRecyclerView();
         waitFor(() -> layOut(rows).findViewHolderForItemId(1001) != null);
-        // The first row is open; open the row of order 1001, then tap its collect button and confirm.
+        // The first row is open; open the row of order 1001, then tap its collect button and confirm (taps within a
+        // second, wall clock, of the screen's first load are throttled).
+        Thread.sleep(1100);
         rows.findViewHolderForItemId(1001).itemView.findViewById(R.id.root_layout).performClick();
         layOut(rows).findViewHolderForItemId(1001).itemView.findViewById(R.id.collect_layout).performClick();
         idle();
