@@ -61,6 +61,9 @@ public final class BackendServer implements HttpHandler {
             "categories", "category", "additions", "addition", "ingredients", "ingredient");
     private static final Map<String, String> HISTORY_TYPES = Map.of("delivery", "DeliveryJob", "takeaway", "TakeAwayJob",
             "eatin", "EatInJob");
+    /** The image served for every logo URL the venues and brands name (a 4x2 PNG). */
+    private static final byte[] LOGO = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGO4YKAARwzIHAB6mgkBCa45TwAAAABJRU5ErkJggg==");
 
     private final HttpsServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -186,6 +189,14 @@ public final class BackendServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/logos/")) { // logo files, fetched with no credentials
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, LOGO.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(LOGO);
+            }
+            return;
+        }
         Reply r;
         try (InputStream in = ex.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -653,7 +664,8 @@ public final class BackendServer implements HttpHandler {
         a.users.get(4).put("default_kds_mode", "qa_scan"); // the QA scan screen in place of the kitchen lists
         a.venues.add(venue(1, "Central Kitchen", "1 Market Street"));
         a.venues.add(venue(2, "Harbour Kitchen", "8 Quay Road"));
-        a.brands.add(map("id", 3, "name", "Burger Bros", "short_name", "BB", "contact_email", "bb@example.com"));
+        a.brands.add(map("id", 3, "name", "Burger Bros", "short_name", "BB", "contact_email", "bb@example.com",
+                "logo_url", "https://" + HOST + "/logos/brand_3.png"));
         a.brands.add(map("id", 4, "name", "Pizza Place", "short_name", "PP", "contact_email", "pp@example.com"));
         for (int[] m : new int[][]{{3, 1}, {4, 1}, {3, 2}}) {
             a.mappings.add(map("brand_id", m[0], "client_id", m[1], "menu_id", 10));
@@ -731,6 +743,7 @@ public final class BackendServer implements HttpHandler {
     private static Map<String, Object> venue(int id, String name, String address) {
         return map("id", id, "name", name, "address", address, "latitude", 0, "longitude", 0, "phone", "",
                 "email", "", "website", "", "vat_number", "", "menu_id", 10, "group_id", -1, "deleted_at", null,
+                "logo_url", "https://" + HOST + "/logos/client_" + id + ".png",
                 "settings", map("ddt", 60, "dct", 60, "dst", 15, "VAT", 20, "kitchen_screen_order_deadline_buffer", 0,
                         "thank_you_note", "Thank you!", "currency_unit", "EUR", "can_cancel_orders_from_kds", true,
                         "can_reset_orders_from_kds", true, "can_revert_orders_from_kds", true,

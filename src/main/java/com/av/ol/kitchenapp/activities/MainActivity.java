@@ -275,6 +275,7 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
     public void loginSuccessful() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         new LoginUserDataTask(() -> reloadMenu(true)).execute();
+        PrintingUtils.startRefreshingPrinterTasks();
         if (PreferencesUtil.isBlockAppDisplaying()) {
             DialogUtils.blockApp(getSupportFragmentManager(), this);
         }

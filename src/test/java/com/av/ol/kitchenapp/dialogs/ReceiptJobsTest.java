@@ -1,0 +1,344 @@
+package com.av.ol.kitchenapp.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
+import com.av.ol.kitchenapp.adapters.ReceiptStyleAdapter;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.fragment.KitchenFragment;
+import com.av.ol.kitchenapp.model.holders.PrinterData;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kdsstub.BackendServer;
+
+/**
+ * The receipt jobs, signed in on the Login screen against the replacement backend, with an Epson receipt printer set up
+ * and switched on as the receipt printer settings store it: the receipt preview from the kitchen screen's long-press
+ * menu, the receipt designer of the settings, and printing from the orders history row menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ReceiptJobsTest {
+
+    private static final String EMAIL = "kds@example.com";
+    private static final String PASSWORD = "kitchen123";
+
+    private BackendServer server;
+    private ServerSocket printer;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        PrinterData epson = new PrinterData();
+        epson.setBrandType(2);
+        epson.setConnectionType(1);
+        epson.generateUUID();
+        // The Epson stand-in takes "address:port", so the test printer can listen on a free port.
+        epson.setWifiIpAddress("127.0.0.1:" + printer.getLocalPort());
+        epson.setEpsonPrinterCode(1); // TM-M30
+        epson.setCharactersPerLine(42);
+        epson.setReceiptsReprints(1);
+        ReceiptPrinterPreferencesUtil.setReceiptPrintingConfiguration(epson);
+        ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        printer.close();
+        server.stop();
+    }
+
+    /** Preview receipt from a food's long-press menu shows the receipt of its order, with each of the order's lines. */
+    @Test
+    public void previewReceiptFromTheKitchenMenuListsTheOrdersLines() throws Exception {
+        KitchenFragment kitchen = signIn();
+        int foodId = serverFoods(1003).getJSONObject(0).getInt("id");
+        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+        waitFor(() -> list.getAdapter() != null && ((DeliveryAdapter) list.getAdapter()).getItemPositionByFoodId(foodId) >= 0);
+        kitchen.onFoodMenuClick(((DeliveryAdapter) list.getAdapter()).getItemPositionByFoodId(foodId));
+        pick(kitchen.getChildFragmentManager(), kitchen.getString(R.string.option_type_preview_receipt));
+        waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_print_preview") != null);
+        DialogFragment preview = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_print_preview");
+        RecyclerView lines = preview.getDialog().findViewById(R.id.visualization_recycler_view);
+        waitFor(() -> lines.getAdapter().getItemCount() > 0);
+        // Order 1003 (Table 4) holds 1 Margherita and 2 Cola, whose short names in the sample menu are MRG and COL.
+        String receipt = bound(lines);
+        assertTrue(receipt, receipt.contains("Ticket 103") && receipt.contains("Table 4"));
+        assertTrue(receipt, receipt.matches("(?s).*\\n1 +MRG +8,00 *\\n.*") && receipt.matches("(?s).*\\n2 +COL +2,00 *\\n.*"));
+        assertTrue(preview.getDialog().isShowing());
+    }
+
+    /** The receipt designer saves a change (a hidden line) and its next opening loads it back. */
+    @Test
+    public void customisedReceiptStyleIsSavedAndLoadedBack() {
+        signIn();
+        MainActivity activity = controller.get();
+        activity.onItemClick(7);
+        waitFor(() -> fragment("Settings") != null && settingsRows() != null && settingsRows().getAdapter() != null
+                && settingsRows().getAdapter().getItemCount() > 0);
+        clickRow(3);
+        clickRow(53);
+        clickRow(3404);
+        FragmentManager fm = fragment("Settings").getChildFragmentManager();
+        RecyclerView styles = designerRows(fm);
+        int row = firstHideable(styles);
+        String type = line(styles, row).getPrintStyleDbType();
+        assertTrue(line(styles, row).isVisible());
+        layOut(styles).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.visibility_view).performClick();
+        ((DialogFragment) fm.findFragmentByTag("fragment_customize_receipt_style")).getDialog().findViewById(R.id.set_textview).performClick();
+        waitFor(() -> fm.findFragmentByTag("fragment_customize_receipt_style") == null);
+
+        clickRow(3404);
+        RecyclerView reloaded = designerRows(fm);
+        assertEquals(type, line(reloaded, row).getPrintStyleDbType());
+        assertFalse(line(reloaded, row).isVisible());
+    }
+
+    /** Print receipt from an orders history row sends the order's receipt to the receipt printer. */
+    @Test
+    public void printReceiptFromTheOrdersHistoryReachesThePrinter() throws Exception {
+        signIn();
+        MainActivity activity = controller.get();
+        activity.onItemClick(5);
+        waitFor(() -> activity.findViewById(R.id.value_date_from_textview) != null
+                && ((TextView) activity.findViewById(R.id.value_date_from_textview)).length() > 0);
+        activity.findViewById(R.id.type_search_textview).performClick();
+        EditText search = activity.findViewById(R.id.search_setting_edittext);
+        search.setText("PS1003");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        View table = activity.findViewById(R.id.orders_history_table_view);
+        waitFor(() -> texts(table).contains("#103_PS1003"));
+
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                s.setSoTimeout(1000); // the Epson task keeps the connection open for the printer's answer
+                in.transferTo(received);
+            } catch (Exception e) {
+                // nothing more arrives
+            }
+        });
+        reader.start();
+        // A tap on a cell of the order's row opens its menu.
+        RecyclerView rows = layOut(find(table, RecyclerView.class));
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        Fragment history = fragment("OrdersHistory");
+        pick(history.getChildFragmentManager(), activity.getString(R.string.option_type_print_receipt));
+        waitFor(() -> !reader.isAlive());
+
+        String text = received.toString(StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("Ticket 103") && text.contains("MRG") && text.contains("COL"));
+        assertTrue(text, text.endsWith("\u001dVB\u0000")); // the paper cut
+    }
+
+    // ------------------------------------------------------------------ the app
+
+    /** Starts the app, signs in on the Login screen and returns the kitchen screen once the server's orders are stored. */
+    private KitchenFragment signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
+        View login = fragment("Login").getView();
+        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> fragment("KitchenList") != null && fragment("KitchenList").getView() != null
+                && DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003) != null);
+        return (KitchenFragment) fragment("KitchenList");
+    }
+
+    private Fragment fragment(String tag) {
+        return controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the entry of the options list dialog shown in fm whose label holds that text. */
+    private static void pick(FragmentManager fm, String label) {
+        idle();
+        DialogFragment options = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) options = (DialogFragment) f;
+        }
+        assertNotNull(options);
+        RecyclerView items = layOut(options.getDialog().findViewById(R.id.recyclerView));
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            String text = String.join(" ", texts(items.getChildAt(i)));
+            labels.append(text).append(" | ");
+            if (text.contains(label)) {
+                items.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(label + " not in " + labels);
+    }
+
+    private RecyclerView settingsRows() {
+        Fragment settings = fragment("Settings");
+        return settings == null || settings.getView() == null ? null : settings.getView().findViewById(R.id.settings_rows_recyclerview);
+    }
+
+    /** Clicks the settings row of that type (row types are the item ids). */
+    private void clickRow(int rowType) {
+        RecyclerView rows = settingsRows();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.getAdapter().getItemId(i) == rowType) {
+                rows.scrollToPosition(i);
+                idle();
+                rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.content_layout).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("row " + rowType + " not listed");
+    }
+
+    /** The style rows of the receipt designer shown in fm, once loaded. */
+    private static RecyclerView designerRows(FragmentManager fm) {
+        waitFor(() -> fm.findFragmentByTag("fragment_customize_receipt_style") != null);
+        RecyclerView rows = ((DialogFragment) fm.findFragmentByTag("fragment_customize_receipt_style")).getDialog()
+                .findViewById(R.id.list_recycler_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return rows;
+    }
+
+    private static PrintStyleInfo line(RecyclerView rows, int position) {
+        return ((ReceiptStyleAdapter) rows.getAdapter()).getData().get(position);
+    }
+
+    private static int firstHideable(RecyclerView rows) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (line(rows, i).isVisibilityCustomizable() && line(rows, i).isVisible()) return i;
+        }
+        throw new AssertionError("no line can be hidden");
+    }
+
+    /** The texts of every row of a list, bound as the list binds them. */
+    private static String bound(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.append(String.join(" ", texts(holder.itemView))).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
+        return list;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ the server's side
+
+    /** The foods of a live order as the server's kitchen feed holds them. */
+    private static JSONArray serverFoods(int orderId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        try {
+            JSONArray hashes = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("data").getJSONArray("product_hashes");
+            for (int i = 0; i < hashes.length(); i++) {
+                if (hashes.getJSONObject(i).getInt("job_id") == orderId) return hashes.getJSONObject(i).getJSONArray("food_hash");
+            }
+            throw new AssertionError("order " + orderId + " not in the feed");
+        } finally {
+            c.disconnect();
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package com.av.ol.kitchenapp.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.dialogs.DisplayLabelDialogFragment;
+import com.av.ol.kitchenapp.fragment.KitchenFragment;
+import com.av.ol.kitchenapp.utils.PreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import kdsstub.BackendServer;
+import kdsstub.PeerServers;
+
+/**
+ * The kitchen screen's other layouts and side panels, chosen with the settings' preferences before sign-in: each
+ * signs in through the Login screen against the replacement backend, acts on the layout's own views as a user
+ * would and checks what it shows or what the server holds afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class KitchenLayoutsJobsTest {
+
+    private static final String EMAIL = "kds@example.com";
+    private static final String PASSWORD = "kitchen123";
+
+    private BackendServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void gridWithCategoriesShowsTheMenuCategoriesAndTappingAFoodBumpsIt() {
+        PreferencesUtil.setListType("GRID_VIEW_WITH_CATEGORIES");
+        KitchenFragment kitchen = signIn(k -> find(k.getView(), DeliveryGridViewWithCategoriesView.class) != null);
+        RecyclerView blocks = find(kitchen.getView(), DeliveryGridViewWithCategoriesView.class).findViewById(R.id.grid_recyclerview);
+        // Categories show by their short names: Mains, Sides, Drinks.
+        waitFor(() -> texts(layOut(blocks)).contains("MNS"), () -> texts(kitchen.getView()));
+        String shown = texts(blocks);
+        assertTrue(shown, shown.contains("SDS") && shown.contains("DRK") && shown.contains("BRG") && shown.contains("FRI"));
+        View burger = rowOf(blocks, "BRG");
+        assertNotNull(shown, burger);
+        burger.findViewById(R.id.food_layout).performClick();
+        waitFor(() -> count(-1, 200, "cooked_count") == 1);
+        assertEquals(0, count(-1, 200, "prepared_count"));
+    }
+
+    @Test
+    public void columnBlocksPageWithTheDpad() {
+        pagesWithTheDpad("COLUMN_BLOCKS", DeliveryColumnBlocksView.class);
+    }
+
+    @Test
+    public void columnsPageWithTheDpad() {
+        pagesWithTheDpad("COLUMNS", DeliveryColumnsView.class);
+    }
+
+    /** One block on the screen, so the sample orders take several pages; D-pad right and left move between them. */
+    private void pagesWithTheDpad(String listType, Class<? extends DeliveryBaseGridView> view) {
+        PreferencesUtil.setListType(listType);
+        PreferencesUtil.setBlockNavigationEnabled(true);
+        PreferencesUtil.setColumnTypeColumn(1);
+        PreferencesUtil.setColumnTypeRow(1);
+        KitchenFragment kitchen = signIn(k -> texts(find(k.getView(), view)).contains("#10"));
+        DeliveryBaseGridView grid = find(kitchen.getView(), view);
+        MainActivity activity = controller.get();
+        View next = kitchen.getView().findViewById(R.id.next_rows_textview);
+        View previous = kitchen.getView().findViewById(R.id.previous_rows_textview);
+        waitFor(() -> next.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, previous.getVisibility());
+        String first = texts(grid);
+        assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        waitFor(() -> previous.getVisibility() == View.VISIBLE, () -> texts(grid));
+        String second = texts(grid);
+        assertTrue(second, second.contains("#10") && !second.equals(first));
+        assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT)));
+        waitFor(() -> previous.getVisibility() == View.GONE, () -> texts(grid));
+        assertEquals(first, texts(grid));
+    }
+
+    @Test
+    public void driverColumnPicksADriverAndTheFoodSummaryFinishesHisFood() {
+        PreferencesUtil.setListType("FOOD_SUMMARY");
+        PreferencesUtil.setKdsDriverStatus(true);
+        KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
+        DriverStatusView drivers = find(kitchen.getView(), DriverStatusView.class);
+        RecyclerView driverRows = drivers.findViewById(R.id.driver_status_recycler_view);
+        // Drivers show by their initials: Dan Driver is DD.
+        waitFor(() -> rowOf(layOut(driverRows), "DD") != null, () -> texts(kitchen.getView()));
+        rowOf(driverRows, "DD").findViewById(R.id.root_layout).performClick();
+        // Only the orders of the chosen driver stay (1002 is Dan's delivery).
+        waitFor(() -> !shown(kitchen).contains("#101"));
+        assertTrue(shown(kitchen).contains("#102"));
+        RecyclerView summary = find(kitchen.getView(), FoodSummaryGridView.class).findViewById(R.id.food_summary_recycler_view);
+        View burger = rowOf(layOut(summary), "BRG");
+        assertNotNull(texts(summary), burger);
+        burger.findViewById(R.id.finish_food_textview).performClick();
+        idle();
+        dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview).performClick();
+        waitFor(() -> count(1002, 200, "prepared_count") == 1);
+        // Only Dan's burger is finished, not the burgers of order 1001.
+        assertEquals(0, count(1001, 200, "cooked_count") + count(1001, 200, "prepared_count"));
+    }
+
+    @Test
+    public void foodSummaryPanelSumsTheFoodsOfTheShownOrders() {
+        PreferencesUtil.setListType("LIST_VERTICAL_FOOD_SUMMARY");
+        KitchenFragment kitchen = signIn(k -> find(k.getView(), FoodSummaryListView.class) != null);
+        RecyclerView summary = find(kitchen.getView(), FoodSummaryListView.class).findViewById(R.id.food_summary_recycler_view);
+        // A food in several orders gets a header with its total (burgers: 2 in order 1001, 1 in the deal of order
+        // 1002), shown by short name; the Margherita of timed order 1005 is not shown yet.
+        waitFor(() -> texts(layOut(summary)).contains("3x BRG"), () -> texts(kitchen.getView()));
+        String shown = texts(summary);
+        assertTrue(shown, shown.contains("3x FRI") && shown.contains("3x COL") && shown.contains("1x   MRG  #103"));
+        assertFalse(shown, shown.contains("#105"));
+    }
+
+    @Test
+    public void labelPreviewFromTheFoodMenuShowsTheRenderedLabel() throws Exception {
+        PeerServers peers = PeerServers.start(new File("target/kds-server"));
+        try {
+            KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
+            DeliveryAdapter list = (DeliveryAdapter) ((RecyclerView) kitchen.getView().findViewById(R.id.recyclerViewDelivery)).getAdapter();
+            int burger = 0;
+            while (!list.getItem(burger).hasFood() || list.getItem(burger).getFood().getItemId() != 200) burger++;
+            kitchen.onFoodMenuClick(burger);
+            idle();
+            RecyclerView options = layOut(dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView));
+            rowOf(options, kitchen.getString(R.string.option_type_preview_label)).performClick();
+            idle();
+            DisplayLabelDialogFragment preview = (DisplayLabelDialogFragment) kitchen.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DisplayLabelDialogFragment).findFirst().orElseThrow();
+            ImageView photo = preview.getDialog().findViewById(R.id.photo_view);
+            TextView message = preview.getDialog().findViewById(R.id.message_textview);
+            waitFor(() -> photo.getVisibility() == View.VISIBLE, () -> message.getText().toString());
+            assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
+        } finally {
+            peers.stop();
+        }
+    }
+
+    // ------------------------------------------------------------------ the app
+
+    private interface Shown {
+        boolean test(KitchenFragment kitchen);
+    }
+
+    /** Starts the app, signs in on the Login screen and returns the kitchen screen once it shows what is asked. */
+    private KitchenFragment signIn(Shown ready) {
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseUtils.deleteDbData();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("Login") != null && fm.findFragmentByTag("Login").getView() != null);
+        View login = fm.findFragmentByTag("Login").getView();
+        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
+        login.findViewById(R.id.signin_layout).performClick();
+        waitFor(() -> {
+            Fragment kitchen = fm.findFragmentByTag("KitchenList");
+            return kitchen != null && kitchen.getView() != null && ready.test((KitchenFragment) kitchen);
+        }, () -> fm.findFragmentByTag("KitchenList") == null ? fm.getFragments().toString() : texts(fm.findFragmentByTag("KitchenList").getView()));
+        return (KitchenFragment) fm.findFragmentByTag("KitchenList");
+    }
+
+    /** The visible texts of the kitchen screen, its list rows bound as the list binds them. */
+    private static String shown(KitchenFragment kitchen) {
+        StringBuilder out = new StringBuilder(texts(kitchen.getView()));
+        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+        if (list != null && list.getAdapter() != null) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.append(texts(holder.itemView));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append("  ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The innermost list row (a child of a RecyclerView) under the view whose text holds the given text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View child = ((RecyclerView) view).getChildAt(i);
+                View inner = rowOf(child, text);
+                if (inner != null) return inner;
+                if (texts(child).contains(text)) return child;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
+        return list;
+    }
+
+    private static DialogFragment dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "");
+    }
+
+    /** The same, saying what was there when the condition never held. */
+    private static void waitFor(BooleanSupplier condition, Supplier<String> what) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what.get(), condition.getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ the server's side
+
+    private static JSONArray serverFoods() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        try {
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("product_hashes");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The sum of a count field (cooked_count, prepared_count) of the menu item's foods in a live order (-1: all), deal
+     * contents included. */
+    private static int count(int orderId, int itemId, String field) {
+        try {
+            JSONArray hashes = serverFoods();
+            int sum = 0;
+            for (int i = 0; i < hashes.length(); i++) {
+                if (orderId == -1 || hashes.getJSONObject(i).getInt("job_id") == orderId) sum += count(hashes.getJSONObject(i).getJSONArray("food_hash"), itemId, field);
+            }
+            return sum;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int count(JSONArray foods, int itemId, String field) throws Exception {
+        int sum = 0;
+        for (int i = 0; i < foods.length(); i++) {
+            JSONObject food = foods.getJSONObject(i);
+            if (food.getInt("item_id") == itemId) sum += food.getInt(field);
+            if (food.optJSONArray("items") != null) sum += count(food.getJSONArray("items"), itemId, field);
+        }
+        return sum;
+    }
+}
