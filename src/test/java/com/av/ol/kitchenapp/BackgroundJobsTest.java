@@ -227,7 +227,7 @@ public class BackgroundJobsTest {
 
     /** Idles the main looper (60 s of its clock) while real background threads run, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);

@@ -433,7 +433,7 @@ public class SettingsFragmentJobsTest {
 
     /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);

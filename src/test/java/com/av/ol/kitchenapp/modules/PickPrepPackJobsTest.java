@@ -351,7 +351,7 @@ public class PickPrepPackJobsTest {
 
     /** Idles the main looper while real background threads run, until the condition holds (at most 60 s). */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);

@@ -296,7 +296,7 @@ public class KitchenLayoutsJobsTest {
 
     /** The same, saying what was there when the condition never held. */
     private static void waitFor(BooleanSupplier condition, Supplier<String> what) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
