@@ -132,6 +132,11 @@ public final class BackendServer implements HttpHandler {
         a.info.put("_menu_changed", true);
     }
 
+    /** Sets an account setting in the back office (e.g. country_code): the app takes it at its next sign-in. */
+    public synchronized void setAccountSetting(String key, Object value) {
+        accounts.get(0).info.put(key, value);
+    }
+
     /**
      * Makes, unless present, dir/server.p12 (a key pair for {@link #HOST}), dir/trust.p12 (the JDK's CAs plus that
      * certificate) and dir/hosts (mapping {@link #HOST} to 127.0.0.1 and PeerServers.HOSTS to PeerServers.PEER_IP),
