@@ -26,9 +26,9 @@ public class KitchenApplication extends Application {
     private static final String INSTABUG_TOKEN = "kitchenapp";
 
     /**
-     * Single background thread for database work, so writes keep their order.
+     * Single background thread for database work, so writes keep their order. Made at start-up.
      */
-    public static final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    public static ExecutorService executorService;
 
     private static KitchenApplication application;
     private static Activity activity;
@@ -38,6 +38,7 @@ public class KitchenApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        executorService = Executors.newSingleThreadExecutor();
         CommonPreferencesUtil.initialize(getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
         CommonController.init(this);
         FirebaseApp.initializeApp(this);
