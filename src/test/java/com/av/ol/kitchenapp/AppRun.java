@@ -32,8 +32,8 @@ public class AppRun {
         BackendServer.main(new String[0]);
         // As on a device: the clock is set automatically (the app checks it against the time server).
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        System.out.println("Signing in as " + BackendJobsTest.EMAIL + " / " + BackendJobsTest.PASSWORD);
-        MainActivity app = BackendJobsTest.signIn(BackendJobsTest.PASSWORD);
+        System.out.println("Signing in as " + AppTestSupport.EMAIL + " / " + AppTestSupport.PASSWORD);
+        MainActivity app = BackendJobsTest.signIn(AppTestSupport.PASSWORD);
         String shown = "";
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("kds.seconds", 0);
         do {

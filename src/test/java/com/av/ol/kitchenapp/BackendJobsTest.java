@@ -1,16 +1,19 @@
 package com.av.ol.kitchenapp;
 
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,13 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
@@ -65,8 +64,6 @@ import kdsstub.BackendServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BackendJobsTest {
 
-    static final String EMAIL = "kds@example.com";
-    static final String PASSWORD = "kitchen123";
     static final File KEYS = new File("target/kds-server");
 
     private static BackendServer server;
@@ -91,7 +88,7 @@ public class BackendJobsTest {
     public void signInShowsTheServersOrders() throws Exception {
         MainActivity activity = signIn(PASSWORD);
         String screen = String.join("\n", rows(kitchen(activity)));
-        JSONArray jobs = feed().getJSONObject("data").getJSONArray("jobs");
+        JSONArray jobs = kitchenFeed().getJSONArray("jobs");
         for (int i = 0; i < jobs.length(); i++) {
             if (!jobs.getJSONObject(i).getBoolean("timed_order")) {
                 assertTrue(screen, screen.contains("#" + jobs.getJSONObject(i).getInt("counter")));
@@ -168,16 +165,12 @@ public class BackendJobsTest {
     /** Starts the app from its launcher intent, waits for Login, fills it in and taps sign in (storage permission granted). */
     static MainActivity signIn(String password) {
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         app = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = app.get();
-        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
-        View login = fragment(activity, "Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password_edittext)).setText(password);
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(activity.getSupportFragmentManager(), EMAIL, password);
         return activity;
     }
 
@@ -233,36 +226,11 @@ public class BackendJobsTest {
         kitchen.onFoodItemClick(((DeliveryAdapter) list(kitchen).getAdapter()).getItemPositionByFoodId(foodId));
     }
 
-    /** Idles the main looper (60 s of its clock) while real background threads run, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // ------------------------------------------------------------------ the server's side
-
-    /** The server's full kitchen feed for the sample account. */
-    private static JSONObject feed() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
-        c.setRequestProperty("EMAIL", EMAIL);
-        c.setRequestProperty("PASSWORD", PASSWORD);
-        try {
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        } finally {
-            c.disconnect();
-        }
-    }
 
     /** The first food of a live order as the server holds it, or null when the order is not in the feed. */
     private static JSONObject serverFood(int orderId) throws Exception {
-        JSONArray hashes = feed().getJSONObject("data").getJSONArray("product_hashes");
+        JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
         for (int i = 0; i < hashes.length(); i++) {
             if (hashes.getJSONObject(i).getInt("job_id") == orderId) {
                 return hashes.getJSONObject(i).getJSONArray("food_hash").getJSONObject(0);

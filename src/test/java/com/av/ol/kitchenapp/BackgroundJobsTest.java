@@ -1,16 +1,17 @@
 package com.av.ol.kitchenapp;
 
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,11 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import kdsstub.BackendServer;
@@ -180,17 +179,9 @@ public class BackgroundJobsTest {
     /** Starts the backend and the app, and signs in on the login screen until the kitchen list shows. */
     private MainActivity signIn() throws Exception {
         server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
-        View login = fragment(activity, "Login").getView();
-        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
-        login.findViewById(R.id.signin_layout).performClick();
-        waitFor(() -> fragment(activity, "KitchenList") != null);
-        idle();
-        return activity;
+        return signInToKitchen(controller.get());
     }
 
     private static Fragment fragment(MainActivity activity, String tag) {
@@ -219,22 +210,5 @@ public class BackgroundJobsTest {
     /** A data message as FCM hands it to the service. */
     private static Intent fcm(String type) {
         return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (60 s of its clock) while real background threads run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

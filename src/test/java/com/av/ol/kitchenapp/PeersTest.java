@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp;
 
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +49,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.PeerServers;
 
@@ -157,18 +156,5 @@ public class PeersTest {
         DisplayLabelDialogFragment dialog = DialogUtils.displayLabelPreview(activity.getSupportFragmentManager(), label);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.getDialog();
-    }
-
-    /** Idles the main looper, letting real background threads run, until the condition holds (about 15 s at most). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

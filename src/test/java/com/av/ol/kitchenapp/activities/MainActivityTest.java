@@ -1,5 +1,9 @@
 package com.av.ol.kitchenapp.activities;
 
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,7 +48,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
@@ -224,17 +224,8 @@ public class MainActivityTest {
 
     /** Signs in as a user would, on the login screen, and waits for the kitchen screen. */
     private MainActivity signedIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = start();
-        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
-        View login = fragment(activity, "Login").getView();
-        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
-        login.findViewById(R.id.signin_layout).performClick();
-        waitFor(() -> fragment(activity, "KitchenList") != null);
-        idle();
-        return activity;
+        grantStorage();
+        return signInToKitchen(start());
     }
 
     private static void typePin(DialogFragment lock, String pin) {
@@ -262,22 +253,5 @@ public class MainActivityTest {
 
     private static Fragment fragment(MainActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,15 +1,21 @@
 package com.av.ol.kitchenapp.dialogs;
 
+import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.find;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.layOut;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,7 +38,6 @@ import com.av.ol.kitchenapp.model.holders.PrinterData;
 import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +51,12 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
@@ -67,9 +68,6 @@ import kdsstub.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReceiptJobsTest {
-
-    private static final String EMAIL = "kds@example.com";
-    private static final String PASSWORD = "kitchen123";
 
     private BackendServer server;
     private ServerSocket printer;
@@ -187,14 +185,10 @@ public class ReceiptJobsTest {
     /** Starts the app, signs in on the Login screen and returns the kitchen screen once the server's orders are stored. */
     private KitchenFragment signIn() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
-        View login = fragment("Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(controller.get().getSupportFragmentManager(), EMAIL, PASSWORD);
         waitFor(() -> fragment("KitchenList") != null && fragment("KitchenList").getView() != null
                 && DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003) != null);
         return (KitchenFragment) fragment("KitchenList");
@@ -288,57 +282,14 @@ public class ReceiptJobsTest {
         return out;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
-        return list;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // ------------------------------------------------------------------ the server's side
 
     /** The foods of a live order as the server's kitchen feed holds them. */
     private static JSONArray serverFoods(int orderId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
-        c.setRequestProperty("EMAIL", EMAIL);
-        c.setRequestProperty("PASSWORD", PASSWORD);
-        try {
-            JSONArray hashes = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getJSONObject("data").getJSONArray("product_hashes");
-            for (int i = 0; i < hashes.length(); i++) {
-                if (hashes.getJSONObject(i).getInt("job_id") == orderId) return hashes.getJSONObject(i).getJSONArray("food_hash");
-            }
-            throw new AssertionError("order " + orderId + " not in the feed");
-        } finally {
-            c.disconnect();
+        JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
+        for (int i = 0; i < hashes.length(); i++) {
+            if (hashes.getJSONObject(i).getInt("job_id") == orderId) return hashes.getJSONObject(i).getJSONArray("food_hash");
         }
+        throw new AssertionError("order " + orderId + " not in the feed");
     }
 }

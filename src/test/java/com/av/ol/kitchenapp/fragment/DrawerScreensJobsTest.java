@@ -1,11 +1,14 @@
 package com.av.ol.kitchenapp.fragment;
 
+import static com.av.ol.kitchenapp.AppTestSupport.texts;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.utils.CommonPreferencesUtil;
+import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
@@ -36,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -263,18 +266,9 @@ public class DrawerScreensJobsTest {
     /** Signs in as a user would, on the login screen, and waits for the kitchen screen. */
     private MainActivity signedIn() {
         DatabaseUtils.deleteDbData();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        waitFor(() -> fragment(activity, "Login") != null && fragment(activity, "Login").getView() != null);
-        View login = fragment(activity, "Login").getView();
-        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
-        login.findViewById(R.id.signin_layout).performClick();
-        waitFor(() -> fragment(activity, "KitchenList") != null);
-        idle();
-        return activity;
+        return signInToKitchen(controller.get());
     }
 
     private static KitchenFragment kitchen(MainActivity activity) {
@@ -351,7 +345,7 @@ public class DrawerScreensJobsTest {
         views.setAccessible(true);
         List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
         for (int r = roots.size() - 1; r >= 0; r--) {
-            ListView menu = find(roots.get(r), ListView.class);
+            ListView menu = AppTestSupport.find(roots.get(r), ListView.class);
             if (menu != null && menu.getAdapter().getItem(0) instanceof MenuItem) {
                 for (int i = 0; i < menu.getAdapter().getCount(); i++) {
                     if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
@@ -363,17 +357,6 @@ public class DrawerScreensJobsTest {
             }
         }
         throw new AssertionError("no popup item " + itemId);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The position of the first row that has a text equal to the first part and texts holding the others. */
@@ -390,20 +373,6 @@ public class DrawerScreensJobsTest {
             if (list.getAdapter().getItemId(i) == id) return i;
         }
         throw new AssertionError("no row " + id);
-    }
-
-    /** Texts of the visible text views under view. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) {

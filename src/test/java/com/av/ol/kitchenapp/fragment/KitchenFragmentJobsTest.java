@@ -1,22 +1,28 @@
 package com.av.ol.kitchenapp.fragment;
 
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.dialog;
+import static com.av.ol.kitchenapp.AppTestSupport.find;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.layOut;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,13 +51,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
@@ -63,9 +64,6 @@ import kdsstub.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class KitchenFragmentJobsTest {
-
-    private static final String EMAIL = "kds@example.com";
-    private static final String PASSWORD = "kitchen123";
 
     private BackendServer server;
     private ActivityController<MainActivity> controller;
@@ -227,15 +225,11 @@ public class KitchenFragmentJobsTest {
     private KitchenFragment signIn() {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         FragmentManager fm = controller.get().getSupportFragmentManager();
-        waitFor(() -> fm.findFragmentByTag("Login") != null && fm.findFragmentByTag("Login").getView() != null);
-        View login = fm.findFragmentByTag("Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(fm, EMAIL, PASSWORD);
         waitFor(() -> fm.findFragmentByTag("KitchenList") != null && shown((KitchenFragment) fm.findFragmentByTag("KitchenList")).contains("#101"));
         return (KitchenFragment) fm.findFragmentByTag("KitchenList");
     }
@@ -266,31 +260,6 @@ public class KitchenFragmentJobsTest {
         return out.toString();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
-        return list;
-    }
-
-    private static DialogFragment dialog(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
-        }
-        return null;
-    }
-
     private static IncomingOrdersNotificationView overlay(MainActivity activity) {
         return find(activity.getParentLayout(), IncomingOrdersNotificationView.class);
     }
@@ -307,40 +276,12 @@ public class KitchenFragmentJobsTest {
         return (DeliveryAdapter) ((RecyclerView) kitchen.getView().findViewById(R.id.recyclerViewDelivery)).getAdapter();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // ------------------------------------------------------------------ the server's side
-
-    private static JSONObject feed() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
-        c.setRequestProperty("EMAIL", EMAIL);
-        c.setRequestProperty("PASSWORD", PASSWORD);
-        try {
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        } finally {
-            c.disconnect();
-        }
-    }
 
     /** A live order as the server holds it, or null when it is no longer in the feed (finished or cancelled). */
     private static JSONObject serverOrder(int orderId) {
         try {
-            JSONArray jobs = feed().getJSONArray("jobs");
+            JSONArray jobs = kitchenFeed().getJSONArray("jobs");
             for (int i = 0; i < jobs.length(); i++) {
                 if (jobs.getJSONObject(i).getInt("id") == orderId) return jobs.getJSONObject(i);
             }
@@ -351,7 +292,7 @@ public class KitchenFragmentJobsTest {
     }
 
     private static JSONArray serverOrderFoods(int orderId) throws Exception {
-        JSONArray hashes = feed().getJSONArray("product_hashes");
+        JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
         for (int i = 0; i < hashes.length(); i++) {
             if (hashes.getJSONObject(i).getInt("job_id") == orderId) return hashes.getJSONObject(i).getJSONArray("food_hash");
         }

@@ -1,15 +1,17 @@
 package com.av.ol.kitchenapp.fragment;
 
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -56,8 +58,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
@@ -133,7 +133,7 @@ public class SettingsFragmentJobsTest {
         drawer(13);
         waitFor(() -> fragment("Login") != null);
         assertFalse(PreferencesUtil.canDisplayLockScreenIcon());
-        signIn();
+        signInToKitchen(activity);
         assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
     }
 
@@ -185,7 +185,7 @@ public class SettingsFragmentJobsTest {
         waitFor(() -> Integer.valueOf(0).equals(backedUp("PREFERENCES_SCREEN_ORIENTATION")));
         drawer(13);
         waitFor(() -> fragment("Login") != null);
-        signIn();
+        signInToKitchen(activity);
         assertEquals(2, PreferencesUtil.getScreenOrientation());
     }
 
@@ -281,24 +281,13 @@ public class SettingsFragmentJobsTest {
 
     /** Signs in on the login screen and opens Settings from the drawer, waiting for its rows. */
     private void openSettings() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        signIn();
+        signInToKitchen(activity);
         drawer(7);
         waitFor(() -> fragment("Settings") != null && rows() != null && rows().getAdapter() != null
                 && rows().getAdapter().getItemCount() > 0);
-        idle();
-    }
-
-    private void signIn() {
-        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
-        View login = fragment("Login").getView();
-        ((EditText) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("kitchen123");
-        login.findViewById(R.id.signin_layout).performClick();
-        waitFor(() -> fragment("KitchenList") != null);
         idle();
     }
 
@@ -425,22 +414,5 @@ public class SettingsFragmentJobsTest {
 
     private Fragment fragment(String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,16 +1,20 @@
 package com.av.ol.kitchenapp.integrations;
 
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,14 +51,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 import kdsstub.PeerServers;
@@ -68,8 +68,6 @@ import kdsstub.PeerServers;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ItFiscalJobsTest {
 
-    private static final String EMAIL = "kds@example.com";
-    private static final String PASSWORD = "kitchen123";
     private static final File DIR = new File("target/kds-server");
     private static final int PRINTER = 9100;
 
@@ -179,15 +177,11 @@ public class ItFiscalJobsTest {
     private KitchenFragment signIn() {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         FragmentManager fm = controller.get().getSupportFragmentManager();
-        waitFor(() -> fm.findFragmentByTag("Login") != null && fm.findFragmentByTag("Login").getView() != null);
-        View login = fm.findFragmentByTag("Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(fm, EMAIL, PASSWORD);
         waitFor(() -> fm.findFragmentByTag("KitchenList") != null
                 && adapter((KitchenFragment) fm.findFragmentByTag("KitchenList")) != null
                 && adapter((KitchenFragment) fm.findFragmentByTag("KitchenList")).getItemCount() > 0);
@@ -224,40 +218,12 @@ public class ItFiscalJobsTest {
         return list == null ? null : (DeliveryAdapter) list.getAdapter();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // ------------------------------------------------------------------ the server's side
-
-    private static JSONObject feed() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
-        c.setRequestProperty("EMAIL", EMAIL);
-        c.setRequestProperty("PASSWORD", PASSWORD);
-        try {
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        } finally {
-            c.disconnect();
-        }
-    }
 
     /** A live order as the server holds it. */
     private static JSONObject serverOrder(int orderId) {
         try {
-            JSONArray jobs = feed().getJSONArray("jobs");
+            JSONArray jobs = kitchenFeed().getJSONArray("jobs");
             for (int i = 0; i < jobs.length(); i++) {
                 if (jobs.getJSONObject(i).getInt("id") == orderId) return jobs.getJSONObject(i);
             }
@@ -275,7 +241,7 @@ public class ItFiscalJobsTest {
 
     /** The first food of an order as the server holds it. */
     private static JSONObject serverFood(int orderId) throws Exception {
-        JSONArray hashes = feed().getJSONArray("product_hashes");
+        JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
         for (int i = 0; i < hashes.length(); i++) {
             if (hashes.getJSONObject(i).getInt("job_id") == orderId) return hashes.getJSONObject(i).getJSONArray("food_hash").getJSONObject(0);
         }

@@ -1,5 +1,13 @@
 package com.av.ol.kitchenapp.modules;
 
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.find;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +41,6 @@ import com.google.zxing.Result;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kdsstub.BackendServer;
 
@@ -192,14 +196,10 @@ public class PickPrepPackJobsTest {
     private <T extends ViewGroup> T open(String listType, Class<T> layout) {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
-        View login = fragment("Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText("kds@example.com");
-        ((TextView) login.findViewById(R.id.password_edittext)).setText("kitchen123");
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(activity.getSupportFragmentManager(), EMAIL, PASSWORD);
         waitFor(() -> fragment(AppState.KitchenList) != null);
         PreferencesUtil.setListType(listType);
         EventBus.getDefault().post(new BaseActivityEvent(40));
@@ -283,17 +283,6 @@ public class PickPrepPackJobsTest {
         return view.getText().toString();
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private Fragment fragment(String tag) {
         return controller.get().getSupportFragmentManager().findFragmentByTag(tag);
     }
@@ -334,10 +323,6 @@ public class PickPrepPackJobsTest {
         reader.start();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idleFor(long ms) {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -349,30 +334,12 @@ public class PickPrepPackJobsTest {
         }
     }
 
-    /** Idles the main looper while real background threads run, until the condition holds (at most 60 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // ------------------------------------------------------------------ the server's side
 
     /** A field of the order's top-level food of that menu item, as the server's feed holds it; -1 if none. */
     private static int serverCount(int orderId, int itemId, String field) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
-            c.setRequestProperty("EMAIL", "kds@example.com");
-            c.setRequestProperty("PASSWORD", "kitchen123");
-            JSONArray hashes = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getJSONObject("data").getJSONArray("product_hashes");
-            c.disconnect();
+            JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
             for (int i = 0; i < hashes.length(); i++) {
                 if (hashes.getJSONObject(i).getInt("job_id") != orderId) continue;
                 JSONArray foods = hashes.getJSONObject(i).getJSONArray("food_hash");

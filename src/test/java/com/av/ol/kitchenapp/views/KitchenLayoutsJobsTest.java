@@ -1,23 +1,29 @@
 package com.av.ol.kitchenapp.views;
 
+import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.dialog;
+import static com.av.ol.kitchenapp.AppTestSupport.find;
+import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.layOut;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,12 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import kdsstub.BackendServer;
 import kdsstub.PeerServers;
@@ -63,9 +63,6 @@ import kdsstub.PeerServers;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class KitchenLayoutsJobsTest {
-
-    private static final String EMAIL = "kds@example.com";
-    private static final String PASSWORD = "kitchen123";
 
     private BackendServer server;
     private ActivityController<MainActivity> controller;
@@ -201,15 +198,11 @@ public class KitchenLayoutsJobsTest {
     private KitchenFragment signIn(Shown ready) {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         FragmentManager fm = controller.get().getSupportFragmentManager();
-        waitFor(() -> fm.findFragmentByTag("Login") != null && fm.findFragmentByTag("Login").getView() != null);
-        View login = fm.findFragmentByTag("Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(fm, EMAIL, PASSWORD);
         waitFor(() -> {
             Fragment kitchen = fm.findFragmentByTag("KitchenList");
             return kitchen != null && kitchen.getView() != null && ready.test((KitchenFragment) kitchen);
@@ -242,17 +235,6 @@ public class KitchenLayoutsJobsTest {
         return out.toString();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The innermost list row (a child of a RecyclerView) under the view whose text holds the given text. */
     private static View rowOf(View view, String text) {
         if (view instanceof RecyclerView) {
@@ -271,60 +253,13 @@ public class KitchenLayoutsJobsTest {
         return null;
     }
 
-    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
-        return list;
-    }
-
-    private static DialogFragment dialog(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, () -> "");
-    }
-
-    /** The same, saying what was there when the condition never held. */
-    private static void waitFor(BooleanSupplier condition, Supplier<String> what) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(what.get(), condition.getAsBoolean());
-    }
-
     // ------------------------------------------------------------------ the server's side
-
-    private static JSONArray serverFoods() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
-        c.setRequestProperty("EMAIL", EMAIL);
-        c.setRequestProperty("PASSWORD", PASSWORD);
-        try {
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("product_hashes");
-        } finally {
-            c.disconnect();
-        }
-    }
 
     /** The sum of a count field (cooked_count, prepared_count) of the menu item's foods in a live order (-1: all), deal
      * contents included. */
     private static int count(int orderId, int itemId, String field) {
         try {
-            JSONArray hashes = serverFoods();
+            JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
             int sum = 0;
             for (int i = 0; i < hashes.length(); i++) {
                 if (orderId == -1 || hashes.getJSONObject(i).getInt("job_id") == orderId) sum += count(hashes.getJSONObject(i).getJSONArray("food_hash"), itemId, field);

@@ -1,5 +1,9 @@
 package com.av.ol.kitchenapp.modules.qascan;
 
+import static com.av.ol.kitchenapp.AppTestSupport.find;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,10 +54,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -98,11 +99,7 @@ public class QaScanJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        waitFor(() -> fragment("Login") != null && fragment("Login").getView() != null);
-        View login = fragment("Login").getView();
-        ((TextView) login.findViewById(R.id.email_edittext)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password_edittext)).setText(PASSWORD);
-        login.findViewById(R.id.signin_layout).performClick();
+        logIn(activity.getSupportFragmentManager(), EMAIL, PASSWORD);
         waitFor(() -> fragment("QAScan") != null && fragment("QAScan").getView() != null);
         // The label printer: the Zebra stand-in on this machine.
         PreferencesUtil.setLabelPrinterEnabled(true);
@@ -332,15 +329,6 @@ public class QaScanJobsTest {
         throw new AssertionError("No menu item " + itemId);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static String texts(View view, StringBuilder out) {
         if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
         if (view instanceof ViewGroup) {
@@ -405,22 +393,5 @@ public class QaScanJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper, letting real background threads run, until the condition holds (at most 30 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,0 +1,136 @@
+package com.av.ol.kitchenapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.activities.MainActivity;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import kdsstub.BackendServer;
+
+
+/** Helpers the test classes share: waiting on real background threads, signing in on the Login screen, the server's kitchen feed, views. */
+public final class AppTestSupport {
+
+    /** The sample account of the replacement backend. */
+    public static final String EMAIL = "kds@example.com", PASSWORD = "kitchen123";
+
+    private AppTestSupport() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (up to 60 s of its clock) while real background threads run, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> null);
+    }
+
+    /** As {@link #waitFor(BooleanSupplier)}, saying what is shown when the condition never holds. */
+    public static void waitFor(BooleanSupplier condition, Supplier<String> what) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what.get(), condition.getAsBoolean());
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Waits for the Login screen, fills it in and taps sign in. */
+    public static void logIn(FragmentManager fm, String email, String password) {
+        waitFor(() -> fm.findFragmentByTag("Login") != null && fm.findFragmentByTag("Login").getView() != null);
+        View login = fm.findFragmentByTag("Login").getView();
+        ((TextView) login.findViewById(R.id.email_edittext)).setText(email);
+        ((TextView) login.findViewById(R.id.password_edittext)).setText(password);
+        login.findViewById(R.id.signin_layout).performClick();
+    }
+
+    /** Signs in with the sample account as a user would, on the login screen, and waits for the kitchen screen. */
+    public static MainActivity signInToKitchen(MainActivity activity) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        logIn(fm, EMAIL, PASSWORD);
+        waitFor(() -> fm.findFragmentByTag("KitchenList") != null);
+        idle();
+        return activity;
+    }
+
+    /** The server's kitchen feed (its data) for the sample account. */
+    public static JSONObject kitchenFeed() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v3/kitchen").openConnection();
+        c.setRequestProperty("EMAIL", EMAIL);
+        c.setRequestProperty("PASSWORD", PASSWORD);
+        try {
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The first view of that type under view (itself included), or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Texts of the visible text views under view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */
+    public static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
+        return list;
+    }
+
+    /** The dialog fragment of fm that shows a dialog, or null. */
+    public static DialogFragment dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+}
