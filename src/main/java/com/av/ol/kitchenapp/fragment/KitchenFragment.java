@@ -3914,22 +3914,23 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 // replay the updates buffered while loading
                 if (!arrayBuffer.isEmpty()) {
                     try {
-                        // The replay runs on the executor, not the main thread. A failing item is
-                        // logged and skipped, and the buffer is cleared on every path, so each
-                        // buffered update is attempted only once.
+                        // The replay runs on the executor, not the main thread, over a copy taken
+                        // here: an update buffered again meanwhile (a new load started) waits for
+                        // that load. A failing item is logged and skipped, so each buffered update
+                        // is attempted only once.
+                        final ArrayList<BufferModel> bufferedModels = new ArrayList<>(arrayBuffer);
+                        arrayBuffer.clear();
                         KitchenApplication.executorService.execute(() -> {
                             try {
-                                for (BufferModel orderItemModel : arrayBuffer) {
+                                for (BufferModel orderItemModel : bufferedModels) {
                                     try {
                                         updateOrderItem(orderItemModel.getModel(), orderItemModel.getQuantity(), orderItemModel.isEnablePrint(), false, orderItemModel.getUpdateFoodStates());
                                     } catch (Exception ex1) {
                                         logError(ex1);
                                     }
                                 }
-                                arrayBuffer.clear();
                             } catch (Exception ex) {
                                 logError(ex);
-                                arrayBuffer.clear();
                             }
                         });
                     } catch (Exception ex) {

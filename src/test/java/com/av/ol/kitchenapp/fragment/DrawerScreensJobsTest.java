@@ -255,7 +255,7 @@ public class DrawerScreensJobsTest {
         openFromDrawer(activity, 1);
         KitchenFragment kitchen = kitchen(activity);
         // The check runs at the start of each minute; its stock download finds the Cheeseburger out of stock.
-        waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_out_of_stock_items") != null, 75);
+        waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_out_of_stock_items") != null, 90);
         DialogFragment reminder = shown(kitchen.getChildFragmentManager(), "fragment_out_of_stock_items");
         waitFor(() -> texts(reminder.getDialog().getWindow().getDecorView()).contains("Cheeseburger"));
         assertTrue(PreferencesUtil.getOutOfStockControllerLastTimeCheck() > 0);

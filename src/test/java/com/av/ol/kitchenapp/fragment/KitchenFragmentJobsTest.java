@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
@@ -53,6 +54,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kdsstub.BackendServer;
 
@@ -97,6 +99,8 @@ public class KitchenFragmentJobsTest {
         KitchenFragment kitchen = signIn();
         int foods = serverOrderFoods(1001).length();
         kitchen.prepareAllFoodsForOrder(position(kitchen, serverFood(1001, 0).getInt("id")));
+        // The foods are queued on the app's executor; the main looper (which sends them) runs once all are queued.
+        KitchenApplication.executorService.submit(() -> { }).get(60, TimeUnit.SECONDS);
         waitFor(() -> {
             for (int i = 0; i < foods; i++) {
                 if (serverCount(1001, i, "prepared_count") != serverCount(1001, i, "quantity")) return false;
