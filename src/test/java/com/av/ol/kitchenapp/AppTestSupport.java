@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.fragment.KitchenFragment;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,6 +70,14 @@ public final class AppTestSupport {
     public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the app from its launcher intent, as the device's launcher does, with storage granted. */
+    public static ActivityController<MainActivity> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantStorage();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** Waits for the Login screen, fills it in and taps sign in. */
@@ -117,6 +130,33 @@ public final class AppTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** The visible texts of the kitchen screen, its list rows bound as the list binds them (grids lay out their own). */
+    public static String shown(KitchenFragment kitchen) {
+        if (kitchen.getView() == null) return "";
+        StringBuilder out = new StringBuilder(visibleText(kitchen.getView()));
+        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+        if (list != null && list.getAdapter() != null) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.append(visibleText(holder.itemView));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The texts of the text views under view that are visible, in order; a view need not be attached to a window. */
+    public static String visibleText(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append("  ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(visibleText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     /** Lays a list out at a tablet's size, as the screen would draw it, so its rows exist. */

@@ -4,8 +4,8 @@ import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
 import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
 import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
 import static com.av.ol.kitchenapp.AppTestSupport.find;
-import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
@@ -14,8 +14,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,9 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -184,10 +180,7 @@ public class ReceiptJobsTest {
 
     /** Starts the app, signs in on the Login screen and returns the kitchen screen once the server's orders are stored. */
     private KitchenFragment signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        grantStorage();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        controller = launch();
         logIn(controller.get().getSupportFragmentManager(), EMAIL, PASSWORD);
         waitFor(() -> fragment("KitchenList") != null && fragment("KitchenList").getView() != null
                 && DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003) != null);

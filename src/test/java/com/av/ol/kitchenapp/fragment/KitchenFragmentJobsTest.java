@@ -4,22 +4,21 @@ import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
 import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
 import static com.av.ol.kitchenapp.AppTestSupport.dialog;
 import static com.av.ol.kitchenapp.AppTestSupport.find;
-import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.shown;
+import static com.av.ol.kitchenapp.AppTestSupport.visibleText;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -44,9 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
@@ -182,7 +179,7 @@ public class KitchenFragmentJobsTest {
         List<String> labels = new ArrayList<>();
         int cancel = -1;
         for (int i = 0; i < items.getChildCount(); i++) {
-            String label = texts(items.getChildAt(i));
+            String label = visibleText(items.getChildAt(i));
             labels.add(label);
             if (label.contains(kitchen.getString(R.string.dialog_storno_order_header_text))) cancel = i;
         }
@@ -227,41 +224,12 @@ public class KitchenFragmentJobsTest {
 
     /** Starts the app, signs in on the Login screen and returns the kitchen screen once it shows the server's orders. */
     private KitchenFragment signIn() {
-        Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        grantStorage();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        controller = launch();
         FragmentManager fm = controller.get().getSupportFragmentManager();
         logIn(fm, EMAIL, PASSWORD);
         waitFor(() -> fm.findFragmentByTag("KitchenList") != null && shown((KitchenFragment) fm.findFragmentByTag("KitchenList")).contains("#101"));
         return (KitchenFragment) fm.findFragmentByTag("KitchenList");
-    }
-
-    /** The visible texts of the kitchen screen, its list rows bound as the list binds them (grids lay out their own). */
-    private static String shown(KitchenFragment kitchen) {
-        if (kitchen.getView() == null) return "";
-        StringBuilder out = new StringBuilder(texts(kitchen.getView()));
-        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
-        if (list != null && list.getAdapter() != null) {
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                out.append(texts(holder.itemView));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append("  ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static IncomingOrdersNotificationView overlay(MainActivity activity) {

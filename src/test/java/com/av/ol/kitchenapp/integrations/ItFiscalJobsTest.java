@@ -2,9 +2,10 @@ package com.av.ol.kitchenapp.integrations;
 
 import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
 import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
-import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
+import static com.av.ol.kitchenapp.AppTestSupport.launch;
+import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
@@ -175,11 +172,8 @@ public class ItFiscalJobsTest {
 
     /** Starts the app, signs in on the Login screen and returns the kitchen screen once it shows the server's orders. */
     private KitchenFragment signIn() {
-        Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        grantStorage();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        controller = launch();
         FragmentManager fm = controller.get().getSupportFragmentManager();
         logIn(fm, EMAIL, PASSWORD);
         waitFor(() -> fm.findFragmentByTag("KitchenList") != null
@@ -193,9 +187,7 @@ public class ItFiscalJobsTest {
         kitchen.onFoodMenuClick(adapter(kitchen).getItemPositionByFoodId(foodId));
         idle();
         DialogFragment menu = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_list");
-        RecyclerView items = menu.getDialog().findViewById(R.id.recyclerView);
-        items.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 800, 2000);
+        RecyclerView items = layOut(menu.getDialog().findViewById(R.id.recyclerView));
         for (int i = 0; i < items.getChildCount(); i++) {
             if (texts(items.getChildAt(i)).contains(kitchen.getString(option))) return items.getChildAt(i);
         }

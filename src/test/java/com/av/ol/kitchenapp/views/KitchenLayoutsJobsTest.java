@@ -5,18 +5,18 @@ import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
 import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
 import static com.av.ol.kitchenapp.AppTestSupport.dialog;
 import static com.av.ol.kitchenapp.AppTestSupport.find;
-import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.shown;
+import static com.av.ol.kitchenapp.AppTestSupport.visibleText;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,9 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
@@ -84,8 +82,8 @@ public class KitchenLayoutsJobsTest {
         KitchenFragment kitchen = signIn(k -> find(k.getView(), DeliveryGridViewWithCategoriesView.class) != null);
         RecyclerView blocks = find(kitchen.getView(), DeliveryGridViewWithCategoriesView.class).findViewById(R.id.grid_recyclerview);
         // Categories show by their short names: Mains, Sides, Drinks.
-        waitFor(() -> texts(layOut(blocks)).contains("MNS"), () -> texts(kitchen.getView()));
-        String shown = texts(blocks);
+        waitFor(() -> visibleText(layOut(blocks)).contains("MNS"), () -> visibleText(kitchen.getView()));
+        String shown = visibleText(blocks);
         assertTrue(shown, shown.contains("SDS") && shown.contains("DRK") && shown.contains("BRG") && shown.contains("FRI"));
         View burger = rowOf(blocks, "BRG");
         assertNotNull(shown, burger);
@@ -110,21 +108,21 @@ public class KitchenLayoutsJobsTest {
         PreferencesUtil.setBlockNavigationEnabled(true);
         PreferencesUtil.setColumnTypeColumn(1);
         PreferencesUtil.setColumnTypeRow(1);
-        KitchenFragment kitchen = signIn(k -> texts(find(k.getView(), view)).contains("#10"));
+        KitchenFragment kitchen = signIn(k -> visibleText(find(k.getView(), view)).contains("#10"));
         DeliveryBaseGridView grid = find(kitchen.getView(), view);
         MainActivity activity = controller.get();
         View next = kitchen.getView().findViewById(R.id.next_rows_textview);
         View previous = kitchen.getView().findViewById(R.id.previous_rows_textview);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, previous.getVisibility());
-        String first = texts(grid);
+        String first = visibleText(grid);
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT)));
-        waitFor(() -> previous.getVisibility() == View.VISIBLE, () -> texts(grid));
-        String second = texts(grid);
+        waitFor(() -> previous.getVisibility() == View.VISIBLE, () -> visibleText(grid));
+        String second = visibleText(grid);
         assertTrue(second, second.contains("#10") && !second.equals(first));
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT)));
-        waitFor(() -> previous.getVisibility() == View.GONE, () -> texts(grid));
-        assertEquals(first, texts(grid));
+        waitFor(() -> previous.getVisibility() == View.GONE, () -> visibleText(grid));
+        assertEquals(first, visibleText(grid));
     }
 
     @Test
@@ -135,14 +133,14 @@ public class KitchenLayoutsJobsTest {
         DriverStatusView drivers = find(kitchen.getView(), DriverStatusView.class);
         RecyclerView driverRows = drivers.findViewById(R.id.driver_status_recycler_view);
         // Drivers show by their initials: Dan Driver is DD.
-        waitFor(() -> rowOf(layOut(driverRows), "DD") != null, () -> texts(kitchen.getView()));
+        waitFor(() -> rowOf(layOut(driverRows), "DD") != null, () -> visibleText(kitchen.getView()));
         rowOf(driverRows, "DD").findViewById(R.id.root_layout).performClick();
         // Only the orders of the chosen driver stay (1002 is Dan's delivery).
         waitFor(() -> !shown(kitchen).contains("#101"));
         assertTrue(shown(kitchen).contains("#102"));
         RecyclerView summary = find(kitchen.getView(), FoodSummaryGridView.class).findViewById(R.id.food_summary_recycler_view);
         View burger = rowOf(layOut(summary), "BRG");
-        assertNotNull(texts(summary), burger);
+        assertNotNull(visibleText(summary), burger);
         burger.findViewById(R.id.finish_food_textview).performClick();
         idle();
         dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview).performClick();
@@ -158,8 +156,8 @@ public class KitchenLayoutsJobsTest {
         RecyclerView summary = find(kitchen.getView(), FoodSummaryListView.class).findViewById(R.id.food_summary_recycler_view);
         // A food in several orders gets a header with its total (burgers: 2 in order 1001, 1 in the deal of order
         // 1002), shown by short name; the Margherita of timed order 1005 is not shown yet.
-        waitFor(() -> texts(layOut(summary)).contains("3x BRG"), () -> texts(kitchen.getView()));
-        String shown = texts(summary);
+        waitFor(() -> visibleText(layOut(summary)).contains("3x BRG"), () -> visibleText(kitchen.getView()));
+        String shown = visibleText(summary);
         assertTrue(shown, shown.contains("3x FRI") && shown.contains("3x COL") && shown.contains("1x   MRG  #103"));
         assertFalse(shown, shown.contains("#105"));
     }
@@ -196,43 +194,15 @@ public class KitchenLayoutsJobsTest {
 
     /** Starts the app, signs in on the Login screen and returns the kitchen screen once it shows what is asked. */
     private KitchenFragment signIn(Shown ready) {
-        Application app = RuntimeEnvironment.getApplication();
         DatabaseUtils.deleteDbData();
-        grantStorage();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        controller = launch();
         FragmentManager fm = controller.get().getSupportFragmentManager();
         logIn(fm, EMAIL, PASSWORD);
         waitFor(() -> {
             Fragment kitchen = fm.findFragmentByTag("KitchenList");
             return kitchen != null && kitchen.getView() != null && ready.test((KitchenFragment) kitchen);
-        }, () -> fm.findFragmentByTag("KitchenList") == null ? fm.getFragments().toString() : texts(fm.findFragmentByTag("KitchenList").getView()));
+        }, () -> fm.findFragmentByTag("KitchenList") == null ? fm.getFragments().toString() : visibleText(fm.findFragmentByTag("KitchenList").getView()));
         return (KitchenFragment) fm.findFragmentByTag("KitchenList");
-    }
-
-    /** The visible texts of the kitchen screen, its list rows bound as the list binds them. */
-    private static String shown(KitchenFragment kitchen) {
-        StringBuilder out = new StringBuilder(texts(kitchen.getView()));
-        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
-        if (list != null && list.getAdapter() != null) {
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                out.append(texts(holder.itemView));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append("  ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     /** The innermost list row (a child of a RecyclerView) under the view whose text holds the given text. */
@@ -242,7 +212,7 @@ public class KitchenLayoutsJobsTest {
                 View child = ((RecyclerView) view).getChildAt(i);
                 View inner = rowOf(child, text);
                 if (inner != null) return inner;
-                if (texts(child).contains(text)) return child;
+                if (visibleText(child).contains(text)) return child;
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
