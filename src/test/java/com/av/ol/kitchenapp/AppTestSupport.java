@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +67,18 @@ public final class AppTestSupport {
             }
         }
         assertTrue(what.get(), condition.getAsBoolean());
+    }
+
+    /** Starts the replacement backend on port 443, waiting (bounded) while another test JVM on this machine holds the port. */
+    public static BackendServer startBackend() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+            } catch (BindException e) {
+                if (attempt == 120) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     public static void grantStorage() {

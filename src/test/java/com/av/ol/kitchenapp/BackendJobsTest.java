@@ -5,6 +5,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,6 @@ import kdsstub.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BackendJobsTest {
-
-    static final File KEYS = new File("target/kds-server");
 
     private static BackendServer server;
     private static ActivityController<MainActivity> app;
@@ -157,10 +155,6 @@ public class BackendJobsTest {
     }
 
     // ------------------------------------------------------------------ the app
-
-    static BackendServer startBackend() throws Exception {
-        return BackendServer.start(443, BackendServer.makeKeys(KEYS), BackendServer.PASS.toCharArray());
-    }
 
     /** Starts the app from its launcher intent, waits for Login, fills it in and taps sign in (storage permission granted). */
     static MainActivity signIn(String password) {

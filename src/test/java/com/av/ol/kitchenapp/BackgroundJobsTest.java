@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp;
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -178,7 +179,7 @@ public class BackgroundJobsTest {
 
     /** Starts the backend and the app, and signs in on the login screen until the kitchen list shows. */
     private MainActivity signIn() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        server = startBackend();
         grantStorage();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return signInToKitchen(controller.get());

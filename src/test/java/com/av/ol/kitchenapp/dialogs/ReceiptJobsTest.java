@@ -8,6 +8,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -71,7 +71,7 @@ public class ReceiptJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        server = startBackend();
         printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         PrinterData epson = new PrinterData();
         epson.setBrandType(2);

@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.fragment;
 
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.texts;
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -77,7 +77,7 @@ public class DrawerScreensJobsTest {
     /** A server per test: the jobs change its stock and pauses. */
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        server = startBackend();
     }
 
     @After

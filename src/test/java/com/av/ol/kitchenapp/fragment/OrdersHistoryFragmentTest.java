@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.fragment;
 
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,16 +39,7 @@ public class OrdersHistoryFragmentTest {
     public void startServer() throws Exception {
         // Preferences outlive a test (the app keeps its first store), so no test starts signed in.
         PreferencesUtil.cleanLogin();
-        File keys = BackendServer.makeKeys(new File("target/kds-server"));
-        // Other test runs on this machine may hold port 443 for a while.
-        for (long end = System.currentTimeMillis() + 180_000; server == null; ) {
-            try {
-                server = BackendServer.start(443, keys, BackendServer.PASS.toCharArray());
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
+        server = startBackend();
     }
 
     @After

@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.fragment;
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +78,7 @@ public class SettingsFragmentJobsTest {
     /** A new backend each test, so settings one test uploads don't reach the next. */
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        server = startBackend();
     }
 
     @After

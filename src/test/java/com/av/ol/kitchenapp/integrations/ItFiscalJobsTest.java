@@ -7,6 +7,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
 import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +75,7 @@ public class ItFiscalJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(DIR), BackendServer.PASS.toCharArray());
+        server = startBackend();
     }
 
     @After

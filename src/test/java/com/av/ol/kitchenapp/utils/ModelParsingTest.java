@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.utils;
 
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.av.ol.common.modules.debugger.DebuggerComponentsTest;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
@@ -191,7 +191,7 @@ public class ModelParsingTest {
     /** GET /qa/v1/init from the replacement backend: defects and partners with their locations. */
     @Test
     public void qaScanInitStoresDefectsPartnersAndLocations() throws Exception {
-        BackendServer server = DebuggerComponentsTest.startBackend();
+        BackendServer server = startBackend();
         QaScanInitHolder[] loaded = new QaScanInitHolder[1];
         try {
             new QaScanInitDataTask(holder -> loaded[0] = holder).execute();

@@ -10,6 +10,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.shown;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.visibleText;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +68,7 @@ public class KitchenLayoutsJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
+        server = startBackend();
     }
 
     @After

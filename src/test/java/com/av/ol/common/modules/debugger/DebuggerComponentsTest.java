@@ -1,5 +1,6 @@
 package com.av.ol.common.modules.debugger;
 
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.List;
 
@@ -158,23 +158,6 @@ public class DebuggerComponentsTest {
                 restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-    }
-
-    /**
-     * DatabaseUtils keeps one open database per process; Robolectric runs every test in one JVM
-     * with a new application and data directory (TestKitchenApplication renews the preferences),
-     * so the next getInstance() must open this test's kitchen-app.db.
-     */
-    /** Waits (bounded) while another test JVM on this machine holds port 443. */
-    public static BackendServer startBackend() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return BackendServer.start(443, BackendServer.makeKeys(new File("target/kds-server")), BackendServer.PASS.toCharArray());
-            } catch (BindException e) {
-                if (attempt == 120) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 
     private static List<View> overlays(WindowManager wm) {

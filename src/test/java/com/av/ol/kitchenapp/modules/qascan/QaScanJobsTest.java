@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.modules.qascan;
 import static com.av.ol.kitchenapp.AppTestSupport.find;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +94,7 @@ public class QaScanJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start(443, BackendServer.makeKeys(KEYS), BackendServer.PASS.toCharArray());
+        server = startBackend();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
