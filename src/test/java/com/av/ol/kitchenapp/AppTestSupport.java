@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.fragment.KitchenFragment;
+import com.av.ol.kitchenapp.model.holders.PrinterData;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -79,6 +81,21 @@ public final class AppTestSupport {
                 Thread.sleep(500);
             }
         }
+    }
+
+    /** Makes an Epson TM-M30 on the LAN, listening at this machine's port, the receipt printer, and turns receipt printing on. */
+    public static void useEpsonReceiptPrinter(int port) {
+        PrinterData epson = new PrinterData();
+        epson.setBrandType(2);
+        epson.setConnectionType(1);
+        epson.generateUUID();
+        // The Epson stand-in takes "address:port", so the test printer can listen on a free port.
+        epson.setWifiIpAddress("127.0.0.1:" + port);
+        epson.setEpsonPrinterCode(1); // TM-M30
+        epson.setCharactersPerLine(42);
+        epson.setReceiptsReprints(1);
+        ReceiptPrinterPreferencesUtil.setReceiptPrintingConfiguration(epson);
+        ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
     }
 
     public static void grantStorage() {

@@ -9,6 +9,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.useEpsonReceiptPrinter;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,8 +34,6 @@ import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
 import com.av.ol.kitchenapp.adapters.ReceiptStyleAdapter;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.fragment.KitchenFragment;
-import com.av.ol.kitchenapp.model.holders.PrinterData;
-import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -73,17 +72,7 @@ public class ReceiptJobsTest {
     public void start() throws Exception {
         server = startBackend();
         printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        PrinterData epson = new PrinterData();
-        epson.setBrandType(2);
-        epson.setConnectionType(1);
-        epson.generateUUID();
-        // The Epson stand-in takes "address:port", so the test printer can listen on a free port.
-        epson.setWifiIpAddress("127.0.0.1:" + printer.getLocalPort());
-        epson.setEpsonPrinterCode(1); // TM-M30
-        epson.setCharactersPerLine(42);
-        epson.setReceiptsReprints(1);
-        ReceiptPrinterPreferencesUtil.setReceiptPrintingConfiguration(epson);
-        ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
+        useEpsonReceiptPrinter(printer.getLocalPort());
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.printers;
 
+import static com.av.ol.kitchenapp.AppTestSupport.useEpsonReceiptPrinter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,8 @@ import android.os.Looper;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.database.entity.PrintRequestEntity;
-import com.av.ol.kitchenapp.model.holders.PrinterData;
 import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.Order;
-import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 import com.av.ol.kitchenapp.printers.label.LabelFormat;
 import com.av.ol.kitchenapp.printers.receipt.epson.models.holders.EpsonPrinterList;
 import com.av.ol.kitchenapp.printers.receipt.general.interfaces.PrintReceiptsListener;
@@ -93,17 +92,7 @@ public class PrintingTest {
         AccountsSettingsUtils.setAccountEmail("kds@example.com");
         AccountsSettingsUtils.setAccountPassword("kitchen123");
         try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            PrinterData epson = new PrinterData();
-            epson.setBrandType(2);
-            epson.setConnectionType(1);
-            epson.generateUUID();
-            // The Epson stand-in takes "address:port", so the test printer can listen on a free port.
-            epson.setWifiIpAddress("127.0.0.1:" + printer.getLocalPort());
-            epson.setEpsonPrinterCode(1); // TM-M30
-            epson.setCharactersPerLine(42);
-            epson.setReceiptsReprints(1);
-            ReceiptPrinterPreferencesUtil.setReceiptPrintingConfiguration(epson);
-            ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
+            useEpsonReceiptPrinter(printer.getLocalPort());
 
             ByteArrayOutputStream received = new ByteArrayOutputStream();
             Thread reader = receive(printer, received);
