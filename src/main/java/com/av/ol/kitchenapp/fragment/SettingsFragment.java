@@ -1213,7 +1213,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 					addToArray(items, 349);
 					addToArray(items, 2404);
 				}
-				canDisplayItalianFiscal();
+				if (canDisplayItalianFiscal()) {
+					addToArray(items, 63, 3900, 3901);
+					if (canDisplayItalianFiscalOptions()) {
+						addToArray(items, 3903, 3904, 3905, 3906, 3907, 3902);
+					}
+				}
 				addToArray(items, 2405, 2406, 2407, 359, 363, 2519, 2540, 2538, 2520);
 				if (PreferencesUtil.isKdsDisplayStatisticsHeader()) {
 					addToArray(items, 2537);
@@ -1283,7 +1288,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					addToArray(items, 214);
 				}
 				addToArray(items, 210);
-				addToArray(items, 216);
+				addToArray(items, 216, 2800, 2801);
 				// The date/time format rows. performRowEvent routes 2100 to 2105 to
 				// customizeDateTimeFormat.
 				addToArray(items, 2100);
@@ -2767,7 +2772,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 				} else if (categoryRow == 3) {
 					// Display order for customization. Optional sections are inserted between the
 					// fixed ones, so the order of these calls is the on-screen order.
-					addToArray(items, 1, 36, 35, 34, 47, 73, 65, 33, 53, 78);
+					addToArray(items, 1, 36, 35, 34, 47, 73, 65, 33, 53, 78, 68);
 					if (canDisplayPickPackSection()) {
 						addToArray(items, 69);
 					}
@@ -2887,6 +2892,15 @@ public class SettingsFragment extends BaseDrawerFragment {
 					}
 				} else if (categoryRow == 78) {
 					addToArray(items, 7000);
+				} else if (categoryRow == 5) {
+					if (canDisplayItalianFiscal()) {
+						addToArray(items, 63);
+					}
+				} else if (categoryRow == 63) {
+					addToArray(items, 3900, 3901);
+					if (canDisplayItalianFiscalOptions()) {
+						addToArray(items, 3903, 3904, 3905, 3906, 3907, 3902);
+					}
 				} else if (categoryRow == 68) {
 					addToArray(items, 4200);
 					if (BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()) {
@@ -2941,6 +2955,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					if (holder.canDisplayStockManagement()) {
 						addToArray(items, 214);
 					}
+					addToArray(items, 2800, 2801);
 				} else if (categoryRow == 25) {
 					addToArray(items, 2100, 2105, 2101, 2102, 2103, 2104);
 				} else if (categoryRow == 71) {

@@ -68,6 +68,10 @@ public class ReloadMenuDataTask extends AsyncTask<Void, Void, ArrayList<BaseMenu
 			menuItems.add(new MenuItemRow(6, R.string.menu_type_stock_management, R.string.icon_add_shopping_cart, 0));
 		}
 
+		menuItems.add(new MenuItemRow(8, R.string.menu_type_pick_and_collect, R.string.icon_camera, 0));
+		menuItems.add(new MenuItemRow(10, R.string.helpdesk_title, R.string.icon_question_answer, 0));
+		menuItems.add(new MenuItemRow(11, R.string.menu_type_labels_to_print, R.string.icon_label, 0));
+
 //		Debugger
 		if (AppBuildUtils.isAppBuildTypeDebug() && PreferencesUtil.canDisplayDebuggerInMenu()) {
 

@@ -100,7 +100,7 @@ public class MainActivityTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             types.add(adapter.getItemId(i));
         }
-        assertTrue(types.toString(), types.containsAll(Arrays.asList(100L, 1L, 2L, 4L, 5L, 7L, 12L, 13L)));
+        assertTrue(types.toString(), types.containsAll(Arrays.asList(100L, 1L, 2L, 4L, 5L, 7L, 8L, 10L, 11L, 12L, 13L)));
         for (int i = 0; i < types.size(); i++) {
             long type = types.get(i);
             if (type == 100 || type == 200 || type == 13) {

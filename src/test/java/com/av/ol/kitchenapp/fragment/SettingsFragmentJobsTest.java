@@ -11,8 +11,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,9 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.models.holders.models.ModelSettingPopupOption;
 import com.av.ol.common.utils.CommonFileUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
-import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.integrations.itfiscal.utils.ItFiscalPrefsUtils;
 import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 import com.av.ol.kitchenapp.utils.BackupUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +64,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import kdsstub.BackendServer;
+import kdsstub.PeerServers;
 
 /**
  * The settings screen's jobs, signed in for real against the replacement backend, opened from the
@@ -138,11 +142,7 @@ public class SettingsFragmentJobsTest {
         assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
     }
 
-    /**
-     * Restore from backup (row 2801) brings the backed-up settings back and restarts the activity.
-     * The first commit lists rows 2800/2801 in no category or search, so the row is clicked through
-     * the list view's own row click, as its row holders call it.
-     */
+    /** Restore from backup (row 2801, under Update) brings the backed-up settings back and restarts the activity. */
     @Test
     public void restoreFromBackupRestartsWithTheBackedUpSettings() {
         openSettings();
@@ -152,11 +152,10 @@ public class SettingsFragmentJobsTest {
         drawer(1);
         waitFor(() -> Boolean.TRUE.equals(backedUp("PREFERENCES_CAN_DISPLAY_LOCK_SCREEN")));
         drawer(7);
-        waitFor(() -> fragment("Settings") != null && fragment("Settings").getView() != null);
+        waitFor(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() > 0);
         PreferencesUtil.setCanDisplayLockScreenIcon(false);
-        SettingListView list = fragment("Settings").getView().findViewById(R.id.setting_list_view);
-        waitFor(() -> list.getRow(2801) != null);
-        list.onRowClick(list.getRow(2801));
+        click(2);
+        click(2801);
         dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview).performClick();
         waitFor(activity::isFinishing);
         assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
@@ -276,6 +275,62 @@ public class SettingsFragmentJobsTest {
         assertTrue(top instanceof IncomingOrdersNotificationView);
         int count = Integer.parseInt(((TextView) top.findViewById(R.id.txtOrderCount)).getText().toString());
         assertTrue(String.valueOf(count), count >= 1 && count <= 11);
+    }
+
+    /** Reset to default settings (row 2800, under Update) wipes the settings and restarts the activity. */
+    @Test
+    public void resetToDefaultSettingsRestartsWithoutTheChangedSettings() {
+        PreferencesUtil.setCanDisplayLockScreenIcon(true);
+        openSettings();
+        click(2);
+        click(2800);
+        dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview).performClick();
+        waitFor(activity::isFinishing);
+        assertFalse(PreferencesUtil.canDisplayLockScreenIcon());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Barcode scanner (under customization): switched on, its test row opens the camera test. */
+    @Test
+    public void barcodeScannerTestRowOpensTheCameraTest() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openSettings();
+        click(3);
+        click(68);
+        click(4200);
+        click(4204);
+        RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
+        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ltRoot).performClick();
+        idle();
+        assertNotNull(dialog("fragment_barcode_scanner_camera_test").getDialog().findViewById(R.id.barcode_view));
+    }
+
+    /** Integration, Italian fiscal: the IP row tests and stores the printer, then its connection check answers. */
+    @Test
+    public void italianFiscalPrinterIsSetUpUnderIntegration() throws Exception {
+        server.setAccountSetting("country_code", "it");
+        server.setAccountSetting("integration_italian_fiscal_enabled", true);
+        PeerServers peers = PeerServers.start(new File("target/kds-server"));
+        try {
+            openSettings();
+            click(3);
+            click(5);
+            click(63);
+            click(3901);
+            DialogFragment ip = dialog("fragment_italian_fiscal_ip_address");
+            ((EditText) ip.getDialog().findViewById(R.id.ip_address_input_edittext)).setText("127.0.0.1");
+            ip.getDialog().findViewById(R.id.ok_textview).performClick();
+            waitFor(ItFiscalPrefsUtils::hasItalianFiscalValidSerialNumber);
+            assertEquals("127.0.0.1", ItFiscalPrefsUtils.getItalianFiscalIpAddress());
+            click(3902);
+            String connected = activity.getString(R.string.geocoder_google_error_success);
+            waitFor(() -> latestToast() != null && latestToast().endsWith(connected));
+        } finally {
+            peers.stop();
+        }
     }
 
     // ------------------------------------------------------------------ helpers
