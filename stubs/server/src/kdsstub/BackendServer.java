@@ -661,7 +661,7 @@ public final class BackendServer implements HttpHandler {
                 "has_qa_scanning", true, "has_time_slots", true, "has_stock_level_information_enabled", true,
                 "payment_types", List.of("cash", "card"));
         a.users.add(user(1, "kds@example.com", "kitchen123", "1234", "Kim", "Chef",
-                "kds_manager inventory_manager manager cook", "in_restaurant"));
+                "kds_manager inventory_manager manager hq_manager cook", "in_restaurant"));
         a.users.add(user(2, "cook@example.com", "cook123", "2222", "Colin", "Cook", "cook", "in_restaurant"));
         a.users.add(user(3, "dan@example.com", "driver123", "3333", "Dan", "Driver", "worker", "working"));
         a.users.add(user(4, "ria@example.com", "driver123", "4444", "Ria", "Rider", "worker", "ready"));
@@ -679,7 +679,7 @@ public final class BackendServer implements HttpHandler {
         a.tags.add(map("id", 6, "name", "Drinks", "type", "kitchen_hide"));
         a.timeSlots.add(map("id", 1, "client_id", 1, "brand_id", -1, "label", "Lunch", "starts_from", "11:00",
                 "order_until", "11:30", "collect_until", "12:00", "deliver_until", "12:30",
-                "days_of_week", List.of("mon", "tue", "wed", "thu", "fri", "sat", "sun"), "max_orders", 10, "deleted_at", null));
+                "days_of_week", List.of(1, 2, 3, 4, 5, 6, 7), "max_orders", 10, "deleted_at", null));
 
         item(a, "meals", 200, "Burger", "BRG", 6.5, 300, List.of("5"), "additions", List.of(300, 301),
                 "ingredients", List.of(310, 311));

@@ -290,4 +290,33 @@ public class KitchenFragmentJobsTest {
             return -1;
         }
     }
+
+    @Test
+    public void toolbarOffersTodaysTimeSlotAndPickingItShowsItsOrders() {
+        PreferencesUtil.setGroupByDeliveryTimeSlotsEnabled(true);
+        KitchenFragment kitchen = signIn();
+        RecyclerView slots = layOut(kitchen.getView().findViewById(R.id.time_slots_recyclerview));
+        assertEquals(1, slots.getChildCount());
+        assertTrue(visibleText(slots), visibleText(slots).contains("Lunch"));
+        slots.getChildAt(0).performClick();
+        waitFor(() -> shown(kitchen).contains("#101") && shown(kitchen).contains("#104"));
+    }
+
+    @Test
+    public void resetOrderFromTheLongPressMenuResetsItOnTheServer() throws Exception {
+        KitchenFragment kitchen = signIn();
+        int foodId = serverFood(1001, 0).getInt("id");
+        kitchen.onFoodSkipClick(position(kitchen, foodId));
+        waitFor(() -> serverCount(1001, 0, "cooked_count") > 0);
+        kitchen.onFoodMenuClick(position(kitchen, foodId));
+        idle();
+        RecyclerView items = layOut(dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView));
+        View reset = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (visibleText(items.getChildAt(i)).contains("Reset order")) reset = items.getChildAt(i);
+        }
+        assertNotNull(visibleText(items), reset);
+        reset.performClick();
+        waitFor(() -> serverCount(1001, 0, "cooked_count") == 0 && row(kitchen, foodId).getCookedCount() == 0);
+    }
 }

@@ -1,7 +1,8 @@
 /* Stand-in for the Mirivo fiscal printer SDK (not served by any registry): what the device base
  * classes FiscalDeviceV1, FiscalPrinterV1 and FiscalDeviceV2 share, including the command methods
  * both protocol generations have (their arguments laid out by each generation's pack). All
- * instances talk through the one transport last given to a constructor. */
+ * instances talk through the one transport last given to a constructor, and the device last
+ * opened is the user layer's connected device. */
 package com.mirivo.fiscalprinter.SDK;
 
 import java.io.IOException;
@@ -14,6 +15,7 @@ public abstract class FiscalDevice {
 
     protected FiscalDevice(AbstractTransportProtocol transportProtocol) {
         transport = transportProtocol;
+        com.mirivo.fiscalprinter.SDK.model.MirivoFiscalDevice.connect(this);
     }
 
     /** Sends a command with its data as given and returns the data of the answer. */

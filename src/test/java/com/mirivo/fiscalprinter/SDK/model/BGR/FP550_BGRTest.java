@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.mirivo.fiscalprinter.SDK.FiscalResponse;
+import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdReceipt;
 
 import org.junit.Test;
 
@@ -36,6 +37,16 @@ public class FP550_BGRTest {
 
         assertThrows(IllegalArgumentException.class, () -> printer.command48Variant0Version0("1", "12", "1", ""));
         assertEquals(0, sent.size());
+    }
+
+    /** The user layer's receipt goes to the printer a caller opened. */
+    @Test
+    public void userLayerOpensFiscalReceiptOnOpenedPrinter() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        new FP550_BGR(new ByteArrayInputStream(answer(0x30, "5,3")), sent);
+
+        assertEquals(3, new cmdReceipt.FiscalReceipt("1", "0000", "1").openFiscalReceipt());
+        assertEquals(0x30, sent.toByteArray()[3]);
     }
 
     /**

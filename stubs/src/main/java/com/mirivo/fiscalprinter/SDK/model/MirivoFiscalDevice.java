@@ -3,6 +3,7 @@
  * a V2 device - and turns errors the device reports into FiscalExceptions. */
 package com.mirivo.fiscalprinter.SDK.model;
 
+import com.mirivo.fiscalprinter.SDK.FiscalDevice;
 import com.mirivo.fiscalprinter.SDK.FiscalDeviceV1;
 import com.mirivo.fiscalprinter.SDK.FiscalDeviceV2;
 import com.mirivo.fiscalprinter.SDK.FiscalException;
@@ -14,6 +15,13 @@ public abstract class MirivoFiscalDevice {
     protected static FiscalDeviceV1 connectedECR;
     protected static FiscalPrinterV1 connectedPrinter;
     protected static FiscalDeviceV2 connectedModelV2;
+
+    /** Makes a device just opened the connected one, in place of any device opened before. */
+    public static void connect(FiscalDevice device) {
+        connectedModelV2 = device instanceof FiscalDeviceV2 ? (FiscalDeviceV2) device : null;
+        connectedPrinter = device instanceof FiscalPrinterV1 ? (FiscalPrinterV1) device : null;
+        connectedECR = connectedPrinter == null && device instanceof FiscalDeviceV1 ? (FiscalDeviceV1) device : null;
+    }
 
     public static boolean isConnectedECR() {
         return connectedECR != null;
