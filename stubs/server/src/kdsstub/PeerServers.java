@@ -8,6 +8,8 @@
  *    cognito-identity.eu-west-1.amazonaws.com  the identity JSON API: GetId and GetCredentialsForIdentity;
  *    S3 (the app's region eu-west-1, and the SDK's default s3.amazonaws.com; virtual-host or path style)
  *                           PUT and GET object, kept under dir/s3/bucket/key; HEAD (the SDK's bucket region look-up).
+ *                           At start it writes the app's self-update files to bucket android-applications: app_update/
+ *                           update.json, whose version code (2) is above the app's (1), and a placeholder app_update/app.apk.
  *  - time.nist.gov on 127.0.0.2:37: RFC 868 time (four bytes, seconds since 1900) from this machine's clock.
  *  - Italian fiscal printer on 127.0.0.1:80 (set the printer's IP address to 127.0.0.1): POST /cgi-bin/fpmate.cgi
  *    answers each SOAP command with the printer's success reply, receipt and Z report numbers counting up.
@@ -105,6 +107,10 @@ public final class PeerServers {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(peer, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(
                 BackendServer.sslContext(BackendServer.makeKeys(dir), BackendServer.PASS.toCharArray())));
+        Path update = Files.createDirectories(dir.toPath().resolve("s3/android-applications/app_update"));
+        Files.writeString(update.resolve("update.json"), "{\"latestVersion\":\"2.0\",\"latestVersionCode\":2,"
+                + "\"url\":\"https://android-applications.s3.amazonaws.com/app_update/app.apk\"}");
+        Files.writeString(update.resolve("app.apk"), "Kitchen app 2.0 (placeholder APK)");
         p.serve(https, "/", p::peer);
         p.serve(HttpServer.create(new InetSocketAddress(loopback, 80), 0), "/cgi-bin/fpmate.cgi", p::fiscal);
         p.listen(new ServerSocket(37, 50, peer), true);

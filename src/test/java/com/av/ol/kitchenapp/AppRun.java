@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -32,6 +34,8 @@ public class AppRun {
         BackendServer.main(new String[0]);
         // As on a device: the clock is set automatically (the app checks it against the time server).
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        // and external storage is there (the self-update keeps its files on it).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         System.out.println("Signing in as " + AppTestSupport.EMAIL + " / " + AppTestSupport.PASSWORD);
         MainActivity app = BackendJobsTest.signIn(AppTestSupport.PASSWORD);
         String shown = "";

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +37,7 @@ import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanIssueReportUploadPhotoResult;
 import com.av.ol.kitchenapp.modules.qascan.tasks.QaScanIssueReportUploadPhotoTask;
 import com.av.ol.kitchenapp.utils.DialogUtils;
+import com.av.ol.kitchenapp.views.UpdateAppView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,15 +48,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kdsstub.PeerServers;
+import timber.log.Timber;
 
 /**
  * The app's peers other than its backend (label renderer, time server, version document, Cognito and S3, the
@@ -156,5 +165,45 @@ public class PeersTest {
         DisplayLabelDialogFragment dialog = DialogUtils.displayLabelPreview(activity.getSupportFragmentManager(), label);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.getDialog();
+    }
+
+    @Test
+    public void newerAppIsDownloadedAndHandedToInstaller() throws Exception {
+        // As on a device: external storage is there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File apk = new File("target/kds-server/s3/android-applications/app_update/app.apk");
+        File updateJson = new File(apk.getParentFile(), "update.json");
+        String newer = Files.readString(updateJson.toPath());
+        Files.writeString(updateJson.toPath(), newer.replaceFirst("\"latestVersionCode\":\\d+", "\"latestVersionCode\":1"));
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        ActivityController<MainActivity> controller = AppTestSupport.launch();
+        try {
+            // The same version code as the app's: no panel.
+            waitFor(() -> logged.stream().anyMatch(m -> m.startsWith("Downloading update.json, result")));
+            View root = controller.get().findViewById(R.id.ltRoot);
+            assertNull(AppTestSupport.find(root, UpdateAppView.class));
+            // A higher one, checked again when the app comes back to the front.
+            Files.writeString(updateJson.toPath(), newer);
+            controller.pause().resume();
+            waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(controller.get()).getNextStartedActivity();
+            assertNotNull(AppTestSupport.find(root, UpdateAppView.class));
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            try (InputStream in = controller.get().getContentResolver().openInputStream(install.getData())) {
+                assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+            }
+        } finally {
+            Timber.uproot(tree);
+            Files.writeString(updateJson.toPath(), newer);
+            controller.pause().stop().destroy();
+        }
     }
 }

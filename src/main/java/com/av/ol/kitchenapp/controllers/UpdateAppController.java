@@ -2,29 +2,40 @@ package com.av.ol.kitchenapp.controllers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.format.Formatter;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.event.ProgressListener;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.GetObjectRequest;
+import com.av.ol.common.utils.CommonAppUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonFileUtils;
 import com.av.ol.common.utils.CommonScreenUtils;
+import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.UpdateAppControllerListener;
 import com.av.ol.kitchenapp.interfaces.UpdateAppListener;
 import com.av.ol.kitchenapp.model.helpers.UpdateAppHelper;
+import com.av.ol.kitchenapp.utils.Constants;
 import com.av.ol.kitchenapp.views.UpdateAppView;
 
 import java.io.File;
 
+import timber.log.Timber;
+
 /**
  * Shows an update panel at the bottom of the parent layout. Also receives progress events for the
- * update.json download made by CheckVersionTask.
+ * update.json download made by CheckVersionTask and for the app.apk download.
  */
 public class UpdateAppController implements UpdateAppListener, ProgressListener {
 
@@ -46,6 +57,7 @@ public class UpdateAppController implements UpdateAppListener, ProgressListener 
     String updatePath;
     long currentVersionCode;
     private File outputAppApkFile;
+    private long downloadedBytes;
     File outputUpdateJsonFile;
 
     public UpdateAppController(UpdateAppControllerListener listener) {
@@ -147,22 +159,82 @@ public class UpdateAppController implements UpdateAppListener, ProgressListener 
         return childCount > 1 ? 1 : 0;
     }
 
+    /**
+     * Shows the panel and downloads app.apk from the bucket to the device file, with its progress
+     * in the panel. The downloaded file goes to the system's installer; a failed download hides
+     * the panel.
+     */
+    @SuppressLint("StaticFieldLeak")
     final void startUpdateVersion(final UpdateAppHelper updateAppHelper) {
+        log("startUpdateVersion " + updateAppHelper.getServerLatestVersion());
+        displayNotifications();
+        outputAppApkFile = generateFile(getContext(), DEVICE_FILE_APP_APK);
+        downloadedBytes = 0;
+        checkVersionTask = new AsyncTask<Void, Void, UpdateAppHelper>() {
+            @Override
+            protected UpdateAppHelper doInBackground(Void... args) {
+                try {
+                    CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(getContext(), "YOUR_COGNITO_IDENTITY_POOL_ID", Constants.COGNITO_POOL_REGION);
+                    log("Download app.apk file");
+                    new AmazonS3Client(credentialsProvider).getObject(new GetObjectRequest("android-applications", updatePath + SERVER_FILE_APP_APK)
+                            .withGeneralProgressListener(UpdateAppController.this), outputAppApkFile);
+                    return updateAppHelper;
+                } catch (Exception e) {
+                    Timber.e(e);
+                }
+                return null;
+            }
 
+            @Override
+            protected void onPostExecute(UpdateAppHelper result) {
+                if (result == null) {
+                    log("Downloading app.apk, result IS NULL");
+                    hide();
+                    return;
+                }
+                try {
+                    // Handed over through the app's FileProvider, as the installer can't read
+                    // this app's file paths.
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", outputAppApkFile), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    getContext().startActivity(intent);
+                } catch (Exception e) {
+                    Timber.e(e);
+                }
+            }
+        }.execute();
     }
 
+    /**
+     * Starts CheckVersionTask for update.json under the app_update directory of the bucket, with
+     * the running version code. A check still running is closed first.
+     */
     @SuppressLint("StaticFieldLeak")
     public void checkLatestVersion(final Context context) {
-
+        currentVersionCode = CommonAppUtils.getVersionCode(context);
+        updatePath = DIRECTORY_APP_UPDATE + "/";
+        outputUpdateJsonFile = generateFile(context, DEVICE_FILE_UPDATE_JSON);
+        CommonAsyncTaskUtils.closeTask(checkVersionTask);
+        checkVersionTask = new CheckVersionTask(this).execute();
     }
 
+    /**
+     * Runs on the download thread. The bytes received so far are shown in the panel, while it is
+     * there.
+     */
     @Override
     public void progressChanged(ProgressEvent progressEvent) {
-
+        downloadedBytes += progressEvent.getBytesTransferred();
+        final UpdateAppView view = updateAppView;
+        if (view != null) {
+            final String size = Formatter.formatShortFileSize(getContext(), downloadedBytes);
+            view.post(() -> view.updateStatus(getContext().getString(R.string.progress_update_downloaded, size)));
+        }
     }
 
     final void log(String message) {
-
+        Timber.d(message);
     }
 
 }
