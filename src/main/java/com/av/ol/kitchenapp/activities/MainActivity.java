@@ -69,6 +69,7 @@ import com.av.ol.kitchenapp.modules.foc.fragments.KitchenStatusFragment;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocPausedViewControllerListener;
 import com.av.ol.kitchenapp.modules.foc.tasks.FocUnpauseApiUserTask;
 import com.av.ol.kitchenapp.modules.qascan.fragments.QaScanSelectFromLocationFragment;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelMassPrinting;
 import com.av.ol.kitchenapp.tasks.LoginUserDataTask;
 import com.av.ol.kitchenapp.tasks.LogoutUserDataTask;
@@ -393,7 +394,7 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
                 DialogUtils.confirmMassPrinting(getSupportFragmentManager(), (int) event.params[0], (ArrayList<ModelMassPrinting>) event.params[1], this);
                 break;
             case 19: // no valid receipt printer configuration
-                DialogUtils.customizeReceiptPrinter(getSupportFragmentManager(), () -> { });
+                DialogUtils.customizeReceiptPrinter(getSupportFragmentManager(), () -> ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true));
                 break;
             case 20: // settings are going away: back them up
                 BackupUtils.createBackup(this, () -> { }, "shared_preferences.txt", "printer_settings.txt");

@@ -1935,6 +1935,12 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 if (modelFood.canCancelOrder()) {
                     foodRelated.add(new ModelDialogItem(13, getString(R.string.dialog_storno_order_header_text), R.string.icon_cancel));
                 }
+                if (modelFood.canPickPackOrder()) {
+                    foodRelated.add(new ModelDialogItem(17, getString(R.string.kds_view_type_pick_and_pack), R.string.icon_camera));
+                }
+                if (modelFood.canPrepPackOrder()) {
+                    foodRelated.add(new ModelDialogItem(18, getString(R.string.kds_view_type_prep_and_pack), R.string.icon_camera));
+                }
 
                 // Receipt printing and both previews are enabled together by one account setting.
                 if (CommonAccountsSettingsUtils.hasEnabledReceiptPrintingInKds()) {
@@ -1943,15 +1949,16 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     foodRelated.add(new ModelDialogItem(7, getString(R.string.option_type_preview_kitchen_receipt), R.string.icon_visibility));
                 }
 
-                // At most one Italian fiscal option is shown. It registers a fiscal receipt when
-                // the order has no stored transaction id yet, and prints a non-fiscal copy once
-                // one exists.
+                // The Italian fiscal options register a fiscal receipt when the order has no
+                // stored transaction id yet, and print a non-fiscal copy or cancel (storno) that
+                // receipt once one exists.
                 if (CommonCountryUtils.isItalyCountry()) {
                     if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null)) {
                         if (!DatabaseUtils.getInstance().getOrderEntityDAO().hasTxnId(modelFood.getOrderServerId())) {
                             foodRelated.add(new ModelDialogItem(10, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.option_type_print_fiscal_receipt), R.string.icon_receipt));
                         } else {
                             foodRelated.add(new ModelDialogItem(11, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.order_options_non_fiscal_print_receipt), R.string.icon_receipt));
+                            foodRelated.add(new ModelDialogItem(12, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.dialog_storno_order_header_text), R.string.icon_cancel));
                         }
                     }
                 }

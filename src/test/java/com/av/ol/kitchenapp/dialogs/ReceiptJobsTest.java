@@ -15,11 +15,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,12 +31,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
+import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
 import com.av.ol.kitchenapp.adapters.ReceiptStyleAdapter;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.fragment.KitchenFragment;
+import com.av.ol.kitchenapp.modules.receiptprinter.utils.ReceiptPrinterPreferencesUtil;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -50,6 +55,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,9 +134,14 @@ public class ReceiptJobsTest {
         assertFalse(line(reloaded, row).isVisible());
     }
 
-    /** Print receipt from an orders history row sends the order's receipt to the receipt printer. */
+    /**
+     * Print receipt from an orders history row, with no receipt printer set up yet, opens the printer setup; the Epson
+     * printer saved there is switched on, and the row's print then sends the order's receipt to it (Epson port 9100).
+     */
     @Test
     public void printReceiptFromTheOrdersHistoryReachesThePrinter() throws Exception {
+        CommonPreferencesUtil.setString("PREFERENCES_RECEIPT_PRINTING_CONFIGURATION", "");
+        ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(false);
         signIn();
         MainActivity activity = controller.get();
         activity.onItemClick(5);
@@ -142,6 +153,24 @@ public class ReceiptJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         View table = activity.findViewById(R.id.orders_history_table_view);
         waitFor(() -> texts(table).contains("#103_PS1003"));
+        Fragment history = fragment("OrdersHistory");
+        // A tap on a cell of the order's row opens its menu.
+        RecyclerView rows = layOut(find(table, RecyclerView.class));
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        pick(history.getChildFragmentManager(), activity.getString(R.string.option_type_print_receipt));
+        DialogFragment setup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_customize_receipt_printer");
+        Spinner vendors = setup.getDialog().findViewById(R.id.vendor_options_spinner);
+        for (int i = 0; i < vendors.getCount(); i++) {
+            if (vendors.getItemAtPosition(i).toString().toLowerCase().contains("epson")) vendors.setSelection(i);
+        }
+        idle();
+        ((EditText) setup.getDialog().findViewById(R.id.connection_address_edittext)).setText("127.0.0.1");
+        setup.getDialog().findViewById(R.id.save_textview).performClick();
+        idle();
+        assertTrue(ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
+
+        printer.close();
+        printer = new ServerSocket(9100, 1, InetAddress.getLoopbackAddress());
 
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         Thread reader = new Thread(() -> {
@@ -153,10 +182,8 @@ public class ReceiptJobsTest {
             }
         });
         reader.start();
-        // A tap on a cell of the order's row opens its menu.
-        RecyclerView rows = layOut(find(table, RecyclerView.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap, not a double tap
         ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
-        Fragment history = fragment("OrdersHistory");
         pick(history.getChildFragmentManager(), activity.getString(R.string.option_type_print_receipt));
         waitFor(() -> !reader.isAlive());
 

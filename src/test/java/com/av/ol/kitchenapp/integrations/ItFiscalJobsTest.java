@@ -14,7 +14,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +29,6 @@ import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.database.entity.PrintRequestEntity;
 import com.av.ol.kitchenapp.dialogs.ItalianFiscalIpAddressDialogFragment;
 import com.av.ol.kitchenapp.fragment.KitchenFragment;
-import com.av.ol.kitchenapp.integrations.itfiscal.models.holders.ItFiscalFiscalReceiptResult;
-import com.av.ol.kitchenapp.integrations.itfiscal.models.holders.ItFiscalResultDTO;
-import com.av.ol.kitchenapp.integrations.itfiscal.tasks.ItFiscalCancelFiscalReceiptTask;
 import com.av.ol.kitchenapp.integrations.itfiscal.utils.ItFiscalPrefsUtils;
 import com.av.ol.kitchenapp.utils.DialogUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -52,7 +48,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kdsstub.BackendServer;
 import kdsstub.PeerServers;
@@ -114,17 +109,12 @@ public class ItFiscalJobsTest {
         waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_progress") == null);
         assertEquals("no error shown", toasts, ShadowToast.shownToastCount());
 
-        // The storno isn't offered on the menu (KitchenFragment adds at most one fiscal option); it is sent as its
-        // branch there sends it, from the stored txn id, and voids that receipt of this printer.
-        AtomicReference<ItFiscalResultDTO> storno = new AtomicReference<>();
-        new ItFiscalCancelFiscalReceiptTask(kitchen.getContext(), new ItFiscalFiscalReceiptResult(
-                DatabaseUtils.getInstance().getOrderEntityDAO().getTxnId(1003)), storno::set)
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        waitFor(() -> storno.get() != null);
-        assertTrue(storno.get().isSuccess());
-        String voided = "VOID 0001 0001 " + LocalDate.now().format(DateTimeFormatter.ofPattern("ddMMyyyy")) + " "
-                + ItFiscalPrefsUtils.getItalianFiscalSerialNumber();
-        assertTrue(storno.get().getRequest(), storno.get().getRequest().contains(voided));
+        // Registered: the menu also offers the storno of that receipt, which the printer takes without an error.
+        menuOption(kitchen, food, kitchen.getString(R.string.settings_level_italian_fiscal) + " - "
+                + kitchen.getString(R.string.dialog_storno_order_header_text)).performClick();
+        idle();
+        waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_progress") == null);
+        assertEquals("no error shown", toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -185,12 +175,16 @@ public class ItFiscalJobsTest {
 
     /** Long-presses a food, and returns the row of the options menu that shows the option, or null. */
     private static View menuOption(KitchenFragment kitchen, int foodId, int option) {
+        return menuOption(kitchen, foodId, kitchen.getString(option));
+    }
+
+    private static View menuOption(KitchenFragment kitchen, int foodId, String option) {
         kitchen.onFoodMenuClick(adapter(kitchen).getItemPositionByFoodId(foodId));
         idle();
         DialogFragment menu = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_list");
         RecyclerView items = layOut(menu.getDialog().findViewById(R.id.recyclerView));
         for (int i = 0; i < items.getChildCount(); i++) {
-            if (texts(items.getChildAt(i)).contains(kitchen.getString(option))) return items.getChildAt(i);
+            if (texts(items.getChildAt(i)).contains(option)) return items.getChildAt(i);
         }
         menu.dismiss();
         idle();
