@@ -506,7 +506,10 @@ public final class BackendServer implements HttpHandler {
     private Reply itemAction(Account a, String action, Map<String, Object> in, Map<String, Object> user) {
         Map<String, Object> o = order(a, -1, (String) in.get("order_partner_system_id"));
         long item = num(in.get("item_id"), -1);
-        Map<String, Object> food = o == null ? null : list(o.get("_foods")).stream().map(BackendServer::obj)
+        // A food's modifiers (its selected additions) are addressed by their item ids too, after the foods.
+        List<Object> foods = o == null ? List.of() : list(o.get("_foods"));
+        Map<String, Object> food = java.util.stream.Stream.concat(foods.stream(), foods.stream()
+                        .flatMap(f -> list(obj(f).get("selected_additions")).stream())).map(BackendServer::obj)
                 .filter(f -> num(f.get("item_id"), -2) == item).findFirst().orElse(null);
         if (food == null) return error(422, "No item " + item + " in order " + in.get("order_partner_system_id"));
         long newItem = num(in.get("new_item_id"), -1);

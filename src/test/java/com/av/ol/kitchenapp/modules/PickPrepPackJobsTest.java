@@ -352,4 +352,27 @@ public class PickPrepPackJobsTest {
         }
         return -1;
     }
+
+    @Test
+    public void prepPackModifierPreparedByHand() throws Exception {
+        DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
+        click(row(view, "Sam"));
+        click(row(view, "BRG"));
+        view.findViewById(R.id.txtStatusBtn1).performClick();
+        idle();
+        dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        idle();
+        // The Burger has a modifier: its list opens, and the Cheese is prepared by hand.
+        dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        idle();
+        click(row(view, "CH"));
+        view.findViewById(R.id.txtStatusBtn1).performClick();
+        idle();
+        dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        // The server takes the Cheese (item_manually_picked, 200), then the Burger; its line counts the Cheese prepared.
+        waitFor(() -> ShadowToast.showedCustomToast(text(R.string.prep_pack_toast_modifier_prepare_success), R.id.toast_textview));
+        waitFor(() -> serverCount(1001, 200, "cooked_count") == 2);
+        waitFor(() -> texts(row(view, "BRG"), new StringBuilder()).contains("+ CH 4/4 › " + text(R.string.prep_pack_info_prepared)),
+                () -> texts(row(view, "BRG"), new StringBuilder()));
+    }
 }
