@@ -722,7 +722,7 @@ public final class BackendServer implements HttpHandler {
         String[][] apiUsers = {{"1", "UberEats", "3", "1"}, {"2", "Deliveroo", "3", "1"}, {"3", "Just Eat", "4", "1"},
                 {"4", "UberEats", "3", "2"}};
         for (String[] u : apiUsers) {
-            a.apiUsers.add(map("id", Integer.parseInt(u[0]), "name", u[1], "qa_passed", true,
+            a.apiUsers.add(map("id", Integer.parseInt(u[0]), "name", u[1], "qa_passed", !u[1].equals("Just Eat"),
                     "integration_status", "active", "brand_id", Integer.parseInt(u[2]),
                     "brand_name", u[2].equals("3") ? "Burger Bros" : "Pizza Place", "client_id", Integer.parseInt(u[3]),
                     "client_name", u[3].equals("1") ? "Central Kitchen" : "Harbour Kitchen"));

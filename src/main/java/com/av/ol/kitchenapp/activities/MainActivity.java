@@ -67,6 +67,7 @@ import com.av.ol.kitchenapp.model.holders.UserPermissions;
 import com.av.ol.kitchenapp.modules.foc.controllers.FocPausedViewController;
 import com.av.ol.kitchenapp.modules.foc.fragments.KitchenStatusFragment;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocPausedViewControllerListener;
+import com.av.ol.kitchenapp.modules.foc.tasks.FocLoadApiUsersForKitchenScreenTask;
 import com.av.ol.kitchenapp.modules.foc.tasks.FocUnpauseApiUserTask;
 import com.av.ol.kitchenapp.modules.qascan.fragments.QaScanSelectFromLocationFragment;
 import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelMassPrinting;
@@ -430,6 +431,23 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
             case 61: // venue issues
                 startFragment(AppState.KitchenStatus);
                 break;
+        }
+    }
+
+    /**
+     * 10 follows each load of the API users (the header's download, the kitchen status screen):
+     * the paused-kitchen overlay shows the paused kitchens, or goes when none is paused.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBaseFragmentEvent(BaseFragmentEvent event) {
+        if (event.type == 10) {
+            new FocLoadApiUsersForKitchenScreenTask(holder -> {
+                if (holder.canDisplayPausedKitchen()) {
+                    focPausedViewController.displayPausedKitchen(this, holder.getPausedKitchens());
+                } else {
+                    focPausedViewController.hide(this);
+                }
+            }).execute();
         }
     }
 

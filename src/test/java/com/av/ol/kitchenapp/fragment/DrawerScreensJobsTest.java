@@ -64,8 +64,8 @@ import kdsstub.BackendServer;
  * The drawer screens besides the kitchen, settings and order history (stock management, timeline,
  * labels to print), the header bar they share (pause/resume kitchen, lock) and the kitchen
  * screen's out-of-stock reminder, signed in through the login screen against the replacement
- * backend and opened as a user would. Pick and collect (a USB scanner) and kitchen status (a stub
- * screen) have no job that runs here.
+ * backend and opened as a user would. Pick and collect (a USB scanner) has no job that runs here;
+ * kitchen status is FocJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -233,6 +233,8 @@ public class DrawerScreensJobsTest {
         waitFor(() -> "active".equals(apiUser(1).optString("integration_status")));
         assertEquals("active", apiUser(2).optString("integration_status"));
         assertEquals("active", apiUser(3).optString("integration_status"));
+        // The download after the resume brings the server's state back to the header.
+        waitFor(() -> activity.getString(R.string.kds_foc_pause_kitchen).equals(label.getText().toString()));
     }
 
     @Test

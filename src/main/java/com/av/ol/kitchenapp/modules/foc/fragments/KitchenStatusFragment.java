@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.modules.foc.fragments;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -15,25 +16,38 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.interfaces.CommonTextWatcher;
+import com.av.ol.common.modules.hlmessage.CommonHLMessage;
 import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonEditText;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.fragment.BaseFragment;
+import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.HeaderKitchenStatusListener;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
+import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.MixpanelAPIHolder;
 import com.av.ol.kitchenapp.model.main.Brand;
 import com.av.ol.kitchenapp.model.main.Venue;
 import com.av.ol.kitchenapp.modules.foc.adapters.FocKitchenStatusAdapter;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenIntegrationStatus;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusDspStatusType;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusReefStatusType;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusStorefrontStatusType;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocKitchenStatusListener;
+import com.av.ol.kitchenapp.modules.foc.models.ApiUser;
 import com.av.ol.kitchenapp.modules.foc.models.FocKitchenStatus;
+import com.av.ol.kitchenapp.modules.foc.tasks.FocDownloadApiUsersTask;
+import com.av.ol.kitchenapp.modules.foc.tasks.FocLoadApiUserTask;
+import com.av.ol.kitchenapp.modules.foc.tasks.FocLoadVenuesForPausingTask;
 import com.av.ol.kitchenapp.modules.foc.utils.FocAnnotationUtils;
 import com.av.ol.kitchenapp.modules.foc.utils.FocDialogUtils;
+import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.AnalyticsUtils;
 import com.av.ol.kitchenapp.views.HeaderKitchenStatusView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,6 +123,11 @@ public class KitchenStatusFragment extends BaseFragment {
      */
     private int selectedDspStatusType = 0;
     private int selectedReefStatusType = 0;
+    /**
+     * The stored API users, and the one each shown row was made from (in the list's order).
+     */
+    private ArrayList<ApiUser> apiUsers;
+    private final LinkedHashMap<FocKitchenStatus, ApiUser> shownApiUsers = new LinkedHashMap<>();
 
 
     @Override
@@ -160,13 +179,13 @@ public class KitchenStatusFragment extends BaseFragment {
         // venue's name.
         updateFiltering();
         loadData();
+        downloadData();
         return view;
     }
 
     private void setData() {
         viewHeader.setTitle(R.string.kds_foc_kitchen_status);
-        viewHeader.setSubtitle("MIA-002-EK01");
-        viewHeader.updateIntegrationStatus(10, 20, 5, 20);
+        viewHeader.setSubtitle(AccountsSettingsUtils.getAccountName());
     }
 
     private void changePauseKitchenStatus(boolean isPause) {
@@ -180,6 +199,7 @@ public class KitchenStatusFragment extends BaseFragment {
         txtBrandValue.setText(getBrandText());
         txtDspStatusValue.setText(FocAnnotationUtils.getDspStatusTypeName(selectedDspStatusType));
         txtReefStatusValue.setText(FocAnnotationUtils.getReefStatusTypeName(selectedReefStatusType));
+        searchData();
     }
 
     /**
@@ -236,14 +256,14 @@ public class KitchenStatusFragment extends BaseFragment {
         boolean isAllChecked = adapter.isAllChecked();
         imgListHeaderCheck.setImageResource(isAllChecked? R.drawable.ic_status_check: 0);
         imgListHeaderCheck.setSelected(isAllChecked);
+        changePauseKitchenStatus(shownApiUsers.keySet().stream().anyMatch(FocKitchenStatus::isSelected));
     }
 
     private void loadData() {
-        ArrayList<FocKitchenStatus> data = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            data.add(new FocKitchenStatus());
-        }
-        adapter.setData(data);
+        new FocLoadApiUserTask(result -> {
+            apiUsers = result;
+            searchData();
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void setListeners() {
@@ -276,6 +296,7 @@ public class KitchenStatusFragment extends BaseFragment {
             // Emptying the text also fires the text watcher below, which hides this cancel icon.
             editTxtSearch.setText("");
             clearFocus(editTxtSearch);
+            searchData();
         });
         imgListHeaderCheck.setOnClickListener(v -> {
             adapter.changeCheckStatus();
@@ -308,7 +329,19 @@ public class KitchenStatusFragment extends BaseFragment {
             });
         });
         viewPauseKitchen.setOnClickListener(v -> {
-
+            // The kitchen of the checked rows goes through the header's pause flow: reason, then
+            // FocPauseApiUserTask for that venue's API users.
+            ArrayList<Integer> clientIds = new ArrayList<>();
+            shownApiUsers.forEach((status, apiUser) -> {
+                if (status.isSelected()) clientIds.add(apiUser.getClientId());
+            });
+            new FocLoadVenuesForPausingTask(venues -> venues.stream().filter(venue -> clientIds.contains(venue.getServerId()))
+                    .findFirst().ifPresent(venue -> FocDialogUtils.displaySelectPausingReason(getChildFragmentManager(), venue, holder -> {
+                        if (holder.hasApiResponse()) {
+                            CommonHLMessage.displayError(getActivity(), getString(R.string.kds_foc_message_error) + ": " + getString(R.string.kds_foc_error_cant_complete_pause), getString(R.string.action_ok));
+                        }
+                        downloadData();
+                    }))).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         });
 
         editTxtSearch.addTextChangedListener(new CommonTextWatcher() {
@@ -321,12 +354,56 @@ public class KitchenStatusFragment extends BaseFragment {
     }
 
 
+    /**
+     * As the header's download, it takes the server's pause state. Event 10 then reloads the list
+     * here, and the activity's paused-kitchen overlay follows.
+     */
     private void downloadData() {
-        isNetworkAvailable(true);
+        if (isNetworkAvailable(true)) {
+            new FocDownloadApiUsersTask(true, new DownloadTaskListener() {
+                @Override
+                public void onTaskSuccess() {
+                    EventBus.getDefault().post(new BaseFragmentEvent(10));
+                }
+
+                @Override
+                public void onTaskError(ApiResponse result) {
+                    trackApiErrorEvent(result);
+                }
+            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
+    /**
+     * One row per API user that passes the pickers and the search text (name, brand or venue).
+     * DSP status follows the integration status, reef status the local pause.
+     */
     private void searchData() {
-
+        String search = editTxtSearch.getText().toString().toLowerCase();
+        shownApiUsers.clear();
+        int dspActivated = 0;
+        int reefOnline = 0;
+        for (ApiUser apiUser : apiUsers != null ? apiUsers : new ArrayList<ApiUser>()) {
+            String integrationStatus = String.valueOf(apiUser.getIntegrationStatus());
+            FocKitchenStatus status = new FocKitchenStatus(apiUser.getName(), apiUser.getBrandName(),
+                    integrationStatus.equalsIgnoreCase(FocKitchenIntegrationStatus.DEACTIVATED) ? FocKitchenStatusDspStatusType.DEACTIVATED : FocKitchenStatusDspStatusType.ACTIVATED,
+                    apiUser.canBePaused() ? FocKitchenStatusReefStatusType.ONLINE : FocKitchenStatusReefStatusType.OFFLINE,
+                    integrationStatus.equalsIgnoreCase(FocKitchenIntegrationStatus.PAUSED) ? FocKitchenStatusStorefrontStatusType.PAUSED
+                            : apiUser.requireManualPausing() ? FocKitchenStatusStorefrontStatusType.CANNOT_BE_PAUSED : FocKitchenStatusStorefrontStatusType.UNKNOWN,
+                    apiUser.isQaPassed() ? null : getString(R.string.kds_foc_qa_not_passed), apiUser.getClientName());
+            if ((selectedVenue == null || (apiUser.hasClientId() && apiUser.getClientId() == selectedVenue.getServerId()))
+                    && (selectedBrands == null || selectedBrands.isEmpty() || selectedBrands.stream().anyMatch(brand -> apiUser.hasBrandId() && apiUser.getBrandId() == brand.getServerId()))
+                    && (selectedDspStatusType == FocKitchenStatusDspStatusType.ALL || selectedDspStatusType == status.getDspStatusType())
+                    && (selectedReefStatusType == FocKitchenStatusReefStatusType.ALL || selectedReefStatusType == status.getReefStatusType())
+                    && (apiUser.getName() + " " + apiUser.getBrandName() + " " + apiUser.getClientName()).toLowerCase().contains(search)) {
+                shownApiUsers.put(status, apiUser);
+                dspActivated += status.getDspStatusType() == FocKitchenStatusDspStatusType.ACTIVATED ? 1 : 0;
+                reefOnline += status.getReefStatusType() == FocKitchenStatusReefStatusType.ONLINE ? 1 : 0;
+            }
+        }
+        adapter.setData(new ArrayList<>(shownApiUsers.keySet()));
+        viewHeader.updateIntegrationStatus(dspActivated, shownApiUsers.size(), reefOnline, shownApiUsers.size());
+        updateSelectAllStatus();
     }
 
     private void findViews(View rootView) {
@@ -381,6 +458,9 @@ public class KitchenStatusFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent evt) {
         switch (evt.type) {
+            case 10: // API users reloaded
+                loadData();
+                break;
         }
     }
 

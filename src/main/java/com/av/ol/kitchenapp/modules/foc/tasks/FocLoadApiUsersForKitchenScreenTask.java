@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelUserVenuesList;
 import com.av.ol.kitchenapp.model.main.Venue;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenIntegrationStatus;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocUpdateApiUsersTaskListener;
 import com.av.ol.kitchenapp.modules.foc.models.ApiUser;
 import com.av.ol.kitchenapp.modules.foc.models.FocPausedKitchenHolder;
@@ -62,6 +63,14 @@ public class FocLoadApiUsersForKitchenScreenTask extends AsyncTask<Void, Void, F
         returnedObject.setResumeInProgressKitchens(resumeInProgressKitchens);
         returnedObject.setResumingKitchens(resumingKitchens);
         returnedObject.setPausedKitchens(pausedKitchens);
+        // An API user that has not passed QA or whose integration is deactivated is a venue issue.
+        int issuesCount = 0;
+        for (ApiUser apiUser : apiUsers) {
+            if (!apiUser.isQaPassed() || FocKitchenIntegrationStatus.DEACTIVATED.equalsIgnoreCase(apiUser.getIntegrationStatus())) {
+                issuesCount++;
+            }
+        }
+        returnedObject.setIssuesCount(issuesCount);
         return returnedObject;
     }
 

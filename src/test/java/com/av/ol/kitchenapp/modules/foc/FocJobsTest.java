@@ -1,0 +1,200 @@
+package com.av.ol.kitchenapp.modules.foc;
+
+import static com.av.ol.kitchenapp.AppTestSupport.EMAIL;
+import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
+import static com.av.ol.kitchenapp.AppTestSupport.find;
+import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.launch;
+import static com.av.ol.kitchenapp.AppTestSupport.layOut;
+import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.texts;
+import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.modules.foc.views.FocPausedView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import kdsstub.BackendServer;
+
+/**
+ * The kitchen status screen (opened by the header's venue-issues badge), its pause, and the
+ * paused-kitchen overlay, signed in on the Login screen with the sample account against the
+ * replacement backend, whose API users are UberEats, Deliveroo and Just Eat (not QA passed) for
+ * Central Kitchen and UberEats for Harbour Kitchen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FocJobsTest {
+
+    private static BackendServer server;
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startBackend();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeApp() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void venueIssuesBadgeOpensTheServersApiUsers() {
+        RecyclerView list = openKitchenStatus();
+        List<String> rows = rows(list);
+        assertEquals(rows.toString(), 4, rows.size());
+        assertTrue(rows.toString(), rows.contains("UberEats|Burger Bros|Status activated|Status online||Unknown")
+                && rows.contains("Just Eat|Pizza Place|Status activated|Status online|QA not passed|Unknown")
+                && rows.contains("Deliveroo|Burger Bros|Status activated|Status online||Status cannot be paused"));
+    }
+
+    @Test
+    public void searchAndVenuePickerNarrowTheRows() {
+        RecyclerView list = openKitchenStatus();
+        EditText search = controller.get().findViewById(R.id.editTxtSearch);
+        search.setText("uber");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(list).size() == 2);
+
+        controller.get().findViewById(R.id.viewDeliveryPlatform).performClick();
+        RecyclerView venues = dialog(kitchenStatus().getChildFragmentManager(), "fragment_foc_select_venue_for_pausing").findViewById(R.id.recyclerViewKitchens);
+        waitFor(() -> venues.getAdapter() != null && venues.getAdapter().getItemCount() == 2);
+        tap(layOut(venues), "Harbour Kitchen");
+        venues.getRootView().findViewById(R.id.txtConfirm).performClick();
+        waitFor(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0).startsWith("UberEats|Burger Bros|"));
+    }
+
+    @Test
+    public void pauseFromKitchenStatusShowsTheOverlayWhoseResumeReachesTheServer() {
+        RecyclerView list = openKitchenStatus();
+        tap(list, "Deliveroo");
+        controller.get().findViewById(R.id.viewPauseKitchen).performClick();
+        FragmentManager fm = kitchenStatus().getChildFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("fragment_foc_select_pausing_reason") != null);
+        RecyclerView reasons = dialog(fm, "fragment_foc_select_pausing_reason").findViewById(R.id.recyclerViewReasons);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
+        tap(layOut(reasons), "Staffing");
+        reasons.getRootView().findViewById(R.id.txtSubmit).performClick();
+        idle();
+        dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
+                .findViewById(R.id.txtAction).performClick();
+        waitFor(() -> "paused|paused|paused|active".equals(statuses()), FocJobsTest::statuses);
+
+        // The kitchen is paused: the overlay names it, and its resume goes back to the server.
+        waitFor(() -> overlay() != null && overlay().isShown(), () -> overlay() + " " + rows(list));
+        assertEquals("Central Kitchen is temporarily paused", ((TextView) overlay().findViewById(R.id.txtTitle)).getText().toString());
+        overlay().findViewById(R.id.txtResume).performClick();
+        dialog(controller.get().getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction).performClick();
+        waitFor(() -> "active|active|active|active".equals(statuses()), FocJobsTest::statuses);
+        assertEquals(null, overlay());
+    }
+
+    /** Signs in, taps the header's venue-issues badge and waits for the kitchen status rows. */
+    private RecyclerView openKitchenStatus() {
+        controller = launch();
+        MainActivity activity = signInToKitchen(controller.get());
+        View badge = activity.findViewById(R.id.viewVenueStats);
+        TextView count = activity.findViewById(R.id.txtVenueStatusCount);
+        waitFor(() -> badge.isShown() && "1".equals(count.getText().toString()), () -> count.getText().toString());
+        badge.performClick();
+        idle();
+        waitFor(() -> kitchenStatus() != null && kitchenStatus().getView() != null);
+        RecyclerView list = kitchenStatus().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        return list;
+    }
+
+    private Fragment kitchenStatus() {
+        return controller.get().getSupportFragmentManager().findFragmentByTag("KitchenStatus");
+    }
+
+    private FocPausedView overlay() {
+        return find(controller.get().findViewById(R.id.ltRoot), FocPausedView.class);
+    }
+
+    /** The texts of each row of a list, joined by "|". */
+    private static List<String> rows(RecyclerView list) {
+        idle();
+        layOut(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join("|", texts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
+    /** Taps the first row of a laid-out list that shows the text. */
+    private static void tap(RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                View row = list.getChildAt(i);
+                (row.getId() == R.id.ltRoot ? row : row.findViewById(R.id.ltRoot)).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows(list));
+    }
+
+    private static View dialog(FragmentManager fm, String tag) {
+        idle();
+        DialogFragment dialog = (DialogFragment) fm.findFragmentByTag(tag);
+        assertTrue(tag, dialog != null && dialog.getDialog().isShowing());
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    /** The server's integration status of its API users 1 to 4. */
+    private static String statuses() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://" + BackendServer.HOST + "/android/v1/api_users").openConnection();
+            c.setRequestProperty("EMAIL", EMAIL);
+            c.setRequestProperty("PASSWORD", PASSWORD);
+            JSONArray users = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("api_users");
+            List<String> statuses = new ArrayList<>();
+            for (int i = 0; i < users.length(); i++) {
+                statuses.add(users.getJSONObject(i).getString("integration_status"));
+            }
+            return String.join("|", statuses);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
