@@ -268,9 +268,7 @@ public class HeaderView extends ConstraintLayout {
             // Only one download runs at a time. If one is still running, the attempt is pushed
             // back another 5 minutes instead.
             if (!CommonAsyncTaskUtils.isRunningTask(focDownloadApiUsersTask)) {
-                // The stored rows are cleared first, so the pause state comes from the server's
-                // integration status: a stored local pause would otherwise outlive a resume.
-                focDownloadApiUsersTask = new FocDownloadApiUsersTask(true,
+                focDownloadApiUsersTask = new FocDownloadApiUsersTask(false,
                         new DownloadTaskListener() {
                             @Override public void onTaskSuccess() {
                                 log("downloadApiUsersRunnable onTaskSuccess");

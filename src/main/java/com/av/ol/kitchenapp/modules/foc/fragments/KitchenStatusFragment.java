@@ -380,6 +380,11 @@ public class KitchenStatusFragment extends BaseFragment {
      */
     private void searchData() {
         String search = editTxtSearch.getText().toString().toLowerCase();
+        // A reload keeps the rows the user has checked.
+        ArrayList<Integer> checkedApiUsers = new ArrayList<>();
+        shownApiUsers.forEach((status, apiUser) -> {
+            if (status.isSelected()) checkedApiUsers.add(apiUser.getServerId());
+        });
         shownApiUsers.clear();
         int dspActivated = 0;
         int reefOnline = 0;
@@ -391,6 +396,7 @@ public class KitchenStatusFragment extends BaseFragment {
                     integrationStatus.equalsIgnoreCase(FocKitchenIntegrationStatus.PAUSED) ? FocKitchenStatusStorefrontStatusType.PAUSED
                             : apiUser.requireManualPausing() ? FocKitchenStatusStorefrontStatusType.CANNOT_BE_PAUSED : FocKitchenStatusStorefrontStatusType.UNKNOWN,
                     apiUser.isQaPassed() ? null : getString(R.string.kds_foc_qa_not_passed), apiUser.getClientName());
+            status.setSelected(checkedApiUsers.contains(apiUser.getServerId()));
             if ((selectedVenue == null || (apiUser.hasClientId() && apiUser.getClientId() == selectedVenue.getServerId()))
                     && (selectedBrands == null || selectedBrands.isEmpty() || selectedBrands.stream().anyMatch(brand -> apiUser.hasBrandId() && apiUser.getBrandId() == brand.getServerId()))
                     && (selectedDspStatusType == FocKitchenStatusDspStatusType.ALL || selectedDspStatusType == status.getDspStatusType())
