@@ -82,13 +82,13 @@ public class KitchenLayoutsJobsTest {
         PreferencesUtil.setListType("GRID_VIEW_WITH_CATEGORIES");
         KitchenFragment kitchen = signIn(k -> find(k.getView(), DeliveryGridViewWithCategoriesView.class) != null);
         RecyclerView blocks = find(kitchen.getView(), DeliveryGridViewWithCategoriesView.class).findViewById(R.id.grid_recyclerview);
-        // Categories show by their short names: Mains, Sides, Drinks.
-        waitFor(() -> visibleText(layOut(blocks)).contains("MNS"), () -> visibleText(kitchen.getView()));
+        // Categories show by their short names: Mains, Sides, Drinks, as the screen lays the grid out.
+        waitFor(() -> visibleText(blocks).contains("MNS"), () -> visibleText(kitchen.getView()));
         String shown = visibleText(blocks);
         assertTrue(shown, shown.contains("SDS") && shown.contains("DRK") && shown.contains("BRG") && shown.contains("FRI"));
         View burger = rowOf(blocks, "BRG");
         assertNotNull(shown, burger);
-        burger.findViewById(R.id.food_layout).performClick();
+        tap(burger.findViewById(R.id.food_layout));
         waitFor(() -> count(-1, 200, "cooked_count") == 1);
         assertEquals(0, count(-1, 200, "prepared_count"));
     }
@@ -134,15 +134,14 @@ public class KitchenLayoutsJobsTest {
         DriverStatusView drivers = find(kitchen.getView(), DriverStatusView.class);
         RecyclerView driverRows = drivers.findViewById(R.id.driver_status_recycler_view);
         // Drivers show by their initials: Dan Driver is DD.
-        waitFor(() -> rowOf(layOut(driverRows), "DD") != null, () -> visibleText(kitchen.getView()));
-        rowOf(driverRows, "DD").findViewById(R.id.root_layout).performClick();
+        waitFor(() -> rowOf(driverRows, "DD") != null, () -> visibleText(kitchen.getView()));
+        tap(rowOf(driverRows, "DD").findViewById(R.id.root_layout));
         // Only the orders of the chosen driver stay (1002 is Dan's delivery).
         waitFor(() -> !shown(kitchen).contains("#101"));
         assertTrue(shown(kitchen).contains("#102"));
         RecyclerView summary = find(kitchen.getView(), FoodSummaryGridView.class).findViewById(R.id.food_summary_recycler_view);
-        View burger = rowOf(layOut(summary), "BRG");
-        assertNotNull(visibleText(summary), burger);
-        burger.findViewById(R.id.finish_food_textview).performClick();
+        waitFor(() -> rowOf(summary, "BRG") != null, () -> visibleText(summary));
+        tap(rowOf(summary, "BRG").findViewById(R.id.finish_food_textview));
         idle();
         dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview).performClick();
         waitFor(() -> count(1002, 200, "prepared_count") == 1);
@@ -204,6 +203,12 @@ public class KitchenLayoutsJobsTest {
             return kitchen != null && kitchen.getView() != null && ready.test((KitchenFragment) kitchen);
         }, () -> fm.findFragmentByTag("KitchenList") == null ? fm.getFragments().toString() : visibleText(fm.findFragmentByTag("KitchenList").getView()));
         return (KitchenFragment) fm.findFragmentByTag("KitchenList");
+    }
+
+    /** Taps the view as a user would: it must be shown on the laid-out screen, with a size to touch. */
+    private static void tap(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** The innermost list row (a child of a RecyclerView) under the view whose text holds the given text. */

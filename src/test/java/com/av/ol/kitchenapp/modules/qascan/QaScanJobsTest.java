@@ -263,6 +263,30 @@ public class QaScanJobsTest {
                 text(scanner.getView(), R.id.txtNotification));
     }
 
+    @Test
+    public void filterReopensWithTheChosenPartner() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        View screen = orders.getView();
+        screen.findViewById(R.id.imgLocationFilter).performClick();
+        AutoCompleteTextView partners = await("QaScanFilterOrdersFragment").getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
+        waitFor(() -> partners.getAdapter() != null);
+        partners.setText("Uber");
+        waitFor(() -> partners.getAdapter().getCount() == 1);
+        partners.performClick();
+        ListView dropDown = topList();
+        dropDown.performItemClick(dropDown.getChildAt(0), 0, dropDown.getItemIdAtPosition(0));
+        fragment("QaScanFilterOrdersFragment").getView().findViewById(R.id.viewApply).performClick();
+        waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
+        list(orders, R.id.recyclerViewOrders, 1);
+        // Opened again, the filter shows the partner chosen before.
+        screen.findViewById(R.id.imgLocationFilter).performClick();
+        AutoCompleteTextView again = await("QaScanFilterOrdersFragment").getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
+        waitFor(() -> again.getAdapter() != null);
+        idle();
+        assertEquals("UberEats", again.getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The orders of Central Kitchen, chosen on the location screen. */

@@ -162,9 +162,9 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
         qaScanFilterPartnerAdapter = new QaScanFilterPartnerAdapter(getContext(),
                 R.layout.spinner_qa_scan_filter_dropdown_item, qaScanPartnerHolders, () -> selectedPartner);
         txtFilterByDeliveryPartnerAutoComplete.setAdapter(qaScanFilterPartnerAdapter);
-        // Puts the cursor at the position of the preselected holder, which is 0 when no partner
-        // matched.
-        txtFilterByDeliveryPartnerAutoComplete.setSelection(selectedPosition);
+        // Selects the preselected holder in the drop-down list, which is 0 when no partner matched.
+        // The partner's name is put in the field by updateData.
+        txtFilterByDeliveryPartnerAutoComplete.setListSelection(selectedPosition);
     }
 
     private void setListeners() {
