@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import kdsstub.BackendServer;
 import kdsstub.PeerServers;
@@ -116,14 +117,28 @@ public class KitchenLayoutsJobsTest {
         View previous = kitchen.getView().findViewById(R.id.previous_rows_textview);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, previous.getVisibility());
+        // The grid drops a page key while it is still drawing a page (rows are inflated off the main
+        // thread), so each key is pressed once the page is drawn.
+        waitFor(() -> !drawing(grid));
         String first = visibleText(grid);
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT)));
         waitFor(() -> previous.getVisibility() == View.VISIBLE, () -> visibleText(grid));
         String second = visibleText(grid);
         assertTrue(second, second.contains("#10") && !second.equals(first));
+        waitFor(() -> !drawing(grid));
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT)));
         waitFor(() -> previous.getVisibility() == View.GONE, () -> visibleText(grid));
         assertEquals(first, visibleText(grid));
+    }
+
+    private static boolean drawing(DeliveryBaseGridView grid) {
+        try {
+            Field redrawing = DeliveryBaseGridView.class.getDeclaredField("isRedrawing");
+            redrawing.setAccessible(true);
+            return redrawing.getBoolean(grid);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
