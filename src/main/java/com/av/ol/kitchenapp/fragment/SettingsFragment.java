@@ -1148,6 +1148,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 					addToArray(items, 53);
 				}
 				addToArray(items, 78);
+				addToArray(items, 68, 4200);
+				if (BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()) {
+					addToArray(items, 4201);
+					if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForExternalHardware()) {
+						addToArray(items, 4202);
+					}
+					addToArray(items, 4203, 4204);
+				}
 				if (canDisplayPickPackSection()) {
 					addToArray(items, 4400);
 					if (PickPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
