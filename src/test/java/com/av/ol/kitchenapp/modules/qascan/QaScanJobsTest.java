@@ -169,6 +169,12 @@ public class QaScanJobsTest {
         waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
         assertTrue(texts(list(orders, R.id.recyclerViewOrders, 1), new StringBuilder()).contains("PS1002"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.viewLocationFilterApplied).getVisibility());
+        // Opened again, the filter shows the partner chosen before.
+        screen.findViewById(R.id.imgLocationFilter).performClick();
+        AutoCompleteTextView again = await("QaScanFilterOrdersFragment").getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
+        waitFor(() -> again.getAdapter() != null);
+        idle();
+        assertEquals("UberEats", again.getText().toString());
     }
 
     @Test
@@ -261,30 +267,6 @@ public class QaScanJobsTest {
         }
         assertEquals(activity.getString(R.string.kds_qa_scan_issue_report_successfully_submitted, fries),
                 text(scanner.getView(), R.id.txtNotification));
-    }
-
-    @Test
-    public void filterReopensWithTheChosenPartner() {
-        Fragment orders = openOrders();
-        list(orders, R.id.recyclerViewOrders, 4);
-        View screen = orders.getView();
-        screen.findViewById(R.id.imgLocationFilter).performClick();
-        AutoCompleteTextView partners = await("QaScanFilterOrdersFragment").getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
-        waitFor(() -> partners.getAdapter() != null);
-        partners.setText("Uber");
-        waitFor(() -> partners.getAdapter().getCount() == 1);
-        partners.performClick();
-        ListView dropDown = topList();
-        dropDown.performItemClick(dropDown.getChildAt(0), 0, dropDown.getItemIdAtPosition(0));
-        fragment("QaScanFilterOrdersFragment").getView().findViewById(R.id.viewApply).performClick();
-        waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
-        list(orders, R.id.recyclerViewOrders, 1);
-        // Opened again, the filter shows the partner chosen before.
-        screen.findViewById(R.id.imgLocationFilter).performClick();
-        AutoCompleteTextView again = await("QaScanFilterOrdersFragment").getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
-        waitFor(() -> again.getAdapter() != null);
-        idle();
-        assertEquals("UberEats", again.getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers
