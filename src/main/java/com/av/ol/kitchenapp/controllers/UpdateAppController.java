@@ -203,7 +203,7 @@ public class UpdateAppController implements UpdateAppListener, ProgressListener 
                     Timber.e(e);
                 }
             }
-        }.execute();
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -216,7 +216,7 @@ public class UpdateAppController implements UpdateAppListener, ProgressListener 
         updatePath = DIRECTORY_APP_UPDATE + "/";
         outputUpdateJsonFile = generateFile(context, DEVICE_FILE_UPDATE_JSON);
         CommonAsyncTaskUtils.closeTask(checkVersionTask);
-        checkVersionTask = new CheckVersionTask(this).execute();
+        checkVersionTask = new CheckVersionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
