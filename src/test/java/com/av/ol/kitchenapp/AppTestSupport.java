@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,6 +196,24 @@ public final class AppTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 2000);
         return list;
+    }
+
+    /** Taps view as a finger would: once the screen has laid out, it must be shown and measure more than 0 each way. */
+    public static void tap(View view) {
+        assertReachable(view);
+        view.performClick();
+    }
+
+    /** Long-presses view as a finger would (see {@link #tap(View)}). */
+    public static void longPress(View view) {
+        assertReachable(view);
+        view.performLongClick();
+    }
+
+    private static void assertReachable(View view) {
+        idle();
+        assertTrue("a finger can't reach " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new Rect()));
     }
 
     /** The dialog fragment of fm that shows a dialog, or null. */
