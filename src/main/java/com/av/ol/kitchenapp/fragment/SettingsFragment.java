@@ -67,6 +67,7 @@ import com.av.ol.kitchenapp.model.list.ModelDialogItem;
 import com.av.ol.kitchenapp.model.main.ApiError;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
 import com.av.ol.kitchenapp.model.main.Timeline;
+import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerPreferencesUtils;
 import com.av.ol.kitchenapp.modules.foc.tasks.FocDownloadApiUsersTask;
 import com.av.ol.kitchenapp.modules.logomanagement.utils.LogoManagementDialogUtils;
@@ -773,10 +774,10 @@ public class SettingsFragment extends BaseDrawerFragment {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_camera, rowType, getString(R.string.settings_kds_barcode_scanner_enabled), getString(R.string.settings_kds_barcode_scanner_enabled_desc), BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()));
 				}
 				if (rowType == 4203) {
-					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getPickPackCodeType()));
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerCodeTypesAsList(), 0)));
 				}
 				if (rowType == 4201) {
-					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getPickPackScanningType()));
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerScanningTypesAsList(), 2)));
 				}
 				if (rowType == 4202) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_hardware_vendors), getString(R.string.settings_kds_barcode_scanner_hardware_vendors_desc), getBarcodeScannerHardwareVendors()));
@@ -3716,43 +3717,59 @@ public class SettingsFragment extends BaseDrawerFragment {
     }
 
     private String getPickPackScanningType() {
-        return null;
+        return toUpperCase(PickPackAnnotationUtils.getPickPackScanningTypeToString(requireContext(), PickPackPreferencesUtils.getPickPackScanningType()));
     }
 
     private String getPickPackScanQuantityType() {
-        return null;
+        return toUpperCase(PickPackAnnotationUtils.getPickPackScanQuantityTypeToString(requireContext(), PickPackPreferencesUtils.getPickPackScanQuantityType()));
     }
 
     private String getPickPackCodeType() {
-        return null;
+        return getNames(PickPackPreferencesUtils.getPickPackCodeTypesAsList(), 0);
     }
 
     private String getPrepPackScanningType() {
-        return null;
+        return toUpperCase(PrepPackAnnotationUtils.getPrepPackScanningTypeToString(requireContext(), PrepPackPreferencesUtils.getPrepPackScanningType()));
     }
 
     private String getPrepPackScanQuantityType() {
-        return null;
+        return toUpperCase(PrepPackAnnotationUtils.getPrepPackScanQuantityTypeToString(requireContext(), PrepPackPreferencesUtils.getPrepPackScanQuantityType()));
     }
 
     private String getPrepPackCodeType() {
-        return null;
+        return getNames(PrepPackPreferencesUtils.getPrepPackCodeTypesAsList(), 0);
     }
 
     private String getQaScanScanningType() {
-        return null;
+        return toUpperCase(QaScanAnnotationUtils.getQaScanScanningTypeToString(requireContext(), QaScanPreferencesUtils.getQaScanScanningType()));
     }
 
     private String getQaScanCodeType() {
-        return null;
+        return getNames(QaScanPreferencesUtils.getQaScanCodeTypesAsList(), 0);
     }
 
     private String getOrderSummaryCodeType() {
-        return null;
+        return getNames(OrderSummaryPreferencesUtils.getOrderSummaryCodeTypesAsList(), 0);
     }
 
     private String getBarcodeScannerHardwareVendors() {
-        return null;
+        return getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerHardwareVendorsAsList(), 1);
+    }
+
+    /**
+     * Joins the labels of a stored list of codes with ", " in upper case: kind 0 names code types,
+     * 1 hardware vendors, 2 scanning types. For example, code types [11, 14] give "QR CODE, UPC-A".
+     * A null list gives "".
+     */
+    private String getNames(ArrayList<Integer> codes, int kind) {
+        final StringBuilder names = new StringBuilder();
+        for (int code : codes != null ? codes : new ArrayList<Integer>()) {
+            if (names.length() > 0) names.append(", ");
+            names.append(kind == 1 ? BarcodeScannerAnnotationUtils.getBarcodeScannerHardwareVendorsToString(requireContext(), code)
+                    : kind == 2 ? BarcodeScannerAnnotationUtils.getBarcodeScannerScanningTypeToString(requireContext(), code)
+                    : BarcodeScannerAnnotationUtils.getBarcodeScannerCodeTypeToString(requireContext(), code));
+        }
+        return toUpperCase(names.toString());
     }
 
     /**

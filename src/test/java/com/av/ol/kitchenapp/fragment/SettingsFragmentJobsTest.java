@@ -14,10 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
@@ -308,6 +311,53 @@ public class SettingsFragmentJobsTest {
         assertNotNull(dialog("fragment_barcode_scanner_camera_test").getDialog().findViewById(R.id.barcode_view));
     }
 
+    /**
+     * The barcode scanner, pick & pack and prep & pack rows show the values their dialogs set; the
+     * scanner's code type row shows the scanner's own list, not pick & pack's.
+     */
+    @Test
+    public void scannerRowsShowTheValuesTheirDialogsSet() {
+        openSettings();
+        click(3);
+        click(68);
+        click(4200);
+        untick(4201, "fragment_barcode_scanner_scanning_types", 1);
+        untick(4202, "fragment_barcode_scanner_hardware_vendors", 0);
+        untick(4203, "fragment_barcode_scanner_code_types", 0);
+        assertEquals(upper(R.string.barcode_scanners_scanning_type_external, R.string.barcode_scanners_scanning_type_camera_fast), shown(4201));
+        assertEquals(upper(R.string.printer_setting_type_brand_type_honeywell, R.string.printer_setting_type_brand_type_datalogic, R.string.printer_setting_type_brand_type_symbol_technologies), shown(4202));
+        assertTrue(shown(4203), shown(4203).startsWith(upper(R.string.barcode_scanners_code_type_codabar) + ", "));
+        for (int section : new int[]{69, 70}) {
+            rows(R.id.settings_level_recyclerview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_layout).performClick();
+            idle();
+            click(section);
+            int row = section == 69 ? 4400 : 4500;
+            chooseValue(row, 0);
+            chooseValue(row + 2, 1);
+            untick(row + 1, section == 69 ? "fragment_pick_pack_code_types" : "fragment_prep_pack_code_types", 0);
+            assertEquals(upper(R.string.pick_pack_scanning_type_camera), shown(row));
+            assertEquals(upper(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_items_quantity), shown(row + 2));
+            assertTrue(shown(row + 1), shown(row + 1).startsWith(upper(R.string.barcode_scanners_code_type_codabar) + ", "));
+        }
+    }
+
+    /** The hardware scanner test (row 4204, external scanner) draws its test barcode big enough to scan. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void hardwareScannerTestDrawsTheBarcode() {
+        openSettings();
+        click(3);
+        click(68);
+        click(4200);
+        click(4204);
+        RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ltRoot).performClick();
+        idle();
+        ImageView image = dialog("fragment_barcode_scanner_hardware_test").getDialog().findViewById(R.id.barcode_imageview);
+        assertTrue(image.getHeight() + " px", image.getHeight() > 200
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() > 200);
+    }
+
     /** Integration, Italian fiscal: the IP row tests and stores the printer, then its connection check answers. */
     @Test
     public void italianFiscalPrinterIsSetUpUnderIntegration() throws Exception {
@@ -357,8 +407,13 @@ public class SettingsFragmentJobsTest {
     }
 
     private RecyclerView rows() {
+        return rows(R.id.settings_rows_recyclerview);
+    }
+
+    /** The Settings screen's list of that id: its rows or its level bar. */
+    private RecyclerView rows(int id) {
         Fragment settings = fragment("Settings");
-        return settings == null || settings.getView() == null ? null : settings.getView().findViewById(R.id.settings_rows_recyclerview);
+        return settings == null || settings.getView() == null ? null : settings.getView().findViewById(id);
     }
 
     /** The shown row of that type (row types are the item ids), scrolled into view. */
@@ -391,6 +446,27 @@ public class SettingsFragmentJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
         dialog.getDialog().findViewById(R.id.set_textview).performClick();
         idle();
+    }
+
+    /** Opens a row's multi-select list, unticks the entry at that position and sets the list. */
+    private void untick(int rowType, String tag, int position) {
+        click(rowType);
+        RecyclerView list = dialog(tag).getDialog().findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
+        dialog(tag).getDialog().findViewById(R.id.set_textview).performClick();
+        idle();
+    }
+
+    /** The value a right-info row shows. */
+    private String shown(int rowType) {
+        return ((TextView) holder(rowType).itemView.findViewById(R.id.right_text_textview)).getText().toString();
+    }
+
+    /** The strings joined with ", " in upper case, as the rows show lists. */
+    private String upper(int... ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int id : ids) joined.append(joined.length() > 0 ? ", " : "").append(activity.getString(id).toUpperCase());
+        return joined.toString();
     }
 
     /** Types into a row's input dialog and sets it. */
