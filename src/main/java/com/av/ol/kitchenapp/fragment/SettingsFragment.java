@@ -3758,7 +3758,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 
     /**
      * Joins the labels of a stored list of codes with ", " in upper case: kind 0 names code types,
-     * 1 hardware vendors, 2 scanning types. For example, code types [11, 14] give "QR CODE, UPC-A".
+     * 1 hardware vendors, 2 scanning types. For example, code types [11, 14] give "QR CODE, UPC A".
      * A null list gives "".
      */
     private String getNames(ArrayList<Integer> codes, int kind) {
