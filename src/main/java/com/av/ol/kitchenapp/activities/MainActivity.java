@@ -84,6 +84,7 @@ import com.av.ol.kitchenapp.utils.CrashUtils;
 import com.av.ol.kitchenapp.utils.DialogUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
 import com.av.ol.kitchenapp.utils.PrintingUtils;
+import com.av.ol.kitchenapp.views.HeaderView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -517,6 +518,10 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
         new FocUnpauseApiUserTask(venueServerId, holder -> {
             if (!holder.hasApiResponse()) {
                 focPausedViewController.hide(this);
+                // As after the header's own resume, the header re-reads the API users (and the
+                // list reloads), so it offers to pause again.
+                HeaderView headerView = findViewById(R.id.header_layout);
+                if (headerView != null) headerView.refreshApiUsersStatus();
             }
         }).execute();
     }

@@ -444,7 +444,7 @@ public class HeaderView extends ConstraintLayout {
     }
 
     private void displaySelectReasonForPausing(Venue venue) {
-        FocDialogUtils.displaySelectPausingReason(listener.getFragmentManager(), venue, holder -> {
+        FocDialogUtils.displaySelectPausingReason(listener.getFragmentManager(), venue, null, holder -> {
             if (holder.hasApiResponse()) {
                 // On failure the button goes back to the can-pause state.
                 updateLastOptionType(0);

@@ -261,7 +261,7 @@ public class ModelParsingTest {
         Venue venue = new Venue();
         venue.setServerId(1);
         FocSelectPausingReasonDialogFragment dialog = FocDialogUtils.displaySelectPausingReason(
-                activity.getSupportFragmentManager(), venue, holder -> { });
+                activity.getSupportFragmentManager(), venue, null, holder -> { });
         RecyclerView reasons = null;
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -30,8 +30,7 @@ import com.av.ol.kitchenapp.modules.foc.views.FocPausedView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,22 +55,19 @@ import kdsstub.BackendServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FocJobsTest {
 
-    private static BackendServer server;
+    private BackendServer server;
     private ActivityController<MainActivity> controller;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh server each test: a test's pauses stay on the server. */
+    @Before
+    public void startServer() throws Exception {
         server = startBackend();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
+        server.stop();
     }
 
     @Test
@@ -106,16 +102,8 @@ public class FocJobsTest {
         RecyclerView list = openKitchenStatus();
         tap(list, "Deliveroo");
         controller.get().findViewById(R.id.viewPauseKitchen).performClick();
-        FragmentManager fm = kitchenStatus().getChildFragmentManager();
-        waitFor(() -> fm.findFragmentByTag("fragment_foc_select_pausing_reason") != null);
-        RecyclerView reasons = dialog(fm, "fragment_foc_select_pausing_reason").findViewById(R.id.recyclerViewReasons);
-        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
-        tap(layOut(reasons), "Staffing");
-        reasons.getRootView().findViewById(R.id.txtSubmit).performClick();
-        idle();
-        dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
-                .findViewById(R.id.txtAction).performClick();
-        waitFor(() -> "paused|paused|paused|active".equals(statuses()), FocJobsTest::statuses);
+        pauseForStaffing(kitchenStatus().getChildFragmentManager());
+        waitFor(() -> "active|paused|active|active".equals(statuses()), FocJobsTest::statuses);
 
         // The kitchen is paused: the overlay names it, and its resume goes back to the server.
         waitFor(() -> overlay() != null && overlay().isShown(), () -> overlay() + " " + rows(list));
@@ -124,6 +112,51 @@ public class FocJobsTest {
         dialog(controller.get().getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction).performClick();
         waitFor(() -> "active|active|active|active".equals(statuses()), FocJobsTest::statuses);
         assertEquals(null, overlay());
+    }
+
+    @Test
+    public void pauseFromKitchenStatusPausesTheCheckedRowsInEachVenue() {
+        RecyclerView list = openKitchenStatus();
+        EditText search = controller.get().findViewById(R.id.editTxtSearch);
+        search.setText("uber");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(list).size() == 2);
+        controller.get().findViewById(R.id.imgListHeaderCheck).performClick();
+        controller.get().findViewById(R.id.viewPauseKitchen).performClick();
+        pauseForStaffing(kitchenStatus().getChildFragmentManager());
+        waitFor(() -> "paused|active|active|paused".equals(statuses()), FocJobsTest::statuses);
+    }
+
+    @Test
+    public void overlayResumeTurnsTheHeaderBackToPauseKitchen() {
+        controller = launch();
+        MainActivity activity = signInToKitchen(controller.get());
+        TextView button = activity.findViewById(R.id.txtPauseResumeKitchen);
+        waitFor(() -> button.isShown() && "Pause kitchen".equals(button.getText().toString()), () -> button.getText().toString());
+        activity.findViewById(R.id.viewPauseResumeKitchen).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_foc_select_venue_for_pausing") != null);
+        RecyclerView venues = dialog(activity.getSupportFragmentManager(), "fragment_foc_select_venue_for_pausing").findViewById(R.id.recyclerViewKitchens);
+        waitFor(() -> venues.getAdapter() != null && venues.getAdapter().getItemCount() == 2);
+        tap(layOut(venues), "Central Kitchen");
+        venues.getRootView().findViewById(R.id.txtConfirm).performClick();
+        pauseForStaffing(activity.getSupportFragmentManager());
+        waitFor(() -> overlay() != null && "Resume kitchen".equals(button.getText().toString()), () -> button.getText().toString());
+
+        overlay().findViewById(R.id.txtResume).performClick();
+        dialog(activity.getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction).performClick();
+        waitFor(() -> "Pause kitchen".equals(button.getText().toString()), () -> button.getText() + " " + statuses());
+    }
+
+    /** Picks Staffing in the pausing reason dialog shown by fm, submits and confirms the pause. */
+    private static void pauseForStaffing(FragmentManager fm) {
+        waitFor(() -> fm.findFragmentByTag("fragment_foc_select_pausing_reason") != null);
+        RecyclerView reasons = dialog(fm, "fragment_foc_select_pausing_reason").findViewById(R.id.recyclerViewReasons);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
+        tap(layOut(reasons), "Staffing");
+        reasons.getRootView().findViewById(R.id.txtSubmit).performClick();
+        idle();
+        dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
+                .findViewById(R.id.txtAction).performClick();
     }
 
     /** Signs in, taps the header's venue-issues badge and waits for the kitchen status rows. */

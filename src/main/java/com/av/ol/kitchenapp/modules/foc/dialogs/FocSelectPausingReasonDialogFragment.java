@@ -49,6 +49,11 @@ public class FocSelectPausingReasonDialogFragment extends BaseFullscreenDialogFr
      * again from the database in initData.
      */
     private static final String ARG_SELECTED_VENUE_SERVER_ID = "ARG_SELECTED_VENUE_SERVER_ID";
+    /**
+     * The API users to pause, when given (the kitchen status screen's checked rows), instead of
+     * the venue's.
+     */
+    private static final String ARG_API_USER_IDS = "ARG_API_USER_IDS";
 
     private View ltRoot;
     private View ltTitle;
@@ -86,11 +91,12 @@ public class FocSelectPausingReasonDialogFragment extends BaseFullscreenDialogFr
     /**
      * selectedVenue must be non-null, because its server id is read here.
      */
-    public static FocSelectPausingReasonDialogFragment newInstance(final Venue selectedVenue,
+    public static FocSelectPausingReasonDialogFragment newInstance(final Venue selectedVenue, final int[] apiUserIds,
                                                                    final FocSelectPausingReasonDialogListener listener) {
         final FocSelectPausingReasonDialogFragment fragment = new FocSelectPausingReasonDialogFragment(listener);
         final Bundle args = new Bundle();
         args.putInt(ARG_SELECTED_VENUE_SERVER_ID, selectedVenue.getServerId());
+        args.putIntArray(ARG_API_USER_IDS, apiUserIds);
         fragment.setArguments(args);
         fragment.setCancelable(true);
         return fragment;
@@ -302,12 +308,12 @@ public class FocSelectPausingReasonDialogFragment extends BaseFullscreenDialogFr
     }
 
     /**
-     * Returns server ids in list order: null when apiUsers was never set, an empty array for an
-     * empty list.
+     * Returns the given API user ids, else server ids in list order: null when apiUsers was never
+     * set, an empty array for an empty list.
      */
     private int[] getApiUsers() {
-        int[] ids = null;
-        if (apiUsers != null) {
+        int[] ids = requireArguments().getIntArray(ARG_API_USER_IDS);
+        if (ids == null && apiUsers != null) {
             ids = new int[apiUsers.size()];
             for (int i = 0; i < apiUsers.size(); i++) {
                 ids[i] = apiUsers.get(i).getServerId();

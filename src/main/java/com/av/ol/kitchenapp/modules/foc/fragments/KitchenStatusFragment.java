@@ -329,14 +329,15 @@ public class KitchenStatusFragment extends BaseFragment {
             });
         });
         viewPauseKitchen.setOnClickListener(v -> {
-            // The kitchen of the checked rows goes through the header's pause flow: reason, then
-            // FocPauseApiUserTask for that venue's API users.
+            // The checked rows go through the header's pause flow: reason, then FocPauseApiUserTask
+            // for their API users, in every venue they belong to.
             ArrayList<Integer> clientIds = new ArrayList<>();
             shownApiUsers.forEach((status, apiUser) -> {
                 if (status.isSelected()) clientIds.add(apiUser.getClientId());
             });
+            int[] apiUserIds = shownApiUsers.entrySet().stream().filter(row -> row.getKey().isSelected()).mapToInt(row -> row.getValue().getServerId()).toArray();
             new FocLoadVenuesForPausingTask(venues -> venues.stream().filter(venue -> clientIds.contains(venue.getServerId()))
-                    .findFirst().ifPresent(venue -> FocDialogUtils.displaySelectPausingReason(getChildFragmentManager(), venue, holder -> {
+                    .findFirst().ifPresent(venue -> FocDialogUtils.displaySelectPausingReason(getChildFragmentManager(), venue, apiUserIds, holder -> {
                         if (holder.hasApiResponse()) {
                             CommonHLMessage.displayError(getActivity(), getString(R.string.kds_foc_message_error) + ": " + getString(R.string.kds_foc_error_cant_complete_pause), getString(R.string.action_ok));
                         }

@@ -132,6 +132,7 @@ public class FocDialogUtils {
     public static FocSelectPausingReasonDialogFragment displaySelectPausingReason(
             final FragmentManager fragmentManager,
             final Venue venueForPausing,
+            final int[] apiUserIds,
             final FocSelectPausingReasonDialogListener listener
     ) {
         FocSelectPausingReasonDialogFragment resultDialog = null;
@@ -139,7 +140,7 @@ public class FocDialogUtils {
         // This tag differs from the venue selection tags, so this dialog can open while a venue
         // dialog is still attached.
         if (!CommonDialogUtils.existsFragment(fragmentManager, "fragment_foc_select_pausing_reason")) {
-            resultDialog = FocSelectPausingReasonDialogFragment.newInstance(venueForPausing, listener);
+            resultDialog = FocSelectPausingReasonDialogFragment.newInstance(venueForPausing, apiUserIds, listener);
             resultDialog.show(fragmentManager, "fragment_foc_select_pausing_reason");
         }
 
