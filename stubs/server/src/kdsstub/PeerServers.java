@@ -15,7 +15,15 @@
  *    answers each SOAP command with the printer's success reply, receipt and Z report numbers counting up.
  *  - Zebra label and ESC/POS receipt printers on 127.0.0.1 at the given ports (9100 and 9101 by default; the Epson
  *    stand-in always uses 9100): keeps what it receives, in memory ({@link #printed}) and appended to
- *    dir/printed/{port}.prn.
+ *    dir/printed/{port}.prn. As the thermal SDK's printer model it answers the printer id request (1D 49 01) with
+ *    its id, and turning automatic status on (1D 61 n) puts its status into the status log of the status port.
+ *  - the thermal printer's status port on 127.0.0.1:26100: answers each 13-byte request ('S' 'I' 'I' 0 0 41h command
+ *    0 0, read pointer and length low byte first) with the same header (C1h for 41h), the status log's write pointer
+ *    and the requested part of the log.
+ *  - a fiscal device (cash register or fiscal printer) on 127.0.0.1:4999, for the fiscal SDK: reads the frames of its
+ *    V1 and V2 transport (01 LEN SEQ CMD DATA 05 BCC 03) and answers each in the same protocol with a success reply
+ *    (01 LEN SEQ CMD DATA 04 STATUS 05 BCC 03) built from the request: receipts numbered as they open, their sales and
+ *    payments summed into the day's payments, which a daily report (Z) closes.
  * Ports 37, 80 and 443 need root. In a test: PeerServers.start(dir, 9100) ... printed(9100) ... stop().
  */
 package kdsstub;
@@ -77,6 +85,15 @@ public final class PeerServers {
             "android-applications.s3-us-west-1.amazonaws.com");
     private static final Pattern LABEL = Pattern.compile("/v1/printers/(\\d+)dpmm/labels/([\\d.]+)x([\\d.]+)/(\\d+)/?");
     private static final Pattern FH = Pattern.compile("_([0-9A-Fa-f]{2})");
+    /** The fiscal device's port, the thermal printer's status port, and the id of the thermal SDK's printer models. */
+    static final int FISCAL_PORT = 4999, STATUS_PORT = 26100, PRINTER_ID = 0;
+    /** A sale line: tab, tax group letter (or department and tab), price, [*quantity], [#unit], [,percent or ;sum]. */
+    private static final Pattern SALE =
+            Pattern.compile("\\t(\\d+\\t|\\D)(-?[\\d.]+)(?:\\*([\\d.]+))?(?:#[^,;]*)?(?:([,;])(-?[\\d.]+))?$");
+    /** A payment: tab, payment type, [amount]. */
+    private static final Pattern PAYMENT = Pattern.compile("\\t([A-Za-z]?)(-?[\\d.]*)$");
+    /** Payment types in the order of the daily payments reply: cash, credit, debit card, cheque, payments 1-4. */
+    private static final String PAYMENT_TYPES = "PNDCIJKL";
 
     /** The version document served to AppVersionChecker: one entry for the app, with a newer version. */
     public volatile String versionDocument = "[{\"app_package_name\":\"com.av.ol.kitchenapp\",\"android\":{\"min_sdk\":21,"
@@ -88,6 +105,14 @@ public final class PeerServers {
     private final List<ServerSocket> sockets = new ArrayList<>();
     private final Map<Integer, ByteArrayOutputStream> printed = new ConcurrentHashMap<>();
     private int receiptNumber, zReportNumber = 1;
+    /** The thermal printer's status log (read through the status port) and where the next status goes in it. */
+    private final byte[] statusLog = new byte[4096];
+    private int statusWrite;
+    /** The fiscal device: receipt and daily report counters, the open receipt, the day's payments by type. */
+    private int allReceipts, fiscalReceipts, closures;
+    private boolean receiptOpen;
+    private double receiptSum, receiptPaid;
+    private final double[] dayPayments = new double[PAYMENT_TYPES.length()];
 
     record Reply(int code, String type, byte[] body, Map<String, String> headers) {
         Reply(int code, String type, String body) {
@@ -113,10 +138,13 @@ public final class PeerServers {
         Files.writeString(update.resolve("app.apk"), "Kitchen app 2.0 (placeholder APK)");
         p.serve(https, "/", p::peer);
         p.serve(HttpServer.create(new InetSocketAddress(loopback, 80), 0), "/cgi-bin/fpmate.cgi", p::fiscal);
-        p.listen(new ServerSocket(37, 50, peer), true);
+        p.listen(new ServerSocket(37, 50, peer), s -> new DataOutputStream(s.getOutputStream()).writeInt(
+                (int) (System.currentTimeMillis() / 1000 + 2208988800L)));
+        p.listen(new ServerSocket(FISCAL_PORT, 50, loopback), p::fiscalDevice);
+        p.listen(new ServerSocket(STATUS_PORT, 50, loopback), p::printerStatus);
         for (int port : printerPorts) {
             p.printed.put(port, new ByteArrayOutputStream());
-            p.listen(new ServerSocket(port, 50, loopback), false);
+            p.listen(new ServerSocket(port, 50, loopback), s -> p.receive(s, port));
         }
         return p;
     }
@@ -146,7 +174,8 @@ public final class PeerServers {
         String ports = System.getProperty("kds.printerPorts", "9100,9101");
         PeerServers p = start(dir, Arrays.stream(ports.split(",")).mapToInt(s -> Integer.parseInt(s.trim())).toArray());
         System.out.println("Other peers on " + PEER_IP + " (" + String.join(", ", HOSTS) + "); fiscal printer on"
-                + " http://127.0.0.1:80, printers on 127.0.0.1:" + ports + " (received bytes in " + dir + "/printed)");
+                + " http://127.0.0.1:80, fiscal device on 127.0.0.1:" + FISCAL_PORT + ", printers on 127.0.0.1:" + ports
+                + " (received bytes in " + dir + "/printed), printer status port 127.0.0.1:" + STATUS_PORT);
         return p;
     }
 
@@ -176,8 +205,12 @@ public final class PeerServers {
         servers.add(server);
     }
 
-    /** Accepts connections on the socket: the time server, or a printer listener. */
-    private void listen(ServerSocket ss, boolean time) {
+    private interface Connection {
+        void serve(Socket s) throws IOException;
+    }
+
+    /** Accepts connections on the socket and serves each on its own thread. */
+    private void listen(ServerSocket ss, Connection connection) {
         int port = ss.getLocalPort();
         sockets.add(ss);
         executor.execute(() -> {
@@ -186,12 +219,7 @@ public final class PeerServers {
                     Socket s = ss.accept();
                     executor.execute(() -> {
                         try (s) {
-                            if (time) {
-                                new DataOutputStream(s.getOutputStream()).writeInt(
-                                        (int) (System.currentTimeMillis() / 1000 + 2208988800L));
-                            } else {
-                                receive(s.getInputStream(), port);
-                            }
+                            connection.serve(s);
                         } catch (IOException e) {
                             System.out.println("Port " + port + ": " + e);
                         }
@@ -203,15 +231,25 @@ public final class PeerServers {
         });
     }
 
-    private void receive(InputStream in, int port) throws IOException {
+    private void receive(Socket s, int port) throws IOException {
         Path file = dir.toPath().resolve("printed").resolve(port + ".prn");
         Files.createDirectories(file.getParent());
         ByteArrayOutputStream kept = printed.get(port);
+        InputStream in = s.getInputStream();
         byte[] buf = new byte[8192];
-        int total = 0;
+        int total = 0, last2 = 0, last1 = 0;
         for (int n; (n = in.read(buf)) > 0; total += n) {
             synchronized (kept) {
                 kept.write(buf, 0, n);
+            }
+            for (int i = 0; i < n; last2 = last1, last1 = buf[i++] & 0xFF) {
+                if (last2 == 0x1D && last1 == 0x49 && buf[i] == 1) {
+                    // Printer id request: 0E, the id's low and high nibble each with F0h, 00.
+                    s.getOutputStream().write(new byte[] {0x0E, (byte) (0xF0 | PRINTER_ID & 0xF),
+                            (byte) (0xF0 | PRINTER_ID >> 4), 0});
+                } else if (last2 == 0x1D && last1 == 0x61 && buf[i] != 0) {
+                    logStatus(0); // automatic status on: the printer reports its status, 0 (online, no error)
+                }
             }
             Files.write(file, Arrays.copyOf(buf, n), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         }
@@ -480,5 +518,155 @@ public final class PeerServers {
     private static double price(Element e, String attribute) {
         String s = e.getAttribute(attribute);
         return s.isEmpty() ? 0 : Double.parseDouble(s.replace(',', '.'));
+    }
+
+    // ---------------------------------------------------------------- thermal printer status port
+
+    /** Adds a status word to the status log: a byte C0h with bits 0-3, then seven bytes D0h with the next nibbles. */
+    private void logStatus(int status) {
+        synchronized (statusLog) {
+            for (int i = 0; i < 8; i++, statusWrite = (statusWrite + 1) % statusLog.length) {
+                statusLog[statusWrite] = (byte) ((i == 0 ? 0xC0 : 0xD0) | status >> 4 * i & 0xF);
+            }
+        }
+    }
+
+    /** Answers each request of a status port connection with its header, the log's write pointer and the part asked. */
+    private void printerStatus(Socket s) throws IOException {
+        InputStream in = s.getInputStream();
+        for (byte[] request; (request = in.readNBytes(13)).length == 13 && request[0] == 'S'; ) {
+            int from = request[9] & 0xFF | (request[10] & 0xFF) << 8;
+            int length = request[11] & 0xFF | (request[12] & 0xFF) << 8;
+            byte[] reply = Arrays.copyOf(request, 13 + length);
+            reply[5] |= (byte) 0x80;
+            synchronized (statusLog) {
+                reply[9] = (byte) statusWrite;
+                reply[10] = (byte) (statusWrite >> 8);
+                for (int i = 0; i < length; i++) reply[13 + i] = statusLog[(from + i) % statusLog.length];
+            }
+            s.getOutputStream().write(reply);
+        }
+    }
+
+    // ---------------------------------------------------------------- fiscal device (fiscal SDK)
+
+    /**
+     * Reads the frames of a fiscal device connection and answers each in its protocol: V2 when LEN is four digits
+     * 30h-3Fh that count the frame, else V1 (one byte). A frame whose BCC doesn't match gets NAK (15h).
+     */
+    private void fiscalDevice(Socket s) throws IOException {
+        InputStream in = s.getInputStream();
+        OutputStream out = s.getOutputStream();
+        for (int c; (c = in.read()) >= 0; ) {
+            if (c != 1) continue;
+            ByteArrayOutputStream f = new ByteArrayOutputStream();
+            while ((c = in.read()) != 5 && c >= 0) f.write(c);
+            f.write(5);
+            byte[] body = f.toByteArray(), bcc = in.readNBytes(5);
+            if (bcc.length < 5 || hex4(bcc, 0) != sum(body)) {
+                out.write(0x15);
+                continue;
+            }
+            boolean wide = body.length >= 10 && hex4(body, 0) == body.length + 0x20;
+            int head = wide ? 9 : 3, command = wide ? hex4(body, 5) : body[2] & 0xFF;
+            String answer = fiscalCommand(command, new String(body, head, body.length - head - 1, "cp1251"));
+            f.reset();
+            f.write(body, wide ? 4 : 1, 1); // SEQ
+            f.write(body, wide ? 5 : 2, wide ? 4 : 1); // CMD
+            f.writeBytes(answer.getBytes("cp1251"));
+            f.write(4);
+            for (int i = 0; i < 6; i++) f.write(0x80 | (i == 2 && receiptOpen ? 0x08 : 0)); // byte 2 bit 3: receipt open
+            f.write(5);
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            frame.write(1);
+            int length = (wide ? 4 : 1) + f.size() + 0x20;
+            if (wide) hex4(frame, length);
+            else frame.write(length);
+            frame.writeBytes(f.toByteArray());
+            byte[] framed = frame.toByteArray();
+            hex4(frame, sum(Arrays.copyOfRange(framed, 1, framed.length)));
+            frame.write(3);
+            out.write(frame.toByteArray());
+        }
+    }
+
+    /**
+     * The data of the device's answer to one command: 48 opens a receipt (all receipts, fiscal receipts), 49 sells,
+     * 53 pays (D and the amount still due, or R and the change), 56 closes the receipt (the rest paid in cash),
+     * 69 is the daily report (its number, the day's total) and 110 gives the day's payments by type, the last daily
+     * report's number and the last receipt's. Any other command is answered with no data.
+     */
+    private synchronized String fiscalCommand(int command, String data) {
+        Matcher m;
+        switch (command) {
+            case 48 -> {
+                receiptOpen = true;
+                receiptSum = receiptPaid = 0;
+                return ++allReceipts + "," + ++fiscalReceipts;
+            }
+            case 49 -> {
+                if ((m = SALE.matcher(data)).find()) {
+                    double amount = Double.parseDouble(m.group(2))
+                            * (m.group(3) == null ? 1 : Double.parseDouble(m.group(3)));
+                    if (m.group(4) != null) {
+                        double c = Double.parseDouble(m.group(5));
+                        amount = m.group(4).equals(",") ? amount * (1 + c / 100) : amount + c;
+                    }
+                    receiptSum += amount;
+                }
+            }
+            case 53 -> {
+                if ((m = PAYMENT.matcher(data)).find()) {
+                    double amount = m.group(2).isEmpty() ? receiptSum - receiptPaid : Double.parseDouble(m.group(2));
+                    double change = Math.max(0, receiptPaid + amount - receiptSum);
+                    int type = Math.max(0, PAYMENT_TYPES.indexOf(m.group(1).toUpperCase(Locale.ROOT)));
+                    dayPayments[type] += amount - change;
+                    receiptPaid += amount - change;
+                    return change > 0 ? "R" + money(change) : "D" + money(receiptSum - receiptPaid);
+                }
+            }
+            case 56 -> {
+                if (receiptOpen) dayPayments[0] += receiptSum - receiptPaid;
+                receiptOpen = false;
+                return allReceipts + "," + fiscalReceipts;
+            }
+            case 69 -> {
+                double total = Arrays.stream(dayPayments).sum();
+                Arrays.fill(dayPayments, 0);
+                return ++closures + "," + money(total);
+            }
+            case 110 -> {
+                StringBuilder b = new StringBuilder();
+                for (double d : dayPayments) b.append(money(d)).append(',');
+                return b.append(closures).append(',').append(fiscalReceipts).toString();
+            }
+            default -> {
+            }
+        }
+        return "";
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /** The number of four digits 30h-3Fh (a hex digit each) from offset; -1 if they aren't such digits. */
+    private static int hex4(byte[] b, int offset) {
+        int value = 0;
+        for (int i = offset; i < offset + 4; i++) {
+            if (b[i] < 0x30 || b[i] > 0x3F) return -1;
+            value = value << 4 | b[i] - 0x30;
+        }
+        return value;
+    }
+
+    private static void hex4(ByteArrayOutputStream out, int value) {
+        for (int shift = 12; shift >= 0; shift -= 4) out.write(0x30 + (value >> shift & 0xF));
+    }
+
+    private static int sum(byte[] b) {
+        int s = 0;
+        for (byte x : b) s += x & 0xFF;
+        return s;
     }
 }

@@ -167,7 +167,12 @@ public abstract class PrinterBase {
 
     public void connect(int printerModel, ManagerBase manager, String address) throws PrinterException {
         openConnection(printerModel, manager, address);
-        initializePrinter(0, 0);
+        try {
+            initializePrinter(0, 0);
+        } catch (PrinterException | RuntimeException e) {
+            manager.close(false); // a printer that didn't initialise leaves its port closed
+            throw e;
+        }
     }
 
     public void connect(int printerModel, ManagerBase manager, String address, boolean powerControl)
