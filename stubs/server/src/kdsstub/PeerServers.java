@@ -85,7 +85,8 @@ public final class PeerServers {
             "android-applications.s3-us-west-1.amazonaws.com");
     private static final Pattern LABEL = Pattern.compile("/v1/printers/(\\d+)dpmm/labels/([\\d.]+)x([\\d.]+)/(\\d+)/?");
     private static final Pattern FH = Pattern.compile("_([0-9A-Fa-f]{2})");
-    /** The fiscal device's port, the thermal printer's status port, and the id of the thermal SDK's printer models. */
+    /** The fiscal device's port, the thermal printer's status port, and the printer id the thermal SDK's models expect
+     *  (their classes here set none, so 0). */
     static final int FISCAL_PORT = 4999, STATUS_PORT = 26100, PRINTER_ID = 0;
     /** A sale line: tab, tax group letter (or department and tab), price, [*quantity], [#unit], [,percent or ;sum]. */
     private static final Pattern SALE =
