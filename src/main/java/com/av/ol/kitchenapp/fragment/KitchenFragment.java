@@ -1550,8 +1550,17 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
             if (order == null) continue;
             Delivery delivery = DatabaseUtils.getInstance().getDeliveryEntityDAO().getByServerId(order.getDeliveryId());
             if (delivery == null) continue;
-            if (onFoodItemClick(new ModelFood(delivery, order, food))) {
-                loadDataFromDb();
+            // The list is reloaded once the change is written, when the queued work posts onSuccess.
+            if (onFoodItemClick(new ModelFood(delivery, order, food), new IncreaseFoodListener() {
+                @Override
+                public void onSuccess() {
+                    loadDataFromDb();
+                }
+
+                @Override
+                public void onError() {
+                }
+            })) {
                 break;
             }
         }

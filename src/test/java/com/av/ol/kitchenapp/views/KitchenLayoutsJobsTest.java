@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
@@ -81,17 +82,26 @@ public class KitchenLayoutsJobsTest {
     @Test
     public void gridWithCategoriesShowsTheMenuCategoriesAndTappingAFoodBumpsIt() {
         PreferencesUtil.setListType("GRID_VIEW_WITH_CATEGORIES");
+        // No poll while tapping: the grid must show each tap's count by itself.
+        PreferencesUtil.setInternetRefreshInterval(3600);
         KitchenFragment kitchen = signIn(k -> find(k.getView(), DeliveryGridViewWithCategoriesView.class) != null);
         RecyclerView blocks = find(kitchen.getView(), DeliveryGridViewWithCategoriesView.class).findViewById(R.id.grid_recyclerview);
         // Categories show by their short names: Mains, Sides, Drinks, as the screen lays the grid out.
         waitFor(() -> visibleText(blocks).contains("MNS"), () -> visibleText(kitchen.getView()));
         String shown = visibleText(blocks);
         assertTrue(shown, shown.contains("SDS") && shown.contains("DRK") && shown.contains("BRG") && shown.contains("FRI"));
-        View burger = rowOf(blocks, "BRG");
-        assertNotNull(shown, burger);
-        tap(burger.findViewById(R.id.food_layout));
-        waitFor(() -> count(-1, 200, "cooked_count") == 1);
-        assertEquals(0, count(-1, 200, "prepared_count"));
+        assertNotNull(shown, rowOf(blocks, "BRG"));
+        // Each tap goes on from the count the grid shows (the burgers of order 1001, 2 of them): cooked 1, cooked 2,
+        // prepared 1, prepared 2, then nothing more.
+        String[] counts = {"1/2", "2/2", "1/2", "2x", "2x"};
+        int[][] server = {{1, 0}, {2, 0}, {2, 1}, {2, 2}, {2, 2}};
+        for (int i = 0; i < counts.length; i++) {
+            int step = i;
+            AppTestSupport.tap(rowOf(blocks, "BRG").findViewById(R.id.food_layout));
+            waitFor(() -> count(1001, 200, "cooked_count") == server[step][0] && count(1001, 200, "prepared_count") == server[step][1]
+                    && counts[step].equals(((TextView) rowOf(blocks, "BRG").findViewById(R.id.food_quantity_textview)).getText().toString()),
+                    () -> step + ": " + visibleText(rowOf(blocks, "BRG")) + count(1001, 200, "cooked_count") + count(1001, 200, "prepared_count"));
+        }
     }
 
     @Test
