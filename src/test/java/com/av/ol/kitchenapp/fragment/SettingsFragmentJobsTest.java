@@ -4,6 +4,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
@@ -73,6 +75,7 @@ import kdsstub.PeerServers;
 @RunWith(RobolectricTestRunner.class)
 // The in-process backend and the app's connections use the JDK's TLS (see MainActivityTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SettingsFragmentJobsTest {
 
     private BackendServer server;
@@ -102,7 +105,7 @@ public class SettingsFragmentJobsTest {
         click(305);
         DialogFragment dialog = dialog("fragment_app_text_size");
         ((SeekBar) dialog.getDialog().findViewById(R.id.value_seekbar)).setProgress(5);
-        dialog.getDialog().findViewById(R.id.set_textview).performClick();
+        tap(dialog.getDialog().findViewById(R.id.set_textview));
         idle();
         assertEquals(3, CommonPreferencesUtil.getAppTextSize());
         assertTrue(activity.isFinishing());
@@ -156,7 +159,7 @@ public class SettingsFragmentJobsTest {
         PreferencesUtil.setCanDisplayLockScreenIcon(false);
         click(2);
         click(2801);
-        dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview).performClick();
+        tap(dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview));
         waitFor(activity::isFinishing);
         assertTrue(PreferencesUtil.canDisplayLockScreenIcon());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -173,7 +176,7 @@ public class SettingsFragmentJobsTest {
         option(0);
         click(3);
         click(1);
-        holder(2515).itemView.findViewById(R.id.check_switch_textview).performClick();
+        tap(holder(2515).itemView.findViewById(R.id.check_switch_textview));
         idle();
         assertTrue(CommonPreferencesUtil.getServerSettingsList().contains(2515));
         chooseValue(2515, 2);
@@ -201,7 +204,7 @@ public class SettingsFragmentJobsTest {
             click(2602);
             DialogFragment discovery = dialog("fragment_discovery_zebra_wifi");
             waitFor(() -> discovery.getDialog().findViewById(R.id.try_again_textview).getVisibility() == View.VISIBLE);
-            discovery.getDialog().findViewById(R.id.cancel_textview).performClick();
+            tap(discovery.getDialog().findViewById(R.id.cancel_textview));
             idle();
             input(2603, "127.0.0.1");
             input(2604, String.valueOf(printer.getLocalPort()));
@@ -241,7 +244,7 @@ public class SettingsFragmentJobsTest {
         }
         idle();
         ((EditText) setup.getDialog().findViewById(R.id.connection_address_edittext)).setText("192.168.1.50");
-        setup.getDialog().findViewById(R.id.save_textview).performClick();
+        tap(setup.getDialog().findViewById(R.id.save_textview));
         idle();
         assertTrue(ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
         assertEquals("192.168.1.50", ReceiptPrinterPreferencesUtil.getReceiptPrintingConfigurationAsModel().getWifiIpAddress());
@@ -284,7 +287,7 @@ public class SettingsFragmentJobsTest {
         openSettings();
         click(2);
         click(2800);
-        dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview).performClick();
+        tap(dialog("fragment_simple_dialog").getDialog().findViewById(R.id.yes_textview));
         waitFor(activity::isFinishing);
         assertFalse(PreferencesUtil.canDisplayLockScreenIcon());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -303,7 +306,7 @@ public class SettingsFragmentJobsTest {
         click(4200);
         click(4204);
         RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
-        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ltRoot).performClick();
+        tap(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ltRoot));
         idle();
         assertNotNull(dialog("fragment_barcode_scanner_camera_test").getDialog().findViewById(R.id.barcode_view));
     }
@@ -322,7 +325,7 @@ public class SettingsFragmentJobsTest {
             click(3901);
             DialogFragment ip = dialog("fragment_italian_fiscal_ip_address");
             ((EditText) ip.getDialog().findViewById(R.id.ip_address_input_edittext)).setText("127.0.0.1");
-            ip.getDialog().findViewById(R.id.ok_textview).performClick();
+            tap(ip.getDialog().findViewById(R.id.ok_textview));
             waitFor(ItFiscalPrefsUtils::hasItalianFiscalValidSerialNumber);
             assertEquals("127.0.0.1", ItFiscalPrefsUtils.getItalianFiscalIpAddress());
             click(3902);
@@ -377,7 +380,7 @@ public class SettingsFragmentJobsTest {
     }
 
     private void click(int rowType) {
-        holder(rowType).itemView.findViewById(R.id.content_layout).performClick();
+        tap(holder(rowType).itemView.findViewById(R.id.content_layout));
         idle();
     }
 
@@ -388,8 +391,8 @@ public class SettingsFragmentJobsTest {
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerview);
         list.scrollToPosition(position);
         idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
-        dialog.getDialog().findViewById(R.id.set_textview).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout));
+        tap(dialog.getDialog().findViewById(R.id.set_textview));
         idle();
     }
 
@@ -398,7 +401,7 @@ public class SettingsFragmentJobsTest {
         click(rowType);
         DialogFragment dialog = dialog("fragment_change_input");
         ((EditText) dialog.getDialog().findViewById(R.id.editText)).setText(text);
-        dialog.getDialog().findViewById(R.id.txtSet).performClick();
+        tap(dialog.getDialog().findViewById(R.id.txtSet));
         idle();
     }
 
@@ -406,7 +409,7 @@ public class SettingsFragmentJobsTest {
     private void option(int type) {
         View options = fragment("Settings").getView().findViewById(R.id.options_textview);
         assertEquals(View.VISIBLE, options.getVisibility());
-        options.performClick();
+        tap(options);
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = findList(popup.getContentView());
