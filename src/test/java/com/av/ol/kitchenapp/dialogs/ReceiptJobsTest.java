@@ -9,6 +9,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.useEpsonReceiptPrinter;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.ByteArrayOutputStream;
@@ -110,6 +112,7 @@ public class ReceiptJobsTest {
 
     /** The receipt designer saves a change (a hidden line) and its next opening loads it back. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void customisedReceiptStyleIsSavedAndLoadedBack() {
         signIn();
         MainActivity activity = controller.get();
@@ -124,8 +127,8 @@ public class ReceiptJobsTest {
         int row = firstHideable(styles);
         String type = line(styles, row).getPrintStyleDbType();
         assertTrue(line(styles, row).isVisible());
-        layOut(styles).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.visibility_view).performClick();
-        ((DialogFragment) fm.findFragmentByTag("fragment_customize_receipt_style")).getDialog().findViewById(R.id.set_textview).performClick();
+        tap(layOut(styles).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.visibility_view));
+        tap(((DialogFragment) fm.findFragmentByTag("fragment_customize_receipt_style")).getDialog().findViewById(R.id.set_textview));
         waitFor(() -> fm.findFragmentByTag("fragment_customize_receipt_style") == null);
 
         clickRow(3404);
@@ -241,7 +244,7 @@ public class ReceiptJobsTest {
             if (rows.getAdapter().getItemId(i) == rowType) {
                 rows.scrollToPosition(i);
                 idle();
-                rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.content_layout).performClick();
+                tap(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.content_layout));
                 idle();
                 return;
             }
