@@ -89,6 +89,7 @@ public class DrawerScreensJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void stockManagementSetsItemOutOfAndBackInStock() throws Exception {
         MainActivity activity = signedIn();
         RecyclerView list = openStock(activity);
@@ -101,7 +102,7 @@ public class DrawerScreensJobsTest {
         }
 
         // Fries of Burger Bros at Central Kitchen goes out of stock.
-        click(row(list, position(list, "Fries", "Central Kitchen", "Burger Bros")), R.id.change_textview);
+        tapIn(row(list, position(list, "Fries", "Central Kitchen", "Burger Bros")), R.id.change_textview);
         DialogFragment options = shown(fragment(activity, "StockManagement").getChildFragmentManager(), "fragment_list");
         click(row(options.getDialog().findViewById(R.id.recyclerView), 0), R.id.ltRoot);
         waitFor(() -> stockLevel(202).optBoolean("out_of_stock"));
@@ -111,11 +112,12 @@ public class DrawerScreensJobsTest {
         View fries = row(again, position(again, "Fries", "Central Kitchen", "Burger Bros"));
         assertEquals(activity.getString(R.string.popup_item_option_set_in_stock),
                 ((TextView) fries.findViewById(R.id.change_textview)).getText().toString());
-        click(fries, R.id.change_textview);
+        tapIn(fries, R.id.change_textview);
         waitFor(() -> !stockLevel(202).optBoolean("out_of_stock", true));
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void timelineShowsTheDaysEventsAndFiltersByType() {
         PreferencesUtil.setEnableTimelineSection(true);
         MainActivity activity = signedIn();
@@ -126,18 +128,19 @@ public class DrawerScreensJobsTest {
         int all = list.getAdapter().getItemCount();
         List<String> shown = texts(list);
 
-        activity.findViewById(R.id.search_filter_textview).performClick();
+        AppTestSupport.tap(activity.findViewById(R.id.search_filter_textview));
         idle();
         DialogFragment filter = shown(activity.getSupportFragmentManager().findFragmentByTag("Timeline")
                 .getChildFragmentManager(), "fragment_timeline_filter");
         RecyclerView types = filter.getDialog().findViewById(R.id.recyclerview);
-        click(row(types, positionOfId(types, 128)), R.id.root_layout);
-        filter.getDialog().findViewById(R.id.set_textview).performClick();
+        tapIn(row(types, positionOfId(types, 128)), R.id.root_layout);
+        AppTestSupport.tap(filter.getDialog().findViewById(R.id.set_textview));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(shown.toString(), all > 1 && shown.containsAll(texts(list)));
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void labelsToPrintListsDeletesAndPrintsAgain() throws Exception {
         int closedPort;
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -165,7 +168,7 @@ public class DrawerScreensJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         // Delete the first one.
-        click(row(list, 0), R.id.print_more_textview);
+        tapIn(row(list, 0), R.id.print_more_textview);
         clickPopupItem(R.id.action_delete);
         DialogFragment confirm = shown(activity.getSupportFragmentManager().findFragmentByTag("LabelsToPrint")
                 .getChildFragmentManager(), "fragment_simple_dialog");
@@ -187,7 +190,7 @@ public class DrawerScreensJobsTest {
                 }
             });
             reader.start();
-            click(row(list, 0), R.id.print_more_textview);
+            tapIn(row(list, 0), R.id.print_more_textview);
             clickPopupItem(R.id.action_print);
             waitFor(() -> !reader.isAlive());
             assertTrue(received.toString(), received.toString().contains("^XA"));
@@ -332,6 +335,12 @@ public class DrawerScreensJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Taps a view of a laid-out row (or the row itself) as a finger would. */
+    private static void tapIn(View row, int id) {
+        AppTestSupport.tap(row.getId() == id ? row : row.findViewById(id));
+        idle();
     }
 
     private static void click(View row, int id) {

@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.fragment;
 
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import kdsstub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OrdersHistoryFragmentTest {
 
     private BackendServer server;
@@ -51,7 +55,7 @@ public class OrdersHistoryFragmentTest {
     @Test
     public void searchShowsServerOrdersInTable() throws InterruptedException {
         MainActivity activity = openOrdersHistory("kitchen123");
-        activity.findViewById(R.id.type_search_textview).performClick();
+        tap(activity.findViewById(R.id.type_search_textview));
         EditText search = activity.findViewById(R.id.search_setting_edittext);
         search.setText("PS1002");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -61,6 +65,14 @@ public class OrdersHistoryFragmentTest {
         List<String> shown = texts(table);
         assertTrue(shown.toString(), shown.contains("1.") && shown.contains("12 HIGH STREET"));
         assertTrue(shown.toString(), !shown.contains("#101_PS1001"));
+    }
+
+    @Test
+    public void filterOpensItsChoices() throws InterruptedException {
+        MainActivity activity = openOrdersHistory("kitchen123");
+        tap(activity.findViewById(R.id.order_state_layout));
+        waitFor(() -> AppTestSupport.dialog(activity.getSupportFragmentManager().findFragmentByTag("OrdersHistory")
+                .getChildFragmentManager()) != null);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.find;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -71,6 +73,7 @@ import kdsstub.PeerServers;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class QaScanJobsTest {
 
     private static final String EMAIL = "qa@example.com", PASSWORD = "qa123";
@@ -148,29 +151,29 @@ public class QaScanJobsTest {
         assertEquals(activity.getString(R.string.kds_qa_scan_value_scanned, 1), text(screen, R.id.txtStatusScanned));
         assertEquals(activity.getString(R.string.kds_qa_scan_value_total, 4), text(screen, R.id.txtStatusTotal));
         assertFalse(texts(rows, new StringBuilder()).contains("PS1003"));
-        screen.findViewById(R.id.txtStatusScanned).performClick();
+        tap(screen.findViewById(R.id.txtStatusScanned));
         assertTrue(texts(list(orders, R.id.recyclerViewOrders, 1), new StringBuilder()).contains("PS1003"));
-        screen.findViewById(R.id.txtStatusTotal).performClick();
+        tap(screen.findViewById(R.id.txtStatusTotal));
         list(orders, R.id.recyclerViewOrders, 4);
 
         // Filter by delivery partner: only UberEats' order 1002 is left.
-        screen.findViewById(R.id.imgLocationFilter).performClick();
+        tap(screen.findViewById(R.id.imgLocationFilter));
         Fragment filter = await("QaScanFilterOrdersFragment");
         AutoCompleteTextView partners = filter.getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
         waitFor(() -> partners.getAdapter() != null);
         // Typed, the list narrows to the match, which is then picked from the drop-down.
         partners.setText("Uber");
         waitFor(() -> partners.getAdapter().getCount() == 1);
-        partners.performClick();
+        tap(partners);
         ListView dropDown = topList();
         dropDown.performItemClick(dropDown.getChildAt(0), 0, dropDown.getItemIdAtPosition(0));
         assertEquals("UberEats", partners.getText().toString());
-        filter.getView().findViewById(R.id.viewApply).performClick();
+        tap(filter.getView().findViewById(R.id.viewApply));
         waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
         assertTrue(texts(list(orders, R.id.recyclerViewOrders, 1), new StringBuilder()).contains("PS1002"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.viewLocationFilterApplied).getVisibility());
         // Opened again, the filter shows the partner chosen before.
-        screen.findViewById(R.id.imgLocationFilter).performClick();
+        tap(screen.findViewById(R.id.imgLocationFilter));
         AutoCompleteTextView again = await("QaScanFilterOrdersFragment").getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
         waitFor(() -> again.getAdapter() != null);
         idle();
@@ -181,7 +184,7 @@ public class QaScanJobsTest {
     public void scanningAnItemCountsItOnTheServer() {
         Fragment orders = openOrders();
         list(orders, R.id.recyclerViewOrders, 4);
-        orders.getView().findViewById(R.id.viewStartScanning).performClick();
+        tap(orders.getView().findViewById(R.id.viewStartScanning));
         Fragment scanner = await("QaScanScannerItemsFragment");
         list(scanner, R.id.recyclerViewItems, 6);
         View screen = scanner.getView();
@@ -203,17 +206,17 @@ public class QaScanJobsTest {
         clickRow(list(orders, R.id.recyclerViewOrders, 4), "PS1003");
         Fragment detail = await("QaScanScannerOrderDetailFragment");
         RecyclerView items = list(detail, R.id.recyclerViewItems, 2);
-        row(items, "Cola").findViewById(R.id.imgMenu).performClick();
+        tap(row(items, "Cola").findViewById(R.id.imgMenu));
         clickPopupItem(R.id.action_mark_arrived_item);
         waitFor(() -> scanned(1003, "Cola") == 1);
         waitFor(() -> labels() == 2);
 
         // Select all and print: a label for each item.
         View screen = detail.getView();
-        screen.findViewById(R.id.txtItemsAction).performClick();
-        screen.findViewById(R.id.txtItemsAction).performClick();
+        tap(screen.findViewById(R.id.txtItemsAction));
+        tap(screen.findViewById(R.id.txtItemsAction));
         assertTrue(screen.findViewById(R.id.viewPrint).isEnabled());
-        screen.findViewById(R.id.viewPrint).performClick();
+        tap(screen.findViewById(R.id.viewPrint));
         waitFor(() -> labels() == 5);
         assertTrue(printed().contains(activity.getString(R.string.kds_qa_scan_info_item_of, 3, 3)));
         assertEquals(1, scanned(1003, "Cola"));
@@ -223,22 +226,22 @@ public class QaScanJobsTest {
     public void issueReportUploadsThePhotoAndMarksTheItem() throws Exception {
         Fragment orders = openOrders();
         list(orders, R.id.recyclerViewOrders, 4);
-        orders.getView().findViewById(R.id.viewStartScanning).performClick();
+        tap(orders.getView().findViewById(R.id.viewStartScanning));
         Fragment scanner = await("QaScanScannerItemsFragment");
         list(scanner, R.id.recyclerViewItems, 6);
-        scanner.getView().findViewById(R.id.txtReportIssue).performClick();
+        tap(scanner.getView().findViewById(R.id.txtReportIssue));
 
         // The defect.
         Fragment defects = await("QaScanIssueReportListFragment");
         clickRow(list(defects, R.id.recyclerViewOptions, 3), "Damaged");
-        defects.getView().findViewById(R.id.viewNext).performClick();
+        tap(defects.getView().findViewById(R.id.viewNext));
         // Deliverable.
         Fragment deliverable = await("QaScanIssueReportDeliverableFragment");
-        deliverable.getView().findViewById(R.id.ltOptionYes).performClick();
-        deliverable.getView().findViewById(R.id.viewApply).performClick();
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
         // The photo, taken by the camera app into the file the screen names.
         Fragment photo = await("QaScanIssueReportPhotoFragment");
-        photo.getView().findViewById(R.id.viewTakePhoto).performClick();
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
         idle();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -246,7 +249,7 @@ public class QaScanJobsTest {
         ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
-        photo.getView().findViewById(R.id.viewTakePhoto).performClick();
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
         // The item, by its barcode (read again until the screen has loaded the report's items).
         await("QaScanIssueReportScanItemBarcodeFragment");
         int fries = serverItem(1001, "Fries").getInt("item_id");
@@ -257,7 +260,7 @@ public class QaScanJobsTest {
         // Review and submit: the photo goes to S3, then the item is marked.
         Fragment review = await("QaScanIssueReportTakeReviewFragment");
         assertEquals("400202", text(review.getView(), R.id.txtBarcodeValue));
-        review.getView().findViewById(R.id.viewSubmit).performClick();
+        tap(review.getView().findViewById(R.id.viewSubmit));
         waitFor(() -> fragment("QaScanIssueReportTakeReviewFragment") == null);
         JSONObject item = serverItem(1001, "Fries");
         assertEquals("DAMAGED", item.getString("status"));
@@ -311,7 +314,7 @@ public class QaScanJobsTest {
     private static void clickRow(RecyclerView list, String text) {
         View row = row(list, text);
         View root = row.findViewById(R.id.ltRoot);
-        (root != null ? root : row).performClick();
+        tap(root != null ? root : row);
         idle();
     }
 
