@@ -9,8 +9,10 @@ import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
 import static com.av.ol.kitchenapp.AppTestSupport.launch;
 import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.longPress;
 import static com.av.ol.kitchenapp.AppTestSupport.shown;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.visibleText;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -62,6 +64,7 @@ import kdsstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class KitchenFragmentJobsTest {
 
     private BackendServer server;
@@ -84,10 +87,10 @@ public class KitchenFragmentJobsTest {
         JSONObject burger = serverFood(1001, 0);
         int foodId = burger.getInt("id");
         int quantity = burger.getInt("quantity");
-        kitchen.onFoodSkipClick(position(kitchen, foodId));
+        tap(foodRow(kitchen, foodId).findViewById(R.id.food_right_layout));
         waitFor(() -> serverCount(1001, 0, "cooked_count") == quantity && row(kitchen, foodId).getCookedCount() == quantity);
         assertEquals(0, serverCount(1001, 0, "prepared_count"));
-        kitchen.onFoodSkipClick(position(kitchen, foodId));
+        tap(foodRow(kitchen, foodId).findViewById(R.id.food_right_layout));
         waitFor(() -> serverCount(1001, 0, "prepared_count") == quantity);
     }
 
@@ -109,21 +112,20 @@ public class KitchenFragmentJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land")
     public void quickCollectPanelCollectsAnOrder() throws Exception {
         PreferencesUtil.setListType("LIST_VERTICAL_QUICK_COLLECT");
         KitchenFragment kitchen = signIn();
         QuickCollectView panel = find(kitchen.getView(), QuickCollectView.class);
         assertNotNull(panel);
         RecyclerView rows = panel.getRecyclerView();
-        waitFor(() -> layOut(rows).findViewHolderForItemId(1001) != null);
+        waitFor(() -> rows.findViewHolderForItemId(1001) != null);
         // The first row is open; open the row of order 1001, then tap its collect button and confirm (taps within a
         // second, wall clock, of the screen's first load are throttled).
         Thread.sleep(1100);
-        rows.findViewHolderForItemId(1001).itemView.findViewById(R.id.root_layout).performClick();
-        layOut(rows).findViewHolderForItemId(1001).itemView.findViewById(R.id.collect_layout).performClick();
+        tap(rows.findViewHolderForItemId(1001).itemView.findViewById(R.id.root_layout));
+        tap(rows.findViewHolderForItemId(1001).itemView.findViewById(R.id.collect_layout));
         idle();
-        dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview).performClick();
+        tap(dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview));
         waitFor(() -> serverOrder(1001) == null);
         assertNotNull(serverOrder(1003));
     }
@@ -137,7 +139,7 @@ public class KitchenFragmentJobsTest {
         assertEquals(View.VISIBLE, delay.getVisibility());
         // Taps within a second (wall clock) of the screen's first load are throttled.
         Thread.sleep(1100);
-        delay.performClick();
+        tap(delay);
         waitFor(() -> deadlineOf(1001) == deadline + 5 * 60);
     }
 
@@ -149,7 +151,7 @@ public class KitchenFragmentJobsTest {
         server.addOrder(1006);
         waitFor(() -> overlay(activity) != null);
         assertEquals("1", ((TextView) overlay(activity).findViewById(R.id.txtOrderCount)).getText().toString());
-        overlay(activity).findViewById(R.id.ltRoot).performClick();
+        tap(overlay(activity).findViewById(R.id.ltRoot));
         waitFor(() -> serverOrder(1006) != null && !serverOrder(1006).isNull("confirmed_at"));
         assertTrue(serverOrder(1001).isNull("confirmed_at"));
         assertFalse(overlay(activity) != null && overlay(activity).isVisible());
@@ -159,12 +161,12 @@ public class KitchenFragmentJobsTest {
     public void orderTypeFilterFromTheStatsHeaderHidesThatType() throws Exception {
         KitchenFragment kitchen = signIn();
         assertTrue(shown(kitchen).contains("#102")); // 1002 and 1004 are deliveries
-        kitchen.getView().findViewById(R.id.stats_delivery_layout).performClick();
+        tap(kitchen.getView().findViewById(R.id.stats_delivery_layout));
         waitFor(() -> !shown(kitchen).contains("#102"));
         String shown = shown(kitchen);
         assertFalse(shown, shown.contains("#104"));
         assertTrue(shown, shown.contains("#101") && shown.contains("#103"));
-        kitchen.getView().findViewById(R.id.stats_delivery_layout).performClick();
+        tap(kitchen.getView().findViewById(R.id.stats_delivery_layout));
         waitFor(() -> shown(kitchen).contains("#102"));
     }
 
@@ -172,10 +174,10 @@ public class KitchenFragmentJobsTest {
     public void cancellingAnOrderFromTheLongPressMenuCancelsItOnTheServer() throws Exception {
         KitchenFragment kitchen = signIn();
         // Delivery orders can't be cancelled from the kitchen: take the eat-in order.
-        kitchen.onFoodMenuClick(position(kitchen, serverFood(1003, 0).getInt("id")));
+        longPress(foodRow(kitchen, serverFood(1003, 0).getInt("id")).findViewById(R.id.food_layout));
         idle();
         DialogFragment options = dialog(kitchen.getChildFragmentManager());
-        RecyclerView items = layOut(options.getDialog().findViewById(R.id.recyclerView));
+        RecyclerView items = options.getDialog().findViewById(R.id.recyclerView);
         List<String> labels = new ArrayList<>();
         int cancel = -1;
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -184,17 +186,16 @@ public class KitchenFragmentJobsTest {
             if (label.contains(kitchen.getString(R.string.dialog_storno_order_header_text))) cancel = i;
         }
         assertTrue(labels.toString(), cancel >= 0);
-        items.getChildAt(cancel).performClick();
+        tap(items.getChildAt(cancel));
         idle();
         DialogFragment cancelDialog = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_cancel_order");
         ((TextView) cancelDialog.getDialog().findViewById(R.id.storno_order_reason_edittext)).setText("Customer called");
-        cancelDialog.getDialog().findViewById(R.id.cancel_order_textview).performClick();
+        tap(cancelDialog.getDialog().findViewById(R.id.cancel_order_textview));
         waitFor(() -> serverOrder(1003) == null);
         assertNotNull(serverOrder(1001));
     }
 
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land")
     public void usbKeyboardBarcodeFindsTheOrderInTheOrderSummaryPanel() {
         PreferencesUtil.setListType("GRID_VIEW_ORDER_SUMMARY");
         KitchenFragment kitchen = signIn();
@@ -238,6 +239,12 @@ public class KitchenFragmentJobsTest {
 
     private static int position(KitchenFragment kitchen, int foodId) {
         return adapter(kitchen).getItemPositionByFoodId(foodId);
+    }
+
+    /** The food's row as the laid-out screen shows it. */
+    private static View foodRow(KitchenFragment kitchen, int foodId) {
+        idle();
+        return ((RecyclerView) kitchen.getView().findViewById(R.id.recyclerViewDelivery)).findViewHolderForAdapterPosition(position(kitchen, foodId)).itemView;
     }
 
     private static ModelFood row(KitchenFragment kitchen, int foodId) {
@@ -295,10 +302,10 @@ public class KitchenFragmentJobsTest {
     public void toolbarOffersTodaysTimeSlotAndPickingItShowsItsOrders() {
         PreferencesUtil.setGroupByDeliveryTimeSlotsEnabled(true);
         KitchenFragment kitchen = signIn();
-        RecyclerView slots = layOut(kitchen.getView().findViewById(R.id.time_slots_recyclerview));
+        RecyclerView slots = kitchen.getView().findViewById(R.id.time_slots_recyclerview);
         assertEquals(1, slots.getChildCount());
         assertTrue(visibleText(slots), visibleText(slots).contains("Lunch"));
-        slots.getChildAt(0).performClick();
+        tap(slots.getChildAt(0));
         waitFor(() -> shown(kitchen).contains("#101") && shown(kitchen).contains("#104"));
     }
 
@@ -306,17 +313,17 @@ public class KitchenFragmentJobsTest {
     public void resetOrderFromTheLongPressMenuResetsItOnTheServer() throws Exception {
         KitchenFragment kitchen = signIn();
         int foodId = serverFood(1001, 0).getInt("id");
-        kitchen.onFoodSkipClick(position(kitchen, foodId));
+        tap(foodRow(kitchen, foodId).findViewById(R.id.food_right_layout));
         waitFor(() -> serverCount(1001, 0, "cooked_count") > 0);
-        kitchen.onFoodMenuClick(position(kitchen, foodId));
+        longPress(foodRow(kitchen, foodId).findViewById(R.id.food_layout));
         idle();
-        RecyclerView items = layOut(dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView));
+        RecyclerView items = dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView);
         View reset = null;
         for (int i = 0; i < items.getChildCount(); i++) {
             if (visibleText(items.getChildAt(i)).contains("Reset order")) reset = items.getChildAt(i);
         }
         assertNotNull(visibleText(items), reset);
-        reset.performClick();
+        tap(reset);
         waitFor(() -> serverCount(1001, 0, "cooked_count") == 0 && row(kitchen, foodId).getCookedCount() == 0);
     }
 }

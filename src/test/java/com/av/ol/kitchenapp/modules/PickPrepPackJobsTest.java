@@ -7,7 +7,9 @@ import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
+import static com.av.ol.kitchenapp.AppTestSupport.longPress;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,7 @@ import kdsstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PickPrepPackJobsTest {
 
     private BackendServer server;
@@ -99,7 +103,7 @@ public class PickPrepPackJobsTest {
         click(row(view, "Sam"));
         zebraScan("400202");
         assertEquals(text(R.string.pick_pack_info_scanned_item), shown(view, R.id.txtStatusTitle));
-        view.findViewById(R.id.txtStatusBtn1).performClick();
+        tap(view.findViewById(R.id.txtStatusBtn1));
         waitFor(() -> serverCount(1001, 202, "cooked_count") == 1);
         assertEquals(0, serverCount(1001, 200, "cooked_count"));
     }
@@ -110,9 +114,9 @@ public class PickPrepPackJobsTest {
         click(row(view, "Sam"));
         click(row(view, "BRG"));
         assertEquals(text(R.string.pick_pack_info_pick_manually_mark), shown(view, R.id.txtStatusBtn1));
-        view.findViewById(R.id.txtStatusBtn1).performClick();
+        tap(view.findViewById(R.id.txtStatusBtn1));
         idle();
-        dialog("fragment_pick_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        tap(dialog("fragment_pick_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
         // Picked on the server (item_manually_picked), then bumped to picked as the app counts it.
         waitFor(() -> text(R.string.pick_pack_toast_pick_success).equals(toastText()));
         waitFor(() -> serverCount(1001, 200, "cooked_count") == 1);
@@ -138,7 +142,7 @@ public class PickPrepPackJobsTest {
         click(row(view, "Sam"));
         cameraScan(view, "400202");
         assertEquals(text(R.string.prep_pack_info_scanned_item), shown(view, R.id.txtStatusTitle));
-        view.findViewById(R.id.txtStatusBtn1).performClick();
+        tap(view.findViewById(R.id.txtStatusBtn1));
         // Prep & pack scans count the line's whole quantity by default.
         waitFor(() -> serverCount(1001, 202, "cooked_count") == 2);
     }
@@ -150,10 +154,10 @@ public class PickPrepPackJobsTest {
         click(row(view, "FRI"));
         zebraScan("400204");
         DialogFragment mismatch = dialog("fragment_prep_pack_info_dialog");
-        mismatch.getDialog().findViewById(R.id.txtBtn1).performClick();
+        tap(mismatch.getDialog().findViewById(R.id.txtBtn1));
         idle();
         DialogFragment confirm = (DialogFragment) mismatch.getChildFragmentManager().findFragmentByTag("fragment_prep_pack_info_dialog");
-        confirm.getDialog().findViewById(R.id.txtBtn1).performClick();
+        tap(confirm.getDialog().findViewById(R.id.txtBtn1));
         waitFor(() -> serverCount(1001, 204, "quantity") == 2);
         assertEquals(-1, serverCount(1001, 202, "quantity"));
     }
@@ -173,7 +177,7 @@ public class PickPrepPackJobsTest {
                     && !DatabaseUtils.getInstance().getPrintRequestEntityDAO().hasReadyForPrintLabels());
             idleFor(3000);
             received.reset();
-            assertTrue(target(row(view, "Sam")).performLongClick());
+            longPress(target(row(view, "Sam")));
             idle();
             RecyclerView options = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
             idle();
@@ -246,21 +250,16 @@ public class PickPrepPackJobsTest {
         throw new AssertionError("No row shows " + text);
     }
 
-    /**
-     * A row of a list, laid out at a full screen's height: the generated layouts give the pick/prep-pack
-     * list no height of its own (it sits under wrap_content parents), so it would lay out no rows.
-     */
+    /** A row of a list as the laid-out screen shows it. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
     /** A tap on a row. */
     private static void click(View row) {
-        assertTrue(target(row).performClick());
+        tap(target(row));
         idle();
     }
 
@@ -358,17 +357,17 @@ public class PickPrepPackJobsTest {
         DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
         click(row(view, "Sam"));
         click(row(view, "BRG"));
-        view.findViewById(R.id.txtStatusBtn1).performClick();
+        tap(view.findViewById(R.id.txtStatusBtn1));
         idle();
-        dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
         idle();
         // The Burger has a modifier: its list opens, and the Cheese is prepared by hand.
-        dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
         idle();
         click(row(view, "CH"));
-        view.findViewById(R.id.txtStatusBtn1).performClick();
+        tap(view.findViewById(R.id.txtStatusBtn1));
         idle();
-        dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1).performClick();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
         // The server takes the Cheese (item_manually_picked, 200), then the Burger; its line counts the Cheese prepared.
         waitFor(() -> ShadowToast.showedCustomToast(text(R.string.prep_pack_toast_modifier_prepare_success), R.id.toast_textview));
         waitFor(() -> serverCount(1001, 200, "cooked_count") == 2);

@@ -61,7 +61,7 @@ import kdsstub.PeerServers;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class KitchenLayoutsJobsTest {
 
     private BackendServer server;
@@ -158,7 +158,7 @@ public class KitchenLayoutsJobsTest {
         waitFor(() -> rowOf(summary, "BRG") != null, () -> visibleText(summary));
         tap(rowOf(summary, "BRG").findViewById(R.id.finish_food_textview));
         idle();
-        dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview).performClick();
+        tap(dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.yes_textview));
         waitFor(() -> count(1002, 200, "prepared_count") == 1);
         // Only Dan's burger is finished, not the burgers of order 1001.
         assertEquals(0, count(1001, 200, "cooked_count") + count(1001, 200, "prepared_count"));
@@ -171,7 +171,7 @@ public class KitchenLayoutsJobsTest {
         RecyclerView summary = find(kitchen.getView(), FoodSummaryListView.class).findViewById(R.id.food_summary_recycler_view);
         // A food in several orders gets a header with its total (burgers: 2 in order 1001, 1 in the deal of order
         // 1002), shown by short name; the Margherita of timed order 1005 is not shown yet.
-        waitFor(() -> visibleText(layOut(summary)).contains("3x BRG"), () -> visibleText(kitchen.getView()));
+        waitFor(() -> visibleText(summary).contains("3x BRG"), () -> visibleText(kitchen.getView()));
         String shown = visibleText(summary);
         assertTrue(shown, shown.contains("3x FRI") && shown.contains("3x COL") && shown.contains("1x   MRG  #103"));
         assertFalse(shown, shown.contains("#105"));
@@ -182,13 +182,11 @@ public class KitchenLayoutsJobsTest {
         PeerServers peers = PeerServers.start(new File("target/kds-server"));
         try {
             KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
-            DeliveryAdapter list = (DeliveryAdapter) ((RecyclerView) kitchen.getView().findViewById(R.id.recyclerViewDelivery)).getAdapter();
-            int burger = 0;
-            while (!list.getItem(burger).hasFood() || list.getItem(burger).getFood().getItemId() != 200) burger++;
-            kitchen.onFoodMenuClick(burger);
+            View burger = rowOf(kitchen.getView().findViewById(R.id.recyclerViewDelivery), "BRG");
+            com.av.ol.kitchenapp.AppTestSupport.longPress(burger.findViewById(R.id.food_layout));
             idle();
-            RecyclerView options = layOut(dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView));
-            rowOf(options, kitchen.getString(R.string.option_type_preview_label)).performClick();
+            RecyclerView options = dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView);
+            tap(rowOf(options, kitchen.getString(R.string.option_type_preview_label)));
             idle();
             DisplayLabelDialogFragment preview = (DisplayLabelDialogFragment) kitchen.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof DisplayLabelDialogFragment).findFirst().orElseThrow();
@@ -222,8 +220,7 @@ public class KitchenLayoutsJobsTest {
 
     /** Taps the view as a user would: it must be shown on the laid-out screen, with a size to touch. */
     private static void tap(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
+        com.av.ol.kitchenapp.AppTestSupport.tap(view);
     }
 
     /** The innermost list row (a child of a RecyclerView) under the view whose text holds the given text. */
