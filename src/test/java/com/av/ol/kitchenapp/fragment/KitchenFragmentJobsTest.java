@@ -307,6 +307,8 @@ public class KitchenFragmentJobsTest {
         assertTrue(visibleText(slots), visibleText(slots).contains("Lunch"));
         tap(slots.getChildAt(0));
         waitFor(() -> shown(kitchen).contains("#101") && shown(kitchen).contains("#104"));
+        // The orders show on the screen below the toolbar.
+        assertTrue(visibleText(kitchen.getView().findViewById(R.id.recyclerViewDelivery)).contains("#101"));
     }
 
     @Test
