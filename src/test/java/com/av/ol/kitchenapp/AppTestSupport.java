@@ -118,7 +118,7 @@ public final class AppTestSupport {
         View login = fm.findFragmentByTag("Login").getView();
         ((TextView) login.findViewById(R.id.email_edittext)).setText(email);
         ((TextView) login.findViewById(R.id.password_edittext)).setText(password);
-        login.findViewById(R.id.signin_layout).performClick();
+        tap(login.findViewById(R.id.signin_layout));
     }
 
     /** Signs in with the sample account as a user would, on the login screen, and waits for the kitchen screen. */

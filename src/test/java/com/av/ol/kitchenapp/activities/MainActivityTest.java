@@ -4,6 +4,7 @@ import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -59,6 +61,7 @@ import kdsstub.BackendServer;
 // The in-process backend and the app's connections use the JDK's TLS: with Conscrypt installed
 // the backend never answers the handshake.
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainActivityTest {
 
     private static BackendServer server;
@@ -108,7 +111,7 @@ public class MainActivityTest {
             }
             activity.changeMenuState();
             idle();
-            menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ltRoot).performClick();
+            tap(menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ltRoot));
             idle();
             if (type == 12) {
                 assertShown(activity, "fragment_send_email");
@@ -143,7 +146,7 @@ public class MainActivityTest {
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
         activity.changeMenuState();
         idle();
-        menu.findViewHolderForItemId(13).itemView.findViewById(R.id.ltRoot).performClick();
+        tap(menu.findViewHolderForItemId(13).itemView.findViewById(R.id.ltRoot));
         waitFor(() -> fragment(activity, "Login") != null);
         assertFalse(PreferencesUtil.isLoggedUser());
     }
@@ -232,7 +235,7 @@ public class MainActivityTest {
         int[] keys = {R.id.txtAction0, R.id.txtAction1, R.id.txtAction2, R.id.txtAction3, R.id.txtAction4,
                 R.id.txtAction5, R.id.txtAction6, R.id.txtAction7, R.id.txtAction8, R.id.txtAction9};
         for (char digit : pin.toCharArray()) {
-            lock.getDialog().findViewById(keys[digit - '0']).performClick();
+            tap(lock.getDialog().findViewById(keys[digit - '0']));
         }
         idle();
     }

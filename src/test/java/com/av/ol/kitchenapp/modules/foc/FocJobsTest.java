@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.modules.foc.views.FocPausedView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.net.HttpURLConnection;
@@ -54,6 +56,7 @@ import kdsstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class FocJobsTest {
 
     private static BackendServer server;
@@ -92,11 +95,11 @@ public class FocJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(list).size() == 2);
 
-        controller.get().findViewById(R.id.viewDeliveryPlatform).performClick();
+        AppTestSupport.tap(controller.get().findViewById(R.id.viewDeliveryPlatform));
         RecyclerView venues = dialog(kitchenStatus().getChildFragmentManager(), "fragment_foc_select_venue_for_pausing").findViewById(R.id.recyclerViewKitchens);
         waitFor(() -> venues.getAdapter() != null && venues.getAdapter().getItemCount() == 2);
-        tap(layOut(venues), "Harbour Kitchen");
-        venues.getRootView().findViewById(R.id.txtConfirm).performClick();
+        tap(venues, "Harbour Kitchen");
+        AppTestSupport.tap(venues.getRootView().findViewById(R.id.txtConfirm));
         waitFor(() -> rows(list).size() == 1);
         assertTrue(rows(list).get(0).startsWith("UberEats|Burger Bros|"));
     }
@@ -105,23 +108,23 @@ public class FocJobsTest {
     public void pauseFromKitchenStatusShowsTheOverlayWhoseResumeReachesTheServer() {
         RecyclerView list = openKitchenStatus();
         tap(list, "Deliveroo");
-        controller.get().findViewById(R.id.viewPauseKitchen).performClick();
+        AppTestSupport.tap(controller.get().findViewById(R.id.viewPauseKitchen));
         FragmentManager fm = kitchenStatus().getChildFragmentManager();
         waitFor(() -> fm.findFragmentByTag("fragment_foc_select_pausing_reason") != null);
         RecyclerView reasons = dialog(fm, "fragment_foc_select_pausing_reason").findViewById(R.id.recyclerViewReasons);
         waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
-        tap(layOut(reasons), "Staffing");
-        reasons.getRootView().findViewById(R.id.txtSubmit).performClick();
+        tap(reasons, "Staffing");
+        AppTestSupport.tap(reasons.getRootView().findViewById(R.id.txtSubmit));
         idle();
-        dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
-                .findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
+                .findViewById(R.id.txtAction));
         waitFor(() -> "paused|paused|paused|active".equals(statuses()), FocJobsTest::statuses);
 
         // The kitchen is paused: the overlay names it, and its resume goes back to the server.
         waitFor(() -> overlay() != null && overlay().isShown(), () -> overlay() + " " + rows(list));
         assertEquals("Central Kitchen is temporarily paused", ((TextView) overlay().findViewById(R.id.txtTitle)).getText().toString());
-        overlay().findViewById(R.id.txtResume).performClick();
-        dialog(controller.get().getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(overlay().findViewById(R.id.txtResume));
+        AppTestSupport.tap(dialog(controller.get().getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction));
         waitFor(() -> "active|active|active|active".equals(statuses()), FocJobsTest::statuses);
         assertEquals(null, overlay());
     }
@@ -133,7 +136,7 @@ public class FocJobsTest {
         View badge = activity.findViewById(R.id.viewVenueStats);
         TextView count = activity.findViewById(R.id.txtVenueStatusCount);
         waitFor(() -> badge.isShown() && "1".equals(count.getText().toString()), () -> count.getText().toString());
-        badge.performClick();
+        AppTestSupport.tap(badge);
         idle();
         waitFor(() -> kitchenStatus() != null && kitchenStatus().getView() != null);
         RecyclerView list = kitchenStatus().getView().findViewById(R.id.recyclerView);
@@ -162,11 +165,11 @@ public class FocJobsTest {
 
     /** Taps the first row of a laid-out list that shows the text. */
     private static void tap(RecyclerView list, String text) {
-        layOut(list);
+        idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 View row = list.getChildAt(i);
-                (row.getId() == R.id.ltRoot ? row : row.findViewById(R.id.ltRoot)).performClick();
+                AppTestSupport.tap(row.getId() == R.id.ltRoot ? row : row.findViewById(R.id.ltRoot));
                 idle();
                 return;
             }
