@@ -1,5 +1,6 @@
 package com.av.ol.common.views;
 
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class HelpdeskViewTest {
 
     @After
@@ -54,7 +57,7 @@ public class HelpdeskViewTest {
 
         // Google sign-in answers the fragment's request 9001 with the chosen account.
         // SignInButton hands the clicks of its inner button to its listener.
-        ((ViewGroup) helpdesk.findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
+        tap(((ViewGroup) helpdesk.findViewById(R.id.sign_in_button)).getChildAt(0));
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         assertNotNull(request);
@@ -65,7 +68,7 @@ public class HelpdeskViewTest {
         assertEquals(View.VISIBLE, helpdesk.findViewById(R.id.message_input_layout).getVisibility());
 
         ((TextView) helpdesk.findViewById(R.id.message_input_edittext)).setText("Printer is offline");
-        helpdesk.findViewById(R.id.send_textview).performClick();
+        tap(helpdesk.findViewById(R.id.send_textview));
         idle(100);
         assertTrue(texts(helpdesk.findViewById(R.id.helpdesk_recyclerview)).contains("Printer is offline"));
     }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -69,6 +70,7 @@ import kdsstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DrawerScreensJobsTest {
 
     private BackendServer server;
@@ -203,23 +205,23 @@ public class DrawerScreensJobsTest {
         TextView label = kitchen.getView().findViewById(R.id.txtPauseResumeKitchen);
         waitFor(() -> button.isShown() && activity.getString(R.string.kds_foc_pause_kitchen).equals(label.getText().toString()));
 
-        button.performClick();
+        AppTestSupport.tap(button);
         FragmentManager fm = activity.getSupportFragmentManager();
         waitFor(() -> fm.findFragmentByTag("fragment_foc_select_venue_for_pausing") != null);
         Dialog venues = shown(fm, "fragment_foc_select_venue_for_pausing").getDialog();
         RecyclerView kitchens = venues.findViewById(R.id.recyclerViewKitchens);
         waitFor(() -> kitchens.getAdapter().getItemCount() == 2);
         click(row(kitchens, position(kitchens, "Central Kitchen")), R.id.ltRoot);
-        venues.findViewById(R.id.txtConfirm).performClick();
+        AppTestSupport.tap(venues.findViewById(R.id.txtConfirm));
         idle();
 
         DialogFragment reasons = shown(fm, "fragment_foc_select_pausing_reason");
         RecyclerView reasonList = reasons.getDialog().findViewById(R.id.recyclerViewReasons);
         waitFor(() -> reasonList.getAdapter() != null && reasonList.getAdapter().getItemCount() > 0);
         click(row(reasonList, position(reasonList, "Staffing")), R.id.ltRoot);
-        reasons.getDialog().findViewById(R.id.txtSubmit).performClick();
+        AppTestSupport.tap(reasons.getDialog().findViewById(R.id.txtSubmit));
         idle();
-        shown(reasons.getChildFragmentManager(), "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(shown(reasons.getChildFragmentManager(), "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction));
         waitFor(() -> "paused".equals(apiUser(1).optString("integration_status")));
         assertEquals("paused", apiUser(2).optString("integration_status"));
         assertEquals("paused", apiUser(3).optString("integration_status"));
@@ -227,9 +229,9 @@ public class DrawerScreensJobsTest {
 
         // The header now offers to resume; resuming goes back to the server.
         waitFor(() -> activity.getString(R.string.kds_foc_resume_kitchen).equals(label.getText().toString()));
-        button.performClick();
+        AppTestSupport.tap(button);
         idle();
-        shown(fm, "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(shown(fm, "fragment_foc_simple_cancel").getDialog().findViewById(R.id.txtAction));
         waitFor(() -> "active".equals(apiUser(1).optString("integration_status")));
         assertEquals("active", apiUser(2).optString("integration_status"));
         assertEquals("active", apiUser(3).optString("integration_status"));
@@ -244,7 +246,7 @@ public class DrawerScreensJobsTest {
         KitchenFragment kitchen = kitchen(activity);
         View lock = kitchen.getView().findViewById(R.id.txtLockApp);
         assertTrue(lock.isShown());
-        lock.performClick();
+        AppTestSupport.tap(lock);
         idle();
         shown(activity.getSupportFragmentManager(), "fragment_block_app");
     }
@@ -298,7 +300,7 @@ public class DrawerScreensJobsTest {
         activity.changeMenuState();
         idle();
         waitFor(() -> menu.findViewHolderForItemId(type) != null);
-        menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot).performClick();
+        AppTestSupport.tap(menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot));
         idle();
     }
 

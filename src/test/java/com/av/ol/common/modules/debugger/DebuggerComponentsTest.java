@@ -1,6 +1,7 @@
 package com.av.ol.common.modules.debugger;
 
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ import kdsstub.BackendServer;
  * opens DebuggerFragment, whose list builds the components into data_layout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h3000dp")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DebuggerComponentsTest {
 
     private MainActivity activity;
@@ -135,7 +136,7 @@ public class DebuggerComponentsTest {
         settle(1000);
         TextView meter = (TextView) overlays(wm).get(before);
         assertTrue(meter.getText().toString(), meter.getText().toString().endsWith(" fps"));
-        data.findViewById(R.id.disable_textview).performClick();
+        tap(data.findViewById(R.id.disable_textview));
         assertEquals(before, overlays(wm).size());
     }
 
@@ -147,7 +148,7 @@ public class DebuggerComponentsTest {
         ShadowProcess.clearKilledProcesses();
         click("Rebirth");
         try {
-            data.findViewById(R.id.clear_cache_textview).performClick();
+            tap(data.findViewById(R.id.clear_cache_textview));
         } finally {
             ProcessPhoenix.setOptions(new RebirthOptions.Builder().build());
         }
@@ -177,7 +178,7 @@ public class DebuggerComponentsTest {
             assertTrue("nothing to click at " + shownText, parent instanceof View);
             view = (View) parent;
         }
-        view.performClick();
+        tap(view);
         settle(200);
     }
 
