@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -222,5 +224,14 @@ public final class AppTestSupport {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
         }
         return null;
+    }
+
+    /** Opens the drawer as the header's menu button does, once a closing one is gone, and lets it slide in (Robolectric
+     *  draws no frames, so each wait step runs the drawer's frame step, computeScroll, as a drawn frame would). */
+    public static void openDrawer(MainActivity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        waitFor(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(GravityCompat.START) && !drawer.isDrawerVisible(GravityCompat.START); });
+        activity.changeMenuState();
+        waitFor(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
     }
 }

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.activities;
 
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.openDrawer;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.tap;
@@ -109,8 +110,7 @@ public class MainActivityTest {
             if (type == 100 || type == 200 || type == 13) {
                 continue;
             }
-            activity.changeMenuState();
-            idle();
+            openDrawer(activity);
             tap(menu.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ltRoot));
             idle();
             if (type == 12) {
@@ -144,8 +144,7 @@ public class MainActivityTest {
     public void logoutFromDrawerReturnsToLogin() {
         MainActivity activity = signedIn();
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
-        activity.changeMenuState();
-        idle();
+        openDrawer(activity);
         tap(menu.findViewHolderForItemId(13).itemView.findViewById(R.id.ltRoot));
         waitFor(() -> fragment(activity, "Login") != null);
         assertFalse(PreferencesUtil.isLoggedUser());

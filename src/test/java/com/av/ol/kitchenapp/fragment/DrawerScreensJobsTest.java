@@ -297,8 +297,7 @@ public class DrawerScreensJobsTest {
     /** Opens the drawer and taps the row of a menu type. */
     private static void openFromDrawer(MainActivity activity, long type) {
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
-        activity.changeMenuState();
-        idle();
+        AppTestSupport.openDrawer(activity);
         waitFor(() -> menu.findViewHolderForItemId(type) != null);
         AppTestSupport.tap(menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot));
         idle();

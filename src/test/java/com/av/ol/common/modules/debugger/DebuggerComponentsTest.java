@@ -73,6 +73,7 @@ public class DebuggerComponentsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h3000dp") // reads the table list's rows without scrolling it
     public void dbViewerListsKitchenAppTablesAndRows() {
         DatabaseUtils.getInstance().getTagEntityDAO().insertTag(new Tag(5, "allergen", "Sesame"));
         click("DB viewer");
