@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.modules.foc.views.FocPausedView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.net.HttpURLConnection;
@@ -53,6 +55,7 @@ import kdsstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class FocJobsTest {
 
     private BackendServer server;
@@ -88,11 +91,11 @@ public class FocJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(list).size() == 2);
 
-        controller.get().findViewById(R.id.viewDeliveryPlatform).performClick();
+        AppTestSupport.tap(controller.get().findViewById(R.id.viewDeliveryPlatform));
         RecyclerView venues = dialog(kitchenStatus().getChildFragmentManager(), "fragment_foc_select_venue_for_pausing").findViewById(R.id.recyclerViewKitchens);
         waitFor(() -> venues.getAdapter() != null && venues.getAdapter().getItemCount() == 2);
-        tap(layOut(venues), "Harbour Kitchen");
-        venues.getRootView().findViewById(R.id.txtConfirm).performClick();
+        tap(venues, "Harbour Kitchen");
+        AppTestSupport.tap(venues.getRootView().findViewById(R.id.txtConfirm));
         waitFor(() -> rows(list).size() == 1);
         assertTrue(rows(list).get(0).startsWith("UberEats|Burger Bros|"));
     }
@@ -101,15 +104,15 @@ public class FocJobsTest {
     public void pauseFromKitchenStatusShowsTheOverlayWhoseResumeReachesTheServer() {
         RecyclerView list = openKitchenStatus();
         tap(list, "Deliveroo");
-        controller.get().findViewById(R.id.viewPauseKitchen).performClick();
+        AppTestSupport.tap(controller.get().findViewById(R.id.viewPauseKitchen));
         pauseForStaffing(kitchenStatus().getChildFragmentManager());
         waitFor(() -> "active|paused|active|active".equals(statuses()), FocJobsTest::statuses);
 
         // The kitchen is paused: the overlay names it, and its resume goes back to the server.
         waitFor(() -> overlay() != null && overlay().isShown(), () -> overlay() + " " + rows(list));
         assertEquals("Central Kitchen is temporarily paused", ((TextView) overlay().findViewById(R.id.txtTitle)).getText().toString());
-        overlay().findViewById(R.id.txtResume).performClick();
-        dialog(controller.get().getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(overlay().findViewById(R.id.txtResume));
+        AppTestSupport.tap(dialog(controller.get().getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction));
         waitFor(() -> "active|active|active|active".equals(statuses()), FocJobsTest::statuses);
         assertEquals(null, overlay());
     }
@@ -121,8 +124,8 @@ public class FocJobsTest {
         search.setText("uber");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(list).size() == 2);
-        controller.get().findViewById(R.id.imgListHeaderCheck).performClick();
-        controller.get().findViewById(R.id.viewPauseKitchen).performClick();
+        AppTestSupport.tap(controller.get().findViewById(R.id.imgListHeaderCheck));
+        AppTestSupport.tap(controller.get().findViewById(R.id.viewPauseKitchen));
         pauseForStaffing(kitchenStatus().getChildFragmentManager());
         waitFor(() -> "paused|active|active|paused".equals(statuses()), FocJobsTest::statuses);
     }
@@ -133,17 +136,17 @@ public class FocJobsTest {
         MainActivity activity = signInToKitchen(controller.get());
         TextView button = activity.findViewById(R.id.txtPauseResumeKitchen);
         waitFor(() -> button.isShown() && "Pause kitchen".equals(button.getText().toString()), () -> button.getText().toString());
-        activity.findViewById(R.id.viewPauseResumeKitchen).performClick();
+        AppTestSupport.tap(activity.findViewById(R.id.viewPauseResumeKitchen));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_foc_select_venue_for_pausing") != null);
         RecyclerView venues = dialog(activity.getSupportFragmentManager(), "fragment_foc_select_venue_for_pausing").findViewById(R.id.recyclerViewKitchens);
         waitFor(() -> venues.getAdapter() != null && venues.getAdapter().getItemCount() == 2);
-        tap(layOut(venues), "Central Kitchen");
-        venues.getRootView().findViewById(R.id.txtConfirm).performClick();
+        tap(venues, "Central Kitchen");
+        AppTestSupport.tap(venues.getRootView().findViewById(R.id.txtConfirm));
         pauseForStaffing(activity.getSupportFragmentManager());
         waitFor(() -> overlay() != null && "Resume kitchen".equals(button.getText().toString()), () -> button.getText().toString());
 
-        overlay().findViewById(R.id.txtResume).performClick();
-        dialog(activity.getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(overlay().findViewById(R.id.txtResume));
+        AppTestSupport.tap(dialog(activity.getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction));
         waitFor(() -> "Pause kitchen".equals(button.getText().toString()), () -> button.getText() + " " + statuses());
     }
 
@@ -152,11 +155,11 @@ public class FocJobsTest {
         waitFor(() -> fm.findFragmentByTag("fragment_foc_select_pausing_reason") != null);
         RecyclerView reasons = dialog(fm, "fragment_foc_select_pausing_reason").findViewById(R.id.recyclerViewReasons);
         waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
-        tap(layOut(reasons), "Staffing");
-        reasons.getRootView().findViewById(R.id.txtSubmit).performClick();
+        tap(reasons, "Staffing");
+        AppTestSupport.tap(reasons.getRootView().findViewById(R.id.txtSubmit));
         idle();
-        dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
-                .findViewById(R.id.txtAction).performClick();
+        AppTestSupport.tap(dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
+                .findViewById(R.id.txtAction));
     }
 
     /** Signs in, taps the header's venue-issues badge and waits for the kitchen status rows. */
@@ -166,7 +169,7 @@ public class FocJobsTest {
         View badge = activity.findViewById(R.id.viewVenueStats);
         TextView count = activity.findViewById(R.id.txtVenueStatusCount);
         waitFor(() -> badge.isShown() && "1".equals(count.getText().toString()), () -> count.getText().toString());
-        badge.performClick();
+        AppTestSupport.tap(badge);
         idle();
         waitFor(() -> kitchenStatus() != null && kitchenStatus().getView() != null);
         RecyclerView list = kitchenStatus().getView().findViewById(R.id.recyclerView);
@@ -195,11 +198,11 @@ public class FocJobsTest {
 
     /** Taps the first row of a laid-out list that shows the text. */
     private static void tap(RecyclerView list, String text) {
-        layOut(list);
+        idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 View row = list.getChildAt(i);
-                (row.getId() == R.id.ltRoot ? row : row.findViewById(R.id.ltRoot)).performClick();
+                AppTestSupport.tap(row.getId() == R.id.ltRoot ? row : row.findViewById(R.id.ltRoot));
                 idle();
                 return;
             }
