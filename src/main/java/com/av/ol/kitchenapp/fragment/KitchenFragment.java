@@ -1098,9 +1098,9 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
             }
             foodSummaryGridView.setLayoutParams(layoutQuickCollect);
 
-            // Grid-only mode shows no top bar or clock area, unlike the other branches, which call
-            // showView(ltTop).
-            hideView(ltTop, ltTime, txtSync, txtAdditionalInfo, txtDebugInfo);
+            // Grid-only mode shows no top bar, clock area, header or list (the grid takes the width
+            // and has its own menu), unlike the other branches, which call showView(ltTop).
+            hideView(ltTop, ltTime, txtSync, txtAdditionalInfo, txtDebugInfo, listRoot, headerView);
 
             // Set listener for foods summary view actions
             foodSummaryGridView.setListener(this);
