@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -233,5 +234,13 @@ public final class AppTestSupport {
         waitFor(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(GravityCompat.START) && !drawer.isDrawerVisible(GravityCompat.START); });
         activity.changeMenuState();
         waitFor(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
+    }
+
+    /** Taps the shown row at that position of a list view (a popup's options), as a finger on the row does. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertReachable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 }

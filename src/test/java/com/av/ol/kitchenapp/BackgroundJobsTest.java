@@ -2,8 +2,10 @@ package com.av.ol.kitchenapp;
 
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.openDrawer;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
@@ -54,6 +57,7 @@ import kdsstub.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 // The in-process backend and the app's connections use the JDK's TLS (see MainActivityTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class BackgroundJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -90,13 +94,12 @@ public class BackgroundJobsTest {
         assertFalse(new File(dir, "brand_4_original.png").exists()); // Pizza Place names no logo
 
         // Settings > (3) > logo management (78) > customise logos (7000).
-        activity.changeMenuState();
-        idle();
-        ((RecyclerView) activity.findViewById(R.id.rvMenu)).findViewHolderForItemId(7).itemView
-                .findViewById(R.id.ltRoot).performClick();
+        openDrawer(activity);
+        tap(((RecyclerView) activity.findViewById(R.id.rvMenu)).findViewHolderForItemId(7).itemView
+                .findViewById(R.id.ltRoot));
         waitFor(() -> settingsRows(activity) != null && settingsRows(activity).getAdapter().getItemCount() > 0);
         for (int row : new int[]{3, 78, 7000}) {
-            settingsRow(activity, row).findViewById(R.id.content_layout).performClick();
+            tap(settingsRow(activity, row).findViewById(R.id.content_layout));
             idle();
         }
         DialogFragment dialog = (DialogFragment) fragment(activity, "Settings").getChildFragmentManager()
@@ -125,10 +128,9 @@ public class BackgroundJobsTest {
     public void reportAProblemZipsTheDatabaseAndInfoFiles() throws Exception {
         MainActivity activity = signIn();
         File zip = new File(app.getFilesDir(), "orderlord_backup_total.zip");
-        activity.changeMenuState();
-        idle();
-        ((RecyclerView) activity.findViewById(R.id.rvMenu)).findViewHolderForItemId(12).itemView
-                .findViewById(R.id.ltRoot).performClick();
+        openDrawer(activity);
+        tap(((RecyclerView) activity.findViewById(R.id.rvMenu)).findViewHolderForItemId(12).itemView
+                .findViewById(R.id.ltRoot));
         // The dialog zips the files on a background task, then hands them on and closes.
         waitFor(() -> zip.exists() && activity.getSupportFragmentManager().findFragmentByTag("fragment_send_email") == null);
         List<String> entries = new ArrayList<>();

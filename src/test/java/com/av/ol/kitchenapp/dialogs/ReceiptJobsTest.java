@@ -70,6 +70,7 @@ import kdsstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ReceiptJobsTest {
 
     private BackendServer server;
@@ -112,7 +113,6 @@ public class ReceiptJobsTest {
 
     /** The receipt designer saves a change (a hidden line) and its next opening loads it back. */
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void customisedReceiptStyleIsSavedAndLoadedBack() {
         signIn();
         MainActivity activity = controller.get();
@@ -150,7 +150,7 @@ public class ReceiptJobsTest {
         activity.onItemClick(5);
         waitFor(() -> activity.findViewById(R.id.value_date_from_textview) != null
                 && ((TextView) activity.findViewById(R.id.value_date_from_textview)).length() > 0);
-        activity.findViewById(R.id.type_search_textview).performClick();
+        tap(activity.findViewById(R.id.type_search_textview));
         EditText search = activity.findViewById(R.id.search_setting_edittext);
         search.setText("PS1003");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -158,8 +158,8 @@ public class ReceiptJobsTest {
         waitFor(() -> texts(table).contains("#103_PS1003"));
         Fragment history = fragment("OrdersHistory");
         // A tap on a cell of the order's row opens its menu.
-        RecyclerView rows = layOut(find(table, RecyclerView.class));
-        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        RecyclerView rows = find(table, RecyclerView.class);
+        tap(((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0));
         pick(history.getChildFragmentManager(), activity.getString(R.string.option_type_print_receipt));
         DialogFragment setup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_customize_receipt_printer");
         Spinner vendors = setup.getDialog().findViewById(R.id.vendor_options_spinner);
@@ -168,7 +168,7 @@ public class ReceiptJobsTest {
         }
         idle();
         ((EditText) setup.getDialog().findViewById(R.id.connection_address_edittext)).setText("127.0.0.1");
-        setup.getDialog().findViewById(R.id.save_textview).performClick();
+        tap(setup.getDialog().findViewById(R.id.save_textview));
         idle();
         assertTrue(ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
 
@@ -186,7 +186,7 @@ public class ReceiptJobsTest {
         });
         reader.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap, not a double tap
-        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        tap(((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0));
         pick(history.getChildFragmentManager(), activity.getString(R.string.option_type_print_receipt));
         waitFor(() -> !reader.isAlive());
 
@@ -218,13 +218,13 @@ public class ReceiptJobsTest {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) options = (DialogFragment) f;
         }
         assertNotNull(options);
-        RecyclerView items = layOut(options.getDialog().findViewById(R.id.recyclerView));
+        RecyclerView items = options.getDialog().findViewById(R.id.recyclerView);
         StringBuilder labels = new StringBuilder();
         for (int i = 0; i < items.getChildCount(); i++) {
             String text = String.join(" ", texts(items.getChildAt(i)));
             labels.append(text).append(" | ");
             if (text.contains(label)) {
-                items.getChildAt(i).performClick();
+                tap(items.getChildAt(i));
                 idle();
                 return;
             }

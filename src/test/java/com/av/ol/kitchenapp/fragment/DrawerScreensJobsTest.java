@@ -174,7 +174,7 @@ public class DrawerScreensJobsTest {
         clickPopupItem(R.id.action_delete);
         DialogFragment confirm = shown(activity.getSupportFragmentManager().findFragmentByTag("LabelsToPrint")
                 .getChildFragmentManager(), "fragment_simple_dialog");
-        confirm.getDialog().findViewById(R.id.yes_textview).performClick();
+        AppTestSupport.tap(confirm.getDialog().findViewById(R.id.yes_textview));
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, DatabaseUtils.getInstance().getPrintRequestEntityDAO().loadAll().size());
@@ -346,7 +346,7 @@ public class DrawerScreensJobsTest {
 
     private static void click(View row, int id) {
         View target = row.getId() == id ? row : row.findViewById(id);
-        target.performClick();
+        AppTestSupport.tap(target);
         idle();
     }
 
@@ -361,7 +361,7 @@ public class DrawerScreensJobsTest {
             if (menu != null && menu.getAdapter().getItem(0) instanceof MenuItem) {
                 for (int i = 0; i < menu.getAdapter().getCount(); i++) {
                     if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
-                        menu.performItemClick(menu, i, menu.getAdapter().getItemId(i));
+                        AppTestSupport.tapItem(menu, i);
                         idle();
                         return;
                     }

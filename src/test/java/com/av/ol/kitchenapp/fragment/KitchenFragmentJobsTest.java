@@ -216,7 +216,7 @@ public class KitchenFragmentJobsTest {
         server.renameItem(202, "Chips");
         FragmentManager fm = controller.get().getSupportFragmentManager();
         waitFor(() -> fm.findFragmentByTag("fragment_update_menu") != null);
-        ((DialogFragment) fm.findFragmentByTag("fragment_update_menu")).getDialog().findViewById(R.id.yes_textview).performClick();
+        tap(((DialogFragment) fm.findFragmentByTag("fragment_update_menu")).getDialog().findViewById(R.id.yes_textview));
         waitFor(() -> "Chips".equals(DatabaseUtils.getInstance().getMenuItemEntityDAO().getItemByPartnerSystemId("P202").getName()));
         assertFalse(PreferencesUtil.shouldUpdateMenu());
     }

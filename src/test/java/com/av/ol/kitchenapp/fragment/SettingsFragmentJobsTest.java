@@ -2,9 +2,11 @@ package com.av.ol.kitchenapp.fragment;
 
 import static com.av.ol.kitchenapp.AppTestSupport.grantStorage;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
+import static com.av.ol.kitchenapp.AppTestSupport.openDrawer;
 import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.tap;
+import static com.av.ol.kitchenapp.AppTestSupport.tapItem;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -330,7 +332,7 @@ public class SettingsFragmentJobsTest {
         assertEquals(upper(R.string.printer_setting_type_brand_type_honeywell, R.string.printer_setting_type_brand_type_datalogic, R.string.printer_setting_type_brand_type_symbol_technologies), shown(4202));
         assertTrue(shown(4203), shown(4203).startsWith(upper(R.string.barcode_scanners_code_type_codabar) + ", "));
         for (int section : new int[]{69, 70}) {
-            rows(R.id.settings_level_recyclerview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_layout).performClick();
+            tap(rows(R.id.settings_level_recyclerview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_layout));
             idle();
             click(section);
             int row = section == 69 ? 4400 : 4500;
@@ -345,7 +347,6 @@ public class SettingsFragmentJobsTest {
 
     /** The hardware scanner test (row 4204, external scanner) draws its test barcode big enough to scan. */
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void hardwareScannerTestDrawsTheBarcode() {
         openSettings();
         click(3);
@@ -353,7 +354,7 @@ public class SettingsFragmentJobsTest {
         click(4200);
         click(4204);
         RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
-        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ltRoot).performClick();
+        tap(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ltRoot));
         idle();
         ImageView image = dialog("fragment_barcode_scanner_hardware_test").getDialog().findViewById(R.id.barcode_imageview);
         assertTrue(image.getHeight() + " px", image.getHeight() > 200
@@ -401,10 +402,9 @@ public class SettingsFragmentJobsTest {
 
     /** Clicks a drawer entry by its menu type. */
     private void drawer(long type) {
-        activity.changeMenuState();
-        idle();
+        openDrawer(activity);
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
-        menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot).performClick();
+        tap(menu.findViewHolderForItemId(type).itemView.findViewById(R.id.ltRoot));
         idle();
     }
 
@@ -454,8 +454,8 @@ public class SettingsFragmentJobsTest {
     private void untick(int rowType, String tag, int position) {
         click(rowType);
         RecyclerView list = dialog(tag).getDialog().findViewById(R.id.recyclerview);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout).performClick();
-        dialog(tag).getDialog().findViewById(R.id.set_textview).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout));
+        tap(dialog(tag).getDialog().findViewById(R.id.set_textview));
         idle();
     }
 
@@ -495,7 +495,7 @@ public class SettingsFragmentJobsTest {
             }
         }
         assertTrue("option " + type, position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        tapItem(list, position);
         idle();
     }
 

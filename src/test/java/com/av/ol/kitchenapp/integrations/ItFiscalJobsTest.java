@@ -5,9 +5,9 @@ import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.kitchenFeed;
 import static com.av.ol.kitchenapp.AppTestSupport.launch;
-import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static com.av.ol.kitchenapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,7 @@ import kdsstub.PeerServers;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ItFiscalJobsTest {
 
     private static final File DIR = new File("target/kds-server");
@@ -89,12 +91,12 @@ public class ItFiscalJobsTest {
         ItalianFiscalIpAddressDialogFragment ip = DialogUtils.displayItalianFiscalIpAddress(kitchen.getChildFragmentManager(), null);
         idle();
         ((TextView) ip.getDialog().findViewById(R.id.ip_address_input_edittext)).setText("127.0.0.1");
-        ip.getDialog().findViewById(R.id.ok_textview).performClick();
+        tap(ip.getDialog().findViewById(R.id.ok_textview));
         waitFor(ItFiscalPrefsUtils::hasItalianFiscalValidSerialNumber);
 
         int food = serverFood(1003).getInt("id");
         int toasts = ShadowToast.shownToastCount();
-        menuOption(kitchen, food, R.string.option_type_print_fiscal_receipt).performClick();
+        tap(menuOption(kitchen, food, R.string.option_type_print_fiscal_receipt));
         waitFor(() -> txnId(1003) != null);
         // The printer's receipt data (number|amount|date|time|Z report) is the order's txn id, here and on the server.
         String txnId = txnId(1003);
@@ -104,14 +106,14 @@ public class ItFiscalJobsTest {
         assertEquals(null, txnId(1001));
 
         // Registered once: the menu now offers the non-fiscal copy in its place.
-        menuOption(kitchen, food, R.string.order_options_non_fiscal_print_receipt).performClick();
+        tap(menuOption(kitchen, food, R.string.order_options_non_fiscal_print_receipt));
         idle();
         waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_progress") == null);
         assertEquals("no error shown", toasts, ShadowToast.shownToastCount());
 
         // Registered: the menu also offers the storno of that receipt, which the printer takes without an error.
-        menuOption(kitchen, food, kitchen.getString(R.string.settings_level_italian_fiscal) + " - "
-                + kitchen.getString(R.string.dialog_storno_order_header_text)).performClick();
+        tap(menuOption(kitchen, food, kitchen.getString(R.string.settings_level_italian_fiscal) + " - "
+                + kitchen.getString(R.string.dialog_storno_order_header_text)));
         idle();
         waitFor(() -> kitchen.getChildFragmentManager().findFragmentByTag("fragment_progress") == null);
         assertEquals("no error shown", toasts, ShadowToast.shownToastCount());
@@ -124,7 +126,7 @@ public class ItFiscalJobsTest {
         KitchenFragment kitchen = signIn();
         int food = serverFood(1003).getInt("id");
         int toasts = ShadowToast.shownToastCount();
-        menuOption(kitchen, food, R.string.option_type_print_fiscal_receipt).performClick();
+        tap(menuOption(kitchen, food, R.string.option_type_print_fiscal_receipt));
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(DatabaseUtils.getInstance().getOrderEntityDAO().hasTxnId(1003));
         assertEquals(null, txnId(1003));
@@ -182,7 +184,7 @@ public class ItFiscalJobsTest {
         kitchen.onFoodMenuClick(adapter(kitchen).getItemPositionByFoodId(foodId));
         idle();
         DialogFragment menu = (DialogFragment) kitchen.getChildFragmentManager().findFragmentByTag("fragment_list");
-        RecyclerView items = layOut(menu.getDialog().findViewById(R.id.recyclerView));
+        RecyclerView items = menu.getDialog().findViewById(R.id.recyclerView);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (texts(items.getChildAt(i)).contains(option)) return items.getChildAt(i);
         }

@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.utils;
 
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
+import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -256,6 +258,7 @@ public class ModelParsingTest {
 
     /** Pausing a kitchen: the default reasons first, sorted, then "other", which needs a typed note of 5+ chars. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void pausingReasonsOfferDefaultsThenAFreeTextOther() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Venue venue = new Venue();
@@ -277,7 +280,7 @@ public class ModelParsingTest {
         View submit = dialog.requireDialog().findViewById(R.id.txtSubmit);
         EditText note = dialog.requireDialog().findViewById(R.id.editTxtOtherReason);
 
-        reasons.getChildAt(6).findViewById(R.id.ltRoot).performClick();
+        tap(reasons.getChildAt(6).findViewById(R.id.ltRoot));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(View.VISIBLE, note.getVisibility());
         note.setText("leak");
@@ -285,7 +288,7 @@ public class ModelParsingTest {
         note.setText("leaks");
         assertTrue(submit.isEnabled());
 
-        reasons.getChildAt(3).findViewById(R.id.ltRoot).performClick();
+        tap(reasons.getChildAt(3).findViewById(R.id.ltRoot));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(View.GONE, note.getVisibility());
         assertTrue(submit.isEnabled());
