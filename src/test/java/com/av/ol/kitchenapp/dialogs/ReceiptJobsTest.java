@@ -6,7 +6,6 @@ import static com.av.ol.kitchenapp.AppTestSupport.PASSWORD;
 import static com.av.ol.kitchenapp.AppTestSupport.find;
 import static com.av.ol.kitchenapp.AppTestSupport.idle;
 import static com.av.ol.kitchenapp.AppTestSupport.launch;
-import static com.av.ol.kitchenapp.AppTestSupport.layOut;
 import static com.av.ol.kitchenapp.AppTestSupport.logIn;
 import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.tap;
@@ -127,7 +126,9 @@ public class ReceiptJobsTest {
         int row = firstHideable(styles);
         String type = line(styles, row).getPrintStyleDbType();
         assertTrue(line(styles, row).isVisible());
-        tap(layOut(styles).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.visibility_view));
+        styles.scrollToPosition(row);
+        idle();
+        tap(styles.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.visibility_view));
         tap(((DialogFragment) fm.findFragmentByTag("fragment_customize_receipt_style")).getDialog().findViewById(R.id.set_textview));
         waitFor(() -> fm.findFragmentByTag("fragment_customize_receipt_style") == null);
 
