@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
@@ -166,7 +167,7 @@ public class QaScanJobsTest {
         waitFor(() -> partners.getAdapter().getCount() == 1);
         tap(partners);
         ListView dropDown = topList();
-        dropDown.performItemClick(dropDown.getChildAt(0), 0, dropDown.getItemIdAtPosition(0));
+        AppTestSupport.tapItem(dropDown, 0);
         assertEquals("UberEats", partners.getText().toString());
         tap(filter.getView().findViewById(R.id.viewApply));
         waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
@@ -331,7 +332,7 @@ public class QaScanJobsTest {
         ListView menu = topList();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
-                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+                AppTestSupport.tapItem(menu, i);
                 idle();
                 return;
             }
