@@ -304,15 +304,7 @@ public class SettingsFragmentJobsTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openSettings();
-        click(3);
-        click(68);
-        click(4200);
-        click(4204);
-        RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
-        tap(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ltRoot));
-        idle();
-        assertNotNull(dialog("fragment_barcode_scanner_camera_test").getDialog().findViewById(R.id.barcode_view));
+        assertNotNull(openScannerTest(1, "fragment_barcode_scanner_camera_test").findViewById(R.id.barcode_view));
     }
 
     /**
@@ -348,15 +340,7 @@ public class SettingsFragmentJobsTest {
     /** The hardware scanner test (row 4204, external scanner) draws its test barcode big enough to scan. */
     @Test
     public void hardwareScannerTestDrawsTheBarcode() {
-        openSettings();
-        click(3);
-        click(68);
-        click(4200);
-        click(4204);
-        RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
-        tap(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ltRoot));
-        idle();
-        ImageView image = dialog("fragment_barcode_scanner_hardware_test").getDialog().findViewById(R.id.barcode_imageview);
+        ImageView image = openScannerTest(0, "fragment_barcode_scanner_hardware_test").findViewById(R.id.barcode_imageview);
         assertTrue(image.getHeight() + " px", image.getHeight() > 200
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() > 200);
     }
@@ -389,6 +373,19 @@ public class SettingsFragmentJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /** Signs in on the login screen and opens Settings from the drawer, waiting for its rows. */
+    /** Opens the barcode scanner's test row (4204), picks the scanner type at position and returns its test dialog. */
+    private android.app.Dialog openScannerTest(int position, String tag) {
+        openSettings();
+        click(3);
+        click(68);
+        click(4200);
+        click(4204);
+        RecyclerView types = dialog("fragment_list").getDialog().findViewById(R.id.recyclerView);
+        tap(types.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ltRoot));
+        idle();
+        return dialog(tag).getDialog();
+    }
+
     private void openSettings() {
         grantStorage();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
