@@ -104,6 +104,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
+import java.util.function.IntFunction;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -774,10 +776,10 @@ public class SettingsFragment extends BaseDrawerFragment {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_camera, rowType, getString(R.string.settings_kds_barcode_scanner_enabled), getString(R.string.settings_kds_barcode_scanner_enabled_desc), BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()));
 				}
 				if (rowType == 4203) {
-					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerCodeTypesAsList(), 0)));
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getCodeTypeNames(BarcodeScannerPreferencesUtils.getBarcodeScannerCodeTypesAsList())));
 				}
 				if (rowType == 4201) {
-					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerScanningTypesAsList(), 2)));
+					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerScanningTypesAsList(), code -> BarcodeScannerAnnotationUtils.getBarcodeScannerScanningTypeToString(requireContext(), code))));
 				}
 				if (rowType == 4202) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_hardware_vendors), getString(R.string.settings_kds_barcode_scanner_hardware_vendors_desc), getBarcodeScannerHardwareVendors()));
@@ -3725,7 +3727,7 @@ public class SettingsFragment extends BaseDrawerFragment {
     }
 
     private String getPickPackCodeType() {
-        return getNames(PickPackPreferencesUtils.getPickPackCodeTypesAsList(), 0);
+        return getCodeTypeNames(PickPackPreferencesUtils.getPickPackCodeTypesAsList());
     }
 
     private String getPrepPackScanningType() {
@@ -3737,7 +3739,7 @@ public class SettingsFragment extends BaseDrawerFragment {
     }
 
     private String getPrepPackCodeType() {
-        return getNames(PrepPackPreferencesUtils.getPrepPackCodeTypesAsList(), 0);
+        return getCodeTypeNames(PrepPackPreferencesUtils.getPrepPackCodeTypesAsList());
     }
 
     private String getQaScanScanningType() {
@@ -3745,31 +3747,28 @@ public class SettingsFragment extends BaseDrawerFragment {
     }
 
     private String getQaScanCodeType() {
-        return getNames(QaScanPreferencesUtils.getQaScanCodeTypesAsList(), 0);
+        return getCodeTypeNames(QaScanPreferencesUtils.getQaScanCodeTypesAsList());
     }
 
     private String getOrderSummaryCodeType() {
-        return getNames(OrderSummaryPreferencesUtils.getOrderSummaryCodeTypesAsList(), 0);
+        return getCodeTypeNames(OrderSummaryPreferencesUtils.getOrderSummaryCodeTypesAsList());
     }
 
     private String getBarcodeScannerHardwareVendors() {
-        return getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerHardwareVendorsAsList(), 1);
+        return getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerHardwareVendorsAsList(), code -> BarcodeScannerAnnotationUtils.getBarcodeScannerHardwareVendorsToString(requireContext(), code));
+    }
+
+    /** The code type names of a stored list of codes, as {@link #getNames} gives them. */
+    private String getCodeTypeNames(ArrayList<Integer> codes) {
+        return getNames(codes, code -> BarcodeScannerAnnotationUtils.getBarcodeScannerCodeTypeToString(requireContext(), code));
     }
 
     /**
-     * Joins the labels of a stored list of codes with ", " in upper case: kind 0 names code types,
-     * 1 hardware vendors, 2 scanning types. For example, code types [11, 14] give "QR CODE, UPC A".
-     * A null list gives "".
+     * Joins the labels of a stored list of codes with ", " in upper case. For example, code types
+     * [11, 14] give "QR CODE, UPC A". A null list gives "".
      */
-    private String getNames(ArrayList<Integer> codes, int kind) {
-        final StringBuilder names = new StringBuilder();
-        for (int code : codes != null ? codes : new ArrayList<Integer>()) {
-            if (names.length() > 0) names.append(", ");
-            names.append(kind == 1 ? BarcodeScannerAnnotationUtils.getBarcodeScannerHardwareVendorsToString(requireContext(), code)
-                    : kind == 2 ? BarcodeScannerAnnotationUtils.getBarcodeScannerScanningTypeToString(requireContext(), code)
-                    : BarcodeScannerAnnotationUtils.getBarcodeScannerCodeTypeToString(requireContext(), code));
-        }
-        return toUpperCase(names.toString());
+    private String getNames(ArrayList<Integer> codes, IntFunction<String> label) {
+        return codes == null ? "" : toUpperCase(codes.stream().map(label::apply).collect(Collectors.joining(", ")));
     }
 
     /**
