@@ -86,10 +86,7 @@ public class FocJobsTest {
     @Test
     public void searchAndVenuePickerNarrowTheRows() {
         RecyclerView list = openKitchenStatus();
-        EditText search = controller.get().findViewById(R.id.editTxtSearch);
-        search.setText("uber");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(list).size() == 2);
+        searchUber(list);
 
         AppTestSupport.tap(controller.get().findViewById(R.id.viewDeliveryPlatform));
         RecyclerView venues = dialog(kitchenStatus().getChildFragmentManager(), "fragment_foc_select_venue_for_pausing").findViewById(R.id.recyclerViewKitchens);
@@ -120,10 +117,7 @@ public class FocJobsTest {
     @Test
     public void pauseFromKitchenStatusPausesTheCheckedRowsInEachVenue() {
         RecyclerView list = openKitchenStatus();
-        EditText search = controller.get().findViewById(R.id.editTxtSearch);
-        search.setText("uber");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(list).size() == 2);
+        searchUber(list);
         AppTestSupport.tap(controller.get().findViewById(R.id.imgListHeaderCheck));
         AppTestSupport.tap(controller.get().findViewById(R.id.viewPauseKitchen));
         pauseForStaffing(kitchenStatus().getChildFragmentManager());
@@ -160,6 +154,14 @@ public class FocJobsTest {
         idle();
         AppTestSupport.tap(dialog(fm.findFragmentByTag("fragment_foc_select_pausing_reason").getChildFragmentManager(), "fragment_foc_simple_cancel")
                 .findViewById(R.id.txtAction));
+    }
+
+    /** Searches the kitchen status rows for "uber" and waits for its two rows (Central and Harbour Kitchen). */
+    private void searchUber(RecyclerView list) {
+        EditText search = controller.get().findViewById(R.id.editTxtSearch);
+        search.setText("uber");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(list).size() == 2);
     }
 
     /** Signs in, taps the header's venue-issues badge and waits for the kitchen status rows. */
