@@ -317,9 +317,9 @@ public class SettingsFragmentJobsTest {
         click(3);
         click(68);
         click(4200);
-        untick(4201, "fragment_barcode_scanner_scanning_types", 1);
-        untick(4202, "fragment_barcode_scanner_hardware_vendors", 0);
-        untick(4203, "fragment_barcode_scanner_code_types", 0);
+        tapEntryAndSet(4201, "fragment_barcode_scanner_scanning_types", 1);
+        tapEntryAndSet(4202, "fragment_barcode_scanner_hardware_vendors", 0);
+        tapEntryAndSet(4203, "fragment_barcode_scanner_code_types", 0);
         assertEquals(upper(R.string.barcode_scanners_scanning_type_external, R.string.barcode_scanners_scanning_type_camera_fast), shown(4201));
         assertEquals(upper(R.string.printer_setting_type_brand_type_honeywell, R.string.printer_setting_type_brand_type_datalogic, R.string.printer_setting_type_brand_type_symbol_technologies), shown(4202));
         assertTrue(shown(4203), shown(4203).startsWith(upper(R.string.barcode_scanners_code_type_codabar) + ", "));
@@ -330,7 +330,7 @@ public class SettingsFragmentJobsTest {
             int row = section == 69 ? 4400 : 4500;
             chooseValue(row, 0);
             chooseValue(row + 2, 1);
-            untick(row + 1, section == 69 ? "fragment_pick_pack_code_types" : "fragment_prep_pack_code_types", 0);
+            tapEntryAndSet(row + 1, section == 69 ? "fragment_pick_pack_code_types" : "fragment_prep_pack_code_types", 0);
             assertEquals(upper(R.string.pick_pack_scanning_type_camera), shown(row));
             assertEquals(upper(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_items_quantity), shown(row + 2));
             assertTrue(shown(row + 1), shown(row + 1).startsWith(upper(R.string.barcode_scanners_code_type_codabar) + ", "));
@@ -437,22 +437,18 @@ public class SettingsFragmentJobsTest {
 
     /** Opens a row's value list and sets the entry with that value. */
     private void chooseValue(int rowType, int position) {
+        tapEntryAndSet(rowType, "fragment_change_value", position);
+    }
+
+    /** Opens a row's list dialog (tag), taps its entry at that position (a pick, or an untick in a multi-select) and sets it. */
+    private void tapEntryAndSet(int rowType, String tag, int position) {
         click(rowType);
-        DialogFragment dialog = dialog("fragment_change_value");
+        DialogFragment dialog = dialog(tag);
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerview);
         list.scrollToPosition(position);
         idle();
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout));
         tap(dialog.getDialog().findViewById(R.id.set_textview));
-        idle();
-    }
-
-    /** Opens a row's multi-select list, unticks the entry at that position and sets the list. */
-    private void untick(int rowType, String tag, int position) {
-        click(rowType);
-        RecyclerView list = dialog(tag).getDialog().findViewById(R.id.recyclerview);
-        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_layout));
-        tap(dialog(tag).getDialog().findViewById(R.id.set_textview));
         idle();
     }
 
