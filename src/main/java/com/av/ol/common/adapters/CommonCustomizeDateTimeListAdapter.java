@@ -340,9 +340,8 @@ public class CommonCustomizeDateTimeListAdapter extends RecyclerView.Adapter<Com
             if (searchPhrase.length() == 0) {
 
                 // An empty search reuses the full list object itself, not a copy.
-                data = originalArray;
-                results.values = data;
-                results.count = data.size();
+                results.values = originalArray;
+                results.count = originalArray.size();
 
             } else {
                 ArrayList<ModelDateTimeInfo> listLocation = new ArrayList<>();
