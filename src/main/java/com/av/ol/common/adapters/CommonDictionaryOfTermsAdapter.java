@@ -140,9 +140,9 @@ public class CommonDictionaryOfTermsAdapter extends RecyclerView.Adapter<CommonD
 			FilterResults results = new FilterResults();
 			//IF SEARCH FIELD IS EMPTY, USING ORIGINAL DATA
 			if (searchPhrase.length() == 0) {
-				data = new ArrayList<>(originalArray);
-				results.values = data;
-				results.count = data.size();
+				ArrayList<ModelDictionaryOfTerms> allItems = new ArrayList<>(originalArray);
+				results.values = allItems;
+				results.count = allItems.size();
 			}
 			else {
 				//COLLECTING ITEMS MATCHING THE SEARCH PHRASE
@@ -151,10 +151,10 @@ public class CommonDictionaryOfTermsAdapter extends RecyclerView.Adapter<CommonD
 				// Name is checked first. An item matching in both name and info is added only
 				// once.
 				for (ModelDictionaryOfTerms m : originalArray) {
-					if (m.getName().toLowerCase().contains(searchPhrase)) {
+					if (CommonStringUtils.removeAccents(m.getName()).toLowerCase().contains(searchPhrase)) {
 						tmpSearchArray.add(m);
 					}
-					else if (m.getInfo().toLowerCase().contains(searchPhrase)) {
+					else if (CommonStringUtils.removeAccents(m.getInfo()).toLowerCase().contains(searchPhrase)) {
 						tmpSearchArray.add(m);
 					}
 				}
