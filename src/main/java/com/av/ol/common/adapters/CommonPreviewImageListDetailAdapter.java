@@ -57,6 +57,10 @@ public class CommonPreviewImageListDetailAdapter extends RecyclerView.Adapter<Co
     
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+        holder.txtMessage.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        holder.photoView.setVisibility(View.VISIBLE);
+        
         // The load is queued on the view and runs after this bind returns, using the position
         // captured at bind time.
         holder.photoView.post(() -> {
