@@ -501,7 +501,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (type == 17) {
             result = addRows(result, 1200, 1201);
         } else if (type == 18) {
-            // the data usage category has no rows of its own here
+            result = addRows(result, 1500, 1501, 1502);
         } else if (type == 19) {
             result = addRows(result,
                     1600, 1601, 1602, 1603, 1604, 1605, 1606, 1607, 1608, 1609,
@@ -1359,11 +1359,11 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
         if (appIds != null && !appIds.isEmpty()) {
             StringBuilder appListBuilder = new StringBuilder();
             for (Integer appId : appIds) {
-                if (appListBuilder.length() > 0) {
-                    appListBuilder.append(", ");
-                }
                 int annotation = CommonAnnotationUtils.getOrderlordAppName(appId);
                 if (annotation > 0) {
+                    if (appListBuilder.length() > 0) {
+                        appListBuilder.append(", ");
+                    }
                     appListBuilder.append(context.getString(annotation));
                 }
             }
@@ -1535,13 +1535,12 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                 context = listener.getContext();
             }
 
-            // With an empty phrase the current level is rebuilt with redraw off, because
-            // publishResults will notify. With a phrase, the search covers every type from
+            // With an empty phrase the current level is rebuilt in publishResults on the main
+            // thread. With a phrase, the search covers every type from
             // getTypes no matter which level is open.
             if (CommonStringUtils.isEmpty(searchPhrase)) {
-                ArrayList<ModelSettingsRow> filtered = reloadAllRows(context, false);
-                results.values = filtered;
-                results.count = filtered.size();
+                results.values = null;
+                results.count = 0;
             } else {
                 ArrayList<ModelSettingsRow> filtered = new ArrayList<>();
                 // Results keep the order of getTypes, not the on-screen order. A row is added once
@@ -1564,9 +1563,13 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // For an empty phrase this is the same list reloadAllRows filled. For a search it is a
+            // For an empty phrase the current level is rebuilt here. For a search it is a
             // new list, so the next fillList clears that list instead of the old one.
-            arrayList = (ArrayList<ModelSettingsRow>) results.values;
+            if (results.values == null) {
+                reloadAllRows(listener != null ? listener.getContext() : null, false);
+            } else {
+                arrayList = (ArrayList<ModelSettingsRow>) results.values;
+            }
             redrawNotify();
         }
     }
