@@ -21,7 +21,8 @@ public class NumberFormatController {
         // DecimalFormat copies the symbols it is given, so after each change to separators they
         // are set again.
         formatter.setDecimalFormatSymbols(separators);
-        // Always two fraction digits. With the fallback below, 1234.5 formats as "1 234,50".
+        // At most two fraction digits, and at least two unless the decimal separator type is
+        // none. With the fallback below, 1234.5 formats as "1 234,50".
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
 
@@ -60,7 +61,9 @@ public class NumberFormatController {
     private static void setSeparatorsByType(int typeDecimal, int typeGrouping) {
         if (typeDecimal == 1) {
             formatter.setDecimalSeparatorAlwaysShown(false);
+            formatter.setMinimumFractionDigits(0);
         } else {
+            formatter.setMinimumFractionDigits(2);
             formatter.setDecimalSeparatorAlwaysShown(true);
             separators.setDecimalSeparator(
                     CommonAnnotationUtils.getNumberSeparatorTypeForDecimalAsChar(typeDecimal));
