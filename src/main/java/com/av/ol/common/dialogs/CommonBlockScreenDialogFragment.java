@@ -90,7 +90,7 @@ public class CommonBlockScreenDialogFragment extends CommonDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = new Dialog(getActivity());
+        dialog = new Dialog(getActivity(), getTheme());
         applyFocusableLogic(dialog);
 
         dialog.setContentView(R.layout.common_dialog_block_screen);

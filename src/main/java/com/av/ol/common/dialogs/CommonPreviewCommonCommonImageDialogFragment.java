@@ -88,7 +88,7 @@ public class CommonPreviewCommonCommonImageDialogFragment extends DialogFragment
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // findViews must come first, and loadArguments must precede setData and setPagerAndList, which
     // read title and imagesUrl.
-    Dialog dialog = new Dialog(requireContext());
+    Dialog dialog = new Dialog(requireContext(), getTheme());
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.common_dialog_image_list_preview);
     findViews(dialog);

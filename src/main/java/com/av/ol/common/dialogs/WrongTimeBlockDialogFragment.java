@@ -82,7 +82,7 @@ public class WrongTimeBlockDialogFragment extends CommonDialogFragment implement
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        dialog = new Dialog(getActivity());
+        dialog = new Dialog(getActivity(), getTheme());
         applyFocusableLogic(dialog);
         dialog.setContentView(R.layout.common_dialog_wrong_time_block);
         findViews(dialog);

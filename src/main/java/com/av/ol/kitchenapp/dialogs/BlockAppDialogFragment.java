@@ -126,7 +126,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = new Dialog(requireContext());
+        dialog = new Dialog(requireContext(), getTheme());
 
         applyFocusableLogic(dialog);
 

@@ -79,7 +79,7 @@ public class ImageListPreviewDialogFragment extends BaseDialogFragment implement
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        dialog = new Dialog(requireContext());
+        dialog = new Dialog(requireContext(), getTheme());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_image_list_preview);
         findViews(dialog);
