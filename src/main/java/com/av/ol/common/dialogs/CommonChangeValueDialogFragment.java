@@ -26,6 +26,7 @@ import com.av.ol.common.models.holders.models.ModelTextRow;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Dialog picking one int or text value from a list of rows. The factory used fixes the kind, and
@@ -190,9 +191,8 @@ public class CommonChangeValueDialogFragment extends CommonDialogFragment {
             }
         } else if (isTextType()) {
             final String value = requireArguments().getString(ARG_SELECTED_VALUE);
-            // The initial argument is the receiver of equals, so the adapter's selected value may
-            // be null here.
-            if (!value.equals(adapterText.getSelectedValue())) {
+            // Either the initial argument or the adapter's selected value may be null here.
+            if (!Objects.equals(value, adapterText.getSelectedValue())) {
                 if (listenerText != null) {
                     listenerText.valueChanged(adapterText.getSelectedValue());
                 }
