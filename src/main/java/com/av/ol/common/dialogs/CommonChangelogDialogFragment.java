@@ -2,6 +2,7 @@ package com.av.ol.common.dialogs;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -170,7 +171,12 @@ public class CommonChangelogDialogFragment extends CommonDialogFragment implemen
 					// If the fragment is detached, the list stays empty and onPostExecute
 					// dismisses the dialog.
 					if (getContext() != null) {
-						parseMainNode(getContext().getResources().getXml(xmlId), list);
+						XmlResourceParser parser = getContext().getResources().getXml(xmlId);
+						try {
+							parseMainNode(parser, list);
+						} finally {
+							parser.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
