@@ -3,7 +3,9 @@ package com.av.ol.common.dialogs;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.MailTo;
@@ -99,6 +101,15 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -174,12 +185,18 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                webviewSuccess = true;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 if (isDebug()) {
                     log("### onPageFinished " + url);
                 }
 
-                // loadUrl sets the flag to true, and a host-lookup error clears it. When the
+                // Each page start sets the flag to true, and a host-lookup error clears it. When the
                 // failed page still finishes, the error panel stays up instead of the WebView
                 // being shown.
                 if (webviewSuccess) {
@@ -219,7 +236,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
                     log("### OnReceivedError " + error);
                 }
 
-                if (error.getErrorCode() == ERROR_HOST_LOOKUP) {
+                if (error.getErrorCode() == ERROR_HOST_LOOKUP && request.isForMainFrame()) {
                     webviewSuccess = false;
                     changeStatus(2, error.getDescription());
                 }
@@ -261,8 +278,8 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
         });
 
         // Progress runs from 0 to 100. Below 100, the bar shows, the title fades out and the
-        // search controls hide. At 100, the bar hides, search shows and the history buttons are
-        // refreshed.
+        // search controls hide. At 100, the bar hides, the title and search show and the history
+        // buttons are refreshed.
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
@@ -274,6 +291,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
 
                 if (progress == 100) {
                     progressBarLoading.setVisibility(View.GONE);
+                    CommonAnimationUtils.fadeIn(txtTitle, 0);
                     updateNavigation();
                     progress = 0;
                 } else {
@@ -290,8 +308,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
 
     /**
      * Returns true when the URL was passed to another app. Matching is case-sensitive, so "TEL:"
-     * or ".MP4" falls through to the WebView. startActivity throws ActivityNotFoundException if no
-     * app can handle the intent.
+     * or ".MP4" falls through to the WebView. If no app can handle the intent, nothing is opened.
      */
     private boolean parseOverrideUrlLoading(String url) {
         if (isDebug()) {
@@ -303,12 +320,12 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
             intent.setDataAndType(Uri.parse(url), "video/*");
             // NEW_TASK starts the player in its own task, separate from this dialog's activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            startExternalActivity(intent);
             return true;
         } else if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:") || url.startsWith("mms:") || url.startsWith("mmsto:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            startExternalActivity(intent);
             return true;
         } else if (url.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(url);
@@ -318,13 +335,23 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
             // addresses.
             i.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
             i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-            i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+            i.putExtra(Intent.EXTRA_CC, mailTo.getCc() != null ? new String[]{mailTo.getCc()} : null);
             i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-            startActivity(i);
+            startExternalActivity(i);
             return true;
         }
 
         return false;
+    }
+
+    private void startExternalActivity(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (isDebug()) {
+                log("### no activity for " + intent);
+            }
+        }
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -98,6 +98,15 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+    }
+
+    @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
