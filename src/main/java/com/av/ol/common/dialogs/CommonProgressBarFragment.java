@@ -35,8 +35,8 @@ public class CommonProgressBarFragment extends CommonDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog() != null) {
-            getDialog().setCancelable(true);
-            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
