@@ -163,7 +163,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
 
                 // Only a host lookup failure switches to the error screen. Other errors leave the
                 // current screen as it is.
-                if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
+                if (request.isForMainFrame() && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
                     changeStatus(2, error.getDescription());
                 }
