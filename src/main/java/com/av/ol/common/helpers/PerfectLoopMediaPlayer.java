@@ -45,6 +45,7 @@ public class PerfectLoopMediaPlayer {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(mResId);
             mCurrentPlayer = new MediaPlayer();
             mCurrentPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // A negative volume, the default -1, leaves the player's volume unchanged.
             if (mVolume >= 0)
                 mCurrentPlayer.setVolume(mVolume, mVolume);
@@ -85,8 +86,9 @@ public class PerfectLoopMediaPlayer {
         mNextPlayer = new MediaPlayer();
         try {
             mNextPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             if (mVolume >= 0)
-                mCurrentPlayer.setVolume(mVolume, mVolume);
+                mNextPlayer.setVolume(mVolume, mVolume);
             mNextPlayer.setOnPreparedListener(mp -> {
                 // Puts the queued player at its start before it is chained.
                 mNextPlayer.seekTo(0);
