@@ -38,6 +38,7 @@ public class CommonSettingsRowBaseHolder extends RecyclerView.ViewHolder {
     public CommonSettingsRowBaseHolder(final Context context, View view, final SettingsRowItemViewListener listener,
                                        final boolean isCategory) {
         super(view);
+        this.isCategory = isCategory;
         fillData(context, view, listener);
     }
 
