@@ -123,7 +123,7 @@ public class BackgroundJobsTest {
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.endsWith("Pizza Place false")));
     }
 
-    /** "Report a problem" in the drawer zips the database and the info files for the bug report, then closes. */
+    /** "Report a problem" in the drawer zips the database, the preferences and the info files for the bug report, then closes. */
     @Test
     public void reportAProblemZipsTheDatabaseAndInfoFiles() throws Exception {
         MainActivity activity = signIn();
@@ -138,8 +138,9 @@ public class BackgroundJobsTest {
             file.stream().forEach(e -> entries.add(e.getName()));
         }
         assertTrue(entries.toString(), entries.contains("orderlord_backup/backup_1_kitchen-app.db"));
-        assertTrue(entries.toString(), entries.contains("orderlord_backup/backup_2_app_info.txt"));
-        assertTrue(entries.toString(), entries.contains("orderlord_backup/backup_3_all_data.zip"));
+        assertTrue(entries.toString(), entries.contains("orderlord_backup/backup_2_com.av.ol.kitchenapp_preferences.xml"));
+        assertTrue(entries.toString(), entries.contains("orderlord_backup/backup_3_app_info.txt"));
+        assertTrue(entries.toString(), entries.contains("orderlord_backup/backup_4_all_data.zip"));
     }
 
     /** The two clear messages empty the buffered requests and the labels waiting to print. */

@@ -68,7 +68,7 @@ public class GenerateDataForBugReportTask extends AsyncTask<Void, Void, SendEmai
             if (context != null) {
                 // The prefs file is found by listing this folder and matching file names, not
                 // through SharedPreferences.
-                String path = "/data/data/" + context.getPackageName() + "/shared_prefs";
+                String path = context.getApplicationInfo().dataDir + "/shared_prefs";
                 File sharedPrefsFolder = new File(path);
                 log("DoInBackground shared prefs list" + sharedPrefsFolder.getAbsolutePath());
 
