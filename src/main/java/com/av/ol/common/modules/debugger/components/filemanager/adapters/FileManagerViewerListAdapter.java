@@ -111,7 +111,7 @@ public class FileManagerViewerListAdapter extends RecyclerView.Adapter<FileManag
                     if(model1.isJumpToParent()){
                         // The listener decides whether the parent is a root. If it is, no parent
                         // row is shown above it.
-                        setData(new FileManagerModel(listener.isRootFile(model1.file.getParentFile()), false, model1.file.getParentFile()));
+                        setData(new FileManagerModel(listener.isRootFile(model1.file.getParentFile()), !listener.isRootFile(model1.file.getParentFile()), model1.file.getParentFile()));
                     }else{
                         if(model1.isDirectory()){
                             setData(new FileManagerModel(false, true, model1.file));
