@@ -21,7 +21,9 @@ public class FileManagerListComparator  implements Comparator<FileManagerModel> 
     @Override
     public int compare(FileManagerModel left, FileManagerModel right) {
         if(left.isRootLevel()){
-            return -1;
+            return right.isRootLevel() ? 0 : -1;
+        }else if(right.isRootLevel()){
+            return 1;
         }else{
             if(left.isDirectory() && !right.isDirectory()){
                 return -1;
