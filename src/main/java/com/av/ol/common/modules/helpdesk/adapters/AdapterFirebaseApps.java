@@ -54,7 +54,11 @@ public class AdapterFirebaseApps extends FirebaseRecyclerAdapter<MessageApp, Ada
             // The item is read from the holder's current position at tap time, so a recycled
             // holder reports the row it shows now. With a null listener, taps do nothing.
             ltRoot.setOnClickListener(v -> {
-                MessageApp app = getItem(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MessageApp app = getItem(position);
                 if (listener != null) {
                     listener.onItem(app);
                 }
