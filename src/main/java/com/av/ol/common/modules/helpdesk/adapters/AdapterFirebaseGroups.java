@@ -116,7 +116,11 @@ public class AdapterFirebaseGroups extends FirebaseRecyclerAdapter<MessageGroup,
             imgPhoto = itemView.findViewById(R.id.photo_imageview);
 
             ltRoot.setOnClickListener(v -> {
-                MessageGroup messageGroup = getItem(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MessageGroup messageGroup = getItem(position);
                 if (listener != null) {
                     listener.onItem(messageGroup);
                 }
