@@ -196,8 +196,9 @@ public class AdapterFirebaseMessages extends FirebaseRecyclerAdapter<HolderMessa
             // Returning true consumes the long press, so no ordinary click follows. The message is
             // taken from the current position at press time.
             ltRoot.setOnLongClickListener(v -> {
-                if (listener != null) {
-                    listener.displayMessageOptions(v, getItem(getAdapterPosition()).getMessage());
+                int position = getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.displayMessageOptions(v, getItem(position).getMessage());
                 }
                 return true;
             });
