@@ -438,7 +438,7 @@ public class PrintStyle {
       int caseStyle = this.getLabelPrintTextCaseStyle(promptType);
       str = this.printLabelText(caseStyle, text);
     } else if (this.printStyleDbType.equals("receipt") || this.printStyleDbType.equals("kitchen_receipt")) {
-      int caseStyle = this.getLabelPrintTextCaseStyle(promptType);
+      int caseStyle = this.getReceiptPrintTextCaseStyle(promptType);
       str = this.printLabelText(caseStyle, text);
     } else {
       // other print types keep the text unchanged
