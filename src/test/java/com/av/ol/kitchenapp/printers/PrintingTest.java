@@ -1,5 +1,8 @@
 package com.av.ol.kitchenapp.printers;
 
+import static com.av.ol.kitchenapp.AppTestSupport.launch;
+import static com.av.ol.kitchenapp.AppTestSupport.signInToKitchen;
+import static com.av.ol.kitchenapp.AppTestSupport.startBackend;
 import static com.av.ol.kitchenapp.AppTestSupport.useEpsonReceiptPrinter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,9 +13,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.database.entity.PrintRequestEntity;
+import com.av.ol.kitchenapp.database.entity.PrinterSettingEntity;
 import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.printers.label.LabelFormat;
@@ -31,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,6 +48,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import kdsstub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintingTest {
@@ -91,15 +100,50 @@ public class PrintingTest {
     public void orderReceiptReachesEpsonPrinter() throws Exception {
         AccountsSettingsUtils.setAccountEmail("kds@example.com");
         AccountsSettingsUtils.setAccountPassword("kitchen123");
+        AtomicReference<ModelPrintReceiptsResult> result = new AtomicReference<>();
+        String text = printReceipt(order(), result);
+        assertEquals(1, result.get().getPrintedCounter());
+        assertTrue(text, text.contains("Ticket 042") && text.contains("Margherita"));
+        // The receipt ends with the paper cut (GS V 66 0).
+        assertTrue(text, text.endsWith("\u001dVB\u0000"));
+    }
+
+    /** A server order's addition that wraps over two of the three lines its receipt style allows prints whole, with its price. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void wrappedAdditionIsPrintedWholeWithItsPrice() throws Exception {
+        BackendServer server = startBackend();
+        try {
+            signInToKitchen(launch().get());
+            waitFor(() -> DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1001) != null);
+            // Up to 3 lines for additions, as the receipt designer stores its "max lines" setting.
+            PrinterSettingEntity styles = DatabaseUtils.getInstance().getPrinterSettingEntityDAO();
+            PrintStyle style = styles.loadPrintStyleByType("receipt");
+            style.getSettings().get("item_additions").setMaxLinesToPrint(3);
+            styles.savePrintStyle(style);
+            // Order 1001's Burger has an unpriced Cheese addition (printed by short name); here a long one, priced as the menu's Cheese.
+            Order order = DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1001);
+            String name = "Extra mature farmhouse cheddar slices";
+            order.setFood(order.getFood().replace("\"name\":\"Cheese\"", "\"short_name\":\"" + name + "\",\"price\":0.8"));
+
+            String text = printReceipt(order, new AtomicReference<>());
+            assertTrue(text, text.contains("Extra mature farmhouse cheddar") && text.contains("slices") && text.contains("(0,80)"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Prints the order's receipt on an Epson printer on the LAN and returns what the printer received. */
+    private static String printReceipt(Order order, AtomicReference<ModelPrintReceiptsResult> result) throws Exception {
         try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             useEpsonReceiptPrinter(printer.getLocalPort());
 
             ByteArrayOutputStream received = new ByteArrayOutputStream();
             Thread reader = receive(printer, received);
 
-            AtomicReference<ModelPrintReceiptsResult> result = new AtomicReference<>();
             new PrintReceiptsTask(RuntimeEnvironment.getApplication(), new ConnectionHolder(new EpsonPrinterList()),
-                    new PrinterInputTask(40, null, false, false, order()), new PrintGeneralInput(),
+                    new PrinterInputTask(40, null, false, false, order), new PrintGeneralInput(),
                     new PrintReceiptsListener() {
                         @Override
                         public void printResult(ModelPrintReceiptsResult r, int optionType) {
@@ -112,12 +156,7 @@ public class PrintingTest {
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             waitFor(() -> result.get() != null);
             reader.join(5000);
-
-            String text = received.toString(StandardCharsets.ISO_8859_1);
-            assertEquals(1, result.get().getPrintedCounter());
-            assertTrue(text, text.contains("Ticket 042") && text.contains("Margherita"));
-            // The receipt ends with the paper cut (GS V 66 0).
-            assertTrue(text, text.endsWith("\u001dVB\u0000"));
+            return received.toString(StandardCharsets.ISO_8859_1);
         }
     }
 

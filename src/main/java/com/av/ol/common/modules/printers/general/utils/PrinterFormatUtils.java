@@ -56,7 +56,7 @@ public class PrinterFormatUtils {
             int totalLength = 0;
             int nLine = 0;
 
-            while (totalLength < output.length()) {
+            while (totalLength < output.length() || isWithPrice) {
                 // Text that needs more than nLines lines is cut off without error.
                 if (++nLine > nLines) {
                     return result; // force to first nLines lines without error
@@ -74,7 +74,7 @@ public class PrinterFormatUtils {
                 aLine.append(totalLength == 0 ? lDescriptor : CommonStringUtils.
                         generateCharactersPerLine(lDescriptor.length(), ' '));
 
-                int space = totalLength == nLines - 1 ? avgWidth - endStringLength : avgWidth;
+                int space = nLine == nLines ? avgWidth - endStringLength : avgWidth;
                 StringBuilder ll = new StringBuilder();
                 // At least one word is always taken, even one longer than space. The loop stops
                 // before the next word would reach space.
