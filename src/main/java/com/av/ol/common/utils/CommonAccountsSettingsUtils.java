@@ -1218,11 +1218,11 @@ public class CommonAccountsSettingsUtils {
             String key = (String) it.next();
             Object object = json.opt(key);
             // The branches test distinct boxed classes, so their order does not change which one
-            // matches. A value of any type not listed, such as Double, a JSONArray or
+            // matches. A value of any type not listed, such as a JSONArray or
             // JSONObject.NULL, writes nothing, and that setting reads back as its getter's
-            // default.
-            if (object instanceof Float) {
-                float value = CommonObjectUtils.convertObjectToFloat(object);
+            // default. A Double is stored as a float under the Float tag.
+            if (object instanceof Float || object instanceof Double) {
+                float value = ((Number) object).floatValue();
                 editor.putFloat("PREFERENCES_ACCOUNT_SETTINGS_KEY" + "_"
                         + Float.class.getSimpleName() + "_"
                         + key, value);
