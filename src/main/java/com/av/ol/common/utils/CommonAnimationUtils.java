@@ -18,8 +18,8 @@ public class CommonAnimationUtils {
     }
 
     /**
-     * Does nothing if the view is already VISIBLE, so repeated calls do not restart the grow from
-     * zero.
+     * Does nothing if the view is already VISIBLE at full size, so repeated calls do not restart the
+     * grow from zero; a VISIBLE view below full size grows back from its current scale.
      */
     public static void scaleIn(View view, long duration) {
 
@@ -30,6 +30,16 @@ public class CommonAnimationUtils {
             view.setVisibility(View.VISIBLE);
             view.setScaleX(0f);
             view.setScaleY(0f);
+            view.animate()
+                    .scaleX(1f)
+                    .scaleY(1f)
+                    .setDuration(duration)
+                    .withEndAction(() -> view.setVisibility(View.VISIBLE))
+                    .start();
+
+        } else if (view.getScaleX() < 1f || view.getScaleY() < 1f) {
+
+            view.animate().cancel();
             view.animate()
                     .scaleX(1f)
                     .scaleY(1f)
@@ -75,6 +85,15 @@ public class CommonAnimationUtils {
 
             view.setVisibility(View.VISIBLE);
             view.setAlpha(0f);
+            view.animate()
+                    .alpha(1f)
+                    .setDuration(duration)
+                    .withEndAction(() -> view.setVisibility(View.VISIBLE))
+                    .start();
+
+        } else if (view.getAlpha() < 1f) {
+
+            view.animate().cancel();
             view.animate()
                     .alpha(1f)
                     .setDuration(duration)
