@@ -149,7 +149,7 @@ public class CommonColorUtils {
         // This is additive, not relative: lightness 0.6 plus 0.4 reaches 1, which is white.
         hslArray[2] += lightenFactor; // Adjust the luminosity
         hslArray[2] = Math.max(0f, Math.min(hslArray[2], 1f)); // Clamp the value between 0 and 1
-        return hslToColor(hslArray);
+        return ColorUtils.setAlphaComponent(hslToColor(hslArray), Color.alpha(color));
     }
     
     private static @ColorInt int hslToColor(float[] hslArray) {
