@@ -100,8 +100,8 @@ public class CommonCountryCodeUtils {
 			};
 		} else if (alpha3Code.equalsIgnoreCase("ALB")) {
 			bbox = new CommonLatLng[] {
-					new CommonLatLng(11.081041,-72.6598913),
-					new CommonLatLng(11.408791,-72.4039128)
+					new CommonLatLng(39.6448625,19.1246095),
+					new CommonLatLng(42.6610848,21.0574335)
 			};
 		} else if (alpha3Code.equalsIgnoreCase("AND")) {
 			bbox = new CommonLatLng[] {
@@ -410,8 +410,8 @@ public class CommonCountryCodeUtils {
 			};
 		} else if (alpha3Code.equalsIgnoreCase("CHN")) {
 			bbox = new CommonLatLng[] {
-					new CommonLatLng(25.0671341,-99.4612273),
-					new CommonLatLng(25.9161824,-98.4215760)
+					new CommonLatLng(8.8383436,73.4997347),
+					new CommonLatLng(53.5608154,134.7754563)
 			};
 		} else if (alpha3Code.equalsIgnoreCase("CIV")) {
 			bbox = new CommonLatLng[] {
@@ -594,8 +594,8 @@ public class CommonCountryCodeUtils {
 			};
 		} else if (alpha3Code.equalsIgnoreCase("GBR")) {
 			bbox = new CommonLatLng[] {
-					new CommonLatLng(25.2223186,55.1579517),
-					new CommonLatLng(25.2241651,55.1606916)
+					new CommonLatLng(49.674,-14.015517),
+					new CommonLatLng(61.061,2.0919117)
 			};
 		} else if (alpha3Code.equalsIgnoreCase("GEO")) {
 			bbox = new CommonLatLng[] {
@@ -1162,8 +1162,8 @@ public class CommonCountryCodeUtils {
 			};
 		} else if (alpha3Code.equalsIgnoreCase("SAU")) {
 			bbox = new CommonLatLng[] {
-					new CommonLatLng(14.4840316,121.0177023),
-					new CommonLatLng(14.4846897,121.0265441)
+					new CommonLatLng(16.29,34.4571718),
+					new CommonLatLng(32.1543377,55.6666851)
 			};
 		} else if (alpha3Code.equalsIgnoreCase("SDN")) {
 			bbox = new CommonLatLng[] {
@@ -2834,7 +2834,7 @@ public class CommonCountryCodeUtils {
 		} else if(country_code == 52) {
 			return "Cape Verde";
 		} else if(country_code == 53) {
-			return "Cura/u00E7ao";
+			return "Cura\u00E7ao";
 		} else if(country_code == 54) {
 			return "Christmas Island";
 		} else if(country_code == 55) {
@@ -3236,7 +3236,7 @@ public class CommonCountryCodeUtils {
 	/**
 	 * Returns a small positive number for each listed code, or -1 when the code is unknown. No
 	 * branch returns 0, so -1 is the only value that signals a miss. The mapping is many-to-one:
-	 * every subdivision returns its parent's value, so 10001–10007 all give 16 and 130001–130008
+	 * every subdivision returns its parent's value, so 10001–10007 all give 20 and 130001–130008
 	 * all give 36. The result therefore cannot be turned back into a single internal code.
 	 */
 	public static int getCountryCodeNumeric(int country_code) {
@@ -3245,21 +3245,21 @@ public class CommonCountryCodeUtils {
 		// the same code. They are comments only and must be kept in step by hand when a code
 		// changes.
 		if(country_code == 0) { /* AND */
-			return 16;
+			return 20;
 		} else if(country_code == 10001) { /* AND-07 */
-			return 16;
+			return 20;
 		} else if(country_code == 10002) { /* AND-02 */
-			return 16;
+			return 20;
 		} else if(country_code == 10003) { /* AND-03 */
-			return 16;
+			return 20;
 		} else if(country_code == 10004) { /* AND-08 */
-			return 16;
+			return 20;
 		} else if(country_code == 10005) { /* AND-04 */
-			return 16;
+			return 20;
 		} else if(country_code == 10006) { /* AND-05 */
-			return 16;
+			return 20;
 		} else if(country_code == 10007) { /* AND-06 */
-			return 16;
+			return 20;
 		} else if(country_code == 1) { /* ARE */
 			return 784;
 		} else if(country_code == 11001) { /* ARE-AZ */
@@ -3787,7 +3787,7 @@ public class CommonCountryCodeUtils {
 		} else if(country_code == 248) { /* ZMB */
 			return 894;
 		} else if(country_code == 249) { /* ZWE */
-			return 71;
+			return 716;
 		}
 
 		// The return type is int, so the failure value is -1, not null. Callers comparing against
