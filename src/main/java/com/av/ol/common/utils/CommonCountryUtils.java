@@ -19,13 +19,13 @@ public class CommonCountryUtils {
     }
 
     /**
-     * Every entry here starts with "ae", so a primary code in any other language_REGION form for
-     * the same region does not match this list.
+     * Apart from the bare "ae", every entry here starts with "ar", so a primary code in any other
+     * language_REGION form for the same region does not match this list.
      */
     public static boolean isArabicCountry() {
-        return compareWithCountryCode("ae", "ae_001", "ae_AE", "ae_BH", "ae_DJ", "ae_DZ", "ae_EG", "ae_EH", "ae_ER", "ae_IL", "ae_IQ", "ae_JO", "ae_KM", "ae_KW",
-                                        "ae_LB", "ae_LY", "ae_MA", "ae_MR", "ae_OM", "ae_PS", "ae_QA", "ae_SA", "ae_SD", "ae_SO", "ae_SS", "ae_SY", "ae_TD",
-                                        "ae_TN", "ae_YE");
+        return compareWithCountryCode("ae", "ar_001", "ar_AE", "ar_BH", "ar_DJ", "ar_DZ", "ar_EG", "ar_EH", "ar_ER", "ar_IL", "ar_IQ", "ar_JO", "ar_KM", "ar_KW",
+                                        "ar_LB", "ar_LY", "ar_MA", "ar_MR", "ar_OM", "ar_PS", "ar_QA", "ar_SA", "ar_SD", "ar_SO", "ar_SS", "ar_SY", "ar_TD",
+                                        "ar_TN", "ar_YE");
     }
 
     /**
