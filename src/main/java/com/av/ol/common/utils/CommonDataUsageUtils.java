@@ -7,6 +7,9 @@ public class CommonDataUsageUtils {
 
     private static final String TAG = "CommonDataUsageUtils";
 
+    private static long sTimerStart = 0;
+    private static long sPreviousTotalRxBytes = 0;
+
     /**
      * Gets a data packet size with received and transmitted amount of data.
      *
@@ -66,14 +69,16 @@ public class CommonDataUsageUtils {
     }
 
     public static String getNetSpeed(Context context) {
-        long timerStart = 0;
-        long previousTotalRxBytes = 0;
+        long timerStart = sTimerStart;
+        long previousTotalRxBytes = sPreviousTotalRxBytes;
         // Stats
         long currentRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
         long currentTimer = System.currentTimeMillis();
         long diffRxBytes = currentRxBytes - previousTotalRxBytes;
         long millis = currentTimer - timerStart;
-        long bps = (diffRxBytes * 1000) / millis;
+        sTimerStart = currentTimer;
+        sPreviousTotalRxBytes = currentRxBytes;
+        long bps = (timerStart == 0 || millis <= 0) ? 0 : (diffRxBytes * 1000) / millis;
         String download = "" + bps + " kb/s";
 
         return download;
