@@ -1047,6 +1047,7 @@ public class CommonDateTimeUtils {
         if (countryCodeStrInt == 218){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
+            dateLongFormatterPattern = "dd.MM.yyyy";
             dateShortFormatterPattern = "dd.MM";
             timeLongFormatterPattern = "HH:mm:ss";
             timeShortFormatterPattern = "HH:mm";
@@ -1214,6 +1215,7 @@ public class CommonDateTimeUtils {
                 if (!CommonStringUtils.isEmpty(isoTime) && isoTime.length() > 5) {
                     return 1;
                 }
+                return 0;
             }
         }
         cal.setTime(dateTime);
@@ -1747,8 +1749,9 @@ public class CommonDateTimeUtils {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(timeDiff - TimeUnit.DAYS.toMillis(days) -
                 TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes));
 
-        if (hours >= 1) {
-            return context.getResources().getString(R.string.date_difference_hours, (isPositive) ? hours : -hours);
+        if (days >= 1 || hours >= 1) {
+            long totalHours = TimeUnit.DAYS.toHours(days) + hours;
+            return context.getResources().getString(R.string.date_difference_hours, (isPositive) ? totalHours : -totalHours);
         } else if (minutes >= 2) {
             return context.getResources().getString(R.string.date_difference_minutes, (isPositive) ? minutes : -minutes);
         } else if (minutes == 1) {
