@@ -1059,7 +1059,7 @@ public class CommonDialogUtils {
                                                           Calendar currentDate,
                                                           Calendar minDate,
                                                           PickDateDialogListener listener) {
-        return pickDate(fragmentManager, descId, currentDate, null, minDate, listener);
+        return pickDate(fragmentManager, descId, currentDate, minDate, null, listener);
     }
 
     public static CommonDatePickerDialogFragment pickDate(FragmentManager fragmentManager,
@@ -1262,9 +1262,9 @@ public class CommonDialogUtils {
                                                                              int descId,
                                                                              int defNumber,
                                                                              NumberFormatterDialogListener listener) {
-        if (!existsFragment(fragmentManager, "fragment_switch_app_list")) {
+        if (!existsFragment(fragmentManager, "fragment_number_formatter")) {
             CommonNumberFormatterDialogFragment dialogFragment = CommonNumberFormatterDialogFragment.newInstance(descId, defNumber);
-            dialogFragment.show(fragmentManager, "fragment_switch_app_list");
+            dialogFragment.show(fragmentManager, "fragment_number_formatter");
             dialogFragment.setListener(listener);
             return dialogFragment;
         }
