@@ -221,7 +221,7 @@ public class CommonFontUtils {
      * @return идентификатор для светлого шрифта
      */
     public static int getLightTypeface() {
-        return 9;
+        return 6;
     }
 
     /**
