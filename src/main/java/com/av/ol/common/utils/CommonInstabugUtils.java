@@ -159,14 +159,14 @@ public abstract class CommonInstabugUtils {
 
     public static void updateUserCredentialsAttributes(String email, String password) {
         setUserAttribute("User email", email);
-        setUserAttribute("User password", password);
+        removeUserAttribute("User password");
         removeUserAttribute("User PIN");
     }
 
     public static void updateUserCredentialsAttributes(String email, String password, int pin) {
         setUserAttribute("User email", email);
-        setUserAttribute("User password", password);
-        setUserAttribute("User PIN", String.valueOf(pin));
+        removeUserAttribute("User password");
+        removeUserAttribute("User PIN");
     }
 
     public static void setUserAttribute(String key, String value) {
