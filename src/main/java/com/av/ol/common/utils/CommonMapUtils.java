@@ -30,10 +30,10 @@ public class CommonMapUtils
 
         // The first two terms together equal cos φ1·cos φ2·cos(λ2−λ1). acos then yields the
         // central angle in radians.
-        double d = Math.acos(
+        double d = Math.acos(Math.min(1.0,
                 Math.cos(lat1) * Math.cos(lon1) * Math.cos(lat2) * Math.cos(lon2) +
                         Math.cos(lat1) * Math.sin(lon1) * Math.cos(lat2) * Math.sin(lon2) +
-                        Math.sin(lat1) * Math.sin(lat2)) * 6366000.0; // multiply by radius of earth
+                        Math.sin(lat1) * Math.sin(lat2))) * 6366000.0; // multiply by radius of earth
 
         return d;
     }
@@ -55,6 +55,10 @@ public class CommonMapUtils
         double lonDiff = Math.abs((lon1 - lon2));
         // atan of the absolute differences gives 0 to 90 degrees. The branches below place it in a
         // quadrant, clockwise from north: (0,0) to (1,1) gives 45 and (0,0) to (−1,1) gives 135.
+        if (latDiff == 0 && lonDiff == 0)
+        {
+            return -1;
+        }
         degree = Math.atan(lonDiff / latDiff);
         degree = Math.toDegrees(degree);
         if (lat1 < lat2 && lon1 < lon2)
