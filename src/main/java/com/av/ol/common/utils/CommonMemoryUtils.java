@@ -262,7 +262,7 @@ public class CommonMemoryUtils
             firstString = firstString.substring(firstString.indexOf("MemTotal:"));
             buffReader.close();
             firstString = firstString.replaceAll("\\D+", "");
-            totalMem = Integer.parseInt(firstString);
+            totalMem = Integer.parseInt(firstString) * 1024L;
         }
         catch(IOException exception)
         {
