@@ -322,7 +322,7 @@ public class CommonPreferencesUtil {
                 final  int invalidId = Integer.MIN_VALUE;
                 settingsIds = new ArraySet<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    id = jsonArray.optInt(i, -1);
+                    id = jsonArray.optInt(i, invalidId);
                     if (id != invalidId) {
                         settingsIds.add(id);
                     }
