@@ -89,16 +89,18 @@ public class CommonTextSizeUtils {
             return 1.125f;
         } else if (type == 3) {
             return 1.25f;
-        } else if (type == 5) {
+        } else if (type == 4) {
             return 1.375f;
-        } else if (type == 6) {
+        } else if (type == 5) {
             return 1.5f;
-        } else if (type == 7) {
+        } else if (type == 6) {
             return 1.625f;
-        } else if (type == 8) {
+        } else if (type == 7) {
             return 1.75f;
-        } else if (type == 9) {
+        } else if (type == 8) {
             return 1.875f;
+        } else if (type == 9) {
+            return 2.0f;
         }
         return 1.0f;
     }
