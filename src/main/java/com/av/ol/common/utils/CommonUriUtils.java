@@ -87,6 +87,9 @@ public class CommonUriUtils {
                 } else if ("audio".equals(type)) {
                     mediaContentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (mediaContentUri == null) {
+                    return null;
+                }
                 return getDataColumn(context, mediaContentUri, "_id=?", new String[]{split[1]});
             }
         }
@@ -156,7 +159,7 @@ public class CommonUriUtils {
             return id.replaceFirst("raw:", "");
         }
 
-        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads"), Long.valueOf(id)), null, null);
+        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)), null, null);
     }
 
     public static boolean isExternalStorageDocument(Uri uri) {
