@@ -42,7 +42,7 @@ public class CommonVolleyUtils {
         if (error != null) {
             if (error.networkResponse != null) {
                 final NetworkResponse networkResponse = error.networkResponse;
-                builder.append("Status code: ").append(networkResponse).append(networkResponse.statusCode);
+                builder.append("Status code: ").append(networkResponse.statusCode);
                 if (networkResponse.data != null) {
                     builder.append("Data: ");
                     try {
