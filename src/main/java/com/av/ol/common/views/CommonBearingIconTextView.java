@@ -64,10 +64,17 @@ public class CommonBearingIconTextView extends AppCompatTextView implements Rota
             CommonTextSizeUtils.applyTextSize(this);
         }
 
-        // Registration happens only here, once per instance. Detaching unregisters the sensor, and
-        // nothing in this class registers it again.
+        // The controller is created here, once per instance. Attaching registers the sensor and
+        // detaching unregisters it.
         rotationSensorController = new RotationSensorController(getContext(), this);
-        rotationSensorController.registerSensor();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationSensorController != null) {
+            rotationSensorController.registerSensor();
+        }
     }
 
     @Override
@@ -124,13 +131,13 @@ public class CommonBearingIconTextView extends AppCompatTextView implements Rota
             // create a rotation animation
             RotateAnimation ra = new RotateAnimation(
                     -mCurrentDegree + navigationBearing,
-                    -degree,
+                    -degree + navigationBearing,
                     Animation.RELATIVE_TO_SELF,
                     0.5f,
                     Animation.RELATIVE_TO_SELF,
                     0.5f);
             // Rotates around the view's centre. Fill-after keeps the final angle after 210 ms.
-            // Example: previous 30, bearing 10, new 45 animates from -20 to -45.
+            // Example: previous 30, bearing 10, new 45 animates from -20 to -35.
             ra.setDuration(210);
             ra.setFillAfter(true);
             startAnimation(ra);
@@ -147,7 +154,7 @@ public class CommonBearingIconTextView extends AppCompatTextView implements Rota
     }
 
     /**
-     * Only the start angle of the next animation uses this value, offsetting it by the bearing.
+     * The start and end angles of the next animation use this value, offsetting them by the bearing.
      */
     public void setNavigationBearing(float navigationBearing) {
         this.navigationBearing = navigationBearing;
