@@ -174,7 +174,7 @@ public class CommonCardInfoView extends LinearLayout implements View.OnClickList
     }
 
     public void stopAnimation() {
-        txtInfo.clearAnimation();
+        txtIcon.clearAnimation();
     }
 
     private void findViews() {
