@@ -103,6 +103,13 @@ public class CommonChronometerTextView extends AppCompatTextView {
         // The guard keeps a second attach from starting a second tick loop.
         if (!isAttached) {
             isAttached = true;
+            if (runnable == null) {
+                runnable = () -> {
+                    if (isAttached) {
+                        updateTime();
+                    }
+                };
+            }
             updateTime();
         }
     }
