@@ -59,8 +59,9 @@ public class CommonChronometerTextView extends AppCompatTextView {
 
         ta.recycle();
 
-        // Applied unconditionally here. applyAppTextSize only affects applyTextSizeWithPref.
-        CommonTextSizeUtils.applyTextSize(this);
+        if (applyAppTextSize) {
+            CommonTextSizeUtils.applyTextSize(this);
+        }
 
         // The isAttached check stops a tick that was already posted from rescheduling itself after
         // detach.

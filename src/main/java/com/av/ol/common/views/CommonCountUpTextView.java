@@ -62,7 +62,7 @@ public class CommonCountUpTextView extends AppCompatTextView {
         // pool.
         typedArray.recycle();
 
-        CommonTextSizeUtils.applyTextSize(this);
+        if (applyAppTextSize) CommonTextSizeUtils.applyTextSize(this);
 
     }
 

@@ -52,9 +52,9 @@ public class CommonSwitch extends Switch {
         applyAppTextSize = CommonAttributeSetUtils.getApplyAppTextSize(a);
         CommonAttributeSetUtils.getLongClickTooltip(a, this, context);
         a.recycle();
-        // Runs whatever applyAppTextSize holds, unlike CommonTextView, which skips this call when
-        // the flag is false.
-        CommonTextSizeUtils.applyTextSize(this);
+        if (applyAppTextSize) {
+            CommonTextSizeUtils.applyTextSize(this);
+        }
     }
 
     /**

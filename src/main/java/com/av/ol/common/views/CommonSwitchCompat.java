@@ -54,9 +54,9 @@ public class CommonSwitchCompat extends SwitchCompat {
         applyAppTextSize = CommonAttributeSetUtils.getApplyAppTextSize(a);
         CommonAttributeSetUtils.getLongClickTooltip(a, this, context);
         a.recycle();
-        // Applied even when applyAppTextSize is false. The flag only changes later
-        // applyTextSizeWithPref calls.
-        CommonTextSizeUtils.applyTextSize(this);
+        if (applyAppTextSize) {
+            CommonTextSizeUtils.applyTextSize(this);
+        }
     }
 
     /**
