@@ -72,10 +72,17 @@ public class CommonDeviceBearingIconTextView extends AppCompatTextView implement
         if (applyAppTextSize) {
             CommonTextSizeUtils.applyTextSize(this);
         }
-        // Only the attribute constructors create and register the controller. The one-argument
-        // constructor leaves it null, which the detach check allows for.
+        // Only the attribute constructors create the controller, which registers on attach. The
+        // one-argument constructor leaves it null, which the attach and detach checks allow for.
         rotationSensorController = new RotationSensorController(getContext(), this);
-        rotationSensorController.registerSensor();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationSensorController != null) {
+            rotationSensorController.registerSensor();
+        }
     }
 
     @Override
@@ -121,10 +128,10 @@ public class CommonDeviceBearingIconTextView extends AppCompatTextView implement
 
         if (applyBearingFromSensors) {
             // Animates around the view centre from the previous pose to the new heading. E.g.
-            // previous 30, bearing 10, new 45 rotates from -20 to -45 degrees.
+            // previous 30, bearing 10, new 45 rotates from -20 to -35 degrees.
             RotateAnimation ra = new RotateAnimation(
                     -mCurrentDegree + navigationBearing,
-                    -degree,
+                    -degree + navigationBearing,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF,
                     0.5f);
@@ -155,7 +162,7 @@ public class CommonDeviceBearingIconTextView extends AppCompatTextView implement
 
     /**
      * Takes effect only at the next sensor event, where it is added to the animation's start
-     * angle.
+     * and end angles.
      */
     public void setNavigationBearing(float navigationBearing) {
         this.navigationBearing = navigationBearing;
