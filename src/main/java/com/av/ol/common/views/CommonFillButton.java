@@ -132,6 +132,7 @@ public class CommonFillButton extends AppCompatButton {
       // The end value always starts as the width. Vertical directions switch it to viewHeight on
       // their first frame.
       fillingWidthValueAnimator.setIntValues(0, viewWidth);
+      once = true;
     });
   }
 
@@ -259,7 +260,7 @@ public class CommonFillButton extends AppCompatButton {
         fillingRect.right = 0;
         break;
       case 1:
-        fillingRect.left = 0;
+        fillingRect.left = viewWidth;
         break;
       case 2:
         fillingRect.bottom = 0;
