@@ -65,6 +65,9 @@ public class CommonSeekbarLineView
     private boolean drawSecondaryProgressShadow;
     private boolean drawBgShadow;
 
+    private int defStyleAttr;
+    private int defStyleRes;
+
     public CommonSeekbarLineView(@NonNull Context context)
     {
         super(context);
@@ -82,6 +85,7 @@ public class CommonSeekbarLineView
     public CommonSeekbarLineView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        this.defStyleAttr = defStyleAttr;
         init(context, attrs);
     }
 
@@ -89,12 +93,14 @@ public class CommonSeekbarLineView
     public CommonSeekbarLineView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.defStyleAttr = defStyleAttr;
+        this.defStyleRes = defStyleRes;
         init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs)
     {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonSeekbarLineView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonSeekbarLineView, defStyleAttr, defStyleRes);
         // A colour with no attribute stays 0, which is fully transparent, not the white fallback
         // in obtainColor.
         if (ta.hasValue(R.styleable.CommonSeekbarLineView_bgColor))
