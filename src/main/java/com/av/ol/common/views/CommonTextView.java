@@ -153,8 +153,8 @@ public class CommonTextView extends AppCompatTextView {
     }
 
     /**
-     * Draws one box per character, from its x offset to the next character's. A drop in x starts
-     * the next line. Padding is not taken into account. Example: with lineHeight 40, a character
+     * Draws one box per character, from its x offset to the next character's. The layout line of
+     * each character gives its row. Padding is not taken into account. Example: with lineHeight 40, a character
      * on line index 2 gets a box from y 80 to 120, and its number is drawn at baseline 120.
      */
     private void drawDebugSquare(Canvas canvas) {
@@ -181,9 +181,9 @@ public class CommonTextView extends AppCompatTextView {
         for (int i = 0; i < chs.length; i++) {
             char ch = chs[i];
             leftX = layout.getPrimaryHorizontal(i);
-            // a step back to the left means the text wrapped to a new line
-            if (leftX < leftXLast) {
-                lineIndex++;
+            // a change of layout line means the text moved to a new line
+            if (layout.getLineForOffset(i) != lineIndex) {
+                lineIndex = layout.getLineForOffset(i);
                 letterIndex = 1;
             } else {
                 letterIndex++;
