@@ -21,10 +21,9 @@ import java.lang.annotation.RetentionPolicy;
 public class CommonToast {
     private static final String TAG = "CommonToast";
     /**
-     * Gravity.LEFT has the value 3, the same number as ToastGravity.TOP, so a forced gravity is
-     * mapped by getGravity to top-center.
+     * A ToastGravity value, so a forced gravity is mapped by getGravity to bottom-center.
      */
-    private static final int DEFAULT_TOAST_GRAVITY = Gravity.LEFT;
+    private static final int DEFAULT_TOAST_GRAVITY = ToastGravity.BOTTOM;
     private static final int DEFAULT_TOAST_DURATION = Toast.LENGTH_SHORT;
 
     @Retention(RetentionPolicy.SOURCE)
