@@ -298,6 +298,10 @@ public class DebugLoginView extends LinearLayout {
                 // Because the listener fires even for an unchanged pick, choosing the custom entry
                 // again reopens the input dialog.
                 if (apiUrls.get(position).isOtherInputType()) {
+                    if (listener == null) {
+                        spinner2.setSelection(lastOnItemSpinner2Selected, false);
+                        return;
+                    }
                     CommonDialogUtils.changeInput(listener.getFragmentManager(),
                             R.string.debug_add_custom_api_url,
                             null,
@@ -397,7 +401,7 @@ public class DebugLoginView extends LinearLayout {
         });
 
         txtAdditionalOptions.setOnClickListener(view -> {
-            if (additionalOptions == null || additionalOptions.isEmpty()) {
+            if (additionalOptions == null || additionalOptions.isEmpty() || this.listener == null) {
                 return;
             }
 
