@@ -264,7 +264,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
         editTextMessageInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The IME Done action and the button share one send path.
-                btnSend.performClick();
+                if (btnSend.isEnabled()) btnSend.performClick();
                 return true;
             }
             return false;
@@ -372,6 +372,12 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
     //region Switch
     private void switchToSignIn() {
         helpdeskStatusType = 0;
+        if (adapterFirebaseApps != null) adapterFirebaseApps.stopListening();
+        if (adapterFirebaseGroups != null) adapterFirebaseGroups.stopListening();
+        if (adapterFirebaseMessages != null) adapterFirebaseMessages.stopListening();
+        adapterFirebaseApps = null;
+        adapterFirebaseGroups = null;
+        adapterFirebaseMessages = null;
         initDbRoot();
         applyStatus();
     }
@@ -879,7 +885,9 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
                 .addOnCompleteListener(parentActivity, task -> {
                     if (task.isSuccessful()) {
                         // Sign in success, update UI with the signed-in user's information
-                        successAuth();
+                        mFirebaseUser = mFirebaseAuth.getCurrentUser();
+                        mPhotoUrl = null;
+                        firstStart();
                     } else {
                         // If sign in fails, display a message to the user.
                         CommonToast.displayShortError(getContext(), "Authentication failed.");
