@@ -339,7 +339,9 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
 
                         // If a row appears under several categories, the path from the last visit
                         // replaces earlier ones.
-                        arraySearch.put(rowId, builder.toString().toUpperCase());
+                        synchronized (arraySearch) {
+                            arraySearch.put(rowId, builder.toString().toUpperCase());
+                        }
                     }
                 }
             }
@@ -526,7 +528,7 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
                     } else {
                         adapterSettingsLevel.setCategory(getContext(), selectedCategory);
                         // Scrolls the level bar to its end so the newly added level is visible.
-                        recyclerViewSettingsLevel.scrollToPosition(adapterSettingsLevel.getItemCount());
+                        recyclerViewSettingsLevel.scrollToPosition(adapterSettingsLevel.getItemCount() - 1);
                         adapterSettingsRow.jumpToCategory(getContext(), categoryId, true);
                     }
 
@@ -705,7 +707,11 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
     @Override
     public String getPathForRow(ModelSettingsRow settingsRow) {
         // Returns null while generation is still running and for rows outside any category.
-        return arraySearch != null && settingsRow != null ? arraySearch.get(settingsRow.getRowType()) : null;
+        LinkedHashMap<Integer, String> map = arraySearch;
+        if(map == null || settingsRow == null) return null;
+        synchronized (map) {
+            return map.get(settingsRow.getRowType());
+        }
     }
 
     /**
