@@ -258,7 +258,9 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
      */
     public void replaceFragment(String fragmentTag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         fragmentManager.beginTransaction().replace(R.id.ltContainer, createFragment(fragmentTag), fragmentTag).commitAllowingStateLoss();
     }
 
