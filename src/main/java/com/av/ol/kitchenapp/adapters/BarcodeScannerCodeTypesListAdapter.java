@@ -102,6 +102,8 @@ public class BarcodeScannerCodeTypesListAdapter extends RecyclerView.Adapter<Bar
         } catch (WriterException e) {
             // A sample that cannot be encoded hides the value; title and checkbox are still bound.
             Timber.e(e);
+            Glide.with(holder.imgBarcode).clear(holder.imgBarcode);
+            holder.imgBarcode.setImageResource(R.drawable.image_placeholder);
             holder.txtBarcodeValue.setVisibility(View.GONE);
         }
         holder.txtTitle.setText(item.getName());
