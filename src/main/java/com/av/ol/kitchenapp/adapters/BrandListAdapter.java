@@ -175,26 +175,24 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Item
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Runs on a worker thread. The phrase is kept accent-free and lower-cased so
-            // onBindViewHolder can highlight with it.
-            searchPhrase = constraint.toString();
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
+            // Runs on a worker thread. The phrase is kept accent-free and lower-cased; the same
+            // phrase is stored in publishResults so onBindViewHolder can highlight with it.
+            String phrase = constraint.toString();
+            if (!CommonStringUtils.isEmpty(phrase)) {
+                phrase = CommonStringUtils.removeAccents(phrase);
+                phrase = phrase.toLowerCase();
             }
 
             FilterResults results = new FilterResults();
-            if (searchPhrase.length() == 0) {
-                data = originalArray;
-
-                results.values = data;
-                results.count = data.size();
+            if (phrase.length() == 0) {
+                results.values = originalArray;
+                results.count = originalArray.size();
             } else {
                 ArrayList<ModelBrand> array = new ArrayList<>();
                 // Scans originalArray, not data, so both narrowing and widening the phrase start
                 // from the full list.
                 for (ModelBrand item : originalArray) {
-                    if (item.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(item.getName()).toLowerCase().contains(phrase)) {
                         array.add(item);
                     }
                 }
@@ -210,6 +208,10 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Item
         //noinspection unchecked
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the main thread, so swapping data and notifying stay in step with the view.
+            searchPhrase = constraint.toString();
+            if (!CommonStringUtils.isEmpty(searchPhrase)) {
+                searchPhrase = CommonStringUtils.removeAccents(searchPhrase).toLowerCase();
+            }
             data = ((ArrayList<ModelBrand>) results.values);
             notifyDataSetChanged();
         }
