@@ -243,12 +243,12 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
     }
 
     public int getRowItemCount() {
-        // Assumes the list holds exactly one future-orders marker row, so size minus one counts
-        // food rows; the marker counts again only when future orders exist. Example: 5 food rows
-        // plus the marker gives 6 - 1 = 5, or 6 when futureOrders is 3. An empty list also yields
-        // 0.
-        int count = adapterItems != null ? adapterItems.size() - 1 : 0;
-        if (hasFutureOrders()) {
+        // With grouping on, the list holds exactly one future-orders marker row, so size minus one
+        // counts food rows; the marker counts again only when future orders exist. Example: 5 food
+        // rows plus the marker gives 6 - 1 = 5, or 6 when futureOrders is 3. With grouping off
+        // there is no marker, so size counts food rows.
+        int count = adapterItems != null ? adapterItems.size() - (hasEnabledGroupingOfFutureOrders ? 1 : 0) : 0;
+        if (hasEnabledGroupingOfFutureOrders && hasFutureOrders()) {
             count = count + 1;
         }
         return count;

@@ -309,8 +309,7 @@ public abstract class DeliveryBaseGridView extends SwipeRefreshLayout {
     }
 
     /**
-     * Returns null when out of range and also whenever hasData is false, which can happen even
-     * when one entry exists (see getRowItemCount).
+     * Returns null when out of range and also whenever hasData is false (see getRowItemCount).
      */
     public ModelFood getItem(int position) {
         if (hasData() && position > -1 && position < data.size()) {
@@ -987,13 +986,14 @@ public abstract class DeliveryBaseGridView extends SwipeRefreshLayout {
     }
 
     /**
-     * One entry is discounted unless futureOrders > 0. Five entries with no future orders give 4;
-     * an empty list gives -1.
+     * With grouping on, the future-orders marker entry is discounted unless futureOrders > 0. Five
+     * entries with no future orders give 4; an empty list gives -1. With grouping off there is no
+     * marker, so every entry counts.
      */
     public int getRowItemCount() {
-        int count = data.size() - 1;
+        int count = data.size() - (hasEnabledGroupingOfFutureOrders ? 1 : 0);
 
-        return hasFutureOrders() ? count + 1 : count;
+        return hasEnabledGroupingOfFutureOrders && hasFutureOrders() ? count + 1 : count;
     }
 
     public void stopRefreshing() {

@@ -174,6 +174,23 @@ public class KitchenLayoutsJobsTest {
         assertEquals(0, count(1001, 200, "cooked_count") + count(1001, 200, "prepared_count"));
     }
 
+    /** With future-order grouping off, picking a driver leaves only her one food in the list, and tapping it bumps it. */
+    @Test
+    public void listWithoutFutureGroupingBumpsTheOnlyFoodOfTheChosenDriver() {
+        PreferencesUtil.setEnableGroupingOfFutureOrders(false);
+        PreferencesUtil.setKdsDriverStatus(true);
+        KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
+        RecyclerView driverRows = find(kitchen.getView(), DriverStatusView.class).findViewById(R.id.driver_status_recycler_view);
+        // Ria Rider (RR) drives order 1004 alone: one Cheeseburger row, 3 of them.
+        waitFor(() -> rowOf(driverRows, "RR") != null, () -> visibleText(kitchen.getView()));
+        tap(rowOf(driverRows, "RR").findViewById(R.id.root_layout));
+        waitFor(() -> !shown(kitchen).contains("#101"));
+        RecyclerView list = kitchen.getView().findViewById(R.id.recyclerViewDelivery);
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(rowOf(list, "CHB").findViewById(R.id.food_layout));
+        waitFor(() -> count(1004, 201, "cooked_count") > 0, () -> visibleText(list));
+    }
+
     @Test
     public void foodSummaryPanelSumsTheFoodsOfTheShownOrders() {
         PreferencesUtil.setListType("LIST_VERTICAL_FOOD_SUMMARY");
