@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.adapters;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.hardware.usb.UsbDevice;
 import android.os.Build;
@@ -98,10 +99,14 @@ public class DiscoveryGeneralAdapter extends RecyclerView.Adapter<DiscoveryGener
 
         final ModelDiscovery discovery = this.getItem(position);
 
+        holder.txtType.setTextColor(holder.defaultTypeColors);
+
         if (discovery instanceof ModelDiscoveryWifi) {
             final ModelDiscoveryWifi wifiDiscovery = (ModelDiscoveryWifi) discovery;
 
             holder.txtType.setText(R.string.icon_wifi);
+            holder.txtTitle.setVisibility(View.VISIBLE);
+            holder.txtDescription.setVisibility(View.GONE);
             holder.txtTitle.setText(String.format(locale, this.txtNetworkHost, wifiDiscovery.getIp()));
 
             if (wifiDiscovery.hasValidPort()) {
@@ -143,6 +148,8 @@ public class DiscoveryGeneralAdapter extends RecyclerView.Adapter<DiscoveryGener
             final ModelDiscoveryBt btDiscovery = (ModelDiscoveryBt) discovery;
 
             holder.txtType.setText(R.string.icon_bluetooth);
+            holder.txtTitle.setVisibility(View.VISIBLE);
+            holder.txtDescription.setVisibility(View.GONE);
 
             if (btDiscovery.hasName()) {
                 holder.txtTitle.setText(btDiscovery.getName());
@@ -150,6 +157,7 @@ public class DiscoveryGeneralAdapter extends RecyclerView.Adapter<DiscoveryGener
                 holder.txtTitle.setText(this.txtBtUnknown);
             }
 
+            holder.txtSubtitle.setVisibility(View.VISIBLE);
             holder.txtSubtitle.setText(btDiscovery.getAddress());
 
             // The bond state replaces the generic Bluetooth icon set above and colors it. If none
@@ -310,6 +318,7 @@ public class DiscoveryGeneralAdapter extends RecyclerView.Adapter<DiscoveryGener
         private CommonTextView txtTitle;
         private CommonTextView txtSubtitle;
         private CommonTextView txtDescription;
+        private ColorStateList defaultTypeColors;
 
 
 
@@ -320,6 +329,7 @@ public class DiscoveryGeneralAdapter extends RecyclerView.Adapter<DiscoveryGener
             this.contentLayout = view.findViewById(R.id.content_layout);
 
             this.txtType = view.findViewById(R.id.type_textview);
+            this.defaultTypeColors = this.txtType.getTextColors();
             this.txtTitle = view.findViewById(R.id.title_textview);
             this.txtSubtitle = view.findViewById(R.id.subtitle_textview);
             this.txtDescription = view.findViewById(R.id.description_textview);
