@@ -50,7 +50,9 @@ public class DiscoveryZebraBluetoothAdapter extends RecyclerView.Adapter<Discove
             // address text and no click handler is attached.
             if (printer.getDiscoveryDataMap().containsKey("DARKNESS")) {
                 holder.txtType.setText(R.string.icon_help);
-
+                holder.txtIpAddress.setText("");
+                holder.txtTcpPort.setVisibility(View.GONE);
+                holder.contentLayout.setOnClickListener(null);
             }
             else if (printer instanceof DiscoveredPrinterBluetooth) {
                 holder.txtType.setText(R.string.icon_bluetooth);
@@ -117,7 +119,7 @@ public class DiscoveryZebraBluetoothAdapter extends RecyclerView.Adapter<Discove
         }
 
         this.data.add(printer);
-        this.notifyItemInserted(this.data.indexOf(printer));
+        this.notifyItemInserted(this.data.size() - 1);
     }
 
 
