@@ -45,6 +45,10 @@ public class DiscoveryZebraWifiAdapter extends RecyclerView.Adapter<DiscoveryZeb
 
         final DiscoveredPrinter printer = this.data.get(itemPosition);
 
+        holder.txtIpAddress.setText("");
+        holder.txtTcpPort.setText("");
+        holder.contentLayout.setOnClickListener(null);
+
         try {
             // An entry whose discovery data contains "DARKNESS" only gets the help icon. No
             // address, no port and no click handler are set for it.
@@ -141,7 +145,7 @@ public class DiscoveryZebraWifiAdapter extends RecyclerView.Adapter<DiscoveryZeb
         }
 
         this.data.add(printer);
-        this.notifyItemInserted(this.data.indexOf(printer));
+        this.notifyItemInserted(this.data.size() - 1);
     }
 
 
