@@ -61,6 +61,9 @@ public class ImageListDetailAdapter extends RecyclerView.Adapter<ImageListDetail
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+        holder.txtMessage.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        holder.photoView.setVisibility(View.VISIBLE);
         // The Glide request is posted to the view's message queue instead of starting during bind.
         // The lambda uses the position from this bind.
         holder.photoView.post(() -> Glide.with(holder.photoView)
