@@ -157,6 +157,9 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
                 holder.txtMenuIcon.setVisibility(View.INVISIBLE);
                 holder.imgMenuIcon.setVisibility(View.VISIBLE);
                 holder.imgMenuIcon.setImageResource(row.getIconImgCode());
+            } else {
+                holder.txtMenuIcon.setVisibility(View.INVISIBLE);
+                holder.imgMenuIcon.setVisibility(View.INVISIBLE);
             }
 
             // menu type 13 = logout, never shown as selected
