@@ -118,6 +118,9 @@ public class OrderSummarySideViewListAdapter extends RecyclerView.Adapter<OrderS
             array.clear();
         }
 
+        // history always displays all food
+        canDisplayAllFood = isHistorySection || displayAll;
+
         // redraw
         redrawList(deliveryList, orderTypes, driverServerIds);
     }
