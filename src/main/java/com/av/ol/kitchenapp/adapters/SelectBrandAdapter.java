@@ -189,27 +189,22 @@ public class SelectBrandAdapter extends RecyclerView.Adapter<SelectBrandAdapter.
         @Override
         protected FilterResults performFiltering(CharSequence keyword) {
             // An empty keyword leaves searchPhrase empty, and bind then skips highlighting.
-            searchPhrase = keyword.toString();
-            if(!CommonStringUtils.isEmpty(searchPhrase)) {
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
-            }
+            String phrase = normalize(keyword);
             final FilterResults results = new FilterResults();
-            if(searchPhrase.length() == 0) {
+            if(phrase.length() == 0) {
                 // An empty phrase restores the unfiltered list itself, not a copy.
-                data = originalArray;
-                results.values = data;
-                results.count = data.size();
+                results.values = originalArray;
+                results.count = originalArray.size();
             } else {
                 ArrayList<ModelBrand> myList = new ArrayList<>();
                 for(ModelBrand brand : originalArray) {
                     // Name is checked first and address only on a miss, so a brand is added at
                     // most once. The default entry, which has a name, takes part in matching like
                     // any other.
-                    if (brand.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(brand.getName()).toLowerCase().contains(phrase)) {
                         myList.add(brand);
                     } else if(brand.hasCompanyAddress()) {
-                        if(brand.getCompanyAddress().toLowerCase().contains(searchPhrase)) {
+                        if(brand.getCompanyAddress().toLowerCase().contains(phrase)) {
                             myList.add(brand);
                         }
                     }
@@ -226,8 +221,17 @@ public class SelectBrandAdapter extends RecyclerView.Adapter<SelectBrandAdapter.
                                       FilterResults results) {
             // Runs on the main thread after performFiltering and replaces data, either with a
             // filtered list or with originalArray itself.
+            searchPhrase = normalize(constraint);
             data = (ArrayList<ModelBrand>) results.values;
             notifyDataSetChanged();
+        }
+
+        private String normalize(CharSequence keyword) {
+            String phrase = keyword.toString();
+            if(!CommonStringUtils.isEmpty(phrase)) {
+                phrase = CommonStringUtils.removeAccents(phrase).toLowerCase();
+            }
+            return phrase;
         }
     }
 }
