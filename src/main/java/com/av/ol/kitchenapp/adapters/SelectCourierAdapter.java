@@ -148,6 +148,7 @@ public class SelectCourierAdapter extends RecyclerView.Adapter<SelectCourierAdap
 					User item = getItem(position);
 					if(selectedServerId != item.getServerId()) {
 						selectedServerId = item.getServerId();
+						notifyDataSetChanged();
 						if(listener != null) {
 							listener.selectUser(item);
 						}
@@ -180,13 +181,12 @@ public class SelectCourierAdapter extends RecyclerView.Adapter<SelectCourierAdap
 			FilterResults filterResults = new FilterResults();
 			// An empty phrase puts back the complete list.
 			if(searchPhrase.length() == 0) {
-				data = originalArray;
-				filterResults.values = data;
-				filterResults.count = data.size();
+				filterResults.values = originalArray;
+				filterResults.count = originalArray.size();
 			} else {
 				ArrayList<User> dataToFilter = new ArrayList<>();
 				for (User testResult : originalArray) {
-					if(testResult.getFullName().toLowerCase().contains(searchPhrase)) {
+					if(CommonStringUtils.removeAccents(testResult.getFullName()).toLowerCase().contains(searchPhrase)) {
 						dataToFilter.add(testResult);
 					} else if(testResult.getEmail().toLowerCase().contains(searchPhrase)) {
 						dataToFilter.add(testResult);
