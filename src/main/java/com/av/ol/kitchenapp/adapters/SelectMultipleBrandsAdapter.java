@@ -252,14 +252,13 @@ public class SelectMultipleBrandsAdapter extends RecyclerView.Adapter<SelectMult
 			FilterResults filterResults = new FilterResults();
 			// An empty phrase puts back the complete list.
 			if(searchPhrase.length() == 0) {
-				data = originalArray;
-				filterResults.values = data;
-				filterResults.count = data.size();
+				filterResults.values = originalArray;
+				filterResults.count = originalArray.size();
 			} else {
 				ArrayList<ModelBrandToSelect> dataToFilter = new ArrayList<>();
 				for (ModelBrandToSelect testResult : originalArray) {
 					// Only the name is matched; the description is never searched.
-					if(testResult.name.toLowerCase().contains(searchPhrase)) {
+					if(CommonStringUtils.removeAccents(testResult.name).toLowerCase().contains(searchPhrase)) {
 						dataToFilter.add(testResult);
 					}
 				}
