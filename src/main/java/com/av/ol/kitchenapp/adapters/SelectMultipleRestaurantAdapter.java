@@ -84,7 +84,7 @@ public class SelectMultipleRestaurantAdapter extends RecyclerView.Adapter<Select
 		ModelRestaurant item = getItem(position);
 
 		String name = item.name;
-		if (!CommonStringUtils.isEmpty(searchPhrase) && name.toLowerCase().contains(searchPhrase)) {
+		if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(name).toLowerCase().contains(searchPhrase)) {
 			holder.txtRestaurantName.setText(CommonStringUtils.highlightSearchKey(holder.itemView.getContext(), name, searchPhrase));
 		} else {
 			holder.txtRestaurantName.setText(name);
@@ -224,22 +224,17 @@ public class SelectMultipleRestaurantAdapter extends RecyclerView.Adapter<Select
 
 		@Override
 		protected FilterResults performFiltering(CharSequence charSequence) {
-			searchPhrase = charSequence.toString();
-			if(!CommonStringUtils.isEmpty(searchPhrase)) {
-				searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-				searchPhrase = searchPhrase.toLowerCase();
-			}
+			String phrase = normalizePhrase(charSequence);
 			FilterResults filterResults = new FilterResults();
 			// An empty phrase puts back the complete list.
-			if(searchPhrase.length() == 0) {
-				data = originalArray;
-				filterResults.values = data;
-				filterResults.count = data.size();
+			if(phrase.length() == 0) {
+				filterResults.values = originalArray;
+				filterResults.count = originalArray.size();
 			} else {
 				ArrayList<ModelRestaurant> dataToFilter = new ArrayList<>();
 				for (ModelRestaurant testResult : originalArray) {
 					// Matches on the lowercased name only, not the description.
-					if(testResult.name.toLowerCase().contains(searchPhrase)) {
+					if(CommonStringUtils.removeAccents(testResult.name).toLowerCase().contains(phrase)) {
 						dataToFilter.add(testResult);
 					}
 				}
@@ -252,9 +247,19 @@ public class SelectMultipleRestaurantAdapter extends RecyclerView.Adapter<Select
 		@Override
 		protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
 			// The whole list is replaced, so the entire view is refreshed.
-			data = (ArrayList<ModelRestaurant>) filterResults.values;
+			searchPhrase = normalizePhrase(charSequence);
+			data = (List<ModelRestaurant>) filterResults.values;
 
 			notifyDataSetChanged();
+		}
+
+		private String normalizePhrase(CharSequence charSequence) {
+			String phrase = charSequence.toString();
+			if(!CommonStringUtils.isEmpty(phrase)) {
+				phrase = CommonStringUtils.removeAccents(phrase);
+				phrase = phrase.toLowerCase();
+			}
+			return phrase;
 		}
 
 	}
