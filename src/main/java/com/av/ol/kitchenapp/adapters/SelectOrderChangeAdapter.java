@@ -173,11 +173,9 @@ public class SelectOrderChangeAdapter extends RecyclerView.Adapter<SelectOrderCh
             // An empty phrase means no filter: data points back at the full list.
             if (searchPhrase.length() == 0) {
                 //no filter
-                data = originalArray;
-
                 //set data
-                results.values = data;//important here to show the data when search phrase is empty
-                results.count = data.size();
+                results.values = originalArray;//important here to show the data when search phrase is empty
+                results.count = originalArray.size();
             } else {
                 //there's a filter
                 ArrayList<ModelSearchOrderChange> fdata = new ArrayList<>();
@@ -185,7 +183,7 @@ public class SelectOrderChangeAdapter extends RecyclerView.Adapter<SelectOrderCh
                 // "d" widens the result again.
                 for (ModelSearchOrderChange row : originalArray) {
                     //if Name contains the searchPhrase
-                    if (row.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(row.getName()).toLowerCase().contains(searchPhrase)) {
                         fdata.add(row);
                     }
                 }
