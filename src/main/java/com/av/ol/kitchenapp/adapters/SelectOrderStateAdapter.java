@@ -172,18 +172,17 @@ public class SelectOrderStateAdapter extends RecyclerView.Adapter<SelectOrderSta
             // An empty phrase restores the full sorted list.
             if (searchPhrase.length() == 0) {
                 //no filter
-                data = originalArray;
 
                 //set data
-                results.values = data;//important here to show the data when search phrase is empty
-                results.count = data.size();
+                results.values = originalArray;//important here to show the data when search phrase is empty
+                results.count = originalArray.size();
             } else {
                 //there's a filter
                 ArrayList<ModelSearchOrderState> fdata = new ArrayList<>();
                 // Each search scans the full list, so a shorter phrase widens the result again.
                 for (ModelSearchOrderState row : originalArray) {
                     //if Name contains the searchPhrase
-                    if (row.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(row.getName()).toLowerCase().contains(searchPhrase)) {
                         fdata.add(row);
                     }
                 }
