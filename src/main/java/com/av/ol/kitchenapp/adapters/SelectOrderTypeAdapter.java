@@ -211,11 +211,10 @@ public class SelectOrderTypeAdapter extends RecyclerView.Adapter<SelectOrderType
             }
 
             FilterResults filterResults = new FilterResults();
-            // An empty phrase points data back at originalArray itself and shows every item.
+            // An empty phrase publishes originalArray itself and shows every item.
             if (searchPhrase.length() == 0) {
-                data = originalArray;
-                filterResults.values = data;
-                filterResults.count = data.size();
+                filterResults.values = originalArray;
+                filterResults.count = originalArray.size();
             } else {
                 // This local list shadows the data field. The visible list changes only in
                 // publishResults.
@@ -224,7 +223,7 @@ public class SelectOrderTypeAdapter extends RecyclerView.Adapter<SelectOrderType
                 for (ModelSearchOrderType p : originalArray) {
                     // This is a substring match on the lowercased name. For example, the phrase
                     // "ake" matches "Takeaway".
-                    if (p.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(p.getName()).toLowerCase().contains(searchPhrase)) {
                         data.add(p);
                     }
                 }

@@ -203,16 +203,15 @@ public class SelectPaymentTypeAdapter extends RecyclerView.Adapter<SelectPayment
             FilterResults filterResults = new FilterResults();
             // An empty phrase restores originalArray itself as the visible list.
             if (searchPhrase.length() == 0) {
-                data = originalArray;
-                filterResults.values = data;
-                filterResults.count = data.size();
+                filterResults.values = originalArray;
+                filterResults.count = originalArray.size();
             } else {
                 // This local list shadows the data field. The visible list changes only in
                 // publishResults.
                 ArrayList<ModelSearchPaymentType> data = new ArrayList<>();
 
                 for (ModelSearchPaymentType p : originalArray) {
-                    if (p.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(p.getName()).toLowerCase().contains(searchPhrase)) {
                         data.add(p);
                     }
                 }
