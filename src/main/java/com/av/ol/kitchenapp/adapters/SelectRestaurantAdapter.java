@@ -218,9 +218,8 @@ public class SelectRestaurantAdapter extends RecyclerView.Adapter<SelectRestaura
       FilterResults filterResults = new FilterResults();
       if (searchPhrase.length() == 0) {
         // An empty phrase restores originalArray itself as the visible list.
-        data = originalArray;
-        filterResults.values = data;
-        filterResults.count = data.size();
+        filterResults.values = originalArray;
+        filterResults.count = originalArray.size();
       } else {
         ArrayList<Venue> data = new ArrayList<>();
 
@@ -228,9 +227,9 @@ public class SelectRestaurantAdapter extends RecyclerView.Adapter<SelectRestaura
         for (Venue f : originalArray) {
           // The address is checked only when the name does not match, so each venue is added at
           // most once.
-          if (f.getName().toLowerCase().contains(searchPhrase)) {
+          if (CommonStringUtils.removeAccents(f.getName()).toLowerCase().contains(searchPhrase)) {
             data.add(f);
-          } else if (f.hasAddress() && f.getAddress().toLowerCase().contains(searchPhrase)) { // searching by restaurant address
+          } else if (f.hasAddress() && CommonStringUtils.removeAccents(f.getAddress()).toLowerCase().contains(searchPhrase)) { // searching by restaurant address
             data.add(f);
           }
         }
