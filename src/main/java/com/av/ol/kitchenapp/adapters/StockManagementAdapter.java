@@ -53,19 +53,14 @@ public class StockManagementAdapter extends RecyclerView.Adapter<StockManagement
     public void setData(ArrayList<ModelStockManagement> array) {
         if (data == null) {
             data = new ArrayList<>();
-        } else {
-            data.clear();
-        }
-        if (array != null && !array.isEmpty()) {
-            data.addAll(array);
         }
         if (originalArray == null) {
             originalArray = new ArrayList<>();
         } else {
             originalArray.clear();
         }
-        if (!data.isEmpty()) {
-            originalArray.addAll(data);
+        if (array != null && !array.isEmpty()) {
+            originalArray.addAll(array);
         }
 
         // While a search is active, the new data is filtered again and the notification waits
@@ -73,6 +68,8 @@ public class StockManagementAdapter extends RecyclerView.Adapter<StockManagement
         if (searchPhrase != null && searchPhrase.length() > 0) {
             getFilter().filter(searchPhrase);
         } else {
+            data.clear();
+            data.addAll(originalArray);
             onDataChanged();
         }
     }
@@ -258,11 +255,10 @@ public class StockManagementAdapter extends RecyclerView.Adapter<StockManagement
                 results.values = values;
                 results.count = values.size();
             } else {
-                // With no phrase, the full list is restored into data.
-                data.clear();
-                data.addAll(originalArray);
-                results.values = data;
-                results.count = data.size();
+                // With no phrase, the result is a copy of the full list.
+                ArrayList<ModelStockManagement> values = new ArrayList<>(originalArray);
+                results.values = values;
+                results.count = values.size();
             }
 
             return results;
