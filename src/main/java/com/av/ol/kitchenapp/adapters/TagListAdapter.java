@@ -132,7 +132,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ItemHold
 
     public ArrayList<String> getSelected() {
         ArrayList<String> res = new ArrayList<>();
-        for (ModelTagItem item : data) {
+        for (ModelTagItem item : originalArray) {
             // Only items for which isGeneral holds are returned; the include-others choice is read
             // through isSelectedIncludeOthersTag.
             if (item.isGeneral() && item.isSelected()) {
@@ -147,7 +147,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ItemHold
      * selected.
      */
     public boolean isSelectedIncludeOthersTag() {
-        for (ModelTagItem item : data) {
+        for (ModelTagItem item : originalArray) {
             if (item.isIncludeOthers()) {
                 return item.isSelected();
             }
@@ -270,16 +270,15 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ItemHold
             if (searchPhrase.length() == 0) {
                 // An empty phrase restores the full list, and data becomes the same instance as
                 // originalArray, not a copy.
-                data = originalArray;
-                results.values = data;
-                results.count = data.size();
+                results.values = originalArray;
+                results.count = originalArray.size();
             } else {
                 // filter by name
                 final ArrayList<ModelTagItem> list = new ArrayList<>();
                 for (ModelTagItem item : originalArray) {
-                    // The name is only lowercased, not accent-stripped, before it is matched
+                    // The name is accent-stripped and lowercased before it is matched
                     // against the prepared phrase.
-                    if (item.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(item.getName()).toLowerCase().contains(searchPhrase)) {
                         list.add(item);
                     }
                 }
