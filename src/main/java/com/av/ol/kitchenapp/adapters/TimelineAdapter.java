@@ -102,6 +102,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
     if (modelTimeline.getBulletIcon() != 0) {
       holder.txtBulletIcon.setText(modelTimeline.getBulletIcon());
       holder.txtBulletIcon.setTextColor(modelTimeline.getBulletIconColor(holder.itemView.getContext()));
+    } else {
+      holder.txtBulletIcon.setText("");
     }
 
     final boolean validStart = canDisplayStartLine(position);
@@ -126,8 +128,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
     // Style 0 marks a line that joins two entries with the same order id. If the row joins a
     // neighbour on either side, the bullet uses the outer drawable; otherwise it uses the stroke
     // drawable.
-    if ((holder.lineStart.getLineStyle() == 0) ||
-        (holder.lineEnd.getLineStyle() == 0)) {
+    if ((validStart && holder.lineStart.getLineStyle() == 0) ||
+        (validEnd && holder.lineEnd.getLineStyle() == 0)) {
       holder.viewBullet.setBackgroundResource(R.drawable.order_bullet_outer);
     } else {
       holder.viewBullet.setBackgroundResource(R.drawable.order_bullet_stroke);
@@ -315,11 +317,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
 
       FilterResults results = new FilterResults();
       if ((searchPhrase == null) || (searchPhrase.length() == 0)) {
-        data.clear();
-        data.addAll(originalArray);
+        ArrayList<ModelTimeline> fullList = new ArrayList<>(originalArray);
 
-        results.values = data;
-        results.count = data.size();
+        results.values = fullList;
+        results.count = fullList.size();
       } else {
         ArrayList<ModelTimeline> filteredList = new ArrayList<>();
         for (ModelTimeline key : originalArray) {
@@ -341,8 +342,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-      // data becomes the list carried by the results. That is the reused data list when no phrase
-      // is set, and a new list otherwise.
+      // data becomes the list carried by the results. That is a new list on every run.
       data = (ArrayList<ModelTimeline>) results.values;
 
       onDataChanged();
