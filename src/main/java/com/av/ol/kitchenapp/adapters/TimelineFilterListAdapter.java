@@ -167,14 +167,12 @@ public class TimelineFilterListAdapter extends RecyclerView.Adapter<TimelineFilt
       FilterResults results = new FilterResults();
       // data then refers to the same list object as originalArray, not to a copy.
       if (searchPhrase.length() == 0) {
-        data = originalArray;
-
-        results.values = data;
-        results.count = data.size();
+        results.values = originalArray;
+        results.count = originalArray.size();
       } else {
         ArrayList<ModelTimelineFilter> filteredList = new ArrayList<>();
         for (ModelTimelineFilter item : originalArray) {
-          if (item.getText().toLowerCase().contains(searchPhrase)) {
+          if (CommonStringUtils.removeAccents(item.getText()).toLowerCase().contains(searchPhrase)) {
             filteredList.add(item);
           }
         }
