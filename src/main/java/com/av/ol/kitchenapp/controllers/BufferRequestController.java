@@ -69,7 +69,11 @@ public class BufferRequestController {
         log("Stop controller");
         canUpdateData = false;
         isTaskRunning = false;
-        handler = null;
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        this.handler = null;
     }
 
     //TASKS
