@@ -111,7 +111,12 @@ public class IncomingOrdersNotificationViewController implements IncomingOrdersN
                     }
                     log("getExoplayer START PLAY 6");
                     DataSource.Factory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
-                    MediaSource audioSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+                    MediaSource audioSource;
+                    try {
+                        audioSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+                    } finally {
+                        rawResourceDataSource.close();
+                    }
                     log("getExoplayer START PLAY 7");
                     // Player volume is scaled by the preference, in addition to the device stream
                     // volume.
