@@ -92,8 +92,8 @@ public class UpdateAppController implements UpdateAppListener, ProgressListener 
             log("init START");
             ViewGroup parentLayout = listener.getParentLayout();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            params.setMarginStart(CommonScreenUtils.pxToDp(parentLayout.getContext(), 24));
-            params.setMarginEnd(CommonScreenUtils.pxToDp(parentLayout.getContext(), 24));
+            params.setMarginStart(CommonScreenUtils.dpToPx(parentLayout.getContext(), 24));
+            params.setMarginEnd(CommonScreenUtils.dpToPx(parentLayout.getContext(), 24));
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
             updateAppView = new UpdateAppView(parentLayout.getContext());
