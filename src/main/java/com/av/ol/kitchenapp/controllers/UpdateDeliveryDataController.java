@@ -53,7 +53,7 @@ public class UpdateDeliveryDataController implements UpdateDataTaskListener {
         long interval = refreshIntervalInMs;
         if (PreferencesUtil.getLastSyncDate() > 0) {
             long now = DateUtils.getShiftedDateInMs();
-            if (now - refreshIntervalInMs > PreferencesUtil.getInternetRefreshInterval() * 1000) {
+            if (now - PreferencesUtil.getLastSyncDate() > PreferencesUtil.getInternetRefreshInterval() * 1000) {
                 interval = 0L;
             }
         }
