@@ -74,7 +74,7 @@ public class DatabaseUtils {
      */
     private static final int DATABASE_VERSION = 75;
 
-    private static DatabaseUtils instance;
+    private static volatile DatabaseUtils instance;
     private DatabaseHelper databaseHelper;
     private SQLiteDatabase db;
 
