@@ -185,16 +185,19 @@ public class ApiErrorEntity extends BaseEntity< ApiError > {
             // Bind indices follow the INSERT column list. id and created_at are omitted and filled
             // by SQLite.
             final SQLiteStatement sqLiteStatement = compileStatement(statement);
-            CommonDatabaseBindUtils.bindInt(sqLiteStatement, 1, model.getApiRequestType());
-            CommonDatabaseBindUtils.bindLong(sqLiteStatement, 2, model.getAccountId());
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 3, model.getMessage());
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 4, SecurityUtils.hideText(model.getRoute()));
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 5, SecurityUtils.hideText(model.getEmail()));
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 6, SecurityUtils.hideText(model.getPassword()));
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 7, model.getVersionName());
-            CommonDatabaseBindUtils.bindLong(sqLiteStatement, 8, model.getVersionCode());
-            sqLiteStatement.executeInsert();
-            clearBindingsAndCloseStatement(sqLiteStatement);
+            try {
+                CommonDatabaseBindUtils.bindInt(sqLiteStatement, 1, model.getApiRequestType());
+                CommonDatabaseBindUtils.bindLong(sqLiteStatement, 2, model.getAccountId());
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 3, model.getMessage());
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 4, SecurityUtils.hideText(model.getRoute()));
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 5, SecurityUtils.hideText(model.getEmail()));
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 6, SecurityUtils.hideText(model.getPassword()));
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 7, model.getVersionName());
+                CommonDatabaseBindUtils.bindLong(sqLiteStatement, 8, model.getVersionCode());
+                sqLiteStatement.executeInsert();
+            } finally {
+                clearBindingsAndCloseStatement(sqLiteStatement);
+            }
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);

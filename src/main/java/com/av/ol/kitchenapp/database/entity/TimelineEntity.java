@@ -160,16 +160,19 @@ public class TimelineEntity extends BaseEntity<Timeline> {
         // Parameter indices 1 to 7 follow the order of the column list built above. created_at is
         // always stamped with DateUtils.getShiftedDateInMs() at save time; the Timeline's own
         // createdAt is not read here.
-        CommonDatabaseBindUtils.bindLong(statement, 1, timeline.getType());
-        CommonDatabaseBindUtils.bindInt(statement, 2, timeline.getAccountId());
-        CommonDatabaseBindUtils.bindInt(statement, 3, timeline.getAccountId());
-        CommonDatabaseBindUtils.bindLong(statement, 4, timeline.getDeliveryId(), timeline.hasDeliveryId());
-        CommonDatabaseBindUtils.bindLong(statement, 5, timeline.getOrderId(), timeline.hasOrderId());
-        CommonDatabaseBindUtils.bindString(statement, 6, timeline.getBody(), timeline.hasBody());
-        CommonDatabaseBindUtils.bindLong(statement, 7, DateUtils.getShiftedDateInMs());
+        try {
+            CommonDatabaseBindUtils.bindLong(statement, 1, timeline.getType());
+            CommonDatabaseBindUtils.bindInt(statement, 2, timeline.getAccountId());
+            CommonDatabaseBindUtils.bindInt(statement, 3, timeline.getAccountId());
+            CommonDatabaseBindUtils.bindLong(statement, 4, timeline.getDeliveryId(), timeline.hasDeliveryId());
+            CommonDatabaseBindUtils.bindLong(statement, 5, timeline.getOrderId(), timeline.hasOrderId());
+            CommonDatabaseBindUtils.bindString(statement, 6, timeline.getBody(), timeline.hasBody());
+            CommonDatabaseBindUtils.bindLong(statement, 7, DateUtils.getShiftedDateInMs());
 
-        statement.executeInsert();
-        clearBindingsAndCloseStatement(statement);
+            statement.executeInsert();
+        } finally {
+            clearBindingsAndCloseStatement(statement);
+        }
     }
 
     /**
@@ -316,17 +319,19 @@ public class TimelineEntity extends BaseEntity<Timeline> {
 
             SQLiteStatement statement = DatabaseUtils.getInstance().getDatabase().compileStatement(sql);
 
-            CommonDatabaseBindUtils.bindLong(statement, 1, timeline.getType());
-            CommonDatabaseBindUtils.bindLong(statement, 2, accountId);
-            CommonDatabaseBindUtils.bindLong(statement, 3, userId);
-            CommonDatabaseBindUtils.bindLong(statement, 4, timeline.getDeliveryId(), timeline.hasDeliveryId());
-            CommonDatabaseBindUtils.bindLong(statement, 5, timeline.getOrderId(), timeline.hasOrderId());
-            CommonDatabaseBindUtils.bindString(statement, 6, timeline.getBody(), timeline.hasBody());
-            CommonDatabaseBindUtils.bindLong(statement, 7, timestamp);
+            try {
+                CommonDatabaseBindUtils.bindLong(statement, 1, timeline.getType());
+                CommonDatabaseBindUtils.bindLong(statement, 2, accountId);
+                CommonDatabaseBindUtils.bindLong(statement, 3, userId);
+                CommonDatabaseBindUtils.bindLong(statement, 4, timeline.getDeliveryId(), timeline.hasDeliveryId());
+                CommonDatabaseBindUtils.bindLong(statement, 5, timeline.getOrderId(), timeline.hasOrderId());
+                CommonDatabaseBindUtils.bindString(statement, 6, timeline.getBody(), timeline.hasBody());
+                CommonDatabaseBindUtils.bindLong(statement, 7, timestamp);
 
-            statement.executeInsert();
-
-            clearBindingsAndCloseStatement(statement);
+                statement.executeInsert();
+            } finally {
+                clearBindingsAndCloseStatement(statement);
+            }
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
