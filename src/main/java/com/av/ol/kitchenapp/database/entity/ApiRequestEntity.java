@@ -182,16 +182,19 @@ public class ApiRequestEntity extends BaseEntity< ApiRequest > {
             // Bind indices follow the INSERT column list, where request_type comes first, not the
             // table order.
             final SQLiteStatement sqLiteStatement = compileStatement(statement);
-            CommonDatabaseBindUtils.bindInt(sqLiteStatement, 1, model.getApiRequestType());
-            CommonDatabaseBindUtils.bindLong(sqLiteStatement, 2, model.getAccountId());
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 3, SecurityUtils.hideText(model.getRoute()));
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 4, SecurityUtils.hideText(model.getEmail()));
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 5, SecurityUtils.hideText(model.getPassword()));
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 6, model.getBodyAsString());
-            CommonDatabaseBindUtils.bindString(sqLiteStatement, 7, model.getVersionName());
-            CommonDatabaseBindUtils.bindLong(sqLiteStatement, 8, model.getVersionCode());
-            sqLiteStatement.executeInsert();
-            clearBindingsAndCloseStatement(sqLiteStatement);
+            try {
+                CommonDatabaseBindUtils.bindInt(sqLiteStatement, 1, model.getApiRequestType());
+                CommonDatabaseBindUtils.bindLong(sqLiteStatement, 2, model.getAccountId());
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 3, SecurityUtils.hideText(model.getRoute()));
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 4, SecurityUtils.hideText(model.getEmail()));
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 5, SecurityUtils.hideText(model.getPassword()));
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 6, model.getBodyAsString());
+                CommonDatabaseBindUtils.bindString(sqLiteStatement, 7, model.getVersionName());
+                CommonDatabaseBindUtils.bindLong(sqLiteStatement, 8, model.getVersionCode());
+                sqLiteStatement.executeInsert();
+            } finally {
+                clearBindingsAndCloseStatement(sqLiteStatement);
+            }
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
