@@ -149,13 +149,16 @@ public class AppErrorEntity extends BaseEntity< AppError > {
                         .toString() +
                 ") VALUES (?, ?, ?);";
 
-        // This insert is not wrapped in try, so a failure to compile or execute reaches the
+        // This insert has no catch, so a failure to compile or execute reaches the
         // caller.
         final SQLiteStatement sqLiteStatement = DatabaseUtils.getInstance().getDatabase().compileStatement(statement);
-        CommonDatabaseBindUtils.bindString(sqLiteStatement, 1, message);
-        CommonDatabaseBindUtils.bindLong(sqLiteStatement, 2, userId);
-        CommonDatabaseBindUtils.bindLong(sqLiteStatement, 3, timeMillis);
-        sqLiteStatement.executeInsert();
-        clearBindingsAndCloseStatement(sqLiteStatement);
+        try {
+            CommonDatabaseBindUtils.bindString(sqLiteStatement, 1, message);
+            CommonDatabaseBindUtils.bindLong(sqLiteStatement, 2, userId);
+            CommonDatabaseBindUtils.bindLong(sqLiteStatement, 3, timeMillis);
+            sqLiteStatement.executeInsert();
+        } finally {
+            clearBindingsAndCloseStatement(sqLiteStatement);
+        }
     }
 }

@@ -76,12 +76,15 @@ public class OrderNotificationEntity extends BaseEntity<OrderNotification> {
                     ") VALUES (?, ?, ?);";
 
             SQLiteStatement statement = compileStatement(insertQuery);
-            CommonDatabaseBindUtils.bindString(statement, 1, order.getPartnerSystemId(), order.hasPartnerSystemId());
-            CommonDatabaseBindUtils.bindBoolean(statement, 2, isNotified);
-            CommonDatabaseBindUtils.bindString(statement, 3, getDateTime());
+            try {
+                CommonDatabaseBindUtils.bindString(statement, 1, order.getPartnerSystemId(), order.hasPartnerSystemId());
+                CommonDatabaseBindUtils.bindBoolean(statement, 2, isNotified);
+                CommonDatabaseBindUtils.bindString(statement, 3, getDateTime());
 
-            statement.executeInsert();
-            clearBindingsAndCloseStatement(statement);
+                statement.executeInsert();
+            } finally {
+                clearBindingsAndCloseStatement(statement);
+            }
         }
     }
 
