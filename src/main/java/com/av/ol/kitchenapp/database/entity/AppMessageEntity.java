@@ -136,11 +136,14 @@ public class AppMessageEntity extends BaseEntity<AppMessage> {
 
             int colIndex = 1;
             SQLiteStatement stmt = DatabaseUtils.getInstance().getDatabase().compileStatement(request.toString());
-            CommonDatabaseBindUtils.bindString(stmt, colIndex++, message);
-            CommonDatabaseBindUtils.bindLong(stmt, colIndex++, userId);
-            CommonDatabaseBindUtils.bindLong(stmt, colIndex++, createdAt);
-            stmt.executeInsert();
-            clearBindingsAndCloseStatement(stmt);
+            try {
+                CommonDatabaseBindUtils.bindString(stmt, colIndex++, message);
+                CommonDatabaseBindUtils.bindLong(stmt, colIndex++, userId);
+                CommonDatabaseBindUtils.bindLong(stmt, colIndex++, createdAt);
+                stmt.executeInsert();
+            } finally {
+                clearBindingsAndCloseStatement(stmt);
+            }
 
 
         } catch (Exception e) {
