@@ -26,6 +26,7 @@ import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.adapters.DeliveryAdapter;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
+import com.av.ol.kitchenapp.database.entity.BufferRequestEntity;
 import com.av.ol.kitchenapp.fragment.KitchenFragment;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -154,6 +155,27 @@ public class BackendJobsTest {
         waitFor(() -> DatabaseUtils.getInstance().getBufferRequestEntityDAO().getCount() == 0);
     }
 
+    /** Two orders hold Fries; bumps of both, buffered while the server is unreachable, reach each order once it answers. */
+    @Test
+    public void bufferedBumpsOfTwoOrdersWithTheSameFoodReachEachOrder() throws Exception {
+        server.stop();
+        server = startBackend(); // the sample orders as new: an earlier test may have finished 1001
+        server.addOrder(1006); // one Fries, as 1001 holds two
+        KitchenFragment kitchen = kitchen(signIn(PASSWORD));
+        int fries1001 = serverFood(1001, 1).getInt("id"), fries1006 = serverFood(1006, 0).getInt("id");
+        BufferRequestEntity buffer = DatabaseUtils.getInstance().getBufferRequestEntityDAO();
+        server.stop();
+        for (int foodId : new int[]{fries1001, fries1001, fries1001, fries1001, fries1006, fries1006}) tap(kitchen, foodId);
+        KitchenApplication.executorService.submit(() -> { }).get(); // the screen has buffered the six bumps
+        assertEquals(6, buffer.getCount());
+        waitFor(() -> buffer.getCount() < 6); // the first send failed, and the queued bumps were merged
+        server = startBackend();
+        server.addOrder(1006);
+        waitFor(() -> buffer.getCount() == 0);
+        assertEquals("2 2", serverFood(1001, 1).getInt("cooked_count") + " " + serverFood(1001, 1).getInt("prepared_count"));
+        assertEquals("1 1", serverFood(1006, 0).getInt("cooked_count") + " " + serverFood(1006, 0).getInt("prepared_count"));
+    }
+
     // ------------------------------------------------------------------ the app
 
     /** Starts the app from its launcher intent, waits for Login, fills it in and taps sign in (storage permission granted). */
@@ -224,10 +246,14 @@ public class BackendJobsTest {
 
     /** The first food of a live order as the server holds it, or null when the order is not in the feed. */
     private static JSONObject serverFood(int orderId) throws Exception {
+        return serverFood(orderId, 0);
+    }
+
+    private static JSONObject serverFood(int orderId, int index) throws Exception {
         JSONArray hashes = kitchenFeed().getJSONArray("product_hashes");
         for (int i = 0; i < hashes.length(); i++) {
             if (hashes.getJSONObject(i).getInt("job_id") == orderId) {
-                return hashes.getJSONObject(i).getJSONArray("food_hash").getJSONObject(0);
+                return hashes.getJSONObject(i).getJSONArray("food_hash").getJSONObject(index);
             }
         }
         return null;

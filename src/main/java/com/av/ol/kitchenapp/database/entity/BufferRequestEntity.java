@@ -284,8 +284,8 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
 
     /**
      * Collapses queued, non-processing type 0 tasks into at most one cooked task and one prepared
-     * task per food. When justFinishedBufferRequest is null, no row passes the filter below and
-     * nothing changes.
+     * task per food and order. When justFinishedBufferRequest is null, no row passes the filter
+     * below and nothing changes.
      */
     public void optimizeUpdateFoodTask(BufferRequest justFinishedBufferRequest) {
 
@@ -303,7 +303,7 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
             cursor.close();
         }
 
-        LinkedHashMap<Integer, HolderOptimizedBufferRequest> optimizedRequests = new LinkedHashMap<>();
+        LinkedHashMap<String, HolderOptimizedBufferRequest> optimizedRequests = new LinkedHashMap<>();
         for (BufferRequest request : requests) {
             // don't include just finished task
             if (justFinishedBufferRequest != null && (request.getId() != justFinishedBufferRequest.getId())) {
@@ -313,10 +313,10 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
                 final int foodId = request.getFoodIdFromBody();
                 if (orderId != -1 && foodId != -1) {
                     HolderOptimizedBufferRequest holder;
-                    // Rows are grouped by food id alone. Rows arrive oldest first, so the holder
-                    // keeps the order id of the oldest row for that food.
-                    if (optimizedRequests.containsKey(foodId)) {
-                        holder = optimizedRequests.get(foodId);
+                    // Rows are grouped by food id and order id together.
+                    final String key = foodId + "_" + orderId;
+                    if (optimizedRequests.containsKey(key)) {
+                        holder = optimizedRequests.get(key);
                     } else {
                         holder = new HolderOptimizedBufferRequest(request, foodId, orderId);
                     }
@@ -329,12 +329,12 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
                             holder.updatePreparedCount(request.getFoodQuantityFromBody());
                         }
                     }
-                    optimizedRequests.put(foodId, holder);
+                    optimizedRequests.put(key, holder);
                 }
             }
         }
 
-        for (Map.Entry<Integer, HolderOptimizedBufferRequest> entry : optimizedRequests.entrySet()) {
+        for (Map.Entry<String, HolderOptimizedBufferRequest> entry : optimizedRequests.entrySet()) {
             HolderOptimizedBufferRequest holder = entry.getValue();
             // The delete comes before the inserts, so the merged counts replace the old rows
             // instead of adding to them.
@@ -353,9 +353,9 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
     }
 
     /**
-     * Removes every type 0 row for this food and order, whatever its processing flag.
+     * Removes every type 0 row for this food and order whose processing flag is 0.
      */
     private void deleteUpdateFoodNotProcessingRequestsForFood(int foodId, int orderId) {
-        execSql("DELETE FROM "+TABLE_NAME+" WHERE "+COLUMN_TYPE+" = 0 AND "+COLUMN_FOOD_ID+" = "+foodId+" AND "+COLUMN_ORDER_ID+" = "+orderId);
+        execSql("DELETE FROM "+TABLE_NAME+" WHERE "+COLUMN_TYPE+" = 0 AND "+COLUMN_PROCESSING+" = 0 AND "+COLUMN_FOOD_ID+" = "+foodId+" AND "+COLUMN_ORDER_ID+" = "+orderId);
     }
 }
