@@ -160,9 +160,9 @@ public class FoodAutomationEntity extends BaseEntity<FoodAutomation> {
     public void insertAutoPreparedStarted(Food model) {
         // Nothing is recorded while the cook-time feature is off.
         if (PreferencesUtil.isCookTimeFoodEnabled()) {
+            Date date = DateUtils.getShiftedDate();
             // Six hours in milliseconds.
-            if (PreferencesUtil.getDbDateDeleteFoodAutomation() > 21600000L) {
-                Date date = DateUtils.getShiftedDate();
+            if (date.getTime() - PreferencesUtil.getDbDateDeleteFoodAutomation() > 21600000L) {
                 // Deletes entries that started more than six hours (21,600,000 ms) before the
                 // shifted now. For example, a now of 30,000,000 gives a cutoff of 8,400,000.
                 delete(COLUMN_COOK_TIME_STARTED + " < ?", DatabaseUtils.getArgs(date.getTime() - 21600000L));
