@@ -733,6 +733,10 @@ public class MenuItemEntity extends BaseEntity<MenuItem> {
             }
         }
 
+        if (builder.length() == 0) {
+            return items;
+        }
+
         /******************************* start main query *******************************/
 
         String sql = "SELECT " +
