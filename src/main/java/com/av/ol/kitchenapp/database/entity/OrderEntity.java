@@ -368,7 +368,8 @@ public class OrderEntity extends BaseEntity<Order> {
         values.put(COLUMN_ADDRESS, order.getAddress());
         values.put(COLUMN_ADDRESS_DETAILS, order.getAddressNote());
         values.put(COLUMN_ARRIVED_AT, DateUtils.formatDbDateTime(order.getArrivedAt()));
-        values.put(COLUMN_CUSTOMER_ID, order.getUniqueCustomerId());
+        values.put(COLUMN_CUSTOMER_ID, order.getCustomerId());
+        values.put(COLUMN_UNIQUE_CUSTOMER_ID, order.getUniqueCustomerId());
         values.put(COLUMN_CUSTOMER_EMAIL, order.getCustomerEmail());
         values.put(COLUMN_CUSTOMER_NAME, order.getCustomerName());
         values.put(COLUMN_CUSTOMER_PHONE, order.getCustomerPhoneNumber());
@@ -567,7 +568,7 @@ public class OrderEntity extends BaseEntity<Order> {
 
     public int updateOrder(Order order) {
         ContentValues values = populateCV(order);
-        return updateById(values, order.getServerId());
+        return update(TABLE_NAME, values, COLUMN_SERVER_ID + "=?", String.valueOf(order.getServerId()));
     }
 
     /**
