@@ -234,7 +234,7 @@ public class PaymentTypeEntity extends BaseEntity<PaymentType> {
                 "name LIKE " + escapedName + ") OR (" +
                 "metatype = \"" + "Compatibility_v1_v2" + "\" AND " +
                 "name LIKE " + escapedName + " AND " +
-                "1 = " + (name.contains(stem) ? 1 : 0) + ") ";
+                "1 = " + (name.toLowerCase().contains(stem.toLowerCase()) ? 1 : 0) + ") ";
 
         int count = 0;
         CursorWrapper cursor = rawQuery(query);
