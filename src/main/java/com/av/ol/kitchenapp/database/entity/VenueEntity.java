@@ -216,7 +216,7 @@ public class VenueEntity extends BaseEntity<Venue> {
         venue.setDeletedAt(cursor.getLong(5));
         venue.setSettings(cursor.getString(6));
         venue.setPhone(cursor.getString(7));
-        venue.setVat(cursor.getDouble(8));
+        venue.setVatNumber(cursor.getString(8));
         venue.setEmail(cursor.getString(9));
         venue.setWebsite(cursor.getString(10));
         venue.setPolygonType(cursor.getString(11));
@@ -261,7 +261,7 @@ public class VenueEntity extends BaseEntity<Venue> {
         cv.put(COLUMN_DELETED_AT, venue.getDeletedAt());
         cv.put(COLUMN_SETTINGS, venue.getSettings());
         cv.put(COLUMN_PHONE, venue.getPhone());
-        cv.put(COLUMN_VAT, venue.getVat());
+        cv.put(COLUMN_VAT, venue.getVatNumber());
         cv.put(COLUMN_EMAIL, venue.getEmail());
         cv.put(COLUMN_WEBSITE, venue.getWebsite());
         cv.put(COLUMN_POLYGON_TYPE, venue.getPolygonType());
