@@ -41,7 +41,7 @@ public class BarcodeScannerHardwareTestDialogFragment extends BaseDialogFragment
 	private BarcodeUsbManager usbConnectionManager;
 	private ArrayList<BarcodeCodeTypeModel> codeTypesArray;
 	private boolean isListening = false;
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	private Thread readThread;
 
 	public static BarcodeScannerHardwareTestDialogFragment newInstance() {
@@ -120,9 +120,8 @@ public class BarcodeScannerHardwareTestDialogFragment extends BaseDialogFragment
 			readThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// The loop ends when stopListening clears isRunning. The 100 ms transfer
+					// The loop ends when isRunning is cleared in onDestroy. The 100 ms transfer
 					// timeout bounds how long each pass blocks before the flag is checked again.
-					isRunning = true;
 					while (isRunning) {
 						int maxPacketSize = usbConnectionManager.getEndpointIn().getMaxPacketSize();
 						byte[] buffer = new byte[maxPacketSize];
@@ -130,10 +129,10 @@ public class BarcodeScannerHardwareTestDialogFragment extends BaseDialogFragment
 								.bulkTransfer(usbConnectionManager.getEndpointIn(), buffer, maxPacketSize, 100);
 						StringBuilder sb = new StringBuilder();
 						if (result > 0) {
-							// All maxPacketSize bytes are formatted, whatever result is. A byte 5
+							// Only the result bytes received are formatted. A byte 5
 							// gives "0b101". Negative bytes are sign-extended, so 0xFF gives "0b"
 							// followed by 32 ones.
-							for (int i = 0; i < maxPacketSize; i++) {
+							for (int i = 0; i < result; i++) {
 								byte aByte = buffer[i];
 								sb.append("0b").append(Integer.toBinaryString(aByte));
 							}
@@ -141,7 +140,7 @@ public class BarcodeScannerHardwareTestDialogFragment extends BaseDialogFragment
 							result = usbConnectionManager.getUsbDeviceConnection()
 									.controlTransfer(0xA0, 1, 0x0200, 0, buffer, maxPacketSize, 100);
 							if (result > 0) {
-								for (int i = 0; i < maxPacketSize; i++) {
+								for (int i = 0; i < result; i++) {
 									byte aByte = buffer[i];
 									sb.append("0b").append(Integer.toBinaryString(aByte));
 								}
@@ -153,8 +152,10 @@ public class BarcodeScannerHardwareTestDialogFragment extends BaseDialogFragment
 							getActivity().runOnUiThread(() -> txtResult.setText(sb.toString()));
 						}
 					}
+					usbConnectionManager.closeConnection();
 				}
 			});
+			isRunning = true;
 			readThread.start();
 		} else {
 			stopListening();
@@ -167,6 +168,12 @@ public class BarcodeScannerHardwareTestDialogFragment extends BaseDialogFragment
 		if (usbConnectionManager != null) {
 			usbConnectionManager.closeConnection();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		isRunning = false;
+		super.onDestroy();
 	}
 
 	private void setListeners() {
