@@ -229,13 +229,13 @@ public class BaseDialogFragment extends DialogFragment {
                 getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         });
 
-        // On dismiss the soft input is toggled. This does not check whether a keyboard is
-        // currently shown.
+        // On dismiss the soft input is hidden. Nothing changes when no keyboard is currently
+        // shown.
         dialog.setOnDismissListener(dialog1 -> {
             if (getContext() != null) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                if (imm != null && getActivity() != null) {
+                    imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
                 }
             }
         });

@@ -254,10 +254,9 @@ public class QaScanBottomBaseDialogFragment extends BottomSheetDialogFragment {
         dialog.setOnDismissListener(dialogInterface -> {
             if (getContext() != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inputMethodManager != null) {
-                    // This toggles rather than shows, so the result depends on whether the
-                    // keyboard was up at dismissal.
-                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                if (inputMethodManager != null && getActivity() != null) {
+                    // Hides the keyboard; nothing changes when none is shown.
+                    inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
                 }
             }
         });
