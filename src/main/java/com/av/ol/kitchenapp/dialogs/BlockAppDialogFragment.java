@@ -298,6 +298,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
         txtAction8.setOnClickListener(view -> addPinValue(8));
         txtAction9.setOnClickListener(view -> addPinValue(9));
         txtActionDel.setOnClickListener(view -> removeLastNumber());
+        txtActionClr.setOnClickListener(view -> clearAll());
         editTextPassword.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 txtLogin.performClick();
