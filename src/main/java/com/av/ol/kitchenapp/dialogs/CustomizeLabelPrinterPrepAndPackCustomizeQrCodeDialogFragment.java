@@ -107,7 +107,7 @@ public class CustomizeLabelPrinterPrepAndPackCustomizeQrCodeDialogFragment exten
                 editTxtInputBarcodeWidthScale.setError(getString(R.string.toast_error_value_number_interval_up_down, 1, 20));
                 return;
             }
-            if (!CommonNumberUtils.isInInterval(inputAxisX, 0, 1000)) {
+            if (!CommonNumberUtils.isInInterval(inputAxisX, 1, 1000)) {
                 editTxtInputAxisX.setError(getString(R.string.toast_error_value_number_interval_up_down, 1, 1000));
                 return;
             }
