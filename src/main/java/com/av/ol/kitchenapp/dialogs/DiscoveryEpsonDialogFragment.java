@@ -169,8 +169,12 @@ public class DiscoveryEpsonDialogFragment extends DiscoveryCustomDialogFragment 
         // having run.
         connectionType = requireArguments().getInt(ARG_CONNECTION_TYPE);
 
-        // Stops any earlier search. mIsPrinterFound is reset only after this, because
-        // stopFindPrinter sets it to true to end the previous timeout loop.
+        // Stops any earlier search and interrupts its timeout loop. mIsPrinterFound is reset
+        // only after this, because stopFindPrinter sets it to true.
+        if (thread != null)
+        {
+            thread.interrupt();
+        }
         stopFindPrinter();
         mIsPrinterFound = false;
         mFilterOption = new FilterOption();
@@ -206,10 +210,10 @@ public class DiscoveryEpsonDialogFragment extends DiscoveryCustomDialogFragment 
         catch (Exception e)
         {
             logError(e);
-            // Only one retry thread is created until onStop clears the field. The thread retries
+            // Only one retry thread runs at a time. The thread retries
             // every 500 ms until a start succeeds, the fragment loses its context, or it is
             // interrupted. Only Epos2Exception is retried.
-            if (mFindStartThread == null)
+            if (mFindStartThread == null || !mFindStartThread.isAlive())
             {
                 mFindStartThread = new Thread(() -> {
                     boolean isInterrupted = false;
@@ -262,7 +266,7 @@ public class DiscoveryEpsonDialogFragment extends DiscoveryCustomDialogFragment 
                     Thread.sleep(100);
                 }
 
-                if (!adapter.hasData()) {
+                if (thread == Thread.currentThread() && !adapter.hasData()) {
                     mHandler.sendMessage(mHandler.obtainMessage(MSG_PRINTER_NOT_FOUND_LAYOUT));
                 }
             } catch (Exception e) {
