@@ -172,6 +172,7 @@ public class DisplayReceiptPreviewDialogFragment extends BaseFullscreenDialogFra
 
     private void displayReceipt() {
         if (getContext() != null) {
+            CommonAsyncTaskUtils.closeTask(displayReceiptPreviewLoadDataTask);
             // The task's callback can fire after the fragment has lost its context or views. Those
             // cases and a null result end in dismiss().
             displayReceiptPreviewLoadDataTask = new DisplayReceiptPreviewLoadDataTask(getContext(), type, new ReceiptTextHolder(getContext()), printerData, order, result -> {
