@@ -170,8 +170,9 @@ public class NewOrdersAlarmSoundsVolumeDialogFragment extends BaseDialogFragment
 
     private void stopSound() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (Exception ignored) {
         }
