@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -110,6 +111,19 @@ public class NotificationSoundDialogFragment extends BaseDialogFragment {
         });
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        releasePlayer();
+        super.onDismiss(dialogInterface);
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     private void setList() {
         adapter = new NotificationSoundAdapter(requireContext());
         final DividerItemDecoration dividerItemDecoration = CommonRecyclerViewUtils.getVerticalDecoration(requireContext());
@@ -118,14 +132,11 @@ public class NotificationSoundDialogFragment extends BaseDialogFragment {
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
-        // Each tap builds a fresh MediaPlayer. A player that is still playing is released first so
+        // Each tap builds a fresh MediaPlayer. The previous player is released first so
         // that two previews do not overlap.
         adapter.setListener(i -> {
             try {
-                if (player != null && player.isPlaying()) {
-                    player.release();
-                    player = null;
-                }
+                releasePlayer();
 
                 player = new MediaPlayer();
                 player.setDataSource(requireContext(), CommonUriUtils.getUri(requireContext(), AnnotationUtils.getNotificationSoundId(i)));
@@ -152,8 +163,10 @@ public class NotificationSoundDialogFragment extends BaseDialogFragment {
                 // state.
                 player.setOnCompletionListener(mp -> {
                     if (mp != null) {
-                        player.release();
-                        player = null;
+                        mp.release();
+                        if (player == mp) {
+                            player = null;
+                        }
                     }
                 });
                 // Preparation runs asynchronously, and playback starts only when it completes.
