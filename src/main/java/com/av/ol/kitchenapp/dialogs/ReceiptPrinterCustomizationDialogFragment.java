@@ -194,6 +194,7 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
         } else if (printerData.isVendorXPrinter()) {
             ltConnectionTypeWifi.setVisibility(View.GONE);
             ltConnectionTypeBt.setVisibility(View.VISIBLE);
+            ltConnectionTypeLan.setVisibility(View.GONE);
             ltConnectionTypeComPort.setVisibility(View.GONE);
             ltConnectionTypeUsb.setVisibility(View.VISIBLE);
         } else if (printerData.isVendorCashino()) {
@@ -223,6 +224,7 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
         } else if (printerData.isVendorEscPos()) {
             ltConnectionTypeWifi.setVisibility(View.VISIBLE);
             ltConnectionTypeBt.setVisibility(View.VISIBLE);
+            ltConnectionTypeLan.setVisibility(View.GONE);
             ltConnectionTypeComPort.setVisibility(View.GONE);
             ltConnectionTypeUsb.setVisibility(View.VISIBLE);
         } else if (printerData.isVendorSeiko()) {
@@ -1005,6 +1007,7 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
         txtSave.setOnClickListener(v -> savePrinter());
 
         addAddressTextChanged();
+        editTextConnectionPort.addTextChangedListener(portTextChangedWatcher);
     }
 
     /**
@@ -1302,6 +1305,18 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
     private void addAddressTextChanged() {
         editTextConnectionAddress.addTextChangedListener(addressTextChangedWatcher);
     }
+
+    /**
+     * Copies the typed Wi-Fi port into printerData. An empty field gives -1, which save refuses.
+     */
+    private final CommonTextWatcher portTextChangedWatcher = new CommonTextWatcher() {
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (printerData != null && printerData.isWifiConnectionType()) {
+                printerData.setWifiPort(CommonNumberUtils.parseToInt(s.toString().trim()));
+            }
+        }
+    };
 
     /**
      * An invalid port shows as an empty field. An example is the 0 that updateConnectionData
