@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.dialogs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -43,6 +44,12 @@ public class NewOrdersAlarmSoundsVolumeDialogFragment extends BaseDialogFragment
         instance.setCancelable(true);
 
         return instance;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        stopSound();
+        super.onDismiss(dialogInterface);
     }
 
     @Override

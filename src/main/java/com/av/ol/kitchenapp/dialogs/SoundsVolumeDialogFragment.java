@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.dialogs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -47,6 +48,12 @@ public class SoundsVolumeDialogFragment extends BaseDialogFragment implements Se
 
 
     public SoundsVolumeDialogFragment() {
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        stopSound();
+        super.onDismiss(dialogInterface);
     }
 
     @Override
@@ -165,8 +172,10 @@ public class SoundsVolumeDialogFragment extends BaseDialogFragment implements Se
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.release();
+                    mediaPlayer.stop();
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (Exception ignored) {
         }
