@@ -356,7 +356,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
                             // no connection and stops further paging.
                             if (object == null) {
                                 Timber.e("[000]: %s", getString(R.string.toast_error_no_connection));
-                                switchLoading(false);
+                                ltLoading.post(() -> switchLoading(false));
                                 canLoadNextOrders = false;
 
                                 return new HistoryOrderResult(true);
