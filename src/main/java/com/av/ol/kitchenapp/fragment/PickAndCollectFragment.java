@@ -16,6 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Arrays;
+
 /**
  * Reads raw packets from a USB barcode scanner on a background thread and shows the latest one on
  * screen. This fragment is the Runnable for that thread.
@@ -26,8 +28,8 @@ public class PickAndCollectFragment extends BaseDrawerFragment implements Runnab
     private CommonTextView txtOutput;
     private BarcodeUsbManager usbConnectionManager;
     private boolean isListening = false;
-    private boolean isRunning = false;
-    private Thread readThread;
+    private volatile boolean isRunning = false;
+    private volatile Thread readThread;
 
     @Override
     public void onStart() {
@@ -84,9 +86,11 @@ public class PickAndCollectFragment extends BaseDrawerFragment implements Runnab
                 // The reader thread starts only with both permission and device data; otherwise
                 // the attempt is closed down and the user is told permission is needed.
                 if (usbConnectionManager.hasPermission() && usbConnectionManager.hasData()) {
+                    isRunning = true;
                     readThread = new Thread(this);
                     readThread.start();
                 } else {
+                    isListening = false;
                     stopListening();
                     displayError(R.string.print_status_info_usb_permission_needed);
                 }
@@ -141,8 +145,8 @@ public class PickAndCollectFragment extends BaseDrawerFragment implements Runnab
 
     @Override
     public void run() {
-        isRunning = true;
-        while (isRunning) {
+        final BarcodeUsbManager usbConnectionManager = this.usbConnectionManager;
+        while (isRunning && readThread == Thread.currentThread()) {
             // A new buffer each pass, so a UI update still pending keeps its own bytes after the
             // next read.
             final int dataSize = usbConnectionManager.getEndpointIn().getMaxPacketSize();
@@ -157,7 +161,7 @@ public class PickAndCollectFragment extends BaseDrawerFragment implements Runnab
             );
 
             StringBuffer result = new StringBuffer();
-            for (int i = 0; i < dataSize; i++) {
+            for (int i = 0; i < dataLength; i++) {
                 // Each byte becomes two lowercase hex digits, unsigned: 10 gives "0a", -1 gives
                 // "ff".
                 result.append(String.format("%02x", data[i]));
@@ -171,7 +175,7 @@ public class PickAndCollectFragment extends BaseDrawerFragment implements Runnab
                     txtOutput.setText(
                             dataLength
                                     + " - length: " + data.length
-                                    + ", bytes: " + data
+                                    + ", bytes: " + Arrays.toString(Arrays.copyOf(data, dataLength))
                                     + ", text: " + result.toString()
                     );
                 });
