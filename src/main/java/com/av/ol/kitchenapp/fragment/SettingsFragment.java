@@ -1141,8 +1141,11 @@ public class SettingsFragment extends BaseDrawerFragment {
 				addToArray(items, 2515);
 				addToArray(items, 2516);
 				addToArray(items, 360);
+				if (isDebug()) {
+					addToArray(items, 2000);
+				}
 				// Rows and categories that are searchable no matter what the settings are.
-				addToArray(items, 2000, 100, 305, 2500, 36, 65, 61, 54, 3500, 3501, 35, 47, 73, 39, 43, 59, 2400, 5);
+				addToArray(items, 100, 305, 2500, 36, 65, 61, 54, 3500, 3501, 35, 47, 73, 39, 43, 59, 2400, 5);
 				if (canDisplayListLayoutMode()) {
 					addToArray(items, 2401);
 				}
@@ -1208,7 +1211,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					addToArray(items, 2404);
 				}
 				if (canDisplayOrderSummarySection()) {
-					addToArray(items, 77, 6000, 6002, 6003);
+					addToArray(items, 77, 6000, 6001, 6002, 6003);
 				}
 				if (PreferencesUtil.isGridViewWithCategoriesType(getListType())
 						|| PreferencesUtil.isGridViewWithCategoriesTypeWithFoodSummary(getListType())
@@ -1462,7 +1465,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					} else if (rowType == 348) {
 						PreferencesUtil.setBlockNumberInFront(!PreferencesUtil.isBlockNumberInFront());
 						createTimeline(Timeline.changeSetting(53, PreferencesUtil.isBlockNumberInFront()));
-						trackEvent("Setting - Grid view - Navigation arrows", PreferencesUtil.isBlockNumberInFront());
+						trackEvent("Setting - Grid view - Block number in front", PreferencesUtil.isBlockNumberInFront());
 						viewSettingList.reloadRow(rowType);
 					} else if (rowType == 349) {
 						// The last argument is what differs between the colour rows: 12 here, 17
@@ -1851,8 +1854,8 @@ public class SettingsFragment extends BaseDrawerFragment {
 								});
 								return;
 							}
-							createTimeline(Timeline.changeSetting(114, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
 							ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(!ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
+							createTimeline(Timeline.changeSetting(114, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
 							trackEvent("Setting - Receipt printer - Status", ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
 							// A full reload because 3401, and the detail rows that need a valid
 							// configuration, are listed only while printing is enabled.
@@ -2940,7 +2943,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					}
 					addToArray(items, 5001, 5003);
 				} else if (categoryRow == 77) {
-					addToArray(items, 6000, 6002, 6003);
+					addToArray(items, 6000, 6001, 6002, 6003);
 				} else if (categoryRow == 67) {
 					addToArray(items, 363);
 				} else if (categoryRow == 33) {
