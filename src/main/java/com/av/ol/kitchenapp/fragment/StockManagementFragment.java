@@ -570,6 +570,7 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
         // that have been released.
         CommonAsyncTaskUtils.closeTask(downloadStockManagementServerDataTask,
                 getStockManagementDataTask, switchOutOfStockStatusTask, stockManagementLoadDataTask);
+        isDownloading = false;
     }
 
 }
