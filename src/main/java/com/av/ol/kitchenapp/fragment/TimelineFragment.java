@@ -212,6 +212,7 @@ public class TimelineFragment extends BaseDrawerFragment implements TimelineItem
     private void loadData() {
         isLoading = true;
         timelineAdapter.updateLoading();
+        updateDatePicker();
 
         CommonAsyncTaskUtils.closeTask(getTimelineTask);
         CommonRefreshUtils.setRefreshing(ltSwipeRefresh, true);
@@ -220,6 +221,8 @@ public class TimelineFragment extends BaseDrawerFragment implements TimelineItem
             // isLoading is cleared before updateDatePicker() so the dropdown arrow returns and the
             // progress spinner hides.
             isLoading = false;
+
+            fastScroller.setVisibility(View.VISIBLE);
 
             if (timelineAdapter != null) {
                 CommonRefreshUtils.setRefreshing(ltSwipeRefresh, false);
@@ -235,7 +238,6 @@ public class TimelineFragment extends BaseDrawerFragment implements TimelineItem
                 checkSize();
             }
 
-            fastScroller.setVisibility(View.VISIBLE);
             ltDatePicker.setVisibility(View.VISIBLE);
             ltSearch.setVisibility(View.VISIBLE);
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
