@@ -87,6 +87,9 @@ public class ItFiscalFiscalReceiptResult {
      * shape returns "".
      */
     private String getPartFromDate(int index) {
+        if (this.fiscalReceiptDate == null) {
+            return "";
+        }
         String[] split = this.fiscalReceiptDate.split("/", -1);
         if (split.length == 3) {
             return split[index];
