@@ -11,6 +11,7 @@ import com.av.ol.kitchenapp.utils.CrashUtils;
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -59,8 +60,9 @@ public abstract class ItFiscalBasePostRequestTask extends AsyncTask<Void, Void, 
 	 */
 	@Override
 	protected ItFiscalResultDTO doInBackground(Void... arg0) {
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
+			httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
 			HttpPost httpPost = getHttpPost(requestString, ipAddress);
 			Document responseDoc = getDocument(httpClient, httpPost);
 			String xmlResponse = CommonXmlUtils.convertDocumentToString(responseDoc);
@@ -73,6 +75,10 @@ public abstract class ItFiscalBasePostRequestTask extends AsyncTask<Void, Void, 
 		} catch (Exception e) {
 			CrashUtils.recordError(e);
 			return new ItFiscalResultDTO(requestString, null, false);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -102,7 +108,12 @@ public abstract class ItFiscalBasePostRequestTask extends AsyncTask<Void, Void, 
 		}
 		builderFactory.setExpandEntityReferences(false);
 		DocumentBuilder builder = builderFactory.newDocumentBuilder();
-		return builder.parse(httpResponse.getEntity().getContent());
+		InputStream content = httpResponse.getEntity().getContent();
+		try {
+			return builder.parse(content);
+		} finally {
+			content.close();
+		}
 	}
 
 	/**

@@ -41,9 +41,10 @@ public class ItFiscalCheckConnectionTask extends ItFiscalBasePostRequestTask {
 	@Override
 	protected ItFiscalGetSerialNumberResultDTO doInBackground(Void... arg0) {
 
+		HttpClient httpClient = null;
 		try {
 			// The same HttpClient is reused for all three requests.
-			HttpClient httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
+			httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
 			HttpPost httpPost = getHttpPost(requestString, ipAddress);
 			Document responseDoc = getDocument(httpClient, httpPost);
 			String xmlResponse = CommonXmlUtils.convertDocumentToString(responseDoc);
@@ -82,6 +83,10 @@ public class ItFiscalCheckConnectionTask extends ItFiscalBasePostRequestTask {
 
 		} catch (Exception e) {
 			CrashUtils.recordError(e);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return new ItFiscalGetSerialNumberResultDTO(requestString, null, false);

@@ -34,9 +34,10 @@ public class ItFiscalGetPrinterInfoTask extends ItFiscalBasePostRequestTask {
 	@Override
 	protected ItFiscalPrinterInfoResultDTO doInBackground(Void... arg0) {
 
+		HttpClient httpClient = null;
 		try {
 			HttpPost httpPost = getHttpPost(ItFiscalPrintersGenerator.getFiscalPrinterInfoXmlAsString(), ipAddress);
-			HttpClient httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
+			httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
 			Document responseDoc = getDocument(httpClient, httpPost);
 			String xmlResponse = CommonXmlUtils.convertDocumentToString(responseDoc);
 
@@ -49,6 +50,10 @@ public class ItFiscalGetPrinterInfoTask extends ItFiscalBasePostRequestTask {
 		} catch (Exception e) {
 			CrashUtils.recordError(e);
 			return new ItFiscalPrinterInfoResultDTO(requestString, null, false);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 

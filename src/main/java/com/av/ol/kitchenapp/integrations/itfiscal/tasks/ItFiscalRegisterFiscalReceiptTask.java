@@ -35,8 +35,9 @@ public class ItFiscalRegisterFiscalReceiptTask extends ItFiscalBasePostRequestTa
 	@Override
 	protected ItFiscalFiscalReceiptResultDTO doInBackground(Void... arg0) {
 
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
+			httpClient = ItFiscalPrintersGenerator.getNewHttpClient();
 			HttpPost httpPost = getHttpPost(requestString, ipAddress);
 			Document responseDoc = getDocument(httpClient, httpPost);
 			String xmlResponse = CommonXmlUtils.convertDocumentToString(responseDoc);
@@ -50,6 +51,10 @@ public class ItFiscalRegisterFiscalReceiptTask extends ItFiscalBasePostRequestTa
 		} catch (Exception e) {
 			CrashUtils.recordError(e);
 			return new ItFiscalFiscalReceiptResultDTO(requestString, null, false);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
