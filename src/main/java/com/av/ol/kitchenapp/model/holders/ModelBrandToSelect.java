@@ -70,17 +70,19 @@ public class ModelBrandToSelect implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fields are written as id, name, desc. ModelBrandToSelect(Parcel) must read them in the
+        // Fields are written as id, name, desc, isSelected. ModelBrandToSelect(Parcel) must read them in the
         // same order.
         dest.writeInt(this.brandServerId);
         dest.writeString(this.name);
         dest.writeString(this.desc);
+        dest.writeByte((byte) (this.isSelected ? 1 : 0));
     }
 
     protected ModelBrandToSelect(Parcel in) {
         this.brandServerId = in.readInt();
         this.name = in.readString();
         this.desc = in.readString();
+        this.isSelected = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<ModelBrandToSelect> CREATOR = new Parcelable.Creator<ModelBrandToSelect>() {
