@@ -31,7 +31,7 @@ public class ModelCalculation {
     }
 
     public void decreaseAdditionsPrice(double value) {
-        additionsPrice += value;
+        additionsPrice -= value;
     }
 
     public double getPrice() {
