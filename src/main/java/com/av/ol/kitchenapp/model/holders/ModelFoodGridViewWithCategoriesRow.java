@@ -54,12 +54,14 @@ public class ModelFoodGridViewWithCategoriesRow {
         foods.add(food);
         // Foods that can increase quantity add their counts to the row totals, e.g. quantities 2
         // and 3 with cooked 1 and 0 give quantity 5 and cooked 1. Any other food sets quantity to
-        // 1 and leaves the cooked and prepared totals unchanged.
+        // 1 and sets the cooked and prepared totals to that food's counts.
         if (food.canIncreaseQuantity()) {
             cookedCount += food.getCookedCount();
             preparedCount += food.getPreparedCount();
             quantity += food.getQuantity();
         } else {
+            cookedCount = food.getCookedCount();
+            preparedCount = food.getPreparedCount();
             quantity = 1;
         }
     }
