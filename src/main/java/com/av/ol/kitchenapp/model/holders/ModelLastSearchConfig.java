@@ -147,9 +147,11 @@ public class ModelLastSearchConfig {
                     }
                     if (jsonObject.has(JSON_KEY_USER_ID)) {
                         int userId = jsonObject.optInt(JSON_KEY_USER_ID, -1);
-                        // A stored id is kept only when some user in usersForSelect has that
-                        // server id. Otherwise the field stays -1 (all couriers).
-                        if (userId != -1) {
+                        // A stored id is kept when it is -2 (external couriers) or when some user
+                        // in usersForSelect has that server id. Otherwise the field stays -1 (all couriers).
+                        if (userId == -2) {
+                            this.userId = userId;
+                        } else if (userId != -1) {
                             for (User e : usersForSelect) {
                                 if (e.getServerId() == userId) {
                                     this.userId = userId;
