@@ -73,6 +73,9 @@ public class ModelNameVsShortNameConfiguration {
     }
 
     public void addRow(ModelNameVsShortNameRow row) {
+        if (rows == null) {
+            rows = new ArrayList<>();
+        }
         rows.add(row);
     }
 
@@ -81,6 +84,9 @@ public class ModelNameVsShortNameConfiguration {
      * Collections.sort is stable, so equal pairs keep their relative order.
      */
     public void sortData() {
+        if (rows == null) {
+            return;
+        }
         Collections.sort(rows, (o1, o2) -> {
             if (o1.getPositionByItemPlaceType() < o2.getPositionByItemPlaceType()) {
                 return -1;
