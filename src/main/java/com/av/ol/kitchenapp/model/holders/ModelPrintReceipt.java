@@ -36,8 +36,8 @@ public class ModelPrintReceipt {
         return order.getServerId();
     }
 
-    public int getOrderNumber() {
-        return order.getServerId();
+    public String getOrderNumber() {
+        return order.getOrderNumber();
     }
 
     public String getPartnerSystemId() {
