@@ -23,11 +23,11 @@ public class ModelWarningColorsConfiguration {
     }
 
     /**
-     * rows stays null when json is empty or is not a valid JSON array, so readers must check
+     * rows stays empty when json is empty or is not a valid JSON array, so readers must check
      * hasRows first. Array elements that are not objects are skipped.
      */
     public ModelWarningColorsConfiguration(String json) {
-        super();
+        this();
         try {
             if (!CommonStringUtils.isEmpty(json)) {
                 JSONArray array =new JSONArray(json);
