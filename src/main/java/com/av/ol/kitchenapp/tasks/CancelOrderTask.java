@@ -25,6 +25,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -122,7 +123,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             if (responseCode == 200) {
                 br = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())));
             } else {
-                br = new BufferedReader(new InputStreamReader((urlConnection.getErrorStream())));
+                br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
             }
             StringBuilder sb = new StringBuilder();
             String output;

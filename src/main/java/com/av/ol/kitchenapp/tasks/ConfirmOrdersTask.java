@@ -25,6 +25,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -202,7 +203,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
             if (responseCode == 200) {
                 br = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(httpsURLConnection.getErrorStream()));
+                br = new BufferedReader(httpsURLConnection.getErrorStream() != null ? new InputStreamReader(httpsURLConnection.getErrorStream()) : new StringReader(""));
             }
             String line;
             StringBuilder sb = new StringBuilder();

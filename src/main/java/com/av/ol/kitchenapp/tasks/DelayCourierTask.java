@@ -20,7 +20,9 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -100,8 +102,9 @@ public class DelayCourierTask extends AsyncTask<Void, Void, ApiResponse> {
             Timber.d("Response code %s", responseCode);
 
             // Only 200 is read from the input stream; any other body comes from the error stream.
-            BufferedReader in = new BufferedReader(new InputStreamReader(responseCode == HttpURLConnection.HTTP_OK
-                    ? connection.getInputStream() : connection.getErrorStream()));
+            InputStream stream = responseCode == HttpURLConnection.HTTP_OK
+                    ? connection.getInputStream() : connection.getErrorStream();
+            BufferedReader in = new BufferedReader(stream != null ? new InputStreamReader(stream) : new StringReader(""));
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = in.readLine()) != null) {

@@ -22,6 +22,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -115,7 +116,7 @@ public class FinishOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             } else {
-                in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                in = new BufferedReader(connection.getErrorStream() != null ? new InputStreamReader(connection.getErrorStream()) : new StringReader(""));
             }
 
             StringBuilder sb = new StringBuilder();

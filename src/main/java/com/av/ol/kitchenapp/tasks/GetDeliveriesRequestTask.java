@@ -18,6 +18,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -106,7 +107,7 @@ public class GetDeliveriesRequestTask extends AsyncTask<Void, Void, ApiResponse>
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
-                in = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                in = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
             }
             StringBuilder sb = new StringBuilder();
             String line;

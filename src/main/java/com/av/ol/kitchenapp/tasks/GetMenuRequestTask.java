@@ -24,6 +24,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -106,7 +107,7 @@ public class GetMenuRequestTask extends AsyncTask<Void, Void, ApiResponse> {
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             } else {
-                in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                in = new BufferedReader(connection.getErrorStream() != null ? new InputStreamReader(connection.getErrorStream()) : new StringReader(""));
             }
 
             String inputLine;

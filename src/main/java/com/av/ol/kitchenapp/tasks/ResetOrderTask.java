@@ -21,6 +21,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -125,7 +126,7 @@ public class ResetOrderTask extends AsyncTask<Void, Void, ApiResponse> {
 			if (responseCode == 200) {
 				in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			} else {
-				in = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+				in = new BufferedReader(conn.getErrorStream() != null ? new InputStreamReader(conn.getErrorStream()) : new StringReader(""));
 			}
 
 			// read response data

@@ -24,6 +24,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -185,7 +186,7 @@ public class SwitchOutOfStockStatusTask extends AsyncTask<Void, Void, SwitchOutO
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             } else {
-                reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                reader = new BufferedReader(connection.getErrorStream() != null ? new InputStreamReader(connection.getErrorStream()) : new StringReader(""));
             }
 
             // Lines are joined without separators, which keeps a JSON body parseable.

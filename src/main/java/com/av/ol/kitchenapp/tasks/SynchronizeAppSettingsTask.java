@@ -26,6 +26,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -160,7 +161,7 @@ public class SynchronizeAppSettingsTask extends AsyncTask<Void, Void, ApiRespons
             if (responseCode == 200) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader((urlConnection.getErrorStream())));
+                br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
             }
             String strCurrentLine;
             StringBuilder result = new StringBuilder();

@@ -23,6 +23,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -239,7 +240,7 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
             if (serverResponseCode == HttpsURLConnection.HTTP_OK) {
                 rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
-                rd = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                rd = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
             }
             StringBuilder sb = new StringBuilder();
             String line;

@@ -24,6 +24,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -118,7 +119,7 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
             if (responseCode == 200) {
                 in = new BufferedReader(new InputStreamReader(httpClient.getInputStream()));
             } else {
-                in = new BufferedReader(new InputStreamReader(httpClient.getErrorStream()));
+                in = new BufferedReader(httpClient.getErrorStream() != null ? new InputStreamReader(httpClient.getErrorStream()) : new StringReader(""));
             }
             String inputLine;
             StringBuilder responseDescription = new StringBuilder();

@@ -9,6 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -84,7 +85,7 @@ public class LoginUtils {
             if (responseCode == 200) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
             }
 
             StringBuilder buffer = new StringBuilder();

@@ -20,7 +20,9 @@ import com.instabug.library.logging.InstabugNetworkLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -85,12 +87,13 @@ public class OutOfStockCalculator {
             int respCode = httpsURLConnection.getResponseCode();
 
             BufferedReader stream;
-            // Any code other than 200 reads the error stream, so the body is still captured for
-            // the response.
+            // Any code other than 200 reads the error stream when there is one, so the body is
+            // still captured for the response.
             if (respCode == 200) {
                 stream = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
-                stream = new BufferedReader(new InputStreamReader(httpsURLConnection.getErrorStream()));
+                InputStream errorStream = httpsURLConnection.getErrorStream();
+                stream = new BufferedReader(errorStream != null ? new InputStreamReader(errorStream) : new StringReader(""));
             }
 
             StringBuilder buffer = new StringBuilder();
@@ -141,12 +144,9 @@ public class OutOfStockCalculator {
 
         // Without "stock_levels" the stored statuses are kept.
         if (rootSerialisable.has("stock_levels")) {
-            //delete all stock levels
-            DatabaseUtils.getInstance().getStockLevelStatusEntityDAO().deleteAllStockLevelStatus();
-
             JSONArray jsonArrayItems = rootSerialisable.optJSONArray("stock_levels");
+            ArrayList<StockLevelStatus> stockLevelStatuses = new ArrayList<>();
             if (jsonArrayItems != null) {
-                ArrayList<StockLevelStatus> stockLevelStatuses = new ArrayList<>();
                 for (int i = 0; i < jsonArrayItems.length(); i++) {
                     JSONObject jsonObject = jsonArrayItems.optJSONObject(i);
                     // Non-object entries are skipped, not rejected.
@@ -155,11 +155,15 @@ public class OutOfStockCalculator {
                         stockLevelStatuses.add(stockLevelStatus);
                     }
                 }
-                //save new stock levels
-                DatabaseUtils.getInstance().startTransaction();
-                DatabaseUtils.getInstance().getStockLevelStatusEntityDAO().saveStockLevel(stockLevelStatuses);
-                DatabaseUtils.getInstance().stopTransaction();
             }
+            DatabaseUtils.getInstance().startTransaction();
+            //delete all stock levels
+            DatabaseUtils.getInstance().getStockLevelStatusEntityDAO().deleteAllStockLevelStatus();
+            if (jsonArrayItems != null) {
+                //save new stock levels
+                DatabaseUtils.getInstance().getStockLevelStatusEntityDAO().saveStockLevel(stockLevelStatuses);
+            }
+            DatabaseUtils.getInstance().stopTransaction();
         }
     }
 

@@ -27,6 +27,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -96,7 +97,7 @@ public class QaScanInitDataTask extends AsyncTask<Void, Void, QaScanInitHolder> 
             if (responseCode == 200) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
             }
 
             StringBuilder stringBuilder = new StringBuilder();

@@ -30,6 +30,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -175,8 +176,7 @@ public class QaScanLoadOrdersTask extends AsyncTask<Void, Void, QaScanLoadOrders
 			BufferedReader in;
 			if (respCode != HttpsURLConnection.HTTP_OK) {
 				stream = conn.getErrorStream();
-				InputStreamReader inputStreamReader = new InputStreamReader(stream);
-				in = new BufferedReader(inputStreamReader);
+				in = new BufferedReader(stream != null ? new InputStreamReader(stream) : new StringReader(""));
 			} else {
 				// FYI, if there is error from inputStream read, it is catched...
 				stream = conn.getInputStream();

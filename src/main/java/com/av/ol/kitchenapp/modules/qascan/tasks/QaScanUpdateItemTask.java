@@ -24,6 +24,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -118,7 +119,7 @@ public class QaScanUpdateItemTask extends AsyncTask<Void, Void, QaScanUpdateItem
             else
                 in = urlConnection.getInputStream();
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
+            BufferedReader bufferedReader = new BufferedReader(in != null ? new InputStreamReader(in) : new StringReader(""));
             StringBuilder output = new StringBuilder();
             String line;
             // Lines are joined without separators, which is harmless for a JSON body.
