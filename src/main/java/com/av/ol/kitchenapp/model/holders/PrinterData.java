@@ -308,7 +308,8 @@ public class PrinterData {
     }
 
     public int getCharactersPerLineOrDefault() {
-        return getCharactersPerLine();
+        int charactersPerLineCount = getCharactersPerLine();
+        return charactersPerLineCount > 0 ? charactersPerLineCount : Integer.parseInt(getDefaultCharactersPerLine());
     }
 
     public int getEmptyLinesOnStart() {
