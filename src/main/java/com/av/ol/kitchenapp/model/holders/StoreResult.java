@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import androidx.collection.ArraySet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class StoreResult implements Parcelable {
     private int newOrders;
     private boolean hasChangedAny;
@@ -23,7 +26,8 @@ public class StoreResult implements Parcelable {
         newOrders = in.readInt();
         // The boolean travels as one byte, 1 for true and 0 for false.
         hasChangedAny = in.readByte() != 0;
-        savedOrdersId = (ArraySet<Integer>) in.readValue(ArraySet.class.getClassLoader());
+        List<Integer> ids = (List<Integer>) in.readValue(ArrayList.class.getClassLoader());
+        savedOrdersId = ids == null ? null : new ArraySet<Integer>(ids);
     }
 
     public static final Creator<StoreResult> CREATOR = new Creator<StoreResult>() {
@@ -78,6 +82,6 @@ public class StoreResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(newOrders);
         dest.writeByte((byte) (hasChangedAny ? 1 : 0));
-        dest.writeValue(savedOrdersId);
+        dest.writeValue(savedOrdersId == null ? null : new ArrayList<>(savedOrdersId));
     }
 }
