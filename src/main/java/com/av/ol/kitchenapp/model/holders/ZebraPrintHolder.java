@@ -393,7 +393,7 @@ public class ZebraPrintHolder {
     }
 
     public ZebraPrintHolder appendUPC128Code(int qrCodeValue) {
-        appendOriginY(30);
+        increaseOriginY(30);
         // ^BY sets module width, a ratio of 2 and bar height from preferences, then ^BC prints the
         // value as a Code 128 barcode.
         return this.append("^BY" + PreferencesUtil.getLabelPrinterPrepAndPackCustomizeQrCodeBarcodeWidthScaling() + ",2,"
