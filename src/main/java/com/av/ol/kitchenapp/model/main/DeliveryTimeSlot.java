@@ -448,7 +448,7 @@ public class DeliveryTimeSlot {
                 final SimpleDateFormat simpleDateFormat = CommonDateTimeUtils.getTimeShortFormatter();
                 return simpleDateFormat.format(startedDate) + " - " + simpleDateFormat.format(endedTime);
             }
-        } else if(hasOrderUntilOrStartsFrom() && hasCollectUntil()) {
+        } else if(hasStartsFrom() && hasCollectUntil()) {
             final Date startedTime = new Date(getStartsFrom());
             final Date endedTime = new Date(getIntervalCollectUntil());
             final SimpleDateFormat simpleDateFormat = CommonDateTimeUtils.getTimeShortFormatter();
@@ -672,7 +672,7 @@ public class DeliveryTimeSlot {
     }
 
     /**
-     * Compares full timestamps with the date included. Times from parseTimeToMs carry 1 Jan 2000.
+     * Compares only the hour and minute; the date is ignored. Times from parseTimeToMs carry 1 Jan 2000.
      * A value of 0 or below counts as unset and gives false.
      */
     private boolean isAboveTime(Calendar currentCalendar, long startedTime) {
@@ -688,7 +688,7 @@ public class DeliveryTimeSlot {
         int startHour = calendarStart.get(Calendar.HOUR_OF_DAY);
         int startMinute = calendarStart.get(Calendar.MINUTE);
 
-        return currentCalendar.getTimeInMillis() > calendarStart.getTimeInMillis();
+        return currentHour * 60 + currentMinute > startHour * 60 + startMinute;
     }
 
     /**
