@@ -775,7 +775,7 @@ public class Item extends BaseItem implements Parcelable {
 
     // The loop variable shadows the type field. Codes 0 and 7 read meals, 1 deals, 3 pizzaDeals, 4
     // additions, 5 ingredients and 6 categories. itemsArrayAsString is declared outside the loop
-    // and is not reset between codes.
+    // and is cleared for unhandled codes.
     for (int type : itemsTips) {
       // Checking types
       if (type == 0 || type == 7) {
@@ -792,6 +792,7 @@ public class Item extends BaseItem implements Parcelable {
         itemsArrayAsString = getIngredients();
       } else {
         Timber.e("##### Missing getIdsForSQLSelect type %s", type);
+        itemsArrayAsString = null;
       }
 
       // Clean items array
