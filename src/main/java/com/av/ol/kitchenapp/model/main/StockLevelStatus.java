@@ -39,7 +39,7 @@ public class StockLevelStatus {
         if (json.has("min_stock")) { minStock = json.optLong("min_stock"); }
         if (json.has("current_stock")) { currentStock = json.optLong("current_stock"); }
         if (json.has("active_until")) { // ISO 8601 string or seconds
-            // A String is parsed as ISO 8601 and a Long is read as seconds. Either way the result
+            // A String is parsed as ISO 8601 and an Integer or Long is read as seconds. Either way the result
             // is stored in milliseconds. A value of zero or less, or any other type, leaves
             // deadlineAt at -1.
             Object untilObj = json.opt("active_until");
@@ -48,8 +48,8 @@ public class StockLevelStatus {
                     String until = (String) untilObj;
                     long untilInSeconds = CommonDateTimeUtils.iso8601ToSeconds(until, false);
                     if (untilInSeconds > 0) { deadlineAt = CommonDateTimeUtils.convertToMilliseconds(untilInSeconds); }
-                } else if (untilObj instanceof Long) {
-                    long untilInSeconds = (long) untilObj;
+                } else if (untilObj instanceof Integer || untilObj instanceof Long) {
+                    long untilInSeconds = ((Number) untilObj).longValue();
                     if (untilInSeconds > 0) { deadlineAt = CommonDateTimeUtils.convertToMilliseconds(untilInSeconds); }
                 }
             }
