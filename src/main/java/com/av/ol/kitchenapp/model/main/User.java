@@ -83,6 +83,7 @@ public class User implements Parcelable {
         longitude = in.readDouble();
         actualCash = in.readDouble();
         measuredAt = in.readLong();
+        lastLoggedAt = in.readLong();
         onlineAt = in.readLong();
         estimatedArrivalAt = in.readLong();
         finishedLastDeliveryAt = in.readLong();
@@ -150,7 +151,9 @@ public class User implements Parcelable {
         if (json.has("is_virtual")) { isVirtual = json.optBoolean("is_virtual", false); }
         // If the key is missing, the field stays null. The "user_selected" fallback applies only
         // when the key exists but its value is JSON null.
-        if (json.has("default_kds_mode")) { defaultKdsMode = json.optString("default_kds_mode", "user_selected"); }
+        if (json.has("default_kds_mode")) {
+            defaultKdsMode = json.isNull("default_kds_mode") ? "user_selected" : json.optString("default_kds_mode", "user_selected");
+        }
     }
 
     public int getId() {
@@ -592,6 +595,7 @@ public class User implements Parcelable {
         dest.writeDouble(longitude);
         dest.writeDouble(actualCash);
         dest.writeLong(measuredAt);
+        dest.writeLong(lastLoggedAt);
         dest.writeLong(onlineAt);
         dest.writeLong(estimatedArrivalAt);
         dest.writeLong(finishedLastDeliveryAt);
