@@ -866,9 +866,9 @@ public class Venue implements Parcelable {
     public void setDefaultDeliveryFeeFromSettings() {
         try {
             JSONObject venueSettings = new JSONObject(getSettings());
-            setDefaultDeliveryFee(venueSettings.optInt("dst", 15));
+            setDefaultDeliveryFee(venueSettings.optDouble("ddf", 0));
         } catch (JSONException e) {
-            setDefaultDeliveryFee(15);
+            setDefaultDeliveryFee(0);
         }
     }
 
