@@ -72,16 +72,17 @@ public class BarcodeProcessor extends FrameProcessorBase<List<Barcode>> {
         if (!workflowModel.isCameraLive())
             return;
 
-        // The first barcode with a bounding box is taken, whether or not it covers the center.
+        // The first barcode whose bounding box covers the overlay center is taken.
         Barcode barcodeInCenter = null;
         for (Barcode barcode : barcodes) {
             Rect boundingBox = barcode.getBoundingBox();
             if (boundingBox == null) {
                 continue;
             }
-            graphicOverlay.translateRect(boundingBox).contains(graphicOverlay.getWidth() / 2f, graphicOverlay.getHeight() / 2f);
-            barcodeInCenter = barcode;
-            break;
+            if (graphicOverlay.translateRect(boundingBox).contains(graphicOverlay.getWidth() / 2f, graphicOverlay.getHeight() / 2f)) {
+                barcodeInCenter = barcode;
+                break;
+            }
         }
 
         // Cleared on every handled frame, so only graphics for the current frame are shown.
