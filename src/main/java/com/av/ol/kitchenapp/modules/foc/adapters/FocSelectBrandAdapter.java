@@ -188,28 +188,31 @@ public class FocSelectBrandAdapter extends RecyclerView.Adapter<FocSelectBrandAd
 
     private class BaseFilter extends Filter {
 
+        private String normalize(CharSequence charSequence) {
+            String phrase = charSequence.toString();
+            if (!CommonStringUtils.isEmpty(phrase)) {
+                phrase = CommonStringUtils.removeAccents(phrase).toLowerCase();
+            }
+            return phrase;
+        }
+
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // Filter runs this off the main thread. The phrase is stored so that binding can
-            // highlight the matched part.
-            searchPhrase = charSequence.toString();
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
-            }
+            // Filter runs this off the main thread. The phrase is stored in publishResults so
+            // that binding can highlight the matched part.
+            final String phrase = normalize(charSequence);
             final FilterResults results = new FilterResults();
             // An empty phrase shows every brand again, making data the same list object as
             // originalArray.
-            if (searchPhrase.length() == 0) {
-                data = originalArray;
-                results.values = data;
-                results.count = data.size();
+            if (phrase.length() == 0) {
+                results.values = originalArray;
+                results.count = originalArray.size();
             } else {
                 final List<FocBrandHolder> filteredArray = new ArrayList<>();
 
                 for (FocBrandHolder focBrandHolder : originalArray) {
                     // Plain substring match on the lower-cased name: "hou" matches "Grill House".
-                    if (focBrandHolder.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(focBrandHolder.getName()).toLowerCase().contains(phrase)) {
                         filteredArray.add(focBrandHolder);
                     }
                 }
@@ -223,6 +226,7 @@ public class FocSelectBrandAdapter extends RecyclerView.Adapter<FocSelectBrandAd
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Runs on the main thread and swaps the visible list. Its size then drives
             // getItemCount.
+            searchPhrase = normalize(charSequence);
             data = (ArrayList<FocBrandHolder>) filterResults.values;
             notifyDataSetChanged();
         }
