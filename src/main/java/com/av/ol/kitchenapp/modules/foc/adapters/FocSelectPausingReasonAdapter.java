@@ -45,6 +45,7 @@ public class FocSelectPausingReasonAdapter extends RecyclerView.Adapter<FocSelec
      */
     public FocSelectPausingReasonAdapter(ArrayList<FocPausingReason> array, FocPausingReason pausingReason, FocSelectPausingReasonItemDialogListener listener) {
         this.listener = listener;
+        this.selectedFocPausingReason = pausingReason;
         this.data = new ArrayList<>();
 
         if (array != null && !array.isEmpty()) {
@@ -184,25 +185,29 @@ public class FocSelectPausingReasonAdapter extends RecyclerView.Adapter<FocSelec
     }
 
     private class BaseFilter extends Filter {
+        private String normalizePhrase(CharSequence constraint) {
+            String phrase = constraint.toString();
+
+            if (!CommonStringUtils.isEmpty(phrase)) {
+                phrase = CommonStringUtils.removeAccents(phrase);
+                phrase = phrase.toLowerCase();
+            }
+
+            return phrase;
+        }
+
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The phrase is saved on the adapter so onBindViewHolder can highlight it after the
-            // results are published.
-            searchPhrase = constraint.toString();
-
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
-            }
+            // The phrase is saved on the adapter in publishResults so onBindViewHolder can
+            // highlight it after the results are published.
+            String phrase = normalizePhrase(constraint);
 
             FilterResults filterResults = new FilterResults();
 
             // An empty phrase puts back the full list.
-            if (searchPhrase.length() == 0) {
-                data = originalArray;
-
-                filterResults.values = data;
-                filterResults.count = data.size();
+            if (phrase.length() == 0) {
+                filterResults.values = originalArray;
+                filterResults.count = originalArray.size();
             } else {
                 ArrayList<FocPausingReason> filteredList = new ArrayList<>();
 
@@ -210,7 +215,7 @@ public class FocSelectPausingReasonAdapter extends RecyclerView.Adapter<FocSelec
                 // limited by the previous one. For example, "rain" keeps a reason named "Heavy
                 // Rain" because the name is lower-cased before the test.
                 for (FocPausingReason focPausingReason : originalArray) {
-                    if (focPausingReason.getName().toLowerCase().contains(searchPhrase)) {
+                    if (CommonStringUtils.removeAccents(focPausingReason.getName()).toLowerCase().contains(phrase)) {
                         filteredList.add(focPausingReason);
                     }
                 }
@@ -229,6 +234,7 @@ public class FocSelectPausingReasonAdapter extends RecyclerView.Adapter<FocSelec
         @Override
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence charSequence, FilterResults results) {
+            searchPhrase = normalizePhrase(charSequence);
             data = (ArrayList<FocPausingReason>) results.values;
             notifyDataSetChanged();
         }
