@@ -84,6 +84,10 @@ public class FocSelectPausingReasonDialogFragment extends BaseFullscreenDialogFr
     private FocProgressDialogFragment focProgress;
     private AsyncTask<Void, Void, FocPauseApiUserHolder> focPauseApiUserTask;
 
+    public FocSelectPausingReasonDialogFragment() {
+        this.listener = null;
+    }
+
     public FocSelectPausingReasonDialogFragment(FocSelectPausingReasonDialogListener listener) {
         this.listener = listener;
     }
@@ -258,13 +262,15 @@ public class FocSelectPausingReasonDialogFragment extends BaseFullscreenDialogFr
                         // null if users were never loaded.
                         focPauseApiUserTask = new FocPauseApiUserTask(venue, getApiUsers(), getReason(), holder -> {
                             // An error event is tracked only when the holder carries an API
-                            // response. The progress dialog is closed and the listener told in
-                            // every case before dismissing.
+                            // response. The progress dialog is closed and the listener, when
+                            // set, told before dismissing.
                             if (holder.hasApiResponse()) {
                                 trackApiErrorEvent(holder.getApiResponse());
                             }
                             CommonDialogUtils.closeDialog(focProgress);
-                            listener.onPausingFinished(holder);
+                            if (listener != null) {
+                                listener.onPausingFinished(holder);
+                            }
                             dismiss();
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
