@@ -78,6 +78,10 @@ public class FocSelectBrandDialogFragment extends BaseDialogFragment {
         return focSelectBrandDialogFragment;
     }
 
+    public FocSelectBrandDialogFragment() {
+        this(null);
+    }
+
     public FocSelectBrandDialogFragment(FocSelectBrandDialogListener listener) {
         this.listener = listener;
     }

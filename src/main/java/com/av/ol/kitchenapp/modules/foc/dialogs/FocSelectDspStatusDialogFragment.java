@@ -63,6 +63,10 @@ public class FocSelectDspStatusDialogFragment extends BaseDialogFragment {
         return focSelectDspStatusDialogFragment;
     }
 
+    public FocSelectDspStatusDialogFragment() {
+        this(null);
+    }
+
     public FocSelectDspStatusDialogFragment(FocSelectDspStatusDialogListener listener) {
         this.listener = listener;
     }

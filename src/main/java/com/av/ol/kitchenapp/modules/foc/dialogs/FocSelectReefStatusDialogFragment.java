@@ -44,6 +44,10 @@ public class FocSelectReefStatusDialogFragment extends BaseDialogFragment {
 
     private final FocSelectReefStatusDialogListener listener;
 
+    public FocSelectReefStatusDialogFragment() {
+        this(null);
+    }
+
     public FocSelectReefStatusDialogFragment(FocSelectReefStatusDialogListener listener) {
         this.listener = listener;
     }
