@@ -54,6 +54,10 @@ public class FocSelectVenueForPausingDialogFragment extends BaseDialogFragment {
     private final FocSelectVenueDialogListener listener;
     private AsyncTask<Void, Void, ArrayList<Venue>> focLoadVenuesForPausingTask;
 
+    public FocSelectVenueForPausingDialogFragment() {
+        this(null);
+    }
+
     public FocSelectVenueForPausingDialogFragment(FocSelectVenueDialogListener listener) {
         this.listener = listener;
     }
