@@ -49,6 +49,10 @@ public class FocSelectVenueForUnpausingDialogFragment extends BaseDialogFragment
     private FocSelectVenueAdapter adapter;
     private AsyncTask<Void, Void, ArrayList<Venue>> focLoadVenuesForUnpausingTask;
 
+    public FocSelectVenueForUnpausingDialogFragment() {
+        this.listener = null;
+    }
+
     public FocSelectVenueForUnpausingDialogFragment(FocSelectVenueDialogListener listener) {
         this.listener = listener;
     }
