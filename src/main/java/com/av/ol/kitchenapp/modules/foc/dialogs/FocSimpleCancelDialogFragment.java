@@ -37,6 +37,10 @@ public class FocSimpleCancelDialogFragment extends BaseDialogFragment {
     private CommonTextView txtClose;
     private AppCompatImageView imgCancel;
 
+    public FocSimpleCancelDialogFragment() {
+        this.listener = null;
+    }
+
     public FocSimpleCancelDialogFragment(FocSimpleCancelDialogListener listener) {
         this.listener = listener;
     }
