@@ -150,7 +150,7 @@ public class FocPauseApiUserTask extends AsyncTask<Void, Void, FocPauseApiUserHo
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 holder.setSuccess(true);
                 // Set status in local database
-                ArrayList<ApiUser> users = DatabaseUtils.getInstance().getApiUserEntityDAO().loadAllApiUsersForLocationId(venue.getServerId());
+                ArrayList<ApiUser> users = apiUsersToPause;
                 if (users != null) {
                     for (ApiUser user : users) {
                         DatabaseUtils.getInstance().getApiUserEntityDAO().updateLocalStatus(user, "paused");
