@@ -15,7 +15,9 @@ import com.av.ol.kitchenapp.utils.PreferencesUtil;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -89,7 +91,8 @@ public class FocDownloadApiUsersTask extends AsyncTask<Void, Void, ApiResponse> 
             if (responseCode == 200) {
                 in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             } else {
-                in = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                InputStream errorStream = conn.getErrorStream();
+                in = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             }
             StringBuilder response = new StringBuilder();
             String line = null;

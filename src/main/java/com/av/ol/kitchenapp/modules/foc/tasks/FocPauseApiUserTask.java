@@ -22,7 +22,9 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -134,8 +136,9 @@ public class FocPauseApiUserTask extends AsyncTask<Void, Void, FocPauseApiUserHo
                 reader = new BufferedReader(new InputStreamReader(
                         connection.getInputStream()));
             } else {
+                InputStream errorStream = connection.getErrorStream();
                 reader = new BufferedReader(new InputStreamReader(
-                        connection.getErrorStream()));
+                        errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             }
             StringBuilder out = new StringBuilder();
             String line;

@@ -22,7 +22,9 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -129,7 +131,8 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             if (responseCode == 200) {
                 bufferedReader = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
-                bufferedReader = new BufferedReader(new InputStreamReader(httpsURLConnection.getErrorStream()));
+                InputStream errorStream = httpsURLConnection.getErrorStream();
+                bufferedReader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             }
 
             String readLine;
