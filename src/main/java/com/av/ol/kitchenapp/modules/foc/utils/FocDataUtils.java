@@ -20,11 +20,7 @@ public class FocDataUtils {
         ModelUserVenuesList venuesList = DatabaseUtils.getInstance().getUserVenueEntityDAO().getAllVenuesForUserId(userServerId);
         ArrayList<Venue> venuesForFoc = DatabaseUtils.getInstance().getVenueEntityDAO().loadAllVenuesForFocToArrayList(venuesList);
 
-        if (venuesForFoc != null) {
-            venuesForFoc.isEmpty();
-        }
-
-        return true;
+        return venuesForFoc != null && !venuesForFoc.isEmpty();
     }
 
     /**
