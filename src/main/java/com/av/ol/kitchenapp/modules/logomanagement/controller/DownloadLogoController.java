@@ -198,7 +198,7 @@ public class DownloadLogoController {
     private File downloadFile(@NonNull String urlAddress, String logoVariant) {
         final long startTime = DateUtils.getShiftedDateInMs();
         InputStream inputStream;
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         HttpURLConnection urlConnection = null;
         File imageFile = getImagePath(logoVariant);
         try {
@@ -228,12 +228,20 @@ public class DownloadLogoController {
             return imageFile;
         } catch (Exception e) {
             Timber.e(e);
+            imageFile.delete();
         } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    Timber.e(e);
+                }
+            }
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
         }
-        return imageFile;
+        return null;
     }
 
     /**
@@ -304,13 +312,13 @@ public class DownloadLogoController {
             int height = sourceBitmap.getHeight();
             if (height < width) {
                 if (width > expectedSize) {
-                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, expectedSize, (int) (expectedSize * ((double) height / (double) width)), false);
+                    bitmap = Bitmap.createBitmap(expectedSize, (int) (expectedSize * ((double) height / (double) width)), Bitmap.Config.ARGB_8888);
                 } else {
                     bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 }
             } else {
                 if (height > expectedSize) {
-                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, (int) (expectedSize * ((double) width / (double) height)), expectedSize, false);
+                    bitmap = Bitmap.createBitmap((int) (expectedSize * ((double) width / (double) height)), expectedSize, Bitmap.Config.ARGB_8888);
                 } else {
                     bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 }
