@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.modules.logomanagement.dialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -161,11 +162,12 @@ public class LogoManagementCustomizationDialogFragment extends BaseFullscreenDia
 	@SuppressWarnings("ConstantConditions")
 	private void downloadLogoForList(ArrayList<LogoManagementDownloadHolder> logos) {
 		displayProgress(getString(R.string.progress_download));
+		Context context = requireContext();
 		KitchenApplication.executorService.execute(() -> {
 			// Logos download one after another on a single background thread. Progress is hidden
 			// only after the last one. An empty list just hides it again.
 			for (LogoManagementDownloadHolder logo : logos) {
-				new DownloadLogoController(requireContext(), logo.getLogoUrl(), logo.getModelType(), logo.getIdentificator()).downloadLogo(true, true);
+				new DownloadLogoController(context, logo.getLogoUrl(), logo.getModelType(), logo.getIdentificator()).downloadLogo(true, true);
 			}
 			Handler handler = this.handler;
 			if (handler != null) {
@@ -195,9 +197,10 @@ public class LogoManagementCustomizationDialogFragment extends BaseFullscreenDia
 		if (isNetworkAvailable(true)) {
 			trackDownloadImageEvent(modelType.equals("client") ? "Customize logos - Client - Download logo" : "Customize logos - Brand - Download logo", logoUrl, modelType, identificator);
 			displayProgress(getString(R.string.progress_downloading_logo));
+			Context context = requireContext();
 			KitchenApplication.executorService.execute(() -> {
 				// Uses a different downloadLogo overload from the bulk download path.
-				new DownloadLogoController(requireContext(), logoUrl, modelType, identificator).downloadLogo(requireContext(), true);
+				new DownloadLogoController(context, logoUrl, modelType, identificator).downloadLogo(context, true);
 				Handler handler = this.handler;
 				if (handler != null) {
 					handler.post(() -> {
