@@ -22,6 +22,14 @@ public class ModelPickPackOrder extends ModelPickPackOrderBase {
 
         List<Food> foodList = modelFood.getOrder().getFoods();
 
+        if (foodList != null) {
+            for (Food food : foodList) {
+                if (isOutOfStock(modelFood, food)) {
+                    itemOutOfStockQuantity++;
+                }
+            }
+        }
+
         // The checks run from most to least progress, so packed states win over picked ones. A
         // null or empty food list passes the first check and ends as ROW_STATUS_ALL_PACKED.
         if (areAllFoodsPacked(modelFood, foodList)) {
