@@ -20,6 +20,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -130,22 +131,27 @@ public class ManuallyPickPackItemTask extends AsyncTask<Void, Void, ApiResponse>
 
             Timber.d("Response code %s", status);
 
-            BufferedReader br;
-            // A non-200 body is read from the error stream, so the server's error text still
-            // reaches the ApiResponse.
-            if (status == 200) {
+            BufferedReader br = null;
+            // A non-2xx body is read from the error stream, so the server's error text still
+            // reaches the ApiResponse. Without an error stream the body stays empty.
+            if (status >= 200 && status < 300) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                InputStream errorStream = urlConnection.getErrorStream();
+                if (errorStream != null) {
+                    br = new BufferedReader(new InputStreamReader(errorStream));
+                }
             }
 
             StringBuilder sb = new StringBuilder();
             String line;
             // readLine drops line breaks, so the body is joined without newlines.
-            while ((line = br.readLine()) != null) {
+            while (br != null && (line = br.readLine()) != null) {
                 sb.append(line);
             }
-            br.close();
+            if (br != null) {
+                br.close();
+            }
 
             //Logging the API request
             CommonInstabugUtils.logNetwork(urlConnection, data.toString(), sb.toString(), status, (DateUtils.getShiftedDateInMs() - currentDateMs));
