@@ -655,8 +655,8 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				if (barcode != null) {
 					if (!isDisplayingAnyDialog()) {
 						playBeepSound();
+						checkScannedResult(barcode.getRawValue());
 					}
-					checkScannedResult(barcode.getRawValue());
 					initFastCameraPreview();
 				}
 			});
@@ -894,18 +894,22 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 	}
 
 	/**
-	 * Starts stock polling right away. Only onStop removes the runnable, so onResume without a
-	 * matching onStop posts a second polling loop.
+	 * Starts stock polling right away. Any pending poll is removed first, so only one polling
+	 * loop runs.
 	 */
 	public void onResume() {
 		initScanner();
 		if (zebraScanner != null) {
 			zebraScanner.registerZebraReceivers(getContext());
 		}
+		handler.removeCallbacks(outOfStockControllerRunnable);
 		handler.post(outOfStockControllerRunnable);
 	}
 
 	public void onPause() {
+		if (scannerView != null && hasEnabledScanningThroughCamera()) {
+			scannerView.stopCamera();
+		}
 		if (zebraScanner != null) {
 			zebraScanner.unregisterReceiver(getContext());
 		}
@@ -939,6 +943,10 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				cameraSource.release();
 				cameraSource = null;
 			}
+		}
+		if (exoPlayer != null) {
+			exoPlayer.release();
+			exoPlayer = null;
 		}
 	}
 
@@ -1172,9 +1180,9 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 			} else if (hasEnabledScanningThroughCameraFast()) {
 				if (cameraSource != null) {
 					String currentFlashMode = cameraSource.getFlashMode();
-					// Only an exact "off" mode turns the torch on. Any other reported mode,
-					// including null, turns it off.
-					if (currentFlashMode != null && currentFlashMode.equals(Camera.Parameters.FLASH_MODE_OFF)) {
+					// Any reported mode other than torch turns the torch on. Torch, or a null
+					// mode, turns it off.
+					if (currentFlashMode != null && !currentFlashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
 						isFlashOn = true;
 						cameraSource.updateFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 						txtFlashIcon.setText(R.string.icon_flash_on);
@@ -1716,6 +1724,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 						getContext(), Util.getUserAgent(getContext(), getContext().getPackageName()));
 				ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
 						.createMediaSource(new MediaItem.Builder().setUri(rawResourceDataSource.getUri()).build());
+				rawResourceDataSource.close();
 
 				AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 				float maxVolume = 10;

@@ -834,8 +834,8 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             workflowModel.getDetectedBarcode().observe(listener.getFragment().getViewLifecycleOwner(), barcode -> {
                 Timber.d("Founded barcode observe");
                 // After every detection the frame processor is rebuilt and the state is set back
-                // to 1, so scanning goes on at once. The result is passed on even while a dialog
-                // is open, and only the beep is left out then.
+                // to 1, so scanning goes on at once. While a dialog is open the result is dropped,
+                // as for the other scan sources.
                 if (barcode != null) {
                     final ArrayList<BarcodeField> barcodeFieldList = new ArrayList<>();
 
@@ -845,9 +845,8 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                     if (!isDisplayingAnyDialog()) {
                         playBeepSound();
+                        checkScannedResult(barcode.getRawValue());
                     }
-
-                    checkScannedResult(barcode.getRawValue());
 
                     initFastCameraPreview();
                 }
@@ -1171,7 +1170,8 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
     /**
      * Starts the scanner again if a food or modifier list is showing. The stock check is posted at
-     * once instead of waiting 3 minutes.
+     * once instead of waiting 3 minutes; a pending one is removed first, so only one polling loop
+     * runs.
      */
     public void onResume() {
         initScanner();
@@ -1180,10 +1180,15 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             zebraScanner.registerZebraReceivers(getContext());
         }
 
+        handler.removeCallbacks(outOfStockControllerRunnable);
         handler.post(outOfStockControllerRunnable);
     }
 
     public void onPause() {
+        if (scannerView != null && hasEnabledScanningThroughCamera()) {
+            scannerView.stopCamera();
+        }
+
         if (zebraScanner != null) {
             zebraScanner.unregisterReceiver(getContext());
         }
