@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelFood;
 import com.av.ol.kitchenapp.model.main.Delivery;
 import com.av.ol.kitchenapp.model.main.Food;
@@ -231,8 +232,16 @@ public class PrepPackItemAdapter extends RecyclerView.Adapter<PrepPackItemAdapte
 
             List<Food> foods = order.getFoods();
             if (foods != null && !foods.isEmpty()) {
-                // Built before the loop, so every item of this list gets the same status value.
-                int deliveryStatus = areAllFoodsPacked() ? 2 : 1;
+                // Built before the loop from this order's foods, by the rule of areAllFoodsPacked,
+                // so every item of this list gets the same status value.
+                boolean allFoodsPacked = true;
+                for (Food food : foods) {
+                    if (!food.isDefaultTypeDeal() && !food.isDefaultTypePizzaDeal() && !food.isPrepPackPacked()
+                            && !DatabaseUtils.getInstance().getStockLevelStatusEntityDAO().isItemOutOfStock(food.getItemId(), modelFood.getVenueId(), modelFood.getBrandId())) {
+                        allFoodsPacked = false;
+                    }
+                }
+                int deliveryStatus = allFoodsPacked ? 2 : 1;
 
                 for (Food food : foods) {
                     // Deal and pizza-deal entries get no row of their own.
