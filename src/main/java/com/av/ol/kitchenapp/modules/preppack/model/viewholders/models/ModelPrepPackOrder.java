@@ -40,6 +40,16 @@ public class ModelPrepPackOrder extends ModelPrepPackOrderBase
         // Preparing status variables
         List<Food> listItems = modelFood.getOrder().getFoods();
 
+        // Count the items that are out of stock
+        if (listItems != null) {
+            for (Food item : listItems)
+            {
+                if (isOutOfStock(modelFood, item)) {
+                    this.itemOutOfStockQuantity++;
+                }
+            }
+        }
+
         // Calculate the status of this order
 
         if (areAllFoodsPacked(modelFood, listItems)) {
