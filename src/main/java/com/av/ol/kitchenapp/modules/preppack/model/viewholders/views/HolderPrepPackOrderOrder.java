@@ -245,7 +245,7 @@ public class HolderPrepPackOrderOrder extends RecyclerView.ViewHolder
         }
 
         // Set view holder style according to whether the order is in the future
-        if (order.isOrderInFuture()) {
+        if ((order != null) && order.isOrderInFuture()) {
 
             // This block runs after the status block and overwrites its count, button drawable and
             // colours; only the description text survives. For future orders the count always uses
@@ -282,7 +282,7 @@ public class HolderPrepPackOrderOrder extends RecyclerView.ViewHolder
             txtOrderNumber.setTextColor(ContextCompat.getColor(context, R.color.pick_pack_order_recent_order_header));
 
             // The partner id is red when the order has no public system id.
-            if (order.hasPublicSystemId()) {
+            if ((order != null) && order.hasPublicSystemId()) {
                 txtPartnerSystemId.setTextColor(ContextCompat.getColor(listVariablesHolder.context, R.color.pick_pack_order_recent_order_header));
             } else {
                 txtPartnerSystemId.setTextColor(ContextCompat.getColor(listVariablesHolder.context, R.color.identity_red));
