@@ -18,8 +18,10 @@ import com.av.ol.kitchenapp.utils.PreferencesUtil;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -124,7 +126,9 @@ public class ManuallyPrepPackItemTask extends AsyncTask<Void, Void, ApiResponse>
       if (status == HttpsURLConnection.HTTP_OK) {
         bufferedReader = new BufferedReader(new InputStreamReader(client.getInputStream()));
       } else {
-        bufferedReader = new BufferedReader(new InputStreamReader(client.getErrorStream()));
+        final InputStream errorStream = client.getErrorStream();
+        bufferedReader = new BufferedReader(new InputStreamReader(
+            errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
       }
 
       final StringBuilder responseStringBuilder = new StringBuilder();
