@@ -66,8 +66,10 @@ public class PrepPackItemUtils {
         if (item.isDeal() || item.isPizzaDeal()) {
           final ArrayList<Item> subItems = item.getItemsArray();
           if (subItems != null && !subItems.isEmpty()) {
-            for (Item subItem : subItems) {
-              counter = getTotalPosForItemForPrepPack(counter, subItem);
+            for (int count = 0; count < item.getQuantity(); count++) {
+              for (Item subItem : subItems) {
+                counter = getTotalPosForItemForPrepPack(counter, subItem);
+              }
             }
           }
         } else {
