@@ -44,6 +44,7 @@ import com.google.zxing.Result;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -373,5 +374,31 @@ public class PickPrepPackJobsTest {
         waitFor(() -> serverCount(1001, 200, "cooked_count") == 2);
         waitFor(() -> texts(row(view, "BRG"), new StringBuilder()).contains("+ CH 4/4 › " + text(R.string.prep_pack_info_prepared)),
                 () -> texts(row(view, "BRG"), new StringBuilder()));
+    }
+
+    /** Prep &amp; pack: overriding a modifier's barcode replaces that modifier on the server, not its food. */
+    @Test
+    public void prepPackOverrideModifierBarcodeReplacesTheModifier() throws Exception {
+        DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
+        click(row(view, "Sam"));
+        click(row(view, "BRG"));
+        tap(view.findViewById(R.id.txtStatusBtn1));
+        idle();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
+        idle();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
+        idle();
+        click(row(view, "CH"));
+        // Bacon's barcode on the Cheese row, overridden and confirmed.
+        zebraScan("400301");
+        DialogFragment mismatch = dialog("fragment_prep_pack_info_dialog");
+        tap(mismatch.getDialog().findViewById(R.id.txtBtn1));
+        idle();
+        DialogFragment confirm = (DialogFragment) mismatch.getChildFragmentManager().findFragmentByTag("fragment_prep_pack_info_dialog");
+        tap(confirm.getDialog().findViewById(R.id.txtBtn1));
+        waitFor(() -> ShadowToast.showedCustomToast(text(R.string.prep_pack_dialog_override_modifier_barcode_success), R.id.toast_textview));
+        JSONObject burger = kitchenFeed().getJSONArray("product_hashes").getJSONObject(0).getJSONArray("food_hash").getJSONObject(0);
+        assertEquals(200, burger.getInt("item_id"));
+        assertEquals(301, burger.getJSONArray("selected_additions").getJSONObject(0).getInt("item_id"));
     }
 }

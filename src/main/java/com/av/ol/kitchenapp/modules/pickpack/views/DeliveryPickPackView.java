@@ -385,6 +385,9 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 								.getMenuItemByBarcode(result);
 						if (handler != null) {
 							handler.post(() -> {
+								if (selectedModelFood == null || !selectedModelFood.hasFood()) {
+									return;
+								}
 								if (menuItem != null) {
 									if (canIncreaseFoodStatus(selectedModelFood.getFood(), false)) {
 										displayPickPackStatus(new PickPackStatusHolder(7, result));

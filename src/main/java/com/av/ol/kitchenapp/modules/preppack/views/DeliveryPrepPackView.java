@@ -434,6 +434,10 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                                 boolean hasMenuItem = !hasMenuItemByBarcode ? DatabaseUtils.getInstance().getMenuItemEntityDAO().existsItemByItemAsString(result) : false;
                                 if (handler != null) {
                                     handler.post(() -> {
+                                        if (selectedModelFood == null || !selectedModelFood.hasFood()) {
+                                            return;
+                                        }
+
                                         if (hasMenuItemByBarcode || hasMenuItem) {
                                             // Passing false keeps canIncreaseFoodStatus from
                                             // opening its own warning, because this branch shows
@@ -880,7 +884,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                         txtFlashIcon.setText(R.string.icon_flash_on);
                     }
                 } else {
-                    if (cameraSource.updateFlashMode("on")) {
+                    if (cameraSource.updateFlashMode("off")) {
                         txtFlashIcon.setText(R.string.icon_flash_off);
                     }
                 }
@@ -1228,6 +1232,11 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 cameraSource.release();
                 cameraSource = null;
             }
+        }
+
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
@@ -1623,8 +1632,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             // Sums addition quantities off the main thread. For example, additions of quantity 1
             // and 2 give "+ " and the plural text for 3.
             if (hasFoodAdditions(selectedModelFood)) {
+                final ModelFood modelFood = selectedModelFood;
                 KitchenApplication.executorService.execute(() -> {
-                    final ArrayList<FoodModifier> additions = selectedModelFood.getAdditions();
+                    final ArrayList<FoodModifier> additions = modelFood.getAdditions();
                     int qty = 0;
                     if (additions != null && !additions.isEmpty()) {
                         for (FoodModifier modifier : additions) {
@@ -2365,6 +2375,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getPackageName()));
 
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(dataSource.getUri()));
+                dataSource.close();
 
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 float maxVolume = 10;
@@ -2627,7 +2638,10 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                                     @Override
                                     public void onError() {
-                                        // do nothing
+                                        CommonDialogUtils.closeDialog(progressDialog);
+
+                                        closeStatus();
+                                        loadDataFromDb();
                                     }
                                 });
                             } else {
@@ -2658,7 +2672,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         if (isNetworkAvailable()) {
             progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(R.string.progress_override_barcode), true, () -> CommonAsyncTaskUtils.closeTask(overrideItemBarcodeTask));
 
-            overrideItemBarcodeTask = new OverrideItemBarcodeTask(selectedModelFoodModifier.getFoodItemId(), newFoodItemId, selectedModelOrder.getOrderPartnerSystemId(), new DownloadTaskListener() {
+            overrideItemBarcodeTask = new OverrideItemBarcodeTask(selectedModelFoodModifier.getModifierItemId(), newFoodItemId, selectedModelOrder.getOrderPartnerSystemId(), new DownloadTaskListener() {
                 @Override
                 public void onTaskSuccess() {
                     CommonDialogUtils.closeDialog(progressDialog);
