@@ -178,7 +178,7 @@ public class OrderSummaryCodeTypesListAdapter extends RecyclerView.Adapter<Order
         ModelIntRow model = getItem(position);
 
         // The sample is regenerated on every bind at imgW x imgH pixels. A WriterException means
-        // the sample text could not be encoded, so only the caption is hidden.
+        // the sample text could not be encoded, so the caption is hidden and the placeholder shown.
         try {
             String barcodeStr = OrderSummaryPreferencesUtils.getBarcodeFormatTestText(model.getId());
             Bitmap bitmap = BarcodeScannerUtils.generateBarcode(
@@ -199,6 +199,8 @@ public class OrderSummaryCodeTypesListAdapter extends RecyclerView.Adapter<Order
         } catch(WriterException e) {
             e.printStackTrace();
             holder.txtBarcodeValue.setVisibility(View.GONE);
+            Glide.with(holder.imgBarcode).clear(holder.imgBarcode);
+            holder.imgBarcode.setImageResource(R.drawable.image_placeholder);
         }
 
         holder.txtTitle.setText(model.getName());

@@ -139,8 +139,8 @@ public class PickPackCodeTypesListAdapter extends RecyclerView.Adapter<PickPackC
 	public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
 		ModelIntRow m = getItem(position);
 
-		// If the barcode cannot be encoded, the error is only logged and the title and check box
-		// are still bound below.
+		// If the barcode cannot be encoded, the error is logged, the placeholder is shown and the
+		// title and check box are still bound below.
 		try {
 			String valueToEncode = PrepPackPreferencesUtils.getBarcodeFormatTestText(m.getId());
 			holder.txtBarcodeValue.setText(valueToEncode);
@@ -156,6 +156,8 @@ public class PickPackCodeTypesListAdapter extends RecyclerView.Adapter<PickPackC
 
 		} catch (WriterException e) {
 			e.printStackTrace();
+			Glide.with(holder.imgBarcode).clear(holder.imgBarcode);
+			holder.imgBarcode.setImageResource(R.drawable.image_placeholder);
 		}
 
 		holder.txtTitle.setText(m.getName());

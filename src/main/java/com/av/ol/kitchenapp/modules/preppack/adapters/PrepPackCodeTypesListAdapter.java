@@ -158,6 +158,8 @@ public class PrepPackCodeTypesListAdapter extends RecyclerView.Adapter<PrepPackC
         }catch (WriterException e){
             e.printStackTrace();
             holder.txtBarcodeValue.setVisibility(View.GONE);
+            Glide.with(holder.imgBarcode).clear(holder.imgBarcode);
+            holder.imgBarcode.setImageResource(R.drawable.image_placeholder);
         }
 
         holder.txtTitle.setText   ( item.getName() );

@@ -136,6 +136,8 @@ public class QaScanCodeTypesListAdapter extends RecyclerView.Adapter<QaScanCodeT
             // When the sample cannot be encoded, the value text is hidden but the title and
             // checkbox are still bound.
             holder.txtBarcodeValue.setVisibility(View.GONE);
+            Glide.with(holder.imgBarcode).clear(holder.imgBarcode);
+            holder.imgBarcode.setImageResource(R.drawable.image_placeholder);
         }
         holder.txtTitle.setText(item.getName());
         holder.txtCheck.setText(item.isSelected() ? R.string.icon_check_box : R.string.icon_check_box_outline_blank);
