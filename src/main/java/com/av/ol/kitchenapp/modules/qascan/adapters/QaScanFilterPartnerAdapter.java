@@ -87,9 +87,9 @@ public class QaScanFilterPartnerAdapter extends ArrayAdapter<QaScanPartnerHolder
         TextView txtName = convertView.findViewById(R.id.txtName);
         if (txtName != null) {
             String text = item.toString();
-            // The highlight is applied only when the lower-cased text contains the phrase.
-            // Otherwise the plain text is shown.
-            if (!CommonStringUtils.isEmpty(searchPhrase) && text.toLowerCase().contains(searchPhrase)) {
+            // The highlight is applied only when the lower-cased text without accents contains the
+            // phrase. Otherwise the plain text is shown.
+            if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(text).toLowerCase().contains(searchPhrase)) {
                 txtName.setText(CommonStringUtils.highlightSearchKey(text, searchPhrase, false, true, true, CommonFontUtils.getTypeface(convertView.getContext(), 8), ContextCompat.getColor(convertView.getContext(), R.color.identity_black)));
             } else {
                 txtName.setText(text);
@@ -139,27 +139,27 @@ public class QaScanFilterPartnerAdapter extends ArrayAdapter<QaScanPartnerHolder
         protected FilterResults performFiltering(CharSequence constraint) {
             // get phrase to find
             String value = constraint.toString();
-            // The phrase is kept for getCustomView, which uses it to highlight matches.
-            searchPhrase = value;
+            // publishResults keeps the phrase for getCustomView, which uses it to highlight matches.
+            String phrase = value;
             // search phrase is not empty
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
+            if (!CommonStringUtils.isEmpty(phrase)) {
                 // Accents are removed and the phrase is lower-cased, so matching ignores accents
-                // in the phrase and letter case in the item text.
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
+                // and letter case.
+                phrase = CommonStringUtils.removeAccents(phrase);
+                phrase = phrase.toLowerCase();
             }
             // begin filtering
             FilterResults filterResults = new FilterResults();
-            if (!CommonStringUtils.isEmpty(searchPhrase) && searchPhrase.length() != 0) {
+            if (!CommonStringUtils.isEmpty(phrase) && phrase.length() != 0) {
                 // array for results
                 ArrayList<QaScanPartnerHolder> filteredItems = new ArrayList<>();
                 if (originalArray != null) {
                     // compare
                     for (QaScanPartnerHolder model : originalArray) {
-                        // Items are matched by a case-insensitive substring of toString(), the
-                        // same text the row displays.
-                        final String text = model.toString().toLowerCase();
-                        if (text.contains(searchPhrase)) {
+                        // Items are matched by a case- and accent-insensitive substring of
+                        // toString(), the same text the row displays.
+                        final String text = CommonStringUtils.removeAccents(model.toString()).toLowerCase();
+                        if (text.contains(phrase)) {
                             filteredItems.add(model);
                         }
                     }
@@ -167,9 +167,8 @@ public class QaScanFilterPartnerAdapter extends ArrayAdapter<QaScanPartnerHolder
                 filterResults.values = filteredItems;
                 filterResults.count = filteredItems.size();
             } else {
-                array = originalArray;
-                filterResults.values = array;
-                filterResults.count = array.size();
+                filterResults.values = originalArray;
+                filterResults.count = originalArray.size();
             }
             return filterResults;
         }
@@ -177,6 +176,8 @@ public class QaScanFilterPartnerAdapter extends ArrayAdapter<QaScanPartnerHolder
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // values is always an ArrayList built in performFiltering, so this cast holds.
+            String value = constraint != null ? constraint.toString() : null;
+            searchPhrase = CommonStringUtils.isEmpty(value) ? value : CommonStringUtils.removeAccents(value).toLowerCase();
             array = (ArrayList<QaScanPartnerHolder>) results.values;
             notifyDataSetChanged();
         }

@@ -63,14 +63,14 @@ public class QaScanIssueReportSearchItemAdapter extends RecyclerView.Adapter<QaS
         String orderName = item.getOrderCounterWithPrefix(orderText);
         // Highlights only when the lowercased text contains the phrase. Without a phrase, or
         // without a match, plain text is set so a recycled row loses any earlier highlight.
-        if (!CommonStringUtils.isEmpty(searchPhrase) && orderName.toLowerCase().contains(searchPhrase)) {
+        if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(orderName).toLowerCase().contains(searchPhrase)) {
             holder.txtOrderName.setText(CommonStringUtils.highlightSearchKey(orderName, searchPhrase, false, true, true, CommonFontUtils.getTypeface(holder.itemView.getContext(), 8), ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
         } else {
             holder.txtOrderName.setText(orderName);
         }
 
         String itemName = item.getTitleWithBarcode();
-        if (!CommonStringUtils.isEmpty(searchPhrase) && itemName.toLowerCase().contains(searchPhrase)) {
+        if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(itemName).toLowerCase().contains(searchPhrase)) {
             holder.txtItemName.setText(CommonStringUtils.highlightSearchKey(itemName, searchPhrase, false, true, true, CommonFontUtils.getTypeface(holder.itemView.getContext(), 3), ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
         } else {
             holder.txtItemName.setText(itemName);
@@ -108,22 +108,20 @@ public class QaScanIssueReportSearchItemAdapter extends RecyclerView.Adapter<QaS
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // The phrase is stored here and read again in onBindViewHolder, so it must stay
-            // lowercased and accent-free. Otherwise the contains checks used for highlighting
-            // would not match the filter's matches.
-            searchPhrase = charSequence.toString();
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
+            // publishResults keeps the same phrase for onBindViewHolder, lowercased and
+            // accent-free, so the contains checks used for highlighting match the filter's matches.
+            String phrase = charSequence.toString();
+            if (!CommonStringUtils.isEmpty(phrase)) {
+                phrase = CommonStringUtils.removeAccents(phrase);
+                phrase = phrase.toLowerCase();
             }
 
             FilterResults finalResult = new FilterResults();
-            if (CommonStringUtils.isEmpty(searchPhrase) || searchPhrase.length() == 0) {
+            if (CommonStringUtils.isEmpty(phrase) || phrase.length() == 0) {
                 // An empty phrase shows every item again. array then points at the same list as
                 // originalArray, not at a copy.
-                array = originalArray;
-                finalResult.values = array;
-                finalResult.count = array != null ? array.size() : 0;
+                finalResult.values = originalArray;
+                finalResult.count = originalArray != null ? originalArray.size() : 0;
             } else {
                 ArrayList<QaScanItem> list = new ArrayList<>();
                 if (originalArray != null) {
@@ -132,11 +130,11 @@ public class QaScanIssueReportSearchItemAdapter extends RecyclerView.Adapter<QaS
                     // once. For example, the phrase "12" keeps an item whose order name contains
                     // "12" even if its title does not.
                     for (QaScanItem row : originalArray) {
-                        if (row.getTitleWithBarcode().toLowerCase().contains(searchPhrase)) {
+                        if (CommonStringUtils.removeAccents(row.getTitleWithBarcode()).toLowerCase().contains(phrase)) {
                             list.add(row);
                         } else {
                             String orderName = row.getOrderCounterWithPrefix(orderText);
-                            if (orderName.toLowerCase().contains(searchPhrase)) {
+                            if (CommonStringUtils.removeAccents(orderName).toLowerCase().contains(phrase)) {
                                 list.add(row);
                             }
                         }
@@ -150,6 +148,8 @@ public class QaScanIssueReportSearchItemAdapter extends RecyclerView.Adapter<QaS
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            String value = charSequence != null ? charSequence.toString() : null;
+            searchPhrase = CommonStringUtils.isEmpty(value) ? value : CommonStringUtils.removeAccents(value).toLowerCase();
             array = (ArrayList<QaScanItem>) filterResults.values;
             notifyDataSetChanged();
         }

@@ -80,7 +80,7 @@ public class QaScanScannerSearchItemAdapter extends RecyclerView.Adapter<QaScanS
         final String orderName = order.getItem().getOrderCounterWithPrefix(orderText);
         // Highlight only when the phrase occurs in the lowercased text, otherwise show it plain.
         // The filter has already lowercased searchPhrase.
-        if (CommonStringUtils.isEmpty(searchPhrase) || !orderName.toLowerCase().contains(searchPhrase)) {
+        if (CommonStringUtils.isEmpty(searchPhrase) || !CommonStringUtils.removeAccents(orderName).toLowerCase().contains(searchPhrase)) {
             holder.txtOrderName.setText(orderName);
         } else {
             final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), 8);
@@ -90,7 +90,7 @@ public class QaScanScannerSearchItemAdapter extends RecyclerView.Adapter<QaScanS
         }
 
         final String itemName = order.getItem().getTitleWithBarcode();
-        if (CommonStringUtils.isEmpty(searchPhrase) || !itemName.toLowerCase().contains(searchPhrase)) {
+        if (CommonStringUtils.isEmpty(searchPhrase) || !CommonStringUtils.removeAccents(itemName).toLowerCase().contains(searchPhrase)) {
             holder.txtItemName.setText(itemName);
         } else {
             final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), 3);
@@ -138,31 +138,30 @@ public class QaScanScannerSearchItemAdapter extends RecyclerView.Adapter<QaScanS
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            searchPhrase = constraint.toString();
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
-                // Accents are removed and case is folded once here, so both matching and binding
-                // compare against this normalised phrase.
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
+            String phrase = constraint.toString();
+            if (!CommonStringUtils.isEmpty(phrase)) {
+                // Accents are removed and case is folded, so matching ignores both. publishResults
+                // keeps the same normalised phrase for binding.
+                phrase = CommonStringUtils.removeAccents(phrase);
+                phrase = phrase.toLowerCase();
             }
             final FilterResults oReturn = new FilterResults();
             // An empty phrase restores the full list.
-            if (CommonStringUtils.isEmpty(searchPhrase) || (searchPhrase.length() == 0)) {
-                array = originalArray;
-                oReturn.values = array;
-                oReturn.count = array != null ? array.size() : 0;
+            if (CommonStringUtils.isEmpty(phrase) || (phrase.length() == 0)) {
+                oReturn.values = originalArray;
+                oReturn.count = originalArray != null ? originalArray.size() : 0;
             } else {
                 final ArrayList<QaScanItemHolder> results = new ArrayList<>();
                 if (originalArray != null) {
                     for (QaScanItemHolder order : originalArray) {
                         // Title with barcode is tried first, and the order counter only if that
                         // fails, so each item is added at most once.
-                        if (order.getItem().getTitleWithBarcode().toLowerCase().contains(searchPhrase)) {
+                        if (CommonStringUtils.removeAccents(order.getItem().getTitleWithBarcode()).toLowerCase().contains(phrase)) {
                             results.add(order);
 
                         } else {
                             final String orderCounter = order.getItem().getOrderCounterWithPrefix(orderText);
-                            if (orderCounter.toLowerCase().contains(searchPhrase)) {
+                            if (CommonStringUtils.removeAccents(orderCounter).toLowerCase().contains(phrase)) {
                                 results.add(order);
                             }
                         }
@@ -179,6 +178,8 @@ public class QaScanScannerSearchItemAdapter extends RecyclerView.Adapter<QaScanS
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // This becomes the shown list, so item counts and click lookups index into it from now
             // on.
+            String value = constraint != null ? constraint.toString() : null;
+            searchPhrase = CommonStringUtils.isEmpty(value) ? value : CommonStringUtils.removeAccents(value).toLowerCase();
             array = (ArrayList<QaScanItemHolder>) results.values;
             notifyDataSetChanged();
         }

@@ -86,7 +86,7 @@ public class QaScanSelectLocationsListAdapter extends RecyclerView.Adapter<QaSca
         final String name = venue.getName();
         // Highlight only when the lowercased name contains the phrase, otherwise show it plain.
         // The filter has already lowercased searchPhrase.
-        if (CommonStringUtils.isEmpty(searchPhrase) || !name.toLowerCase().contains(searchPhrase)) {
+        if (CommonStringUtils.isEmpty(searchPhrase) || !CommonStringUtils.removeAccents(name).toLowerCase().contains(searchPhrase)) {
             holder.txtName.setText(venue.getName());
 
         } else {
@@ -134,23 +134,22 @@ public class QaScanSelectLocationsListAdapter extends RecyclerView.Adapter<QaSca
         protected FilterResults performFiltering(CharSequence constraint) {
             // Runs on a worker thread, and the constraint must not be null. Accents are removed
             // and case is folded so matching uses one normalised phrase.
-            searchPhrase = constraint.toString();
-            if (!CommonStringUtils.isEmpty(searchPhrase)) {
-                searchPhrase = CommonStringUtils.removeAccents(searchPhrase);
-                searchPhrase = searchPhrase.toLowerCase();
+            String phrase = constraint.toString();
+            if (!CommonStringUtils.isEmpty(phrase)) {
+                phrase = CommonStringUtils.removeAccents(phrase);
+                phrase = phrase.toLowerCase();
             }
             final FilterResults oReturn = new FilterResults();
             // An empty phrase shows all venues again.
-            if (CommonStringUtils.isEmpty(searchPhrase) || (searchPhrase.length() == 0)) {
-                array = originalArray;
-                oReturn.values = array;
-                oReturn.count = array != null ? array.size() : 0;
+            if (CommonStringUtils.isEmpty(phrase) || (phrase.length() == 0)) {
+                oReturn.values = originalArray;
+                oReturn.count = originalArray != null ? originalArray.size() : 0;
             } else {
                 final ArrayList<Venue> results = new ArrayList<>();
                 if (originalArray != null) {
                     for (Venue venue : originalArray) {
                         // Only the venue name is matched.
-                        if (venue.getName().toLowerCase().contains(searchPhrase)) {
+                        if (CommonStringUtils.removeAccents(venue.getName()).toLowerCase().contains(phrase)) {
                             results.add(venue);
                         }
                     }
@@ -164,6 +163,8 @@ public class QaScanSelectLocationsListAdapter extends RecyclerView.Adapter<QaSca
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            String value = constraint != null ? constraint.toString() : null;
+            searchPhrase = CommonStringUtils.isEmpty(value) ? value : CommonStringUtils.removeAccents(value).toLowerCase();
             array = (ArrayList<Venue>) results.values;
             notifyDataSetChanged();
         }
