@@ -98,6 +98,15 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+    }
+
+    @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
@@ -154,7 +163,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
 
                 // Only a host lookup failure switches to the error screen. Other errors leave the
                 // current screen as it is.
-                if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
+                if (request.isForMainFrame() && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
                     changeStatus(2, error.getDescription());
                 }

@@ -59,8 +59,9 @@ public class CommonChronometerTextView extends AppCompatTextView {
 
         ta.recycle();
 
-        // Applied unconditionally here. applyAppTextSize only affects applyTextSizeWithPref.
-        CommonTextSizeUtils.applyTextSize(this);
+        if (applyAppTextSize) {
+            CommonTextSizeUtils.applyTextSize(this);
+        }
 
         // The isAttached check stops a tick that was already posted from rescheduling itself after
         // detach.
@@ -103,6 +104,13 @@ public class CommonChronometerTextView extends AppCompatTextView {
         // The guard keeps a second attach from starting a second tick loop.
         if (!isAttached) {
             isAttached = true;
+            if (runnable == null) {
+                runnable = () -> {
+                    if (isAttached) {
+                        updateTime();
+                    }
+                };
+            }
             updateTime();
         }
     }

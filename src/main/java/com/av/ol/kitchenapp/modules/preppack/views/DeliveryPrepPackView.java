@@ -434,6 +434,10 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                                 boolean hasMenuItem = !hasMenuItemByBarcode ? DatabaseUtils.getInstance().getMenuItemEntityDAO().existsItemByItemAsString(result) : false;
                                 if (handler != null) {
                                     handler.post(() -> {
+                                        if (selectedModelFood == null || !selectedModelFood.hasFood()) {
+                                            return;
+                                        }
+
                                         if (hasMenuItemByBarcode || hasMenuItem) {
                                             // Passing false keeps canIncreaseFoodStatus from
                                             // opening its own warning, because this branch shows
@@ -834,8 +838,8 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             workflowModel.getDetectedBarcode().observe(listener.getFragment().getViewLifecycleOwner(), barcode -> {
                 Timber.d("Founded barcode observe");
                 // After every detection the frame processor is rebuilt and the state is set back
-                // to 1, so scanning goes on at once. The result is passed on even while a dialog
-                // is open, and only the beep is left out then.
+                // to 1, so scanning goes on at once. While a dialog is open the result is dropped,
+                // as for the other scan sources.
                 if (barcode != null) {
                     final ArrayList<BarcodeField> barcodeFieldList = new ArrayList<>();
 
@@ -845,9 +849,8 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                     if (!isDisplayingAnyDialog()) {
                         playBeepSound();
+                        checkScannedResult(barcode.getRawValue());
                     }
-
-                    checkScannedResult(barcode.getRawValue());
 
                     initFastCameraPreview();
                 }
@@ -881,7 +884,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                         txtFlashIcon.setText(R.string.icon_flash_on);
                     }
                 } else {
-                    if (cameraSource.updateFlashMode("on")) {
+                    if (cameraSource.updateFlashMode("off")) {
                         txtFlashIcon.setText(R.string.icon_flash_off);
                     }
                 }
@@ -1171,7 +1174,8 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
     /**
      * Starts the scanner again if a food or modifier list is showing. The stock check is posted at
-     * once instead of waiting 3 minutes.
+     * once instead of waiting 3 minutes; a pending one is removed first, so only one polling loop
+     * runs.
      */
     public void onResume() {
         initScanner();
@@ -1180,10 +1184,15 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             zebraScanner.registerZebraReceivers(getContext());
         }
 
+        handler.removeCallbacks(outOfStockControllerRunnable);
         handler.post(outOfStockControllerRunnable);
     }
 
     public void onPause() {
+        if (scannerView != null && hasEnabledScanningThroughCamera()) {
+            scannerView.stopCamera();
+        }
+
         if (zebraScanner != null) {
             zebraScanner.unregisterReceiver(getContext());
         }
@@ -1223,6 +1232,11 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 cameraSource.release();
                 cameraSource = null;
             }
+        }
+
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
@@ -1618,8 +1632,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             // Sums addition quantities off the main thread. For example, additions of quantity 1
             // and 2 give "+ " and the plural text for 3.
             if (hasFoodAdditions(selectedModelFood)) {
+                final ModelFood modelFood = selectedModelFood;
                 KitchenApplication.executorService.execute(() -> {
-                    final ArrayList<FoodModifier> additions = selectedModelFood.getAdditions();
+                    final ArrayList<FoodModifier> additions = modelFood.getAdditions();
                     int qty = 0;
                     if (additions != null && !additions.isEmpty()) {
                         for (FoodModifier modifier : additions) {
@@ -2360,6 +2375,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getPackageName()));
 
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(dataSource.getUri()));
+                dataSource.close();
 
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 float maxVolume = 10;
@@ -2622,7 +2638,10 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                                     @Override
                                     public void onError() {
-                                        // do nothing
+                                        CommonDialogUtils.closeDialog(progressDialog);
+
+                                        closeStatus();
+                                        loadDataFromDb();
                                     }
                                 });
                             } else {
@@ -2653,7 +2672,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         if (isNetworkAvailable()) {
             progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(R.string.progress_override_barcode), true, () -> CommonAsyncTaskUtils.closeTask(overrideItemBarcodeTask));
 
-            overrideItemBarcodeTask = new OverrideItemBarcodeTask(selectedModelFoodModifier.getFoodItemId(), newFoodItemId, selectedModelOrder.getOrderPartnerSystemId(), new DownloadTaskListener() {
+            overrideItemBarcodeTask = new OverrideItemBarcodeTask(selectedModelFoodModifier.getModifierItemId(), newFoodItemId, selectedModelOrder.getOrderPartnerSystemId(), new DownloadTaskListener() {
                 @Override
                 public void onTaskSuccess() {
                     CommonDialogUtils.closeDialog(progressDialog);
