@@ -334,6 +334,20 @@ public class PickPrepPackJobsTest {
         }
     }
 
+    /** Prep &amp; pack: opens order Sam's Burger, chooses to prepare it by hand and opens its modifier list. */
+    private DeliveryPrepPackView openBurgerModifiers() {
+        DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
+        click(row(view, "Sam"));
+        click(row(view, "BRG"));
+        tap(view.findViewById(R.id.txtStatusBtn1));
+        idle();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
+        idle();
+        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
+        idle();
+        return view;
+    }
+
     // ------------------------------------------------------------------ the server's side
 
     /** A field of the order's top-level food of that menu item, as the server's feed holds it; -1 if none. */
@@ -355,16 +369,8 @@ public class PickPrepPackJobsTest {
 
     @Test
     public void prepPackModifierPreparedByHand() throws Exception {
-        DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
-        click(row(view, "Sam"));
-        click(row(view, "BRG"));
-        tap(view.findViewById(R.id.txtStatusBtn1));
-        idle();
-        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
-        idle();
         // The Burger has a modifier: its list opens, and the Cheese is prepared by hand.
-        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
-        idle();
+        DeliveryPrepPackView view = openBurgerModifiers();
         click(row(view, "CH"));
         tap(view.findViewById(R.id.txtStatusBtn1));
         idle();
@@ -379,15 +385,7 @@ public class PickPrepPackJobsTest {
     /** Prep &amp; pack: overriding a modifier's barcode replaces that modifier on the server, not its food. */
     @Test
     public void prepPackOverrideModifierBarcodeReplacesTheModifier() throws Exception {
-        DeliveryPrepPackView view = open("PREP_AND_PACK", DeliveryPrepPackView.class);
-        click(row(view, "Sam"));
-        click(row(view, "BRG"));
-        tap(view.findViewById(R.id.txtStatusBtn1));
-        idle();
-        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
-        idle();
-        tap(dialog("fragment_prep_pack_info_dialog").getDialog().findViewById(R.id.txtBtn1));
-        idle();
+        DeliveryPrepPackView view = openBurgerModifiers();
         click(row(view, "CH"));
         // Bacon's barcode on the Cheese row, overridden and confirmed.
         zebraScan("400301");
