@@ -170,7 +170,9 @@ public class QaScanPrintLabelsAdapter extends RecyclerView.Adapter<QaScanPrintLa
                 int position = getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     array.get(position).switchChecked();
-                    listener.onItemSelected(array.get(position));
+                    if (listener != null) {
+                        listener.onItemSelected(array.get(position));
+                    }
                     notifyItemChanged(position);
                 }
             });
