@@ -175,11 +175,11 @@ public class QaScanBottomBaseDialogFragment extends BottomSheetDialogFragment {
         return getContext() != null && CommonNetworkUtils.isNetworkAvailable(getContext());
     }
 
-    // When displayError is set and there is no connection, toast type 2 is shown. The availability
-    // result is returned in both cases.
+    // When displayError is set, there is no connection and the fragment is attached, toast type 2
+    // is shown. The availability result is returned in all cases.
     protected boolean isNetworkAvailable(boolean displayError) {
         boolean isNetworkAvailable = isNetworkAvailable();
-        if (!isNetworkAvailable && displayError) {
+        if (!isNetworkAvailable && displayError && getContext() != null) {
             displayToast(2, R.string.toast_error_no_connection);
         }
 
