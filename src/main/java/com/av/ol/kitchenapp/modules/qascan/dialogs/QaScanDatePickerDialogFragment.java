@@ -36,6 +36,10 @@ public class QaScanDatePickerDialogFragment extends BaseDialogFragment implement
     private              TextView   txtSetDate;
     private              TextView   txtTitle;
 
+    public QaScanDatePickerDialogFragment() {
+        this(null);
+    }
+
     public QaScanDatePickerDialogFragment(QaScanDatePickerListener listener) {
         this.listener = listener;
     }
