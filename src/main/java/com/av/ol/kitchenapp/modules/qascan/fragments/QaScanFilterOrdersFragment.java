@@ -240,6 +240,9 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
             // The button is disabled before the task starts so a second tap cannot start another
             // load. Only the error branch re-enables it; success closes the screen.
             setApplying(true);
+            final QaScanPartner appliedPartner = selectedPartner;
+            final Date appliedCreationDate = creationDate;
+            final Date appliedDeliveryDate = deliveryDate;
             trackQaScanFilterOrdersEvent("QA Scan - Filter orders", selectedLocationServerId, selectedPartner, creationDate, deliveryDate);
             qaScanLoadOrdersTask = new QaScanLoadOrdersTask(true, selectedLocationServerId, selectedPartner,
                     creationDate, deliveryDate, 0L, false, qaScanLoadOrders -> {
@@ -250,8 +253,8 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
                     trackApiErrorEvent(qaScanLoadOrders.getApiResponse());
                     displayLongError(CommonAnnotationUtils.getApiResponseFullText(getContext(), qaScanLoadOrders.getApiResponse().getResponseType()));
                 } else {
-                    // The filters are read when the callback runs, not when Apply was tapped.
-                    listener.onApplied(selectedPartner, creationDate, deliveryDate, qaScanLoadOrders);
+                    // The filters passed on are the ones captured when Apply was tapped.
+                    listener.onApplied(appliedPartner, appliedCreationDate, appliedDeliveryDate, qaScanLoadOrders);
                     closeFragment();
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
