@@ -46,6 +46,9 @@ public class QaScanIssueReportSearchItemFragment extends BaseQaScanFragment {
 	private QaScanIssueReportSearchItemDialogListener listener;
 
 
+	public QaScanIssueReportSearchItemFragment() {
+	}
+
 	public QaScanIssueReportSearchItemFragment(QaScanIssueReportSearchItemDialogListener listener) {
 		this.listener = listener;
 	}
@@ -96,7 +99,9 @@ public class QaScanIssueReportSearchItemFragment extends BaseQaScanFragment {
 	private void setListeners() {
 		imgBack.setOnClickListener(v -> {
 			hideKeyboard(editTxtSearch);
-			listener.onBack();
+			if (listener != null) {
+				listener.onBack();
+			}
 		});
 
 		editTxtSearch.addTextChangedListener(textWatcher = new CommonTextWatcher() {
@@ -135,7 +140,9 @@ public class QaScanIssueReportSearchItemFragment extends BaseQaScanFragment {
 			recyclerViewItems.setAdapter(adapter = new QaScanIssueReportSearchItemAdapter(getContext(), items, selected -> {
 				// The keyboard is hidden before the listener closes this screen.
 				hideKeyboard(editTxtSearch);
-				listener.onSelected(selected);
+				if (listener != null) {
+					listener.onSelected(selected);
+				}
 			}));
 		}
 	}
