@@ -203,6 +203,11 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
 
             return;
         }
+        if (reportedOrder == null) {
+            displayError(R.string.error_message_type_unknown);
+
+            return;
+        }
         // With no network nothing is started and the controls stay enabled.
         if (isNetworkAvailable()) {
             // Must run before the key is built, because the key takes the file name after the
@@ -245,6 +250,12 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
      * prints its labels.
      */
     private void updateItem() {
+        if (reportedItem == null) {
+            changeUpdatingStatus(false);
+            displayError(R.string.error_message_type_unknown);
+
+            return;
+        }
         if (isNetworkAvailable()) {
             changeUpdatingStatus(true);
 
@@ -279,6 +290,8 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
                         }
                     });
             qaScanUpdateItemTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            changeUpdatingStatus(false);
         }
     }
 
