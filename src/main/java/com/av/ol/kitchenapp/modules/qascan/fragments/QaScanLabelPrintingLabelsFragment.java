@@ -308,6 +308,9 @@ public class QaScanLabelPrintingLabelsFragment extends BaseQaScanFragment {
                     // hide view
                     fadeOutView(viewStatus, imgStatus, txtStatus);
 
+                    isPrintingLabels = false;
+                    updateBtnStatus();
+
                 } else if (result == 2) { // 2 => Error printing
                     // show error
                     displayResultStatus(2);
