@@ -278,6 +278,9 @@ public class QaScanListOfOrdersFragment extends BaseQaScanFragment
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
+        else {
+            CommonRefreshUtils.setRefreshing(ltSwipeRefreshOrders, false);
+        }
     }
 
     /**
