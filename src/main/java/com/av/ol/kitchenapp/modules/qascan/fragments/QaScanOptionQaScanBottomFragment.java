@@ -47,6 +47,11 @@ public class QaScanOptionQaScanBottomFragment extends BaseQaScanFragment {
         this.listener = listener;
     }
 
+    // required by the system to recreate the fragment; the listener is not restored
+    public QaScanOptionQaScanBottomFragment() {
+        this.listener = null;
+    }
+
     /**
      * A null or empty text hides its view. For the buttons, a spacer is hidden along with it.
      */
@@ -134,15 +139,19 @@ public class QaScanOptionQaScanBottomFragment extends BaseQaScanFragment {
         });
 
         txtGoBack.setOnClickListener(v -> {
-            // The fragment closes before the callback runs. The listener is used without a null
-            // check, so it must be non-null.
+            // The fragment closes before the callback runs. The listener is null after the system
+            // recreates the fragment, and then only the close happens.
             closeFragment();
-            listener.onNo();
+            if (listener != null) {
+                listener.onNo();
+            }
         });
 
         txtContinue.setOnClickListener(v -> {
             closeFragment();
-            listener.onYes();
+            if (listener != null) {
+                listener.onYes();
+            }
         });
     }
 }
