@@ -85,6 +85,10 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
         return fragment;
     }
 
+    public QaScanFilterOrdersFragment() {
+        this(null);
+    }
+
     /**
      * The listener is kept in a field, not in the arguments bundle.
      */

@@ -41,6 +41,10 @@ public class QaScanIssueReportDeliverableFragment extends BaseQaScanFragment {
         return fragment;
     }
 
+    public QaScanIssueReportDeliverableFragment() {
+        this(null);
+    }
+
     /**
      * The listener is kept in a field, not in the arguments bundle.
      */

@@ -44,6 +44,10 @@ public class QaScanIssueReportListFragment extends BaseQaScanFragment {
     private QaScanIssueReportModel qaScanIssueReportModel;
     private QaScanIssueReportListListAdapter adapter;
 
+    public QaScanIssueReportListFragment() {
+        this(null);
+    }
+
     /**
      * The listener is kept in a field. Only the model is stored in the arguments Bundle.
      */

@@ -74,6 +74,10 @@ public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
     private File photoFile;
     private AsyncTask<Void, Void, Boolean> qaScanDecompressPhotoTask;
 
+    public QaScanIssueReportPhotoFragment() {
+        this(null);
+    }
+
     public QaScanIssueReportPhotoFragment(QaScanIssueReportPhotoDialogListener listener) {
         this.listener = listener;
     }

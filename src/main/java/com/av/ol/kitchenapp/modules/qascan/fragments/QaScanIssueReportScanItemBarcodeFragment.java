@@ -51,6 +51,10 @@ public class QaScanIssueReportScanItemBarcodeFragment extends BaseQaScanFragment
 	private final QaScanIssueReportScanItemBarcodeDialogListener listener;
 
 
+	public QaScanIssueReportScanItemBarcodeFragment() {
+		this(null);
+	}
+
 	/**
 	 * The listener lives only in this field; only the model goes into the arguments bundle.
 	 */

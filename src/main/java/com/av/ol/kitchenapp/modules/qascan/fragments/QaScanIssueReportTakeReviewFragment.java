@@ -84,6 +84,10 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
     private QaScanItem reportedItem;
     private QaScanOrder reportedOrder;
 
+    public QaScanIssueReportTakeReviewFragment() {
+        this(null);
+    }
+
     public QaScanIssueReportTakeReviewFragment(QaScanIssueReportTakeReviewDialogListener listener) {
         this.listener = listener;
     }

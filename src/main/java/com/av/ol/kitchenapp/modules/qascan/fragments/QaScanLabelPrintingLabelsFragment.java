@@ -71,6 +71,10 @@ public class QaScanLabelPrintingLabelsFragment extends BaseQaScanFragment {
     private boolean isPrintingLabels;
 
     // constructor
+    public QaScanLabelPrintingLabelsFragment() {
+        this(null);
+    }
+
     public QaScanLabelPrintingLabelsFragment(QaScanPrintLabelsDialogListener listener) {
         this.listener = listener;
     }

@@ -107,6 +107,9 @@ public class QaScanScannerItemsFragment extends BaseQaScanFragment {
         return fragment;
     }
 
+    public QaScanScannerItemsFragment() {
+    }
+
     public QaScanScannerItemsFragment(QaScanScannerFragmentListener listener) {
         this.listener = listener;
     }
@@ -177,6 +180,7 @@ public class QaScanScannerItemsFragment extends BaseQaScanFragment {
         // Running tasks are closed before the view goes away, so their callbacks do not reach
         // views that no longer exist.
         CommonAsyncTaskUtils.closeTask(qaScanUpdateItemTask, qaScanPrintLabelsTask);
+        isUpdatingBarcode = false;
         if (qaScanScanner != null) {
             qaScanScanner.onDestroy();
         }
@@ -504,7 +508,8 @@ public class QaScanScannerItemsFragment extends BaseQaScanFragment {
 
             @Override
             public void onCancel() {
-                changeScreenVisibility(false);
+                // The search step closes itself, so this returns to the report list with the
+                // cover kept up.
             }
         }));
     }

@@ -117,6 +117,10 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
     private AsyncTask<Void, Void, QaScanUpdateItem> qaScanUpdateItemTask;
 
 
+    public QaScanScannerOrderDetailFragment() {
+        this(null);
+    }
+
     public QaScanScannerOrderDetailFragment(QaScanScannerOrderDetailDialogListener listener) {
         this.listener = listener;
     }
