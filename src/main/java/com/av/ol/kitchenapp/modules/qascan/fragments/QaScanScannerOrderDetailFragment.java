@@ -188,7 +188,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
             // if the view was destroyed while loading.
             if (handler != null) {
                 handler.post(() -> {
-                    if (getContext() != null && ltRoot != null) {
+                    if (getContext() != null && ltRoot != null && qaScanOrder != null) {
                         showView(ltRoot);
                         setData();
                         setList();
@@ -590,6 +590,11 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
         if (getContext() != null && viewStatus != null) {
             if (resultCode == 1) {
                 fadeOutView(viewStatus, imgStatus, txtStatus);
+
+                if (isPrintingLabels) {
+                    isPrintingLabels = false;
+                    updateBtnStatus();
+                }
             } else if (resultCode == 2) {
                 displayResultStatus(new QaScanResultStatusHolder(2));
             }
