@@ -55,6 +55,9 @@ public class QaScanScannerSearchItemFragment extends BaseQaScanFragment {
     private CommonTextWatcher textWatcher;
 
     // constructor
+    public QaScanScannerSearchItemFragment() {
+    }
+
     public QaScanScannerSearchItemFragment(QaScanSearchItemDialogListener listener) {
         this.listener = listener;
     }
@@ -114,7 +117,9 @@ public class QaScanScannerSearchItemFragment extends BaseQaScanFragment {
         // The keyboard is hidden and the listener told before the fragment closes.
         imgBack.setOnClickListener(v -> {
             hideKeyboard(editTxtSearch);
-            listener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
+            }
             closeFragment();
         });
 
@@ -165,7 +170,9 @@ public class QaScanScannerSearchItemFragment extends BaseQaScanFragment {
         // Selection does not close the fragment; what happens next is left to the listener.
         adapter = new QaScanScannerSearchItemAdapter(getContext(), itemHolders, itemHolder -> {
             hideKeyboard(editTxtSearch);
-            listener.onSelected(itemHolder);
+            if (listener != null) {
+                listener.onSelected(itemHolder);
+            }
         });
         recyclerViewItems.setAdapter(adapter);
     }
