@@ -110,7 +110,7 @@ public class QaScanSelectFromLocationFragment extends BaseQaScanFragment {
     }
 
     /**
-     * Does nothing without a network, and the spinner is not started. Swipe-to-refresh also calls
+     * Without a network no load runs and the spinner is stopped. Swipe-to-refresh also calls
      * this. The task is kept so onDestroyView can close it.
      */
     private void loadData() {
@@ -166,6 +166,8 @@ public class QaScanSelectFromLocationFragment extends BaseQaScanFragment {
                 }
 
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            CommonRefreshUtils.setRefreshing(ltSwipeRefreshLocations, false);
         }
     }
 
