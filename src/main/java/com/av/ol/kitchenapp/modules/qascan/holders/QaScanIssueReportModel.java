@@ -36,6 +36,7 @@ public class QaScanIssueReportModel implements Parcelable {
      */
     protected QaScanIssueReportModel(Parcel in) {
         itemId = in.readInt();
+        orderId = in.readInt();
         partnerId = in.readInt();
         itemPartnerSystemId = in.readString();
         barcode = in.readString();
@@ -228,6 +229,7 @@ public class QaScanIssueReportModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(itemId);
+        dest.writeInt(orderId);
         dest.writeInt(partnerId);
         dest.writeString(itemPartnerSystemId);
         dest.writeString(barcode);
