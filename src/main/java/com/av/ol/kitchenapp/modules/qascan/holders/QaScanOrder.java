@@ -428,7 +428,7 @@ public class QaScanOrder {
     public String getStartsAtAsHourAsDate() {
         Date startsAtDate = getStartsAtAsDate();
         if (startsAtDate != null) {
-            SimpleDateFormat simpleDateFormat = generateSimpleDateFormat("H:mma");
+            SimpleDateFormat simpleDateFormat = generateSimpleDateFormat("h:mma");
             return simpleDateFormat.format(startsAtDate);
         }
 
@@ -438,7 +438,7 @@ public class QaScanOrder {
     public String getFinishesAtAsHourAsDate() {
         Date finishesAtDate = getFinishesAtAsDate();
         if (finishesAtDate != null) {
-            SimpleDateFormat simpleDateFormat = generateSimpleDateFormat("H:mma");
+            SimpleDateFormat simpleDateFormat = generateSimpleDateFormat("h:mma");
             return simpleDateFormat.format(finishesAtDate);
         }
 
