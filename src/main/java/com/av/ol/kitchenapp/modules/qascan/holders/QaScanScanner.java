@@ -402,7 +402,7 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
                     txtFlashIcon.setText(R.string.icon_flash_on);
                 }
             } else {
-                if(cameraSource.updateFlashMode(Camera.Parameters.FLASH_MODE_ON)) {
+                if(cameraSource.updateFlashMode(Camera.Parameters.FLASH_MODE_OFF)) {
                     txtFlashIcon.setText(R.string.icon_flash_off);
                 }
             }
@@ -474,7 +474,7 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
             }
         }
 
-        if(hasEnabledScanningThroughCameraFast()) {
+        if(hasEnabledScanningThroughCameraFast() && workflowModel != null) {
             // This relies on workflowModel existing, which only happens if fast mode was enabled
             // when the views were built. Resetting the state lets the next state 1 start the
             // camera again.
@@ -522,6 +522,11 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
                 cameraSource.release();
                 cameraSource = null;
             }
+        }
+
+        if(exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
@@ -742,6 +747,7 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
 
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory)
                         .createMediaSource(new MediaItem.Builder().setUri(rawResourceDataSource.getUri()).build());
+                rawResourceDataSource.close();
 
                 AudioManager audioService = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 // 10 is used only when the audio service is missing. Otherwise it is the music
