@@ -87,8 +87,12 @@ public class QaScanDecompressPhotoTask extends AsyncTask<Void, Void, Boolean> {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
 
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.flush();
+            try {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             Timber.d("DecompressPhoto after %s", FileUtils.getFolderSizeLabel(file));
 
