@@ -23,7 +23,7 @@ public class ReceiptPrinterPreferencesUtil {
     }
 
     public static void setReceiptPrintingConfiguration(boolean newValue) {
-        CommonPreferencesUtil.setBoolean("PREFERENCES_RECEIPT_PRINTING_CONFIGURATION", newValue);
+        CommonPreferencesUtil.setBoolean("PREFERENCES_RECEIPT_PRINTING_CONFIGURATION_FLAG", newValue);
     }
 
     /**
