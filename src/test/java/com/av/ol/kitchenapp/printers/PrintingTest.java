@@ -77,6 +77,13 @@ public class PrintingTest {
         }
     }
 
+    /** The test label sets font 0 at height 30 for its subtitle and description lines. */
+    @Test
+    public void testLabelSetsItsLineFonts() {
+        String zpl = new String(LabelFormat.generateTestAsByteArray(RuntimeEnvironment.getApplication()), StandardCharsets.UTF_8);
+        assertEquals(zpl, 2, zpl.split("\\^CF0,30", -1).length - 1);
+    }
+
     /** A printer that can't be reached prints nothing and leaves the label queued for the next run. */
     @Test
     public void unreachableLabelPrinterKeepsLabelQueued() throws Exception {

@@ -57,7 +57,7 @@ public class LabelFormat {
 		                .appendText("^FS");
 		
 		zebraPrintHolder.appendText("^CF0")
-		                .appendText("0,30");
+		                .appendText(",30");
 		zebraPrintHolder.increaseOriginY();
 		zebraPrintHolder.addOriginXAndY();
 		zebraPrintHolder.applyStartText()
@@ -65,7 +65,7 @@ public class LabelFormat {
 		                .appendText("^FS");
 		
 		zebraPrintHolder.appendText("^CF0")
-		                .appendText("0,30");
+		                .appendText(",30");
 		zebraPrintHolder.increaseOriginY();
 		zebraPrintHolder.addOriginXAndY();
 		zebraPrintHolder.applyStartText()
@@ -644,7 +644,7 @@ public class LabelFormat {
 			}
 			// ADDRESS
 			if (printStyle.isLabelVisible("order_customer_address") && order.hasAddress()) {
-                zebraPrintHolder.appendTextAtStart("order_customer_address", printStyle, order.getCustomerAddress());
+                zebraPrintHolder.appendTextAtStart("order_customer_address", printStyle, convertToAsciiText(order.getCustomerAddress()));
 				hasOrderData = true;
 			}
 			// EMAIL
