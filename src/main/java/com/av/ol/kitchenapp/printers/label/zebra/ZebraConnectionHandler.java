@@ -81,8 +81,8 @@ public abstract class ZebraConnectionHandler {
                         Order order = db.getOrderEntityDAO().getByServerId(
                                 printRequest.getOrderId());
                         log("Print label, check order and food inside, order: " + (order != null) +
-                                ", food: " + order.hasFood());
-                        if (order.hasFood()) {
+                                ", food: " + (order != null && order.hasFood()));
+                        if (order != null && order.hasFood()) {
                             ArrayList<Item> foodList = PrepPackItemUtils.removeItemListHierarchy(
                                     order.getFoodList());
                             log("Print label, get food, list: " + (foodList != null) + ", list size: " + (foodList != null ? foodList.size() : "0"));
