@@ -177,9 +177,11 @@ public class ZebraUsbConnectionManager {
                 boolean claimInterface = usbDeviceConnection.claimInterface(usbInterfaceFound, true);
                 if (claimInterface) {
                     ZebraUsbConnectionManager.setUsbConnection(manager, usbDevice);
+                    usbDeviceConnection.releaseInterface(usbInterfaceFound);
                 } else {
                     Timber.d("ZEBRA ##### obtainUsbData 4");
                 }
+                usbDeviceConnection.close();
             } else {
                 Timber.d("ZEBRA ##### usbDeviceConnection IS NULL");
                 Timber.d("ZEBRA ##### obtainUsbData 5");
