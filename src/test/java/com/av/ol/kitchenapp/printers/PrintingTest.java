@@ -141,6 +141,32 @@ public class PrintingTest {
         }
     }
 
+    /** A Margherita (MRG), tagged Gluten on the menu and sent without additions, prints its allergen line. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void itemWithoutAdditionsPrintsItsOwnAllergens() throws Exception {
+        BackendServer server = startBackend();
+        try {
+            signInToKitchen(launch().get());
+            waitFor(() -> DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003) != null);
+            // Allergen rows switched on, as in the receipt designer.
+            PrinterSettingEntity styles = DatabaseUtils.getInstance().getPrinterSettingEntityDAO();
+            PrintStyle style = styles.loadPrintStyleByType("receipt");
+            style.getSettings().get("item_allergen").setVisible(true);
+            styles.savePrintStyle(style);
+
+            // Order 1003's foods, sent without the (empty) selected additions.
+            Order order = DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003);
+            order.setFood(order.getFood().replaceAll("\"selected_additions\":\\[\\],?", ""));
+
+            String text = printReceipt(order, new AtomicReference<>());
+            assertTrue(text, text.contains("MRG") && text.contains("Allergen: Gluten"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Prints the order's receipt on an Epson printer on the LAN and returns what the printer received. */
     private static String printReceipt(Order order, AtomicReference<ModelPrintReceiptsResult> result) throws Exception {
         try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

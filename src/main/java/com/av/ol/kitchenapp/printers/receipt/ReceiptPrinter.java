@@ -93,8 +93,9 @@ public abstract class ReceiptPrinter  {
                         }
                     }
                 } else {
-                    // nothing to print on the kitchen receipt is treated as success
-                    return new GeneralPrintResult(true);
+                    // nothing to print on the kitchen receipt is treated as success, unless the
+                    // customer receipt was meant to print and failed
+                    return new GeneralPrintResult(result || !receiptHolderData.canPrintReceipt());
                 }
             }
 
@@ -964,8 +965,8 @@ public abstract class ReceiptPrinter  {
 
             // Allergens come from the item's own tags plus tags of its selected additions.
             // Ingredients are not included.
-            if (item.hasSelectedAdditions()) {
-                ArrayList<Integer> selectedAdditionsItemIds = item.getSelectedAdditionsItemsIdsArray();
+            if (item.hasItemId() || item.hasSelectedAdditions()) {
+                ArrayList<Integer> selectedAdditionsItemIds = item.hasSelectedAdditions() ? item.getSelectedAdditionsItemsIdsArray() : null;
                 String allergens = getAllergens(item.getItemId(), selectedAdditionsItemIds);
                 if (!CommonStringUtils.isEmpty(allergens)) {
                     ReceiptPrintData.createReceiptPrintData(printData_list, "item_allergen", printStyle,
