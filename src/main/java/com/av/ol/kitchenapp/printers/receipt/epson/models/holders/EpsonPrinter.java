@@ -19,7 +19,7 @@ public class EpsonPrinter {
         this.printerDataId = 1;
         this.epsonPrinter = epsonPrinter;
         this.canOpenCashDrawer = canOpenCashDrawer;
-        this.eventTimeAt = 0L;
+        this.eventTimeAt = System.currentTimeMillis();
     }
 
     /**
