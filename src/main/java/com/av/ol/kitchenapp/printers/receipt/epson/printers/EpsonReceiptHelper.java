@@ -52,6 +52,10 @@ public class EpsonReceiptHelper extends ReceiptPrinter {
             } else if (itemPrintData.isImage()) {
                 if (itemPrintData.hasValidLogoHolderData()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(itemPrintData.getLogoHolder().getFilePath().getPath());
+                    // Nothing is printed when the logo file could not be decoded.
+                    if (bitmap == null) {
+                        continue;
+                    }
                     // When neither dimension is configured, the decoded image is printed at its
                     // own size. If only one is configured, the scaled branch is used. For example,
                     // a 400x100 file with width 200 and height 0 prints at 200x100.

@@ -106,9 +106,12 @@ public class StarReceiptHelper extends ReceiptPrinter {
                 }
                 else if (singlePrintData.isImage()) {
                     if (singlePrintData.hasValidLogoHolderData()) {
-                        // BitmapFactory.decodeFile returns null when the file cannot be decoded.
+                        // BitmapFactory.decodeFile returns null when the file cannot be decoded;
+                        // nothing is printed then.
                         Bitmap logoBitmap = BitmapFactory.decodeFile(singlePrintData.getLogoHolder().getFilePath().getPath());
-                        builder.appendBitmapWithAbsolutePosition(logoBitmap, false, singlePrintData.getLogoHolder().getImageWidth(), true, singlePrintData.getLogoHolder().getImageOffsetX());
+                        if (logoBitmap != null) {
+                            builder.appendBitmapWithAbsolutePosition(logoBitmap, false, singlePrintData.getLogoHolder().getImageWidth(), true, singlePrintData.getLogoHolder().getImageOffsetX());
+                        }
                     }
                 }
                 else if (singlePrintData.isQrCode()) {
@@ -168,7 +171,10 @@ public class StarReceiptHelper extends ReceiptPrinter {
                 else if (singlePrintData.isImage()) {
                     if (singlePrintData.hasValidLogoHolderData()) {
                         Bitmap logoBitmap = BitmapFactory.decodeFile(singlePrintData.getLogoHolder().getFilePath().getPath());
-                        builder.appendBitmapWithAbsolutePosition(logoBitmap, false, singlePrintData.getLogoHolder().getImageWidth(), true, singlePrintData.getLogoHolder().getImageOffsetX());
+                        // Nothing is printed when the logo file could not be decoded.
+                        if (logoBitmap != null) {
+                            builder.appendBitmapWithAbsolutePosition(logoBitmap, false, singlePrintData.getLogoHolder().getImageWidth(), true, singlePrintData.getLogoHolder().getImageOffsetX());
+                        }
 
                         // The bitmap is recycled straight after it is appended, so the builder
                         // must not need it after that call.
