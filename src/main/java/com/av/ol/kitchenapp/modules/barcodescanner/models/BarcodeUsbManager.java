@@ -115,6 +115,7 @@ public class BarcodeUsbManager {
         if (manager.hasPermission(device)) {
 
           this.hasPermission = true;
+          closeConnection();
           // Reset before searching so that a failed search leaves both null and the check below
           // returns.
           this.usbInterfaceFound = null;

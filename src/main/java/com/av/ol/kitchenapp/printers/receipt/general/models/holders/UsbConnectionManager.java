@@ -150,6 +150,7 @@ public class UsbConnectionManager {
                     return;
                 }
                 hasPermission = true;
+                closeConnection();
                 // Search printing endpoint
                 usbInterfaceFound = null;
                 endpointOut = null;
