@@ -89,8 +89,8 @@ public class UsbReceiptHelper extends ReceiptPrinter {
 				byte[] barcodeTxtBelow = EscPosCommands.BARCODE_TXT_BLW;
 				addText(receiptWrite, primaryCountryCode,
 						hexToString(barcodeTxtBelow));
-				// add barcode type EAN13
-				addPrintBarcodeEan13(receiptWrite);
+				// add barcode type Code 39
+				addPrintBarcodeCode39(receiptWrite);
 				//
 				textString = BarcodeStringUtils.getBarcodeStringCode39(textString);
 				addText(receiptWrite, primaryCountryCode, textString);
@@ -138,8 +138,8 @@ public class UsbReceiptHelper extends ReceiptPrinter {
 		byte[] dataToWrite = receiptWrite.toByteArray();
 		int transferData = transferData(usbHolderInstance, dataToWrite);
 		log("UsbReceiptHelper printing, transferred length " + transferData);
-		// A partial transfer still counts as printed.
-		isPrinted = transferData > 0;
+		// Only a complete transfer counts as printed.
+		isPrinted = transferData == dataToWrite.length;
 		//
 		return isPrinted;
 	}
