@@ -171,7 +171,7 @@ public class GetDeliveriesRequestTask extends AsyncTask<Void, Void, ApiResponse>
 
     /**
      * endTransactionSuccessful is reached only when storeJSON does not throw. A parse error is
-     * only logged and does not change the response already built by createResult.
+     * logged and rethrown, so createResult does not report success.
      */
     private void storeData(String data) {
         try {
@@ -180,6 +180,7 @@ public class GetDeliveriesRequestTask extends AsyncTask<Void, Void, ApiResponse>
             DatabaseUtils.getInstance().endTransactionSuccessful();
         } catch (Exception e) {
             Timber.e(e);
+            throw new RuntimeException(e);
         }
     }
 
