@@ -10,6 +10,7 @@ import com.av.ol.kitchenapp.utils.DateUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
@@ -38,6 +39,7 @@ public class GetLabelTask extends AsyncTask<Void, Void, GetLabelTask.GetLabelRes
 
     @Override
     protected GetLabelResult doInBackground(Void... voids) {
+        HttpURLConnection connection = null;
         try {
             long startTime = DateUtils.getShiftedDateInMs();
 
@@ -50,7 +52,7 @@ public class GetLabelTask extends AsyncTask<Void, Void, GetLabelTask.GetLabelRes
 
             URL url = new URL(urlString);
             Timber.d("Sending request (POST): %s", url);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             connection.setDoOutput(true);
             // Redirects are not followed, so a 3xx answer ends up in the non-200 branch and is
             // reported as an error.
@@ -62,13 +64,12 @@ public class GetLabelTask extends AsyncTask<Void, Void, GetLabelTask.GetLabelRes
             // Content-Length must be the byte count of the encoded body, so it comes from
             // postDataBytes and not from the message's character count.
             connection.setRequestProperty("Content-Length", Integer.toString(lengthOfData));
-            try {
-                BufferedOutputStream stream = new BufferedOutputStream(connection.getOutputStream());
+            try (BufferedOutputStream stream = new BufferedOutputStream(connection.getOutputStream())) {
                 stream.write(postDataBytes);
                 stream.flush();
-                stream.close();
             } catch (Exception e) {
                 Timber.e(e);
+                throw e;
             }
 
             int responseCode = connection.getResponseCode();
@@ -80,7 +81,10 @@ public class GetLabelTask extends AsyncTask<Void, Void, GetLabelTask.GetLabelRes
             Timber.d("Response code %s", responseCode);
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                Bitmap labelBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap labelBitmap;
+                try (InputStream inputStream = connection.getInputStream()) {
+                    labelBitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 // decodeStream gives null when the body cannot be decoded as an image, and that is
                 // reported as an error rather than as an empty success.
                 if (labelBitmap != null)
@@ -95,6 +99,9 @@ public class GetLabelTask extends AsyncTask<Void, Void, GetLabelTask.GetLabelRes
             // non-null result.
             Timber.e(e);
             return new GetLabelResult("Error");
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
