@@ -190,6 +190,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                                             if (!printRequest.hasBody()) {
                                                 // NO DATA TO PRINT
                                                 printRequestEntityDAO.setPrintedSuccess(printRequest);
+                                                continue;
                                             }
 
                                             printRequestEntityDAO.setIsPrinting(printRequest, true);
@@ -210,11 +211,13 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                                                 // Print request has no order
                                                 // Mark that request as printed
                                                 printRequestEntityDAO.setPrintedSuccess(printRequest);
+                                                continue;
                                             }
                                             if (!printRequest.hasFood()) {
                                                 // Print request has no food
                                                 // Mark that request as printed
                                                 printRequestEntityDAO.setPrintedSuccess(printRequest);
+                                                continue;
                                             }
 
                                             printRequestEntityDAO.setIsPrinting(printRequest, true);
