@@ -687,6 +687,7 @@ public class BackupUtils {
                 while ((count = origin.read(data, 0, bufferSize)) != -1) {
                     out.write(data, 0, count);
                 }
+                origin.close();
             } else {
                 String parent = sourcePath.getParent();
                 if (parent != null) {
