@@ -300,9 +300,9 @@ public class DateUtils {
 
         final String today = c.get(Calendar.YEAR)
                 + "-"
-                + String.format("%02d", (c.get(Calendar.MONTH)+1))
+                + String.format(Locale.US, "%02d", (c.get(Calendar.MONTH)+1))
                 + "-"
-                + String.format("%02d", (c.get(Calendar.DAY_OF_MONTH)))
+                + String.format(Locale.US, "%02d", (c.get(Calendar.DAY_OF_MONTH)))
                 + "T00:00:00+0000";
         return today;
     }
@@ -315,9 +315,9 @@ public class DateUtils {
 
         final String today = c.get(Calendar.YEAR)
                 + "-"
-                + String.format("%02d", (c.get(Calendar.MONTH)+1))
+                + String.format(Locale.US, "%02d", (c.get(Calendar.MONTH)+1))
                 + "-"
-                + String.format("%02d", (c.get(Calendar.DAY_OF_MONTH)))
+                + String.format(Locale.US, "%02d", (c.get(Calendar.DAY_OF_MONTH)))
                 + "T23:59:59+0000";
         return today;
     }
