@@ -1035,7 +1035,7 @@ public class JsonConverterUtils {
       // the representation above.
       if (!skipDetails) {
 
-        if (item.hasId()) {
+        if (item.hasId() && !forceNoId) {
           jsonObject.put(ID, item.getId());
         }
 
@@ -1143,12 +1143,6 @@ public class JsonConverterUtils {
         jsonObject.put(ROOT, item.isRoot());
         jsonObject.put(VISIBLE, item.isVisible());
         jsonObject.put(OPTIONAL, item.isOptional());
-
-        // Meals and open food keep no pricing strategy and no sub items.
-        if (item.hasType() && item.isMealOrOpenFood()) {
-          item.setPricingStrategyId(NOT_EXISTS);
-          item.setItems(EMPTY);
-        }
       } // skip details
       return jsonObject;
     } catch (Exception e) {
