@@ -2853,6 +2853,7 @@ public class PreferencesUtil {
         setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_HEADER", true);
         setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_TYPE", false);
         setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_NUMBER", true);
+        setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY", true);
         setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID", false);
         setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID", false);
         setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_VENUE_NAME", false);
@@ -3260,6 +3261,7 @@ public class PreferencesUtil {
                 "PREFERENCES_LAST_UPDATED_AT_API_USERS",
                 "PREFERENCES_IS_PRINTER_ENABLED",
                 "PREFERENCES_PRINTER_PORT",
+                "PREFERENCES_LABEL_PRINTER_BLUETOOTH_ADDRESS",
                 "PREFERENCES_PRINTER_ADDRESS",
                 "PREFERENCES_PIN_DATA_TYPE",
                 "PREFERENCES_APP_LANGUAGE",
@@ -3345,6 +3347,7 @@ public class PreferencesUtil {
                 "PREFERENCES_LABEL_PRINT_ORDER_HEADER",
                 "PREFERENCES_LABEL_PRINT_ORDER_TYPE",
                 "PREFERENCES_LABEL_PRINT_ORDER_NUMBER",
+                "PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY",
                 "PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID",
                 "PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID",
                 "PREFERENCES_LABEL_PRINT_VENUE_NAME",
@@ -3750,7 +3753,7 @@ public class PreferencesUtil {
             // unknown key.
             return CommonPreferencesUtil.getString("PREFERENCES_TAG_FILTER", null);
         }else if(key.equals("PREFERENCES_IGNORE_OLD_ORDERS")){
-            return getIgnoreFutureOrderType();
+            return getLimitForOldOrders();
         }else if(key.equals("PREFERENCES_IGNORE_FUTURE_ORDERS")){
             return getIgnoreFutureOrderType();
         }else if(key.equals("PREFERENCES_TIMEOUT")){
@@ -3859,7 +3862,7 @@ public class PreferencesUtil {
         }else if(key.equals("PREFERENCES_COLOR_FOOD_NOTE")){
             return getColorFoodNote();
         }else if(key.equals("PREFERENCES_COLOR_FOOD_DESCRIPTION")){
-            return getColorFoodNote();
+            return getColorFoodDescription();
         }else if(key.equals("PREFERENCES_COLOR_FUTURE_ORDERS_INFO")){
             return getColorFutureOrdersInfo();
         }else if(key.equals("PREFERENCES_COLOR_DELIVERY")){
