@@ -164,9 +164,9 @@ public class PriceDiscountPercentageUtils {
             final double newPrice;
             final Item subItem = itemsArray.get(i);
             if (subItem.isDeal()) {
-                newPrice = calculateDealTypePrice(subItem, mHolder, priceInfoHolder).getPrice();
+                newPrice = calculateDealTypePrice(subItem, new ModelCalculation(), priceInfoHolder).getPrice();
             } else if (subItem.isPizzaDeal()) {
-                newPrice = calculateDealTypePrice(subItem, mHolder, priceInfoHolder).getPrice();
+                newPrice = calculateDealTypePrice(subItem, new ModelCalculation(), priceInfoHolder).getPrice();
             } else if (subItem.isMealOrOpenFood() || subItem.isPizza()) {
                 if (subItem.hasPrice()) {
                     newPrice = subItem.getPrice();
@@ -207,7 +207,7 @@ public class PriceDiscountPercentageUtils {
                 mHolder.increasePrice(cheapestPrice);
             } else {
                 if (currentSubItem.isDeal() || currentSubItem.isPizzaDeal()) {
-                    final ModelCalculation dealTypeResult = calculateDealTypePrice(currentSubItem, mHolder, priceInfoHolder);
+                    final ModelCalculation dealTypeResult = calculateDealTypePrice(currentSubItem, new ModelCalculation(), priceInfoHolder);
                     mHolder.increasePrice(dealTypeResult.getPrice());
                     mHolder.increaseAdditionsPrice(dealTypeResult.getAdditionsPrice());
                     mHolder.increaseIngredientsPrice(dealTypeResult.getIngredientsPrice());
@@ -249,9 +249,9 @@ public class PriceDiscountPercentageUtils {
             final double newPrice;
             final Item subItem = itemsArray.get(i);
             if (subItem.isDeal()) {
-                newPrice = calculateDealTypePrice(subItem, mHolder, priceInfoHolder).getPrice();
+                newPrice = calculateDealTypePrice(subItem, new ModelCalculation(), priceInfoHolder).getPrice();
             } else if (subItem.isPizzaDeal()) {
-                newPrice = calculateDealTypePrice(subItem, mHolder, priceInfoHolder).getPrice();
+                newPrice = calculateDealTypePrice(subItem, new ModelCalculation(), priceInfoHolder).getPrice();
             } else if (subItem.isMealOrOpenFood() || subItem.isPizza()) {
                 if (subItem.hasPrice()) {
                     newPrice = subItem.getPrice();
@@ -288,7 +288,7 @@ public class PriceDiscountPercentageUtils {
                 mHolder.increasePrice((cheapestPrice * strategyPercentage / 100));
             } else {
                 if (currentSubItem.isDeal() || currentSubItem.isPizzaDeal()) {
-                    final ModelCalculation dealTypeModel = calculateDealTypePrice(currentSubItem, mHolder, priceInfoHolder);
+                    final ModelCalculation dealTypeModel = calculateDealTypePrice(currentSubItem, new ModelCalculation(), priceInfoHolder);
                     mHolder.increasePrice(dealTypeModel.getPrice());
                     mHolder.increaseAdditionsPrice(dealTypeModel.getAdditionsPrice());
                     mHolder.increaseIngredientsPrice(dealTypeModel.getIngredientsPrice());
@@ -332,7 +332,7 @@ public class PriceDiscountPercentageUtils {
                 mHolder.increaseAdditionsPrice(adPrice);
                 mHolder.increaseIngredientsPrice(ingPrice);
                 mHolder.increaseSwappedToppingsPrice(swapPrice);
-            } else if (subItem.isDeal()) {
+            } else if (subItem.isPizzaDeal() || subItem.isDeal()) {
                 mHolder = calculateDealTypePrice(subItem, mHolder, priceInfoHolder);
             }
         }

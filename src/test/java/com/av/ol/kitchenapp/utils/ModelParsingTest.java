@@ -32,6 +32,8 @@ import com.av.ol.kitchenapp.model.main.Brand;
 import com.av.ol.kitchenapp.model.main.FoodModifier;
 import com.av.ol.kitchenapp.model.main.Item;
 import com.av.ol.kitchenapp.model.main.MenuItemStep;
+import com.av.ol.kitchenapp.model.main.Order;
+import com.av.ol.kitchenapp.model.main.PricingStrategy;
 import com.av.ol.kitchenapp.model.main.Step;
 import com.av.ol.kitchenapp.model.main.Tag;
 import com.av.ol.kitchenapp.model.main.Venue;
@@ -188,6 +190,26 @@ public class ModelParsingTest {
         assertFalse(steps.get(1).isOptional());
         assertEquals(3, steps.get(1).getMaxLimit());
         assertEquals(1, steps.get(1).getMinLimit());
+    }
+
+    /** A percentage-discount deal holding a cheapest-fixed deal that holds a meal and a dearer deal: each part counted once. */
+    @Test
+    public void itemsPriceCountsANestedDealOnce() {
+        PricingStrategy discount = new PricingStrategy();
+        discount.setServerId(1);
+        discount.setName("discount_percentage");
+        discount.setValue(0);
+        PricingStrategy cheapest = new PricingStrategy();
+        cheapest.setServerId(2);
+        cheapest.setName("cheapest_fixed");
+        cheapest.setValue(0);
+        db.getPricingStrategyEntityDAO().savePricingStrategies(new ArrayList<>(List.of(discount, cheapest)));
+        Order order = new Order();
+        order.setFood("[{\"type\":\"deal\",\"name\":\"Menu\",\"pricing_strategy_id\":1,\"items\":["
+                + "{\"type\":\"deal\",\"name\":\"Pick\",\"pricing_strategy_id\":2,\"items\":["
+                + "{\"type\":\"meal\",\"name\":\"Fries\",\"price\":3},"
+                + "{\"type\":\"deal\",\"name\":\"Combo\",\"items\":[{\"type\":\"meal\",\"name\":\"Burger\",\"price\":4}]}]}]}]");
+        assertEquals(3 + 4, order.getCalculatedItemsPriceFromItems(), 0.001);
     }
 
     /** GET /qa/v1/init from the replacement backend: defects and partners with their locations. */
