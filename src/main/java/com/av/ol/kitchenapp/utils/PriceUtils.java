@@ -58,7 +58,7 @@ public class PriceUtils {
                     if (item.hasQuantity()) {
                         totalPrice += item.getQuantity() * calculateSingleHHPizzaDealPrice(item, priceInfoHolder);
                     } else {
-                        totalPrice += calculatePizzaPriceWithQuantity(item, priceInfoHolder);
+                        totalPrice += calculateSingleHHPizzaDealPrice(item, priceInfoHolder);
                     }
                 }
             }
@@ -123,8 +123,6 @@ public class PriceUtils {
             // A missing quantity counts as 1. The multiplication comes last so every per-unit part
             // is scaled, e.g. 12.50 per unit x 3 = 37.50.
             quantity = item.hasQuantity() ? item.getQuantity() : 1;
-
-            price += item.getAdditionalPrice() > 0 ? item.getAdditionalPrice() : 0;
 
             price = price * quantity;
 

@@ -192,6 +192,15 @@ public class ModelParsingTest {
         assertEquals(1, steps.get(1).getMinLimit());
     }
 
+    /** An order's items price from its food JSON: a pizza's extra charge once per unit, a pizza deal without quantity once. */
+    @Test
+    public void itemsPriceCountsPizzaChargeOnceAndPizzaDealWithoutQuantity() {
+        Order order = new Order();
+        order.setFood("[{\"type\":\"pizza\",\"name\":\"Margherita\",\"price\":10,\"additional_charge\":2,\"quantity\":3},"
+                + "{\"type\":\"pizza_deal\",\"name\":\"Pizza deal\",\"items\":[{\"type\":\"pizza\",\"name\":\"Pepperoni\",\"price\":8}]}]");
+        assertEquals(3 * (10 + 2) + 8, order.getCalculatedItemsPriceFromItems(), 0.001);
+    }
+
     /** A percentage-discount deal holding a cheapest-fixed deal that holds a meal and a dearer deal: each part counted once. */
     @Test
     public void itemsPriceCountsANestedDealOnce() {
