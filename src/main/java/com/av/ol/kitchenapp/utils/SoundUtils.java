@@ -32,6 +32,7 @@ public class SoundUtils {
 
             MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(new MediaItem.Builder().setUri(rawDataSource.getUri()).build());
+            rawDataSource.close();
 
             float notificationSoundVolume = PreferencesUtil.getNotificationSoundVolume();
             player.setVolume(calculateVolume(notificationSoundVolume, notificationSoundVolume));
