@@ -58,7 +58,9 @@ public class TaxUtils {
                             // Scales each component by the deal's share. Components of 6.00 and
                             // 4.00 (total 10.00) in a deal priced 8.00 become 4.80 and 3.20, which
                             // add up to the deal price.
-                            itemPrice *= (singleDealPrice / maxTotalDealPrice);
+                            if (maxTotalDealPrice != 0) {
+                                itemPrice *= (singleDealPrice / maxTotalDealPrice);
+                            }
                             double itemTax = calculatePriceTax(itemPrice, currentTaxValue, false);
                             // The per-unit tax is rounded before the order quantity multiplies it,
                             // so the total is quantity times the rounded value.
@@ -474,7 +476,10 @@ public class TaxUtils {
             int itemQuantity = getQuantity(orderItem);
             double currentTaxValue = 0;
             double currentPriceValue = 0;
-            if (item.hasTax() && item.hasPrice()) {
+            if (item.isOpenFood()) {
+                currentTaxValue = orderItem.getTax();
+                currentPriceValue = orderItem.getPrice();
+            } else if (item.hasTax() && item.hasPrice()) {
                 currentTaxValue = item.getTax();
                 currentPriceValue = item.getPrice();
             }
