@@ -798,10 +798,16 @@ public class TimelineJsonUtils {
 				sb.append(context.getString(R.string.action_all_item_types)).append(": ").append(stockManagementFilterByItemTypes);
 			}
 			if (!CommonStringUtils.isEmpty(stockManagementFilterByVenues)) {
-				sb.append(", ").append(context.getString(R.string.order_history_picker_title_selected_restaurant)).append(": ").append(stockManagementFilterByVenues);
+				if (sb.length() > 0) {
+					sb.append(", ");
+				}
+				sb.append(context.getString(R.string.order_history_picker_title_selected_restaurant)).append(": ").append(stockManagementFilterByVenues);
 			}
 			if (!CommonStringUtils.isEmpty(stockManagementFilterByBrands)) {
-				sb.append(", ").append(context.getString(R.string.order_history_picker_title_selected_brand)).append(": ").append(stockManagementFilterByBrands);
+				if (sb.length() > 0) {
+					sb.append(", ");
+				}
+				sb.append(context.getString(R.string.order_history_picker_title_selected_brand)).append(": ").append(stockManagementFilterByBrands);
 			}
 
 			return sb.toString();
