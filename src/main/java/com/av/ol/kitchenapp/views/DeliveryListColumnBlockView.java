@@ -118,9 +118,9 @@ public class DeliveryListColumnBlockView extends DeliveryListGridView {
 
     @Override
     public void removeData() {
-        // This removes children without requesting a layout. The relayout comes from the addView
-        // calls that refill the column.
-        ltContent.removeAllViewsInLayout();
+        // This removes children and requests a layout and redraw, so an empty column is shown
+        // even when no rows are added afterwards.
+        ltContent.removeAllViews();
     }
 
     @Override
