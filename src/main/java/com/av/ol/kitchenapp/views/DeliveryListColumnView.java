@@ -103,8 +103,8 @@ public class DeliveryListColumnView extends DeliveryListGridView {
 
     @Override
     public void removeData() {
-        // No layout is requested here. The following addRow calls trigger it.
-        ltContent.removeAllViewsInLayout();
+        // Requests a layout and redraw, so the column clears even when no rows follow.
+        ltContent.removeAllViews();
     }
 
     @Override
