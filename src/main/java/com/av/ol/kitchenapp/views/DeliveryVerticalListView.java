@@ -346,6 +346,7 @@ public class DeliveryVerticalListView extends DeliveryListView
             if (!canDisplayUnifishedOrderButtons || layoutManager == null
                 || adapter == null)
             {
+                canCheckUnfinished = true;
                 return;
             }
 
