@@ -151,7 +151,8 @@ public class FastScroller extends FrameLayout {
     private void showBubble() {
         if (!isViewVisible(mBubbleView)) {
             mBubbleView.setVisibility(View.VISIBLE);
-            bubbleAnimator = mBubbleView.animate().alpha(1f).setDuration(BUBBLE_ANIM_DURATION);
+            bubbleAnimator = mBubbleView.animate().alpha(1f).setDuration(BUBBLE_ANIM_DURATION)
+                    .setListener(null);
         }
     }
 
@@ -196,13 +197,14 @@ public class FastScroller extends FrameLayout {
 
             // Yields -1 when the adapter is empty
             int currentPos = getValueInRange(0, itemCount - 1, targetPos);
-            // Without a section indexer, a drag only moves the handle; the list is never scrolled.
-            if (sectionIndexer != null && currentPos != -1) {
+            // The list is scrolled with or without a section indexer; only the bubble needs one.
+            if (currentPos != -1) {
                 RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(currentPos);
                 }
-
+            }
+            if (sectionIndexer != null && currentPos != -1) {
                 String bubbleText = sectionIndexer.getSectionText(currentPos);
                 // Empty section text hides the bubble rather than showing a blank label.
                 if (!CommonStringUtils.isEmpty(bubbleText)) {
