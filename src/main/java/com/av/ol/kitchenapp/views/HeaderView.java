@@ -295,6 +295,7 @@ public class HeaderView extends ConstraintLayout {
         log("downloadApiUsersRunnable delayDownloadApiUsers?");
         if (getHandler() != null) {
             log("downloadApiUsersRunnable delayDownloadApiUsers YES");
+            getHandler().removeCallbacks(downloadApiUsersRunnable);
             getHandler().postDelayed(downloadApiUsersRunnable, CHECK_PAUSED_VENUES_DELAY);
         }
     }
