@@ -181,7 +181,7 @@ public class ListStatsView extends RelativeLayout {
                 if (listener != null) {
                     listener.getMixpanelAPIHolder()
                             .trackEvent(getContext(), "Change filter from kitchen - Delivery orders",
-                                    !ltStatsDelivery.isEnabled());
+                                    !txtDeliveryIcon.isEnabled());
                     // Type codes 0 = delivery, 1 = collection, 2 = store. They must match
                     // setOrdersNumber and the values held in the listener's filtering set.
                     listener.filterByOrderType(0);
@@ -196,7 +196,7 @@ public class ListStatsView extends RelativeLayout {
                 if (listener != null) {
                     listener.getMixpanelAPIHolder()
                             .trackEvent(getContext(), "Change filter from kitchen - Collection orders",
-                                    !ltStatsCollection.isEnabled());
+                                    !txtCollectionIcon.isEnabled());
                     listener.filterByOrderType(1);
                 }
 
@@ -207,7 +207,7 @@ public class ListStatsView extends RelativeLayout {
                 if (listener != null) {
                     listener.getMixpanelAPIHolder()
                             .trackEvent(getContext(), "Change filter from kitchen - Store orders",
-                                    !ltStatsStore.isEnabled());
+                                    !txtStoreIcon.isEnabled());
                     listener.filterByOrderType(2);
                 }
 
