@@ -100,8 +100,9 @@ public class OrderSummarySideView extends ConstraintLayout implements OrderSumma
      * Call this once. Each call adds another item decoration and replaces the adapter.
      */
     public void initData(boolean isSwitchedOn) {
-        // The button text catches up with this value only on the next updateData().
+        // The button is redrawn right away to match this value.
         isEnabledManualPreparing = OrderSummaryPreferencesUtils.isOrderSummaryEnabledManualPreparing();
+        updateManualPreparingBtn();
 
         setList(isSwitchedOn);
         setListeners();
@@ -143,14 +144,16 @@ public class OrderSummarySideView extends ConstraintLayout implements OrderSumma
 
     /**
      * The progress text and the requested value both come from the current flag. The callback
-     * flips the flag whatever result the task reports, then redraws the button.
+     * flips the flag only when the task reports success, then redraws the button.
      */
     private void changeManualPreparingStatus() {
         progressFragment = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(isEnabledManualPreparing ? R.string.kds_order_summary_disabling_manual_preparation : R.string.kds_order_summary_enabling_manual_preparation), false, null);
         orderSummaryChangeManualPreparingStatusTask = new OrderSummaryChangeManualPreparingStatusTask(!isEnabledManualPreparing, result -> {
             CommonDialogUtils.closeDialog(progressFragment);
 
-            isEnabledManualPreparing = !isEnabledManualPreparing;
+            if (Boolean.TRUE.equals(result)) {
+                isEnabledManualPreparing = !isEnabledManualPreparing;
+            }
 
             updateManualPreparingBtn();
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -190,8 +193,7 @@ public class OrderSummarySideView extends ConstraintLayout implements OrderSumma
 
     /**
      * Header fields are taken from the order of the adapter's first item. When that item has no
-     * order, the title, subtitle and top space are hidden, but the creator and close-order views
-     * keep their previous visibility.
+     * order, the title, subtitle, creator, close-order view and top space are hidden.
      */
     private void redrawView() {
         if (adapter != null) {
@@ -248,6 +250,8 @@ public class OrderSummarySideView extends ConstraintLayout implements OrderSumma
                 } else {
                     txtOrderTitle.setVisibility(View.GONE);
                     txtOrderSubtitle.setVisibility(View.GONE);
+                    txtOrderCreator.setVisibility(View.GONE);
+                    txtCloseOrder.setVisibility(View.GONE);
 
                     spaceTop.setVisibility(View.GONE);
                 }
