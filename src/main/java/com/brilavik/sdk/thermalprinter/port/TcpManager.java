@@ -184,7 +184,7 @@ public class TcpManager extends ManagerBase {
      */
     @Override
     public void connect(Object printerAddress, boolean reserved) throws PrinterException {
-        String aIpAddress = (String) printerAddress;
+        String aIpAddress = (printerAddress instanceof String) ? (String) printerAddress : null;
         LogCatUtil.debug(CLASS_NAME, "connect", 0, aIpAddress);
         if (!(printerAddress instanceof String)) {
             LogCatUtil.debug(CLASS_NAME, "connect", 2,
@@ -497,6 +497,11 @@ public class TcpManager extends ManagerBase {
                         LogCatUtil.debug(CLASS_NAME, "send", 2, "new SendThread()");
                         aSendThread = new SendThread();
                         aSendThread.start();
+                        if (aSocketType == SOCKET_TYPE_STATUS) {
+                            mStatusSendThread = aSendThread;
+                        } else {
+                            mSendThread = aSendThread;
+                        }
 
                         throw new PrinterException(-201, "Send timeout.");
                     }
@@ -1206,7 +1211,7 @@ public class TcpManager extends ManagerBase {
                         // Positions 11 and 12 give nrl, low byte first; for example 0x20 then 0x01
                         // give 0x20 + 0x01 * 256 = 288. Status parsing starts right after position
                         // 12.
-                        nrl = result[ii - 1] + result[ii] * 256;
+                        nrl = (result[ii - 1] & 0xff) + (result[ii] & 0xff) * 256;
                         bufferIndex = ii + 1;
                     }
                     continue;
@@ -1455,10 +1460,11 @@ public class TcpManager extends ManagerBase {
                         , "Broadcast failed.\n" + e.getMessage());
             } finally {
 
-                // Only a cancel stops the timer; after a normal run the last task has already
-                // fired.
+                // The timer is stopped on every exit, so its thread ends with the run. The socket
+                // is closed here in case a pending task no longer will.
+                timer.cancel();
+                close();
                 if (mCancel) {
-                    timer.cancel();
                     if (timerTask != null) {
                         timerTask.setStatus(CloseDatagramSocketTimerTask.STATE_CANCELLED);
                     }
@@ -2045,11 +2051,11 @@ public class TcpManager extends ManagerBase {
                             }
                             LogCatUtil.debug(CLASS_NAME, lockToWaitForConnectEndName, 0);
                             // Completion is set and notified in finally, under the waiter's lock,
-                            // so the waiter wakes on success and on every failure. notify() wakes
-                            // a single thread, and both wait locks are static, so they are shared
-                            // by every TcpManager.
+                            // so the waiter wakes on success and on every failure. notifyAll()
+                            // wakes every waiter, since both wait locks are static and shared by
+                            // every TcpManager; each waiter rechecks its own flag.
                             setmComplete(true);
-                            lockToWaitForConnectEnd.notify();
+                            lockToWaitForConnectEnd.notifyAll();
                             LogCatUtil.debug(CLASS_NAME, lockToWaitForConnectEndName,
                                     1, "notify");
                             LogCatUtil.debug(CLASS_NAME, lockToWaitForConnectEndName, 1);
@@ -2317,10 +2323,9 @@ public class TcpManager extends ManagerBase {
                 if(mWaitForRemainingTaskEnd) {
                     try {
                         synchronized (mLockToWaitFormWaitForRemainingTaskEnd) {
+                            mWaitForRemainingTaskEnd = false;
                             mLockToWaitFormWaitForRemainingTaskEnd.notify();
                         }
-
-                        mWaitForRemainingTaskEnd = false;
                     } catch (Exception e) {
 
                         try {
@@ -2334,6 +2339,10 @@ public class TcpManager extends ManagerBase {
                 }
 
                 synchronized (mLockmEnabled) {
+                    // A disable raised after the check above is released at the top first.
+                    if (mWaitForRemainingTaskEnd) {
+                        continue;
+                    }
                     while (!mEnabled) {
                         try {
                             mLockmEnabled.wait();
@@ -2413,7 +2422,7 @@ public class TcpManager extends ManagerBase {
                             // a previous pointer of 256 and a new one of 384 give rc = 128.
                             int rc = ((mPointToWriteNext[0] + mPointToWriteNext[1] * 256) - (mPreviousPointToWriteNext[0] + mPreviousPointToWriteNext[1] * 256));
                             if (rc < 0) {
-                                rc = 4096 - (mPointToWriteNext[0] + mPointToWriteNext[1] * 256) + (mPreviousPointToWriteNext[0] + mPreviousPointToWriteNext[1] * 256);
+                                rc = 4096 + (mPointToWriteNext[0] + mPointToWriteNext[1] * 256) - (mPreviousPointToWriteNext[0] + mPreviousPointToWriteNext[1] * 256);
                             }
                             // Only a difference of 1 to 4096 triggers the follow-up request;
                             // otherwise nothing more is read this cycle.
@@ -2499,8 +2508,8 @@ public class TcpManager extends ManagerBase {
 
         /**
          * A repeated call with the same value returns at once. Enabling wakes the waiting loop and
-         * returns. Disabling blocks the caller until the loop reaches its top and notifies, so a
-         * running cycle finishes first.
+         * returns. Disabling blocks the caller, unless it is a connect worker, until the loop
+         * reaches its top and notifies, so a running cycle finishes first.
          */
         private void setmEnabled(boolean enabled) {
             synchronized (mLockmEnabled) {
@@ -2522,9 +2531,16 @@ public class TcpManager extends ManagerBase {
                 }
             }
 
+            // A connect worker does not wait: the monitoring thread may itself be waiting for it.
+            if (Thread.currentThread() instanceof ConnectThread) {
+                return;
+            }
+
             synchronized (mLockToWaitFormWaitForRemainingTaskEnd) {
                 try {
-                    mLockToWaitFormWaitForRemainingTaskEnd.wait();
+                    while (mWaitForRemainingTaskEnd) {
+                        mLockToWaitFormWaitForRemainingTaskEnd.wait();
+                    }
                 } catch (InterruptedException e) {
                     LogCatUtil.debug(CLASS_NAME, "run", 2
                             , "Failed to wait. " + e.getMessage());
