@@ -153,7 +153,7 @@ public class TcpManager extends ManagerBase {
         mStatusSocketExclusiveControl = false;
 
         // All seven workers start here and run endless loops, polling while idle, so they exist
-        // before any connection is made.
+        // before any connection is made. Only a send thread replaced after a timeout exits.
         mSendThread = new SendThread();
         mSendThread.start();
 
@@ -493,14 +493,15 @@ public class TcpManager extends ManagerBase {
                         // timeout.
                         aSendThread.setmTimeoutThrown(true);
                         aSendThread.setmComplete(true);
-                        aSendThread = null;
+                        // The abandoned thread exits once it is idle; its size is still reported.
+                        aSendThread.interrupt();
                         LogCatUtil.debug(CLASS_NAME, "send", 2, "new SendThread()");
-                        aSendThread = new SendThread();
-                        aSendThread.start();
+                        SendThread aNewSendThread = new SendThread();
+                        aNewSendThread.start();
                         if (aSocketType == SOCKET_TYPE_STATUS) {
-                            mStatusSendThread = aSendThread;
+                            mStatusSendThread = aNewSendThread;
                         } else {
-                            mSendThread = aSendThread;
+                            mSendThread = aNewSendThread;
                         }
 
                         throw new PrinterException(-201, "Send timeout.");
@@ -1821,7 +1822,7 @@ public class TcpManager extends ManagerBase {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
-                        continue;
+                        return;
                     }
                 }
 

@@ -88,7 +88,7 @@ public class UsbManager extends ManagerBase {
 
         // 送信スレッドの生成と開始。
         mSendThread = new SendThread();
-        // Both worker threads run for the life of this object. Neither loop has an exit.
+        // Both worker threads run for the life of this object. Only a send thread replaced after a timeout exits.
         mSendThread.start();
         // USB受信監視スレッドの生成と開始。監視の有効化は接続直後。
         mUsbMonitoringThread = new UsbMonitoringThread();
@@ -396,6 +396,7 @@ public class UsbManager extends ManagerBase {
             mSendThread.setmTimeoutTime(timeoutTime);
             // 送信スレッド:送信データを設定。
             mSendThread.startSend(sendData, offset, length);
+            final SendThread sendThread = mSendThread;
             try {
                 // 送信完了までwhileループ。
                 while (!mSendThread.isComplete()) {
@@ -413,8 +414,9 @@ public class UsbManager extends ManagerBase {
                         // result that the abandoned thread is still waiting on is not treated as a
                         // lost connection.
                         mSendThread.setmComplete(true);
-                        // The abandoned thread is not stopped. It stays idle with mComplete true,
-                        // and this new thread takes all further sends.
+                        // The abandoned thread is interrupted and exits once it is idle, and this
+                        // new thread takes all further sends.
+                        mSendThread.interrupt();
                         mSendThread = new SendThread();
                         mSendThread.start();
                         LogCatUtil.debug(CLASS_NAME, "send", 2, 
@@ -432,7 +434,7 @@ public class UsbManager extends ManagerBase {
                 }
             } finally {
                 // 送信流量設定
-                mLastSendSize = mSendThread.getSendSize();
+                mLastSendSize = sendThread.getSendSize();
             }
         }
         LogCatUtil.debug(CLASS_NAME, "send", 1);
@@ -553,8 +555,8 @@ public class UsbManager extends ManagerBase {
         if(context == null){
             throw new PrinterException(-9999, "Context is not set.");
         }
-        // Receivers are registered before mContext is set. Each call registers them again on the
-        // given context.
+        // Receivers are registered before mContext is set. Each call moves them from the previous
+        // context to the given context.
         registerReceiverUsbDevice(context);
         mContext = context;
     }
@@ -562,6 +564,13 @@ public class UsbManager extends ManagerBase {
     private void registerReceiverUsbDevice(Context context) throws PrinterException {
         if(context == null){
             throw new PrinterException(-9999, "Context is not set.");
+        }
+        if (mContext != null) {
+            try {
+                mContext.unregisterReceiver(mBroadcastReceiver);
+            } catch (Exception e) {
+                // not registered on this context
+            }
         }
         try {
             context.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION_USB_PERMISSION));
@@ -589,10 +598,14 @@ public class UsbManager extends ManagerBase {
                     LogCatUtil.debug(CLASS_NAME, "onReceive", 2, "Online detected.");
                 } else if (android.hardware.usb.UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
                     LogCatUtil.debug(CLASS_NAME, "onReceive", 2, "Offline detected.");
-                    // Any USB detach, not only the connected printer's, reports offline and
+                    // Only a detach of the connected printer's device reports offline and
                     // closes. Close on an already closed port throws, and that is swallowed below.
-                    setAndCallbackStatusOffline(mEscPos);
-                    close(false);
+                    UsbDevice detachedDevice = intent.getParcelableExtra(
+                            android.hardware.usb.UsbManager.EXTRA_DEVICE);
+                    if (detachedDevice == null || detachedDevice.getDeviceName().equals(mUsbDeviceName)) {
+                        setAndCallbackStatusOffline(mEscPos);
+                        close(false);
+                    }
                 }
             } catch (Exception e) {
                 // 例外は無視する。
@@ -642,9 +655,9 @@ public class UsbManager extends ManagerBase {
                 if (mWaitForRemainingTaskEnd) {
                     try {
                         synchronized (mLockToWaitFormWaitForRemainingTaskEnd) {
+                            mWaitForRemainingTaskEnd = false;
                             mLockToWaitFormWaitForRemainingTaskEnd.notify();
                         }
-                        mWaitForRemainingTaskEnd = false;
                     } catch (Exception e) {
                         try {
                             Thread.sleep(100);
@@ -656,6 +669,10 @@ public class UsbManager extends ManagerBase {
                 }
 
                 synchronized (mLockmEnabled) {
+                    // A disable raised after the check above is released at the top first.
+                    if (mWaitForRemainingTaskEnd) {
+                        continue;
+                    }
                     // The thread parks here while monitoring is disabled. An interrupt records a
                     // -14 exception and keeps waiting.
                     while (!mEnabled) {
@@ -826,7 +843,9 @@ public class UsbManager extends ManagerBase {
             }
             synchronized (mLockToWaitFormWaitForRemainingTaskEnd) {
                 try {
-                    mLockToWaitFormWaitForRemainingTaskEnd.wait();
+                    while (mWaitForRemainingTaskEnd) {
+                        mLockToWaitFormWaitForRemainingTaskEnd.wait();
+                    }
                 } catch (InterruptedException e) {
                     LogCatUtil.debug(CLASS_NAME, "run", 2, 
                     		"Failed to wait. " + e.getMessage());
@@ -934,6 +953,7 @@ public class UsbManager extends ManagerBase {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     continue;
                 }
