@@ -313,7 +313,7 @@ public class EscPPrinter extends PrinterBase {
         setRomId(intbuf[DIP_BATCH_RESPONSE_ROM_ID_INDEX] & 0xff);
 
         // 自動ステータス応答を設定
-        bufsend = joinByteArrays(bufsend, INITIALIZE_PRINTER);
+        bufsend = joinByteArrays(null, INITIALIZE_PRINTER);
         bufsend = joinByteArrays(bufsend, SELECT_IMAGE_LSB_MSB);
         bufsend = joinByteArrays(bufsend, IMAGE_MSB);
         bufsend = joinByteArrays(bufsend, AUTO_STATUS_RESPONSE);
