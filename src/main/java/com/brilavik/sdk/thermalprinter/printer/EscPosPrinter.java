@@ -423,6 +423,7 @@ public class EscPosPrinter extends PrinterBase {
 									"Parameter is invalid.:Printer model does not match.");
 						}
 					}
+					break;
 				} catch (PrinterException e) {
 					if (retry == 1) {
 						throw e;
@@ -2408,7 +2409,8 @@ public class EscPosPrinter extends PrinterBase {
 					}
 					ret = true;
 					break;
-				} else {
+				} else if ((receiveBuff[i] & 0xf0) == 0xf0
+						|| (receiveBuff[i] & 0xf0) == 0xe0) {
 					mReceiveData[mReceiveOffset++] = (byte)receiveBuff[i];
 				}
 			}
