@@ -1107,7 +1107,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
                 }
             }
 
-            if (L2.length() > 0) {
+            if (code.length() > 0) {
                 if (!code.matches(_PaiedModes)) {
                     throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
                 }
@@ -1280,7 +1280,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
             command += "*" + quantity;
         }
 
-        command += price;
+        command += (price.length() > 0) ? ("," + price) : "";
         String ret = customCommand(0x3A, command);
         FiscalResponse response = new FiscalResponse(0x00);
         response.put("Result", ret);
@@ -1305,7 +1305,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
             }
 
             if (price.length() > 0) {
-                if ((MAX_PRICE < Double.valueOf(price)) || (Double.valueOf(price) > MAX_PRICE)) {
+                if ((MAX_PRICE * -1 > Double.valueOf(price)) || (Double.valueOf(price) > MAX_PRICE)) {
                     throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
                 }
             }
@@ -1327,7 +1327,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
             command += "*" + quantity;
         }
 
-        command += price;
+        command += (price.length() > 0) ? (";" + price) : "";
         String ret = customCommand(0x3A, command);
         FiscalResponse response = new FiscalResponse(0x00);
         response.put("Result", ret);
@@ -2402,7 +2402,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
     @Override
     public FiscalResponse command93Variant1Version0() throws IOException, FiscalException, IllegalArgumentException {
         String command = "";
-        String ret = customCommand(0x55, command);
+        String ret = customCommand(0x5D, command);
         String[] resArr = split(ret, new String[]{","});
         FiscalResponse response = new FiscalResponse(0x04);
 
@@ -2488,7 +2488,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
                     throw new IllegalArgumentException("Wrong input data.First block number up to 99999.");
                 }
 
-                if (!first_Z.matches(_1_99999)) {
+                if (!last_Z.matches(_1_99999)) {
                     throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");
                 }
             }
@@ -2644,7 +2644,7 @@ public class DP05_BGR extends FiscalDeviceV1 {
         command += opt + ",";
         command += Password_new + ",";
         command += name;
-        String ret = customCommand(0x65, command);
+        String ret = customCommand(0x66, command);
         FiscalResponse response = new FiscalResponse(0x00);
         response.put("Result", ret);
         return response;
@@ -3887,9 +3887,9 @@ public class DP05_BGR extends FiscalDeviceV1 {
             response.put("CredP", resArr[3]);
         }
 
-        if (resArr.length > 5) {
+        if (resArr.length > 4) {
             for (int i = 1; i < 12; i++) {
-                if (resArr.length > (i + 4)) {
+                if (resArr.length > (i + 3)) {
                     response.put("APayd" + String.valueOf(i), resArr[i + 3]);
                 }
             }
