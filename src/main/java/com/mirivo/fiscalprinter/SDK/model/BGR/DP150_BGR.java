@@ -1156,7 +1156,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 				throw new IllegalArgumentException("Wrong input data. L2 description is a text up to 22 char.");
 			}
 
-			if (0 < L2.length()) if (!paidMode.matches(RegExpr._PaiedModes)) {
+			if (0 < paidMode.length()) if (!paidMode.matches(RegExpr._PaiedModes)) {
 				throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
 			}
 
@@ -1362,7 +1362,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 				throw new IllegalArgumentException("Wrong input data.Quantity is up to 99999999.000.");
 			}
 
-			if (0 < absolute.length()) if ((MAX_PRICE < Double.valueOf(absolute) || Double.valueOf(absolute) > MAX_PRICE)) {
+			if (0 < absolute.length()) if ((-MAX_PRICE > Double.valueOf(absolute) || Double.valueOf(absolute) > MAX_PRICE)) {
 				throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
 			}
 		}
@@ -1887,7 +1887,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 		if (responseValues.length > 0) fiscalResponse.put("S0", responseValues[0]);
 		if (responseValues.length > 1) fiscalResponse.put("S1", responseValues[1]);
 		if (responseValues.length > 2) fiscalResponse.put("S2", responseValues[2]);
-		if (responseValues.length > 3) fiscalResponse.put("S4", responseValues[3]);
+		if (responseValues.length > 3) fiscalResponse.put("S3", responseValues[3]);
 		if (responseValues.length > 4) fiscalResponse.put("S4", responseValues[4]);
 		if (responseValues.length > 5) fiscalResponse.put("S5", responseValues[5]);
 
@@ -2113,7 +2113,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 			throws IOException, FiscalException, IllegalArgumentException {
 		// The eight rates tA to tH are sent without any check.
 		if (isChkInputParams()) {
-			if (!LOGMultiplier2float.matches(RegExpr._01))
+			if (!LOGMultiplier2float.matches("^[0-3]$"))
 				throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
 			if (!decimal.matches(RegExpr._0_2))
 				throw new IllegalArgumentException("Wrong input data.Decimals 0-2");
@@ -2416,7 +2416,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	/// </summary>
 	public FiscalResponse command93Variant1Version0() throws IOException, FiscalException, IllegalArgumentException {
 		// Send command.
-		String response = customCommand(85, "");
+		String response = customCommand(93, "");
 
 		// Split response string.
 		String[] responseValues = split(response, new String[] { "," });
@@ -2515,7 +2515,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 				if (!first.matches(RegExpr._1_99999)) {
 					throw new IllegalArgumentException("Wrong input data.First block number up to 99999.");
 				}
-				if (!first.matches(RegExpr._1_99999)) {
+				if (!last.matches(RegExpr._1_99999)) {
 					throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");
 				}
 			}
@@ -2674,7 +2674,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 		param += password + ",";
 		param += name ;
 		// Send command.
-		String response = customCommand(101, param);
+		String response = customCommand(102, param);
 
 		FiscalResponse fiscalResponse = new FiscalResponse(0);
 		fiscalResponse.put("Result", response);
@@ -3274,7 +3274,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	/// </summary>
 	public FiscalResponse command112Variant0Version0(String operator) throws IOException, FiscalException, IllegalArgumentException {
 		if (isChkInputParams()) {
-			if (operator.matches(RegExpr._1_30))
+			if (!operator.matches(RegExpr._1_30))
 				throw new IllegalArgumentException("Wrong input data.Operator number  1...30");
 		}
 		String response = customCommand(112, "" + operator);
@@ -3341,7 +3341,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 		if (responseValues.length > 8) fiscalResponse.put("PercE", responseValues[8]);
 		if (responseValues.length > 9) fiscalResponse.put("PercF", responseValues[9]);
 		if (responseValues.length > 10) fiscalResponse.put("PercG", responseValues[10]);
-		if (responseValues.length > 12) fiscalResponse.put("PercH", responseValues[11]);
+		if (responseValues.length > 11) fiscalResponse.put("PercH", responseValues[11]);
 		if (responseValues.length > 12) fiscalResponse.put("DT", responseValues[12]);
 
 		return fiscalResponse;
@@ -3603,9 +3603,9 @@ public class DP150_BGR extends FiscalDeviceV1 {
 		if (responseValues.length > 2) fiscalResponse.put("CardP", responseValues[2]);
 		if (responseValues.length > 3) fiscalResponse.put("CredP", responseValues[3]);
 
-		if (responseValues.length > 5)
+		if (responseValues.length > 4)
 			for (int i = 1; i < 12; i++) {
-				if (responseValues.length > 4 + i) fiscalResponse.put("APayd" + String.valueOf(i),
+				if (responseValues.length > 3 + i) fiscalResponse.put("APayd" + String.valueOf(i),
 						responseValues[3 + i]);
 			}
 
