@@ -156,9 +156,9 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.SubnetMask");
 			if (!TCPPort.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data.TCPPort");
-			if (!DefGateway.matches(RegExpr.PATTERN_MAC))
+			if (!DefGateway.matches(RegExpr.PATTERN_IP))
 				throw new IllegalArgumentException("Wrong input data.DefGateway");
-			if (!MACAddr.matches(RegExpr.PATTERN_IP))
+			if (!MACAddr.matches(RegExpr.PATTERN_MAC))
 				throw new IllegalArgumentException("Wrong input data.MACAddr");
 		}
 		// Same layout, with an empty second field: "IP,,Mask,Port,MAC,Gateway".
@@ -1244,14 +1244,15 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 		// null, adds nothing.
 		String cmd = ("D".equals(sOption) ? "D" : "") + sPLU;
 		// The department is sent between two tabs, for example "\t5\t". The percentage is then
-		// appended with no separator.
+		// appended after ','.
 		if (sDept.length() > 0)
 			cmd += "\t" + sDept + "\t";
 		if (sQwan.length() > 0)
 			cmd += "*" + sQwan;
 		if (sUnit.length() > 0)
 			cmd += "#" + sUnit;
-		cmd += sPerc;
+		if (sPerc.length() > 0)
+			cmd += "," + sPerc;
 		String res = customCommand(0x3A, cmd);
 		FiscalResponse fr = new FiscalResponse(0);
 		fr.put("Result", res);
@@ -1270,11 +1271,10 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.Quantity is up to 99999999.000.");
 			if (sUnit.length() > 0 && !sUnit.matches(RegExpr._UpTo8Symbol))
 				throw new IllegalArgumentException("Wrong input data.Quantity is up to 8 symbol.");
-			if (sAbs.length() > 0 && (MAX_PRICE < Double.valueOf(sAbs) || Double.valueOf(sAbs) > MAX_PRICE))
+			if (sAbs.length() > 0 && (MAX_PRICE * -1 > Double.valueOf(sAbs) || Double.valueOf(sAbs) > MAX_PRICE))
 				throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
 		}
-		// Same layout as the percentage form. The absolute amount goes at the end with no
-		// separator.
+		// Same layout as the percentage form. The absolute amount goes at the end after ';'.
 		String cmd = ("D".equals(sOption) ? "D" : "") + sPLU;
 		if (sDept.length() > 0)
 			cmd += "\t" + sDept + "\t";
@@ -1282,7 +1282,8 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 			cmd += "*" + sQwan;
 		if (sUnit.length() > 0)
 			cmd += "#" + sUnit;
-		cmd += sAbs;
+		if (sAbs.length() > 0)
+			cmd += ";" + sAbs;
 		String res = customCommand(0x3A, cmd);
 		FiscalResponse fr = new FiscalResponse(0);
 		fr.put("Result", res);
@@ -1730,7 +1731,7 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 			String EnabledT, String EAN, String Taxign, String TaxPercA, String TaxPercB, String TaxPercC,
 			String TaxPercD, String TaxPercE, String TaxPercF) throws IOException, FiscalException, IllegalArgumentException {
 		if (isChkInputParams()) {
-			if (!Multiplier.matches(RegExpr._01))
+			if (!Multiplier.matches("^[0-3]$"))
 				throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
 			if (!Decimals.matches(RegExpr._0_2))
 				throw new IllegalArgumentException("Wrong input data.Decimals 0-2");
@@ -1999,7 +2000,7 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 	@Override
 	public FiscalResponse command93Variant1Version0()
 			throws IOException, FiscalException, IllegalArgumentException {
-		String[] data = split(customCommand(0x55, ""), ",");
+		String[] data = split(customCommand(0x5D, ""), ",");
 		FiscalResponse ret = new FiscalResponse(4);
 
 		if (data.length > 0)
@@ -2071,7 +2072,7 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && BlockFrom.length() > 0) {
 			if (!BlockFrom.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data.First block number up to 99999.");
-			if (!BlockFrom.matches(RegExpr._1_99999))
+			if (!BlockTo.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");
 		}
 		// Always sends "from,to". Both parts empty still sends a lone comma.
@@ -2177,7 +2178,7 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.Name up 8 symbol.");
 		}
 		String cmd = sOperNum + "," + sOperPass + "," + sName;
-		String res = customCommand(0x65, cmd);
+		String res = customCommand(0x66, cmd);
 
 		FiscalResponse fr = new FiscalResponse(0);
 		fr.put("Result", res);
@@ -2833,19 +2834,29 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 		String op = Closure1+ ",2";
 		String data[] = split(customCommand(0x72,Closure2.length()>0? op + "," + Closure2 : op ), ",");
 		FiscalResponse ret = new FiscalResponse(11);
-		// Fields are read with no length checks. A reply shorter than 11 fields throws
-		// ArrayIndexOutOfBoundsException before anything is returned.
-		ret.put("ErrorCode", data[0]);
-		ret.put("Closure", data[1]);
-		ret.put("Receipts", data[2]);
-		ret.put("NetA", data[3]);
-		ret.put("NetB", data[4]);
-		ret.put("NetC", data[5]);
-		ret.put("NetD", data[6]);
-		ret.put("NetE", data[7]);
-		ret.put("NetF", data[8]);
-		ret.put("NetG", data[9]);
-		ret.put("NetH", data[10]);
+		// Fields are read only as far as the reply reaches, so a short reply gives fewer keys.
+		if (data.length > 0)
+			ret.put("ErrorCode", data[0]);
+		if (data.length > 1)
+			ret.put("Closure", data[1]);
+		if (data.length > 2)
+			ret.put("Receipts", data[2]);
+		if (data.length > 3)
+			ret.put("NetA", data[3]);
+		if (data.length > 4)
+			ret.put("NetB", data[4]);
+		if (data.length > 5)
+			ret.put("NetC", data[5]);
+		if (data.length > 6)
+			ret.put("NetD", data[6]);
+		if (data.length > 7)
+			ret.put("NetE", data[7]);
+		if (data.length > 8)
+			ret.put("NetF", data[8]);
+		if (data.length > 9)
+			ret.put("NetG", data[9]);
+		if (data.length > 10)
+			ret.put("NetH", data[10]);
 		return ret;
 	}
 	
@@ -2951,9 +2962,11 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 			throw new IllegalArgumentException("Wrong input data.Closure number up to 99999.");	
 		String data[] = split(customCommand(0x72, Closure1+ ",6"), ",");
 		FiscalResponse ret = new FiscalResponse(2);
-		// Expects at least two fields. A shorter reply throws ArrayIndexOutOfBoundsException.
-		ret.put("ErrorCode", data[0]);
-		ret.put("DT", data[1]);
+		// Reads up to two fields. A shorter reply gives fewer keys.
+		if (data.length > 0)
+			ret.put("ErrorCode", data[0]);
+		if (data.length > 1)
+			ret.put("DT", data[1]);
 		return ret;
 	}
 	
@@ -2979,11 +2992,11 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 			ret.put("CredP", data[3]);	
 		// Maps the payment fields after the first four: APayd1 takes data[4], APayd2 takes
 		// data[5], and so on up to APayd11 from data[14]. Each APaydN is stored only when
-		// data.length > N + 4, so a field is copied only if at least one more field follows it.
-		// For example, a 7-field reply stores APayd1 and APayd2 from data[4] and data[5].
-		if (data.length > 5)
+		// data.length > N + 3, so every field present is copied.
+		// For example, a 7-field reply stores APayd1 to APayd3 from data[4] to data[6].
+		if (data.length > 4)
 			for (int ii = 1; ii < 12; ii++)
-				if (data.length > ii + 4)
+				if (data.length > ii + 3)
 					ret.put("APayd" + String.valueOf(ii), data[ii + 3]);
 		return ret;
 	}
