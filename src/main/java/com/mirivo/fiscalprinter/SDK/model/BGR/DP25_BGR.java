@@ -731,7 +731,7 @@ public class DP25_BGR extends FiscalDeviceV1 {
             if ((MAX_PLU * -1 > Integer.valueOf(PLU)) || (Integer.valueOf(PLU) > MAX_PLU))throw new  IllegalArgumentException("Wrong input data.PLU 1-999999999");
             if ((1 > Integer.valueOf(Dept)) || (Integer.valueOf(Dept) > MAX_DEPARTMENT))throw new  IllegalArgumentException("Wrong input data. Dept is not in range [1-60].");
             if((Qt.length()>0)&&(Double.valueOf(Qt)>99999999))throw new  IllegalArgumentException("Wrong input data.Quantity is up to 99999999.000.");
-            if((Abs.length()>0)&&((MAX_PRICE < Double.valueOf(Abs)) || (Double.valueOf(Abs) > MAX_PRICE)) )throw new  IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
+            if((Abs.length()>0)&&((-MAX_PRICE > Double.valueOf(Abs)) || (Double.valueOf(Abs) > MAX_PRICE)) )throw new  IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
         }
         String ansData = ("D".equals(D))?("D"):"" ; // correction
         ansData += PLU;
@@ -1183,7 +1183,7 @@ public class DP25_BGR extends FiscalDeviceV1 {
                 throws IOException, FiscalException, IllegalArgumentException {
             //	Currencies ;
             if(isChkInputParams()){
-                if(!Multiplier_Max.matches(RegExpr._01))        throw new  IllegalArgumentException("Wrong input data.Multiplier 0-3");
+                if(!Multiplier_Max.matches("^[0-3]$"))        throw new  IllegalArgumentException("Wrong input data.Multiplier 0-3");
                 if(!MaxDigits_Max.matches(RegExpr._0_2))         throw new  IllegalArgumentException("Wrong input data.Decimals 0-2");
                 if(!Currency.matches(RegExpr._UpTo3Symbol))    throw new  IllegalArgumentException("Wrong input data.Currency up to 3 symbol.");
                 if(!En_Rs.matches(RegExpr._mask8byte))          throw new  IllegalArgumentException("Wrong input data.EnabledT 8 byte string of 0-1");
@@ -2154,9 +2154,9 @@ public class DP25_BGR extends FiscalDeviceV1 {
             if (values.length > 2)response.put("CardP", values[2]);
             if (values.length > 3)response.put("CredP", values[3]);         
 
-            if (values.length > 5)
+            if (values.length > 4)
                 for (int i=1; i<12; i++)  
-                    if (values.length > 4+i)
+                    if (values.length > 3+i)
                         response.put("APayd"+String.valueOf(i), values[3+i]);
             return response;
 	}

@@ -1437,7 +1437,7 @@ public class DP35_BGR extends FiscalDeviceV1 {
             }
 
             if (a_Abs.length() > 0) {
-                if ((MAX_PRICE < Double.valueOf(a_Abs))
+                if ((-MAX_PRICE > Double.valueOf(a_Abs))
                         || (Double.valueOf(a_Abs) > MAX_PRICE)) {
                     throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
                 }
@@ -2110,7 +2110,7 @@ public class DP35_BGR extends FiscalDeviceV1 {
             String a_TaxH) throws IOException, FiscalException, IllegalArgumentException {
         if (super.isChkInputParams()) {
 
-            if (!a_Multiplier.matches(RegExpr._01)) {
+            if (!a_Multiplier.matches("^[0-3]$")) {
                 throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
             }
             if (!a_Decimals.matches(RegExpr._0_2)) {
@@ -3767,9 +3767,9 @@ public class DP35_BGR extends FiscalDeviceV1 {
             response.put("CredP", sBuffer[3]);
         }
 
-        if (sBuffer.length > 5) {
+        if (sBuffer.length > 4) {
             for (int a_Iter = 1; a_Iter < 12; a_Iter++) {
-                if (sBuffer.length > a_Iter + 4) {
+                if (sBuffer.length > a_Iter + 3) {
                     response.put("APayd" + String.valueOf(a_Iter), sBuffer[a_Iter + 3]);
                 }
             }

@@ -204,10 +204,10 @@ public class FP2000_BGR extends FiscalPrinterV1 {
             if (!TCPPort.matches(RegExpr._1_99999)) {
                 throw new IllegalArgumentException("Wrong input data.TCPPort");
             }
-            if (!DefGateway.matches(RegExpr.PATTERN_MAC)) {
+            if (!DefGateway.matches(RegExpr.PATTERN_IP)) {
                 throw new IllegalArgumentException("Wrong input data.DefGateway");
             }
-            if (!MACAddr.matches(RegExpr.PATTERN_IP)) {
+            if (!MACAddr.matches(RegExpr.PATTERN_MAC)) {
                 throw new IllegalArgumentException("Wrong input data.MACAddr");
             }
         }
@@ -1527,7 +1527,7 @@ public class FP2000_BGR extends FiscalPrinterV1 {
             if (Text2.length() > 0 && !Text2.matches(RegExpr._UpTo36Symbol)) {
                 throw new IllegalArgumentException("Wrong input data. L2 description is a text up to 22 char.");
             }
-            if (Text2.length() > 0 && !PaidMode.matches(RegExpr._PaiedModes)) {
+            if (PaidMode.length() > 0 && !PaidMode.matches(RegExpr._PaiedModes)) {
                 throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
             }
             if (Amount.length() > 0 && (Double.valueOf(Amount) < -9.999999999E09 || Double.valueOf(Amount) > 9.999999999E09)) {
@@ -1723,7 +1723,7 @@ public class FP2000_BGR extends FiscalPrinterV1 {
             if (AdditText.length() > 0 && !AdditText.matches(RegExpr._UpTo8Symbol)) {
                 throw new IllegalArgumentException("Wrong input data.Quantity is up to 8 symbol.");
             }
-            if (Abs.length() > 0 && (this.MAX_PRICE < Double.valueOf(Abs) || Double.valueOf(Abs) > this.MAX_PRICE)) {
+            if (Abs.length() > 0 && (Double.valueOf(Abs) < -this.MAX_PRICE || Double.valueOf(Abs) > this.MAX_PRICE)) {
                 throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
             }
         }
@@ -2279,7 +2279,7 @@ public class FP2000_BGR extends FiscalPrinterV1 {
     @Override
     public FiscalResponse command83Variant0Version0(String Multiplier, String Decimals, String Currency, String EnabledT, String TaxA, String TaxB, String TaxC, String TaxD, String TaxE, String TaxF, String TaxG, String TaxH) throws IOException, FiscalException, IllegalArgumentException {
         if (isChkInputParams()) {
-            if (!Multiplier.matches(RegExpr._01)) {
+            if (!Multiplier.matches("^[0-3]$")) {
                 throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
             }
             if (!Decimals.matches(RegExpr._0_2)) {
@@ -3842,11 +3842,11 @@ public class FP2000_BGR extends FiscalPrinterV1 {
         if (lst.length > 3) {
             v.put("CredP", lst[3]);
         }
-        // APaydN comes from lst[N+3] and is put only when lst[N+4] also exists. With 8 fields,
-        // APayd1..APayd3 come from lst[4]..lst[6].
-        if (lst.length > 5) {
+        // APaydN comes from lst[N+3] and is put when lst[N+3] exists. With 8 fields,
+        // APayd1..APayd4 come from lst[4]..lst[7].
+        if (lst.length > 4) {
             for (int i = 1; i < 12; i++) {
-                if (lst.length > i + 4) {
+                if (lst.length > i + 3) {
                     v.put("APayd" + String.valueOf(i), lst[i + 3]);
                 }
             }
@@ -4176,11 +4176,11 @@ public class FP2000_BGR extends FiscalPrinterV1 {
             } else if (!DtFrom.matches(RegExpr._DDMMYYhhmmss)) {
                 throw new IllegalArgumentException("Wrong input data.Invalid Date-Time format-DDMMYY[hhmmss].");
             }
-            if (DtTo.length() < 7) {
+            if (DtTo.length() > 0 && DtTo.length() < 7) {
                 if (!DtTo.matches(RegExpr._DDMMYY)) {
                     throw new IllegalArgumentException("Wrong input data.Invalid Date format-DDMMYY.");
                 }
-            } else if (!DtTo.matches(RegExpr._DDMMYYhhmmss)) {
+            } else if (DtTo.length() > 0 && !DtTo.matches(RegExpr._DDMMYYhhmmss)) {
                 throw new IllegalArgumentException("Wrong input data.Invalid Date-Time format-DDMMYY[hhmmss].");
             }
         }
