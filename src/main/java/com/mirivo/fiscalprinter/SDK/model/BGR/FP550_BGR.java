@@ -163,8 +163,8 @@ public class FP550_BGR extends FiscalPrinterV1 {
 			if (!IPAddr.matches(RegExpr.PATTERN_IP)) throw new IllegalArgumentException("Wrong input data.IPAddr");
 			if (!SubnetMask.matches(RegExpr.PATTERN_IP)) throw new IllegalArgumentException("Wrong input data.SubnetMask");
 			if (!TCPPort.matches(RegExpr._1_99999)) throw new IllegalArgumentException("Wrong input data.TCPPort");	
-			if (!DefGateway.matches(RegExpr.PATTERN_MAC)) throw new IllegalArgumentException("Wrong input data.DefGateway");
-			if (!MACAddr.matches(RegExpr.PATTERN_IP)) throw new IllegalArgumentException("Wrong input data.MACAddr");	
+			if (!DefGateway.matches(RegExpr.PATTERN_IP)) throw new IllegalArgumentException("Wrong input data.DefGateway");
+			if (!MACAddr.matches(RegExpr.PATTERN_MAC)) throw new IllegalArgumentException("Wrong input data.MACAddr");	
 		}			
 		// The order on the wire is IPAddr,,SubnetMask,TCPPort,MACAddr,DefGateway, with an empty
 		// field after IPAddr. Callers must pass the arguments in this method's order and not the
@@ -993,7 +993,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 			// Each name line, when present, must match RegExpr._UpTo36Symbol.
 			if ((!name1.isEmpty()) && ( !name1.matches(RegExpr._UpTo36Symbol)))             throw new IllegalArgumentException("Wrong input data. L1 description is a text up to 22 char.");
 			if ((!name2.isEmpty()) && ( !name2.matches(RegExpr._UpTo36Symbol)))             throw new IllegalArgumentException("Wrong input data. L2 description is a text up to 22 char.");
-			if ((!name2.isEmpty()) && ( !paymentType.matches(RegExpr._PaiedModes)))          throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
+			if ((!paymentType.isEmpty()) && ( !paymentType.matches(RegExpr._PaiedModes)))          throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
 			// The amount, when present, must lie within plus or minus 9999999999.00, both ends
 			// included.
 			if ((!amount.isEmpty()) && (-9999999999.00 > Double.valueOf(amount)|| Double.valueOf(amount) > 9999999999.00)) throw new IllegalArgumentException("Wrong input data.Percent is  +/-9999999999.00.");
@@ -1115,7 +1115,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 			if ((!quantity.isEmpty()) && (Double.valueOf(quantity) >  99999999)) 			            throw new IllegalArgumentException("Wrong input data.Quantity is up to 99999999.000.");
 			if ((!percent.isEmpty())  && (!percent.matches(RegExpr._UpTo8Symbol)))     throw new IllegalArgumentException("Wrong input data.Quantity is up to 8 symbol.");
 			// abs is parsed when non-empty and compared against MAX_PRICE.
-			if ((!abs.isEmpty())   && ((MAX_PRICE < Double.valueOf(abs)) || Double.valueOf(abs) >  MAX_PRICE))   throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
+			if ((!abs.isEmpty())   && ((-MAX_PRICE > Double.valueOf(abs)) || Double.valueOf(abs) >  MAX_PRICE))   throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
 		}
 		// Same prefix rule as above: only "D" is sent, and any other selSign is dropped.
 		String parst = ("D".equals(selSign) ? "D" : "") + pluNum;
@@ -1456,7 +1456,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
   public FiscalResponse command83Variant0Version0(String Multiplier, String Decimals,String Currency_name,String EnabledT,String TaxA,String TaxB,String TaxC,String TaxD,String TaxE,String TaxF,String TaxG, String TaxH) throws IOException, FiscalException, IllegalArgumentException 
 	{
 		if (isChkInputParams()) {			
-			if (!Multiplier.matches(RegExpr._01))             throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
+			if (!Multiplier.matches("^[0-3]$"))             throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
 			if (!Decimals.matches(RegExpr._0_2))              throw new IllegalArgumentException("Wrong input data.Decimals 0-2");
 			if (!Currency_name.matches(RegExpr._UpTo6Symbol)) throw new IllegalArgumentException("Wrong input data.Currency up to 3symbol.");
 			if (!EnabledT.matches(RegExpr._mask8byte))        throw new IllegalArgumentException("Wrong input data.EnabledT 8 byte string of 0-1");	
@@ -1696,7 +1696,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
   
   public FiscalResponse command93Variant1Version0()throws IOException, FiscalException, IllegalArgumentException
   {
-		String response = customCommand(0x55, "");
+		String response = customCommand(0x5D, "");
 		String [] vals = split(response,new String[] {","});	
 		FiscalResponse resp = new FiscalResponse(4);	
 		if (vals.length > 0) resp.put("CntD", vals[0]);
@@ -1760,7 +1760,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 			// The block number is checked only when First is non-empty.
 			if ((!First.isEmpty()))   	{
 				if (!First.matches(RegExpr._1_99999)){throw new IllegalArgumentException("Wrong input data.First block number up to 99999.");}
-				if (!First.matches(RegExpr._1_99999)){throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");}}
+				if (!Last.matches(RegExpr._1_99999)){throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");}}
 		}
 		// The comma is always sent, so empty values send just ",".
 		String response = customCommand(0x5F, First + "," + Last);
@@ -1849,7 +1849,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 			param += Name + ",";
 			param += newPass + ",";
 			param += newName ;
-			String response = customCommand(0x65, param);
+			String response = customCommand(0x66, param);
 			FiscalResponse resp = new FiscalResponse(0);
 			resp.put("Result", response);
 			return resp;
@@ -2250,7 +2250,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 	{
 		
 		if(isChkInputParams()) {
-			if (Operator.matches(RegExpr._1_16))   throw new IllegalArgumentException("Wrong input data.Operator number  1...30");}
+			if (!Operator.matches(RegExpr._1_16))   throw new IllegalArgumentException("Wrong input data.Operator number  1...30");}
 		String response = customCommand(0x70, ""+Operator);
 		String [] vals = split(response,new String[] {","});	
 		FiscalResponse resp = new FiscalResponse(9);
@@ -2351,20 +2351,18 @@ public class FP550_BGR extends FiscalPrinterV1 {
 		
 		String [] vals = split(response, new String[] {","} );		
 		FiscalResponse resp = new FiscalResponse(11);
-		// Unlike the other report readers, this one reads every position without a length check.
-		// The reply must have at least eleven comma-separated fields, or
-		// ArrayIndexOutOfBoundsException is thrown.
-		resp.put("ErrorCode", vals[0]);
-		resp.put("Closure", vals[1]);
-		resp.put("Receipts", vals[2]);
-		resp.put("NetA", vals[3]);
-		resp.put("NetB", vals[4]);
-		resp.put("NetC", vals[5]);
-		resp.put("NetD", vals[6]);
-		resp.put("NetE", vals[7]);
-		resp.put("NetF", vals[8]);
-		resp.put("NetG", vals[9]);
-		resp.put("NetH", vals[10]);							
+		// Each position is read only when the reply is long enough, as in the other readers.
+		if (vals.length > 0) resp.put("ErrorCode", vals[0]);
+		if (vals.length > 1) resp.put("Closure", vals[1]);
+		if (vals.length > 2) resp.put("Receipts", vals[2]);
+		if (vals.length > 3) resp.put("NetA", vals[3]);
+		if (vals.length > 4) resp.put("NetB", vals[4]);
+		if (vals.length > 5) resp.put("NetC", vals[5]);
+		if (vals.length > 6) resp.put("NetD", vals[6]);
+		if (vals.length > 7) resp.put("NetE", vals[7]);
+		if (vals.length > 8) resp.put("NetF", vals[8]);
+		if (vals.length > 9) resp.put("NetG", vals[9]);
+		if (vals.length > 10) resp.put("NetH", vals[10]);							
 		return resp;					
 	}
   
@@ -2482,10 +2480,10 @@ public class FP550_BGR extends FiscalPrinterV1 {
 		if (vals.length > 1) resp.put("CashP", vals[1]);
 		if (vals.length > 2) resp.put("CardP", vals[2]);
 		if (vals.length > 3) resp.put("CredP", vals[3]);
-		// Only runs when the reply has at least six fields. APayd i takes vals[i+3], but only when
-		// the reply has more than i+4 fields. So APayd1 comes from vals[4] and needs six fields,
-		// and APayd11 comes from vals[14] and needs sixteen. The loop never goes past i = 11.
-		if ( vals.length > 5) for (int i=1;i<12;i++) if (vals.length > (i+4))resp.put("APayd"+String.valueOf(i), vals[i+3]);
+		// Only runs when the reply has at least five fields. APayd i takes vals[i+3], but only when
+		// the reply has more than i+3 fields. So APayd1 comes from vals[4] and needs five fields,
+		// and APayd11 comes from vals[14] and needs fifteen. The loop never goes past i = 11.
+		if ( vals.length > 4) for (int i=1;i<12;i++) if (vals.length > (i+3))resp.put("APayd"+String.valueOf(i), vals[i+3]);
 		return resp;					
 	}
   

@@ -49,6 +49,29 @@ public class FP550_BGRTest {
         assertEquals(0x30, sent.toByteArray()[3]);
     }
 
+    /** Setting an operator's name sends command 102 (66h), not the password change 101 (65h). */
+    @Test
+    public void operatorNameIsSetWithCommand102() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        FP550_BGR printer = new FP550_BGR(new ByteArrayInputStream(answer(0x66, "P")), sent);
+
+        printer.command102Variant0Version0("1", "0000", "Ivan");
+
+        byte[] frame = sent.toByteArray();
+        assertEquals(0x66, frame[3]);
+        assertEquals("1,0000,Ivan", new String(frame, 4, frame.length - 10, StandardCharsets.US_ASCII));
+    }
+
+    /** A closure report of type 2 that the device answers with its error code alone gives that code. */
+    @Test
+    public void shortClosureReportReplyGivesItsErrorCode() throws Exception {
+        FP550_BGR printer = new FP550_BGR(new ByteArrayInputStream(answer(0x72, "F")), new ByteArrayOutputStream());
+
+        FiscalResponse response = printer.command114Variant2Version0("1", "");
+
+        assertEquals("F", response.get("ErrorCode"));
+    }
+
     /**
      * The device's answer in protocol V1: 01 LEN SEQ CMD DATA 04 STATUS 05 BCC 03, BCC being the
      * sum of LEN..05 as four digits 30h-3Fh.
