@@ -1349,7 +1349,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data. L1 description is a text up to 22 char.");
 			if (0 < L2.length() && !L2.matches(RegExpr._UpTo36Symbol))
 				throw new IllegalArgumentException("Wrong input data. L2 description is a text up to 22 char.");
-			if (0 < L2.length() && !PaidCode.matches(RegExpr._PaiedModes))
+			if (0 < PaidCode.length() && !PaidCode.matches(RegExpr._PaiedModes))
 				throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
 			// The bounds are ±9.999999999E09, that is ±9999999999.0. Amount is skipped when it is
 			// empty.
@@ -1526,7 +1526,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.Quantity is up to 99999999.000.");
 			if (0 < QuantityText.length() && !QuantityText.matches(RegExpr._UpTo8Symbol))
 				throw new IllegalArgumentException("Wrong input data.Quantity is up to 8 symbol.");
-			if (0 < DiscAddV.length() && (MAX_PRICE < Double.valueOf(DiscAddV) || Double.valueOf(DiscAddV) > MAX_PRICE))
+			if (0 < DiscAddV.length() && (-MAX_PRICE > Double.valueOf(DiscAddV) || Double.valueOf(DiscAddV) > MAX_PRICE))
 				throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00." );
 		}
 		// Same layout as command58Variant0Version0, with DiscAddV appended raw at the end. Any
@@ -2006,7 +2006,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 			String EnabledT, String TaxA, String TaxB, String TaxC, String TaxD, String TaxE, String TaxF, String TaxG,
 			String TaxH) throws IOException, FiscalException, IllegalArgumentException {
 		if (isChkInputParams()) {
-			if (!Multiplier.matches(RegExpr._01))
+			if (!Multiplier.matches("^[0-3]$"))
 				throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
 			if (!Decimals.matches(RegExpr._0_2))
 				throw new IllegalArgumentException("Wrong input data.Decimals 0-2");
@@ -2306,7 +2306,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 
 	@Override
 	public FiscalResponse command93Variant1Version0() throws IOException, FiscalException, IllegalArgumentException {
-		String[] buffer = split(customCommand(85, ""), new String[] { "," });
+		String[] buffer = split(customCommand(93, ""), new String[] { "," });
 
 		FiscalResponse deviceResponse = new FiscalResponse(4);
 		if (0 < buffer.length)
@@ -2374,7 +2374,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && (0 < N1.length())) {
 			if (!N1.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data." + "First block number up to 99999.");
-			if (!N1.matches(RegExpr._1_99999))
+			if (!N2.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data." + "Last block number up to 99999.");
 		}
 
@@ -2490,7 +2490,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 		cmd += password + ",";
 		cmd += Name + "";
 
-		String response = customCommand(101, cmd);
+		String response = customCommand(102, cmd);
 
 		FiscalResponse deviceResponse = new FiscalResponse(0);
 		deviceResponse.put("Result", response);
@@ -3041,7 +3041,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 	@Override
 	public FiscalResponse command112Variant0Version0(String OperNum) throws IOException, FiscalException,
 			IllegalArgumentException {
-		if (isChkInputParams() && (OperNum.matches(RegExpr._1_16)))
+		if (isChkInputParams() && (!OperNum.matches(RegExpr._1_16)))
 			throw new IllegalArgumentException("Wrong input data.Operator number  1...30");
 
 		// Reply: receipts, total, accumulated sum, discount, surcharge, void, operator name, void
@@ -3184,16 +3184,26 @@ public class FP650_BGR extends FiscalPrinterV1 {
 
 		FiscalResponse deviceResponse = new FiscalResponse(11);
 		deviceResponse.put("ErrorCode", buffer[0]);
-		deviceResponse.put("Closure", buffer[1]);
-		deviceResponse.put("Receipts", buffer[2]);
-		deviceResponse.put("NetA", buffer[3]);
-		deviceResponse.put("NetB", buffer[4]);
-		deviceResponse.put("NetC", buffer[5]);
-		deviceResponse.put("NetD", buffer[6]);
-		deviceResponse.put("NetE", buffer[7]);
-		deviceResponse.put("NetF", buffer[8]);
-		deviceResponse.put("NetG", buffer[9]);
-		deviceResponse.put("NetH", buffer[10]);
+		if (1 < buffer.length)
+			deviceResponse.put("Closure", buffer[1]);
+		if (2 < buffer.length)
+			deviceResponse.put("Receipts", buffer[2]);
+		if (3 < buffer.length)
+			deviceResponse.put("NetA", buffer[3]);
+		if (4 < buffer.length)
+			deviceResponse.put("NetB", buffer[4]);
+		if (5 < buffer.length)
+			deviceResponse.put("NetC", buffer[5]);
+		if (6 < buffer.length)
+			deviceResponse.put("NetD", buffer[6]);
+		if (7 < buffer.length)
+			deviceResponse.put("NetE", buffer[7]);
+		if (8 < buffer.length)
+			deviceResponse.put("NetF", buffer[8]);
+		if (9 < buffer.length)
+			deviceResponse.put("NetG", buffer[9]);
+		if (10 < buffer.length)
+			deviceResponse.put("NetH", buffer[10]);
 		return deviceResponse;
 	}
 
@@ -3364,7 +3374,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 		// remaining fields are the additional payment totals
 		if (4 < buffer.length) {
 			for (int i = 1; i < 12; i++)
-				if (4 + i < buffer.length)
+				if (3 + i < buffer.length)
 					deviceResponse.put("APayd" + String.valueOf(i), buffer[3 + i]);
 		}
 		return deviceResponse;
@@ -3650,7 +3660,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 					throw new IllegalArgumentException("Wrong input data.Invalid Date-Time format-DDMMYY[hhmmss].");
 			}
 			if (D2.length() < 7) {
-				if (!D2.matches(RegExpr._DDMMYY))
+				if (0 < D2.length() && !D2.matches(RegExpr._DDMMYY))
 					throw new IllegalArgumentException("Wrong input data.Invalid Date format-DDMMYY.");
 			} else {
 				if (!D2.matches(RegExpr._DDMMYYhhmmss))
