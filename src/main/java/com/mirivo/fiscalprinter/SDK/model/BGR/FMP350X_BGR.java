@@ -902,10 +902,10 @@ public class FMP350X_BGR extends FiscalDeviceV2 {
             fiscalResponse.put("SellErrStatus", tokens[counter++]);
         }
         if (tokens.length > counter) {
-            fiscalResponse.put("SellErrCnt", tokens[counter++]);
+            fiscalResponse.put("SellErrCnt2", tokens[counter++]);
         }
         if (tokens.length > counter) {
-            fiscalResponse.put("SellErrStatus", tokens[counter++]);
+            fiscalResponse.put("SellErrStatus2", tokens[counter++]);
         }
         if (tokens.length > counter) {
             fiscalResponse.put("SellNumber", tokens[counter++]);

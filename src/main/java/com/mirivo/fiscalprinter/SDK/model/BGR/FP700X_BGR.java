@@ -1203,10 +1203,10 @@ public class FP700X_BGR extends FiscalDeviceV2 {
             response.put("SellErrStatus", s[9]);
         }
         if (s.length > 10) {
-            response.put("SellErrCnt", s[10]);
+            response.put("SellErrCnt2", s[10]);
         }
         if (s.length > 11) {
-            response.put("SellErrStatus", s[11]);
+            response.put("SellErrStatus2", s[11]);
         }
         if (s.length > 12) {
             response.put("SellNumber", s[12]);
