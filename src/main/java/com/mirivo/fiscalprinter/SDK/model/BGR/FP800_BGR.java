@@ -227,9 +227,9 @@ public class FP800_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data." + "SubnetMask");
 			if(!TCPPort.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data." + "TCPPort");
-			if(!DefGateway.matches(RegExpr.PATTERN_MAC))
+			if(!DefGateway.matches(RegExpr.PATTERN_IP))
 				throw new IllegalArgumentException("Wrong input data." + "DefGateway");
-			if(!MACAddr.matches(RegExpr.PATTERN_IP))
+			if(!MACAddr.matches(RegExpr.PATTERN_MAC))
 				throw new IllegalArgumentException("Wrong input data." + "MACAddr");
 		}
 		String cmd = customCommand((byte) 36, IPAddr + ",," + SubnetMask + "," + TCPPort + "," + MACAddr+ "," + DefGateway);
@@ -1220,7 +1220,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 				if(!L2Optional.matches(RegExpr._UpTo36Symbol))
 					throw new IllegalArgumentException("Wrong input data." + " L2 description is a text up to 22 char.");
 			}
-			if (L2Optional.length() > 0){
+			if (Comment.length() > 0){
 				if(!Comment.matches(RegExpr._PaiedModes))
 					throw new IllegalArgumentException("Wrong input data." + "PaidMode is wromg.");
 			}
@@ -1406,7 +1406,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 					throw new IllegalArgumentException("Wrong input data." + "Quantity is up to 8 symbol.");
 			}
 			if (Abs.length() > 0){
-				if( (MAX_PRICE < Double.valueOf(Abs)) || (Double.valueOf(Abs) > MAX_PRICE)  )
+				if( ((MAX_PRICE * (-1)) > Double.valueOf(Abs)) || (Double.valueOf(Abs) > MAX_PRICE)  )
 						throw new IllegalArgumentException("Wrong input data." + " Abs is up to +/-99999999.00.");
 			}
 		}
@@ -1794,7 +1794,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 	@Override
 	public FiscalResponse command83Variant0Version0(String Multiplier /*0-3*/, String Decimals/*0-2*/, String Currency, String EnabledT, String TaxA, String TaxB, String TaxC, String TaxD, String TaxE, String TaxF, String TaxG, String TaxH) throws IOException, FiscalException, IllegalArgumentException {
 		if (isChkInputParams()) {
-			if (!Multiplier.matches(RegExpr._01))
+			if (!Multiplier.matches("^[0-3]$"))
 				throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
 			if (!Decimals.matches(RegExpr._0_2))
 				throw new IllegalArgumentException("Wrong input data.Decimals 0-2");
@@ -2046,7 +2046,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 	@Override
 	public FiscalResponse command93Variant1Version0() throws IOException, FiscalException, IllegalArgumentException {
 
-		final String[] res = split(customCommand((byte)85, ""), new String[]{","});
+		final String[] res = split(customCommand((byte)93, ""), new String[]{","});
 		final FiscalResponse r = new FiscalResponse(4);
 		
 		if (res.length >  0) r.put("CntD", res[0]);
@@ -2109,7 +2109,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && (StartBlock.length() > 0) ) {
 			if(!StartBlock.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data.First block number up to 99999.");
-			if(!StartBlock.matches(RegExpr._1_99999))
+			if(!EndBlock.matches(RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");
 		}
 		String cmd="";
@@ -2212,7 +2212,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 		cmd += Text+",";
 		cmd += Password+",";
 		cmd += Name;
-		final String cmd2 = customCommand((byte)101, cmd);
+		final String cmd2 = customCommand((byte)102, cmd);
 		final FiscalResponse r = new FiscalResponse(0);
 		r.put("Result", cmd2);
 		return r;
@@ -2683,7 +2683,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 		if (res.length >  8) r.put("PercE", res[8]);
 		if (res.length >  9) r.put("PercF", res[9]);
 		if (res.length >  10) r.put("PercG", res[10]);
-		if (res.length > 12) r.put("PercH", res[11]);
+		if (res.length > 11) r.put("PercH", res[11]);
 		if (res.length > 12) r.put("DT", res[12]);
 		return r;
 	}
@@ -2733,16 +2733,16 @@ public class FP800_BGR extends FiscalPrinterV1 {
 		final String[] res = split(customCommand((byte)114, cmd), new String[]{","});
 		final FiscalResponse r = new FiscalResponse(11);
 		r.put("ErrorCode", res[0]);
-		r.put("Closure", res[1]);
-		r.put("Receipts", res[2]);
-		r.put("NetA", res[3]);
-		r.put("NetB", res[4]);
-		r.put("NetC", res[5]);
-		r.put("NetD", res[6]);
-		r.put("NetE", res[7]);
-		r.put("NetF", res[8]);
-		r.put("NetG", res[9]);
-		r.put("NetH", res[10]);
+		if (res.length >  1) r.put("Closure", res[1]);
+		if (res.length >  2) r.put("Receipts", res[2]);
+		if (res.length >  3) r.put("NetA", res[3]);
+		if (res.length >  4) r.put("NetB", res[4]);
+		if (res.length >  5) r.put("NetC", res[5]);
+		if (res.length >  6) r.put("NetD", res[6]);
+		if (res.length >  7) r.put("NetE", res[7]);
+		if (res.length >  8) r.put("NetF", res[8]);
+		if (res.length >  9) r.put("NetG", res[9]);
+		if (res.length >  10) r.put("NetH", res[10]);
 		return r;
 	}
 	@Override
@@ -2854,9 +2854,9 @@ public class FP800_BGR extends FiscalPrinterV1 {
 		if (res.length >  1) r.put("CashP", res[1]);
 		if (res.length >  2) r.put("CardP", res[2]);
 		if (res.length >  3) r.put("CredP", res[3]);
-		if (res.length >  5)
+		if (res.length >  4)
 			for(int i = 1; i < 12; i++){
-				if(res.length > i+4)
+				if(res.length > i+3)
 					r.put("APayd" + String.valueOf(i), res[i+3]);
 			}
 		return r;
@@ -3078,7 +3078,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 				if( !ReceiptNumberOrDate.matches(RegExpr._DDMMYYhhmmss))
 					throw new IllegalArgumentException("Wrong input data.Invalid Date-Time format-DDMMYY[hhmmss].");
 			if(Width.length() < 7){
-				if( !Width.matches(RegExpr._DDMMYY))
+				if( (Width.length() > 0) && !Width.matches(RegExpr._DDMMYY))
 					throw new IllegalArgumentException("Wrong input data.Invalid Date format-DDMMYY.");
 			} else
 				if( !Width.matches(RegExpr._DDMMYYhhmmss))
