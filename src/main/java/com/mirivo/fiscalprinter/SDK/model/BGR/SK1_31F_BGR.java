@@ -232,10 +232,10 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 			if (!tcpPort.matches( RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data.TCPPort");
 
-			if (!defGateway.matches( RegExpr.PATTERN_MAC))
+			if (!defGateway.matches( RegExpr.PATTERN_IP))
 				throw new IllegalArgumentException("Wrong input data.DefGateway");
 
-			if (!macAddress.matches( RegExpr.PATTERN_IP))
+			if (!macAddress.matches( RegExpr.PATTERN_MAC))
 				throw new IllegalArgumentException("Wrong input data.MACAddr");
 
 		}
@@ -1549,7 +1549,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data. L1 description is a text up to 22 char.");
 			if (secondLineOfDesc.length()>0 && !secondLineOfDesc.matches( RegExpr._UpTo36Symbol))
 				throw new IllegalArgumentException("Wrong input data. L2 description is a text up to 22 char.");
-			if (secondLineOfDesc.length()>0 && !payType.matches( RegExpr._PaiedModes))
+			if (payType.length()>0 && !payType.matches( RegExpr._PaiedModes))
 				throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
 			// The bound 9.999999999E09 equals 9999999999, so amounts from -9999999999 to
 			// 9999999999 inclusive pass. An empty amount skips the check.
@@ -1765,7 +1765,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 			if (amount.length() >0 && !amount.matches( RegExpr._UpTo8Symbol))
 				throw new IllegalArgumentException("Wrong input data.Quantity is up to 8 symbol.");
 
-			if (abs.length() >0 && ( MAX_PRICE < Double.valueOf(abs).doubleValue() || Double.valueOf(abs)
+			if (abs.length() >0 && ( -MAX_PRICE > Double.valueOf(abs).doubleValue() || Double.valueOf(abs)
 					.doubleValue() > MAX_PRICE))
 				throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
 
@@ -2777,7 +2777,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 	public FiscalResponse command93Variant1Version0() throws IOException,
 			FiscalException, IllegalArgumentException {
 
-		String response = customCommand(85, "");
+		String response = customCommand(93, "");
 		
 		String arr[] = split(response, new String[] { "," });
 
@@ -2873,7 +2873,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && firstBlockNumber.length() >0) {
 			if (!firstBlockNumber.matches( RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data." + "First block number up to 99999.");
-			if (!firstBlockNumber.matches( RegExpr._1_99999))
+			if (!lastBlockNumber.matches( RegExpr._1_99999))
 				throw new IllegalArgumentException("Wrong input data." + "Last block number up to 99999.");
 		}
 		
@@ -3019,7 +3019,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 
 		String param = retailerNumber + ",";
 		param += newFM + ",";
-		String response = customCommand(101, param + securityCode);
+		String response = customCommand(102, param + securityCode);
 
 		FiscalResponse fr = new FiscalResponse(0);
 		fr.put("Result", response);
@@ -3770,7 +3770,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 	public FiscalResponse command112Variant0Version0(String oper)
 			throws IOException, FiscalException, IllegalArgumentException {
 
-		if (isChkInputParams() && oper.matches( RegExpr._1_16))
+		if (isChkInputParams() && !oper.matches( RegExpr._1_16))
 			throw new IllegalArgumentException("Wrong input data.Operator number  1...30");
 
 		String response = customCommand(112, "" + oper);
@@ -4197,13 +4197,13 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 		if (arr.length > 3) {
 			fr.put("CredP", arr[3]);
 		}		
-		if (arr.length > 5) {	
+		if (arr.length > 4) {	
 			// Maps the trailing fields to APayd1, APayd2 and so on, with APayd(i) taken from arr[i
-			// + 3] while arr.length > i + 4. With 8 fields, i runs from 1 to 3, giving APayd1 =
-			// arr[4], APayd2 = arr[5] and APayd3 = arr[6]. The outer guard means nothing is added
-			// unless the reply has at least 6 fields.
+			// + 3] while arr.length > i + 3. With 8 fields, i runs from 1 to 4, giving APayd1 =
+			// arr[4] up to APayd4 = arr[7]. The outer guard means nothing is added unless the
+			// reply has at least 5 fields.
 			for (int i = 1; i < 12; i++) {
-				if (arr.length > i + 4) {
+				if (arr.length > i + 3) {
 					fr.put("APayd" + String.valueOf(i), arr[i+3]);
 				}				
 			}
@@ -4372,8 +4372,8 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 	public FiscalResponse command115Variant1Version0(String rowNumber)
 			throws IOException, FiscalException, IllegalArgumentException {
 		if (isChkInputParams()) {
-			if (Integer.valueOf(rowNumber).intValue() > maxLogoWidthPixel)
-				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));
+			if (Integer.valueOf(rowNumber).intValue() > this.maxLogoHeightPixel * 1.5)
+				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf((int) (this.maxLogoHeightPixel * 1.5)));
 		}
 
 		// "R" plus the row number reads that row back, and the raw reply is returned as RowData.
