@@ -879,7 +879,7 @@ public class WP50_BGR extends FiscalDeviceV1 {
               if (L2.length() > 0)
                 if (!L2.matches(RegExpr._UpTo36Symbol))
                         throw new IllegalArgumentException("Wrong input data. L2 description is a text up to 22 char.");
-              if (L2.length() > 0)
+              if (Type.length() > 0)
                 if (!Type.matches(RegExpr._PaiedModes))
                         throw new IllegalArgumentException("Wrong input data.PaidMode is wromg.");
               if (Amount.length() > 0)
@@ -1042,10 +1042,9 @@ public class WP50_BGR extends FiscalDeviceV1 {
             if (Quantity.length() > 0)
                 if( Double.valueOf(Quantity) > 9.9999999E07)
                     throw new IllegalArgumentException("Wrong input data.Quantity is up to 99999999.000.");
-            // Both comparisons test against the same upper limit, so only values above MAX_PRICE
-            // are rejected. No lower bound is applied to Deviation here.
+            // Values below -MAX_PRICE or above MAX_PRICE are rejected.
             if (Deviation.length() > 0)
-                if (MAX_PRICE < Double.valueOf(Deviation) || Double.valueOf(Deviation) > MAX_PRICE)
+                if (MAX_PRICE*-1 > Double.valueOf(Deviation) || Double.valueOf(Deviation) > MAX_PRICE)
                     throw new IllegalArgumentException("Wrong input data. Abs is up to +/-99999999.00.");
         }
         
@@ -1586,7 +1585,7 @@ public class WP50_BGR extends FiscalDeviceV1 {
     @Override
     public FiscalResponse command83Variant0Version0( String Multiplier, String Decimals, String sCurrencycode, String fEnabledT, String TaxA, String TaxB, String TaxC, String TaxD, String TaxE, String TaxF, String TaxG, String TaxH) throws IOException, FiscalException, IllegalArgumentException {
         if (isChkInputParams()){
-            if (!Multiplier.matches(RegExpr._01))
+            if (!Multiplier.matches("^[0-3]$"))
                 throw new IllegalArgumentException("Wrong input data.Multiplier 0-3");
             if (!Decimals.matches(RegExpr._0_2))
                 throw new IllegalArgumentException("Wrong input data.Decimals 0-2");
@@ -1824,9 +1823,9 @@ public class WP50_BGR extends FiscalDeviceV1 {
     // Daily and monthly counters and sums
     @Override
     public FiscalResponse command93Variant1Version0() throws IOException, FiscalException, IllegalArgumentException {
-        // Sends command 85, not 93, with an empty parameter. The reply is read as up to four
+        // Sends command 93 with an empty parameter. The reply is read as up to four
         // comma-separated counters.
-        String[] strings = split(customCommand(85, ""), new String[]{","});  
+        String[] strings = split(customCommand(93, ""), new String[]{","});  
         FiscalResponse response = new FiscalResponse(4);
         if (strings.length > 0) 
             response.put("CntD", strings[0]);
@@ -1886,11 +1885,11 @@ public class WP50_BGR extends FiscalDeviceV1 {
     @Override
     public FiscalResponse command95Variant0Version0(String StartNum, String EndNum) throws IOException, FiscalException, IllegalArgumentException {
         if (isChkInputParams() && StartNum.length() > 0){
-            // Both checks test StartNum, so EndNum is sent as given. An empty StartNum skips all
-            // checks, and the parameter then becomes "," followed by EndNum.
+            // An empty StartNum skips all checks, and the parameter then becomes "," followed by
+            // EndNum.
             if (!StartNum.matches(RegExpr._1_99999))
                 throw new IllegalArgumentException("Wrong input data.First block number up to 99999.");  
-            if (!StartNum.matches(RegExpr._1_99999))
+            if (!EndNum.matches(RegExpr._1_99999))
                 throw new IllegalArgumentException("Wrong input data.Last block number up to 99999.");  
         }     
         String result = customCommand(95, StartNum+","+EndNum );
@@ -1993,9 +1992,8 @@ public class WP50_BGR extends FiscalDeviceV1 {
         String comand = F+",";
                comand += Old+",";
                comand += New;
-        // Sends command 101, the same number used by command101Variant0Version0, with the new name
-        // in the third field. Example: "1,0000,Name".
-        String result = customCommand(101, comand );
+        // Sends command 102 with the new name in the third field. Example: "1,0000,Name".
+        String result = customCommand(102, comand );
         FiscalResponse response = new FiscalResponse(0);
         response.put("Result", result);
         return response;
@@ -2806,12 +2804,12 @@ public class WP50_BGR extends FiscalDeviceV1 {
         if (strings.length > 3)
             response.put("CredP", strings[++i]);
         
-        // APayd<i> is read from strings[i+3], and only while strings.length > i+4. The loop runs
-        // only when more than five fields came back. With nine fields, i runs from 1 to 4, so
-        // APayd1 to APayd4 take strings[4] to strings[7].
-        if (strings.length > 5){
+        // APayd<i> is read from strings[i+3], and only while strings.length > i+3. The loop runs
+        // only when more than four fields came back. With nine fields, i runs from 1 to 5, so
+        // APayd1 to APayd5 take strings[4] to strings[8].
+        if (strings.length > 4){
             for(i=1; i < 12; i++)
-                if (strings.length > (i+4))
+                if (strings.length > (i+3))
                   response.put("APayd"+String.valueOf(i),  strings[i+3]);
         }
         return response;
