@@ -77,7 +77,7 @@ public class cmdEJournal extends MirivoFiscalDevice {
      * @param from_doc - start Document
      * @param to_doc - end Document
      * @param type - type of document
-     * @return String with journal lines
+     * @return String with journal lines, or null if the read was broken off by a user break
      */
     public String readEjDocumentsByNumbersRange(String new_ejnumb, String from_doc, String to_doc, EjDocTypePrn type) throws Exception {
         FiscalResponse response = new FiscalResponse(0);
@@ -93,7 +93,11 @@ public class cmdEJournal extends MirivoFiscalDevice {
         // are not returned.
         if (response.get("F_RESULT").equals("P")) {
             str += response.get("Text") + "\n";
-            str += get_EjLines();
+            String lines = get_EjLines();
+            if (lines == null) {
+                return null;
+            }
+            str += lines;
         }
         checkErrorCode();
         return str;
@@ -112,7 +116,11 @@ public class cmdEJournal extends MirivoFiscalDevice {
         // Same first-answer rule as readEjDocumentsByNumbersRange above.
         if (response.get("F_RESULT").equals("P")) {
             str += response.get("Text") + "\n";
-            str += get_EjLines();
+            String lines = get_EjLines();
+            if (lines == null) {
+                return null;
+            }
+            str += lines;
         }
 
         checkErrorCode();
@@ -126,7 +134,7 @@ public class cmdEJournal extends MirivoFiscalDevice {
      * @param numbto till what Document number to read
      * @param znumber Z report number
      * @param type type of document to read
-     * @return String with journal lines
+     * @return String with journal lines, or null if the read was broken off by a user break
      */
     public String readEjDocumentsInZReport(String numbfrom, String numbto, String znumber, EjDocTypePrn type) throws Exception {
         FiscalResponse response = new FiscalResponse(0);
@@ -140,7 +148,11 @@ public class cmdEJournal extends MirivoFiscalDevice {
         // Same first-answer rule as readEjDocumentsByNumbersRange above.
         if (response.get("F_RESULT").equals("P")) {
             str += response.get("Text") + "\n";
-            str += get_EjLines();
+            String lines = get_EjLines();
+            if (lines == null) {
+                return null;
+            }
+            str += lines;
         }
         checkErrorCode();
         return str;
@@ -154,7 +166,7 @@ public class cmdEJournal extends MirivoFiscalDevice {
      * @param numbto till what Document number to read
      * @param znumber Z report number
      * @param type type of document to read
-     * @return String with journal lines
+     * @return String with journal lines, or null if the read was broken off by a user break
      */
     public String printEjDocumentsInZReport(boolean greater, String numbfrom, String numbto, String znumber, EjDocTypePrn type) throws Exception {
         String greaterstr = greater == true ? "<" : ">";
@@ -170,7 +182,11 @@ public class cmdEJournal extends MirivoFiscalDevice {
         // Unlike the other print methods, this one also returns the text the device sends back.
         if (response.get("F_RESULT").equals("P")) {
             str += response.get("Text") + "\n";
-            str += get_EjLines();
+            String lines = get_EjLines();
+            if (lines == null) {
+                return null;
+            }
+            str += lines;
         }
         checkErrorCode();
         return str;
@@ -590,12 +606,19 @@ public class cmdEJournal extends MirivoFiscalDevice {
         }
         String toReturn = "";
         for (int i = firstDoc; i <= lastDoc; i++) {
+            if (userBreak == true) {
+                return toReturn;
+            }
             EJ_DocumentsFound found = set_SearchByNumber(ejnumber, String.valueOf(i));
             if (found != null) {
                 // Lines are read only when the device found exactly the requested number; the
                 // marker line is still added for any found document, after its lines.
                 if (Integer.valueOf(found.getDocNumber()) == i) {
-                    toReturn += readEjLines();
+                    String lines = readEjLines();
+                    if (lines == null) {
+                        return toReturn;
+                    }
+                    toReturn += lines;
                 }
                 toReturn += "........Document........: " + i + "\n\r";
             }
