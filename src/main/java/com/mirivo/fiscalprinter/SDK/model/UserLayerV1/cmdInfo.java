@@ -207,8 +207,8 @@ public class cmdInfo extends MirivoFiscalDevice {
 
         if (isConnectedPrinter()) {
             response = MirivoFiscalDevice.getConnectedPrinterV1().command37Variant1Version0("");
+            result.setSumOfSells(response.get("Total"));
         }
-        result.setSumOfSells(response.get("Total"));
         checkErrorCode();
 
         return result;
@@ -227,6 +227,7 @@ public class cmdInfo extends MirivoFiscalDevice {
         }
 
 
+        checkErrorCode();
         result.setNumberOfDiscounts(response.get("DiscountN"));
         result.setSumOfDiscounts(response.get("DiscountS"));
         result.setNumberOfSurcharges(response.get("MarkUpN"));
@@ -248,6 +249,7 @@ public class cmdInfo extends MirivoFiscalDevice {
             response = MirivoFiscalDevice.getConnectedPrinterV1().command37Variant2Version0("");
         }
 
+        checkErrorCode();
         result.setNumberOfCorrections(response.get("VoidN"));
         result.setSumOfCorrections(response.get("VoidS"));
         result.setNumberOfAnnulled(response.get("CancelN"));
@@ -270,6 +272,7 @@ public class cmdInfo extends MirivoFiscalDevice {
         }
 
 
+        checkErrorCode();
         result.setNumberOfCashIn(response.get("CashInN"));
         result.setSumOfCashIn(response.get("CashInS"));
         result.setNumberOfCashOut(response.get("CashOutN"));
