@@ -794,6 +794,8 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                         break;
                 }
 
+                checkErrorCode();
+
                 return response.get("SubTotal");
             }
 
@@ -1052,7 +1054,7 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                 this.OpCode = OpCode;
                 this.OpPwd = OpPwd;
                 this.TillNmb = TillNmb;
-                this.StornoUNP = InvoiceNumber;
+                this.InvoiceNumber = InvoiceNumber;
                 this.TypeOfStorno = TypeOfStorno;
                 this.DocNumber = DocNumber;
                 this.StornoReason = StornoReason;
@@ -1171,7 +1173,7 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                 }
 
                 checkErrorCode();
-                return response.get("Result") == "P" ? false : true;
+                return "P".equals(response.get("Result")) ? false : true;
             }
 
             /**
@@ -1214,7 +1216,7 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                             FMNumber,
                             "",
                             "",
-                            ""
+                            StornoReason
                     );
 
                 }
@@ -1238,7 +1240,7 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                 }
 
                 checkErrorCode();
-                return response.get("Result") == "P" ? false : true;
+                return "P".equals(response.get("Result")) ? false : true;
             }
 
             public void printStornoInvoice(String OpCode, String OpPwd, String tillNmb, String UNPStorno, StornoType TypeOfStorno, String DocNo, String StorInvoiceNo, String StornoReason)
@@ -1295,7 +1297,7 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                 }
 
                 checkErrorCode();
-                return response.get("Result") == "P" ? false : true;
+                return "P".equals(response.get("Result")) ? false : true;
             }
 
             public boolean openStornoInvoice(String OpCode,
@@ -1347,7 +1349,7 @@ public abstract class cmdReceipt extends MirivoFiscalDevice {
                 }
 
                 checkErrorCode();
-                return response.get("Result") == "P" ? false : true;
+                return "P".equals(response.get("Result")) ? false : true;
             }
 
             /**
