@@ -363,7 +363,7 @@ public class cmdService extends MirivoFiscalDevice {
         FiscalResponse fr = new FiscalResponse(0);
 
         if (isConnectedECR()) {
-            fr = getConnectedPrinterV1().command71Variant0Version0();
+            fr = getConnectedECRV1().command71Variant0Version0();
         }
 
         if (isConnectedPrinter()) {
