@@ -14,7 +14,8 @@ public abstract class FiscalDeviceV2 extends FiscalDevice {
     public enum cmd255Name {
         AutoPaperCutting, AutoPowerOff, BarCodeHeight, BarcodeName, BarcodePrint, BkLight_AutoOff, BthAddress,
         BthDiscoverability, BthPairing, BthPinCode, BthVersion, ComPortBaudRate, ComPortProtocol, CondensedPrint,
-        CurrNameForeign, CurrNameLocal, DHCPenable, Dept_name, DoveritelPrint, DsblKeyCloseReceipt, DsblKeyDateTime,
+        CurrNameForeign, CurrNameLocal, DHCPenable, Dept_name, DoveritelPrint, DsblKeyCancelReceipt, DsblKeyCloseReceipt,
+        DsblKeyDateTime,
         DsblKeyDiagnostics, DsblKeyFmReports, DsblKeyJournal, DsblKeyXreport, DsblKeyZreport, DublReceipts,
         EcrConnectedCashReport, EcrConnectedDeptReport, EcrConnectedGroupsReport, EcrConnectedOperReport,
         EcrExtendedReceipt, EcrNumberBarcode, EcrPluDailyClearing, EcrSafeOpening, EnableNearPaperEnd, ExchangeRate,

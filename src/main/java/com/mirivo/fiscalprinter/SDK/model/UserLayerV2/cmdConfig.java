@@ -78,7 +78,7 @@ public class cmdConfig extends MirivoFiscalDevice {
         FiscalResponse l_response = new FiscalResponse(0);
 
         if (isConnectedDeviceV2())
-            l_response = getConnectedModelV2().Command255Write(FiscalDeviceV2.cmd255Name.DsblKeyXreport, "", Value ? "1" : "0");
+            l_response = getConnectedModelV2().Command255Write(FiscalDeviceV2.cmd255Name.DsblKeyCancelReceipt, "", Value ? "1" : "0");
         checkErrorCode(l_response);
     }
     /**
@@ -113,7 +113,7 @@ public class cmdConfig extends MirivoFiscalDevice {
         FiscalResponse l_response = new FiscalResponse(0);
 
         if ( isConnectedDeviceV2() )
-            l_response = getConnectedModelV2().Command255Write(FiscalDeviceV2.cmd255Name.BthPairing, "", Value);
+            l_response = getConnectedModelV2().Command255Write(FiscalDeviceV2.cmd255Name.BthPinCode, "", Value);
         checkErrorCode(l_response);
     }
     /**
@@ -250,12 +250,12 @@ public class cmdConfig extends MirivoFiscalDevice {
         FiscalResponse l_response = new FiscalResponse(0);
         // Writes exactly ten service message lines at indexes 0 to 9. The array must hold at least
         // ten entries or this throws ArrayIndexOutOfBoundsException partway through, after some
-        // lines are already written. Only the response of the last write reaches checkErrorCode.
+        // lines are already written. Each write's response reaches checkErrorCode before the next line.
         for (int index = 0; index < 10; ++index) {
             if (isConnectedDeviceV2())
                 l_response = getConnectedModelV2().Command255Write(FiscalDeviceV2.cmd255Name.ServMessage, String.valueOf(index), serviceMessage[index]);
+            checkErrorCode(l_response);
         }
-        checkErrorCode(l_response);
     }
     /**
      * The date string is sent unvalidated, unlike setDateTime, which checks its format first.
