@@ -137,12 +137,22 @@ public class cmdEJournal extends MirivoFiscalDevice {
     }
 
     /**
-     * Always returns 0. Failures surface only as exceptions thrown by the command.
+     * Returns 0, or -105000 or -100003 when the device reports those codes. Other failures surface
+     * only as exceptions thrown by the command.
      */
     public int EJ_PrintDocument(String documentNum, cmdEJournal.EjDocumentType type) throws IOException, FiscalException, FiscalException {
         FiscalResponse fr = new FiscalResponse(0);
         if (this.isConnectedDeviceV2()) {
-            fr = getConnectedModelV2().command125Variant3Version0("3", documentNum, String.valueOf(type.ordinal()));
+            try {
+                fr = getConnectedModelV2().command125Variant3Version0("3", documentNum, String.valueOf(type.ordinal()));
+            } catch (FiscalException ex) {
+                int code = ex.getErrorCode();
+                if (code == -105000 || code == -100003) {
+                    return code;
+                } else {
+                    throw ex;
+                }
+            }
         }
         return 0;
     }
@@ -255,8 +265,8 @@ public class cmdEJournal extends MirivoFiscalDevice {
     }
 
     /**
-     * Unlike get_Range, reCont is not reset, so counts add to the caller's value. Because
-     * EJ_PrintDocument returns 0, every number in the range is counted.
+     * Unlike get_Range, reCont is not reset, so counts add to the caller's value. Only numbers
+     * for which EJ_PrintDocument returns 0 are counted.
      */
     private int print_Range(Integer start, Integer end, int[] reCont, cmdEJournal.EjDocumentType type) throws IOException, FiscalException, FiscalException {
         int retval = Integer.MIN_VALUE;
