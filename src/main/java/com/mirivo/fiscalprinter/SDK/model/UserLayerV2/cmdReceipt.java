@@ -122,7 +122,7 @@ public class cmdReceipt extends MirivoFiscalDevice {
 				returns.add(tillNmb.matches(RegExpr._1_99999));
 				if(UPN.length() > 0) returns.add(UPN.matches(RegExpr._UNP)); 
 				else returns.add(true);
-				returns.add(String.valueOf(stornoType.ordinal()).matches(RegExpr._1_3));
+				returns.add(String.valueOf(stornoType.ordinal()).matches(RegExpr._0_2));
 				returns.add(docNumber.matches(RegExpr._1_9999999));
 				returns.add(nSale.matches(RegExpr._1_9999999));
 				returns.add(dateTime.matches(RegExpr._DD_MM_YY_HH_MM_SS));
@@ -132,9 +132,11 @@ public class cmdReceipt extends MirivoFiscalDevice {
 				return returns;
 			}
 			/**
-			 * Sends the values stored by the constructor, with the full set of invoice arguments.
+			 * Sends the values stored by the constructor, with the full set of invoice arguments
+			 * when the invoice flag was given, otherwise without them.
 			 */
 			public void open() throws IOException, FiscalException{
+				if(Invoice == null) { this.open(OpCode, OpPwd, TillNmb ,stornoType, DocNumber, DateTime ,FMNumber); return; }
 				this.open(OpCode, OpPwd, TillNmb ,stornoType, DocNumber, DateTime ,FMNumber , Invoice,ToInvoice,Reason,NSale);
 			}
 		}
