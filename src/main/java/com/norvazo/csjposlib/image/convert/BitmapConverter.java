@@ -394,6 +394,7 @@ public final class BitmapConverter {
                         // to the row end, and that ends this byte.
                         if (padding != 0 && consumed + padding >= stride) {
                             value = new Integer(255).byteValue();
+                            luminance = 255.0;
                             src += padding;
                         } else {
                             short bits = this.header.bitsPerPixel;
@@ -477,6 +478,7 @@ public final class BitmapConverter {
                     out[outIndex] = 0;
                     for (int bit = 7; bit >= 0 && src < row * stride; bit--) {
                         if (padding != 0 && padding + consumed >= stride) {
+                            luminance = 128000;
                             src += padding;
                         } else {
                             // The weights sum to 1002, so the 128000 cut sits near mid gray: 127
