@@ -579,7 +579,7 @@ public class LoggingPrinter extends BasePrinter {
                     // address gets 3 padding spaces plus the two separator spaces, so the MAC
                     // column lines up. When result[0] is not 0, ret is never read and an empty
                     // list is logged.
-                    msg = ret[i].ipAddress != "" ? new StringBuilder(String.valueOf(msg)).append("\r\n ").append(String.format("%-15s", new Object[]{ret[i].ipAddress})).append("  ").append(ret[i].macAddress).toString() : new StringBuilder(String.valueOf(msg)).append("\r\n ").append(ret[i].deviceName).append("  ").append(ret[i].bdAddress).toString();
+                    msg = !"".equals(ret[i].ipAddress) ? new StringBuilder(String.valueOf(msg)).append("\r\n ").append(String.format("%-15s", new Object[]{ret[i].ipAddress})).append("  ").append(ret[i].macAddress).toString() : new StringBuilder(String.valueOf(msg)).append("\r\n ").append(ret[i].deviceName).append("  ").append(ret[i].bdAddress).toString();
                     i++;
                 }
             }
