@@ -107,7 +107,6 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
                 Timber.d("Update Food Task - request failed, unauthorized, HTTP code: %s", response.getResponseType());
                 EventBus.getDefault().post(new BaseFragmentEvent(5000));
             } else {
-                increaseAttempt();
                 EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
             }
         } else {
