@@ -58,8 +58,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -271,6 +274,37 @@ public class QaScanJobsTest {
         }
         assertEquals(activity.getString(R.string.kds_qa_scan_issue_report_successfully_submitted, fries),
                 text(scanner.getView(), R.id.txtNotification));
+    }
+
+    @Test
+    public void labelPrintsTheDeliveryWindowInTwelveHourTime() {
+        // The device's zone is set so that the orders' window falls in the afternoon (about 3 PM).
+        TimeZone zone = TimeZone.getDefault();
+        int hours = Math.floorMod(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", hours > 14 ? hours - 24 : hours)));
+        try {
+            Fragment orders = openOrders();
+            list(orders, R.id.recyclerViewOrders, 4);
+            tap(orders.getView().findViewById(R.id.viewStartScanning));
+            list(await("QaScanScannerItemsFragment"), R.id.recyclerViewItems, 6);
+            scan("400204");
+            waitFor(() -> labels() == 2);
+            assertTrue(printed(), printed().matches("(?s).*(?<![0-9])([1-9]|1[0-2]):[0-5][0-9]PM - ([1-9]|1[0-2]):[0-5][0-9]PM.*"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void scannerScreenSurvivesTheActivityBeingRecreated() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        tap(orders.getView().findViewById(R.id.viewStartScanning));
+        list(await("QaScanScannerItemsFragment"), R.id.recyclerViewItems, 6);
+        // A rotation: the system rebuilds the screens of the back stack.
+        controller.recreate();
+        activity = controller.get();
+        list(await("QaScanScannerItemsFragment"), R.id.recyclerViewItems, 6);
     }
 
     // ------------------------------------------------------------------ helpers
