@@ -307,6 +307,22 @@ public class QaScanJobsTest {
         list(await("QaScanScannerItemsFragment"), R.id.recyclerViewItems, 6);
     }
 
+    @Test
+    public void orderDetailPrintsAgainAfterAPrintFinished() {
+        clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
+        Fragment detail = await("QaScanScannerOrderDetailFragment");
+        list(detail, R.id.recyclerViewItems, 2);
+        View screen = detail.getView();
+        tap(screen.findViewById(R.id.txtItemsAction));
+        tap(screen.findViewById(R.id.txtItemsAction));
+        tap(screen.findViewById(R.id.viewPrint));
+        waitFor(() -> labels() == 3);
+        // Once the printer is done, Print takes a second run.
+        waitFor(() -> screen.findViewById(R.id.viewPrint).isEnabled());
+        tap(screen.findViewById(R.id.viewPrint));
+        waitFor(() -> labels() == 6);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The orders of Central Kitchen, chosen on the location screen. */
