@@ -77,6 +77,13 @@ public class PrintingTest {
         }
     }
 
+    /** The test label sets font 0 at height 30 for its subtitle and description lines. */
+    @Test
+    public void testLabelSetsItsLineFonts() {
+        String zpl = new String(LabelFormat.generateTestAsByteArray(RuntimeEnvironment.getApplication()), StandardCharsets.UTF_8);
+        assertEquals(zpl, 2, zpl.split("\\^CF0,30", -1).length - 1);
+    }
+
     /** A printer that can't be reached prints nothing and leaves the label queued for the next run. */
     @Test
     public void unreachableLabelPrinterKeepsLabelQueued() throws Exception {
@@ -129,6 +136,32 @@ public class PrintingTest {
 
             String text = printReceipt(order, new AtomicReference<>());
             assertTrue(text, text.contains("Extra mature farmhouse cheddar") && text.contains("slices") && text.contains("(0,80)"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A Margherita (MRG), tagged Gluten on the menu and sent without additions, prints its allergen line. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void itemWithoutAdditionsPrintsItsOwnAllergens() throws Exception {
+        BackendServer server = startBackend();
+        try {
+            signInToKitchen(launch().get());
+            waitFor(() -> DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003) != null);
+            // Allergen rows switched on, as in the receipt designer.
+            PrinterSettingEntity styles = DatabaseUtils.getInstance().getPrinterSettingEntityDAO();
+            PrintStyle style = styles.loadPrintStyleByType("receipt");
+            style.getSettings().get("item_allergen").setVisible(true);
+            styles.savePrintStyle(style);
+
+            // Order 1003's foods, sent without the (empty) selected additions.
+            Order order = DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(1003);
+            order.setFood(order.getFood().replaceAll("\"selected_additions\":\\[\\],?", ""));
+
+            String text = printReceipt(order, new AtomicReference<>());
+            assertTrue(text, text.contains("MRG") && text.contains("Allergen: Gluten"));
         } finally {
             server.stop();
         }

@@ -71,6 +71,10 @@ public class QaScanLabelPrintingLabelsFragment extends BaseQaScanFragment {
     private boolean isPrintingLabels;
 
     // constructor
+    public QaScanLabelPrintingLabelsFragment() {
+        this(null);
+    }
+
     public QaScanLabelPrintingLabelsFragment(QaScanPrintLabelsDialogListener listener) {
         this.listener = listener;
     }
@@ -307,6 +311,9 @@ public class QaScanLabelPrintingLabelsFragment extends BaseQaScanFragment {
                 if (result == 1) { // 1 => Success
                     // hide view
                     fadeOutView(viewStatus, imgStatus, txtStatus);
+
+                    isPrintingLabels = false;
+                    updateBtnStatus();
 
                 } else if (result == 2) { // 2 => Error printing
                     // show error
