@@ -1055,14 +1055,14 @@ public class EscPPrinter extends PrinterBase {
         // Only horizontal doubling is set here. Vertical doubling was already sent with the
         // double-height command.
         if (scale.getValue() == CharacterScale.VERTICAL_1_HORIZONTAL_2.getValue() || scale.getValue() == CharacterScale.VERTICAL_2_HORIZONTAL_2.getValue()) {
-            control += (byte)DOUBLE_WIDTH[0];
+            control += DOUBLE_WIDTH[0];
         }
 
         // Underline
         switch (underline) {
         case UNDERLINE_1:
         case UNDERLINE_2:
-            control += (byte)UNDERLINE[0];
+            control += UNDERLINE[0];
             break;
         case UNDERLINE_CANCEL:
             break;
@@ -1070,20 +1070,20 @@ public class EscPPrinter extends PrinterBase {
             throw new PrinterException(-9999,"Parameter is invalid.");
         }
 
-        ret[index++] = (byte)control;
+        ret[index++] = control;
 
         // Kanji Underline
         System.arraycopy(SET_KANJI_UNDERLINE, 0, ret, index, SET_KANJI_UNDERLINE.length);
         index += SET_KANJI_UNDERLINE.length;
         switch (underline) {
         case UNDERLINE_CANCEL:
-            ret[index++] = (byte)KANJI_UNDERLINE_DEFAULT[0];
+            ret[index++] = KANJI_UNDERLINE_DEFAULT[0];
             break;
         case UNDERLINE_1:
-            ret[index++] = (byte)KANJI_UNDERLINE_1[0];
+            ret[index++] = KANJI_UNDERLINE_1[0];
             break;
         case UNDERLINE_2:
-            ret[index++] = (byte)KANJI_UNDERLINE_2[0];
+            ret[index++] = KANJI_UNDERLINE_2[0];
             break;
         // No byte is written here. The underline switch above has already thrown for any other
         // value.

@@ -2335,7 +2335,7 @@ public class EscPosPrinter extends PrinterBase {
 					}
 					break;
 				} else if (receiveBuff[i] >= 0x20 && receiveBuff[i] <= 0x7f) {
-					mReceiveData[mReceiveOffset++] = (byte) (receiveBuff[i]);
+					mReceiveData[mReceiveOffset++] = receiveBuff[i];
 				} else if ((receiveBuff[i] & 0xf0) == 0x10) {
 				} else {
 					mReceiveOffset = 0;
@@ -2411,7 +2411,7 @@ public class EscPosPrinter extends PrinterBase {
 					break;
 				} else if ((receiveBuff[i] & 0xf0) == 0xf0
 						|| (receiveBuff[i] & 0xf0) == 0xe0) {
-					mReceiveData[mReceiveOffset++] = (byte)receiveBuff[i];
+					mReceiveData[mReceiveOffset++] = receiveBuff[i];
 				}
 			}
 			break;
