@@ -1878,8 +1878,8 @@ public class EscPPrinter extends PrinterBase {
         boolean result = false;
         switch (inValue) {
         // 搭載プリンタに関わらず設定可能なもの
-        case 1:
-        case 16:
+        case CODE_PAGE_JAPAN_DEFAULT:
+        case CODE_PAGE_OTHER_DEFAULT:
             result = true;
             break;
         // コードページフォント搭載の場合のみ、設定可能なもの
@@ -1997,7 +1997,7 @@ public class EscPPrinter extends PrinterBase {
         // empty name.
         String result = "";
         switch (inValue) {
-        case 1:
+        case CODE_PAGE_JAPAN_DEFAULT:
             result = "SJIS";
             break;
         case 37:
@@ -2009,7 +2009,7 @@ public class EscPPrinter extends PrinterBase {
         case 46:
             result = "Cp1251";
             break;
-        case 16:
+        case CODE_PAGE_OTHER_DEFAULT:
             result = "Cp1252";
             break;
         case 47:
