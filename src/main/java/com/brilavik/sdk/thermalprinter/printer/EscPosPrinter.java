@@ -2182,7 +2182,7 @@ public class EscPosPrinter extends PrinterBase {
 						mReceiveOffset = 0;
 					} else if ((receiveBuff[i] & 0xff) == 0x00) {
 						if (mReceiveOffset == 80) {
-							for (int j = 0; j < 40; j ++ ) {
+							for (int j = 0; j < FUNCTION_SETTING_RESPONSE_SIZE; j ++ ) {
 								response[j] = (byte) ((this.mReceiveData[j * 2 + 1] << 4) +
 										      this.mReceiveData[j * 2]);
 							}
