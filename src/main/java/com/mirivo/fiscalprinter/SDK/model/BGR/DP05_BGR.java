@@ -4041,9 +4041,9 @@ public class DP05_BGR extends FiscalDeviceV1 {
                 throw new IllegalArgumentException("Wrong input data.RowNum 0 to 144");
             }
 
-            if (row_data.length() > 384) {
+            if (row_data.length() > maxLogoWidthPixel) {
                 throw new IllegalArgumentException("Wrong input data.Data " +
-                    "up " + String.valueOf(384));
+                    "up " + String.valueOf(maxLogoWidthPixel));
             }
         }
 
@@ -4060,9 +4060,9 @@ public class DP05_BGR extends FiscalDeviceV1 {
     @Override
     public FiscalResponse command115Variant1Version0(final String row_num) throws IOException, FiscalException, IllegalArgumentException {
         if (isChkInputParams()) {
-            if (Integer.valueOf(row_num) > 384) {
+            if (Integer.valueOf(row_num) > maxLogoWidthPixel) {
                 throw new IllegalArgumentException("Wrong input data.RowNum " +
-                    "max:" + String.valueOf(384));
+                    "max:" + String.valueOf(maxLogoWidthPixel));
             }
         }
 

@@ -3727,8 +3727,8 @@ public class DP150_BGR extends FiscalDeviceV1 {
 			// counted by String.length.
 			if (!(0 <= Integer.valueOf(RowNum) && Integer.valueOf(RowNum) <= 144))
 				throw new IllegalArgumentException("Wrong input data.RowNum 0 to 144");
-			if (RowData.length() > 384)
-				throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(384));
+			if (RowData.length() > maxLogoWidthPixel)
+				throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(maxLogoWidthPixel));
 		}
 		// The data is "row,data".
 		String param = "" + RowNum;
@@ -3751,8 +3751,8 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	public FiscalResponse command115Variant1Version0(String RowNum) throws IOException, FiscalException, IllegalArgumentException {
 
 		if (isChkInputParams()) {
-			if (Integer.valueOf(RowNum) > 384)
-				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(384));
+			if (Integer.valueOf(RowNum) > maxLogoWidthPixel)
+				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));
 		}
 
 		// The data is "R" followed by the row number, e.g. "R12".

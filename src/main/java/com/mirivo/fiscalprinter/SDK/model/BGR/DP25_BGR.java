@@ -26,8 +26,8 @@ public class DP25_BGR extends FiscalDeviceV1 {
     public final int maxLogoHeightPixel=96;
     /**
      * 8 * 48 = 384 pixels, that is eight pixels for each of the 48 print columns. The product is a
-     * literal, so changing printColumns does not change this width, and the 384-character row
-     * limit in command115Variant0Version0 does not follow it either.
+     * literal, so changing printColumns does not change this width. The logo row checks of command
+     * 115 use this value.
      */
     public final int maxLogoWidthPixel=8*48;
     public final int  minBarcodeHeight_mm=3;
@@ -2235,8 +2235,8 @@ public class DP25_BGR extends FiscalDeviceV1 {
                 // equals maxLogoWidthPixel. The data is "RowNum,RowData".
                 if(Integer.valueOf(RowNum)<0||Integer.valueOf(RowNum)>144) 
                     throw new  IllegalArgumentException("Wrong input data.RowNum 0 to 144");
-                if(RowData.length()>384) 
-                    throw new  IllegalArgumentException("Wrong input data.Data up "+String.valueOf(384));
+                if(RowData.length()>maxLogoWidthPixel) 
+                    throw new  IllegalArgumentException("Wrong input data.Data up "+String.valueOf(maxLogoWidthPixel));
             }
             String ans = ""+RowNum+",";	
             String ret = customCommand(115, ans+RowData);
@@ -2249,8 +2249,8 @@ public class DP25_BGR extends FiscalDeviceV1 {
 	public FiscalResponse command115Variant1Version0(String RowNum) 
                 throws IOException, FiscalException, IllegalArgumentException {
             //	Read logo row
-            if(isChkInputParams()&&(Integer.valueOf(RowNum)>384))
-                throw new  IllegalArgumentException("Wrong input data.RowNum max:"+String.valueOf(384));
+            if(isChkInputParams()&&(Integer.valueOf(RowNum)>maxLogoWidthPixel))
+                throw new  IllegalArgumentException("Wrong input data.RowNum max:"+String.valueOf(maxLogoWidthPixel));
             // The "R" prefix reads a row back instead of writing one; only the upper bound of
             // RowNum is checked.
             String answer = customCommand(115, ""+"R"+RowNum);

@@ -3087,8 +3087,8 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 			// "row,data".
 			if (Integer.valueOf(rowNum) < 0 || Integer.valueOf(rowNum) >144)
 				throw new IllegalArgumentException("Wrong input data.RowNum 0 to " + 144);
-			if (Data_in.length() > 384)
-				throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(384));
+			if (Data_in.length() > maxLogoWidthPixel)
+				throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(maxLogoWidthPixel));
 		}
 		String cmd = rowNum + ",";
 
@@ -3104,8 +3104,8 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 	public FiscalResponse command115Variant1Version0(String rowNum)
 			throws IOException, FiscalException, IllegalArgumentException {
 		if (isChkInputParams()) {
-			if (Integer.valueOf(rowNum) > 384)
-				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(384));
+			if (Integer.valueOf(rowNum) > maxLogoWidthPixel)
+				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));
 		}
 		// Prefix "R" reads one row back. Only an upper limit of 384 is checked.
 		String cmd ="R" + rowNum;

@@ -3968,8 +3968,8 @@ public class FP2000_BGR extends FiscalPrinterV1 {
             if ((Integer.valueOf(RowNum) < 0) || (Integer.valueOf(RowNum) > 144)) {
                 throw new IllegalArgumentException("Wrong input data.RowNum 0 to 144");
             }
-            if (Data.length() > 576) {
-                throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(576));
+            if (Data.length() > maxLogoWidthPixel) {
+                throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(maxLogoWidthPixel));
             }
         }
         String s1 = "" + RowNum;
@@ -3986,8 +3986,8 @@ public class FP2000_BGR extends FiscalPrinterV1 {
     @Override
     public FiscalResponse command115Variant1Version0(String RowNum) throws IOException, FiscalException, IllegalArgumentException {
         if (isChkInputParams()) {
-            if (Integer.valueOf(RowNum) > 576) {
-                throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(576));
+            if (Integer.valueOf(RowNum) > maxLogoWidthPixel) {
+                throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));
             }
         }
         String s1 = "R" + RowNum;

@@ -2558,7 +2558,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams()) 
 		{if ((Integer.valueOf(RowNum) < 0) || (Integer.valueOf(RowNum) > 144))        throw new IllegalArgumentException("Wrong input data.RowNum 0 to 144");
 		 // A row may hold at most 384 characters. That equals maxLogoWidthPixel.
-		 if (Row.length() > 384)        throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(384));
+		 if (Row.length() > maxLogoWidthPixel)        throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(maxLogoWidthPixel));
 		}
 		
 		// The layout is RowNum,Row.
@@ -2574,7 +2574,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
   public FiscalResponse command115Variant1Version0(String RowNum) throws IOException, FiscalException, IllegalArgumentException 
 	{
 	  if (isChkInputParams()) 
-		{if   (Integer.valueOf(RowNum) > 384)   throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(384));	
+		{if   (Integer.valueOf(RowNum) > maxLogoWidthPixel)   throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));	
 		}
 		// "R" is glued to the row number: "R5".
 		String response = customCommand(0x73, "" + "R" + RowNum);	

@@ -2953,8 +2953,8 @@ public class FP800_BGR extends FiscalPrinterV1 {
 	public FiscalResponse command115Variant1Version0(String RowN) throws IOException, FiscalException, IllegalArgumentException {
 		// Only the upper bound is checked here. The row number is sent after an "R" read marker,
 		// so "5" becomes "R5".
-		if((isChkInputParams()) && (Integer.valueOf(RowN) > 576)){
-				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(576));
+		if((isChkInputParams()) && (Integer.valueOf(RowN) > maxLogoWidthPixel)){
+				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));
 		}
 		final String cmd;
 		cmd = customCommand((byte)115, "R"+RowN);
