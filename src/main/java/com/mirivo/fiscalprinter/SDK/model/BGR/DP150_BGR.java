@@ -23,8 +23,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	// Define printer capabilities.
 	final int printColumns = 42;
 	/**
-	 * The getters at the end of the class return their own literals, not these fields. Changing a
-	 * value here does not change what callers see, so keep both in step.
+	 * These limits are what the capability getters at the end of the class return.
 	 */
 	public final int maxLogoHeightPixel = 96;
 	public final int maxLogoWidthPixel = 384;
@@ -4116,33 +4115,30 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	 */
 	@ Override
 	public int getLogoROW_NUM() {
-		return 96;
+		return maxLogoHeightPixel;
 	}
 
 	@ Override
 	public int getMaxBarcodeHeight_mm() {
-		return 30;
+		return maxBarcodeHeight_mm;
 	}
 
 	@ Override
 	public int getMaxLogoHeightPixel() {
-		return 96;
+		return maxLogoHeightPixel;
 	}
 
 	@ Override
 	public int getMaxLogoWidthPixel() {
-		return 384;
+		return maxLogoWidthPixel;
 	}
 
 	@ Override
 	public int getMinBarcodeHeight_mm() {
-		return 3;
+		return minBarcodeHeight_mm;
 	}
 
-	/**
-	 * Returns the same 42 as printColumns, as a literal.
-	 */
 	public int getPrintColumns() {
-		return 42;
+		return printColumns;
 	}
 }

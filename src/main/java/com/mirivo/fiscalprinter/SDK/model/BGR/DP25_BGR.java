@@ -2471,11 +2471,10 @@ public class DP25_BGR extends FiscalDeviceV1 {
     public boolean getCapAutoCutter() {return capAutoCutter;}
 
     /**
-     * Returns the literal 96, the same number as maxLogoHeightPixel but not tied to it; changing
-     * one of them leaves the other unchanged.
+     * Same value as getMaxLogoHeightPixel.
      */
     @Override
-    public int getLogoROW_NUM() {return 96;	}
+    public int getLogoROW_NUM() {return maxLogoHeightPixel;	}
 
     @Override
     public int getMaxBarcodeHeight_mm() {
