@@ -2182,7 +2182,7 @@ public class EscPosPrinter extends PrinterBase {
 						mReceiveOffset = 0;
 					} else if ((receiveBuff[i] & 0xff) == 0x00) {
 						if (mReceiveOffset == 80) {
-							for (int j = 0; j < 40; j ++ ) {
+							for (int j = 0; j < FUNCTION_SETTING_RESPONSE_SIZE; j ++ ) {
 								response[j] = (byte) ((this.mReceiveData[j * 2 + 1] << 4) +
 										      this.mReceiveData[j * 2]);
 							}
@@ -2335,7 +2335,7 @@ public class EscPosPrinter extends PrinterBase {
 					}
 					break;
 				} else if (receiveBuff[i] >= 0x20 && receiveBuff[i] <= 0x7f) {
-					mReceiveData[mReceiveOffset++] = (byte) (receiveBuff[i]);
+					mReceiveData[mReceiveOffset++] = receiveBuff[i];
 				} else if ((receiveBuff[i] & 0xf0) == 0x10) {
 				} else {
 					mReceiveOffset = 0;
@@ -2411,7 +2411,7 @@ public class EscPosPrinter extends PrinterBase {
 					break;
 				} else if ((receiveBuff[i] & 0xf0) == 0xf0
 						|| (receiveBuff[i] & 0xf0) == 0xe0) {
-					mReceiveData[mReceiveOffset++] = (byte)receiveBuff[i];
+					mReceiveData[mReceiveOffset++] = receiveBuff[i];
 				}
 			}
 			break;

@@ -23,8 +23,7 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	// Define printer capabilities.
 	final int printColumns = 42;
 	/**
-	 * The getters at the end of the class return their own literals, not these fields. Changing a
-	 * value here does not change what callers see, so keep both in step.
+	 * These limits are what the capability getters at the end of the class return.
 	 */
 	public final int maxLogoHeightPixel = 96;
 	public final int maxLogoWidthPixel = 384;
@@ -3727,8 +3726,8 @@ public class DP150_BGR extends FiscalDeviceV1 {
 			// counted by String.length.
 			if (!(0 <= Integer.valueOf(RowNum) && Integer.valueOf(RowNum) <= 144))
 				throw new IllegalArgumentException("Wrong input data.RowNum 0 to 144");
-			if (RowData.length() > 384)
-				throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(384));
+			if (RowData.length() > maxLogoWidthPixel)
+				throw new IllegalArgumentException("Wrong input data.Data up " + String.valueOf(maxLogoWidthPixel));
 		}
 		// The data is "row,data".
 		String param = "" + RowNum;
@@ -3751,8 +3750,8 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	public FiscalResponse command115Variant1Version0(String RowNum) throws IOException, FiscalException, IllegalArgumentException {
 
 		if (isChkInputParams()) {
-			if (Integer.valueOf(RowNum) > 384)
-				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(384));
+			if (Integer.valueOf(RowNum) > maxLogoWidthPixel)
+				throw new IllegalArgumentException("Wrong input data.RowNum max:" + String.valueOf(maxLogoWidthPixel));
 		}
 
 		// The data is "R" followed by the row number, e.g. "R12".
@@ -4116,33 +4115,30 @@ public class DP150_BGR extends FiscalDeviceV1 {
 	 */
 	@ Override
 	public int getLogoROW_NUM() {
-		return 96;
+		return maxLogoHeightPixel;
 	}
 
 	@ Override
 	public int getMaxBarcodeHeight_mm() {
-		return 30;
+		return maxBarcodeHeight_mm;
 	}
 
 	@ Override
 	public int getMaxLogoHeightPixel() {
-		return 96;
+		return maxLogoHeightPixel;
 	}
 
 	@ Override
 	public int getMaxLogoWidthPixel() {
-		return 384;
+		return maxLogoWidthPixel;
 	}
 
 	@ Override
 	public int getMinBarcodeHeight_mm() {
-		return 3;
+		return minBarcodeHeight_mm;
 	}
 
-	/**
-	 * Returns the same 42 as printColumns, as a literal.
-	 */
 	public int getPrintColumns() {
-		return 42;
+		return printColumns;
 	}
 }
