@@ -10,6 +10,10 @@ import androidx.annotation.StringRes;
 import androidx.collection.ArraySet;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.AppTextSizeType;
+import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.OrderlordBuildVariant;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
@@ -55,23 +59,23 @@ public class CommonAnnotationUtils {
         // Unknown app ids return 0, which is not a drawable. Check the result before using it as a
         // resource.
         int mIcon = 0;
-        if (app_id == 0){
+        if (app_id == OrderlordApp.POS){
             mIcon = R.drawable.icon_app_pos;
-        } else if (app_id == 1){
+        } else if (app_id == OrderlordApp.CALLER_ID){
             mIcon = R.drawable.icon_app_caller_id;
-        } else if (app_id == 2){
+        } else if (app_id == OrderlordApp.DRIVER){
             mIcon = R.drawable.icon_app_driver;
-        } else if (app_id == 3){
+        } else if (app_id == OrderlordApp.KDS){
             mIcon = R.drawable.icon_app_kds;
-        } else if (app_id == 4){
+        } else if (app_id == OrderlordApp.HR){
             mIcon = R.drawable.icon_app_hr;
-        } else if (app_id == 5){
+        } else if (app_id == OrderlordApp.BOXTRACKER){
             mIcon = R.drawable.icon_app_boxtracker;
-        } else if (app_id == 8){
+        } else if (app_id == OrderlordApp.LAUNCHER){
             mIcon = R.drawable.icon_app_launcher;
-        } else if (app_id == 6){
+        } else if (app_id == OrderlordApp.INVENTORY_MANAGEMENT){
             mIcon = R.drawable.icon_app_inventory_management;
-        } else if (app_id == 7){
+        } else if (app_id == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM){
             mIcon = R.drawable.icon_app_customer_display_system;
         }
         return mIcon;
@@ -82,23 +86,23 @@ public class CommonAnnotationUtils {
         // Unknown app ids return 0. Check the result before passing it to getString, which throws
         // on 0.
         int mName = 0;
-        if (app_id == 0){
+        if (app_id == OrderlordApp.POS){
             mName = R.string.app_name_pos;
-        } else if (app_id == 1){
+        } else if (app_id == OrderlordApp.CALLER_ID){
             mName = R.string.app_name_caller_id;
-        } else if (app_id == 2){
+        } else if (app_id == OrderlordApp.DRIVER){
             mName = R.string.app_name_driver;
-        } else if (app_id == 3){
+        } else if (app_id == OrderlordApp.KDS){
             mName = R.string.app_name_kds;
-        } else if (app_id == 4){
+        } else if (app_id == OrderlordApp.HR){
             mName = R.string.app_name_hr;
-        } else if (app_id == 5){
+        } else if (app_id == OrderlordApp.BOXTRACKER){
             mName = R.string.app_name_boxtracker;
-        } else if (app_id == 8){
+        } else if (app_id == OrderlordApp.LAUNCHER){
             mName = R.string.app_name_launcher;
-        } else if (app_id == 6){
+        } else if (app_id == OrderlordApp.INVENTORY_MANAGEMENT){
             mName = R.string.app_name_inventory_management_short;
-        } else if (app_id == 7){
+        } else if (app_id == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM){
             mName = R.string.app_name_customer_display_system;
         }
         return mName;
@@ -108,23 +112,23 @@ public class CommonAnnotationUtils {
     public static int getOrderlordAppNameFullname(int app_id){
         // Same id mapping as getOrderlordAppName, also with 0 for unknown ids.
         int mFullName = 0;
-        if (app_id == 0){
+        if (app_id == OrderlordApp.POS){
             mFullName = R.string.app_name_pos_fullname;
-        } else if (app_id == 1){
+        } else if (app_id == OrderlordApp.CALLER_ID){
             mFullName = R.string.app_name_caller_id_fullname;
-        } else if (app_id == 2){
+        } else if (app_id == OrderlordApp.DRIVER){
             mFullName = R.string.app_name_driver_fullname;
-        } else if (app_id == 3){
+        } else if (app_id == OrderlordApp.KDS){
             mFullName = R.string.app_name_kds_fullname;
-        } else if (app_id == 4){
+        } else if (app_id == OrderlordApp.HR){
             mFullName = R.string.app_name_hr_fullname;
-        } else if (app_id == 5){
+        } else if (app_id == OrderlordApp.BOXTRACKER){
             mFullName = R.string.app_name_boxtracker_fullname;
-        } else if (app_id == 8){
+        } else if (app_id == OrderlordApp.LAUNCHER){
             mFullName = R.string.app_name_launcher_fullname;
-        } else if (app_id == 6){
+        } else if (app_id == OrderlordApp.INVENTORY_MANAGEMENT){
             mFullName = R.string.app_name_stock_management_fullname;
-        } else if (app_id == 7){
+        } else if (app_id == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM){
             mFullName = R.string.app_name_customer_display_system_fullname;
         }
         return mFullName;
@@ -135,27 +139,27 @@ public class CommonAnnotationUtils {
         // A new list is built on each call, so a caller may modify it without affecting other
         // callers.
         ArrayList<Integer> appsList = new ArrayList<>();
-        appsList.add(0);
-        appsList.add(1);
-        appsList.add(2);
-        appsList.add(3);
-        appsList.add(4);
-        appsList.add(5);
+        appsList.add(OrderlordApp.POS);
+        appsList.add(OrderlordApp.CALLER_ID);
+        appsList.add(OrderlordApp.DRIVER);
+        appsList.add(OrderlordApp.KDS);
+        appsList.add(OrderlordApp.HR);
+        appsList.add(OrderlordApp.BOXTRACKER);
         // Id 8 is listed before 6 and 7, and callers iterating this list get that order. The
         // if-chains in the three resolvers above follow the same order. A new app id needs an
         // entry in each of them and here.
-        appsList.add(8);
-        appsList.add(6);
-        appsList.add(7);
+        appsList.add(OrderlordApp.LAUNCHER);
+        appsList.add(OrderlordApp.INVENTORY_MANAGEMENT);
+        appsList.add(OrderlordApp.CUSTOMER_DISPLAY_SYSTEM);
         return appsList;
     }
 
     //	Get list of Orderlord-app-build-variants.
     public static ArrayList<Integer> getListOfAllOrderlordBuildVariants(){
         ArrayList<Integer> buildsList = new ArrayList<>();
-        buildsList.add(0);
-        buildsList.add(1);
-        buildsList.add(2);
+        buildsList.add(OrderlordBuildVariant.GENERAL);
+        buildsList.add(OrderlordBuildVariant.RUSSIAN);
+        buildsList.add(OrderlordBuildVariant.TILLSTER);
         return buildsList;
     }
 
@@ -185,29 +189,29 @@ public class CommonAnnotationUtils {
         int str = 0;
         // Ids 21 and 20 come before 0 in the label sequence, so the ids do not grow with the size
         // label. Compare by exact id, never by range.
-        if ( text_size == 21 ) {
+        if ( text_size == AppTextSizeType.SIZE_0__25 ) {
             str = R.string.text_size_type_size_0__25;
-        } else if ( text_size == 20 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_0__50 ) {
             str = R.string.text_size_type_size_0__50;
-        } else if ( text_size == 0 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_0__75 ) {
             str = R.string.text_size_type_size_0__75;
-        } else if ( text_size == 1 ) {
+        } else if ( text_size == AppTextSizeType.DEFAULT ) {
             str = R.string.text_size_type_default;
-        } else if ( text_size == 2 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_1__25 ) {
             str = R.string.text_size_type_size_1__25;
-        } else if ( text_size == 3 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_1__50 ) {
             str = R.string.text_size_type_size_1__50;
-        } else if ( text_size == 4 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_1__75 ) {
             str = R.string.text_size_type_size_1__75;
-        } else if ( text_size == 5 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__00 ) {
             str = R.string.text_size_type_size_2__00;
-        } else if ( text_size == 6 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__25 ) {
             str = R.string.text_size_type_size_2__25;
-        } else if ( text_size == 7 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__50 ) {
             str = R.string.text_size_type_size_2__50;
-        } else if ( text_size == 8 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__75 ) {
             str = R.string.text_size_type_size_2__75;
-        } else if ( text_size == 9 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_3__00 ) {
             str = R.string.text_size_type_size_3__00;
         } else {
             // Any other id shows the default label, the same as id 1, so getString never receives
@@ -237,119 +241,119 @@ public class CommonAnnotationUtils {
      */
     public static int getBaseDataTypeTextId(int data_type) {
         int str = 0;
-        if (data_type == 1) {
+        if (data_type == BaseDataType.STORE_NAME) {
             str = R.string.base_info_store_name;
-        } else if (data_type == 2) {
+        } else if (data_type == BaseDataType.STORE_ADDRESS) {
             str = R.string.base_info_store_address;
-        } else if (data_type == 3) {
+        } else if (data_type == BaseDataType.STORE_PHONE) {
             str = R.string.base_info_store_phone;
-        } else if (data_type == 4) {
+        } else if (data_type == BaseDataType.STORE_WEBSITE) {
             str = R.string.base_info_store_website;
-        } else if (data_type == 5) {
+        } else if (data_type == BaseDataType.STORE_EMAIL) {
             str = R.string.base_info_store_email;
-        } else if (data_type == 6) {
+        } else if (data_type == BaseDataType.STORE_VAT_NUMBER) {
             str = R.string.base_info_store_vat_number;
-        } else if (data_type == 7) {
+        } else if (data_type == BaseDataType.DELIVERY_COLLECTION_STORE_LABEL) {
             str = R.string.base_info_delivery_collection_store_label;
-        } else if (data_type == 8) {
+        } else if (data_type == BaseDataType.ORDER_SERVER_ID) {
             str = R.string.base_info_order_id;
-        } else if (data_type == 9) {
+        } else if (data_type == BaseDataType.CREATOR_NAME) {
             str = R.string.base_info_creator_name;
-        } else if (data_type == 10) {
+        } else if (data_type == BaseDataType.CUSTOMER_NAME) {
             str = R.string.base_info_customer_name;
-        } else if (data_type == 11) {
+        } else if (data_type == BaseDataType.EET_PORADOVE_CISLO) {
             str = R.string.base_info_eet_poradove_cislo;
-        } else if (data_type == 12) {
+        } else if (data_type == BaseDataType.EET_PROVOZOVNA) {
             str = R.string.base_info_eet_provozovna;
-        } else if (data_type == 13) {
+        } else if (data_type == BaseDataType.EET_POKLADNA) {
             str = R.string.base_info_eet_pokladna;
-        } else if (data_type == 14) {
+        } else if (data_type == BaseDataType.EET_REZIM) {
             str = R.string.base_info_eet_rezim;
-        } else if (data_type == 15) {
+        } else if (data_type == BaseDataType.EET_DIC) {
             str = R.string.base_info_eet_dic;
-        } else if (data_type == 16) {
+        } else if (data_type == BaseDataType.EET_FIK) {
             str = R.string.base_info_eet_fik;
-        } else if (data_type == 17) {
+        } else if (data_type == BaseDataType.EET_BKP) {
             str = R.string.base_info_eet_bkp;
-        } else if (data_type == 18) {
+        } else if (data_type == BaseDataType.ORDER_EXPECTED) {
             str = R.string.base_info_order_expected;
-        } else if (data_type == 19) {
+        } else if (data_type == BaseDataType.CUSTOMER_PHONE) {
             str = R.string.base_info_customer_phone;
-        } else if (data_type == 20) {
+        } else if (data_type == BaseDataType.GENERAL_ADDRESS) {
             str = R.string.base_info_general_address;
-        } else if (data_type == 21) {
+        } else if (data_type == BaseDataType.ORDER_TABLE) {
             str = R.string.base_info_order_table;
-        } else if (data_type == 22) {
+        } else if (data_type == BaseDataType.ORDER_DESCRIPTION) {
             str = R.string.base_info_order_description;
-        } else if (data_type == 23) {
+        } else if (data_type == BaseDataType.ORDER_NOTE) {
             str = R.string.base_info_order_note;
-        } else if (data_type == 24) {
+        } else if (data_type == BaseDataType.ITEMS_HEADER) {
             str = R.string.base_info_items_header;
-        } else if (data_type == 25) {
+        } else if (data_type == BaseDataType.ITEM) {
             str = R.string.base_info_item;
-        } else if (data_type == 26) {
+        } else if (data_type == BaseDataType.ITEM_ADDITIONS) {
             str = R.string.base_info_item_additions;
-        } else if (data_type == 27) {
+        } else if (data_type == BaseDataType.ITEM_INGREDIENTS) {
             str = R.string.base_info_item_ingredients;
-        } else if (data_type == 28) {
+        } else if (data_type == BaseDataType.ITEM_NOTE) {
             str = R.string.base_info_item_note;
-        } else if (data_type == 29) {
+        } else if (data_type == BaseDataType.TOTAL_ITEMS) {
             str = R.string.base_info_total_items;
-        } else if (data_type == 30) {
+        } else if (data_type == BaseDataType.LIST_OF_VAT) {
             str = R.string.base_info_list_of_vat;
-        } else if (data_type == 31) {
+        } else if (data_type == BaseDataType.ORDER_SUBTOTAL) {
             str = R.string.base_info_order_subtotal;
-        } else if (data_type == 32) {
+        } else if (data_type == BaseDataType.ORDER_DELIVERY_FEE) {
             str = R.string.base_info_order_delivery_fee;
-        } else if (data_type == 33) {
+        } else if (data_type == BaseDataType.ORDER_ADDITIONAL_CHARGE) {
             str = R.string.base_info_order_additional_charge;
-        } else if (data_type == 34) {
+        } else if (data_type == BaseDataType.ORDER_SERVICE_CHARGE) {
             str = R.string.base_info_order_service_charge;
-        } else if (data_type == 35) {
+        } else if (data_type == BaseDataType.STORE_VAT) {
             str = R.string.base_info_store_vat;
-        } else if (data_type == 36) {
+        } else if (data_type == BaseDataType.ORDER_TIPS) {
             str = R.string.base_info_order_tips;
-        } else if (data_type == 37) {
+        } else if (data_type == BaseDataType.ORDER_DISCOUNT) {
             str = R.string.base_info_order_discount;
-        } else if (data_type == 38) {
+        } else if (data_type == BaseDataType.ORDER_TOTAL) {
             str = R.string.base_info_order_total;
-        } else if (data_type == 39) {
+        } else if (data_type == BaseDataType.ORDER_PAYMENT_TYPE) {
             str = R.string.base_info_order_payment_type;
-        } else if (data_type == 40) {
+        } else if (data_type == BaseDataType.VENUE_THANK_NOTE) {
             str = R.string.base_info_venue_thank_note;
-        } else if (data_type == 41) {
+        } else if (data_type == BaseDataType.COURIER_NAME) {
             str = R.string.base_info_courier_name;
-        } else if (data_type == 42) {
+        } else if (data_type == BaseDataType.COMPANY_NAME) {
             str = R.string.base_info_company_name;
-        } else if (data_type == 43) {
+        } else if (data_type == BaseDataType.COMPANY_ADDRESS) {
             str = R.string.base_info_company_address;
-        } else if (data_type == 44) {
+        } else if (data_type == BaseDataType.COMPANY_ID) {
             str = R.string.base_info_company_id;
-        } else if (data_type == 45) {
+        } else if (data_type == BaseDataType.COMPANY_TAX_NUMBER) {
             str = R.string.base_info_company_tax_number;
-        } else if (data_type == 46) {
+        } else if (data_type == BaseDataType.CUSTOMER_ADDRESS) {
             str = R.string.base_info_customer_address;
-        } else if (data_type == 47) {
+        } else if (data_type == BaseDataType.CUSTOMER_NOTE) {
             str = R.string.base_info_customer_note;
-        } else if (data_type == 48) {
+        } else if (data_type == BaseDataType.ORDER_PARTNER_SYSTEM_ID) {
             str = R.string.settings_label_print_partner_system_id;
-        } else if (data_type == 49) {
+        } else if (data_type == BaseDataType.ORDER_PUBLIC_SYSTEM_ID) {
             str = R.string.settings_label_print_public_system_id;
-        } else if (data_type == 50) {
+        } else if (data_type == BaseDataType.ITEM_ALLERGENS) {
             str = R.string.settings_label_print_allergen;
-        } else if (data_type == 51) {
+        } else if (data_type == BaseDataType.ORDER_COUNTER) {
             str = R.string.settings_label_print_order_number;
-        } else if (data_type == 52) {
+        } else if (data_type == BaseDataType.DRIVER_PHONE_NUMBER) {
             str = R.string.base_info_driver_phone_number;
-        } else if (data_type == 53) {
+        } else if (data_type == BaseDataType.ORDER_SCHEDULED_DELIVERY_TIME) {
             str = R.string.base_info_scheduled_delivery_time;
-        } else if (data_type == 54) {
+        } else if (data_type == BaseDataType.ASAP_ORDERS_TIME) {
             str = R.string.base_info_asap_orders_time;
-        } else if (data_type == 55) {
+        } else if (data_type == BaseDataType.ITEM_PARTNER_SYSTEM_ID) {
             str = R.string.base_info_partner_system_id;
-        } else if (data_type == 57) {
+        } else if (data_type == BaseDataType.ITEM_CODE) {
             str = R.string.base_info_item_code;
-        } else if (data_type == 56) {
+        } else if (data_type == BaseDataType.ITEM_BARCODE) {
             str = R.string.base_info_item_barcode;
         }
         return str;
