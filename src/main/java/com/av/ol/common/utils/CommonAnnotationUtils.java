@@ -10,10 +10,18 @@ import androidx.annotation.StringRes;
 import androidx.collection.ArraySet;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.AppTextSizeType;
 import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.annotations.OrderlordBuildVariant;
+import com.av.ol.common.annotations.ScreenOrientation;
+import com.av.ol.common.annotations.SearchOrderChange;
+import com.av.ol.common.annotations.SearchOrderState;
+import com.av.ol.common.annotations.SearchOrderType;
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
@@ -367,53 +375,53 @@ public class CommonAnnotationUtils {
         int str = 0;
         // Ids 0-14 and 100-108 each get their own label. The chain interleaves the two ranges;
         // order has no effect because every check is an exact match.
-        if (language == 0) {
+        if (language == AppLanguage.ARABIC) {
             str = R.string.app_language_ar;
-        } else if (language == 1) {
+        } else if (language == AppLanguage.ENGLISH) {
             str = R.string.app_language_en;
-        } else if (language == 100) {
+        } else if (language == AppLanguage.ENGLISH_US) {
             str = R.string.app_language_en_us;
-        } else if (language == 101) {
+        } else if (language == AppLanguage.ENGLISH_GB) {
             str = R.string.app_language_en_gb;
-        } else if (language == 2) {
+        } else if (language == AppLanguage.CZECH) {
             str = R.string.app_language_cs;
-        } else if (language == 3) {
+        } else if (language == AppLanguage.GERMAN) {
             str = R.string.app_language_de;
-        } else if (language == 4) {
+        } else if (language == AppLanguage.SPAIN) {
             str = R.string.app_language_es;
-        } else if (language == 102) {
+        } else if (language == AppLanguage.SPAIN_ES) {
             str = R.string.app_language_es_es;
-        } else if (language == 103) {
+        } else if (language == AppLanguage.SPAIN_MX) {
             str = R.string.app_language_es_mx;
-        } else if (language == 104) {
+        } else if (language == AppLanguage.SPAIN_US) {
             str = R.string.app_language_es_us;
-        } else if (language == 5) {
+        } else if (language == AppLanguage.FRENCH) {
             str = R.string.app_language_fr;
-        } else if (language == 105) {
+        } else if (language == AppLanguage.FRENCH_CA) {
             str = R.string.app_language_fr_ca;
-        } else if (language == 106) {
+        } else if (language == AppLanguage.FRENCH_FR) {
             str = R.string.app_language_fr_fr;
-        } else if (language == 6) {
+        } else if (language == AppLanguage.ITALIAN) {
             str = R.string.app_language_it;
-        } else if (language == 7) {
+        } else if (language == AppLanguage.SLOVAK) {
             str = R.string.app_language_sk;
-        } else if (language == 8) {
+        } else if (language == AppLanguage.BULGARIAN) {
             str = R.string.app_language_bg;
-        } else if (language == 10) {
+        } else if (language == AppLanguage.UKRAINIAN) {
             str = R.string.app_language_uk;
-        } else if (language == 9) {
+        } else if (language == AppLanguage.CROATIAN) {
             str = R.string.app_language_hr;
-        } else if (language == 11) {
+        } else if (language == AppLanguage.RUSSIAN) {
             str = R.string.app_language_ru;
-        } else if (language == 12) {
+        } else if (language == AppLanguage.PORTUGUESE) {
             str = R.string.app_language_pt;
-        } else if (language == 107) {
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
             str = R.string.app_language_pt_pt;
-        } else if (language == 108) {
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
             str = R.string.app_language_pt_br;
-        } else if (language == 13) {
+        } else if (language == AppLanguage.HUNGARIAN) {
             str = R.string.app_language_hu;
-        } else if (language == 14) {
+        } else if (language == AppLanguage.DUTCH) {
             str = R.string.app_language_nl;
         } else {
             // Unknown language ids show the English label rather than failing.
@@ -428,21 +436,21 @@ public class CommonAnnotationUtils {
             return "";
         }
         int str = 0;
-        if (orientation == 0) {
+        if (orientation == ScreenOrientation.PORTRAIT) {
             str = R.string.settings_screen_orientation_option_portrait;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenOrientation.PORTRAIT_SENSOR) {
             str = R.string.settings_screen_orientation_option_portrait_sensor;
-        } else if (orientation == 2) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE) {
             str = R.string.settings_screen_orientation_option_landscape;
-        } else if (orientation == 3) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             str = R.string.settings_screen_orientation_option_landscape_sensor;
-        } else if (orientation == 4) {
+        } else if (orientation == ScreenOrientation.SENSOR) {
             str = R.string.settings_screen_orientation_option_sensor;
-        } else if (orientation == 5) {
+        } else if (orientation == ScreenOrientation.FULL_SENSOR) {
             str = R.string.settings_screen_orientation_option_full_sensor;
-        } else if (orientation == 6) {
+        } else if (orientation == ScreenOrientation.FULL_USER) {
             str = R.string.settings_screen_orientation_option_full_user;
-        } else if (orientation == 7) {
+        } else if (orientation == ScreenOrientation.NO_SENSOR) {
             str = R.string.settings_screen_orientation_option_no_sensor;
         } else {
             // Unmapped orientations return the literal "NOT TRANSLATED", which is not localized.
@@ -458,21 +466,21 @@ public class CommonAnnotationUtils {
             return "";
         }
         int str = 0;
-        if (orientation == 0) {
+        if (orientation == ScreenOrientation.PORTRAIT) {
             str = R.string.settings_screen_orientation_type_portrait;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenOrientation.PORTRAIT_SENSOR) {
             str = R.string.settings_screen_orientation_type_portrait_sensor;
-        } else if (orientation == 2) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE) {
             str = R.string.settings_screen_orientation_type_landscape;
-        } else if (orientation == 3) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             str = R.string.settings_screen_orientation_type_landscape_sensor;
-        } else if (orientation == 4) {
+        } else if (orientation == ScreenOrientation.SENSOR) {
             str = R.string.settings_screen_orientation_type_sensor;
-        } else if (orientation == 5) {
+        } else if (orientation == ScreenOrientation.FULL_SENSOR) {
             str = R.string.settings_screen_orientation_type_full_sensor;
-        } else if (orientation == 6) {
+        } else if (orientation == ScreenOrientation.FULL_USER) {
             str = R.string.settings_screen_orientation_type_full_user;
-        } else if (orientation == 7) {
+        } else if (orientation == ScreenOrientation.NO_SENSOR) {
             str = R.string.settings_screen_orientation_type_no_sensor;
         } else {
             // Same fallback as getScreenOrientationText, so option labels and descriptions stay
@@ -488,25 +496,25 @@ public class CommonAnnotationUtils {
         // landscape, 6 sensorLandscape, 4 sensor, 10 fullSensor, 13 fullUser, 5 nosensor. Any
         // unknown orientation id returns 1, so callers always get a usable value.
         int value = 1;
-        if (orientation == 0) {
+        if (orientation == ScreenOrientation.PORTRAIT) {
             value = 1;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenOrientation.PORTRAIT_SENSOR) {
             value = 7;
-        } else if (orientation == 2) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE) {
             value = 0;
-        } else if (orientation == 3) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             value = 6;
-        } else if (orientation == 4) {
+        } else if (orientation == ScreenOrientation.SENSOR) {
             value = 4;
-        } else if (orientation == 5) {
+        } else if (orientation == ScreenOrientation.FULL_SENSOR) {
             value = 10;
-        } else if (orientation == 6) {
+        } else if (orientation == ScreenOrientation.FULL_USER) {
             // FULL_USER (13) exists only from API 18. On older devices option 6 keeps the portrait
             // default of 1, so the system never receives a constant it does not know.
             if (Build.VERSION.SDK_INT >= 18) {
                 value = 13;
             }
-        } else if (orientation == 7) {
+        } else if (orientation == ScreenOrientation.NO_SENSOR) {
             value = 5;
         }
         return value;
@@ -554,145 +562,145 @@ public class CommonAnnotationUtils {
     //   Resolve api-response-codes to title-strings.
     public static int getApiResponseText(int response_code) {
         int str = 0;
-        if (response_code == 100) {
+        if (response_code == ApiResponseType.CONTINUE) {
             str = R.string.http_code_100;
-        } else if (response_code == 101) {
+        } else if (response_code == ApiResponseType.SWITCHING_PROTOCOL) {
             str = R.string.http_code_101;
-        } else if (response_code == 102) {
+        } else if (response_code == ApiResponseType.PROCESSING) {
             str = R.string.http_code_102;
-        } else if (response_code == 103) {
+        } else if (response_code == ApiResponseType.EARLY_HINTS) {
             str = R.string.http_code_103;
-        } else if (response_code == 200) {
+        } else if (response_code == ApiResponseType.OK) {
             str = R.string.http_code_200;
-        } else if (response_code == 201) {
+        } else if (response_code == ApiResponseType.CREATED) {
             str = R.string.http_code_201;
-        } else if (response_code == 202) {
+        } else if (response_code == ApiResponseType.ACCEPTED) {
             str = R.string.http_code_202;
-        } else if (response_code == 203) {
+        } else if (response_code == ApiResponseType.NON_AUTHORITATIVE_INFORMATION) {
             str = R.string.http_code_203;
-        } else if (response_code == 204) {
+        } else if (response_code == ApiResponseType.NO_CONTENT) {
             str = R.string.http_code_204;
-        } else if (response_code == 205) {
+        } else if (response_code == ApiResponseType.RESET_CONTENT) {
             str = R.string.http_code_205;
-        } else if (response_code == 206) {
+        } else if (response_code == ApiResponseType.PARTIAL_CONTENT) {
             str = R.string.http_code_206;
-        } else if (response_code == 207) {
+        } else if (response_code == ApiResponseType.MULTI_STATUS) {
             str = R.string.http_code_207;
-        } else if (response_code == 208) {
+        } else if (response_code == ApiResponseType.ALREADY_REPORTED) {
             str = R.string.http_code_208;
-        } else if (response_code == 226) {
+        } else if (response_code == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING) {
             str = R.string.http_code_226;
-        } else if (response_code == 300) {
+        } else if (response_code == ApiResponseType.MULTIPLE_CHOICE) {
             str = R.string.http_code_300;
-        } else if (response_code == 301) {
+        } else if (response_code == ApiResponseType.MOVED_PERMANENTLY) {
             str = R.string.http_code_301;
-        } else if (response_code == 302) {
+        } else if (response_code == ApiResponseType.FOUND) {
             str = R.string.http_code_302;
-        } else if (response_code == 303) {
+        } else if (response_code == ApiResponseType.SEE_OTHER) {
             str = R.string.http_code_303;
-        } else if (response_code == 304) {
+        } else if (response_code == ApiResponseType.NOT_MODIFIED) {
             str = R.string.http_code_304;
-        } else if (response_code == 305) {
+        } else if (response_code == ApiResponseType.USE_PROXY) {
             str = R.string.http_code_305;
-        } else if (response_code == 306) {
+        } else if (response_code == ApiResponseType.UNUSED) {
             str = R.string.http_code_306;
-        } else if (response_code == 307) {
+        } else if (response_code == ApiResponseType.TEMPORARY_REDIRECT) {
             str = R.string.http_code_307;
-        } else if (response_code == 308) {
+        } else if (response_code == ApiResponseType.PERMANENT_REDIRECT) {
             str = R.string.http_code_308;
-        } else if (response_code == 400) {
+        } else if (response_code == ApiResponseType.BAD_REQUEST) {
             str = R.string.http_code_400;
-        } else if (response_code == 401) {
+        } else if (response_code == ApiResponseType.UNAUTHORIZED) {
             str = R.string.http_code_401;
-        } else if (response_code == 402) {
+        } else if (response_code == ApiResponseType.PAYMENT_REQUIRED) {
             str = R.string.http_code_402;
-        } else if (response_code == 403) {
+        } else if (response_code == ApiResponseType.FORBIDDEN) {
             str = R.string.http_code_403;
-        } else if (response_code == 404) {
+        } else if (response_code == ApiResponseType.NOT_FOUND) {
             str = R.string.http_code_404;
-        } else if (response_code == 405) {
+        } else if (response_code == ApiResponseType.METHOD_NOT_ALLOWED) {
             str = R.string.http_code_405;
-        } else if (response_code == 406) {
+        } else if (response_code == ApiResponseType.NOT_ACCEPTABLE) {
             str = R.string.http_code_406;
-        } else if (response_code == 407) {
+        } else if (response_code == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED) {
             str = R.string.http_code_407;
-        } else if (response_code == 408) {
+        } else if (response_code == ApiResponseType.REQUEST_TIMEOUT) {
             str = R.string.http_code_408;
-        } else if (response_code == 409) {
+        } else if (response_code == ApiResponseType.CONFLICT) {
             str = R.string.http_code_409;
-        } else if (response_code == 410) {
+        } else if (response_code == ApiResponseType.GONE) {
             str = R.string.http_code_410;
-        } else if (response_code == 411) {
+        } else if (response_code == ApiResponseType.LENGTH_REQUIRED) {
             str = R.string.http_code_411;
-        } else if (response_code == 412) {
+        } else if (response_code == ApiResponseType.PRECONDITION_FAILED) {
             str = R.string.http_code_412;
-        } else if (response_code == 413) {
+        } else if (response_code == ApiResponseType.PAYLOAD_TOO_LARGE) {
             str = R.string.http_code_413;
-        } else if (response_code == 414) {
+        } else if (response_code == ApiResponseType.URI_TOO_LONG) {
             str = R.string.http_code_414;
-        } else if (response_code == 415) {
+        } else if (response_code == ApiResponseType.UNSUPPORTED_MEDIA_TYPE) {
             str = R.string.http_code_415;
-        } else if (response_code == 416) {
+        } else if (response_code == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE) {
             str = R.string.http_code_416;
-        } else if (response_code == 417) {
+        } else if (response_code == ApiResponseType.EXPECTATION_FAILED) {
             str = R.string.http_code_417;
-        } else if (response_code == 418) {
+        } else if (response_code == ApiResponseType.IM_A_TEAPOT) {
             str = R.string.http_code_418;
-        } else if (response_code == 421) {
+        } else if (response_code == ApiResponseType.MISDIRECTED_REQUEST) {
             str = R.string.http_code_421;
-        } else if (response_code == 422) {
+        } else if (response_code == ApiResponseType.UNPROCESSABLE_ENTITY) {
             str = R.string.http_code_422;
-        } else if (response_code == 423) {
+        } else if (response_code == ApiResponseType.LOCKED) {
             str = R.string.http_code_423;
-        } else if (response_code == 424) {
+        } else if (response_code == ApiResponseType.FAILED_DEPENDENCY) {
             str = R.string.http_code_424;
-        } else if (response_code == 425) {
+        } else if (response_code == ApiResponseType.TOO_EARLY) {
             str = R.string.http_code_425;
-        } else if (response_code == 426) {
+        } else if (response_code == ApiResponseType.UPGRADE_REQUIRED) {
             str = R.string.http_code_426;
-        } else if (response_code == 428) {
+        } else if (response_code == ApiResponseType.PRECONDITION_REQUIRED) {
             str = R.string.http_code_428;
-        } else if (response_code == 429) {
+        } else if (response_code == ApiResponseType.TOO_MANY_REQUESTS) {
             str = R.string.http_code_429;
-        } else if (response_code == 431) {
+        } else if (response_code == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE) {
             str = R.string.http_code_431;
-        } else if (response_code == 451) {
+        } else if (response_code == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS) {
             str = R.string.http_code_451;
-        } else if (response_code == 500) {
+        } else if (response_code == ApiResponseType.INTERNAL_SERVER_ERROR) {
             str = R.string.http_code_500;
-        } else if (response_code == 501) {
+        } else if (response_code == ApiResponseType.NOT_IMPLEMENTED) {
             str = R.string.http_code_501;
-        } else if (response_code == 502) {
+        } else if (response_code == ApiResponseType.BAD_GATEWAY) {
             str = R.string.http_code_502;
-        } else if (response_code == 503) {
+        } else if (response_code == ApiResponseType.SERVICE_UNAVAILABLE) {
             str = R.string.http_code_503;
-        } else if (response_code == 504) {
+        } else if (response_code == ApiResponseType.GATEWAY_TIMEOUT) {
             str = R.string.http_code_504;
-        } else if (response_code == 505) {
+        } else if (response_code == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED) {
             str = R.string.http_code_505;
-        } else if (response_code == 506) {
+        } else if (response_code == ApiResponseType.VARIANT_ALSO_NEGOTIATES) {
             str = R.string.http_code_506;
-        } else if (response_code == 507) {
+        } else if (response_code == ApiResponseType.INSUFFICIENT_STORAGE) {
             str = R.string.http_code_507;
-        } else if (response_code == 508) {
+        } else if (response_code == ApiResponseType.LOOP_DETECTED) {
             str = R.string.http_code_508;
-        } else if (response_code == 510) {
+        } else if (response_code == ApiResponseType.NOT_EXTENDED) {
             str = R.string.http_code_510;
-        } else if (response_code == 511) {
+        } else if (response_code == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED) {
             str = R.string.http_code_511;
-        } else if (response_code == -1) {
+        } else if (response_code == ApiResponseType.GENERAL_ERROR) {
             str = R.string.http_code_general_error;
-        } else if (response_code == -2) {
+        } else if (response_code == ApiResponseType.UNKNOWN_HOST_EXCEPTION) {
             str = R.string.http_code_unknown_host_exception;
-        } else if (response_code == -3) {
+        } else if (response_code == ApiResponseType.SOCKET_TIMEOUT_EXCEPTION) {
             str = R.string.http_code_socket_timeout_exception;
-        } else if (response_code == -4) {
+        } else if (response_code == ApiResponseType.SSL_PEER_UNVERIFIED_EXCEPTION) {
             str = R.string.http_code_ssl_peer_unverified_exception;
-        } else if (response_code == -5) {
+        } else if (response_code == ApiResponseType.MALFORMED_URL_EXCEPTION) {
             str = R.string.http_code_malformed_url_exception;
-        } else if (response_code == -6) {
+        } else if (response_code == ApiResponseType.IO_EXCEPTION) {
             str = R.string.http_code_io_exception;
-        } else if (response_code == -7) {
+        } else if (response_code == ApiResponseType.NO_INTERNET_CONNECTION) {
             str = R.string.http_code_no_internet_connection;
         } else {
             // Unmapped codes, including 0 and unlisted HTTP statuses such as 419, get the
@@ -713,94 +721,94 @@ public class CommonAnnotationUtils {
     public static int getApiResponseDescText(int statusCode){
 
         /** informational */
-        if(statusCode == 100){ return R.string.http_code_100_desc; };
-        if(statusCode == 101){ return R.string.http_code_101_desc; };
-        if(statusCode == 102){ return R.string.http_code_102_desc; };
-        if(statusCode == 103){ return R.string.http_code_103_desc; };
+        if(statusCode == ApiResponseType.CONTINUE){ return R.string.http_code_100_desc; };
+        if(statusCode == ApiResponseType.SWITCHING_PROTOCOL){ return R.string.http_code_101_desc; };
+        if(statusCode == ApiResponseType.PROCESSING){ return R.string.http_code_102_desc; };
+        if(statusCode == ApiResponseType.EARLY_HINTS){ return R.string.http_code_103_desc; };
 
         /** successful */
-        if(statusCode == 200){ return R.string.http_code_200_desc; };
-        if(statusCode == 201){ return R.string.http_code_201_desc; };
-        if(statusCode == 202){ return R.string.http_code_202_desc; };
-        if(statusCode == 203){ return R.string.http_code_203_desc; };
-        if(statusCode == 204){ return R.string.http_code_204_desc; };
-        if(statusCode == 205){ return R.string.http_code_205_desc; };
-        if(statusCode == 206){ return R.string.http_code_206_desc; };
-        if(statusCode == 207){ return R.string.http_code_207_desc; };
-        if(statusCode == 208){ return R.string.http_code_208_desc; };
-        if(statusCode == 226){ return R.string.http_code_226_desc; };
+        if(statusCode == ApiResponseType.OK){ return R.string.http_code_200_desc; };
+        if(statusCode == ApiResponseType.CREATED){ return R.string.http_code_201_desc; };
+        if(statusCode == ApiResponseType.ACCEPTED){ return R.string.http_code_202_desc; };
+        if(statusCode == ApiResponseType.NON_AUTHORITATIVE_INFORMATION){ return R.string.http_code_203_desc; };
+        if(statusCode == ApiResponseType.NO_CONTENT){ return R.string.http_code_204_desc; };
+        if(statusCode == ApiResponseType.RESET_CONTENT){ return R.string.http_code_205_desc; };
+        if(statusCode == ApiResponseType.PARTIAL_CONTENT){ return R.string.http_code_206_desc; };
+        if(statusCode == ApiResponseType.MULTI_STATUS){ return R.string.http_code_207_desc; };
+        if(statusCode == ApiResponseType.ALREADY_REPORTED){ return R.string.http_code_208_desc; };
+        if(statusCode == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING){ return R.string.http_code_226_desc; };
 
         /** redirections */
-        if(statusCode == 300){ return R.string.http_code_300_desc; };
-        if(statusCode == 301){ return R.string.http_code_301_desc; };
-        if(statusCode == 302){ return R.string.http_code_302_desc; };
-        if(statusCode == 303){ return R.string.http_code_303_desc; };
-        if(statusCode == 304){ return R.string.http_code_304_desc; };
-        if(statusCode == 305){ return R.string.http_code_305_desc; };
-        if(statusCode == 306){ return R.string.http_code_306_desc; };
-        if(statusCode == 307){ return R.string.http_code_307_desc; };
-        if(statusCode == 308){ return R.string.http_code_308_desc; };
+        if(statusCode == ApiResponseType.MULTIPLE_CHOICE){ return R.string.http_code_300_desc; };
+        if(statusCode == ApiResponseType.MOVED_PERMANENTLY){ return R.string.http_code_301_desc; };
+        if(statusCode == ApiResponseType.FOUND){ return R.string.http_code_302_desc; };
+        if(statusCode == ApiResponseType.SEE_OTHER){ return R.string.http_code_303_desc; };
+        if(statusCode == ApiResponseType.NOT_MODIFIED){ return R.string.http_code_304_desc; };
+        if(statusCode == ApiResponseType.USE_PROXY){ return R.string.http_code_305_desc; };
+        if(statusCode == ApiResponseType.UNUSED){ return R.string.http_code_306_desc; };
+        if(statusCode == ApiResponseType.TEMPORARY_REDIRECT){ return R.string.http_code_307_desc; };
+        if(statusCode == ApiResponseType.PERMANENT_REDIRECT){ return R.string.http_code_308_desc; };
 
         /** client errors */
-        if(statusCode == 400){ return R.string.http_code_400_desc; };
-        if(statusCode == 401){ return R.string.http_code_401_desc; };
-        if(statusCode == 402){ return R.string.http_code_402_desc; };
-        if(statusCode == 403){ return R.string.http_code_403_desc; };
-        if(statusCode == 404){ return R.string.http_code_404_desc; };
-        if(statusCode == 405){ return R.string.http_code_405_desc; };
-        if(statusCode == 406){ return R.string.http_code_406_desc; };
-        if(statusCode == 407){ return R.string.http_code_407_desc; };
-        if(statusCode == 408){ return R.string.http_code_408_desc; };
-        if(statusCode == 409){ return R.string.http_code_409_desc; };
-        if(statusCode == 410){ return R.string.http_code_410_desc; };
-        if(statusCode == 411){ return R.string.http_code_411_desc; };
-        if(statusCode == 412){ return R.string.http_code_412_desc; };
-        if(statusCode == 413){ return R.string.http_code_413_desc; };
-        if(statusCode == 414){ return R.string.http_code_414_desc; };
-        if(statusCode == 415){ return R.string.http_code_415_desc; };
-        if(statusCode == 416){ return R.string.http_code_416_desc; };
-        if(statusCode == 417){ return R.string.http_code_417_desc; };
-        if(statusCode == 418){ return R.string.http_code_418_desc; };
+        if(statusCode == ApiResponseType.BAD_REQUEST){ return R.string.http_code_400_desc; };
+        if(statusCode == ApiResponseType.UNAUTHORIZED){ return R.string.http_code_401_desc; };
+        if(statusCode == ApiResponseType.PAYMENT_REQUIRED){ return R.string.http_code_402_desc; };
+        if(statusCode == ApiResponseType.FORBIDDEN){ return R.string.http_code_403_desc; };
+        if(statusCode == ApiResponseType.NOT_FOUND){ return R.string.http_code_404_desc; };
+        if(statusCode == ApiResponseType.METHOD_NOT_ALLOWED){ return R.string.http_code_405_desc; };
+        if(statusCode == ApiResponseType.NOT_ACCEPTABLE){ return R.string.http_code_406_desc; };
+        if(statusCode == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED){ return R.string.http_code_407_desc; };
+        if(statusCode == ApiResponseType.REQUEST_TIMEOUT){ return R.string.http_code_408_desc; };
+        if(statusCode == ApiResponseType.CONFLICT){ return R.string.http_code_409_desc; };
+        if(statusCode == ApiResponseType.GONE){ return R.string.http_code_410_desc; };
+        if(statusCode == ApiResponseType.LENGTH_REQUIRED){ return R.string.http_code_411_desc; };
+        if(statusCode == ApiResponseType.PRECONDITION_FAILED){ return R.string.http_code_412_desc; };
+        if(statusCode == ApiResponseType.PAYLOAD_TOO_LARGE){ return R.string.http_code_413_desc; };
+        if(statusCode == ApiResponseType.URI_TOO_LONG){ return R.string.http_code_414_desc; };
+        if(statusCode == ApiResponseType.UNSUPPORTED_MEDIA_TYPE){ return R.string.http_code_415_desc; };
+        if(statusCode == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE){ return R.string.http_code_416_desc; };
+        if(statusCode == ApiResponseType.EXPECTATION_FAILED){ return R.string.http_code_417_desc; };
+        if(statusCode == ApiResponseType.IM_A_TEAPOT){ return R.string.http_code_418_desc; };
         // The codes jump from 418 to 421, and 427 and 430 are skipped, so those values reach the
         // general-error fallback at the end.
-        if((statusCode == 421)){ return R.string.http_code_421_desc; };
-        if((statusCode == 422)){ return R.string.http_code_422_desc; };
-        if((statusCode == 423)){ return R.string.http_code_423_desc; };
-        if((statusCode == 424)){ return R.string.http_code_424_desc; };
-        if((statusCode == 425)){ return R.string.http_code_425_desc; };
-        if((statusCode == 426)){ return R.string.http_code_426_desc; };
-        if((statusCode == 428)){ return R.string.http_code_428_desc; };
-        if((statusCode == 429)){ return R.string.http_code_429_desc; };
-        if((statusCode == 431)){ return R.string.http_code_431_desc; };
-        if((statusCode == 451)){ return R.string.http_code_451_desc; };
+        if((statusCode == ApiResponseType.MISDIRECTED_REQUEST)){ return R.string.http_code_421_desc; };
+        if((statusCode == ApiResponseType.UNPROCESSABLE_ENTITY)){ return R.string.http_code_422_desc; };
+        if((statusCode == ApiResponseType.LOCKED)){ return R.string.http_code_423_desc; };
+        if((statusCode == ApiResponseType.FAILED_DEPENDENCY)){ return R.string.http_code_424_desc; };
+        if((statusCode == ApiResponseType.TOO_EARLY)){ return R.string.http_code_425_desc; };
+        if((statusCode == ApiResponseType.UPGRADE_REQUIRED)){ return R.string.http_code_426_desc; };
+        if((statusCode == ApiResponseType.PRECONDITION_REQUIRED)){ return R.string.http_code_428_desc; };
+        if((statusCode == ApiResponseType.TOO_MANY_REQUESTS)){ return R.string.http_code_429_desc; };
+        if((statusCode == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE)){ return R.string.http_code_431_desc; };
+        if((statusCode == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS)){ return R.string.http_code_451_desc; };
 
         /** server errors */
-        if(statusCode == 500){ return R.string.http_code_500_desc; };
-        if(statusCode == 501){ return R.string.http_code_501_desc; };
-        if(statusCode == 502){ return R.string.http_code_502_desc; };
-        if(statusCode == 503){ return R.string.http_code_503_desc; };
-        if(statusCode == 504){ return R.string.http_code_504_desc; };
-        if(statusCode == 505){ return R.string.http_code_505_desc; };
-        if(statusCode == 506){ return R.string.http_code_506_desc; };
-        if(statusCode == 507){ return R.string.http_code_507_desc; };
-        if(statusCode == 508){ return R.string.http_code_508_desc; };
+        if(statusCode == ApiResponseType.INTERNAL_SERVER_ERROR){ return R.string.http_code_500_desc; };
+        if(statusCode == ApiResponseType.NOT_IMPLEMENTED){ return R.string.http_code_501_desc; };
+        if(statusCode == ApiResponseType.BAD_GATEWAY){ return R.string.http_code_502_desc; };
+        if(statusCode == ApiResponseType.SERVICE_UNAVAILABLE){ return R.string.http_code_503_desc; };
+        if(statusCode == ApiResponseType.GATEWAY_TIMEOUT){ return R.string.http_code_504_desc; };
+        if(statusCode == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED){ return R.string.http_code_505_desc; };
+        if(statusCode == ApiResponseType.VARIANT_ALSO_NEGOTIATES){ return R.string.http_code_506_desc; };
+        if(statusCode == ApiResponseType.INSUFFICIENT_STORAGE){ return R.string.http_code_507_desc; };
+        if(statusCode == ApiResponseType.LOOP_DETECTED){ return R.string.http_code_508_desc; };
         // 509 has no entry and falls through to the general-error fallback.
-        if(statusCode == 510){ return R.string.http_code_510_desc; };
-        if(statusCode == 511){ return R.string.http_code_511_desc; };
+        if(statusCode == ApiResponseType.NOT_EXTENDED){ return R.string.http_code_510_desc; };
+        if(statusCode == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED){ return R.string.http_code_511_desc; };
 
         /**
          * other error codes
          */
-        if(statusCode == -1){ return R.string.http_code_general_error; };
+        if(statusCode == ApiResponseType.GENERAL_ERROR){ return R.string.http_code_general_error; };
         // Codes -1 and below are the app's own failure categories rather than HTTP statuses. -1
         // returns the same resource as the final fallback, so a caller cannot tell -1 apart from
         // an unmapped code by the result.
-        if(statusCode == -2){ return R.string.http_code_unknown_host_exception; };
-        if(statusCode == -3){ return R.string.http_code_socket_timeout_exception; };
-        if(statusCode == -4){ return R.string.http_code_ssl_peer_unverified_exception; };
-        if(statusCode == -5){ return R.string.http_code_malformed_url_exception; };
-        if(statusCode == -6){ return R.string.http_code_io_exception; };
-        if(statusCode == -7){ return R.string.http_code_no_internet_connection; };
+        if(statusCode == ApiResponseType.UNKNOWN_HOST_EXCEPTION){ return R.string.http_code_unknown_host_exception; };
+        if(statusCode == ApiResponseType.SOCKET_TIMEOUT_EXCEPTION){ return R.string.http_code_socket_timeout_exception; };
+        if(statusCode == ApiResponseType.SSL_PEER_UNVERIFIED_EXCEPTION){ return R.string.http_code_ssl_peer_unverified_exception; };
+        if(statusCode == ApiResponseType.MALFORMED_URL_EXCEPTION){ return R.string.http_code_malformed_url_exception; };
+        if(statusCode == ApiResponseType.IO_EXCEPTION){ return R.string.http_code_io_exception; };
+        if(statusCode == ApiResponseType.NO_INTERNET_CONNECTION){ return R.string.http_code_no_internet_connection; };
 
         // default fallback value
         return R.string.http_code_general_error;
@@ -822,50 +830,50 @@ public class CommonAnnotationUtils {
         // does not affect the result. Indices 0 through 41 are all mapped, so "---" is returned
         // only for negative values or values above 41. Adding a column means picking an unused
         // index and adding a check here.
-        if(columnIndex == 0){ return context.getString(R.string.base_info_order_icon_type); };
-        if(columnIndex == 1){ return context.getString(R.string.base_info_customer_address); };
-        if(columnIndex == 7){ return context.getString(R.string.base_info_courier_name); };
-        if(columnIndex == 12){ return context.getString(R.string.base_info_make_time); };
-        if(columnIndex == 23){ return context.getString(R.string.base_info_placed_at); };
-        if(columnIndex == 24){ return context.getString(R.string.base_info_finished_at); };
-        if(columnIndex == 25){ return context.getString(R.string.base_info_order_payment_type); };
-        if(columnIndex == 36){ return context.getString(R.string.base_info_total_price); };
-        if(columnIndex == 2){ return context.getString(R.string.base_info_order_gps_position); };
-        if(columnIndex == 3){ return context.getString(R.string.base_info_order_type); };
-        if(columnIndex == 4){ return context.getString(R.string.base_info_customer_name); };
-        if(columnIndex == 5){ return context.getString(R.string.base_info_customer_phone); };
-        if(columnIndex == 6){ return context.getString(R.string.base_info_customer_email); };
-        if(columnIndex == 26){ return context.getString(R.string.base_info_finishes_date); };
-        if(columnIndex == 27){ return context.getString(R.string.base_info_prepared_date); };
-        if(columnIndex == 28){ return context.getString(R.string.base_info_skipped_date); };
-        if(columnIndex == 29){ return context.getString(R.string.base_info_cancelled_date); };
-        if(columnIndex == 8){ return context.getString(R.string.base_info_restaurant_name); };
-        if(columnIndex == 9){ return context.getString(R.string.base_info_brand_name); };
-        if(columnIndex == 10){ return context.getString(R.string.base_info_order_table); };
-        if(columnIndex == 11){ return context.getString(R.string.base_info_tax_id); };
-        if(columnIndex == 35){ return context.getString(R.string.base_info_order_additional_charge); };
-        if(columnIndex == 30){ return context.getString(R.string.base_info_order_tips); };
-        if(columnIndex == 31){ return context.getString(R.string.base_info_order_service_charge); };
-        if(columnIndex == 32){ return context.getString(R.string.base_info_order_delivery_fee); };
-        if(columnIndex == 33){ return context.getString(R.string.base_info_items_price); };
-        if(columnIndex == 34){ return context.getString(R.string.base_info_order_discount); };
-        if(columnIndex == 13){ return context.getString(R.string.base_info_order_is_paid); };
-        if(columnIndex == 14){ return context.getString(R.string.base_info_order_is_timed); };
-        if(columnIndex == 15){ return context.getString(R.string.base_info_order_has_priority); };
-        if(columnIndex == 16){ return context.getString(R.string.base_info_customer_is_loyal); };
-        if(columnIndex == 17){ return context.getString(R.string.base_info_customer_is_premium); };
-        if(columnIndex == 18){ return context.getString(R.string.base_info_customer_is_first_time); };
-        if(columnIndex == 19){ return context.getString(R.string.base_info_customer_is_corporate); };
-        if(columnIndex == 20){ return context.getString(R.string.base_info_customer_is_problematic); };
-        if(columnIndex == 21){ return context.getString(R.string.base_info_customer_is_blacklisted); };
-        if(columnIndex == 22){ return context.getString(R.string.base_info_customer_is_subscribed); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_ICON_TYPE){ return context.getString(R.string.base_info_order_icon_type); };
+        if(columnIndex == OrderHistoryColumnDataType.CONTENT){ return context.getString(R.string.base_info_customer_address); };
+        if(columnIndex == OrderHistoryColumnDataType.COURIER){ return context.getString(R.string.base_info_courier_name); };
+        if(columnIndex == OrderHistoryColumnDataType.MAKE_TIME){ return context.getString(R.string.base_info_make_time); };
+        if(columnIndex == OrderHistoryColumnDataType.PLACED_AT){ return context.getString(R.string.base_info_placed_at); };
+        if(columnIndex == OrderHistoryColumnDataType.FINISHED_AT){ return context.getString(R.string.base_info_finished_at); };
+        if(columnIndex == OrderHistoryColumnDataType.PAYMENT_TYPE){ return context.getString(R.string.base_info_order_payment_type); };
+        if(columnIndex == OrderHistoryColumnDataType.TOTAL_PRICE){ return context.getString(R.string.base_info_total_price); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_GPS_POSITION){ return context.getString(R.string.base_info_order_gps_position); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_TYPE){ return context.getString(R.string.base_info_order_type); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_NAME){ return context.getString(R.string.base_info_customer_name); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER){ return context.getString(R.string.base_info_customer_phone); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_EMAIL){ return context.getString(R.string.base_info_customer_email); };
+        if(columnIndex == OrderHistoryColumnDataType.FINISHES_DATE){ return context.getString(R.string.base_info_finishes_date); };
+        if(columnIndex == OrderHistoryColumnDataType.PREPARED_DATE){ return context.getString(R.string.base_info_prepared_date); };
+        if(columnIndex == OrderHistoryColumnDataType.SKIPPED_DATE){ return context.getString(R.string.base_info_skipped_date); };
+        if(columnIndex == OrderHistoryColumnDataType.CANCELLED_DATE){ return context.getString(R.string.base_info_cancelled_date); };
+        if(columnIndex == OrderHistoryColumnDataType.RESTAURANT_NAME){ return context.getString(R.string.base_info_restaurant_name); };
+        if(columnIndex == OrderHistoryColumnDataType.BRAND_NAME){ return context.getString(R.string.base_info_brand_name); };
+        if(columnIndex == OrderHistoryColumnDataType.TABLE_NAME){ return context.getString(R.string.base_info_order_table); };
+        if(columnIndex == OrderHistoryColumnDataType.TAX_ID){ return context.getString(R.string.base_info_tax_id); };
+        if(columnIndex == OrderHistoryColumnDataType.ADDITIONAL_CHARGE){ return context.getString(R.string.base_info_order_additional_charge); };
+        if(columnIndex == OrderHistoryColumnDataType.TIPS){ return context.getString(R.string.base_info_order_tips); };
+        if(columnIndex == OrderHistoryColumnDataType.SERVICE_CHARGE){ return context.getString(R.string.base_info_order_service_charge); };
+        if(columnIndex == OrderHistoryColumnDataType.DELIVERY_FEE){ return context.getString(R.string.base_info_order_delivery_fee); };
+        if(columnIndex == OrderHistoryColumnDataType.ITEMS_PRICE){ return context.getString(R.string.base_info_items_price); };
+        if(columnIndex == OrderHistoryColumnDataType.DISCOUNT){ return context.getString(R.string.base_info_order_discount); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_IS_PAID){ return context.getString(R.string.base_info_order_is_paid); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_IS_TIMED){ return context.getString(R.string.base_info_order_is_timed); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_HAS_PRIORITY){ return context.getString(R.string.base_info_order_has_priority); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_LOYAL){ return context.getString(R.string.base_info_customer_is_loyal); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_PREMIUM){ return context.getString(R.string.base_info_customer_is_premium); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_FIRST_TIME){ return context.getString(R.string.base_info_customer_is_first_time); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_CORPORATE){ return context.getString(R.string.base_info_customer_is_corporate); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_PROBLEMATIC){ return context.getString(R.string.base_info_customer_is_problematic); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_BLACKLISTED){ return context.getString(R.string.base_info_customer_is_blacklisted); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_SUBSCRIBED){ return context.getString(R.string.base_info_customer_is_subscribed); };
         // Indices 37 to 39 reuse the settings labels for printed identifiers rather than base_info
         // strings.
-        if(columnIndex == 37){ return context.getString(R.string.settings_label_print_order_number); };
-        if(columnIndex == 38){ return context.getString(R.string.settings_label_print_partner_system_id); };
-        if(columnIndex == 39){ return context.getString(R.string.settings_label_print_public_system_id); };
-        if(columnIndex == 40){ return context.getString(R.string.base_info_printed_receipt); };
-        if(columnIndex == 41){ return context.getString(R.string.base_info_printed_label); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_COUNTER){ return context.getString(R.string.settings_label_print_order_number); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID){ return context.getString(R.string.settings_label_print_partner_system_id); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID){ return context.getString(R.string.settings_label_print_public_system_id); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_HAS_PRINTED_RECEIPT){ return context.getString(R.string.base_info_printed_receipt); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_HAS_PRINTED_LABEL){ return context.getString(R.string.base_info_printed_label); };
         return "---";
     }
 
@@ -881,9 +889,9 @@ public class CommonAnnotationUtils {
         // Any unknown stockFlowType gives the same text as 0 ("all"). Only a null context returns
         // null.
         if(context != null){
-            if(stockFlowType == 0) return context.getString(R.string.search_stock_type_all);
-            if(stockFlowType == 1) return context.getString(R.string.search_stock_type_stock_in);
-            if(stockFlowType == 2) return context.getString(R.string.search_stock_type_stock_out);
+            if(stockFlowType == SearchStockType.ALL) return context.getString(R.string.search_stock_type_all);
+            if(stockFlowType == SearchStockType.STOCK_IN) return context.getString(R.string.search_stock_type_stock_in);
+            if(stockFlowType == SearchStockType.STOCK_OUT) return context.getString(R.string.search_stock_type_stock_out);
             return context.getString(R.string.search_stock_type_all);
         }
         return null;
@@ -901,10 +909,10 @@ public class CommonAnnotationUtils {
         // Values other than 1 to 3 show the "all" text, the same as 0, so a bad value cannot be
         // told apart from a deliberate "all".
         if(context != null){
-            if(orderType == 0) return context.getString(R.string.search_order_type_all);
-            if(1 == orderType) return context.getString(R.string.search_order_type_deliveries);
-            if(2 == orderType) return context.getString(R.string.search_order_type_collections);
-            if(3 == orderType) return context.getString(R.string.search_order_type_instore);
+            if(orderType == SearchOrderType.ALL_TYPES) return context.getString(R.string.search_order_type_all);
+            if(SearchOrderType.DELIVERIES == orderType) return context.getString(R.string.search_order_type_deliveries);
+            if(SearchOrderType.COLLECTIONS == orderType) return context.getString(R.string.search_order_type_collections);
+            if(SearchOrderType.INSTORE == orderType) return context.getString(R.string.search_order_type_instore);
             return context.getString(R.string.search_order_type_all);
         }
         return null;
@@ -922,19 +930,19 @@ public class CommonAnnotationUtils {
         // States 1 to 12 each have their own text. 0 and any value outside 1 to 12 both read as
         // "all states".
         if(context != null){
-            if(orderState == 0) return context.getString(R.string.search_order_state_all_states);
-            if(1 == orderState) return context.getString(R.string.search_order_state_discounted);
-            if(2 == orderState) return context.getString(R.string.search_order_state_cancelled);
-            if(3 == orderState) return context.getString(R.string.search_order_state_cancelled_before_leaving_restaurant);
-            if(4 == orderState) return context.getString(R.string.search_order_state_cancelled_after_leaving_restaurant);
-            if(5 == orderState) return context.getString(R.string.search_order_state_delivered);
-            if(6 == orderState) return context.getString(R.string.search_order_state_active);
-            if(7 == orderState) return context.getString(R.string.search_order_state_late);
-            if(8 == orderState) return context.getString(R.string.search_order_state_on_time);
-            if(9 == orderState) return context.getString(R.string.search_order_state_not_cancelled);
-            if(10 == orderState) return context.getString(R.string.search_order_state_with_rating);
-            if(11 == orderState) return context.getString(R.string.search_order_state_with_rating_comment);
-            if(12 == orderState) return context.getString(R.string.search_order_state_not_cashed);
+            if(orderState == SearchOrderState.ALL_STATES) return context.getString(R.string.search_order_state_all_states);
+            if(SearchOrderState.DISCOUNTED == orderState) return context.getString(R.string.search_order_state_discounted);
+            if(SearchOrderState.CANCELLED == orderState) return context.getString(R.string.search_order_state_cancelled);
+            if(SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT == orderState) return context.getString(R.string.search_order_state_cancelled_before_leaving_restaurant);
+            if(SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT == orderState) return context.getString(R.string.search_order_state_cancelled_after_leaving_restaurant);
+            if(SearchOrderState.DELIVERED == orderState) return context.getString(R.string.search_order_state_delivered);
+            if(SearchOrderState.ACTIVE == orderState) return context.getString(R.string.search_order_state_active);
+            if(SearchOrderState.LATE == orderState) return context.getString(R.string.search_order_state_late);
+            if(SearchOrderState.ON_TIME == orderState) return context.getString(R.string.search_order_state_on_time);
+            if(SearchOrderState.NOT_CANCELLED == orderState) return context.getString(R.string.search_order_state_not_cancelled);
+            if(SearchOrderState.WITH_RATING == orderState) return context.getString(R.string.search_order_state_with_rating);
+            if(SearchOrderState.WITH_RATING_AND_COMMENT == orderState) return context.getString(R.string.search_order_state_with_rating_comment);
+            if(SearchOrderState.NOT_CASHED == orderState) return context.getString(R.string.search_order_state_not_cashed);
             return context.getString(R.string.search_order_state_all_states);
         }
         return null;
@@ -3872,21 +3880,21 @@ public class CommonAnnotationUtils {
      */
     public static String getSearchOrderChangeToString(int type, Context context) {
         if (context != null) {
-            if (type == 0) {
+            if (type == SearchOrderChange.NO_SELECTED) {
                 return context.getString(R.string.search_order_change_no_selected);
-            } else if (1 == type) {
+            } else if (SearchOrderChange.ALL_CHANGES == type) {
                 return context.getString(R.string.search_order_change_all_changes);
-            } else if (2 == type) {
+            } else if (SearchOrderChange.PAYMENT_TYPE == type) {
                 return context.getString(R.string.search_order_change_payment_type);
-            } else if (3 == type) {
+            } else if (SearchOrderChange.PRICE_CHANGED == type) {
                 return context.getString(R.string.search_order_change_price_changed);
-            } else if (4 == type) {
+            } else if (SearchOrderChange.DISCOUNT_CHANGED == type) {
                 return context.getString(R.string.search_order_change_discount_changed);
-            } else if (5 == type) {
+            } else if (SearchOrderChange.DELIVERY_FEE_CHANGED == type) {
                 return context.getString(R.string.search_order_change_delivery_fee_changed);
-            } else if (6 == type) {
+            } else if (SearchOrderChange.ORDER_TYPE == type) {
                 return context.getString(R.string.search_order_change_order_type);
-            } else if (7 == type) {
+            } else if (SearchOrderChange.ITEMS_CHANGED == type) {
                 return context.getString(R.string.search_order_change_items_changed);
             } else {
                 return context.getString(R.string.search_order_change_no_selected);
@@ -4097,132 +4105,132 @@ public class CommonAnnotationUtils {
      * they have no branch.
      */
     public static int getApiResponseType(int responseCode) {
-        if (responseCode == 100) {
-            return 100;
-        } else if (responseCode == 101) {
-            return 101;
-        } else if (responseCode == 102) {
-            return 102;
-        } else if (responseCode == 103) {
-            return 103;
-        } else if (responseCode == 200) {
-            return 200;
-        } else if (responseCode == 201) {
-            return 201;
-        } else if (responseCode == 202) {
-            return 202;
-        } else if (responseCode == 203) {
-            return 203;
-        } else if (responseCode == 204) {
-            return 204;
-        } else if (responseCode == 205) {
-            return 205;
-        } else if (responseCode == 206) {
-            return 206;
-        } else if (responseCode == 207) {
-            return 207;
-        } else if (responseCode == 208) {
-            return 208;
-        } else if (responseCode == 226) {
-            return 226;
-        } else if (responseCode == 300) {
-            return 300;
-        } else if (responseCode == 301) {
-            return 301;
-        } else if (responseCode == 302) {
-            return 302;
-        } else if (responseCode == 303) {
-            return 303;
-        } else if (responseCode == 304) {
-            return 304;
-        } else if (responseCode == 305) {
-            return 305;
-        } else if (responseCode == 306) {
-            return 306;
-        } else if (responseCode == 307) {
-            return 307;
-        } else if (responseCode == 308) {
-            return 308;
-        } else if (responseCode == 400) {
-            return 400;
-        } else if (responseCode == 401) {
-            return 401;
-        } else if (responseCode == 402) {
-            return 402;
-        } else if (responseCode == 403) {
-            return 403;
-        } else if (responseCode == 404) {
-            return 404;
-        } else if (responseCode == 405) {
-            return 405;
-        } else if (responseCode == 406) {
-            return 406;
-        } else if (responseCode == 407) {
-            return 407;
-        } else if (responseCode == 408) {
-            return 408;
-        } else if (responseCode == 409) {
-            return 409;
-        } else if (responseCode == 410) {
-            return 410;
-        } else if (responseCode == 411) {
-            return 411;
-        } else if (responseCode == 412) {
-            return 412;
-        } else if (responseCode == 413) {
-            return 413;
-        } else if (responseCode == 414) {
-            return 414;
-        } else if (responseCode == 415) {
-            return 415;
-        } else if (responseCode == 416) {
-            return 416;
-        } else if (responseCode == 417) {
-            return 417;
-        } else if (responseCode == 418) {
-            return 418;
-        } else if (responseCode == 421) {
-            return 421;
-        } else if (responseCode == 422) {
-            return 422;
-        } else if (responseCode == 423) {
-            return 423;
-        } else if (responseCode == 424) {
-            return 424;
-        } else if (responseCode == 425) {
-            return 425;
-        } else if (responseCode == 426) {
-            return 426;
-        } else if (responseCode == 428) {
-            return 428;
-        } else if (responseCode == 429) {
-            return 429;
-        } else if (responseCode == 431) {
-            return 431;
-        } else if (responseCode == 451) {
-            return 451;
-        } else if (responseCode == 500) {
-            return 500;
-        } else if (responseCode == 501) {
-            return 501;
-        } else if (responseCode == 502) {
-            return 502;
-        } else if (responseCode == 503) {
-            return 503;
-        } else if (responseCode == 504) {
-            return 504;
-        } else if (responseCode == 505) {
-            return 505;
-        } else if (responseCode == 506) {
-            return 506;
-        } else if (responseCode == 507) {
-            return 507;
-        } else if (responseCode == 508) {
-            return 508;
-        } else if (responseCode == 510) {
-            return 510;
-        } else if (responseCode == 511) {
-            return 511;
+        if (responseCode == ApiResponseType.CONTINUE) {
+            return ApiResponseType.CONTINUE;
+        } else if (responseCode == ApiResponseType.SWITCHING_PROTOCOL) {
+            return ApiResponseType.SWITCHING_PROTOCOL;
+        } else if (responseCode == ApiResponseType.PROCESSING) {
+            return ApiResponseType.PROCESSING;
+        } else if (responseCode == ApiResponseType.EARLY_HINTS) {
+            return ApiResponseType.EARLY_HINTS;
+        } else if (responseCode == ApiResponseType.OK) {
+            return ApiResponseType.OK;
+        } else if (responseCode == ApiResponseType.CREATED) {
+            return ApiResponseType.CREATED;
+        } else if (responseCode == ApiResponseType.ACCEPTED) {
+            return ApiResponseType.ACCEPTED;
+        } else if (responseCode == ApiResponseType.NON_AUTHORITATIVE_INFORMATION) {
+            return ApiResponseType.NON_AUTHORITATIVE_INFORMATION;
+        } else if (responseCode == ApiResponseType.NO_CONTENT) {
+            return ApiResponseType.NO_CONTENT;
+        } else if (responseCode == ApiResponseType.RESET_CONTENT) {
+            return ApiResponseType.RESET_CONTENT;
+        } else if (responseCode == ApiResponseType.PARTIAL_CONTENT) {
+            return ApiResponseType.PARTIAL_CONTENT;
+        } else if (responseCode == ApiResponseType.MULTI_STATUS) {
+            return ApiResponseType.MULTI_STATUS;
+        } else if (responseCode == ApiResponseType.ALREADY_REPORTED) {
+            return ApiResponseType.ALREADY_REPORTED;
+        } else if (responseCode == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING) {
+            return ApiResponseType.IM_USED_HTTP_DELTA_ENCODING;
+        } else if (responseCode == ApiResponseType.MULTIPLE_CHOICE) {
+            return ApiResponseType.MULTIPLE_CHOICE;
+        } else if (responseCode == ApiResponseType.MOVED_PERMANENTLY) {
+            return ApiResponseType.MOVED_PERMANENTLY;
+        } else if (responseCode == ApiResponseType.FOUND) {
+            return ApiResponseType.FOUND;
+        } else if (responseCode == ApiResponseType.SEE_OTHER) {
+            return ApiResponseType.SEE_OTHER;
+        } else if (responseCode == ApiResponseType.NOT_MODIFIED) {
+            return ApiResponseType.NOT_MODIFIED;
+        } else if (responseCode == ApiResponseType.USE_PROXY) {
+            return ApiResponseType.USE_PROXY;
+        } else if (responseCode == ApiResponseType.UNUSED) {
+            return ApiResponseType.UNUSED;
+        } else if (responseCode == ApiResponseType.TEMPORARY_REDIRECT) {
+            return ApiResponseType.TEMPORARY_REDIRECT;
+        } else if (responseCode == ApiResponseType.PERMANENT_REDIRECT) {
+            return ApiResponseType.PERMANENT_REDIRECT;
+        } else if (responseCode == ApiResponseType.BAD_REQUEST) {
+            return ApiResponseType.BAD_REQUEST;
+        } else if (responseCode == ApiResponseType.UNAUTHORIZED) {
+            return ApiResponseType.UNAUTHORIZED;
+        } else if (responseCode == ApiResponseType.PAYMENT_REQUIRED) {
+            return ApiResponseType.PAYMENT_REQUIRED;
+        } else if (responseCode == ApiResponseType.FORBIDDEN) {
+            return ApiResponseType.FORBIDDEN;
+        } else if (responseCode == ApiResponseType.NOT_FOUND) {
+            return ApiResponseType.NOT_FOUND;
+        } else if (responseCode == ApiResponseType.METHOD_NOT_ALLOWED) {
+            return ApiResponseType.METHOD_NOT_ALLOWED;
+        } else if (responseCode == ApiResponseType.NOT_ACCEPTABLE) {
+            return ApiResponseType.NOT_ACCEPTABLE;
+        } else if (responseCode == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED) {
+            return ApiResponseType.PROXY_AUTHENTICATION_REQUIRED;
+        } else if (responseCode == ApiResponseType.REQUEST_TIMEOUT) {
+            return ApiResponseType.REQUEST_TIMEOUT;
+        } else if (responseCode == ApiResponseType.CONFLICT) {
+            return ApiResponseType.CONFLICT;
+        } else if (responseCode == ApiResponseType.GONE) {
+            return ApiResponseType.GONE;
+        } else if (responseCode == ApiResponseType.LENGTH_REQUIRED) {
+            return ApiResponseType.LENGTH_REQUIRED;
+        } else if (responseCode == ApiResponseType.PRECONDITION_FAILED) {
+            return ApiResponseType.PRECONDITION_FAILED;
+        } else if (responseCode == ApiResponseType.PAYLOAD_TOO_LARGE) {
+            return ApiResponseType.PAYLOAD_TOO_LARGE;
+        } else if (responseCode == ApiResponseType.URI_TOO_LONG) {
+            return ApiResponseType.URI_TOO_LONG;
+        } else if (responseCode == ApiResponseType.UNSUPPORTED_MEDIA_TYPE) {
+            return ApiResponseType.UNSUPPORTED_MEDIA_TYPE;
+        } else if (responseCode == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE) {
+            return ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE;
+        } else if (responseCode == ApiResponseType.EXPECTATION_FAILED) {
+            return ApiResponseType.EXPECTATION_FAILED;
+        } else if (responseCode == ApiResponseType.IM_A_TEAPOT) {
+            return ApiResponseType.IM_A_TEAPOT;
+        } else if (responseCode == ApiResponseType.MISDIRECTED_REQUEST) {
+            return ApiResponseType.MISDIRECTED_REQUEST;
+        } else if (responseCode == ApiResponseType.UNPROCESSABLE_ENTITY) {
+            return ApiResponseType.UNPROCESSABLE_ENTITY;
+        } else if (responseCode == ApiResponseType.LOCKED) {
+            return ApiResponseType.LOCKED;
+        } else if (responseCode == ApiResponseType.FAILED_DEPENDENCY) {
+            return ApiResponseType.FAILED_DEPENDENCY;
+        } else if (responseCode == ApiResponseType.TOO_EARLY) {
+            return ApiResponseType.TOO_EARLY;
+        } else if (responseCode == ApiResponseType.UPGRADE_REQUIRED) {
+            return ApiResponseType.UPGRADE_REQUIRED;
+        } else if (responseCode == ApiResponseType.PRECONDITION_REQUIRED) {
+            return ApiResponseType.PRECONDITION_REQUIRED;
+        } else if (responseCode == ApiResponseType.TOO_MANY_REQUESTS) {
+            return ApiResponseType.TOO_MANY_REQUESTS;
+        } else if (responseCode == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE) {
+            return ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE;
+        } else if (responseCode == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS) {
+            return ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS;
+        } else if (responseCode == ApiResponseType.INTERNAL_SERVER_ERROR) {
+            return ApiResponseType.INTERNAL_SERVER_ERROR;
+        } else if (responseCode == ApiResponseType.NOT_IMPLEMENTED) {
+            return ApiResponseType.NOT_IMPLEMENTED;
+        } else if (responseCode == ApiResponseType.BAD_GATEWAY) {
+            return ApiResponseType.BAD_GATEWAY;
+        } else if (responseCode == ApiResponseType.SERVICE_UNAVAILABLE) {
+            return ApiResponseType.SERVICE_UNAVAILABLE;
+        } else if (responseCode == ApiResponseType.GATEWAY_TIMEOUT) {
+            return ApiResponseType.GATEWAY_TIMEOUT;
+        } else if (responseCode == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED) {
+            return ApiResponseType.HTTP_VERSION_NOT_SUPPORTED;
+        } else if (responseCode == ApiResponseType.VARIANT_ALSO_NEGOTIATES) {
+            return ApiResponseType.VARIANT_ALSO_NEGOTIATES;
+        } else if (responseCode == ApiResponseType.INSUFFICIENT_STORAGE) {
+            return ApiResponseType.INSUFFICIENT_STORAGE;
+        } else if (responseCode == ApiResponseType.LOOP_DETECTED) {
+            return ApiResponseType.LOOP_DETECTED;
+        } else if (responseCode == ApiResponseType.NOT_EXTENDED) {
+            return ApiResponseType.NOT_EXTENDED;
+        } else if (responseCode == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED) {
+            return ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED;
         }
 
         return -1;
@@ -4235,53 +4243,53 @@ public class CommonAnnotationUtils {
      * underscore, as in "en_US" or "pt_BR".
      */
     public static String getAppLanguageValue(int language) {
-        if (language == 0) {
+        if (language == AppLanguage.ARABIC) {
             return "ar";
-        } else if (language == 1) {
+        } else if (language == AppLanguage.ENGLISH) {
             return "en";
-        } else if (language == 100) {
+        } else if (language == AppLanguage.ENGLISH_US) {
             return "en_US";
-        } else if (language == 101) {
+        } else if (language == AppLanguage.ENGLISH_GB) {
             return "en_GB";
-        } else if (language == 2) {
+        } else if (language == AppLanguage.CZECH) {
             return "cs";
-        } else if (language == 3) {
+        } else if (language == AppLanguage.GERMAN) {
             return "de";
-        } else if (language == 4) {
+        } else if (language == AppLanguage.SPAIN) {
             return "es";
-        } else if (language == 104) {
+        } else if (language == AppLanguage.SPAIN_US) {
             return "es_US";
-        } else if (language == 103) {
+        } else if (language == AppLanguage.SPAIN_MX) {
             return "es_MX";
-        } else if (language == 102) {
+        } else if (language == AppLanguage.SPAIN_ES) {
             return "es_ES";
-        } else if (language == 5) {
+        } else if (language == AppLanguage.FRENCH) {
             return "fr";
-        } else if (language == 105) {
+        } else if (language == AppLanguage.FRENCH_CA) {
             return "fr_CA";
-        } else if (language == 106) {
+        } else if (language == AppLanguage.FRENCH_FR) {
             return "fr_FR";
-        } else if (language == 6) {
+        } else if (language == AppLanguage.ITALIAN) {
             return "it";
-        } else if (language == 7) {
+        } else if (language == AppLanguage.SLOVAK) {
             return "sk";
-        } else if (language == 8) {
+        } else if (language == AppLanguage.BULGARIAN) {
             return "bg";
-        } else if (language == 10) {
+        } else if (language == AppLanguage.UKRAINIAN) {
             return "uk";
-        } else if (language == 9) {
+        } else if (language == AppLanguage.CROATIAN) {
             return "hr";
-        } else if (language == 11) {
+        } else if (language == AppLanguage.RUSSIAN) {
             return "ru";
-        } else if (language == 12) {
+        } else if (language == AppLanguage.PORTUGUESE) {
             return "pt";
-        } else if (language == 107) {
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
             return "pt_PT";
-        } else if (language == 108) {
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
             return "pt_BR";
-        } else if (language == 13) {
+        } else if (language == AppLanguage.HUNGARIAN) {
             return "hu";
-        } else if (language == 14) {
+        } else if (language == AppLanguage.DUTCH) {
             return "nl";
         }
 
@@ -4295,53 +4303,53 @@ public class CommonAnnotationUtils {
      * "SPAIN_MX" and 9 gives "CROATIAN".
      */
     public static String getAppLanguagesName(int language) {
-        if (language == 0) {
+        if (language == AppLanguage.ARABIC) {
             return "ARABIC";
-        } else if (language == 1) {
+        } else if (language == AppLanguage.ENGLISH) {
             return "ENGLISH";
-        } else if (language == 100) {
+        } else if (language == AppLanguage.ENGLISH_US) {
             return "ENGLISH_US";
-        } else if (language == 101) {
+        } else if (language == AppLanguage.ENGLISH_GB) {
             return "ENGLISH_GB";
-        } else if (language == 2) {
+        } else if (language == AppLanguage.CZECH) {
             return "CZECH";
-        } else if (language == 3) {
+        } else if (language == AppLanguage.GERMAN) {
             return "GERMAN";
-        } else if (language == 4) {
+        } else if (language == AppLanguage.SPAIN) {
             return "SPAIN";
-        } else if (language == 102) {
+        } else if (language == AppLanguage.SPAIN_ES) {
             return "SPAIN_ES";
-        } else if (language == 103) {
+        } else if (language == AppLanguage.SPAIN_MX) {
             return "SPAIN_MX";
-        } else if (language == 104) {
+        } else if (language == AppLanguage.SPAIN_US) {
             return "SPAIN_US";
-        } else if (language == 5) {
+        } else if (language == AppLanguage.FRENCH) {
             return "FRENCH";
-        } else if (language == 105) {
+        } else if (language == AppLanguage.FRENCH_CA) {
             return "FRENCH_CA";
-        } else if (language == 106) {
+        } else if (language == AppLanguage.FRENCH_FR) {
             return "FRENCH_FR";
-        } else if (language == 6) {
+        } else if (language == AppLanguage.ITALIAN) {
             return "ITALIAN";
-        } else if (language == 7) {
+        } else if (language == AppLanguage.SLOVAK) {
             return "SLOVAK";
-        } else if (language == 8) {
+        } else if (language == AppLanguage.BULGARIAN) {
             return "BULGARIAN";
-        } else if (language == 10) {
+        } else if (language == AppLanguage.UKRAINIAN) {
             return "UKRAINIAN";
-        } else if (language == 9) {
+        } else if (language == AppLanguage.CROATIAN) {
             return "CROATIAN";
-        } else if (language == 11) {
+        } else if (language == AppLanguage.RUSSIAN) {
             return "RUSSIAN";
-        } else if (language == 12) {
+        } else if (language == AppLanguage.PORTUGUESE) {
             return "PORTUGUESE";
-        } else if (language == 107) {
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
             return "PORTUGUESE_PT";
-        } else if (language == 108) {
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
             return "PORTUGUESE_BR";
-        } else if (language == 13) {
+        } else if (language == AppLanguage.HUNGARIAN) {
             return "HUNGARIAN";
-        } else if (language == 14) {
+        } else if (language == AppLanguage.DUTCH) {
             return "DUTCH";
         }
 
@@ -4353,57 +4361,57 @@ public class CommonAnnotationUtils {
      * becomes 1. For example, 103 stays 103, while 15 and -1 both become 1.
      */
     public static int getAppLanguagesType(int language) {
-        if (language == 0) {
-            return 0;
-        } else if (language == 1) {
-            return 1;
-        } else if (language == 100) {
-            return 100;
-        } else if (language == 101) {
-            return 101;
-        } else if (language == 2) {
-            return 2;
-        } else if (language == 3) {
-            return 3;
-        } else if (language == 4) {
-            return 4;
-        } else if (language == 102) {
-            return 102;
-        } else if (language == 103) {
-            return 103;
-        } else if (language == 104) {
-            return 104;
-        } else if (language == 5) {
-            return 5;
-        } else if (language == 105) {
-            return 105;
-        } else if (language == 106) {
-            return 106;
-        } else if (language == 6) {
-            return 6;
-        } else if (language == 7) {
-            return 7;
-        } else if (language == 8) {
-            return 8;
-        } else if (language == 10) {
-            return 10;
-        } else if (language == 9) {
-            return 9;
-        } else if (language == 11) {
-            return 11;
-        } else if (language == 12) {
-            return 12;
-        } else if (language == 107) {
-            return 107;
-        } else if (language == 108) {
-            return 108;
-        } else if (language == 13) {
-            return 13;
-        } else if (language == 14) {
-            return 14;
+        if (language == AppLanguage.ARABIC) {
+            return AppLanguage.ARABIC;
+        } else if (language == AppLanguage.ENGLISH) {
+            return AppLanguage.ENGLISH;
+        } else if (language == AppLanguage.ENGLISH_US) {
+            return AppLanguage.ENGLISH_US;
+        } else if (language == AppLanguage.ENGLISH_GB) {
+            return AppLanguage.ENGLISH_GB;
+        } else if (language == AppLanguage.CZECH) {
+            return AppLanguage.CZECH;
+        } else if (language == AppLanguage.GERMAN) {
+            return AppLanguage.GERMAN;
+        } else if (language == AppLanguage.SPAIN) {
+            return AppLanguage.SPAIN;
+        } else if (language == AppLanguage.SPAIN_ES) {
+            return AppLanguage.SPAIN_ES;
+        } else if (language == AppLanguage.SPAIN_MX) {
+            return AppLanguage.SPAIN_MX;
+        } else if (language == AppLanguage.SPAIN_US) {
+            return AppLanguage.SPAIN_US;
+        } else if (language == AppLanguage.FRENCH) {
+            return AppLanguage.FRENCH;
+        } else if (language == AppLanguage.FRENCH_CA) {
+            return AppLanguage.FRENCH_CA;
+        } else if (language == AppLanguage.FRENCH_FR) {
+            return AppLanguage.FRENCH_FR;
+        } else if (language == AppLanguage.ITALIAN) {
+            return AppLanguage.ITALIAN;
+        } else if (language == AppLanguage.SLOVAK) {
+            return AppLanguage.SLOVAK;
+        } else if (language == AppLanguage.BULGARIAN) {
+            return AppLanguage.BULGARIAN;
+        } else if (language == AppLanguage.UKRAINIAN) {
+            return AppLanguage.UKRAINIAN;
+        } else if (language == AppLanguage.CROATIAN) {
+            return AppLanguage.CROATIAN;
+        } else if (language == AppLanguage.RUSSIAN) {
+            return AppLanguage.RUSSIAN;
+        } else if (language == AppLanguage.PORTUGUESE) {
+            return AppLanguage.PORTUGUESE;
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
+            return AppLanguage.PORTUGUESE_PT;
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
+            return AppLanguage.PORTUGUESE_BR;
+        } else if (language == AppLanguage.HUNGARIAN) {
+            return AppLanguage.HUNGARIAN;
+        } else if (language == AppLanguage.DUTCH) {
+            return AppLanguage.DUTCH;
         }
 
-        return 1;
+        return AppLanguage.ENGLISH;
     }
 
     /**
@@ -4742,21 +4750,21 @@ public class CommonAnnotationUtils {
 
     public static String getScreenOrientationName(int screenOrientation) {
         String value;
-        if (screenOrientation == 0) {
+        if (screenOrientation == ScreenOrientation.PORTRAIT) {
             value = "PORTRAIT";
-        } else if (screenOrientation == 1) {
+        } else if (screenOrientation == ScreenOrientation.PORTRAIT_SENSOR) {
             value = "PORTRAIT_SENSOR";
-        } else if (screenOrientation == 2) {
+        } else if (screenOrientation == ScreenOrientation.LANDSCAPE) {
             value = "LANDSCAPE";
-        } else if (screenOrientation == 3) {
+        } else if (screenOrientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             value = "LANDSCAPE_SENSOR";
-        } else if (screenOrientation == 4) {
+        } else if (screenOrientation == ScreenOrientation.SENSOR) {
             value = "SENSOR";
-        } else if (screenOrientation == 5) {
+        } else if (screenOrientation == ScreenOrientation.FULL_SENSOR) {
             value = "FULL_SENSOR";
-        } else if (screenOrientation == 6) {
+        } else if (screenOrientation == ScreenOrientation.FULL_USER) {
             value = "FULL_USER";
-        } else if (screenOrientation == 7) {
+        } else if (screenOrientation == ScreenOrientation.NO_SENSOR) {
             value = "NO_SENSOR";
         } else {
             value = "NOT TRANSLATED";
@@ -4769,28 +4777,28 @@ public class CommonAnnotationUtils {
      * 0.
      */
     public static String getSearchOrderChangeAsName(int stateType) {
-        if (stateType == 0) {
+        if (stateType == SearchOrderChange.NO_SELECTED) {
             return "NO_SELECTED";
         }
-        if (1 == stateType) {
+        if (SearchOrderChange.ALL_CHANGES == stateType) {
             return "ALL_CHANGES";
         }
-        if (2 == stateType) {
+        if (SearchOrderChange.PAYMENT_TYPE == stateType) {
             return "PAYMENT_TYPE";
         }
-        if (3 == stateType) {
+        if (SearchOrderChange.PRICE_CHANGED == stateType) {
             return "PRICE_CHANGED";
         }
-        if (4 == stateType) {
+        if (SearchOrderChange.DISCOUNT_CHANGED == stateType) {
             return "DISCOUNT_CHANGED";
         }
-        if (5 == stateType) {
+        if (SearchOrderChange.DELIVERY_FEE_CHANGED == stateType) {
             return "DELIVERY_FEE_CHANGED";
         }
-        if (6 == stateType) {
+        if (SearchOrderChange.ORDER_TYPE == stateType) {
             return "ORDER_TYPE";
         }
-        if (7 == stateType) {
+        if (SearchOrderChange.ITEMS_CHANGED == stateType) {
             return "ITEMS_CHANGED";
         }
 
@@ -4802,28 +4810,28 @@ public class CommonAnnotationUtils {
      * Add new codes to both methods.
      */
     public static String getSearchOrderChangeUrlKey(int stateType) {
-        if (stateType == 0) {
+        if (stateType == SearchOrderChange.NO_SELECTED) {
             return "no_selected";
         }
-        if (1 == stateType) {
+        if (SearchOrderChange.ALL_CHANGES == stateType) {
             return "all_changes";
         }
-        if (2 == stateType) {
+        if (SearchOrderChange.PAYMENT_TYPE == stateType) {
             return "payment_type";
         }
-        if (3 == stateType) {
+        if (SearchOrderChange.PRICE_CHANGED == stateType) {
             return "price_changed";
         }
-        if (4 == stateType) {
+        if (SearchOrderChange.DISCOUNT_CHANGED == stateType) {
             return "discount_changed";
         }
-        if (5 == stateType) {
+        if (SearchOrderChange.DELIVERY_FEE_CHANGED == stateType) {
             return "delivery_fee_changed";
         }
-        if (6 == stateType) {
+        if (SearchOrderChange.ORDER_TYPE == stateType) {
             return "order_type";
         }
-        if (7 == stateType) {
+        if (SearchOrderChange.ITEMS_CHANGED == stateType) {
             return "items_changed";
         }
 
@@ -4835,43 +4843,43 @@ public class CommonAnnotationUtils {
      * result as 0.
      */
     public static String getSearchOrderStateAsName(int stateType) {
-        if (stateType == 0) {
+        if (stateType == SearchOrderState.ALL_STATES) {
             return "ALL";
         }
-        if (1 == stateType) {
+        if (SearchOrderState.DISCOUNTED == stateType) {
             return "DISCOUNTED";
         }
-        if (2 == stateType) {
+        if (SearchOrderState.CANCELLED == stateType) {
             return "CANCELLED";
         }
-        if (3 == stateType) {
+        if (SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT == stateType) {
             return "CANCELLED_BEFORE";
         }
-        if (4 == stateType) {
+        if (SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT == stateType) {
             return "CANCELLED_AFTER";
         }
-        if (5 == stateType) {
+        if (SearchOrderState.DELIVERED == stateType) {
             return "FINISHED";
         }
-        if (6 == stateType) {
+        if (SearchOrderState.ACTIVE == stateType) {
             return "ACTIVE";
         }
-        if (7 == stateType) {
+        if (SearchOrderState.LATE == stateType) {
             return "LATE";
         }
-        if (8 == stateType) {
+        if (SearchOrderState.ON_TIME == stateType) {
             return "IN_TIME";
         }
-        if (9 == stateType) {
+        if (SearchOrderState.NOT_CANCELLED == stateType) {
             return "NOT_CANCELLED";
         }
-        if (10 == stateType) {
+        if (SearchOrderState.WITH_RATING == stateType) {
             return "WITH_RATING";
         }
-        if (11 == stateType) {
+        if (SearchOrderState.WITH_RATING_AND_COMMENT == stateType) {
             return "WITH_RATING_AND_COMMENT";
         }
-        if (12 == stateType) {
+        if (SearchOrderState.NOT_CASHED == stateType) {
             return "NOT_CASHED";
         }
 
@@ -4883,43 +4891,43 @@ public class CommonAnnotationUtils {
      * fall back to "all".
      */
     public static String getSearchOrderStateToUrlKey(int searchOrderStateType) {
-        if (searchOrderStateType == 0) {
+        if (searchOrderStateType == SearchOrderState.ALL_STATES) {
             return "all";
         }
-        if (1 == searchOrderStateType) {
+        if (SearchOrderState.DISCOUNTED == searchOrderStateType) {
             return "discounted";
         }
-        if (2 == searchOrderStateType) {
+        if (SearchOrderState.CANCELLED == searchOrderStateType) {
             return "cancelled";
         }
-        if (3 == searchOrderStateType) {
+        if (SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT == searchOrderStateType) {
             return "cancelled_before";
         }
-        if (4 == searchOrderStateType) {
+        if (SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT == searchOrderStateType) {
             return "cancelled_after";
         }
-        if (5 == searchOrderStateType) {
+        if (SearchOrderState.DELIVERED == searchOrderStateType) {
             return "finished";
         }
-        if (6 == searchOrderStateType) {
+        if (SearchOrderState.ACTIVE == searchOrderStateType) {
             return "active";
         }
-        if (7 == searchOrderStateType) {
+        if (SearchOrderState.LATE == searchOrderStateType) {
             return "late";
         }
-        if (8 == searchOrderStateType) {
+        if (SearchOrderState.ON_TIME == searchOrderStateType) {
             return "in_time";
         }
-        if (9 == searchOrderStateType) {
+        if (SearchOrderState.NOT_CANCELLED == searchOrderStateType) {
             return "not_cancelled";
         }
-        if (10 == searchOrderStateType) {
+        if (SearchOrderState.WITH_RATING == searchOrderStateType) {
             return "with_rating";
         }
-        if (11 == searchOrderStateType) {
+        if (SearchOrderState.WITH_RATING_AND_COMMENT == searchOrderStateType) {
             return "with_rating_and_comment";
         }
-        if (12 == searchOrderStateType) {
+        if (SearchOrderState.NOT_CASHED == searchOrderStateType) {
             return "not_cashed";
         }
 
@@ -4927,16 +4935,16 @@ public class CommonAnnotationUtils {
     }
 
     public static String getSearchOrderTypeAsName(int orderTypeType) {
-        if (orderTypeType == 0) {
+        if (orderTypeType == SearchOrderType.ALL_TYPES) {
             return "ALL_TYPES";
         }
-        if (1 == orderTypeType) {
+        if (SearchOrderType.DELIVERIES == orderTypeType) {
             return "DELIVERIES";
         }
-        if (2 == orderTypeType) {
+        if (SearchOrderType.COLLECTIONS == orderTypeType) {
             return "COLLECTIONS";
         }
-        if (3 == orderTypeType) {
+        if (SearchOrderType.INSTORE == orderTypeType) {
             return "STORE";
         }
 
@@ -4948,16 +4956,16 @@ public class CommonAnnotationUtils {
      * lower-case names. For example, 2 is "COLLECTIONS" there and "takeaway" here.
      */
     public static String getSearchOrderTypeToUrlKey(int searchOrderStateType) {
-        if (searchOrderStateType == 0) {
+        if (searchOrderStateType == SearchOrderType.ALL_TYPES) {
             return "all";
         }
-        if (1 == searchOrderStateType) {
+        if (SearchOrderType.DELIVERIES == searchOrderStateType) {
             return "delivery";
         }
-        if (2 == searchOrderStateType) {
+        if (SearchOrderType.COLLECTIONS == searchOrderStateType) {
             return "takeaway";
         }
-        if (3 == searchOrderStateType) {
+        if (SearchOrderType.INSTORE == searchOrderStateType) {
             return "eatin";
         }
         return "all";
