@@ -22,6 +22,7 @@ import com.av.ol.common.annotations.SearchOrderChange;
 import com.av.ol.common.annotations.SearchOrderState;
 import com.av.ol.common.annotations.SearchOrderType;
 import com.av.ol.common.annotations.SearchStockType;
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
@@ -2600,442 +2601,442 @@ public class CommonAnnotationUtils {
         StringBuilder statusTextBuilder = new StringBuilder();
         // Appending "" makes 0 an explicit "no message" code. The result for 0 consists only of
         // additionalInfo, or "" when there is none.
-        if (status == 0) {
+        if (status == PrintStatus.NO_STATUS) {
             statusTextBuilder.append("");
         }
-        else if (status == 1) {
+        else if (status == PrintStatus.SUCCESS) {
             statusTextBuilder.append(context.getString(R.string.print_status_success));
         }
-        else if (status == 2) {
+        else if (status == PrintStatus.SUCCESS_READY_TO_PRINT) {
             statusTextBuilder.append(context.getString(R.string.print_status_success_ready_to_print));
         }
-        else if (status == 3) {
+        else if (status == PrintStatus.SUCCESS_PRINTING_FINISHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_success_printing_finished));
         }
-        else if (status == 4) {
+        else if (status == PrintStatus.SUCCESS_ORDER_PRINTING_FINISHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_success_order_printing_finished));
         }
-        else if (status == 53) {
+        else if (status == PrintStatus.INFO_RECEIPT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_receipt_printing));
         }
-        else if (status == 52) {
+        else if (status == PrintStatus.INFO_LABEL_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_label_printing));
         }
-        else if (status == 51) {
+        else if (status == PrintStatus.INFO_TEST_RECEIPT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_test_receipt_printing));
         }
-        else if (status == 50) {
+        else if (status == PrintStatus.INFO_TEST_LABEL_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_test_label_printing));
         }
-        else if (status == 54) {
+        else if (status == PrintStatus.INFO_OPENING_CASH_DRAWER) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_opening_cash_drawer));
         }
-        else if (status == 55) {
+        else if (status == PrintStatus.INFO_USB_ATTACHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_usb_attached));
         }
-        else if (status == 56) {
+        else if (status == PrintStatus.INFO_USB_DETACHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_usb_detached));
         }
-        else if (status == 57) {
+        else if (status == PrintStatus.INFO_USB_PERMISSION_NEEDED) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_usb_permission_needed));
         }
-        else if (status == 58) {
+        else if (status == PrintStatus.INFO_CREATING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_creating_connection));
         }
-        else if (status == 59) {
+        else if (status == PrintStatus.INFO_X_REPORT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_x_report_printing));
         }
-        else if (status == 60) {
+        else if (status == PrintStatus.INFO_Z_REPORT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_z_report_printing));
         }
-        else if (status == 88) {
+        else if (status == PrintStatus.INFO_XZ_REPORT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_xz_report_printing));
         }
-        else if (status == 61) {
+        else if (status == PrintStatus.INFO_CASH_IN_EXECUTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_cash_in_executing));
         }
-        else if (status == 62) {
+        else if (status == PrintStatus.INFO_CASH_OUT_EXECUTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_cash_out_executing));
         }
-        else if (status == 63) {
+        else if (status == PrintStatus.INFO_CANCELLING_RECEIPT) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_cancelling_receipt));
         }
-        else if (status == 64) {
+        else if (status == PrintStatus.INFO_OPENING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_opening_shift));
         }
-        else if (status == 65) {
+        else if (status == PrintStatus.INFO_CLOSING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_closing_shift));
         }
-        else if (status == 1000) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem));
         }
-        else if (status == 1088) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_WIFI_NOT_CONNECTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_wifi_not_connected));
         }
-        else if (status == 1089) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_THREAD_IS_RUNNING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_thread_is_running));
         }
-        else if (status == 1001) {
+        else if (status == PrintStatus.ERROR_TIMEOUT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_timeout));
         }
-        else if (status == 1002) {
+        else if (status == PrintStatus.ERROR_NOT_FOUND) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_not_found));
         }
-        else if (status == 1003) {
+        else if (status == PrintStatus.ERROR_AUTO_RECOVER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_auto_recover));
         }
-        else if (status == 1004) {
+        else if (status == PrintStatus.ERROR_COVER_OPEN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_cover_open));
         }
-        else if (status == 1005) {
+        else if (status == PrintStatus.ERROR_CUTTER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_cutter));
         }
-        else if (status == 1006) {
+        else if (status == PrintStatus.ERROR_MECHANICAL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_mechanical));
         }
-        else if (status == 1007) {
+        else if (status == PrintStatus.ERROR_EMPTY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_empty));
         }
-        else if (status == 1008) {
+        else if (status == PrintStatus.ERROR_UNRECOVERABLE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unrecoverable));
         }
-        else if (status == 1009) {
+        else if (status == PrintStatus.ERROR_SYSTEM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_system));
         }
-        else if (status == 1010) {
+        else if (status == PrintStatus.ERROR_PORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_port));
         }
-        else if (status == 1011) {
+        else if (status == PrintStatus.ERROR_INVALID_WINDOW) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_invalid_window));
         }
-        else if (status == 1012) {
+        else if (status == PrintStatus.ERROR_JOB_NOT_FOUND) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_job_not_found));
         }
-        else if (status == 1013) {
+        else if (status == PrintStatus.ERROR_SPOOLER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_spooler));
         }
-        else if (status == 1014) {
+        else if (status == PrintStatus.ERROR_BATTERY_LOW) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_battery_low));
         }
-        else if (status == 1015) {
+        else if (status == PrintStatus.ERROR_TOO_MANY_REQUESTS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_too_many_requests));
         }
-        else if (status == 1016) {
+        else if (status == PrintStatus.ERROR_REQUEST_ENTITY_TOO_LARGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_request_entity_too_large));
         }
-        else if (status == 1017) {
+        else if (status == PrintStatus.ERROR_PARAM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_param));
         }
-        else if (status == 1018) {
+        else if (status == PrintStatus.ERROR_CONNECT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connect));
         }
-        else if (status == 1019) {
+        else if (status == PrintStatus.ERROR_MEMORY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_memory));
         }
-        else if (status == 1020) {
+        else if (status == PrintStatus.ERROR_ILLEGAL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_illegal));
         }
-        else if (status == 1021) {
+        else if (status == PrintStatus.ERROR_PROCESSING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_processing));
         }
-        else if (status == 1022) {
+        else if (status == PrintStatus.ERROR_IN_USE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_in_use));
         }
-        else if (status == 1023) {
+        else if (status == PrintStatus.ERROR_TYPE_INVALID) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_type_invalid));
         }
-        else if (status == 1024) {
+        else if (status == PrintStatus.ERROR_DISCONNECT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_disconnect));
         }
-        else if (status == 1025) {
+        else if (status == PrintStatus.ERROR_ALREADY_OPENED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_already_opened));
         }
-        else if (status == 1026) {
+        else if (status == PrintStatus.ERROR_ALREADY_USED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_already_used));
         }
-        else if (status == 1027) {
+        else if (status == PrintStatus.ERROR_BOX_COUNT_OVER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_box_count_over));
         }
-        else if (status == 1028) {
+        else if (status == PrintStatus.ERROR_BOX_CLIENT_OVER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_box_client_over));
         }
-        else if (status == 1029) {
+        else if (status == PrintStatus.ERROR_UNSUPPORTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unsupported));
         }
-        else if (status == 1030) {
+        else if (status == PrintStatus.ERROR_FAILURE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_failure));
         }
-        else if (status == 1031) {
+        else if (status == PrintStatus.ERROR_PAPER_NEAR_END) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_near_end));
         }
-        else if (status == 1032) {
+        else if (status == PrintStatus.ERROR_PAPER_EMPTY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_empty));
         }
-        else if (status == 1033) {
+        else if (status == PrintStatus.ERROR_UNSUPPORTED_ENCODING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unsupported_encoding));
         }
-        else if (status == 1034) {
+        else if (status == PrintStatus.ERROR_UNKNOWN_PRINTER_LANGUAGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unknown_printer_language));
         }
-        else if (status == 1035) {
+        else if (status == PrintStatus.ERROR_UNKNOWN_ZEBRA_PRINTER_LANGUAGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unknown_zebra_printer_language));
         }
-        else if (status == 1036) {
+        else if (status == PrintStatus.ERROR_PRINTER_HEAD_OPEN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_printer_head_open));
         }
-        else if (status == 1037) {
+        else if (status == PrintStatus.ERROR_PRINTER_IS_PAUSED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_printer_is_paused));
         }
-        else if (status == 1038) {
+        else if (status == PrintStatus.ERROR_PRINTER_PAPER_IS_MISSING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_printer_media_out));
         }
-        else if (status == 1039) {
+        else if (status == PrintStatus.ERROR_ERROR_RIBBON) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_ribbon_error));
         }
-        else if (status == 1040) {
+        else if (status == PrintStatus.ERROR_ZEBRA_ILLEGAL_ARGUMENT_EXCEPTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_zebra_illegal_argument_exception));
         }
-        else if (status == 1041) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_TEST_LABEL_COULD_NOT_BE_PRINTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_test_label_could_not_be_printed));
         }
-        else if (status == 1042) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_LABEL_COULD_NOT_BE_PRINTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_label_could_not_be_printed));
         }
-        else if (status == 1043) {
+        else if (status == PrintStatus.ERROR_UNKNOWN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unknown));
         }
-        else if (status == 1044) {
+        else if (status == PrintStatus.ERROR_CANCELED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_canceled));
         }
-        else if (status == 1045) {
+        else if (status == PrintStatus.ERROR_NO_MICR_DATA) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_no_micr_data));
         }
-        else if (status == 1046) {
+        else if (status == PrintStatus.ERROR_ILLEGAL_LENGTH) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_illegal_length));
         }
-        else if (status == 1047) {
+        else if (status == PrintStatus.ERROR_NO_MAGNETIC_DATA) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_no_magnetic_data));
         }
-        else if (status == 1048) {
+        else if (status == PrintStatus.ERROR_RECOGNITION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_recognition));
         }
-        else if (status == 1049) {
+        else if (status == PrintStatus.ERROR_READ) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_read));
         }
-        else if (status == 1050) {
+        else if (status == PrintStatus.ERROR_NOISE_DETECTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_noise_detected));
         }
-        else if (status == 1051) {
+        else if (status == PrintStatus.ERROR_PAPER_JAM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_jam));
         }
-        else if (status == 1052) {
+        else if (status == PrintStatus.ERROR_PAPER_PULLED_OUT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_pulled_out));
         }
-        else if (status == 1053) {
+        else if (status == PrintStatus.ERROR_CANCEL_FAILED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_cancel_failed));
         }
-        else if (status == 1054) {
+        else if (status == PrintStatus.ERROR_PAPER_TYPE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_type));
         }
-        else if (status == 1055) {
+        else if (status == PrintStatus.ERROR_WAIT_INSERTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_wait_insertion));
         }
-        else if (status == 1056) {
+        else if (status == PrintStatus.ERROR_INSERTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_inserted));
         }
-        else if (status == 1057) {
+        else if (status == PrintStatus.ERROR_WAIT_REMOVAL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_wait_removal));
         }
-        else if (status == 1058) {
+        else if (status == PrintStatus.ERROR_DEVICE_BUSY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_device_busy));
         }
-        else if (status == 1059) {
+        else if (status == PrintStatus.ERROR_BLUETOOTH_NOT_ENABLED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_bluetooth_not_enabled));
         }
-        else if (status == 1060) {
+        else if (status == PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_opening_cash_drawer));
         }
-        else if (status == 1061) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_receipt));
         }
-        else if (status == 1062) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_RECEIPT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_receipt));
         }
-        else if (status == 1065) {
+        else if (status == PrintStatus.ERROR_DURING_OPENING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_opening_shift));
         }
-        else if (status == 1066) {
+        else if (status == PrintStatus.ERROR_DURING_CLOSING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_closing_shift));
         }
-        else if (status == 1067) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_X_REPORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_x_report));
         }
-        else if (status == 1068) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_Z_REPORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_z_report));
         }
-        else if (status == 1097) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_XZ_REPORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_xz_report));
         }
-        else if (status == 1069) {
+        else if (status == PrintStatus.ERROR_DURING_CONTINUE_PRINT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_continue_print));
         }
-        else if (status == 1070) {
+        else if (status == PrintStatus.ERROR_DURING_CASH_IN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_cash_in));
         }
-        else if (status == 1071) {
+        else if (status == PrintStatus.ERROR_DURING_CASH_OUT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_cash_out));
         }
-        else if (status == 1072) {
+        else if (status == PrintStatus.ERROR_DURING_COUNTERS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_counters));
         }
-        else if (status == 1073) {
+        else if (status == PrintStatus.ERROR_DURING_REPORT_OF_D_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_report_of_d_exchange_status));
         }
-        else if (status == 1074) {
+        else if (status == PrintStatus.ERROR_DURING_GET_REGISTRATION_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_registration_info));
         }
-        else if (status == 1075) {
+        else if (status == PrintStatus.ERROR_DURING_CLOSE_ARCHIVE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_close_archive));
         }
-        else if (status == 1076) {
+        else if (status == PrintStatus.ERROR_DURING_GET_DEVICE_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_device_info));
         }
-        else if (status == 1077) {
+        else if (status == PrintStatus.ERROR_DURING_GET_DEVICE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_device_status));
         }
-        else if (status == 1078) {
+        else if (status == PrintStatus.ERROR_DURING_GET_SHIFT_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_shift_status));
         }
-        else if (status == 1079) {
+        else if (status == PrintStatus.ERROR_DURING_GET_FN_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_fn_info));
         }
-        else if (status == 1080) {
+        else if (status == PrintStatus.ERROR_DURING_OFD_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_ofd_exchange_status));
         }
-        else if (status == 1081) {
+        else if (status == PrintStatus.ERROR_DURING_GET_SHIFT_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_shift_totals));
         }
-        else if (status == 1082) {
+        else if (status == PrintStatus.ERROR_DURING_GET_OVERALL_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_overall_totals));
         }
-        else if (status == 1083) {
+        else if (status == PrintStatus.ERROR_DURING_OFD_TEST) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_ofd_test));
         }
-        else if (status == 1084) {
+        else if (status == PrintStatus.ERROR_DURING_TEST) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_test));
         }
-        else if (status == 1085) {
+        else if (status == PrintStatus.ERROR_DURING_IS_OPENED_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_is_opened_connection));
         }
-        else if (status == 1086) {
+        else if (status == PrintStatus.ERROR_DURING_OPEN_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_open_connection));
         }
-        else if (status == 1093) {
+        else if (status == PrintStatus.ERROR_DURING_CLOSING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_closing_connection));
         }
-        else if (status == 1087) {
+        else if (status == PrintStatus.ERROR_DURING_DESTROY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_destroy));
         }
-        else if (status == 1063) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_LABEL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_label));
         }
-        else if (status == 1064) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_LABEL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_label));
         }
-        else if (status == 1090) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_barcode));
         }
-        else if (status == 1091) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_image));
         }
-        else if (status == 1092) {
+        else if (status == PrintStatus.ERROR_BLUETOOTH_INIT_ERROR) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_bluetooth_init_error));
         }
-        else if (status == 67) {
+        else if (status == PrintStatus.INFO_PRINTING_TEST_BARCODE) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_printing_barcode));
         }
-        else if (status == 69) {
+        else if (status == PrintStatus.INFO_READING_COUNTERS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_reading_counters));
         }
-        else if (status == 70) {
+        else if (status == PrintStatus.INFO_REPORTING_OF_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_reporting_of_exchange_status));
         }
-        else if (status == 71) {
+        else if (status == PrintStatus.INFO_GETTING_REGISTRATION_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_registration_info));
         }
-        else if (status == 72) {
+        else if (status == PrintStatus.INFO_CLOSING_ARCHIVE) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_closing_archive));
         }
-        else if (status == 73) {
+        else if (status == PrintStatus.INFO_GETTING_DEVICE_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_device_info));
         }
-        else if (status == 74) {
+        else if (status == PrintStatus.INFO_GETTING_DEVICE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_device_status));
         }
-        else if (status == 75) {
+        else if (status == PrintStatus.INFO_GETTING_SHIFT_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_shift_status));
         }
-        else if (status == 76) {
+        else if (status == PrintStatus.INFO_GETTING_FN_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_fn_status));
         }
-        else if (status == 77) {
+        else if (status == PrintStatus.INFO_READING_OFD_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_reading_ofd_exchange_status));
         }
-        else if (status == 78) {
+        else if (status == PrintStatus.INFO_GETTING_SHIFT_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_shift_totals));
         }
-        else if (status == 79) {
+        else if (status == PrintStatus.INFO_GETTING_OVERALL_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_overall_totals));
         }
-        else if (status == 80) {
+        else if (status == PrintStatus.INFO_OFD_TESTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_ofd_testing));
         }
-        else if (status == 81) {
+        else if (status == PrintStatus.INFO_TESTING_PRINTER) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_testing_printer));
         }
-        else if (status == 82) {
+        else if (status == PrintStatus.INFO_OPENING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_opening_connection));
         }
-        else if (status == 83) {
+        else if (status == PrintStatus.INFO_IS_DESTROYING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_is_destroying));
         }
-        else if (status == 84) {
+        else if (status == PrintStatus.INFO_GETTING_VERSION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_version));
         }
-        else if (status == 85) {
+        else if (status == PrintStatus.INFO_GETTING_SETTINGS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_settings));
         }
-        else if (status == 86) {
+        else if (status == PrintStatus.INFO_CLOSING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_closing_connection));
         }
-        else if (status == 87) {
+        else if (status == PrintStatus.INFO_INITIATING_PRINTER_INSTANCE) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_initiating_printer_instance));
         }
-        else if (status == 1094) {
+        else if (status == PrintStatus.ERROR_DURING_ENDING_TRANSACTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_ending_transaction));
         }
-        else if (status == 1095) {
+        else if (status == PrintStatus.ERROR_DURING_DISCONNECTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_disconnecting));
         }
-        else if (status == 1096) {
+        else if (status == PrintStatus.ERROR_STATUS_PRINTER_IS_OFFLINE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_status_printer_is_offline));
         }
-        else if (status == 1098) {
+        else if (status == PrintStatus.ERROR_GET_JSON_SIZE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_get_json_size));
         }
-        else if (status == 1099) {
+        else if (status == PrintStatus.ERROR_DIFFERENT_MODEL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_different_model));
         }
-        else if (status == 1100) {
+        else if (status == PrintStatus.ERROR_DIFFERENT_VERSION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_different_version));
         }
-        else if (status == 1101) {
+        else if (status == PrintStatus.ERROR_DATA_CORRUPTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_data_corrupted));
         }
-        else if (status == 1102) {
+        else if (status == PrintStatus.ERROR_IO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_io));
         }
-        else if (status == 1103) {
+        else if (status == PrintStatus.ERROR_RETRY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_retry));
         }
         // add additional info
@@ -5013,32 +5014,32 @@ public class CommonAnnotationUtils {
      * success or warning sets.
      */
     public static boolean isPrintStatusErrorType(int statusType) {
-        return statusType == 1000 || statusType == 1089 || statusType == 1088 || statusType == 1001 ||
-                statusType == 1002 || statusType == 1003 || statusType == 1004 || statusType == 1005 ||
-                statusType == 1006 || statusType == 1007 || statusType == 1008 || statusType == 1009 ||
-                statusType == 1010 || statusType == 1011 || statusType == 1012 || statusType == 1013 ||
-                statusType == 1014 || statusType == 1015 || statusType == 1016 || statusType == 1017 ||
-                statusType == 1018 || statusType == 1019 || statusType == 1020 || statusType == 1021 ||
-                statusType == 1022 || statusType == 1023 || statusType == 1024 || statusType == 1025 ||
-                statusType == 1026 || statusType == 1027 || statusType == 1028 || statusType == 1029 ||
-                statusType == 1030 || statusType == 1031 || statusType == 1032 || statusType == 1033 ||
-                statusType == 1034 || statusType == 1035 || statusType == 1036 || statusType == 1037 ||
-                statusType == 1038 || statusType == 1039 || statusType == 1040 || statusType == 1041 ||
-                statusType == 1042 || statusType == 1043 || statusType == 1044 || statusType == 1045 ||
-                statusType == 1046 || statusType == 1047 || statusType == 1048 || statusType == 1049 ||
-                statusType == 1050 || statusType == 1051 || statusType == 1052 || statusType == 1053 ||
-                statusType == 1054 || statusType == 1055 || statusType == 1056 || statusType == 1057 ||
-                statusType == 1058 || statusType == 1059 || statusType == 1060 || statusType == 1061 ||
-                statusType == 1062 || statusType == 1065 || statusType == 1066 || statusType == 1067 ||
-                statusType == 1068 || statusType == 1069 || statusType == 1070 || statusType == 1071 ||
-                statusType == 1072 || statusType == 1073 || statusType == 1074 || statusType == 1075 ||
-                statusType == 1076 || statusType == 1077 || statusType == 1078 || statusType == 1079 ||
-                statusType == 1080 || statusType == 1081 || statusType == 1082 || statusType == 1083 ||
-                statusType == 1084 || statusType == 1085 || statusType == 1086 || statusType == 1087 ||
-                statusType == 1063 || statusType == 1090 || statusType == 1091 || statusType == 1064 ||
-                statusType == 1092 || statusType == 1093 || statusType == 1095 || statusType == 1094 ||
-                statusType == 1096 || statusType == 1097 || statusType == 1098 || statusType == 1099 ||
-                statusType == 1100 || statusType == 1101 || statusType == 1102 || statusType == 1103;
+        return statusType == PrintStatus.ERROR_CONNECTION_PROBLEM || statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_THREAD_IS_RUNNING || statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_WIFI_NOT_CONNECTED || statusType == PrintStatus.ERROR_TIMEOUT ||
+                statusType == PrintStatus.ERROR_NOT_FOUND || statusType == PrintStatus.ERROR_AUTO_RECOVER || statusType == PrintStatus.ERROR_COVER_OPEN || statusType == PrintStatus.ERROR_CUTTER ||
+                statusType == PrintStatus.ERROR_MECHANICAL || statusType == PrintStatus.ERROR_EMPTY || statusType == PrintStatus.ERROR_UNRECOVERABLE || statusType == PrintStatus.ERROR_SYSTEM ||
+                statusType == PrintStatus.ERROR_PORT || statusType == PrintStatus.ERROR_INVALID_WINDOW || statusType == PrintStatus.ERROR_JOB_NOT_FOUND || statusType == PrintStatus.ERROR_SPOOLER ||
+                statusType == PrintStatus.ERROR_BATTERY_LOW || statusType == PrintStatus.ERROR_TOO_MANY_REQUESTS || statusType == PrintStatus.ERROR_REQUEST_ENTITY_TOO_LARGE || statusType == PrintStatus.ERROR_PARAM ||
+                statusType == PrintStatus.ERROR_CONNECT || statusType == PrintStatus.ERROR_MEMORY || statusType == PrintStatus.ERROR_ILLEGAL || statusType == PrintStatus.ERROR_PROCESSING ||
+                statusType == PrintStatus.ERROR_IN_USE || statusType == PrintStatus.ERROR_TYPE_INVALID || statusType == PrintStatus.ERROR_DISCONNECT || statusType == PrintStatus.ERROR_ALREADY_OPENED ||
+                statusType == PrintStatus.ERROR_ALREADY_USED || statusType == PrintStatus.ERROR_BOX_COUNT_OVER || statusType == PrintStatus.ERROR_BOX_CLIENT_OVER || statusType == PrintStatus.ERROR_UNSUPPORTED ||
+                statusType == PrintStatus.ERROR_FAILURE || statusType == PrintStatus.ERROR_PAPER_NEAR_END || statusType == PrintStatus.ERROR_PAPER_EMPTY || statusType == PrintStatus.ERROR_UNSUPPORTED_ENCODING ||
+                statusType == PrintStatus.ERROR_UNKNOWN_PRINTER_LANGUAGE || statusType == PrintStatus.ERROR_UNKNOWN_ZEBRA_PRINTER_LANGUAGE || statusType == PrintStatus.ERROR_PRINTER_HEAD_OPEN || statusType == PrintStatus.ERROR_PRINTER_IS_PAUSED ||
+                statusType == PrintStatus.ERROR_PRINTER_PAPER_IS_MISSING || statusType == PrintStatus.ERROR_ERROR_RIBBON || statusType == PrintStatus.ERROR_ZEBRA_ILLEGAL_ARGUMENT_EXCEPTION || statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_TEST_LABEL_COULD_NOT_BE_PRINTED ||
+                statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_LABEL_COULD_NOT_BE_PRINTED || statusType == PrintStatus.ERROR_UNKNOWN || statusType == PrintStatus.ERROR_CANCELED || statusType == PrintStatus.ERROR_NO_MICR_DATA ||
+                statusType == PrintStatus.ERROR_ILLEGAL_LENGTH || statusType == PrintStatus.ERROR_NO_MAGNETIC_DATA || statusType == PrintStatus.ERROR_RECOGNITION || statusType == PrintStatus.ERROR_READ ||
+                statusType == PrintStatus.ERROR_NOISE_DETECTED || statusType == PrintStatus.ERROR_PAPER_JAM || statusType == PrintStatus.ERROR_PAPER_PULLED_OUT || statusType == PrintStatus.ERROR_CANCEL_FAILED ||
+                statusType == PrintStatus.ERROR_PAPER_TYPE || statusType == PrintStatus.ERROR_WAIT_INSERTION || statusType == PrintStatus.ERROR_INSERTED || statusType == PrintStatus.ERROR_WAIT_REMOVAL ||
+                statusType == PrintStatus.ERROR_DEVICE_BUSY || statusType == PrintStatus.ERROR_BLUETOOTH_NOT_ENABLED || statusType == PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER || statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT ||
+                statusType == PrintStatus.ERROR_DURING_PRINTING_RECEIPT || statusType == PrintStatus.ERROR_DURING_OPENING_SHIFT || statusType == PrintStatus.ERROR_DURING_CLOSING_SHIFT || statusType == PrintStatus.ERROR_DURING_PRINTING_X_REPORT ||
+                statusType == PrintStatus.ERROR_DURING_PRINTING_Z_REPORT || statusType == PrintStatus.ERROR_DURING_CONTINUE_PRINT || statusType == PrintStatus.ERROR_DURING_CASH_IN || statusType == PrintStatus.ERROR_DURING_CASH_OUT ||
+                statusType == PrintStatus.ERROR_DURING_COUNTERS || statusType == PrintStatus.ERROR_DURING_REPORT_OF_D_EXCHANGE_STATUS || statusType == PrintStatus.ERROR_DURING_GET_REGISTRATION_INFO || statusType == PrintStatus.ERROR_DURING_CLOSE_ARCHIVE ||
+                statusType == PrintStatus.ERROR_DURING_GET_DEVICE_INFO || statusType == PrintStatus.ERROR_DURING_GET_DEVICE_STATUS || statusType == PrintStatus.ERROR_DURING_GET_SHIFT_STATUS || statusType == PrintStatus.ERROR_DURING_GET_FN_INFO ||
+                statusType == PrintStatus.ERROR_DURING_OFD_EXCHANGE_STATUS || statusType == PrintStatus.ERROR_DURING_GET_SHIFT_TOTALS || statusType == PrintStatus.ERROR_DURING_GET_OVERALL_TOTALS || statusType == PrintStatus.ERROR_DURING_OFD_TEST ||
+                statusType == PrintStatus.ERROR_DURING_TEST || statusType == PrintStatus.ERROR_DURING_IS_OPENED_CONNECTION || statusType == PrintStatus.ERROR_DURING_OPEN_CONNECTION || statusType == PrintStatus.ERROR_DURING_DESTROY ||
+                statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_LABEL || statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE || statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE || statusType == PrintStatus.ERROR_DURING_PRINTING_LABEL ||
+                statusType == PrintStatus.ERROR_BLUETOOTH_INIT_ERROR || statusType == PrintStatus.ERROR_DURING_CLOSING_CONNECTION || statusType == PrintStatus.ERROR_DURING_DISCONNECTING || statusType == PrintStatus.ERROR_DURING_ENDING_TRANSACTION ||
+                statusType == PrintStatus.ERROR_STATUS_PRINTER_IS_OFFLINE || statusType == PrintStatus.ERROR_DURING_PRINTING_XZ_REPORT || statusType == PrintStatus.ERROR_GET_JSON_SIZE || statusType == PrintStatus.ERROR_DIFFERENT_MODEL ||
+                statusType == PrintStatus.ERROR_DIFFERENT_VERSION || statusType == PrintStatus.ERROR_DATA_CORRUPTED || statusType == PrintStatus.ERROR_IO || statusType == PrintStatus.ERROR_RETRY;
     }
 
     /**
@@ -5046,11 +5047,11 @@ public class CommonAnnotationUtils {
      * three status sets never overlap.
      */
     public static boolean isPrintStatusSuccessType(int statusType) {
-        return statusType == 1 ||
-                statusType == 2 ||
-                statusType == 3 ||
-                statusType == 55 ||
-                statusType == 4;
+        return statusType == PrintStatus.SUCCESS ||
+                statusType == PrintStatus.SUCCESS_READY_TO_PRINT ||
+                statusType == PrintStatus.SUCCESS_PRINTING_FINISHED ||
+                statusType == PrintStatus.INFO_USB_ATTACHED ||
+                statusType == PrintStatus.SUCCESS_ORDER_PRINTING_FINISHED;
     }
 
     /**
@@ -5058,16 +5059,16 @@ public class CommonAnnotationUtils {
      * status sets. A status of 66 or 0 is therefore neither error, warning nor success.
      */
     public static boolean isPrintStatusWarningType(int statusType) {
-        return statusType == 50 || statusType == 51 || statusType == 52 || statusType == 53 ||
-                statusType == 54 || statusType == 56 || statusType == 57 || statusType == 59 ||
-                statusType == 60 || statusType == 61 || statusType == 62 || statusType == 63 ||
-                statusType == 64 || statusType == 65 || statusType == 58 || statusType == 67 ||
-                statusType == 88 || statusType == 68 || statusType == 69 || statusType == 70 ||
-                statusType == 71 || statusType == 72 || statusType == 73 || statusType == 74 ||
-                statusType == 75 || statusType == 76 || statusType == 77 || statusType == 78 ||
-                statusType == 79 || statusType == 80 || statusType == 81 || statusType == 82 ||
-                statusType == 83 || statusType == 84 || statusType == 85 || statusType == 86 ||
-                statusType == 87;
+        return statusType == PrintStatus.INFO_TEST_LABEL_PRINTING || statusType == PrintStatus.INFO_TEST_RECEIPT_PRINTING || statusType == PrintStatus.INFO_LABEL_PRINTING || statusType == PrintStatus.INFO_RECEIPT_PRINTING ||
+                statusType == PrintStatus.INFO_OPENING_CASH_DRAWER || statusType == PrintStatus.INFO_USB_DETACHED || statusType == PrintStatus.INFO_USB_PERMISSION_NEEDED || statusType == PrintStatus.INFO_X_REPORT_PRINTING ||
+                statusType == PrintStatus.INFO_Z_REPORT_PRINTING || statusType == PrintStatus.INFO_CASH_IN_EXECUTING || statusType == PrintStatus.INFO_CASH_OUT_EXECUTING || statusType == PrintStatus.INFO_CANCELLING_RECEIPT ||
+                statusType == PrintStatus.INFO_OPENING_SHIFT || statusType == PrintStatus.INFO_CLOSING_SHIFT || statusType == PrintStatus.INFO_CREATING_CONNECTION || statusType == PrintStatus.INFO_PRINTING_TEST_BARCODE ||
+                statusType == PrintStatus.INFO_XZ_REPORT_PRINTING || statusType == PrintStatus.INFO_CONTINUE_PRINTING || statusType == PrintStatus.INFO_READING_COUNTERS || statusType == PrintStatus.INFO_REPORTING_OF_EXCHANGE_STATUS ||
+                statusType == PrintStatus.INFO_GETTING_REGISTRATION_INFO || statusType == PrintStatus.INFO_CLOSING_ARCHIVE || statusType == PrintStatus.INFO_GETTING_DEVICE_INFO || statusType == PrintStatus.INFO_GETTING_DEVICE_STATUS ||
+                statusType == PrintStatus.INFO_GETTING_SHIFT_STATUS || statusType == PrintStatus.INFO_GETTING_FN_STATUS || statusType == PrintStatus.INFO_READING_OFD_EXCHANGE_STATUS || statusType == PrintStatus.INFO_GETTING_SHIFT_TOTALS ||
+                statusType == PrintStatus.INFO_GETTING_OVERALL_TOTALS || statusType == PrintStatus.INFO_OFD_TESTING || statusType == PrintStatus.INFO_TESTING_PRINTER || statusType == PrintStatus.INFO_OPENING_CONNECTION ||
+                statusType == PrintStatus.INFO_IS_DESTROYING || statusType == PrintStatus.INFO_GETTING_VERSION || statusType == PrintStatus.INFO_GETTING_SETTINGS || statusType == PrintStatus.INFO_CLOSING_CONNECTION ||
+                statusType == PrintStatus.INFO_INITIATING_PRINTER_INSTANCE;
     }
 
 }
