@@ -14,6 +14,7 @@ import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.AppTextSizeType;
 import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.annotations.OrderlordBuildVariant;
@@ -22,7 +23,14 @@ import com.av.ol.common.annotations.SearchOrderChange;
 import com.av.ol.common.annotations.SearchOrderState;
 import com.av.ol.common.annotations.SearchOrderType;
 import com.av.ol.common.annotations.SearchStockType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAddressDetailsType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintMomentType;
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
 import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
@@ -3078,10 +3086,10 @@ public class CommonAnnotationUtils {
      */
     public static String getPrintAddressDetailsToString(int addressDetailsType, Context context) {
         if (context != null) {
-            if (0 == addressDetailsType) {
+            if (PrintAddressDetailsType.ALL_ORDERS == addressDetailsType) {
                 return context.getString(R.string.settings_print_address_details_type_all_orders);
             }
-            if (1 == addressDetailsType) {
+            if (PrintAddressDetailsType.DELIVERIES_ONLY == addressDetailsType) {
                 return context.getString(R.string.settings_print_address_details_type_deliveries_only);
             }
             return context.getString(R.string.settings_print_address_details_type_all_orders);
@@ -3095,13 +3103,13 @@ public class CommonAnnotationUtils {
      */
     public static String getPrintMomentTypeToString(int type, Context context) {
         if (context != null) {
-            if (type == 100) {
+            if (type == PrintMomentType.IN_ANY_CASE) {
                 return context.getString(R.string.print_moment_type_in_any_case);
             }
-            else if (type == 101) {
+            else if (type == PrintMomentType.ALL_COOKED) {
                 return context.getString(R.string.print_moment_type_all_cooked);
             }
-            else if (type == 102) {
+            else if (type == PrintMomentType.ALL_PREPARED) {
                 return context.getString(R.string.print_moment_type_all_prepared);
             }
             return context.getString(R.string.print_moment_type_in_any_case);
@@ -3114,10 +3122,10 @@ public class CommonAnnotationUtils {
      */
     public static String getPrintTextStyleTypeToString(int type, Context context) {
         if (context != null) {
-            if (type == 0) {
+            if (type == PrintTextStyleType.NORMAL) {
                 return context.getString(R.string.print_text_style_normal);
             }
-            else if (type == 1) {
+            else if (type == PrintTextStyleType.BOLD) {
                 return context.getString(R.string.print_text_style_bold);
             }
             return context.getString(R.string.print_text_style_normal);
@@ -3134,20 +3142,20 @@ public class CommonAnnotationUtils {
             // The fallback call below passes 0, which returns here on its first step, so the
             // recursion never goes deeper than one level. The context passed on is the same
             // non-null one, so the fallback cannot return null.
-            if (type == 0) {
+            if (type == PrintTextCaseStyleType.NORMAL) {
                 return "Abcd efgh ijkl";
             }
-            else if (type == 1) {
+            else if (type == PrintTextCaseStyleType.LOWERCASE) {
                 return "abcd efgh ijkl";
             }
-            else if (type == 2) {
+            else if (type == PrintTextCaseStyleType.UPPERCASE) {
                 return "ABCD EFGH IJKL";
             }
-            else if (type == 3) {
+            else if (type == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
                 return "Abcd Efgh Ijkl";
             }
             // unknown case styles fall back to the first style
-            return getPrintTextCaseStyleValue(0, context);
+            return getPrintTextCaseStyleValue(PrintTextCaseStyleType.NORMAL, context);
         }
         return null;
     }
@@ -3160,81 +3168,81 @@ public class CommonAnnotationUtils {
     public static String getPrintFontTypeValue(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 1) {
+            if (val == FontType.MATERIALICONS_REGULAR) {
                 result = "Materialicons Regular";
-            } else if (val == 2) {
+            } else if (val == FontType.MONTSERRAT_BLACK) {
                 result = "Montserrat Black";
-            } else if (val == 3) {
+            } else if (val == FontType.MONTSERRAT_BOLD) {
                 result = "Montserrat Bold";
-            } else if (val == 4) {
+            } else if (val == FontType.MONTSERRAT_EXTRABOLD) {
                 result = "Montserrat Extra Bold";
-            } else if (val == 5) {
+            } else if (val == FontType.MONTSERRAT_EXTRALIGHT) {
                 result = "Montserrat Extra Light";
-            } else if (val == 6) {
+            } else if (val == FontType.MONTSERRAT_LIGHT) {
                 result = "Montserrat Light";
-            } else if (val == 7) {
+            } else if (val == FontType.MONTSERRAT_LIGHT_ITALIC) {
                 result = "Montserrat Light Italic";
-            } else if (val == 8) {
+            } else if (val == FontType.MONTSERRAT_MEDIUM) {
                 result = "Montserrat Medium";
-            } else if (val == 9) {
+            } else if (val == FontType.MONTSERRAT_REGULAR) {
                 result = "Montserrat Regular";
-            } else if (val == 10) {
+            } else if (val == FontType.MONTSERRAT_SEMIBOLD) {
                 result = "Montserrat Semibold";
-            } else if (val == 11) {
+            } else if (val == FontType.MONTSERRAT_THIN) {
                 result = "Montserrat Thin";
-            } else if (val == 12) {
+            } else if (val == FontType.MONTSERRAT_MEDIUMITALIC) {
                 result = "Montserrat Medium Italic";
-            } else if (val == 13) {
+            } else if (val == FontType.MONTSERRATALTERNATES_BLACK) {
                 result = "Montserrat Alternates Black";
-            } else if (val == 14) {
+            } else if (val == FontType.MONTSERRATALTERNATES_BOLD) {
                 result = "Montserrat Alternates Bold";
-            } else if (val == 15) {
+            } else if (val == FontType.MONTSERRATALTERNATES_EXTRABOLD) {
                 result = "Montserrat Alternates Extrabold";
-            } else if (val == 16) {
+            } else if (val == FontType.MONTSERRATALTERNATES_EXTRALIGHT) {
                 result = "Montserrat Alternates Extralight";
-            } else if (val == 17) {
+            } else if (val == FontType.MONTSERRATALTERNATES_LIGHT) {
                 result = "Montserrat Alternates Light";
-            } else if (val == 18) {
+            } else if (val == FontType.MONTSERRATALTERNATES_MEDIUM) {
                 result = "Montserrat Alternates Medium";
-            } else if (val == 19) {
+            } else if (val == FontType.MONTSERRATALTERNATES_REGULAR) {
                 result = "Montserrat Alternates Regular";
-            } else if (val == 20) {
+            } else if (val == FontType.MONTSERRATALTERNATES_SEMIBOLD) {
                 result = "Montserrat Alternates Semibold";
-            } else if (val == 21) {
+            } else if (val == FontType.MONTSERRATALTERNATES_THIN) {
                 result = "Montserrat Alternates Thin";
-            } else if (val == 100) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_NORMAL) {
                 result = "Custom Monospace Normal";
-            } else if (val == 102) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_BOLD) {
                 result = "Custom Monospace Bold";
-            } else if (val == 103) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
                 result = "Custom Monospace Bold Italic";
-            } else if (val == 101) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_ITALIC) {
                 result = "Custom Monospace Italic";
-            } else if (val == 22) {
+            } else if (val == FontType.ORDERLORD_ICONS) {
                 result = "Orderlord Icons";
-            } else if (val == 23) {
+            } else if (val == FontType.SIMPLE_LINE_ICONS) {
                 result = "Simple Line Icons";
-            } else if (val == 24) {
+            } else if (val == FontType.MONOSPACE) {
                 result = "Monospace";
-            } else if (val == 25) {
+            } else if (val == FontType.SANS_SERIF) {
                 result = "Sans Serif";
-            } else if (val == 26) {
+            } else if (val == FontType.SERIF) {
                 result = "Serif";
-            } else if (val == 27) {
+            } else if (val == FontType.ROBOTO_BOLD) {
                 result = "Roboto Bold";
-            } else if (val == 28) {
+            } else if (val == FontType.ROBOTO_ITALIC) {
                 result = "Roboto Italic";
-            } else if (val == 29) {
+            } else if (val == FontType.ROBOTO_LIGHT) {
                 result = "Roboto Light";
-            } else if (val == 30) {
+            } else if (val == FontType.ROBOTO_MEDIUM) {
                 result = "Roboto Medium";
-            } else if (val == 31) {
+            } else if (val == FontType.ROBOTO_REGULAR) {
                 result = "Roboto Regular";
-            } else if (val == 32) {
+            } else if (val == FontType.ROBOTO_THIN) {
                 result = "Roboto Thin";
             } else {
                 // Unknown values fall back to Montserrat Medium
-                result = getPrintFontTypeValue(8, context);
+                result = getPrintFontTypeValue(FontType.MONTSERRAT_MEDIUM, context);
             }
         }
         return result;
@@ -3247,11 +3255,11 @@ public class CommonAnnotationUtils {
     public static String getPrintTextAlignTypeToString(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 0) {
+            if (val == PrintAlignType.LEFT) {
                 result = context.getString(R.string.print_text_aligning_left);
-            } else if (val == 1) {
+            } else if (val == PrintAlignType.CENTER) {
                 result = context.getString(R.string.print_text_aligning_center);
-            } else if (val == 2) {
+            } else if (val == PrintAlignType.RIGHT) {
                 result = context.getString(R.string.print_text_aligning_right);
             } else {
                 result = context.getString(R.string.print_text_aligning_left);
@@ -3267,13 +3275,13 @@ public class CommonAnnotationUtils {
     public static String getPrintTextCaseStyleTypeToString(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 0) {
+            if (val == PrintTextCaseStyleType.NORMAL) {
                 result = context.getString(R.string.print_text_case_normal);
-            } else if (val == 2) {
+            } else if (val == PrintTextCaseStyleType.UPPERCASE) {
                 result = context.getString(R.string.print_text_case_uppercase);
-            } else if (val == 1) {
+            } else if (val == PrintTextCaseStyleType.LOWERCASE) {
                 result = context.getString(R.string.print_text_case_lowercase);
-            } else if (val == 3) {
+            } else if (val == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
                 result = context.getString(R.string.print_text_case_every_word_first);
             } else {
                 result = context.getString(R.string.print_text_case_normal);
@@ -3290,21 +3298,21 @@ public class CommonAnnotationUtils {
     public static String getPrintTextFontTypeToString(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 1) {
+            if (val == PrintTextFontType.MONOSPACE_NORMAL) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_normal);
-            } else if (val == 3) {
+            } else if (val == PrintTextFontType.MONOSPACE_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_italic);
-            } else if (val == 2) {
+            } else if (val == PrintTextFontType.MONOSPACE_BOLD) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_bold);
-            } else if (val == 4) {
+            } else if (val == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_bold_italic);
-            } else if (val == 5) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_NORMAL) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_normal);
-            } else if (val == 7) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_italic);
-            } else if (val == 6) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_BOLD) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_bold);
-            } else if (val == 8) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_bold_italic);
             } else {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_normal);
@@ -3397,90 +3405,90 @@ public class CommonAnnotationUtils {
     public static int getPrintSizeTypeToRowHeight(int val) {
         // Every branch overwrites this value, so the starting 20 is never returned on its own.
         int result = 20;
-        if (val == 21) {
+        if (val == PrintSizeType.SIZE_0__25) {
             result = 5;
-        } else if (val == 20) {
+        } else if (val == PrintSizeType.SIZE_0__50) {
             result = 10;
-        } else if (val == 0) {
+        } else if (val == PrintSizeType.SIZE_0__75) {
             result = 20;
-        } else if (val == 1) {
+        } else if (val == PrintSizeType.SIZE_1__00) {
             result = 30;
-        } else if (val == 2) {
+        } else if (val == PrintSizeType.SIZE_1__25) {
             result = 40;
-        } else if (val == 3) {
+        } else if (val == PrintSizeType.SIZE_1__50) {
             result = 50;
-        } else if (val == 4) {
+        } else if (val == PrintSizeType.SIZE_1__75) {
             result = 60;
-        } else if (val == 5) {
+        } else if (val == PrintSizeType.SIZE_2__00) {
             result = 70;
-        } else if (val == 6) {
+        } else if (val == PrintSizeType.SIZE_2__25) {
             result = 80;
-        } else if (val == 7) {
+        } else if (val == PrintSizeType.SIZE_2__50) {
             result = 90;
-        } else if (val == 8) {
+        } else if (val == PrintSizeType.SIZE_2__75) {
             result = 100;
-        } else if (val == 9) {
+        } else if (val == PrintSizeType.SIZE_3__00) {
             result = 110;
-        } else if (val == 110) {
+        } else if (val == PrintSizeType.SIZE_3__25) {
             result = 120;
-        } else if (val == 111) {
+        } else if (val == PrintSizeType.SIZE_3__50) {
             result = 130;
-        } else if (val == 112) {
+        } else if (val == PrintSizeType.SIZE_3__75) {
             result = 140;
-        } else if (val == 113) {
+        } else if (val == PrintSizeType.SIZE_4__00) {
             result = 150;
-        } else if (val == 114) {
+        } else if (val == PrintSizeType.SIZE_4__25) {
             result = 160;
-        } else if (val == 115) {
+        } else if (val == PrintSizeType.SIZE_4__50) {
             result = 170;
-        } else if (val == 116) {
+        } else if (val == PrintSizeType.SIZE_4__75) {
             result = 180;
-        } else if (val == 117) {
+        } else if (val == PrintSizeType.SIZE_5__00) {
             result = 190;
-        } else if (val == 118) {
+        } else if (val == PrintSizeType.SIZE_5__25) {
             result = 200;
-        } else if (val == 119) {
+        } else if (val == PrintSizeType.SIZE_5__50) {
             result = 210;
-        } else if (val == 120) {
+        } else if (val == PrintSizeType.SIZE_5__75) {
             result = 220;
-        } else if (val == 121) {
+        } else if (val == PrintSizeType.SIZE_6__00) {
             result = 230;
-        } else if (val == 122) {
+        } else if (val == PrintSizeType.SIZE_6__25) {
             result = 240;
-        } else if (val == 123) {
+        } else if (val == PrintSizeType.SIZE_6__50) {
             result = 250;
-        } else if (val == 124) {
+        } else if (val == PrintSizeType.SIZE_6__75) {
             result = 260;
-        } else if (val == 125) {
+        } else if (val == PrintSizeType.SIZE_7__00) {
             result = 270;
-        } else if (val == 126) {
+        } else if (val == PrintSizeType.SIZE_7__25) {
             result = 280;
-        } else if (val == 127) {
+        } else if (val == PrintSizeType.SIZE_7__50) {
             result = 290;
-        } else if (val == 128) {
+        } else if (val == PrintSizeType.SIZE_7__75) {
             result = 300;
-        } else if (val == 129) {
+        } else if (val == PrintSizeType.SIZE_8__00) {
             result = 310;
-        } else if (val == 130) {
+        } else if (val == PrintSizeType.SIZE_8__25) {
             result = 320;
-        } else if (val == 131) {
+        } else if (val == PrintSizeType.SIZE_8__50) {
             result = 330;
-        } else if (val == 132) {
+        } else if (val == PrintSizeType.SIZE_8__75) {
             result = 340;
-        } else if (val == 133) {
+        } else if (val == PrintSizeType.SIZE_9__00) {
             result = 350;
-        } else if (val == 134) {
+        } else if (val == PrintSizeType.SIZE_9__25) {
             result = 360;
-        } else if (val == 135) {
+        } else if (val == PrintSizeType.SIZE_9__50) {
             result = 370;
-        } else if (val == 136) {
+        } else if (val == PrintSizeType.SIZE_9__75) {
             result = 380;
-        } else if (val == 137) {
+        } else if (val == PrintSizeType.SIZE_10__00) {
             result = 390;
         } else {
             // Unknown codes, including 10 to 19 and anything above 137, get the height of code 1,
             // which is 30, not the 20 of code 0. The recursion ends because 1 is a matched code.
-            result = getPrintSizeTypeToRowHeight(1);
+            result = getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00);
         }
         return result;
     }
@@ -4622,13 +4630,13 @@ public class CommonAnnotationUtils {
      * same as type 0.
      */
     public static int getPrintAddressDetailsType(int type) {
-        if (type == 0) {
-            return 0;
-        } else if (type == 1) {
-            return 1;
+        if (type == PrintAddressDetailsType.ALL_ORDERS) {
+            return PrintAddressDetailsType.ALL_ORDERS;
+        } else if (type == PrintAddressDetailsType.DELIVERIES_ONLY) {
+            return PrintAddressDetailsType.DELIVERIES_ONLY;
         }
 
-        return 0;
+        return PrintAddressDetailsType.ALL_ORDERS;
     }
 
     /**
@@ -4637,85 +4645,85 @@ public class CommonAnnotationUtils {
      */
     public static float getPrintSizeTypeToTextSize(int printSizeType) {
         float textSize;
-        if (printSizeType == 21) {
+        if (printSizeType == PrintSizeType.SIZE_0__25) {
             textSize = 0.25f;
-        } else if (printSizeType == 20) {
+        } else if (printSizeType == PrintSizeType.SIZE_0__50) {
             textSize = 0.5f;
-        } else if (printSizeType == 0) {
+        } else if (printSizeType == PrintSizeType.SIZE_0__75) {
             textSize = 0.75f;
-        } else if (printSizeType == 1) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__00) {
             textSize = 1.0f;
-        } else if (printSizeType == 2) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__25) {
             textSize = 1.25f;
-        } else if (printSizeType == 3) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__50) {
             textSize = 1.5f;
-        } else if (printSizeType == 4) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__75) {
             textSize = 1.75f;
-        } else if (printSizeType == 5) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__00) {
             textSize = 2.0f;
-        } else if (printSizeType == 6) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__25) {
             textSize = 2.25f;
-        } else if (printSizeType == 7) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__50) {
             textSize = 2.5f;
-        } else if (printSizeType == 8) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__75) {
             textSize = 2.75f;
-        } else if (printSizeType == 9) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__00) {
             textSize = 3.0f;
-        } else if (printSizeType == 110) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__25) {
             textSize = 3.25f;
-        } else if (printSizeType == 111) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__50) {
             textSize = 3.5f;
-        } else if (printSizeType == 112) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__75) {
             textSize = 3.75f;
-        } else if (printSizeType == 113) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__00) {
             textSize = 4.0f;
-        } else if (printSizeType == 114) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__25) {
             textSize = 4.25f;
-        } else if (printSizeType == 115) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__50) {
             textSize = 4.5f;
-        } else if (printSizeType == 116) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__75) {
             textSize = 4.75f;
-        } else if (printSizeType == 117) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__00) {
             textSize = 5.0f;
-        } else if (printSizeType == 118) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__25) {
             textSize = 5.25f;
-        } else if (printSizeType == 119) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__50) {
             textSize = 5.5f;
-        } else if (printSizeType == 120) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__75) {
             textSize = 5.75f;
-        } else if (printSizeType == 121) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__00) {
             textSize = 6.0f;
-        } else if (printSizeType == 122) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__25) {
             textSize = 6.25f;
-        } else if (printSizeType == 123) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__50) {
             textSize = 6.5f;
-        } else if (printSizeType == 124) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__75) {
             textSize = 6.75f;
-        } else if (printSizeType == 125) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__00) {
             textSize = 7.0f;
-        } else if (printSizeType == 126) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__25) {
             textSize = 7.25f;
-        } else if (printSizeType == 127) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__50) {
             textSize = 7.5f;
-        } else if (printSizeType == 128) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__75) {
             textSize = 7.75f;
-        } else if (printSizeType == 129) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__00) {
             textSize = 8.0f;
-        } else if (printSizeType == 130) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__25) {
             textSize = 8.25f;
-        } else if (printSizeType == 131) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__50) {
             textSize = 8.5f;
-        } else if (printSizeType == 132) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__75) {
             textSize = 8.75f;
-        } else if (printSizeType == 133) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__00) {
             textSize = 9.0f;
-        } else if (printSizeType == 134) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__25) {
             textSize = 9.25f;
-        } else if (printSizeType == 135) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__50) {
             textSize = 9.5f;
-        } else if (printSizeType == 136) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__75) {
             textSize = 9.75f;
-        } else if (printSizeType == 137) {
+        } else if (printSizeType == PrintSizeType.SIZE_10__00) {
             textSize = 10.0f;
         } else {
             textSize = 1.0f;
@@ -4739,14 +4747,14 @@ public class CommonAnnotationUtils {
      * get one of those three.
      */
     public static int getPrintingMomentType(int type) {
-        if (type == 100) {
-            return 100;
-        } else if (type == 101) {
-            return 101;
-        } else if (type == 102) {
-            return 102;
+        if (type == PrintMomentType.IN_ANY_CASE) {
+            return PrintMomentType.IN_ANY_CASE;
+        } else if (type == PrintMomentType.ALL_COOKED) {
+            return PrintMomentType.ALL_COOKED;
+        } else if (type == PrintMomentType.ALL_PREPARED) {
+            return PrintMomentType.ALL_PREPARED;
         }
-        return 100;
+        return PrintMomentType.IN_ANY_CASE;
     }
 
     public static String getScreenOrientationName(int screenOrientation) {
