@@ -15,6 +15,7 @@ import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.AppTextSizeType;
 import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.NumberSeparatorType;
 import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.annotations.OrderlordBuildVariant;
@@ -31,12 +32,19 @@ import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
 import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
 import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterConnectionType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterSettingCheckboxType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
+import com.av.ol.common.modules.printers.star.utils.StarConstants;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -3502,75 +3510,75 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return text;
         }
-        if (type == 2) {
+        if (type == PrinterSettingCheckboxType.CHECKBOX_AUTOPRINT) {
             text = context.getString(R.string.printer_setting_type_checkbox_autoprint);
-        } else if (type == 1) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ENABLED) {
             text = context.getString(R.string.printer_setting_type_checkbox_enabled);
-        } else if (type == 4) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_OPEN_CASH_DRAWER) {
             text = context.getString(R.string.printer_setting_type_checkbox_open_cash_drawer);
-        } else if (type == 5) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_TAXES) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_taxes);
-        } else if (type == 11) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_SNAPSCAN_QR_CODE) {
             text = context.getString(R.string.printer_setting_type_add_snapscan_qr_code);
-        } else if (type == 12) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_ZAPPER_QR_CODE) {
             text = context.getString(R.string.printer_setting_type_add_zapper_qr_code);
-        } else if (type == 16) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_EET_UCTENKOVKA_QR_CODE) {
             text = context.getString(R.string.printer_setting_type_add_eet_uctenkovka_qr_code);
-        } else if (type == 3) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_FISCAL_RECEIPTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_fiscal_receipts);
-        } else if (type == 6) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_LOGO) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo);
-        } else if (type == 7) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_AUTOCUTTING_PAPER) {
             text = context.getString(R.string.printer_setting_type_checkbox_autocutting_paper);
-        } else if (type == 8) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_REMOVE_ACCENTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_remove_accents);
-        } else if (type == 9) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_APPLY_ENCODING) {
             text = context.getString(R.string.printer_setting_type_checkbox_special_encoding);
-        } else if (type == 10) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_APPLY_CODE_TABLE) {
             text = context.getString(R.string.printer_setting_type_checkbox_code_table);
-        } else if (type == 13) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_CURRENCY_SYMBOL) {
             text = context.getString(R.string.printer_setting_type_add_currency_symbol);
-        } else if (type == 14) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINTER_LANGUAGE) {
             text = context.getString(R.string.printer_setting_type_printer_language);
-        } else if (type == 15) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_SPEED_OF_PRINTING) {
             text = context.getString(R.string.settings_label_printer_speed_of_printing);
-        } else if (type == 17) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_TEXT_LANGUAGE) {
             text = context.getString(R.string.printer_setting_type_printer_text_language);
-        } else if (type == 18) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_ITEMS_WITH_KITCHEN_HIDE_TAG) {
             text = context.getString(R.string.printer_setting_print_items_with_kitchen_hide_tag);
-        } else if (type == 19) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_QR_CODE_WITH_CUSTOM_TEXT) {
             text = context.getString(R.string.printer_setting_type_add_custom_qr_code);
-        } else if (type == 20) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_ITEM_PRICES_WITHOUT_VAT) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_item_prices_without_vat);
-        } else if (type == 21) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_STAR_PAPER_SIZE) {
             text = context.getString(R.string.printer_setting_printer_paper_size_title);
-        } else if (type == 22) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_STAR_PRINT_AS) {
             text = context.getString(R.string.printer_setting_output_title);
-        } else if (type == 23) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_STAR_TEXT_SIZE_ON_IMAGE) {
             text = context.getString(R.string.printer_setting_printer_star_text_size_on_image);
-        } else if (type == 24) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_INSERT_BLANK_LINES_AFTER_ITEM) {
             text = context.getString(R.string.printer_setting_insert_blank_lines_after_item);
-        } else if (type == 25) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_SEPARATORS) {
             text = context.getString(R.string.printer_setting_print_separators);
-        } else if (type == 26) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_MAX_LINES_FOR_PRINTING_ITEM) {
             text = context.getString(R.string.printer_setting_max_lines_for_printing_item);
-        } else if (type == 27) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_OFFSET_ON_THE_X_AXIS) {
             text = context.getString(R.string.settings_label_printer_offset_origin_x);
-        } else if (type == 28) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_OFFSET_ON_THE_Y_AXIS) {
             text = context.getString(R.string.settings_label_printer_offset_origin_y);
-        } else if (type == 29) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_MAXIMUM_LABEL_IN_PIXELS) {
             text = context.getString(R.string.settings_label_printer_max_width_px);
-        } else if (type == 30) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_PROGRAMMING_LANGUAGE) {
             text = context.getString(R.string.settings_label_printer_programming_language);
-        } else if (type == 32) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_OPEN_CASH_DRAWER_FOR_CASH_PAYMENT_TYPE) {
             text = context.getString(R.string.settings_open_cash_drawer_cash_payment_type);
-        } else if (type == 31) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG_ONLY_FOR_KITCHEN_RECEIPTS) {
             text = context.getString(R.string.settings_hide_kds_kitchen_hide_only_kitchen_receipts);
-        } else if (type == 33) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_LOGO_FOR_RECEIPTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_receipts);
-        } else if (type == 34) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_LOGO_FOR_KITCHEN_RECEIPTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_kitchen_receipts);
-        } else if (type == 35) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_LOGO_FOR_LABELS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_labels);
         }
         return text;
@@ -3583,21 +3591,21 @@ public class CommonAnnotationUtils {
     public static ArrayList<SpinnerPrinterVendor> getPrinterReceiptVendorsAsArrayList(Context context) {
         ArrayList<SpinnerPrinterVendor> list = new ArrayList<>();
         if (context != null) {
-            list.add(new SpinnerPrinterVendor(context, 1));
-            list.add(new SpinnerPrinterVendor(context, 2));
-            list.add(new SpinnerPrinterVendor(context, 3));
-            list.add(new SpinnerPrinterVendor(context, 4));
-            list.add(new SpinnerPrinterVendor(context, 5));
-            list.add(new SpinnerPrinterVendor(context, 7));
-            list.add(new SpinnerPrinterVendor(context, 8));
-            list.add(new SpinnerPrinterVendor(context, 11));
-            list.add(new SpinnerPrinterVendor(context, 12));
-            list.add(new SpinnerPrinterVendor(context, 13));
-            list.add(new SpinnerPrinterVendor(context, 14));
-            list.add(new SpinnerPrinterVendor(context, 15));
-            list.add(new SpinnerPrinterVendor(context, 16));
-            list.add(new SpinnerPrinterVendor(context, 17));
-            list.add(new SpinnerPrinterVendor(context, 18));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.AURES));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.EPSON));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.USB));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ATOL));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.MIRIVO));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.STAR));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.BIXOLON));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.SEIKO));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.CITIZEN));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.CASHINO));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.XPRINTER));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.BLUETOOTH));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ESCPOS));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.HOIN));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ZJIANG));
         }
         return list;
     }
@@ -3608,7 +3616,7 @@ public class CommonAnnotationUtils {
     public static ArrayList<SpinnerPrinterVendor> getPrinterLabelVendorsAsArrayList(Context context) {
         ArrayList<SpinnerPrinterVendor> list = new ArrayList<>();
         if (context != null) {
-            list.add(new SpinnerPrinterVendor(context, 6));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ZEBRA));
         }
         return list;
     }
@@ -3621,45 +3629,45 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (brandType == 1) {
+        if (brandType == PrinterBrandType.AURES) {
             return context.getString(R.string.printer_setting_type_brand_type_aures);
-        } else if (brandType == 2) {
+        } else if (brandType == PrinterBrandType.EPSON) {
             return context.getString(R.string.printer_setting_type_brand_type_epson);
-        } else if (brandType == 3) {
+        } else if (brandType == PrinterBrandType.USB) {
             return context.getString(R.string.printer_setting_type_brand_type_usb);
-        } else if (brandType == 15) {
+        } else if (brandType == PrinterBrandType.BLUETOOTH) {
             return context.getString(R.string.printer_setting_type_brand_type_bluetooth);
-        } else if (brandType == 16) {
+        } else if (brandType == PrinterBrandType.ESCPOS) {
             return context.getString(R.string.printer_setting_type_brand_type_escpos);
-        } else if (brandType == 4) {
+        } else if (brandType == PrinterBrandType.ATOL) {
             return context.getString(R.string.printer_setting_type_brand_type_atol);
-        } else if (brandType == 5) {
+        } else if (brandType == PrinterBrandType.MIRIVO) {
             return context.getString(R.string.printer_setting_type_brand_type_mirivo);
-        } else if (brandType == 6) {
+        } else if (brandType == PrinterBrandType.ZEBRA) {
             return context.getString(R.string.printer_setting_type_brand_type_zebra);
-        } else if (brandType == 7) {
+        } else if (brandType == PrinterBrandType.STAR) {
             return context.getString(R.string.printer_setting_type_brand_type_star);
-        } else if (brandType == 8) {
+        } else if (brandType == PrinterBrandType.BIXOLON) {
             return context.getString(R.string.printer_setting_type_brand_type_bixolon);
-        } else if (brandType == 9) {
+        } else if (brandType == PrinterBrandType.BROTHER) {
             return context.getString(R.string.printer_setting_type_brand_type_brother);
-        } else if (brandType == 10) {
+        } else if (brandType == PrinterBrandType.HONEYWELL) {
             return context.getString(R.string.printer_setting_type_brand_type_honeywell);
-        } else if (brandType == 11) {
+        } else if (brandType == PrinterBrandType.SEIKO) {
             return context.getString(R.string.printer_setting_type_brand_type_seiko);
-        } else if (brandType == 12) {
+        } else if (brandType == PrinterBrandType.CITIZEN) {
             return context.getString(R.string.printer_setting_type_brand_type_citizen);
-        } else if (brandType == 13) {
+        } else if (brandType == PrinterBrandType.CASHINO) {
             return context.getString(R.string.printer_setting_type_brand_type_cashino);
-        } else if (brandType == 14) {
+        } else if (brandType == PrinterBrandType.XPRINTER) {
             return context.getString(R.string.printer_setting_type_brand_type_xprinter);
-        } else if (brandType == 17) {
+        } else if (brandType == PrinterBrandType.HOIN) {
             return context.getString(R.string.printer_setting_type_brand_type_hoin);
-        } else if (brandType == 18) {
+        } else if (brandType == PrinterBrandType.ZJIANG) {
             return context.getString(R.string.printer_setting_type_brand_type_zjiang);
-        } else if (brandType == 19) {
+        } else if (brandType == PrinterBrandType.DATALOGIC) {
             return context.getString(R.string.printer_setting_type_brand_type_datalogic);
-        } else if (brandType == 20) {
+        } else if (brandType == PrinterBrandType.SYMBOL_TECHNOLOGIES) {
             return context.getString(R.string.printer_setting_type_brand_type_symbol_technologies);
         }
         return "";
@@ -3672,15 +3680,15 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (typeConnection == 1) {
+        if (typeConnection == PrinterConnectionType.WIFI) {
             return context.getString(R.string.printer_connection_type_wifi);
-        } else if (typeConnection == 3) {
+        } else if (typeConnection == PrinterConnectionType.BLUETOOTH) {
             return context.getString(R.string.printer_connection_type_bluetooth);
-        } else if (typeConnection == 2) {
+        } else if (typeConnection == PrinterConnectionType.USB) {
             return context.getString(R.string.printer_connection_type_usb);
-        } else if (typeConnection == 4) {
+        } else if (typeConnection == PrinterConnectionType.COM_PORT) {
             return context.getString(R.string.printer_connection_type_com_port);
-        } else if (typeConnection == 5) {
+        } else if (typeConnection == PrinterConnectionType.LAN) {
             return context.getString(R.string.printer_connection_type_lan);
         }
         return "";
@@ -3695,11 +3703,11 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (typeStarPaperSize == 384) {
+        if (typeStarPaperSize == PrinterStarPaperSizeType.SIZE_2) {
             return "2\" (" + 384 + " " + context.getString(R.string.settings_print_size_dot) + ")";
-        } else if (typeStarPaperSize == 576) {
+        } else if (typeStarPaperSize == PrinterStarPaperSizeType.SIZE_3) {
             return "3\" (" + 576 + " " + context.getString(R.string.settings_print_size_dot) + ")";
-        } else if (typeStarPaperSize == 832) {
+        } else if (typeStarPaperSize == PrinterStarPaperSizeType.SIZE_4) {
             return "4\" (" + 832 + " " + context.getString(R.string.settings_print_size_dot) + ")";
         }
         return "";
@@ -3712,11 +3720,11 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (typeStarOutput == 1) {
+        if (typeStarOutput == PrinterStarOutputType.TEXT) {
             return context.getString(R.string.printer_setting_output_type_text);
-        } else if (typeStarOutput == 2) {
+        } else if (typeStarOutput == PrinterStarOutputType.IMAGE) {
             return context.getString(R.string.printer_setting_output_type_image);
-        } else if (typeStarOutput == 3) {
+        } else if (typeStarOutput == PrinterStarOutputType.TSP_100) {
             return context.getString(R.string.printer_setting_output_type_tsp_100);
         }
         return "";
@@ -3800,45 +3808,45 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (vendorType == 1) {
+        if (vendorType == PrinterBrandType.AURES) {
             return context.getString(R.string.printer_vendor_type_aures);
-        } else if (vendorType == 2) {
+        } else if (vendorType == PrinterBrandType.EPSON) {
             return context.getString(R.string.printer_vendor_type_epson);
-        } else if (vendorType == 3) {
+        } else if (vendorType == PrinterBrandType.USB) {
             return context.getString(R.string.printer_vendor_type_usb);
-        } else if (vendorType == 4) {
+        } else if (vendorType == PrinterBrandType.ATOL) {
             return context.getString(R.string.printer_vendor_type_atol);
-        } else if (vendorType == 5) {
+        } else if (vendorType == PrinterBrandType.MIRIVO) {
             return context.getString(R.string.printer_vendor_type_mirivo);
-        } else if (vendorType == 6) {
+        } else if (vendorType == PrinterBrandType.ZEBRA) {
             return context.getString(R.string.printer_vendor_type_zebra);
-        } else if (vendorType == 7) {
+        } else if (vendorType == PrinterBrandType.STAR) {
             return context.getString(R.string.printer_vendor_type_star);
-        } else if (vendorType == 8) {
+        } else if (vendorType == PrinterBrandType.BIXOLON) {
             return context.getString(R.string.printer_vendor_type_bixolon);
-        } else if (vendorType == 9) {
+        } else if (vendorType == PrinterBrandType.BROTHER) {
             return context.getString(R.string.printer_vendor_type_brother);
-        } else if (vendorType == 10) {
+        } else if (vendorType == PrinterBrandType.HONEYWELL) {
             return context.getString(R.string.printer_vendor_type_honeywell);
-        } else if (vendorType == 11) {
+        } else if (vendorType == PrinterBrandType.SEIKO) {
             return context.getString(R.string.printer_vendor_type_seiko);
-        } else if (vendorType == 12) {
+        } else if (vendorType == PrinterBrandType.CITIZEN) {
             return context.getString(R.string.printer_vendor_type_citizen);
-        } else if (vendorType == 13) {
+        } else if (vendorType == PrinterBrandType.CASHINO) {
             return context.getString(R.string.printer_vendor_type_cashino);
-        } else if (vendorType == 14) {
+        } else if (vendorType == PrinterBrandType.XPRINTER) {
             return context.getString(R.string.printer_vendor_type_xprinter);
-        } else if (vendorType == 15) {
+        } else if (vendorType == PrinterBrandType.BLUETOOTH) {
             return context.getString(R.string.printer_vendor_type_bluetooth);
-        } else if (vendorType == 16) {
+        } else if (vendorType == PrinterBrandType.ESCPOS) {
             return context.getString(R.string.printer_vendor_type_escpos);
-        } else if (vendorType == 17) {
+        } else if (vendorType == PrinterBrandType.HOIN) {
             return context.getString(R.string.printer_vendor_type_hoin);
-        } else if (vendorType == 18) {
+        } else if (vendorType == PrinterBrandType.ZJIANG) {
             return context.getString(R.string.printer_vendor_type_zjiang);
-        } else if (vendorType == 19) {
+        } else if (vendorType == PrinterBrandType.DATALOGIC) {
             return context.getString(R.string.printer_vendor_type_datalogic);
-        } else if (vendorType == 20) {
+        } else if (vendorType == PrinterBrandType.SYMBOL_TECHNOLOGIES) {
             return context.getString(R.string.printer_vendor_type_symbol_technologies);
         }
 
@@ -3855,28 +3863,28 @@ public class CommonAnnotationUtils {
         ArrayList<SpinnerPrinterSeries> result = new ArrayList<>();
 
         if (context != null) {
-            result.add(new SpinnerPrinterSeries(0, 0, "mPOP", "mPOP"));
-            result.add(new SpinnerPrinterSeries(1, 1, "FVP10", "FVP10"));
-            result.add(new SpinnerPrinterSeries(2, 2, "TSP100", "TSP100"));
-            result.add(new SpinnerPrinterSeries(3, 3, "TSP650II", "TSP650II"));
-            result.add(new SpinnerPrinterSeries(4, 4, "TSP700II", "TSP700II"));
-            result.add(new SpinnerPrinterSeries(5, 5, "TSP800II", "TSP800II"));
-            result.add(new SpinnerPrinterSeries(6, 6, "SP700", "SP700"));
-            result.add(new SpinnerPrinterSeries(7, 7, "SM-S210i", "SM-S210i"));
-            result.add(new SpinnerPrinterSeries(8, 8, "SM-S220i", "SM-S220i"));
-            result.add(new SpinnerPrinterSeries(9, 9, "SM-S230i", "SM-S230i"));
-            result.add(new SpinnerPrinterSeries(10, 10, "SM-T300i/T300", "SM-T300i/T300"));
-            result.add(new SpinnerPrinterSeries(11, 11, "SM-T400i", "SM-T400i"));
-            result.add(new SpinnerPrinterSeries(12, 12, "SM-L200", "SM-L200"));
-            result.add(new SpinnerPrinterSeries(13, 13, "BSC10", "BSC10"));
+            result.add(new SpinnerPrinterSeries(0, StarConstants.MPOP, "mPOP", "mPOP"));
+            result.add(new SpinnerPrinterSeries(1, StarConstants.FVP10, "FVP10", "FVP10"));
+            result.add(new SpinnerPrinterSeries(2, StarConstants.TSP100, "TSP100", "TSP100"));
+            result.add(new SpinnerPrinterSeries(3, StarConstants.TSP650II, "TSP650II", "TSP650II"));
+            result.add(new SpinnerPrinterSeries(4, StarConstants.TSP700II, "TSP700II", "TSP700II"));
+            result.add(new SpinnerPrinterSeries(5, StarConstants.TSP800II, "TSP800II", "TSP800II"));
+            result.add(new SpinnerPrinterSeries(6, StarConstants.SP700, "SP700", "SP700"));
+            result.add(new SpinnerPrinterSeries(7, StarConstants.SM_S210I, "SM-S210i", "SM-S210i"));
+            result.add(new SpinnerPrinterSeries(8, StarConstants.SM_S220I, "SM-S220i", "SM-S220i"));
+            result.add(new SpinnerPrinterSeries(9, StarConstants.SM_S230I, "SM-S230i", "SM-S230i"));
+            result.add(new SpinnerPrinterSeries(10, StarConstants.SM_T300I_T300, "SM-T300i/T300", "SM-T300i/T300"));
+            result.add(new SpinnerPrinterSeries(11, StarConstants.SM_T400I, "SM-T400i", "SM-T400i"));
+            result.add(new SpinnerPrinterSeries(12, StarConstants.SM_L200, "SM-L200", "SM-L200"));
+            result.add(new SpinnerPrinterSeries(13, StarConstants.BSC10, "BSC10", "BSC10"));
             result.add(new SpinnerPrinterSeries(14, 14, "SM-S210i StarPRNT", "SM-S210i StarPRNT"));
             result.add(new SpinnerPrinterSeries(15, 15, "SM-S220i StarPRNT", "SM-S220i StarPRNT"));
             result.add(new SpinnerPrinterSeries(16, 16, "SM-S230i StarPRNT", "SM-S230i StarPRNT"));
             result.add(new SpinnerPrinterSeries(17, 17, "SM-T300i StarPRNT", "SM-T300i StarPRNT"));
             result.add(new SpinnerPrinterSeries(18, 18, "SM-T400i StarPRNT", "SM-T400i StarPRNT"));
-            result.add(new SpinnerPrinterSeries(19, 19, "SM-L300", "SM-L300"));
-            result.add(new SpinnerPrinterSeries(20, 20, "mC-Print2", "mC-Print2"));
-            result.add(new SpinnerPrinterSeries(21, 21, "mC-Print3", "mC-Print3"));
+            result.add(new SpinnerPrinterSeries(19, StarConstants.SM_L300, "SM-L300", "SM-L300"));
+            result.add(new SpinnerPrinterSeries(20, StarConstants.MC_PRINT2, "mC-Print2", "mC-Print2"));
+            result.add(new SpinnerPrinterSeries(21, StarConstants.MC_PRINT3, "mC-Print3", "mC-Print3"));
         }
 
         return result;
@@ -3935,17 +3943,17 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (type == 2) {
+        if (type == NumberSeparatorType.COMMA) {
             return context.getString(R.string.settings_number_formatter_separator_comma);
-        } else if (type == 3) {
+        } else if (type == NumberSeparatorType.DOT) {
             return context.getString(R.string.settings_number_formatter_separator_dot);
-        } else if (type == 1) {
+        } else if (type == NumberSeparatorType.WITHOUT_SEPARATOR) {
             return context.getString(R.string.settings_number_formatter_separator_without_space);
-        } else if (type == 4) {
+        } else if (type == NumberSeparatorType.DASH) {
             return context.getString(R.string.settings_number_formatter_separator_dash);
-        } else if (type == 5) {
+        } else if (type == NumberSeparatorType.UNDERSCORE) {
             return context.getString(R.string.settings_number_formatter_separator_underscore);
-        } else if (type == 0) {
+        } else if (type == NumberSeparatorType.SPACE) {
             return context.getString(R.string.settings_number_formatter_separator_space);
         }
 
@@ -4606,17 +4614,17 @@ public class CommonAnnotationUtils {
     // Falls back to defChar for unknown separator types
     public static char getNumberSeparatorTypeAsChar(int type,
                                                     char defChar) {
-        if (type == 0) {
+        if (type == NumberSeparatorType.SPACE) {
             return ' ';
-        } else if (type == 1) {
+        } else if (type == NumberSeparatorType.WITHOUT_SEPARATOR) {
             return ' ';
-        } else if (type == 2) {
+        } else if (type == NumberSeparatorType.COMMA) {
             return ',';
-        } else if (type == 3) {
+        } else if (type == NumberSeparatorType.DOT) {
             return '.';
-        } else if (type == 4) {
+        } else if (type == NumberSeparatorType.DASH) {
             return '-';
-        } else if (type == 5) {
+        } else if (type == NumberSeparatorType.UNDERSCORE) {
             return '_';
         }
 
@@ -4985,15 +4993,15 @@ public class CommonAnnotationUtils {
      * must check for it.
      */
     public static String getZebraPrinterProgrammingLanguage(int programmingLanguage) {
-        if (programmingLanguage == 0) {
+        if (programmingLanguage == ZebraPrinterProgrammingLanguage.EPL) {
             return "epl";
-        } else if (programmingLanguage == 1) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.EPL_ZPL) {
             return "epl_zpl";
-        } else if (programmingLanguage == 2) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.ZPL) {
             return "zpl";
-        } else if (programmingLanguage == 3) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL) {
             return "hybrid_xml_zpl";
-        } else if (programmingLanguage == 4) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.APL_O) {
             // This key has a hyphen, while the others use underscores.
             return "apl-0";
         }
@@ -5004,16 +5012,16 @@ public class CommonAnnotationUtils {
      * The valid ids are 0 to 8 and 99. The order of the terms does not change the result.
      */
     public static boolean hasValidOrderlordAppById(int orderlordAppId) {
-        return orderlordAppId == 0 ||
-                orderlordAppId == 1 ||
-                orderlordAppId == 2 ||
-                orderlordAppId == 3 ||
-                orderlordAppId == 4 ||
-                orderlordAppId == 5 ||
-                orderlordAppId == 8 ||
-                orderlordAppId == 6 ||
-                orderlordAppId == 7 ||
-                orderlordAppId == 99;
+        return orderlordAppId == OrderlordApp.POS ||
+                orderlordAppId == OrderlordApp.CALLER_ID ||
+                orderlordAppId == OrderlordApp.DRIVER ||
+                orderlordAppId == OrderlordApp.KDS ||
+                orderlordAppId == OrderlordApp.HR ||
+                orderlordAppId == OrderlordApp.BOXTRACKER ||
+                orderlordAppId == OrderlordApp.LAUNCHER ||
+                orderlordAppId == OrderlordApp.INVENTORY_MANAGEMENT ||
+                orderlordAppId == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM ||
+                orderlordAppId == OrderlordApp.COMMON_SAMPLE;
     }
 
     /**
