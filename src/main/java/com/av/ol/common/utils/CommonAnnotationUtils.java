@@ -14,7 +14,10 @@ import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.AppTextSizeType;
 import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.CurrencyPlacement;
+import com.av.ol.common.annotations.DayOfWeek;
 import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.annotations.NumberSeparatorType;
 import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.common.annotations.OrderlordApp;
@@ -24,6 +27,8 @@ import com.av.ol.common.annotations.SearchOrderChange;
 import com.av.ol.common.annotations.SearchOrderState;
 import com.av.ol.common.annotations.SearchOrderType;
 import com.av.ol.common.annotations.SearchStockType;
+import com.av.ol.common.annotations.SettingsMenuOption;
+import com.av.ol.common.modules.debugger.annotations.DebuggerComponentType;
 import com.av.ol.common.modules.printers.general.annotations.PrintAddressDetailsType;
 import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
 import com.av.ol.common.modules.printers.general.annotations.PrintMomentType;
@@ -3967,13 +3972,13 @@ public class CommonAnnotationUtils {
     public static int getCurrencyPlacementType(String currencyPlacement) {
         if (!CommonStringUtils.isEmpty(currencyPlacement)) {
             if (currencyPlacement.equalsIgnoreCase("before")) {
-                return 0;
+                return CurrencyPlacement.BEFORE;
             } else if (currencyPlacement.equalsIgnoreCase("after")) {
-                return 1;
+                return CurrencyPlacement.AFTER;
             }
         }
 
-        return -1;
+        return CurrencyPlacement.UNKNOWN;
     }
 
     /**
@@ -3983,11 +3988,11 @@ public class CommonAnnotationUtils {
      */
     @StringRes
     public static int getTextIdForComponentType(int componentType) {
-        if (componentType == 0) {
+        if (componentType == DebuggerComponentType.DB_VIEWER) {
             return R.string.component_type_db_viewer;
-        } else if (componentType == 1) {
+        } else if (componentType == DebuggerComponentType.SHARED_PREFERENCES_VIEWER) {
             return R.string.component_type_shared_preferences_viewer;
-        } else if (componentType == 2) {
+        } else if (componentType == DebuggerComponentType.REST_CLIENT) {
             return R.string.component_type_rest_client;
         }
 
@@ -4018,15 +4023,15 @@ public class CommonAnnotationUtils {
      */
     public static String getSettingsMenuOptionTypeToString(int type, Context context) {
         if (context != null) {
-            if (type == 0) {
+            if (type == SettingsMenuOption.SERVER_SETTINGS_ENABLE) {
                 return context.getString(R.string.settings_option_popup_server_settings_enable);
-            } else if (type == 1) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_DISABLE) {
                 return context.getString(R.string.settings_option_popup_server_settings_disable);
-            } else if (type == 2) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_UPLOAD) {
                 return context.getString(R.string.settings_option_popup_server_settings_upload);
-            } else if (type == 3) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_DELETE) {
                 return context.getString(R.string.settings_option_popup_server_settings_delete);
-            } else if (type == 4) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_SYNCHRONIZE) {
                 return context.getString(R.string.action_synchronize_settings);
             } else {
                 return context.getString(R.string.settings_option_popup_server_settings_enable);
@@ -4043,21 +4048,21 @@ public class CommonAnnotationUtils {
      */
     public static String getItemTypeToString(int itemType, Context context) {
         if (context != null) {
-            if (itemType == 0) {
+            if (itemType == ItemType.MEAL) {
                 return context.getString(R.string.base_item_type_meal);
-            } else if (itemType == 1) {
+            } else if (itemType == ItemType.DEAL) {
                 return context.getString(R.string.base_item_type_deal);
-            } else if (itemType == 2) {
+            } else if (itemType == ItemType.PIZZA) {
                 return context.getString(R.string.base_item_type_pizza);
-            } else if (itemType == 3) {
+            } else if (itemType == ItemType.PIZZA_DEAL) {
                 return context.getString(R.string.base_item_type_pizza_deal);
-            } else if (itemType == 7) {
+            } else if (itemType == ItemType.OPEN_FOOD) {
                 return context.getString(R.string.base_item_type_open_food);
-            } else if (itemType == 4) {
+            } else if (itemType == ItemType.ADDITION) {
                 return context.getString(R.string.base_item_type_addition);
-            } else if (itemType == 5) {
+            } else if (itemType == ItemType.INGREDIENT) {
                 return context.getString(R.string.base_item_type_ingredient);
-            } else if (itemType == 6) {
+            } else if (itemType == ItemType.CATEGORY) {
                 return context.getString(R.string.base_item_type_category);
             }
 
@@ -4073,22 +4078,22 @@ public class CommonAnnotationUtils {
         // Monday. For example, Calendar.MONDAY (2) becomes 1 and Calendar.SUNDAY (1) becomes 7.
         // Any value outside Calendar's day constants gives -1.
         if (dayOfWeek == Calendar.MONDAY) {
-            return 1;
+            return DayOfWeek.MONDAY;
         } else if (dayOfWeek == Calendar.TUESDAY) {
-            return 2;
+            return DayOfWeek.TUESDAY;
         } else if (dayOfWeek == Calendar.WEDNESDAY) {
-            return 3;
+            return DayOfWeek.WEDNESDAY;
         } else if (dayOfWeek == Calendar.THURSDAY) {
-            return 4;
+            return DayOfWeek.THURSDAY;
         } else if (dayOfWeek == Calendar.FRIDAY) {
-            return 5;
+            return DayOfWeek.FRIDAY;
         } else if (dayOfWeek == Calendar.SATURDAY) {
-            return 6;
+            return DayOfWeek.SATURDAY;
         } else if (dayOfWeek == Calendar.SUNDAY) {
-            return 7;
+            return DayOfWeek.SUNDAY;
         }
 
-        return -1;
+        return DayOfWeek.UNKNOWN;
     }
 
     /**
@@ -4098,22 +4103,22 @@ public class CommonAnnotationUtils {
      */
     public static int convertDayOfWeekToEnum(int dayOfWeek) {
         if (dayOfWeek == 1) {
-            return 1;
+            return DayOfWeek.MONDAY;
         } else if (dayOfWeek == 2) {
-            return 2;
+            return DayOfWeek.TUESDAY;
         } else if (dayOfWeek == 3) {
-            return 3;
+            return DayOfWeek.WEDNESDAY;
         } else if (dayOfWeek == 4) {
-            return 4;
+            return DayOfWeek.THURSDAY;
         } else if (dayOfWeek == 5) {
-            return 5;
+            return DayOfWeek.FRIDAY;
         } else if (dayOfWeek == 6) {
-            return 6;
+            return DayOfWeek.SATURDAY;
         } else if (dayOfWeek == 7) {
-            return 7;
+            return DayOfWeek.SUNDAY;
         }
 
-        return -1;
+        return DayOfWeek.UNKNOWN;
     }
 
     /**
@@ -4437,33 +4442,33 @@ public class CommonAnnotationUtils {
      * here but are named "DEFAULT" there.
      */
     public static int getAppTextSize(int textSize) {
-        if (textSize == 21) {
-            return 21;
-        } else if (textSize == 20) {
-            return 20;
-        } else if (textSize == 0) {
-            return 0;
-        } else if (textSize == 1) {
-            return 1;
-        } else if (textSize == 2) {
-            return 2;
-        } else if (textSize == 3) {
-            return 3;
-        } else if (textSize == 4) {
-            return 4;
-        } else if (textSize == 5) {
-            return 5;
-        } else if (textSize == 6) {
-            return 6;
-        } else if (textSize == 7) {
-            return 7;
-        } else if (textSize == 8) {
-            return 8;
-        } else if (textSize == 9) {
-            return 9;
+        if (textSize == AppTextSizeType.SIZE_0__25) {
+            return AppTextSizeType.SIZE_0__25;
+        } else if (textSize == AppTextSizeType.SIZE_0__50) {
+            return AppTextSizeType.SIZE_0__50;
+        } else if (textSize == AppTextSizeType.SIZE_0__75) {
+            return AppTextSizeType.SIZE_0__75;
+        } else if (textSize == AppTextSizeType.DEFAULT) {
+            return AppTextSizeType.DEFAULT;
+        } else if (textSize == AppTextSizeType.SIZE_1__25) {
+            return AppTextSizeType.SIZE_1__25;
+        } else if (textSize == AppTextSizeType.SIZE_1__50) {
+            return AppTextSizeType.SIZE_1__50;
+        } else if (textSize == AppTextSizeType.SIZE_1__75) {
+            return AppTextSizeType.SIZE_1__75;
+        } else if (textSize == AppTextSizeType.SIZE_2__00) {
+            return AppTextSizeType.SIZE_2__00;
+        } else if (textSize == AppTextSizeType.SIZE_2__25) {
+            return AppTextSizeType.SIZE_2__25;
+        } else if (textSize == AppTextSizeType.SIZE_2__50) {
+            return AppTextSizeType.SIZE_2__50;
+        } else if (textSize == AppTextSizeType.SIZE_2__75) {
+            return AppTextSizeType.SIZE_2__75;
+        } else if (textSize == AppTextSizeType.SIZE_3__00) {
+            return AppTextSizeType.SIZE_3__00;
         }
 
-        return 1;
+        return AppTextSizeType.DEFAULT;
     }
 
     /**
@@ -4471,15 +4476,15 @@ public class CommonAnnotationUtils {
      * cannot tell code 1 from, say, 7.
      */
     public static String getAppTextSizeName(int textSize) {
-        if (textSize == 0) {
+        if (textSize == AppTextSizeType.SIZE_0__75) {
             return "SIZE_0__75";
-        } else if (textSize == 1) {
+        } else if (textSize == AppTextSizeType.DEFAULT) {
             return "DEFAULT";
-        } else if (textSize == 2) {
+        } else if (textSize == AppTextSizeType.SIZE_1__25) {
             return "SIZE_1__25";
-        } else if (textSize == 3) {
+        } else if (textSize == AppTextSizeType.SIZE_1__50) {
             return "SIZE_1__50";
-        } else if (textSize == 4) {
+        } else if (textSize == AppTextSizeType.SIZE_1__75) {
             return "SIZE_1__75";
         }
 
@@ -4492,119 +4497,119 @@ public class CommonAnnotationUtils {
      * has no effect because each branch tests a distinct value.
      */
     public static String getBaseDataTypeAsAnalyticsName(int baseDataType) {
-        if (baseDataType == 1) {
+        if (baseDataType == BaseDataType.STORE_NAME) {
             return "STORE_NAME";
-        } else if (baseDataType == 2) {
+        } else if (baseDataType == BaseDataType.STORE_ADDRESS) {
             return "STORE_ADDRESS";
-        } else if (baseDataType == 3) {
+        } else if (baseDataType == BaseDataType.STORE_PHONE) {
             return "STORE_PHONE";
-        } else if (baseDataType == 4) {
+        } else if (baseDataType == BaseDataType.STORE_WEBSITE) {
             return "STORE_WEBSITE";
-        } else if (baseDataType == 5) {
+        } else if (baseDataType == BaseDataType.STORE_EMAIL) {
             return "STORE_EMAIL";
-        } else if (baseDataType == 6) {
+        } else if (baseDataType == BaseDataType.STORE_VAT_NUMBER) {
             return "STORE_VAT_NUMBER";
-        } else if (baseDataType == 7) {
+        } else if (baseDataType == BaseDataType.DELIVERY_COLLECTION_STORE_LABEL) {
             return "DELIVERY_COLLECTION_STORE_LABEL";
-        } else if (baseDataType == 8) {
+        } else if (baseDataType == BaseDataType.ORDER_SERVER_ID) {
             return "ORDER_SERVER_ID";
-        } else if (baseDataType == 9) {
+        } else if (baseDataType == BaseDataType.CREATOR_NAME) {
             return "CREATOR_NAME";
-        } else if (baseDataType == 10) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_NAME) {
             return "CUSTOMER_NAME";
-        } else if (baseDataType == 11) {
+        } else if (baseDataType == BaseDataType.EET_PORADOVE_CISLO) {
             return "EET_PORADOVE_CISLO";
-        } else if (baseDataType == 12) {
+        } else if (baseDataType == BaseDataType.EET_PROVOZOVNA) {
             return "EET_PROVOZOVNA";
-        } else if (baseDataType == 13) {
+        } else if (baseDataType == BaseDataType.EET_POKLADNA) {
             return "EET_POKLADNA";
-        } else if (baseDataType == 14) {
+        } else if (baseDataType == BaseDataType.EET_REZIM) {
             return "EET_REZIM";
-        } else if (baseDataType == 15) {
+        } else if (baseDataType == BaseDataType.EET_DIC) {
             return "EET_DIC";
-        } else if (baseDataType == 16) {
+        } else if (baseDataType == BaseDataType.EET_FIK) {
             return "EET_FIK";
-        } else if (baseDataType == 17) {
+        } else if (baseDataType == BaseDataType.EET_BKP) {
             return "EET_BKP";
-        } else if (baseDataType == 18) {
+        } else if (baseDataType == BaseDataType.ORDER_EXPECTED) {
             return "ORDER_EXPECTED";
-        } else if (baseDataType == 19) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_PHONE) {
             return "CUSTOMER_PHONE";
-        } else if (baseDataType == 20) {
+        } else if (baseDataType == BaseDataType.GENERAL_ADDRESS) {
             return "GENERAL_ADDRESS";
-        } else if (baseDataType == 21) {
+        } else if (baseDataType == BaseDataType.ORDER_TABLE) {
             return "ORDER_TABLE";
-        } else if (baseDataType == 22) {
+        } else if (baseDataType == BaseDataType.ORDER_DESCRIPTION) {
             return "ORDER_DESCRIPTION";
-        } else if (baseDataType == 23) {
+        } else if (baseDataType == BaseDataType.ORDER_NOTE) {
             return "ORDER_NOTE";
-        } else if (baseDataType == 24) {
+        } else if (baseDataType == BaseDataType.ITEMS_HEADER) {
             return "ITEMS_HEADER";
-        } else if (baseDataType == 25) {
+        } else if (baseDataType == BaseDataType.ITEM) {
             return "ITEM";
-        } else if (baseDataType == 26) {
+        } else if (baseDataType == BaseDataType.ITEM_ADDITIONS) {
             return "ITEM_ADDITIONS";
-        } else if (baseDataType == 27) {
+        } else if (baseDataType == BaseDataType.ITEM_INGREDIENTS) {
             return "ITEM_INGREDIENTS";
-        } else if (baseDataType == 28) {
+        } else if (baseDataType == BaseDataType.ITEM_NOTE) {
             return "ITEM_NOTE";
-        } else if (baseDataType == 29) {
+        } else if (baseDataType == BaseDataType.TOTAL_ITEMS) {
             return "TOTAL_ITEMS";
-        } else if (baseDataType == 30) {
+        } else if (baseDataType == BaseDataType.LIST_OF_VAT) {
             return "LIST_OF_VAT";
-        } else if (baseDataType == 31) {
+        } else if (baseDataType == BaseDataType.ORDER_SUBTOTAL) {
             return "ORDER_SUBTOTAL";
-        } else if (baseDataType == 32) {
+        } else if (baseDataType == BaseDataType.ORDER_DELIVERY_FEE) {
             return "ORDER_DELIVERY_FEE";
-        } else if (baseDataType == 33) {
+        } else if (baseDataType == BaseDataType.ORDER_ADDITIONAL_CHARGE) {
             return "ORDER_ADDITIONAL_CHARGE";
-        } else if (baseDataType == 34) {
+        } else if (baseDataType == BaseDataType.ORDER_SERVICE_CHARGE) {
             return "ORDER_SERVICE_CHARGE";
-        } else if (baseDataType == 35) {
+        } else if (baseDataType == BaseDataType.STORE_VAT) {
             return "STORE_VAT";
-        } else if (baseDataType == 36) {
+        } else if (baseDataType == BaseDataType.ORDER_TIPS) {
             return "ORDER_TIPS";
-        } else if (baseDataType == 37) {
+        } else if (baseDataType == BaseDataType.ORDER_DISCOUNT) {
             return "ORDER_DISCOUNT";
-        } else if (baseDataType == 38) {
+        } else if (baseDataType == BaseDataType.ORDER_TOTAL) {
             return "ORDER_TOTAL";
-        } else if (baseDataType == 39) {
+        } else if (baseDataType == BaseDataType.ORDER_PAYMENT_TYPE) {
             return "ORDER_PAYMENT_TYPE";
-        } else if (baseDataType == 40) {
+        } else if (baseDataType == BaseDataType.VENUE_THANK_NOTE) {
             return "VENUE_THANK_NOTE";
-        } else if (baseDataType == 41) {
+        } else if (baseDataType == BaseDataType.COURIER_NAME) {
             return "COURIER_NAME";
-        } else if (baseDataType == 42) {
+        } else if (baseDataType == BaseDataType.COMPANY_NAME) {
             return "COMPANY_NAME";
-        } else if (baseDataType == 43) {
+        } else if (baseDataType == BaseDataType.COMPANY_ADDRESS) {
             return "COMPANY_ADDRESS";
-        } else if (baseDataType == 44) {
+        } else if (baseDataType == BaseDataType.COMPANY_ID) {
             return "COMPANY_ID";
-        } else if (baseDataType == 45) {
+        } else if (baseDataType == BaseDataType.COMPANY_TAX_NUMBER) {
             return "COMPANY_TAX_NUMBER";
-        } else if (baseDataType == 46) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_ADDRESS) {
             return "CUSTOMER_ADDRESS";
-        } else if (baseDataType == 47) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_NOTE) {
             return "CUSTOMER_NOTE";
-        } else if (baseDataType == 48) {
+        } else if (baseDataType == BaseDataType.ORDER_PARTNER_SYSTEM_ID) {
             return "ORDER_PARTNER_SYSTEM_ID";
-        } else if (baseDataType == 49) {
+        } else if (baseDataType == BaseDataType.ORDER_PUBLIC_SYSTEM_ID) {
             return "ORDER_PUBLIC_SYSTEM_ID";
-        } else if (baseDataType == 50) {
+        } else if (baseDataType == BaseDataType.ITEM_ALLERGENS) {
             return "ITEM_ALLERGENS";
-        } else if (baseDataType == 51) {
+        } else if (baseDataType == BaseDataType.ORDER_COUNTER) {
             return "ORDER_COUNTER";
-        } else if (baseDataType == 52) {
+        } else if (baseDataType == BaseDataType.DRIVER_PHONE_NUMBER) {
             return "DRIVER_PHONE_NUMBER";
-        } else if (baseDataType == 53) {
+        } else if (baseDataType == BaseDataType.ORDER_SCHEDULED_DELIVERY_TIME) {
             return "ORDER_SCHEDULED_DELIVERY_TIME";
-        } else if (baseDataType == 54) {
+        } else if (baseDataType == BaseDataType.ASAP_ORDERS_TIME) {
             return "ASAP_ORDERS_TIME";
-        } else if (baseDataType == 55) {
+        } else if (baseDataType == BaseDataType.ITEM_PARTNER_SYSTEM_ID) {
             return "ITEM_PARTNER_SYSTEM_ID";
-        } else if (baseDataType == 57) {
+        } else if (baseDataType == BaseDataType.ITEM_CODE) {
             return "ITEM_CODE";
-        } else if (baseDataType == 56) {
+        } else if (baseDataType == BaseDataType.ITEM_BARCODE) {
             return "ITEM_BARCODE";
         }
 
