@@ -1,5 +1,7 @@
 package com.av.ol.common.utils;
 
+import com.av.ol.common.annotations.CountryCode;
+
 import java.util.HashSet;
 
 /**
@@ -150,552 +152,552 @@ public class CommonCountryUtils {
      * result.
      */
     public static int getCountryCodeAsAnnotation(String countryCode) {
-        if(CommonStringUtils.isEmpty(countryCode)) return 233; /* default is US */
+        if(CommonStringUtils.isEmpty(countryCode)) return CountryCode.US; /* default is US */
         // Each branch compares for full equality, so the order of branches does not change the
         // result. A new code can go anywhere as long as its value is not already used.
         if(countryCode.equalsIgnoreCase("AD")) {
-            return 0;
+            return CountryCode.AD;
         } else if (countryCode.equalsIgnoreCase("AD-07")) {
-            return 10001;
+            return CountryCode.AD_07;
         } else if(countryCode.equalsIgnoreCase("AD-02")) {
-            return 10002;
+            return CountryCode.AD_02;
         } else if(countryCode.equalsIgnoreCase("AD-03")) {
-            return 10003;
+            return CountryCode.AD_03;
         } else if(countryCode.equalsIgnoreCase("AD-08")) {
-            return 10004;
+            return CountryCode.AD_08;
         } else if(countryCode.equalsIgnoreCase("AD-04")) {
-            return 10005;
+            return CountryCode.AD_04;
         } else if(countryCode.equalsIgnoreCase("AD-05")) {
-            return 10006;
+            return CountryCode.AD_05;
         } else if(countryCode.equalsIgnoreCase("AD-06")) {
-            return 10007;
+            return CountryCode.AD_06;
         } else if(countryCode.equalsIgnoreCase("AE")) { /* United Arab Emirates */
-            return 1;
+            return CountryCode.AE;
         } else if(countryCode.equalsIgnoreCase("AE-AZ")) {
-            return 11001;
+            return CountryCode.AE_AZ;
         } else if(countryCode.equalsIgnoreCase("AE-AJ")) {
-            return 11002;
+            return CountryCode.AE_AJ;
         } else if(countryCode.equalsIgnoreCase("AE-FU")) {
-            return 11003;
+            return CountryCode.AE_FU;
         } else if(countryCode.equalsIgnoreCase("AE-SH")) {
-            return 11004;
+            return CountryCode.AE_SH;
         } else if(countryCode.equalsIgnoreCase("AE-DU")) {
-            return 11005;
+            return CountryCode.AE_DU;
         } else if(countryCode.equalsIgnoreCase("AE-RK")) {
-            return 11006;
+            return CountryCode.AE_RK;
         } else if(countryCode.equalsIgnoreCase("AE-UQ")) {
-            return 11007;
+            return CountryCode.AE_UQ;
         } else if(countryCode.equalsIgnoreCase("AF")) { /* Afghanistan */
-            return 2;
+            return CountryCode.AF;
         } else if(countryCode.equalsIgnoreCase("AG")) {
-            return 3;
+            return CountryCode.AG;
         } else if(countryCode.equalsIgnoreCase("AI")) {
-            return 4;
+            return CountryCode.AI;
         } else if(countryCode.equalsIgnoreCase("AL")) {
-            return 5;
+            return CountryCode.AL;
         } else if(countryCode.equalsIgnoreCase("AM")) {
-            return 6;
+            return CountryCode.AM;
         } else if(countryCode.equalsIgnoreCase("AO")) {
-            return 8;
+            return CountryCode.AO;
         } else if(countryCode.equalsIgnoreCase("AQ")) {
-            return 9;
+            return CountryCode.AQ;
         } else if(countryCode.equalsIgnoreCase("AR")) {
-            return 10;
+            return CountryCode.AR;
         } else if(countryCode.equalsIgnoreCase("AS")) {
-            return 11;
+            return CountryCode.AS;
         } else if(countryCode.equalsIgnoreCase("AT")) { /* Austria */
-            return 12;
+            return CountryCode.AT;
         } else if(countryCode.equalsIgnoreCase("AU")) { /* Australia */
-            return 13;
+            return CountryCode.AU;
         } else if(countryCode.equalsIgnoreCase("AU-NSW")) {
-            return 130001;
+            return CountryCode.AU_NSW;
         } else if(countryCode.equalsIgnoreCase("AU-QLD")) {
-            return 130002;
+            return CountryCode.AU_QLD;
         } else if(countryCode.equalsIgnoreCase("AU-SA")) {
-            return 130003;
+            return CountryCode.AU_SA;
         } else if(countryCode.equalsIgnoreCase("AU-TAS")) {
-            return 130004;
+            return CountryCode.AU_TAS;
         } else if(countryCode.equalsIgnoreCase("AU-VIC")) {
-            return 130005;
+            return CountryCode.AU_VIC;
         } else if(countryCode.equalsIgnoreCase("AU-WA")) {
-            return 130006;
+            return CountryCode.AU_WA;
         } else if(countryCode.equalsIgnoreCase("AU-ACT")) {
-            return 130007;
+            return CountryCode.AU_ACT;
         } else if(countryCode.equalsIgnoreCase("AU-NT")) {
-            return 130008;
+            return CountryCode.AU_NT;
         } else if(countryCode.equalsIgnoreCase("AW")) {
-            return 14;
+            return CountryCode.AW;
         } else if(countryCode.equalsIgnoreCase("AX")) {
-            return 15;
+            return CountryCode.AX;
         } else if(countryCode.equalsIgnoreCase("AZ")) {
-            return 16;
+            return CountryCode.AZ;
         } else if(countryCode.equalsIgnoreCase("BA")) {
-            return 17;
+            return CountryCode.BA;
         } else if(countryCode.equalsIgnoreCase("BB")) {
-            return 18;
+            return CountryCode.BB;
         } else if(countryCode.equalsIgnoreCase("BD")) {
-            return 19;
+            return CountryCode.BD;
         } else if(countryCode.equalsIgnoreCase("BE")) {
-            return 20;
+            return CountryCode.BE;
         } else if(countryCode.equalsIgnoreCase("BF")) {
-            return 21;
+            return CountryCode.BF;
         } else if(countryCode.equalsIgnoreCase("BG")) {
-            return 22;
+            return CountryCode.BG;
         } else if(countryCode.equalsIgnoreCase("BH")) {
-            return 23;
+            return CountryCode.BH;
         } else if(countryCode.equalsIgnoreCase("BI")) {
-            return 24;
+            return CountryCode.BI;
         } else if(countryCode.equalsIgnoreCase("BJ")) {
-            return 25;
+            return CountryCode.BJ;
         } else if(countryCode.equalsIgnoreCase("BL")) {
-            return 26;
+            return CountryCode.BL;
         } else if(countryCode.equalsIgnoreCase("BM")) {
-            return 27;
+            return CountryCode.BM;
         } else if(countryCode.equalsIgnoreCase("BN")) {
-            return 28;
+            return CountryCode.BN;
         } else if(countryCode.equalsIgnoreCase("BO")) {
-            return 29;
+            return CountryCode.BO;
         } else if(countryCode.equalsIgnoreCase("BQ")) {
-            return 30;
+            return CountryCode.BQ;
         } else if(countryCode.equalsIgnoreCase("BR")) { /* Brazil */
-            return 31;
+            return CountryCode.BR;
         } else if(countryCode.equalsIgnoreCase("BS")) {
-            return 32;
+            return CountryCode.BS;
         } else if(countryCode.equalsIgnoreCase("BT")) {
-            return 33;
+            return CountryCode.BT;
         } else if(countryCode.equalsIgnoreCase("BV")) {
-            return 34;
+            return CountryCode.BV;
         } else if(countryCode.equalsIgnoreCase("BW")) {
-            return 35;
+            return CountryCode.BW;
         } else if(countryCode.equalsIgnoreCase("BY")) {
-            return 36;
+            return CountryCode.BY;
         } else if(countryCode.equalsIgnoreCase("BZ")) {
-            return 37;
+            return CountryCode.BZ;
         } else if(countryCode.equalsIgnoreCase("CA")) {
-            return 38;
+            return CountryCode.CA;
         } else if(countryCode.equalsIgnoreCase("CC")) {
-            return 39;
+            return CountryCode.CC;
         } else if(countryCode.equalsIgnoreCase("CD")) {
-            return 40;
+            return CountryCode.CD;
         } else if(countryCode.equalsIgnoreCase("CF")) {
-            return 41;
+            return CountryCode.CF;
         } else if(countryCode.equalsIgnoreCase("CG")) {
-            return 42;
+            return CountryCode.CG;
         } else if(countryCode.equalsIgnoreCase("CH")) { /* Switzerland */
-            return 43;
+            return CountryCode.CH;
         } else if(countryCode.equalsIgnoreCase("CI")) {
-            return 44;
+            return CountryCode.CI;
         } else if(countryCode.equalsIgnoreCase("CK")) {
-            return 45;
+            return CountryCode.CK;
         } else if(countryCode.equalsIgnoreCase("CL")) {
-            return 46;
+            return CountryCode.CL;
         } else if(countryCode.equalsIgnoreCase("CM")) {
-            return 47;
+            return CountryCode.CM;
         } else if(countryCode.equalsIgnoreCase("CN")) {
-            return 48;
+            return CountryCode.CN;
         } else if(countryCode.equalsIgnoreCase("CO")) {
-            return 49;
+            return CountryCode.CO;
         } else if(countryCode.equalsIgnoreCase("CR")) {
-            return 50;
+            return CountryCode.CR;
         } else if(countryCode.equalsIgnoreCase("CU")) {
-            return 51;
+            return CountryCode.CU;
         } else if(countryCode.equalsIgnoreCase("CV")) {
-            return 52;
+            return CountryCode.CV;
         } else if(countryCode.equalsIgnoreCase("CW")) {
-            return 53;
+            return CountryCode.CW;
         } else if(countryCode.equalsIgnoreCase("CX")) {
-            return 54;
+            return CountryCode.CX;
         } else if(countryCode.equalsIgnoreCase("CY")) {
-            return 55;
+            return CountryCode.CY;
         } else if(countryCode.equalsIgnoreCase("CZ")) { /* Czech Republic */
-            return 56;
+            return CountryCode.CZ;
         } else if(countryCode.equalsIgnoreCase("DE")) { /* Germany */
-            return 57;
+            return CountryCode.DE;
         } else if(countryCode.equalsIgnoreCase("DJ")) {
-            return 58;
+            return CountryCode.DJ;
         } else if(countryCode.equalsIgnoreCase("DK")) {
-            return 59;
+            return CountryCode.DK;
         } else if(countryCode.equalsIgnoreCase("DM")) {
-            return 60;
+            return CountryCode.DM;
         } else if(countryCode.equalsIgnoreCase("DO")) {
-            return 61;
+            return CountryCode.DO;
         } else if(countryCode.equalsIgnoreCase("DZ")) {
-            return 62;
+            return CountryCode.DZ;
         } else if(countryCode.equalsIgnoreCase("EC")) {
-            return 63;
+            return CountryCode.EC;
         } else if(countryCode.equalsIgnoreCase("EE")) {
-            return 64;
+            return CountryCode.EE;
         } else if(countryCode.equalsIgnoreCase("EG")) {
-            return 65;
+            return CountryCode.EG;
         } else if(countryCode.equalsIgnoreCase("EH")) {
-            return 66;
+            return CountryCode.EH;
         } else if(countryCode.equalsIgnoreCase("ER")) {
-            return 67;
+            return CountryCode.ER;
         } else if(countryCode.equalsIgnoreCase("ES")) { /* Spain */
-            return 68;
+            return CountryCode.ES;
         } else if(countryCode.equalsIgnoreCase("ET")) {
-            return 69;
+            return CountryCode.ET;
         } else if(countryCode.equalsIgnoreCase("FI")) {
-            return 70;
+            return CountryCode.FI;
         } else if(countryCode.equalsIgnoreCase("FJ")) {
-            return 71;
+            return CountryCode.FJ;
         } else if(countryCode.equalsIgnoreCase("FK")) {
-            return 72;
+            return CountryCode.FK;
         } else if(countryCode.equalsIgnoreCase("FM")) {
-            return 73;
+            return CountryCode.FM;
         } else if(countryCode.equalsIgnoreCase("FO")) {
-            return 74;
+            return CountryCode.FO;
         } else if(countryCode.equalsIgnoreCase("FR")) { /* France */
-            return 75;
+            return CountryCode.FR;
         } else if(countryCode.equalsIgnoreCase("GA")) {
-            return 76;
+            return CountryCode.GA;
         } else if(countryCode.equalsIgnoreCase("GB") || countryCode.equalsIgnoreCase("GB-P") || countryCode.equalsIgnoreCase("GB-A")) { /* United Kingdom */
-            return 77;
+            return CountryCode.GB;
         } else if(countryCode.equalsIgnoreCase("GD")) {
-            return 78;
+            return CountryCode.GD;
         } else if(countryCode.equalsIgnoreCase("GE")) {
-            return 79;
+            return CountryCode.GE;
         } else if(countryCode.equalsIgnoreCase("GF")) {
-            return 80;
+            return CountryCode.GF;
         } else if(countryCode.equalsIgnoreCase("GG")) {
-            return 81;
+            return CountryCode.GG;
         } else if(countryCode.equalsIgnoreCase("GH")) {
-            return 82;
+            return CountryCode.GH;
         } else if(countryCode.equalsIgnoreCase("GI")) {
-            return 83;
+            return CountryCode.GI;
         } else if(countryCode.equalsIgnoreCase("GL")) {
-            return 84;
+            return CountryCode.GL;
         } else if(countryCode.equalsIgnoreCase("GM")) {
-            return 85;
+            return CountryCode.GM;
         } else if(countryCode.equalsIgnoreCase("GN")) {
-            return 86;
+            return CountryCode.GN;
         } else if(countryCode.equalsIgnoreCase("GP")) {
-            return 87;
+            return CountryCode.GP;
         } else if(countryCode.equalsIgnoreCase("GQ")) {
-            return 88;
+            return CountryCode.GQ;
         } else if(countryCode.equalsIgnoreCase("GR")) {
-            return 89;
+            return CountryCode.GR;
         } else if(countryCode.equalsIgnoreCase("GS")) {
-            return 90;
+            return CountryCode.GS;
         } else if(countryCode.equalsIgnoreCase("GT")) {
-            return 91;
+            return CountryCode.GT;
         } else if(countryCode.equalsIgnoreCase("GU")) {
-            return 92;
+            return CountryCode.GU;
         } else if(countryCode.equalsIgnoreCase("GW")) {
-            return 93;
+            return CountryCode.GW;
         } else if(countryCode.equalsIgnoreCase("GY")) {
-            return 94;
+            return CountryCode.GY;
         } else if(countryCode.equalsIgnoreCase("HK")) {
-            return 95;
+            return CountryCode.HK;
         } else if(countryCode.equalsIgnoreCase("HM")) {
-            return 96;
+            return CountryCode.HM;
         } else if(countryCode.equalsIgnoreCase("HN")) {
-            return 97;
+            return CountryCode.HN;
         } else if(countryCode.equalsIgnoreCase("HR")) {
-            return 98;
+            return CountryCode.HR;
         } else if(countryCode.equalsIgnoreCase("HT")) {
-            return 99;
+            return CountryCode.HT;
         } else if(countryCode.equalsIgnoreCase("HU")) {
-            return 100;
+            return CountryCode.HU;
         } else if(countryCode.equalsIgnoreCase("ID")) {
-            return 101;
+            return CountryCode.ID;
         } else if(countryCode.equalsIgnoreCase("IE")) {
-            return 102;
+            return CountryCode.IE;
         } else if(countryCode.equalsIgnoreCase("IL")) {
-            return 103;
+            return CountryCode.IL;
         } else if(countryCode.equalsIgnoreCase("IM")) {
-            return 104;
+            return CountryCode.IM;
         } else if(countryCode.equalsIgnoreCase("IN")) {
-            return 105;
+            return CountryCode.IN;
         } else if(countryCode.equalsIgnoreCase("IO")) {
-            return 106;
+            return CountryCode.IO;
         } else if(countryCode.equalsIgnoreCase("IQ")) {
-            return 107;
+            return CountryCode.IQ;
         } else if(countryCode.equalsIgnoreCase("IR")) {
-            return 108;
+            return CountryCode.IR;
         } else if(countryCode.equalsIgnoreCase("IS")) {
-            return 109;
+            return CountryCode.IS;
         } else if(countryCode.equalsIgnoreCase("IT")) { /* Italy */
-            return 110;
+            return CountryCode.IT;
         } else if(countryCode.equalsIgnoreCase("JE")) {
-            return 111;
+            return CountryCode.JE;
         } else if(countryCode.equalsIgnoreCase("JM")) {
-            return 112;
+            return CountryCode.JM;
         } else if(countryCode.equalsIgnoreCase("JO")) {
-            return 113;
+            return CountryCode.JO;
         } else if(countryCode.equalsIgnoreCase("JP")) {
-            return 114;
+            return CountryCode.JP;
         } else if(countryCode.equalsIgnoreCase("KE")) {
-            return 115;
+            return CountryCode.KE;
         } else if(countryCode.equalsIgnoreCase("KG")) {
-            return 116;
+            return CountryCode.KG;
         } else if(countryCode.equalsIgnoreCase("KH")) {
-            return 117;
+            return CountryCode.KH;
         } else if(countryCode.equalsIgnoreCase("KI")) {
-            return 118;
+            return CountryCode.KI;
         } else if(countryCode.equalsIgnoreCase("KM")) {
-            return 119;
+            return CountryCode.KM;
         } else if(countryCode.equalsIgnoreCase("KN")) {
-            return 120;
+            return CountryCode.KN;
         } else if(countryCode.equalsIgnoreCase("KP")) {
-            return 121;
+            return CountryCode.KP;
         } else if(countryCode.equalsIgnoreCase("KR")) {
-            return 122;
+            return CountryCode.KR;
         } else if(countryCode.equalsIgnoreCase("KW")) {
-            return 123;
+            return CountryCode.KW;
         } else if(countryCode.equalsIgnoreCase("KY")) {
-            return 124;
+            return CountryCode.KY;
         } else if(countryCode.equalsIgnoreCase("KZ")) {
-            return 125;
+            return CountryCode.KZ;
         } else if(countryCode.equalsIgnoreCase("LA")) {
-            return 126;
+            return CountryCode.LA;
         } else if(countryCode.equalsIgnoreCase("LB")) {
-            return 127;
+            return CountryCode.LB;
         } else if(countryCode.equalsIgnoreCase("LC")) {
-            return 128;
+            return CountryCode.LC;
         } else if(countryCode.equalsIgnoreCase("LI")) {
-            return 129;
+            return CountryCode.LI;
         } else if(countryCode.equalsIgnoreCase("LK")) {
-            return 130;
+            return CountryCode.LK;
         } else if(countryCode.equalsIgnoreCase("LR")) {
-            return 131;
+            return CountryCode.LR;
         } else if(countryCode.equalsIgnoreCase("LS")) {
-            return 132;
+            return CountryCode.LS;
         } else if(countryCode.equalsIgnoreCase("LT")) {
-            return 133;
+            return CountryCode.LT;
         } else if(countryCode.equalsIgnoreCase("LU")) {
-            return 134;
+            return CountryCode.LU;
         } else if(countryCode.equalsIgnoreCase("LV")) {
-            return 135;
+            return CountryCode.LV;
         } else if(countryCode.equalsIgnoreCase("LY")) {
-            return 136;
+            return CountryCode.LY;
         } else if(countryCode.equalsIgnoreCase("MA")) {
-            return 137;
+            return CountryCode.MA;
         } else if(countryCode.equalsIgnoreCase("MC")) {
-            return 138;
+            return CountryCode.MC;
         } else if(countryCode.equalsIgnoreCase("MD")) {
-            return 139;
+            return CountryCode.MD;
         } else if(countryCode.equalsIgnoreCase("ME")) {
-            return 140;
+            return CountryCode.ME;
         } else if(countryCode.equalsIgnoreCase("MF")) {
-            return 141;
+            return CountryCode.MF;
         } else if(countryCode.equalsIgnoreCase("MG")) {
-            return 142;
+            return CountryCode.MG;
         } else if(countryCode.equalsIgnoreCase("MH")) {
-            return 143;
+            return CountryCode.MH;
         } else if(countryCode.equalsIgnoreCase("MK")) {
-            return 144;
+            return CountryCode.MK;
         } else if(countryCode.equalsIgnoreCase("ML")) {
-            return 145;
+            return CountryCode.ML;
         } else if(countryCode.equalsIgnoreCase("MM")) {
-            return 146;
+            return CountryCode.MM;
         } else if(countryCode.equalsIgnoreCase("MN")) {
-            return 147;
+            return CountryCode.MN;
         } else if(countryCode.equalsIgnoreCase("MO")) {
-            return 148;
+            return CountryCode.MO;
         } else if(countryCode.equalsIgnoreCase("MP")) {
-            return 149;
+            return CountryCode.MP;
         } else if(countryCode.equalsIgnoreCase("MQ")) {
-            return 150;
+            return CountryCode.MQ;
         } else if(countryCode.equalsIgnoreCase("MR")) {
-            return 151;
+            return CountryCode.MR;
         } else if(countryCode.equalsIgnoreCase("MS")) {
-            return 152;
+            return CountryCode.MS;
         } else if(countryCode.equalsIgnoreCase("MT")) {
-            return 153;
+            return CountryCode.MT;
         } else if(countryCode.equalsIgnoreCase("MU")) {
-            return 154;
+            return CountryCode.MU;
         } else if(countryCode.equalsIgnoreCase("MV")) {
-            return 155;
+            return CountryCode.MV;
         } else if(countryCode.equalsIgnoreCase("MW")) {
-            return 156;
+            return CountryCode.MW;
         } else if(countryCode.equalsIgnoreCase("MX")) {
-            return 157;
+            return CountryCode.MX;
         } else if(countryCode.equalsIgnoreCase("MY")) {
-            return 158;
+            return CountryCode.MY;
         } else if(countryCode.equalsIgnoreCase("MZ")) {
-            return 159;
+            return CountryCode.MZ;
         } else if(countryCode.equalsIgnoreCase("NA")) {
-            return 160;
+            return CountryCode.NA;
         } else if(countryCode.equalsIgnoreCase("NC")) {
-            return 161;
+            return CountryCode.NC;
         } else if(countryCode.equalsIgnoreCase("NE")) {
-            return 162;
+            return CountryCode.NE;
         } else if(countryCode.equalsIgnoreCase("NF")) {
-            return 163;
+            return CountryCode.NF;
         } else if(countryCode.equalsIgnoreCase("NG")) {
-            return 164;
+            return CountryCode.NG;
         } else if(countryCode.equalsIgnoreCase("NI")) {
-            return 165;
+            return CountryCode.NI;
         } else if(countryCode.equalsIgnoreCase("NL")) {
-            return 166;
+            return CountryCode.NL;
         } else if(countryCode.equalsIgnoreCase("NO")) {
-            return 167;
+            return CountryCode.NO;
         } else if(countryCode.equalsIgnoreCase("NP")) {
-            return 168;
+            return CountryCode.NP;
         } else if(countryCode.equalsIgnoreCase("NR")) {
-            return 169;
+            return CountryCode.NR;
         } else if(countryCode.equalsIgnoreCase("NU")) {
-            return 170;
+            return CountryCode.NU;
         } else if(countryCode.equalsIgnoreCase("NZ")) {
-            return 171;
+            return CountryCode.NZ;
         } else if(countryCode.equalsIgnoreCase("OM")) {
-            return 172;
+            return CountryCode.OM;
         } else if(countryCode.equalsIgnoreCase("PA")) {
-            return 173;
+            return CountryCode.PA;
         } else if(countryCode.equalsIgnoreCase("PE")) {
-            return 174;
+            return CountryCode.PE;
         } else if(countryCode.equalsIgnoreCase("PF")) {
-            return 175;
+            return CountryCode.PF;
         } else if(countryCode.equalsIgnoreCase("PG")) {
-            return 176;
+            return CountryCode.PG;
         } else if(countryCode.equalsIgnoreCase("PH")) {
-            return 177;
+            return CountryCode.PH;
         } else if(countryCode.equalsIgnoreCase("PK")) {
-            return 178;
+            return CountryCode.PK;
         } else if(countryCode.equalsIgnoreCase("PL")) {
-            return 179;
+            return CountryCode.PL;
         } else if(countryCode.equalsIgnoreCase("PM")) {
-            return 180;
+            return CountryCode.PM;
         } else if(countryCode.equalsIgnoreCase("PN")) {
-            return 181;
+            return CountryCode.PN;
         } else if(countryCode.equalsIgnoreCase("PR")) {
-            return 182;
+            return CountryCode.PR;
         } else if(countryCode.equalsIgnoreCase("PS")) {
-            return 183;
+            return CountryCode.PS;
         } else if(countryCode.equalsIgnoreCase("PT")) { /* Portugal */
-            return 184;
+            return CountryCode.PT;
         } else if(countryCode.equalsIgnoreCase("PW")) {
-            return 185;
+            return CountryCode.PW;
         } else if(countryCode.equalsIgnoreCase("PY")) {
-            return 186;
+            return CountryCode.PY;
         } else if(countryCode.equalsIgnoreCase("QA")) { /* Qatar */
-            return 187;
+            return CountryCode.QA;
         } else if(countryCode.equalsIgnoreCase("RE")) {
-            return 188;
+            return CountryCode.RE;
         } else if(countryCode.equalsIgnoreCase("RO")) {
-            return 189;
+            return CountryCode.RO;
         } else if(countryCode.equalsIgnoreCase("RS")) {
-            return 190;
+            return CountryCode.RS;
         } else if(countryCode.equalsIgnoreCase("RU")) { /* Russian Federation */
-            return 191;
+            return CountryCode.RU;
         } else if(countryCode.equalsIgnoreCase("RW")) {
-            return 192;
+            return CountryCode.RW;
         } else if(countryCode.equalsIgnoreCase("SA")) {
-            return 193;
+            return CountryCode.SA;
         } else if(countryCode.equalsIgnoreCase("SB")) {
-            return 194;
+            return CountryCode.SB;
         } else if(countryCode.equalsIgnoreCase("SC")) {
-            return 195;
+            return CountryCode.SC;
         } else if(countryCode.equalsIgnoreCase("SD")) {
-            return 196;
+            return CountryCode.SD;
         } else if(countryCode.equalsIgnoreCase("SE")) {
-            return 197;
+            return CountryCode.SE;
         } else if(countryCode.equalsIgnoreCase("SG")) {
-            return 198;
+            return CountryCode.SG;
         } else if(countryCode.equalsIgnoreCase("SH")) {
-            return 199;
+            return CountryCode.SH;
         } else if(countryCode.equalsIgnoreCase("SI")) {
-            return 200;
+            return CountryCode.SI;
         } else if(countryCode.equalsIgnoreCase("SJ")) {
-            return 201;
+            return CountryCode.SJ;
         } else if(countryCode.equalsIgnoreCase("SK")) { /* Slovakia */
-            return 202;
+            return CountryCode.SK;
         } else if(countryCode.equalsIgnoreCase("SL")) {
-            return 203;
+            return CountryCode.SL;
         } else if(countryCode.equalsIgnoreCase("SM")) {
-            return 204;
+            return CountryCode.SM;
         } else if(countryCode.equalsIgnoreCase("SN")) {
-            return 205;
+            return CountryCode.SN;
         } else if(countryCode.equalsIgnoreCase("SO")) {
-            return 206;
+            return CountryCode.SO;
         } else if(countryCode.equalsIgnoreCase("SR")) {
-            return 207;
+            return CountryCode.SR;
         } else if(countryCode.equalsIgnoreCase("SS")) {
-            return 208;
+            return CountryCode.SS;
         } else if(countryCode.equalsIgnoreCase("ST")) {
-            return 209;
+            return CountryCode.ST;
         } else if(countryCode.equalsIgnoreCase("SV")) {
-            return 210;
+            return CountryCode.SV;
         } else if(countryCode.equalsIgnoreCase("SX")) {
-            return 211;
+            return CountryCode.SX;
         } else if(countryCode.equalsIgnoreCase("SY")) {
-            return 212;
+            return CountryCode.SY;
         } else if(countryCode.equalsIgnoreCase("SZ")) {
-            return 213;
+            return CountryCode.SZ;
         } else if(countryCode.equalsIgnoreCase("TC")) {
-            return 214;
+            return CountryCode.TC;
         } else if(countryCode.equalsIgnoreCase("TD")) {
-            return 215;
+            return CountryCode.TD;
         } else if(countryCode.equalsIgnoreCase("TF")) {
-            return 216;
+            return CountryCode.TF;
         } else if(countryCode.equalsIgnoreCase("TG")) {
-            return 217;
+            return CountryCode.TG;
         } else if(countryCode.equalsIgnoreCase("TH")) {
-            return 218;
+            return CountryCode.TH;
         } else if(countryCode.equalsIgnoreCase("TJ")) {
-            return 219;
+            return CountryCode.TJ;
         } else if(countryCode.equalsIgnoreCase("TK")) {
-            return 220;
+            return CountryCode.TK;
         } else if(countryCode.equalsIgnoreCase("TL")) {
-            return 221;
+            return CountryCode.TL;
         } else if(countryCode.equalsIgnoreCase("TM")) {
-            return 222;
+            return CountryCode.TM;
         } else if(countryCode.equalsIgnoreCase("TN")) {
-            return 223;
+            return CountryCode.TN;
         } else if(countryCode.equalsIgnoreCase("TO")) {
-            return 224;
+            return CountryCode.TO;
         } else if(countryCode.equalsIgnoreCase("TR")) {
-            return 225;
+            return CountryCode.TR;
         } else if(countryCode.equalsIgnoreCase("TT")) {
-            return 226;
+            return CountryCode.TT;
         } else if(countryCode.equalsIgnoreCase("TV")) {
-            return 227;
+            return CountryCode.TV;
         } else if(countryCode.equalsIgnoreCase("TW")) {
-            return 228;
+            return CountryCode.TW;
         } else if(countryCode.equalsIgnoreCase("TZ")) {
-            return 229;
+            return CountryCode.TZ;
         } else if(countryCode.equalsIgnoreCase("UA")) {
-            return 230;
+            return CountryCode.UA;
         } else if(countryCode.equalsIgnoreCase("UG")) {
-            return 231;
+            return CountryCode.UG;
         } else if(countryCode.equalsIgnoreCase("UM")) {
-            return 232;
+            return CountryCode.UM;
         } else if(countryCode.equalsIgnoreCase("US")) { /* USA */
-            return 233;
+            return CountryCode.US;
         } else if(countryCode.equalsIgnoreCase("UY")) {
-            return 234;
+            return CountryCode.UY;
         } else if(countryCode.equalsIgnoreCase("UZ")) {
-            return 235;
+            return CountryCode.UZ;
         } else if(countryCode.equalsIgnoreCase("VA")) {
-            return 236;
+            return CountryCode.VA;
         } else if(countryCode.equalsIgnoreCase("VC")) {
-            return 237;
+            return CountryCode.VC;
         } else if(countryCode.equalsIgnoreCase("VE")) {
-            return 238;
+            return CountryCode.VE;
         } else if(countryCode.equalsIgnoreCase("VG")) {
-            return 239;
+            return CountryCode.VG;
         } else if(countryCode.equalsIgnoreCase("VI")) {
-            return 240;
+            return CountryCode.VI;
         } else if(countryCode.equalsIgnoreCase("VN")) {
-            return 241;
+            return CountryCode.VN;
         } else if(countryCode.equalsIgnoreCase("VU")) {
-            return 242;
+            return CountryCode.VU;
         } else if(countryCode.equalsIgnoreCase("WF")) {
-            return 243;
+            return CountryCode.WF;
         } else if(countryCode.equalsIgnoreCase("WS")) {
-            return 244;
+            return CountryCode.WS;
         } else if(countryCode.equalsIgnoreCase("YE")) {
-            return 245;
+            return CountryCode.YE;
         } else if(countryCode.equalsIgnoreCase("YT")) {
-            return 246;
+            return CountryCode.YT;
         } else if(countryCode.equalsIgnoreCase("ZA")) {
-            return 247;
+            return CountryCode.ZA;
         } else if(countryCode.equalsIgnoreCase("ZM")) {
-            return 248;
+            return CountryCode.ZM;
         } else if(countryCode.equalsIgnoreCase("ZW")) {
-            return 249;
+            return CountryCode.ZW;
         } else
-            return 233; /* default is US */
+            return CountryCode.US; /* default is US */
     }
 }
