@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.CountryCode;
+import com.av.ol.common.annotations.DateTimeType;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,17 +33,17 @@ public class CommonDateTimeUtils {
      * other value falls back to type 0.
      */
     public static SimpleDateFormat getFormatterForType(int type) {
-        if (type == 0) {
+        if (type == DateTimeType.DATE_TIME) {
             return getDateTimeFormatter();
-        } else if (type == 5) {
+        } else if (type == DateTimeType.DATE_TIME_LONG) {
             return getDateTimeLongFormatter();
-        } else if (type == 1) {
+        } else if (type == DateTimeType.DATE_LONG) {
             return getDateLongFormatter();
-        } else if (type == 2) {
+        } else if (type == DateTimeType.DATE_SHORT) {
             return getDateShortFormatter();
-        } else if (type == 3) {
+        } else if (type == DateTimeType.TIME_LONG) {
             return getTimeLongFormatter();
-        } else if (type == 4) {
+        } else if (type == DateTimeType.TIME_SHORT) {
             return getTimeShortFormatter();
         }
 
@@ -154,7 +156,7 @@ public class CommonDateTimeUtils {
         // In SimpleDateFormat only letters are fields. '.', '/', '-', ',' and the trailing '.' in
         // "yyyy.MM.dd." print literally. "d" prints a day unpadded (5) while "dd" pads it (05).
         // The same holds for "M" and "MM".
-        if (countryCodeStrInt == 5){
+        if (countryCodeStrInt == CountryCode.AL){
             dateTimeFormatterPattern = "yyyy-MM-dd, HH:mm";
             dateTimeLongFormatterPattern = "yyyy-MM-dd, HH:mm:ss";
             dateLongFormatterPattern = "yyyy-MM-dd";
@@ -163,14 +165,14 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 1 ||
-                countryCodeStrInt == 11002 ||
-                countryCodeStrInt == 11001 ||
-                countryCodeStrInt == 11005 ||
-                countryCodeStrInt == 11003 ||
-                countryCodeStrInt == 11006 ||
-                countryCodeStrInt == 11004 ||
-                countryCodeStrInt == 11007){
+        if (countryCodeStrInt == CountryCode.AE ||
+                countryCodeStrInt == CountryCode.AE_AJ ||
+                countryCodeStrInt == CountryCode.AE_AZ ||
+                countryCodeStrInt == CountryCode.AE_DU ||
+                countryCodeStrInt == CountryCode.AE_FU ||
+                countryCodeStrInt == CountryCode.AE_RK ||
+                countryCodeStrInt == CountryCode.AE_SH ||
+                countryCodeStrInt == CountryCode.AE_UQ){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -179,7 +181,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 10){
+        if (countryCodeStrInt == CountryCode.AR){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -188,15 +190,15 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 13 ||
-                countryCodeStrInt == 130001 ||
-                countryCodeStrInt == 130002 ||
-                countryCodeStrInt == 130003 ||
-                countryCodeStrInt == 130004 ||
-                countryCodeStrInt == 130005 ||
-                countryCodeStrInt == 130006 ||
-                countryCodeStrInt == 130007 ||
-                countryCodeStrInt == 130008){
+        if (countryCodeStrInt == CountryCode.AU ||
+                countryCodeStrInt == CountryCode.AU_NSW ||
+                countryCodeStrInt == CountryCode.AU_QLD ||
+                countryCodeStrInt == CountryCode.AU_SA ||
+                countryCodeStrInt == CountryCode.AU_TAS ||
+                countryCodeStrInt == CountryCode.AU_VIC ||
+                countryCodeStrInt == CountryCode.AU_WA ||
+                countryCodeStrInt == CountryCode.AU_ACT ||
+                countryCodeStrInt == CountryCode.AU_NT){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -205,7 +207,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 12){
+        if (countryCodeStrInt == CountryCode.AT){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -214,7 +216,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 20){
+        if (countryCodeStrInt == CountryCode.BE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -223,7 +225,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 20){
+        if (countryCodeStrInt == CountryCode.BE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -232,7 +234,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 22){
+        if (countryCodeStrInt == CountryCode.BG){
             dateTimeFormatterPattern = "yyyy-MM-dd, HH:mm";
             dateTimeLongFormatterPattern = "yyyy-M-d, HH:mm:ss";
             dateLongFormatterPattern = "yyyy-M-d";
@@ -241,7 +243,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 23){
+        if (countryCodeStrInt == CountryCode.BH){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -250,7 +252,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 17){
+        if (countryCodeStrInt == CountryCode.BA){
             dateTimeFormatterPattern = "yyyy-MM-dd, HH:mm";
             dateTimeLongFormatterPattern = "yyyy-MM-dd, HH:mm:ss";
             dateLongFormatterPattern = "yyyy-MM-dd";
@@ -259,7 +261,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 36){
+        if (countryCodeStrInt == CountryCode.BY){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -268,7 +270,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 29){
+        if (countryCodeStrInt == CountryCode.BO){
             dateTimeFormatterPattern = "dd-MM-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd-MM-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd-MM-yyyy";
@@ -277,7 +279,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 31){
+        if (countryCodeStrInt == CountryCode.BR){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -286,7 +288,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 38){
+        if (countryCodeStrInt == CountryCode.CA){
             dateTimeFormatterPattern = "yyyy-MM-dd, HH:mm";
             dateTimeLongFormatterPattern = "yyyy-MM-dd, HH:mm:ss";
             dateLongFormatterPattern = "yyyy-MM-dd";
@@ -295,7 +297,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 38){
+        if (countryCodeStrInt == CountryCode.CA){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -304,7 +306,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 43){
+        if (countryCodeStrInt == CountryCode.CH){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -313,7 +315,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 43){
+        if (countryCodeStrInt == CountryCode.CH){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -322,7 +324,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 43){
+        if (countryCodeStrInt == CountryCode.CH){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -331,7 +333,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 46){
+        if (countryCodeStrInt == CountryCode.CL){
             dateTimeFormatterPattern = "dd-MM-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd-MM-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd-MM-yyyy";
@@ -340,7 +342,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 48){
+        if (countryCodeStrInt == CountryCode.CN){
             dateTimeFormatterPattern = "yyyy-MM-dd, HH:mm";
             dateTimeLongFormatterPattern = "yyyy-M-d, HH:mm:ss";
             dateLongFormatterPattern = "yyyy-M-d";
@@ -349,7 +351,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 49){
+        if (countryCodeStrInt == CountryCode.CO){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -358,7 +360,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 50){
+        if (countryCodeStrInt == CountryCode.CR){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -367,7 +369,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 55){
+        if (countryCodeStrInt == CountryCode.CY){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -376,7 +378,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 56){
+        if (countryCodeStrInt == CountryCode.CZ){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -385,7 +387,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 57){
+        if (countryCodeStrInt == CountryCode.DE){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -394,7 +396,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 59){
+        if (countryCodeStrInt == CountryCode.DK){
             dateTimeFormatterPattern = "dd-MM-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd-MM-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd-MM-yyyy";
@@ -403,7 +405,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 61){
+        if (countryCodeStrInt == CountryCode.DO){
             dateTimeFormatterPattern = "MM/dd/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "MM/dd/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "MM/dd/yyyy";
@@ -412,7 +414,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 62){
+        if (countryCodeStrInt == CountryCode.DZ){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -421,7 +423,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 63){
+        if (countryCodeStrInt == CountryCode.EC){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -430,7 +432,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 65){
+        if (countryCodeStrInt == CountryCode.EG){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -439,7 +441,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 68){
+        if (countryCodeStrInt == CountryCode.ES){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -448,7 +450,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 68){
+        if (countryCodeStrInt == CountryCode.ES){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -457,7 +459,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 64){
+        if (countryCodeStrInt == CountryCode.EE){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.MM.yyyy";
@@ -466,7 +468,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 70){
+        if (countryCodeStrInt == CountryCode.FI){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -475,7 +477,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 75){
+        if (countryCodeStrInt == CountryCode.FR){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -484,7 +486,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 77){
+        if (countryCodeStrInt == CountryCode.GB){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -493,7 +495,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 89){
+        if (countryCodeStrInt == CountryCode.GR){
             // "MMM" prints a month name, not a number, so its text depends on the Locale passed to
             // the getters.
             dateTimeFormatterPattern = "dd/MMM/yyyy, HH:mm";
@@ -504,7 +506,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 91){
+        if (countryCodeStrInt == CountryCode.GT){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -513,7 +515,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 95){
+        if (countryCodeStrInt == CountryCode.HK){
             dateTimeFormatterPattern = "yyyy.MM.dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy.M.d., HH:mm:ss";
             dateLongFormatterPattern = "yyyy-MM-d";
@@ -522,7 +524,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 97){
+        if (countryCodeStrInt == CountryCode.HN){
             dateTimeFormatterPattern = "MM-dd-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "MM-dd-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "MM-dd-yyyy";
@@ -531,7 +533,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 98){
+        if (countryCodeStrInt == CountryCode.HR){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -540,7 +542,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 100){
+        if (countryCodeStrInt == CountryCode.HU){
             dateTimeFormatterPattern = "yyyy.MM.dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy.MM.dd., HH:mm:ss";
             dateLongFormatterPattern = "yyyy.MM.dd.";
@@ -549,7 +551,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 101){
+        if (countryCodeStrInt == CountryCode.ID){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -558,7 +560,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 105){
+        if (countryCodeStrInt == CountryCode.IN){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MMMM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -567,7 +569,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 105){
+        if (countryCodeStrInt == CountryCode.IN){
             dateTimeFormatterPattern = "dd/MMM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/M/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/M/yyyy";
@@ -576,7 +578,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 102){
+        if (countryCodeStrInt == CountryCode.IE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -585,7 +587,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 102){
+        if (countryCodeStrInt == CountryCode.IE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -594,7 +596,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 107){
+        if (countryCodeStrInt == CountryCode.IQ){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -603,7 +605,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 109){
+        if (countryCodeStrInt == CountryCode.IS){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -612,7 +614,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 103){
+        if (countryCodeStrInt == CountryCode.IL){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -621,7 +623,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 110){
+        if (countryCodeStrInt == CountryCode.IT){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -630,7 +632,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 113){
+        if (countryCodeStrInt == CountryCode.JO){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -639,7 +641,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 114){
+        if (countryCodeStrInt == CountryCode.JP){
             dateTimeFormatterPattern = "yyyy/MM/dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy/MM/dd, HH:mm:ss";
             dateLongFormatterPattern = "yyyy/MM/dd";
@@ -648,7 +650,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 114){
+        if (countryCodeStrInt == CountryCode.JP){
             dateTimeFormatterPattern = "yyyy.MM.dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy.MM.dd., HH:mm:ss";
             dateLongFormatterPattern = "yyyy.MM.dd.";
@@ -657,7 +659,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 122){
+        if (countryCodeStrInt == CountryCode.KR){
             dateTimeFormatterPattern = "yyyy.MM.dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy.M.d., HH:mm:ss";
             dateLongFormatterPattern = "yyyy.M.d.";
@@ -666,7 +668,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 123){
+        if (countryCodeStrInt == CountryCode.KW){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -675,7 +677,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 127){
+        if (countryCodeStrInt == CountryCode.LB){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -684,7 +686,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 136){
+        if (countryCodeStrInt == CountryCode.LY){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -693,7 +695,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 133){
+        if (countryCodeStrInt == CountryCode.LT){
             dateTimeFormatterPattern = "yyyy.MM.dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy.M.d., HH:mm:ss";
             dateLongFormatterPattern = "yyyy.M.d.";
@@ -702,7 +704,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 134){
+        if (countryCodeStrInt == CountryCode.LU){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -711,7 +713,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 134){
+        if (countryCodeStrInt == CountryCode.LU){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -720,7 +722,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 135){
+        if (countryCodeStrInt == CountryCode.LV){
             dateTimeFormatterPattern = "yyyy.MM.dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy.d.M, HH:mm:ss";
             dateLongFormatterPattern = "yyyy.MM.dd.";
@@ -729,7 +731,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 137){
+        if (countryCodeStrInt == CountryCode.MA){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -738,7 +740,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 157){
+        if (countryCodeStrInt == CountryCode.MX){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -747,7 +749,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 144){
+        if (countryCodeStrInt == CountryCode.MK){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -756,7 +758,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 153){
+        if (countryCodeStrInt == CountryCode.MT){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -765,7 +767,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 153){
+        if (countryCodeStrInt == CountryCode.MT){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -774,7 +776,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 140){
+        if (countryCodeStrInt == CountryCode.ME){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -783,7 +785,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 158){
+        if (countryCodeStrInt == CountryCode.MY){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -792,7 +794,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 165){
+        if (countryCodeStrInt == CountryCode.NI){
             dateTimeFormatterPattern = "MM-dd-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "MM-dd-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "MM-dd-yyyy";
@@ -801,7 +803,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 166){
+        if (countryCodeStrInt == CountryCode.NL){
             dateTimeFormatterPattern = "dd-MM-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d-M-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d-M-yyyy";
@@ -810,7 +812,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 167){
+        if (countryCodeStrInt == CountryCode.NO){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -819,7 +821,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 167){
+        if (countryCodeStrInt == CountryCode.NO){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -828,7 +830,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 171){
+        if (countryCodeStrInt == CountryCode.NZ){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -837,7 +839,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 172){
+        if (countryCodeStrInt == CountryCode.OM){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -846,7 +848,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 173){
+        if (countryCodeStrInt == CountryCode.PA){
             dateTimeFormatterPattern = "MM/dd/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "MM/dd/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "MM/dd/yyyy";
@@ -855,7 +857,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 174){
+        if (countryCodeStrInt == CountryCode.PE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -864,7 +866,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 177){
+        if (countryCodeStrInt == CountryCode.PH){
             dateTimeFormatterPattern = "MM/dd/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "M/d/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "M/d/yyyy";
@@ -873,7 +875,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 179){
+        if (countryCodeStrInt == CountryCode.PL){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -882,7 +884,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 182){
+        if (countryCodeStrInt == CountryCode.PR){
             dateTimeFormatterPattern = "MM-dd-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "MM-dd-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "MM-dd-yyyy";
@@ -891,7 +893,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 184){
+        if (countryCodeStrInt == CountryCode.PT){
             dateTimeFormatterPattern = "dd-MM-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd-MM-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd-MM-yyyy";
@@ -900,7 +902,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 186){
+        if (countryCodeStrInt == CountryCode.PY){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -909,7 +911,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 187){
+        if (countryCodeStrInt == CountryCode.QA){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -918,7 +920,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 189){
+        if (countryCodeStrInt == CountryCode.RO){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -927,7 +929,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 191){
+        if (countryCodeStrInt == CountryCode.RU){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -936,7 +938,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 193){
+        if (countryCodeStrInt == CountryCode.SA){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -945,7 +947,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 56){
+        if (countryCodeStrInt == CountryCode.CZ){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -954,7 +956,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 196){
+        if (countryCodeStrInt == CountryCode.SD){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -963,7 +965,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 198){
+        if (countryCodeStrInt == CountryCode.SG){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -972,7 +974,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 198){
+        if (countryCodeStrInt == CountryCode.SG){
             dateTimeFormatterPattern = "MM/dd/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "M/d/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "M/d/yyyy";
@@ -981,7 +983,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 210){
+        if (countryCodeStrInt == CountryCode.SV){
             dateTimeFormatterPattern = "MM-dd-yyyy, HH:mm";
             dateTimeLongFormatterPattern = "MM-dd-yyyy, HH:mm:ss";
             dateLongFormatterPattern = "MM-dd-yyyy";
@@ -990,7 +992,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 190){
+        if (countryCodeStrInt == CountryCode.RS){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -999,7 +1001,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 202){
+        if (countryCodeStrInt == CountryCode.SK){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -1008,7 +1010,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 200){
+        if (countryCodeStrInt == CountryCode.SI){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d.M.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d.M.yyyy";
@@ -1017,7 +1019,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 197){
+        if (countryCodeStrInt == CountryCode.SE){
             dateTimeFormatterPattern = "yyyy-MM-dd, HH:mm";
             dateTimeLongFormatterPattern = "yyyy-MM-dd, HH:mm:ss";
             dateLongFormatterPattern = "yyyy-MM-dd";
@@ -1026,7 +1028,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 212){
+        if (countryCodeStrInt == CountryCode.SY){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -1035,7 +1037,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 218){
+        if (countryCodeStrInt == CountryCode.TH){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "d/M/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "d/MM/yyyy";
@@ -1044,7 +1046,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 218){
+        if (countryCodeStrInt == CountryCode.TH){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -1053,7 +1055,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 223){
+        if (countryCodeStrInt == CountryCode.TN){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -1062,7 +1064,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 225){
+        if (countryCodeStrInt == CountryCode.TR){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -1071,7 +1073,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 228){
+        if (countryCodeStrInt == CountryCode.TW){
             dateTimeFormatterPattern = "yyyy/MM/dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy/M/d, HH:mm:ss";
             dateLongFormatterPattern = "yyyy/M/d";
@@ -1080,7 +1082,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 230){
+        if (countryCodeStrInt == CountryCode.UA){
             dateTimeFormatterPattern = "dd.MM.yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd.MM.yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd.MM.yyyy";
@@ -1089,7 +1091,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 234){
+        if (countryCodeStrInt == CountryCode.UY){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -1098,7 +1100,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 233){
+        if (countryCodeStrInt == CountryCode.US){
             dateTimeFormatterPattern = "MM/dd/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "M/d/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "M/d/yyyy";
@@ -1107,7 +1109,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 233){
+        if (countryCodeStrInt == CountryCode.US){
             dateTimeLongFormatterPattern = "M/d/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "M/d/yyyy";
             dateShortFormatterPattern = "M/d";
@@ -1115,7 +1117,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 238){
+        if (countryCodeStrInt == CountryCode.VE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -1124,7 +1126,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 241){
+        if (countryCodeStrInt == CountryCode.VN){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -1133,7 +1135,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 245){
+        if (countryCodeStrInt == CountryCode.YE){
             dateTimeFormatterPattern = "dd/MM/yyyy, HH:mm";
             dateTimeLongFormatterPattern = "dd/MM/yyyy, HH:mm:ss";
             dateLongFormatterPattern = "dd/MM/yyyy";
@@ -1142,7 +1144,7 @@ public class CommonDateTimeUtils {
             timeShortFormatterPattern = "HH:mm";
         }
 
-        if (countryCodeStrInt == 247){
+        if (countryCodeStrInt == CountryCode.ZA){
             dateTimeFormatterPattern = "yyyy/MM/dd., HH:mm";
             dateTimeLongFormatterPattern = "yyyy/MM/dd, HH:mm:ss";
             dateLongFormatterPattern = "yyyy/MM/dd";
