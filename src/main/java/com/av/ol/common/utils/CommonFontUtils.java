@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
+import com.av.ol.common.annotations.FontType;
+
 /**
  * Общий класс утилит для работы с фонтами пользовательского интерфейса
  */
@@ -19,39 +21,39 @@ public class CommonFontUtils {
     static {
         // Insertion order does not matter, since lookups are by key. Adding 27-32 before 22 and 23
         // is fine.
-        fontMap.put(1, "fonts/MaterialIcons-Regular.ttf");
-        fontMap.put(2, "fonts/Montserrat-Black.otf");
-        fontMap.put(3, "fonts/Montserrat-Bold.otf");
-        fontMap.put(4, "fonts/Montserrat-ExtraBold.otf");
-        fontMap.put(5, "fonts/Montserrat-ExtraLight.otf");
-        fontMap.put(6, "fonts/Montserrat-Light.otf");
-        fontMap.put(7, "fonts/Montserrat-LightItalic.ttf");
-        fontMap.put(8, "fonts/Montserrat-Medium.otf");
-        fontMap.put(9, "fonts/Montserrat-Regular.otf");
-        fontMap.put(10, "fonts/Montserrat-SemiBold.otf");
-        fontMap.put(11, "fonts/Montserrat-Thin.otf");
-        fontMap.put(12, "fonts/Montserrat-MediumItalic.otf");
-        fontMap.put(13, "fonts/MontserratAlternates-Black.otf");
-        fontMap.put(14, "fonts/MontserratAlternates-Bold.otf");
-        fontMap.put(15, "fonts/MontserratAlternates-ExtraBold.otf");
-        fontMap.put(16, "fonts/MontserratAlternates-ExtraLight.otf");
-        fontMap.put(17, "fonts/MontserratAlternates-Light.otf");
-        fontMap.put(18, "fonts/MontserratAlternates-Medium.otf");
-        fontMap.put(19, "fonts/MontserratAlternates-Regular.otf");
-        fontMap.put(20, "fonts/MontserratAlternates-SemiBold.otf");
-        fontMap.put(21, "fonts/MontserratAlternates-Thin.otf");
-        fontMap.put(27, "fonts/Roboto-Bold.ttf");
-        fontMap.put(28, "fonts/Roboto-Italic.ttf");
-        fontMap.put(29, "fonts/Roboto-Light.ttf");
-        fontMap.put(30, "fonts/Roboto-Medium.ttf");
-        fontMap.put(31, "fonts/Roboto-Regular.ttf");
-        fontMap.put(32, "fonts/Roboto-Thin.ttf");
-        fontMap.put(22, "fonts/orderlord-icons.ttf");
-        fontMap.put(23, "fonts/Simple-Line-Icons.ttf");
-        fontMap.put(100, "fonts/RobotoMono-Regular.ttf");
-        fontMap.put(102, "fonts/RobotoMono-Bold.ttf");
-        fontMap.put(103, "fonts/RobotoMono-BoldItalic.ttf");
-        fontMap.put(101, "fonts/RobotoMono-Italic.ttf");
+        fontMap.put(FontType.MATERIALICONS_REGULAR, "fonts/MaterialIcons-Regular.ttf");
+        fontMap.put(FontType.MONTSERRAT_BLACK, "fonts/Montserrat-Black.otf");
+        fontMap.put(FontType.MONTSERRAT_BOLD, "fonts/Montserrat-Bold.otf");
+        fontMap.put(FontType.MONTSERRAT_EXTRABOLD, "fonts/Montserrat-ExtraBold.otf");
+        fontMap.put(FontType.MONTSERRAT_EXTRALIGHT, "fonts/Montserrat-ExtraLight.otf");
+        fontMap.put(FontType.MONTSERRAT_LIGHT, "fonts/Montserrat-Light.otf");
+        fontMap.put(FontType.MONTSERRAT_LIGHT_ITALIC, "fonts/Montserrat-LightItalic.ttf");
+        fontMap.put(FontType.MONTSERRAT_MEDIUM, "fonts/Montserrat-Medium.otf");
+        fontMap.put(FontType.MONTSERRAT_REGULAR, "fonts/Montserrat-Regular.otf");
+        fontMap.put(FontType.MONTSERRAT_SEMIBOLD, "fonts/Montserrat-SemiBold.otf");
+        fontMap.put(FontType.MONTSERRAT_THIN, "fonts/Montserrat-Thin.otf");
+        fontMap.put(FontType.MONTSERRAT_MEDIUMITALIC, "fonts/Montserrat-MediumItalic.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_BLACK, "fonts/MontserratAlternates-Black.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_BOLD, "fonts/MontserratAlternates-Bold.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_EXTRABOLD, "fonts/MontserratAlternates-ExtraBold.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_EXTRALIGHT, "fonts/MontserratAlternates-ExtraLight.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_LIGHT, "fonts/MontserratAlternates-Light.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_MEDIUM, "fonts/MontserratAlternates-Medium.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_REGULAR, "fonts/MontserratAlternates-Regular.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_SEMIBOLD, "fonts/MontserratAlternates-SemiBold.otf");
+        fontMap.put(FontType.MONTSERRATALTERNATES_THIN, "fonts/MontserratAlternates-Thin.otf");
+        fontMap.put(FontType.ROBOTO_BOLD, "fonts/Roboto-Bold.ttf");
+        fontMap.put(FontType.ROBOTO_ITALIC, "fonts/Roboto-Italic.ttf");
+        fontMap.put(FontType.ROBOTO_LIGHT, "fonts/Roboto-Light.ttf");
+        fontMap.put(FontType.ROBOTO_MEDIUM, "fonts/Roboto-Medium.ttf");
+        fontMap.put(FontType.ROBOTO_REGULAR, "fonts/Roboto-Regular.ttf");
+        fontMap.put(FontType.ROBOTO_THIN, "fonts/Roboto-Thin.ttf");
+        fontMap.put(FontType.ORDERLORD_ICONS, "fonts/orderlord-icons.ttf");
+        fontMap.put(FontType.SIMPLE_LINE_ICONS, "fonts/Simple-Line-Icons.ttf");
+        fontMap.put(FontType.CUSTOM_MONOSPACE_NORMAL, "fonts/RobotoMono-Regular.ttf");
+        fontMap.put(FontType.CUSTOM_MONOSPACE_BOLD, "fonts/RobotoMono-Bold.ttf");
+        fontMap.put(FontType.CUSTOM_MONOSPACE_BOLD_ITALIC, "fonts/RobotoMono-BoldItalic.ttf");
+        fontMap.put(FontType.CUSTOM_MONOSPACE_ITALIC, "fonts/RobotoMono-Italic.ttf");
     }
 
     /**
@@ -63,15 +65,15 @@ public class CommonFontUtils {
      */
     private static Typeface getCustomTypeface(Context context, int fontType) {
         // 24, 25, 26 - системные шрифты
-        if (fontType == 24) {
+        if (fontType == FontType.MONOSPACE) {
             // These ids must be answered before the map lookup, because fontMap has no asset path
             // for them.
             return getMonospace(context);
         }
-        if (fontType == 25) {
+        if (fontType == FontType.SANS_SERIF) {
             return getSansSerif(context);
         }
-        if (fontType == 26) {
+        if (fontType == FontType.SERIF) {
             return getSerif(context);
         }
 
@@ -98,81 +100,81 @@ public class CommonFontUtils {
         // Every id in fontMap is forwarded unchanged, and 24-26 go to the system typefaces. Any
         // other id, such as 0 or 33, falls back to 8. The recursion ends because 8 is handled on
         // the next call.
-        if (fontType == 1) {
-            return getCustomTypeface(context, 1);
-        } else if (fontType == 2) {
-            return getCustomTypeface(context, 2);
-        } else if (fontType == 3) {
-            return getCustomTypeface(context, 3);
-        } else if (fontType == 4) {
-            return getCustomTypeface(context, 4);
-        } else if (fontType == 5) {
-            return getCustomTypeface(context, 5);
-        } else if (fontType == 6) {
-            return getCustomTypeface(context, 6);
-        } else if (fontType == 7) {
-            return getCustomTypeface(context, 7);
-        } else if (fontType == 8) {
-            return getCustomTypeface(context, 8);
-        } else if (fontType == 9) {
-            return getCustomTypeface(context, 9);
-        } else if (fontType == 10) {
-            return getCustomTypeface(context, 10);
-        } else if (fontType == 11) {
-            return getCustomTypeface(context, 11);
-        } else if (fontType == 12) {
-            return getCustomTypeface(context, 12);
-        } else if (fontType == 13) {
-            return getCustomTypeface(context, 13);
-        } else if (fontType == 14) {
-            return getCustomTypeface(context, 14);
-        } else if (fontType == 15) {
-            return getCustomTypeface(context, 15);
-        } else if (fontType == 16) {
-            return getCustomTypeface(context, 16);
-        } else if (fontType == 17) {
-            return getCustomTypeface(context, 17);
-        } else if (fontType == 18) {
-            return getCustomTypeface(context, 18);
-        } else if (fontType == 19) {
-            return getCustomTypeface(context, 19);
-        } else if (fontType == 20) {
-            return getCustomTypeface(context, 20);
-        } else if (fontType == 21) {
-            return getCustomTypeface(context, 21);
-        } else if (fontType == 22) {
-            return getCustomTypeface(context, 22);
-        } else if (fontType == 23) {
-            return getCustomTypeface(context, 23);
-        } else if (fontType == 27) {
-            return getCustomTypeface(context, 27);
-        } else if (fontType == 28) {
-            return getCustomTypeface(context, 28);
-        } else if (fontType == 29) {
-            return getCustomTypeface(context, 29);
-        } else if (fontType == 30) {
-            return getCustomTypeface(context, 30);
-        } else if (fontType == 31) {
-            return getCustomTypeface(context, 31);
-        } else if (fontType == 32) {
-            return getCustomTypeface(context, 32);
-        } else if (fontType == 24) {
+        if (fontType == FontType.MATERIALICONS_REGULAR) {
+            return getCustomTypeface(context, FontType.MATERIALICONS_REGULAR);
+        } else if (fontType == FontType.MONTSERRAT_BLACK) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_BLACK);
+        } else if (fontType == FontType.MONTSERRAT_BOLD) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_BOLD);
+        } else if (fontType == FontType.MONTSERRAT_EXTRABOLD) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_EXTRABOLD);
+        } else if (fontType == FontType.MONTSERRAT_EXTRALIGHT) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_EXTRALIGHT);
+        } else if (fontType == FontType.MONTSERRAT_LIGHT) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_LIGHT);
+        } else if (fontType == FontType.MONTSERRAT_LIGHT_ITALIC) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_LIGHT_ITALIC);
+        } else if (fontType == FontType.MONTSERRAT_MEDIUM) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_MEDIUM);
+        } else if (fontType == FontType.MONTSERRAT_REGULAR) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_REGULAR);
+        } else if (fontType == FontType.MONTSERRAT_SEMIBOLD) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_SEMIBOLD);
+        } else if (fontType == FontType.MONTSERRAT_THIN) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_THIN);
+        } else if (fontType == FontType.MONTSERRAT_MEDIUMITALIC) {
+            return getCustomTypeface(context, FontType.MONTSERRAT_MEDIUMITALIC);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_BLACK) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_BLACK);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_BOLD) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_BOLD);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_EXTRABOLD) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_EXTRABOLD);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_EXTRALIGHT) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_EXTRALIGHT);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_LIGHT) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_LIGHT);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_MEDIUM) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_MEDIUM);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_REGULAR) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_REGULAR);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_SEMIBOLD) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_SEMIBOLD);
+        } else if (fontType == FontType.MONTSERRATALTERNATES_THIN) {
+            return getCustomTypeface(context, FontType.MONTSERRATALTERNATES_THIN);
+        } else if (fontType == FontType.ORDERLORD_ICONS) {
+            return getCustomTypeface(context, FontType.ORDERLORD_ICONS);
+        } else if (fontType == FontType.SIMPLE_LINE_ICONS) {
+            return getCustomTypeface(context, FontType.SIMPLE_LINE_ICONS);
+        } else if (fontType == FontType.ROBOTO_BOLD) {
+            return getCustomTypeface(context, FontType.ROBOTO_BOLD);
+        } else if (fontType == FontType.ROBOTO_ITALIC) {
+            return getCustomTypeface(context, FontType.ROBOTO_ITALIC);
+        } else if (fontType == FontType.ROBOTO_LIGHT) {
+            return getCustomTypeface(context, FontType.ROBOTO_LIGHT);
+        } else if (fontType == FontType.ROBOTO_MEDIUM) {
+            return getCustomTypeface(context, FontType.ROBOTO_MEDIUM);
+        } else if (fontType == FontType.ROBOTO_REGULAR) {
+            return getCustomTypeface(context, FontType.ROBOTO_REGULAR);
+        } else if (fontType == FontType.ROBOTO_THIN) {
+            return getCustomTypeface(context, FontType.ROBOTO_THIN);
+        } else if (fontType == FontType.MONOSPACE) {
             return getMonospace(context);
-        } else if (fontType == 25) {
+        } else if (fontType == FontType.SANS_SERIF) {
             return getSansSerif(context);
-        } else if (fontType == 26) {
+        } else if (fontType == FontType.SERIF) {
             return getSerif(context);
-        } else if (fontType == 100) {
-            return getCustomTypeface(context, 100);
-        } else if (fontType == 102) {
-            return getCustomTypeface(context, 102);
-        } else if (fontType == 103) {
-            return getCustomTypeface(context, 103);
-        } else if (fontType == 101) {
-            return getCustomTypeface(context, 101);
+        } else if (fontType == FontType.CUSTOM_MONOSPACE_NORMAL) {
+            return getCustomTypeface(context, FontType.CUSTOM_MONOSPACE_NORMAL);
+        } else if (fontType == FontType.CUSTOM_MONOSPACE_BOLD) {
+            return getCustomTypeface(context, FontType.CUSTOM_MONOSPACE_BOLD);
+        } else if (fontType == FontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
+            return getCustomTypeface(context, FontType.CUSTOM_MONOSPACE_BOLD_ITALIC);
+        } else if (fontType == FontType.CUSTOM_MONOSPACE_ITALIC) {
+            return getCustomTypeface(context, FontType.CUSTOM_MONOSPACE_ITALIC);
         } else {
             // Fallback to id 8, Montserrat-Medium.
-            return getTypeface(context, 8);
+            return getTypeface(context, FontType.MONTSERRAT_MEDIUM);
         }
     }
 
@@ -213,7 +215,7 @@ public class CommonFontUtils {
      */
     public static int getBoldTypeface() {
         // Id 3 maps to Montserrat-Bold in fontMap.
-        return 3;
+        return FontType.MONTSERRAT_BOLD;
     }
 
     /**
@@ -221,7 +223,7 @@ public class CommonFontUtils {
      * @return идентификатор для светлого шрифта
      */
     public static int getLightTypeface() {
-        return 6;
+        return FontType.MONTSERRAT_LIGHT;
     }
 
     /**
@@ -230,7 +232,7 @@ public class CommonFontUtils {
      */
     public static int getMediumTypeface() {
         // Id 8 maps to Montserrat-Medium, which is also getTypeface's fallback.
-        return 8;
+        return FontType.MONTSERRAT_MEDIUM;
     }
 
     /**
@@ -239,6 +241,6 @@ public class CommonFontUtils {
      */
     public static int getRegularTypeface() {
         // Id 9 maps to Montserrat-Regular.
-        return 9;
+        return FontType.MONTSERRAT_REGULAR;
     }
 }
