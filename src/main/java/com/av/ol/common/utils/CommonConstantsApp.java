@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.OrderlordBuildVariant;
 
 /**
  * Maps package names and numeric app options to icons, display names, package names and launch
@@ -140,7 +142,7 @@ public abstract class CommonConstantsApp {
      * The single-argument form always means build variant 0.
      */
     public static String getPackageNameForOrderlordApp(int orderlordAppSelectedOption) {
-        return getPackageNameForOrderlordApp(orderlordAppSelectedOption, 0);
+        return getPackageNameForOrderlordApp(orderlordAppSelectedOption, OrderlordBuildVariant.GENERAL);
     }
 
     /**
@@ -152,52 +154,52 @@ public abstract class CommonConstantsApp {
     public static String getPackageNameForOrderlordApp(int orderlordAppSelectedOption, int orderlordAppBuildVariant) {
         log("getPackageNameForOrderlordApp " + orderlordAppSelectedOption + ", buildVariant " + orderlordAppBuildVariant);
         // For example, option 2 with variant 1 gives "ru.av.ol".
-        if (orderlordAppSelectedOption == 0) {
-            if (orderlordAppBuildVariant == 0) {
+        if (orderlordAppSelectedOption == OrderlordApp.POS) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_POS_APP;
-            } else if (orderlordAppBuildVariant == 1) {
+            } else if (orderlordAppBuildVariant == OrderlordBuildVariant.RUSSIAN) {
                 return PACKAGE_NAME_POS_APP_RU;
             }
-        } else if (orderlordAppSelectedOption == 1) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.CALLER_ID) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_CALLER_ID_APP;
             }
-        } else if (orderlordAppSelectedOption == 2) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.DRIVER) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_DRIVER_APP;
-            } else if (orderlordAppBuildVariant == 1) {
+            } else if (orderlordAppBuildVariant == OrderlordBuildVariant.RUSSIAN) {
                 return PACKAGE_NAME_DRIVER_APP_RUSSIAN;
-            } else if (orderlordAppBuildVariant == 2) {
+            } else if (orderlordAppBuildVariant == OrderlordBuildVariant.TILLSTER) {
                 return PACKAGE_NAME_DRIVER_APP_TILLSTER;
-            } else if (orderlordAppBuildVariant == 3) {
+            } else if (orderlordAppBuildVariant == OrderlordBuildVariant.PAPAJOHNS) {
                 return PACKAGE_NAME_DRIVER_APP_PAPAJOHNS;
             }
-        } else if (orderlordAppSelectedOption == 3) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.KDS) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_KDS_APP;
-            } else if (orderlordAppBuildVariant == 1) {
+            } else if (orderlordAppBuildVariant == OrderlordBuildVariant.RUSSIAN) {
                 return PACKAGE_NAME_KDS_APP_RUSSIAN;
             }
-        } else if (orderlordAppSelectedOption == 4) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.HR) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_HR_APP;
-            } else if (orderlordAppBuildVariant == 1) {
+            } else if (orderlordAppBuildVariant == OrderlordBuildVariant.RUSSIAN) {
                 return PACKAGE_NAME_HR_APP_RUSSIAN;
             }
-        } else if (orderlordAppSelectedOption == 5) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.BOXTRACKER) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_BOXTRACKER_APP;
             }
-        } else if (orderlordAppSelectedOption == 8) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.LAUNCHER) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_LAUNCHER_APP;
             }
-        } else if (orderlordAppSelectedOption == 6) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.INVENTORY_MANAGEMENT) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_INVENTORY_MANAGEMENT_APP;
             }
-        } else if (orderlordAppSelectedOption == 7) {
-            if (orderlordAppBuildVariant == 0) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM) {
+            if (orderlordAppBuildVariant == OrderlordBuildVariant.GENERAL) {
                 return PACKAGE_NAME_CUSTOMER_DISPLAY_SYSTEM_APP;
             }
         }
@@ -205,7 +207,7 @@ public abstract class CommonConstantsApp {
     }
 
     public static String getClassNameForOrderlordApp(int orderlordAppSelectedOption) {
-        return getClassNameForOrderlordApp(orderlordAppSelectedOption, 0);
+        return getClassNameForOrderlordApp(orderlordAppSelectedOption, OrderlordBuildVariant.GENERAL);
     }
 
     /**
@@ -216,25 +218,25 @@ public abstract class CommonConstantsApp {
      */
     public static String getClassNameForOrderlordApp(int orderlordAppSelectedOption, int orderlordAppBuildVariant) {
         log("getClassNameForOrderlordApp " + orderlordAppSelectedOption + ", buildVariant " + orderlordAppBuildVariant);
-        if (orderlordAppSelectedOption == 0) {
+        if (orderlordAppSelectedOption == OrderlordApp.POS) {
             // Option 0 starts at the splash screen, matching CLASS_NAME_POS_APP. All the other
             // options use MainActivity.
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.SplashScreenActivity";
-        } else if (orderlordAppSelectedOption == 1) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.CALLER_ID) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 2) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.DRIVER) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 3) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.KDS) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 4) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.HR) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 5) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.BOXTRACKER) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 8) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.LAUNCHER) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 6) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.INVENTORY_MANAGEMENT) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
-        } else if (orderlordAppSelectedOption == 7) {
+        } else if (orderlordAppSelectedOption == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM) {
             return getPackageNameForOrderlordApp(orderlordAppSelectedOption, orderlordAppBuildVariant) + ".activities.MainActivity";
         }
         return null;
