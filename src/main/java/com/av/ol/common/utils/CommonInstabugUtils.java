@@ -3,6 +3,7 @@ package com.av.ol.common.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.av.ol.common.annotations.AppLanguage;
 import com.instabug.bug.BugReporting;
 import com.instabug.crash.CrashReporting;
 import com.instabug.library.Feature;
@@ -215,46 +216,46 @@ public abstract class CommonInstabugUtils {
 
     public static void setLocale(int locale) {
         switch (locale) {
-            case 0:
+            case AppLanguage.ARABIC:
                 Instabug.setLocale(new Locale("ar"));
                 break;
-            case 1:
-            case 100:
-            case 101:
+            case AppLanguage.ENGLISH:
+            case AppLanguage.ENGLISH_US:
+            case AppLanguage.ENGLISH_GB:
                 Instabug.setLocale(new Locale("en"));
                 break;
-            case 2:
+            case AppLanguage.CZECH:
                 Instabug.setLocale(new Locale("cs"));
                 break;
-            case 3:
+            case AppLanguage.GERMAN:
                 Instabug.setLocale(new Locale("de"));
                 break;
-            case 4:
-            case 102:
-            case 103:
-            case 104:
+            case AppLanguage.SPAIN:
+            case AppLanguage.SPAIN_ES:
+            case AppLanguage.SPAIN_MX:
+            case AppLanguage.SPAIN_US:
                 Instabug.setLocale(new Locale("es"));
                 break;
-            case 5:
-            case 105:
-            case 106:
+            case AppLanguage.FRENCH:
+            case AppLanguage.FRENCH_CA:
+            case AppLanguage.FRENCH_FR:
                 Instabug.setLocale(new Locale("fr"));
                 break;
-            case 6:
+            case AppLanguage.ITALIAN:
                 Instabug.setLocale(new Locale("it"));
                 break;
-            case 7:
+            case AppLanguage.SLOVAK:
                 Instabug.setLocale(new Locale("sk"));
                 break;
-            case 11:
+            case AppLanguage.RUSSIAN:
                 Instabug.setLocale(new Locale("ru"));
                 break;
-            case 12:
-            case 107:
-            case 108:
+            case AppLanguage.PORTUGUESE:
+            case AppLanguage.PORTUGUESE_PT:
+            case AppLanguage.PORTUGUESE_BR:
                 Instabug.setLocale(new Locale("pt"));
                 break;
-            case 14:
+            case AppLanguage.DUTCH:
                 Instabug.setLocale(new Locale("nl"));
                 break;
             default:

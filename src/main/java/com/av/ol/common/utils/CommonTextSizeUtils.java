@@ -3,6 +3,8 @@ package com.av.ol.common.utils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.av.ol.common.annotations.AppTextSizeType;
+
 public class CommonTextSizeUtils {
 
     // PUBLIC
@@ -31,7 +33,7 @@ public class CommonTextSizeUtils {
     public static void applyTextSize(TextView textView) {
         int textSize = CommonPreferencesUtil.getAppTextSize();
         // Type 1 scales by 1.0, so the view is left untouched.
-        if (textSize != 1) {
+        if (textSize != AppTextSizeType.DEFAULT) {
             // getTextSize returns pixels, so the new size is set in pixels too. Each call
             // multiplies the current size again, so apply it only once per view.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * applyTextSize(textSize));
@@ -43,29 +45,29 @@ public class CommonTextSizeUtils {
      * rising by 0.25 up to 9 → 3.0. Any other value scales by 1.0.
      */
     public static float applyTextSize(int type) {
-        if (type == 21) {
+        if (type == AppTextSizeType.SIZE_0__25) {
             return 0.25f;
-        } else if (type == 20) {
+        } else if (type == AppTextSizeType.SIZE_0__50) {
             return 0.5f;
-        } else if (type == 0) {
+        } else if (type == AppTextSizeType.SIZE_0__75) {
             return 0.75f;
-        } else if (type == 1) {
+        } else if (type == AppTextSizeType.DEFAULT) {
             return 1.0f;
-        } else if (type == 2) {
+        } else if (type == AppTextSizeType.SIZE_1__25) {
             return 1.25f;
-        } else if (type == 3) {
+        } else if (type == AppTextSizeType.SIZE_1__50) {
             return 1.5f;
-        } else if (type == 4) {
+        } else if (type == AppTextSizeType.SIZE_1__75) {
             return 1.75f;
-        } else if (type == 5) {
+        } else if (type == AppTextSizeType.SIZE_2__00) {
             return 2.0f;
-        } else if (type == 6) {
+        } else if (type == AppTextSizeType.SIZE_2__25) {
             return 2.25f;
-        } else if (type == 7) {
+        } else if (type == AppTextSizeType.SIZE_2__50) {
             return 2.5f;
-        } else if (type == 8) {
+        } else if (type == AppTextSizeType.SIZE_2__75) {
             return 2.75f;
-        } else if (type == 9) {
+        } else if (type == AppTextSizeType.SIZE_3__00) {
             return 3.0f;
         }
 
@@ -77,29 +79,29 @@ public class CommonTextSizeUtils {
      * type 21 gives 0.625 instead of 0.25. Unlisted types give 1.0.
      */
     public static float applyHalfTextSize(int type) {
-        if (type == 21) {
+        if (type == AppTextSizeType.SIZE_0__25) {
             return 0.625f;
-        } else if (type == 20) {
+        } else if (type == AppTextSizeType.SIZE_0__50) {
             return 0.75f;
-        } else if (type == 0) {
+        } else if (type == AppTextSizeType.SIZE_0__75) {
             return 0.875f;
-        } else if (type == 1) {
+        } else if (type == AppTextSizeType.DEFAULT) {
             return 1.0f;
-        } else if (type == 2) {
+        } else if (type == AppTextSizeType.SIZE_1__25) {
             return 1.125f;
-        } else if (type == 3) {
+        } else if (type == AppTextSizeType.SIZE_1__50) {
             return 1.25f;
-        } else if (type == 4) {
+        } else if (type == AppTextSizeType.SIZE_1__75) {
             return 1.375f;
-        } else if (type == 5) {
+        } else if (type == AppTextSizeType.SIZE_2__00) {
             return 1.5f;
-        } else if (type == 6) {
+        } else if (type == AppTextSizeType.SIZE_2__25) {
             return 1.625f;
-        } else if (type == 7) {
+        } else if (type == AppTextSizeType.SIZE_2__50) {
             return 1.75f;
-        } else if (type == 8) {
+        } else if (type == AppTextSizeType.SIZE_2__75) {
             return 1.875f;
-        } else if (type == 9) {
+        } else if (type == AppTextSizeType.SIZE_3__00) {
             return 2.0f;
         }
         return 1.0f;
