@@ -2,6 +2,8 @@ package com.av.ol.common.utils;
 
 import android.content.SharedPreferences;
 
+import com.av.ol.common.annotations.OrderlordApp;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -1275,7 +1277,7 @@ public class CommonAccountsSettingsUtils {
      */
     private static String getAppSettingsKey(int appType) {
         // only the KDS app has its own settings entry
-        if (appType == 3) {
+        if (appType == OrderlordApp.KDS) {
             return "kds_settings";
         }
         return null;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import com.av.ol.common.annotations.SettingsRowType;
+
 import java.io.File;
 
 public class CommonBackupUtils {
@@ -65,37 +67,37 @@ public class CommonBackupUtils {
         }
 
         if (prefKey.equals("PREFERENCES_APP_TEXT_SIZE")) {
-            return 305;
+            return SettingsRowType.CUSTOMIZATION_TEXT_SIZE;
         } else if (prefKey.equals("PREFERENCES_KEEP_SCREEN_ON")) {
-            return 2516;
+            return SettingsRowType.KEEP_DEVICE_SCREEN_ON;
 
         } else if (prefKey.equals("PREFERENCES_DATE_TIME_FORMATTER_PATTERN_0")) {
-            return 2100;
+            return SettingsRowType.DATE_TIME_DATE_TIME_FORMAT;
         } else if (prefKey.equals("PREFERENCES_DATE_TIME_FORMATTER_PATTERN_1")) {
-            return 2101;
+            return SettingsRowType.DATE_TIME_DATE_LONG_FORMAT;
         } else if (prefKey.equals("PREFERENCES_DATE_TIME_FORMATTER_PATTERN_2")) {
-            return 2102;
+            return SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT;
         } else if (prefKey.equals("PREFERENCES_DATE_TIME_FORMATTER_PATTERN_3")) {
-            return 2103;
+            return SettingsRowType.DATE_TIME_TIME_LONG_FORMAT;
         } else if (prefKey.equals("PREFERENCES_DATE_TIME_FORMATTER_PATTERN_4")) {
-            return 2104;
+            return SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT;
         } else if (prefKey.equals("PREFERENCES_DATE_TIME_FORMATTER_PATTERN_5")) {
-            return 2105;
+            return SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT;
 
         } else if (prefKey.equals("PREFERENCES_SWITCH_APP_ENABLED")) {
-            return 3100;
+            return SettingsRowType.SWITCH_APP_ENABLED;
         } else if (prefKey.equals("PREFERENCES_SWITCH_APP_LIST")) {
-            return 3101;
+            return SettingsRowType.SWITCH_APP_LIST;
         } else if (prefKey.equals("PREFERENCES_SWITCH_APP_DISPLAY_ONLY_ICONS")) {
-            return 3102;
+            return SettingsRowType.SWITCH_APP_DISPLAY_ONLY_ICONS;
 
         } else if (prefKey.equals("PREFERENCES_SECONDARY_COUNTRY_CODES")) {
-            return 102;
+            return SettingsRowType.GENERAL_COUNTRY_SECONDARY;
 
         } else if (prefKey.equals("PREFERENCES_NUMBER_FORMATTER_DECIMAL_SEPARATOR")) {
-            return 3501;
+            return SettingsRowType.NUMBER_FORMATTING_DECIMAL_SEPARATOR;
         } else if (prefKey.equals("PREFERENCES_NUMBER_FORMATTER_GROUPING_SEPARATOR")) {
-            return 3500;
+            return SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR;
         }
 
         return -1;

@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
+import com.av.ol.common.annotations.NetworkConnectionType;
 import com.av.ol.common.models.holders.models.ModelMacAddress;
 
 import java.lang.reflect.Method;
@@ -290,14 +291,14 @@ public class CommonNetworkUtils {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                return 1;
+                return NetworkConnectionType.TYPE_WIFI;
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
-                return 2;
+                return NetworkConnectionType.TYPE_MOBILE;
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET) {
-                return 3;
+                return NetworkConnectionType.TYPE_ETHERNET;
             }
         }
-        return 0;
+        return NetworkConnectionType.TYPE_NOT_CONNECTED;
     }
 
     /**
@@ -307,13 +308,13 @@ public class CommonNetworkUtils {
     public static String getConnectivityStatusAsString(Context context) {
         int connected = getConnectivityStatus(context);
 
-        if (connected == 1) {
+        if (connected == NetworkConnectionType.TYPE_WIFI) {
             return "Wi-Fi";
-        } else if (connected == 2) {
+        } else if (connected == NetworkConnectionType.TYPE_MOBILE) {
             return "Mobile Data";
-        } else if (connected == 3) {
+        } else if (connected == NetworkConnectionType.TYPE_ETHERNET) {
             return "Ethernet";
-        } else if (connected == 0) {
+        } else if (connected == NetworkConnectionType.TYPE_NOT_CONNECTED) {
             return "Not connected";
         }
         return "Unknown";
@@ -326,13 +327,13 @@ public class CommonNetworkUtils {
 
         int status = getConnectivityStatus(context);
 
-        if (status == 1) {
+        if (status == NetworkConnectionType.TYPE_WIFI) {
             //connected to wi-fi
             return true;
-        } else if (status == 2) {
+        } else if (status == NetworkConnectionType.TYPE_MOBILE) {
             //connected to mobile data
             return true;
-        } else if (status == 3) {
+        } else if (status == NetworkConnectionType.TYPE_ETHERNET) {
             //connected to ethernet
             return true;
         }

@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.AppTextSizeType;
+import com.av.ol.common.annotations.DateTimeType;
+import com.av.ol.common.annotations.NumberSeparatorType;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -96,7 +100,7 @@ public class CommonPreferencesUtil {
      * what gets passed when nothing is saved.
      */
     public static int getAppTextSize() {
-        return CommonAnnotationUtils.getAppTextSize(getInt(PREFERENCES_APP_TEXT_SIZE, 1));
+        return CommonAnnotationUtils.getAppTextSize(getInt(PREFERENCES_APP_TEXT_SIZE, AppTextSizeType.DEFAULT));
     }
 
     public static void setAppTextSize(int appTextSize) {
@@ -409,7 +413,7 @@ public class CommonPreferencesUtil {
         // The separators are stored as int codes; 2 for decimal and 0 for grouping are used when
         // nothing is saved. The *AsChar methods turn the codes into characters through
         // CommonAnnotationUtils.
-        return getInt(PREFERENCES_NUMBER_FORMATTER_DECIMAL_SEPARATOR, 2);
+        return getInt(PREFERENCES_NUMBER_FORMATTER_DECIMAL_SEPARATOR, NumberSeparatorType.COMMA);
     }
 
     public static void setNumberFormatterGroupingSeparator(int value) {
@@ -417,7 +421,7 @@ public class CommonPreferencesUtil {
     }
 
     public static int getNumberFormatterGroupingSeparator() {
-        return getInt(PREFERENCES_NUMBER_FORMATTER_GROUPING_SEPARATOR, 0);
+        return getInt(PREFERENCES_NUMBER_FORMATTER_GROUPING_SEPARATOR, NumberSeparatorType.SPACE);
     }
 
     public static char getNumberFormatterGroupingSeparatorAsChar() {
@@ -653,17 +657,17 @@ public class CommonPreferencesUtil {
      */
     public static String getDefaultDateTimeType(int dateTimeFormatterType) {
         switch (dateTimeFormatterType) {
-            case 4:
+            case DateTimeType.TIME_SHORT:
                 return "HH:mm";
-            case 3:
+            case DateTimeType.TIME_LONG:
                 return "HH:mm:ss";
-            case 2:
+            case DateTimeType.DATE_SHORT:
                 return "dd.MM";
-            case 1:
+            case DateTimeType.DATE_LONG:
                 return "dd.MM.yyyy";
-            case 0:
+            case DateTimeType.DATE_TIME:
                 return "dd.MM.yyyy, HH:mm";
-            case 5:
+            case DateTimeType.DATE_TIME_LONG:
                 return "dd.MMM.yyyy @ HH:mm:ss";
             default:
                 return "dd.MM.yyyy, HH:mm";

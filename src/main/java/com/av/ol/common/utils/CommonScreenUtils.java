@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.av.ol.common.annotations.FullscreenType;
+
 @SuppressWarnings("unused")
 public class CommonScreenUtils {
 
@@ -323,20 +325,20 @@ public class CommonScreenUtils {
 
     public static void setFullscreenType(View decorView, int fullScreen) {
         // Only type 1 hides the navigation and status bars
-        if(fullScreen == 0) {
+        if(fullScreen == FullscreenType.NO_FULLSCREEN) {
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        } else if(fullScreen == 2) {
+        } else if(fullScreen == FullscreenType.FULLSCREEN) {
             CommonBuildUtils.equalOrHigherThanKitkat();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        } else if(fullScreen == 1) {
+        } else if(fullScreen == FullscreenType.FULLSCREEN_PLUS_HIDE_NAVIGATION) {
             CommonBuildUtils.equalOrHigherThanKitkat();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
