@@ -2,6 +2,7 @@ package com.av.ol.common.utils;
 
 import android.util.Log;
 
+import com.av.ol.common.annotations.CurrencyPlacement;
 import com.av.ol.common.controllers.NumberFormatController;
 
 import static com.av.ol.common.utils.CommonAccountsSettingsUtils.getAccountSettingCurrencyPlacementType;
@@ -120,9 +121,9 @@ public class CommonPriceUtils {
             String currencyBefore = spaceBetweenCurrency ? currency + " " + v : currency + v;
             String currencyAfter = spaceBetweenCurrency ? v + " " + currency : v + currency;
             // 0 = before, 1 = after, otherwise placement depends on the currency symbol
-            if (currencyPlacement == 0) {
+            if (currencyPlacement == CurrencyPlacement.BEFORE) {
                 v = currencyBefore;
-            } else if (currencyPlacement == 1) {
+            } else if (currencyPlacement == CurrencyPlacement.AFTER) {
                 v = currencyAfter;
             } else {
                 if ("$".equals(currency) || "£".equals(currency) || "CHF".equals(currency)) {
