@@ -1,5 +1,6 @@
 package com.av.ol.common.utils;
 
+import com.av.ol.common.annotations.CountryCode;
 import com.av.ol.common.models.holders.models.CommonLatLng;
 
 import java.util.HashSet;
@@ -1566,549 +1567,549 @@ public class CommonCountryCodeUtils {
 		// Each parent is tested before its subdivisions. Every value appears once, so the order
 		// has no effect on the result, only on how many comparisons a lookup takes. Code 249
 		// passes through every earlier test.
-		if(country_code == 0) {
+		if(country_code == CountryCode.AD) {
 			return "AD";
-		} else if(country_code == 10001) {
+		} else if(country_code == CountryCode.AD_07) {
 			return "AD-07";
-		} else if(country_code == 10002) {
+		} else if(country_code == CountryCode.AD_02) {
 			return "AD-02";
-		} else if(country_code == 10003) {
+		} else if(country_code == CountryCode.AD_03) {
 			return "AD-03";
-		} else if(country_code == 10004) {
+		} else if(country_code == CountryCode.AD_08) {
 			return "AD-08";
-		} else if(country_code == 10005) {
+		} else if(country_code == CountryCode.AD_04) {
 			return "AD-04";
-		} else if(country_code == 10006) {
+		} else if(country_code == CountryCode.AD_05) {
 			return "AD-05";
-		} else if(country_code == 10007) {
+		} else if(country_code == CountryCode.AD_06) {
 			return "AD-06";
-		} else if(country_code == 1) {
+		} else if(country_code == CountryCode.AE) {
 			return "AE";
-		} else if(country_code == 11001) {
+		} else if(country_code == CountryCode.AE_AZ) {
 			return "AE-AZ";
-		} else if(country_code == 11002) {
+		} else if(country_code == CountryCode.AE_AJ) {
 			return "AE-AJ";
-		} else if(country_code == 11003) {
+		} else if(country_code == CountryCode.AE_FU) {
 			return "AE-FU";
-		} else if(country_code == 11004) {
+		} else if(country_code == CountryCode.AE_SH) {
 			return "AE-SH";
-		} else if(country_code == 11005) {
+		} else if(country_code == CountryCode.AE_DU) {
 			return "AE-DU";
-		} else if(country_code == 11006) {
+		} else if(country_code == CountryCode.AE_RK) {
 			return "AE-RK";
-		} else if(country_code == 11007) {
+		} else if(country_code == CountryCode.AE_UQ) {
 			return "AE-UQ";
-		} else if(country_code == 2) {
+		} else if(country_code == CountryCode.AF) {
 			return "AF";
-		} else if(country_code == 3) {
+		} else if(country_code == CountryCode.AG) {
 			return "AG";
-		} else if(country_code == 4) {
+		} else if(country_code == CountryCode.AI) {
 			return "AI";
-		} else if(country_code == 5) {
+		} else if(country_code == CountryCode.AL) {
 			return "AL";
-		} else if(country_code == 6) {
+		} else if(country_code == CountryCode.AM) {
 			return "AM";
-		} else if(country_code == 7) {
+		} else if(country_code == CountryCode.AN) {
 			return "AN";
-		} else if(country_code == 8) {
+		} else if(country_code == CountryCode.AO) {
 			return "AO";
-		} else if(country_code == 9) {
+		} else if(country_code == CountryCode.AQ) {
 			return "AQ";
-		} else if(country_code == 10) {
+		} else if(country_code == CountryCode.AR) {
 			return "AR";
-		} else if(country_code == 11) {
+		} else if(country_code == CountryCode.AS) {
 			return "AS";
-		} else if(country_code == 12) {
+		} else if(country_code == CountryCode.AT) {
 			return "AT";
-		} else if(country_code == 13) {
+		} else if(country_code == CountryCode.AU) {
 			return "AU";
-		} else if(country_code == 130001) {
+		} else if(country_code == CountryCode.AU_NSW) {
 			return "AU-NSW";
-		} else if(country_code == 130002) {
+		} else if(country_code == CountryCode.AU_QLD) {
 			return "AU-QLD";
-		} else if(country_code == 130003) {
+		} else if(country_code == CountryCode.AU_SA) {
 			return "AU-SA";
-		} else if(country_code == 130004) {
+		} else if(country_code == CountryCode.AU_TAS) {
 			return "AU-TAS";
-		} else if(country_code == 130005) {
+		} else if(country_code == CountryCode.AU_VIC) {
 			return "AU-VIC";
-		} else if(country_code == 130006) {
+		} else if(country_code == CountryCode.AU_WA) {
 			return "AU-WA";
-		} else if(country_code == 130007) {
+		} else if(country_code == CountryCode.AU_ACT) {
 			return "AU-ACT";
-		} else if(country_code == 130008) {
+		} else if(country_code == CountryCode.AU_NT) {
 			return "AU-NT";
-		} else if(country_code == 14) {
+		} else if(country_code == CountryCode.AW) {
 			return "AW";
-		} else if(country_code == 15) {
+		} else if(country_code == CountryCode.AX) {
 			return "AX";
-		} else if(country_code == 16) {
+		} else if(country_code == CountryCode.AZ) {
 			return "AZ";
-		} else if(country_code == 17) {
+		} else if(country_code == CountryCode.BA) {
 			return "BA";
-		} else if(country_code == 18) {
+		} else if(country_code == CountryCode.BB) {
 			return "BB";
-		} else if(country_code == 19) {
+		} else if(country_code == CountryCode.BD) {
 			return "BD";
-		} else if(country_code == 20) {
+		} else if(country_code == CountryCode.BE) {
 			return "BE";
-		} else if(country_code == 21) {
+		} else if(country_code == CountryCode.BF) {
 			return "BF";
-		} else if(country_code == 22) {
+		} else if(country_code == CountryCode.BG) {
 			return "BG";
-		} else if(country_code == 23) {
+		} else if(country_code == CountryCode.BH) {
 			return "BH";
-		} else if(country_code == 24) {
+		} else if(country_code == CountryCode.BI) {
 			return "BI";
-		} else if(country_code == 25) {
+		} else if(country_code == CountryCode.BJ) {
 			return "BJ";
-		} else if(country_code == 26) {
+		} else if(country_code == CountryCode.BL) {
 			return "BL";
-		} else if(country_code == 27) {
+		} else if(country_code == CountryCode.BM) {
 			return "BM";
-		} else if(country_code == 28) {
+		} else if(country_code == CountryCode.BN) {
 			return "BN";
-		} else if(country_code == 29) {
+		} else if(country_code == CountryCode.BO) {
 			return "BO";
-		} else if(country_code == 30) {
+		} else if(country_code == CountryCode.BQ) {
 			return "BQ";
-		} else if(country_code == 31) {
+		} else if(country_code == CountryCode.BR) {
 			return "BR";
-		} else if(country_code == 32) {
+		} else if(country_code == CountryCode.BS) {
 			return "BS";
-		} else if(country_code == 33) {
+		} else if(country_code == CountryCode.BT) {
 			return "BT";
-		} else if(country_code == 34) {
+		} else if(country_code == CountryCode.BV) {
 			return "BV";
-		} else if(country_code == 35) {
+		} else if(country_code == CountryCode.BW) {
 			return "BW";
-		} else if(country_code == 36) {
+		} else if(country_code == CountryCode.BY) {
 			return "BY";
-		} else if(country_code == 37) {
+		} else if(country_code == CountryCode.BZ) {
 			return "BZ";
-		} else if(country_code == 38) {
+		} else if(country_code == CountryCode.CA) {
 			return "CA";
-		} else if(country_code == 39) {
+		} else if(country_code == CountryCode.CC) {
 			return "CC";
-		} else if(country_code == 40) {
+		} else if(country_code == CountryCode.CD) {
 			return "CD";
-		} else if(country_code == 41) {
+		} else if(country_code == CountryCode.CF) {
 			return "CF";
-		} else if(country_code == 42) {
+		} else if(country_code == CountryCode.CG) {
 			return "CG";
-		} else if(country_code == 43) {
+		} else if(country_code == CountryCode.CH) {
 			return "CH";
-		} else if(country_code == 44) {
+		} else if(country_code == CountryCode.CI) {
 			return "CI";
-		} else if(country_code == 45) {
+		} else if(country_code == CountryCode.CK) {
 			return "CK";
-		} else if(country_code == 46) {
+		} else if(country_code == CountryCode.CL) {
 			return "CL";
-		} else if(country_code == 47) {
+		} else if(country_code == CountryCode.CM) {
 			return "CM";
-		} else if(country_code == 48) {
+		} else if(country_code == CountryCode.CN) {
 			return "CN";
-		} else if(country_code == 49) {
+		} else if(country_code == CountryCode.CO) {
 			return "CO";
-		} else if(country_code == 50) {
+		} else if(country_code == CountryCode.CR) {
 			return "CR";
-		} else if(country_code == 51) {
+		} else if(country_code == CountryCode.CU) {
 			return "CU";
-		} else if(country_code == 52) {
+		} else if(country_code == CountryCode.CV) {
 			return "CV";
-		} else if(country_code == 53) {
+		} else if(country_code == CountryCode.CW) {
 			return "CW";
-		} else if(country_code == 54) {
+		} else if(country_code == CountryCode.CX) {
 			return "CX";
-		} else if(country_code == 55) {
+		} else if(country_code == CountryCode.CY) {
 			return "CY";
-		} else if(country_code == 56) {
+		} else if(country_code == CountryCode.CZ) {
 			return "CZ";
-		} else if(country_code == 57) {
+		} else if(country_code == CountryCode.DE) {
 			return "DE";
-		} else if(country_code == 58) {
+		} else if(country_code == CountryCode.DJ) {
 			return "DJ";
-		} else if(country_code == 59) {
+		} else if(country_code == CountryCode.DK) {
 			return "DK";
-		} else if(country_code == 60) {
+		} else if(country_code == CountryCode.DM) {
 			return "DM";
-		} else if(country_code == 61) {
+		} else if(country_code == CountryCode.DO) {
 			return "DO";
-		} else if(country_code == 62) {
+		} else if(country_code == CountryCode.DZ) {
 			return "DZ";
-		} else if(country_code == 63) {
+		} else if(country_code == CountryCode.EC) {
 			return "EC";
-		} else if(country_code == 64) {
+		} else if(country_code == CountryCode.EE) {
 			return "EE";
-		} else if(country_code == 65) {
+		} else if(country_code == CountryCode.EG) {
 			return "EG";
-		} else if(country_code == 66) {
+		} else if(country_code == CountryCode.EH) {
 			return "EH";
-		} else if(country_code == 67) {
+		} else if(country_code == CountryCode.ER) {
 			return "ER";
-		} else if(country_code == 68) {
+		} else if(country_code == CountryCode.ES) {
 			return "ES";
-		} else if(country_code == 69) {
+		} else if(country_code == CountryCode.ET) {
 			return "ET";
-		} else if(country_code == 70) {
+		} else if(country_code == CountryCode.FI) {
 			return "FI";
-		} else if(country_code == 71) {
+		} else if(country_code == CountryCode.FJ) {
 			return "FJ";
-		} else if(country_code == 72) {
+		} else if(country_code == CountryCode.FK) {
 			return "FK";
-		} else if(country_code == 73) {
+		} else if(country_code == CountryCode.FM) {
 			return "FM";
-		} else if(country_code == 74) {
+		} else if(country_code == CountryCode.FO) {
 			return "FO";
-		} else if(country_code == 75) {
+		} else if(country_code == CountryCode.FR) {
 			return "FR";
-		} else if(country_code == 76) {
+		} else if(country_code == CountryCode.GA) {
 			return "GA";
-		} else if(country_code == 77) {
+		} else if(country_code == CountryCode.GB) {
 			return "GB";
-		} else if(country_code == 78) {
+		} else if(country_code == CountryCode.GD) {
 			return "GD";
-		} else if(country_code == 79) {
+		} else if(country_code == CountryCode.GE) {
 			return "GE";
-		} else if(country_code == 80) {
+		} else if(country_code == CountryCode.GF) {
 			return "GF";
-		} else if(country_code == 81) {
+		} else if(country_code == CountryCode.GG) {
 			return "GG";
-		} else if(country_code == 82) {
+		} else if(country_code == CountryCode.GH) {
 			return "GH";
-		} else if(country_code == 83) {
+		} else if(country_code == CountryCode.GI) {
 			return "GI";
-		} else if(country_code == 84) {
+		} else if(country_code == CountryCode.GL) {
 			return "GL";
-		} else if(country_code == 85) {
+		} else if(country_code == CountryCode.GM) {
 			return "GM";
-		} else if(country_code == 86) {
+		} else if(country_code == CountryCode.GN) {
 			return "GN";
-		} else if(country_code == 87) {
+		} else if(country_code == CountryCode.GP) {
 			return "GP";
-		} else if(country_code == 88) {
+		} else if(country_code == CountryCode.GQ) {
 			return "GQ";
-		} else if(country_code == 89) {
+		} else if(country_code == CountryCode.GR) {
 			return "GR";
-		} else if(country_code == 90) {
+		} else if(country_code == CountryCode.GS) {
 			return "GS";
-		} else if(country_code == 91) {
+		} else if(country_code == CountryCode.GT) {
 			return "GT";
-		} else if(country_code == 92) {
+		} else if(country_code == CountryCode.GU) {
 			return "GU";
-		} else if(country_code == 93) {
+		} else if(country_code == CountryCode.GW) {
 			return "GW";
-		} else if(country_code == 94) {
+		} else if(country_code == CountryCode.GY) {
 			return "GY";
-		} else if(country_code == 95) {
+		} else if(country_code == CountryCode.HK) {
 			return "HK";
-		} else if(country_code == 96) {
+		} else if(country_code == CountryCode.HM) {
 			return "HM";
-		} else if(country_code == 97) {
+		} else if(country_code == CountryCode.HN) {
 			return "HN";
-		} else if(country_code == 98) {
+		} else if(country_code == CountryCode.HR) {
 			return "HR";
-		} else if(country_code == 99) {
+		} else if(country_code == CountryCode.HT) {
 			return "HT";
-		} else if(country_code == 100) {
+		} else if(country_code == CountryCode.HU) {
 			return "HU";
-		} else if(country_code == 101) {
+		} else if(country_code == CountryCode.ID) {
 			return "ID";
-		} else if(country_code == 102) {
+		} else if(country_code == CountryCode.IE) {
 			return "IE";
-		} else if(country_code == 103) {
+		} else if(country_code == CountryCode.IL) {
 			return "IL";
-		} else if(country_code == 104) {
+		} else if(country_code == CountryCode.IM) {
 			return "IM";
-		} else if(country_code == 105) {
+		} else if(country_code == CountryCode.IN) {
 			return "IN";
-		} else if(country_code == 106) {
+		} else if(country_code == CountryCode.IO) {
 			return "IO";
-		} else if(country_code == 107) {
+		} else if(country_code == CountryCode.IQ) {
 			return "IQ";
-		} else if(country_code == 108) {
+		} else if(country_code == CountryCode.IR) {
 			return "IR";
-		} else if(country_code == 109) {
+		} else if(country_code == CountryCode.IS) {
 			return "IS";
-		} else if(country_code == 110) {
+		} else if(country_code == CountryCode.IT) {
 			return "IT";
-		} else if(country_code == 111) {
+		} else if(country_code == CountryCode.JE) {
 			return "JE";
-		} else if(country_code == 112) {
+		} else if(country_code == CountryCode.JM) {
 			return "JM";
-		} else if(country_code == 113) {
+		} else if(country_code == CountryCode.JO) {
 			return "JO";
-		} else if(country_code == 114) {
+		} else if(country_code == CountryCode.JP) {
 			return "JP";
-		} else if(country_code == 115) {
+		} else if(country_code == CountryCode.KE) {
 			return "KE";
-		} else if(country_code == 116) {
+		} else if(country_code == CountryCode.KG) {
 			return "KG";
-		} else if(country_code == 117) {
+		} else if(country_code == CountryCode.KH) {
 			return "KH";
-		} else if(country_code == 118) {
+		} else if(country_code == CountryCode.KI) {
 			return "KI";
-		} else if(country_code == 119) {
+		} else if(country_code == CountryCode.KM) {
 			return "KM";
-		} else if(country_code == 120) {
+		} else if(country_code == CountryCode.KN) {
 			return "KN";
-		} else if(country_code == 121) {
+		} else if(country_code == CountryCode.KP) {
 			return "KP";
-		} else if(country_code == 122) {
+		} else if(country_code == CountryCode.KR) {
 			return "KR";
-		} else if(country_code == 123) {
+		} else if(country_code == CountryCode.KW) {
 			return "KW";
-		} else if(country_code == 124) {
+		} else if(country_code == CountryCode.KY) {
 			return "KY";
-		} else if(country_code == 125) {
+		} else if(country_code == CountryCode.KZ) {
 			return "KZ";
-		} else if(country_code == 126) {
+		} else if(country_code == CountryCode.LA) {
 			return "LA";
-		} else if(country_code == 127) {
+		} else if(country_code == CountryCode.LB) {
 			return "LB";
-		} else if(country_code == 128) {
+		} else if(country_code == CountryCode.LC) {
 			return "LC";
-		} else if(country_code == 129) {
+		} else if(country_code == CountryCode.LI) {
 			return "LI";
-		} else if(country_code == 130) {
+		} else if(country_code == CountryCode.LK) {
 			return "LK";
-		} else if(country_code == 131) {
+		} else if(country_code == CountryCode.LR) {
 			return "LR";
-		} else if(country_code == 132) {
+		} else if(country_code == CountryCode.LS) {
 			return "LS";
-		} else if(country_code == 133) {
+		} else if(country_code == CountryCode.LT) {
 			return "LT";
-		} else if(country_code == 134) {
+		} else if(country_code == CountryCode.LU) {
 			return "LU";
-		} else if(country_code == 135) {
+		} else if(country_code == CountryCode.LV) {
 			return "LV";
-		} else if(country_code == 136) {
+		} else if(country_code == CountryCode.LY) {
 			return "LY";
-		} else if(country_code == 137) {
+		} else if(country_code == CountryCode.MA) {
 			return "MA";
-		} else if(country_code == 138) {
+		} else if(country_code == CountryCode.MC) {
 			return "MC";
-		} else if(country_code == 139) {
+		} else if(country_code == CountryCode.MD) {
 			return "MD";
-		} else if(country_code == 140) {
+		} else if(country_code == CountryCode.ME) {
 			return "ME";
-		} else if(country_code == 141) {
+		} else if(country_code == CountryCode.MF) {
 			return "MF";
-		} else if(country_code == 142) {
+		} else if(country_code == CountryCode.MG) {
 			return "MG";
-		} else if(country_code == 143) {
+		} else if(country_code == CountryCode.MH) {
 			return "MH";
-		} else if(country_code == 144) {
+		} else if(country_code == CountryCode.MK) {
 			return "MK";
-		} else if(country_code == 145) {
+		} else if(country_code == CountryCode.ML) {
 			return "ML";
-		} else if(country_code == 146) {
+		} else if(country_code == CountryCode.MM) {
 			return "MM";
-		} else if(country_code == 147) {
+		} else if(country_code == CountryCode.MN) {
 			return "MN";
-		} else if(country_code == 148) {
+		} else if(country_code == CountryCode.MO) {
 			return "MO";
-		} else if(country_code == 149) {
+		} else if(country_code == CountryCode.MP) {
 			return "MP";
-		} else if(country_code == 150) {
+		} else if(country_code == CountryCode.MQ) {
 			return "MQ";
-		} else if(country_code == 151) {
+		} else if(country_code == CountryCode.MR) {
 			return "MR";
-		} else if(country_code == 152) {
+		} else if(country_code == CountryCode.MS) {
 			return "MS";
-		} else if(country_code == 153) {
+		} else if(country_code == CountryCode.MT) {
 			return "MT";
-		} else if(country_code == 154) {
+		} else if(country_code == CountryCode.MU) {
 			return "MU";
-		} else if(country_code == 155) {
+		} else if(country_code == CountryCode.MV) {
 			return "MV";
-		} else if(country_code == 156) {
+		} else if(country_code == CountryCode.MW) {
 			return "MW";
-		} else if(country_code == 157) {
+		} else if(country_code == CountryCode.MX) {
 			return "MX";
-		} else if(country_code == 158) {
+		} else if(country_code == CountryCode.MY) {
 			return "MY";
-		} else if(country_code == 159) {
+		} else if(country_code == CountryCode.MZ) {
 			return "MZ";
-		} else if(country_code == 160) {
+		} else if(country_code == CountryCode.NA) {
 			return "NA";
-		} else if(country_code == 161) {
+		} else if(country_code == CountryCode.NC) {
 			return "NC";
-		} else if(country_code == 162) {
+		} else if(country_code == CountryCode.NE) {
 			return "NE";
-		} else if(country_code == 163) {
+		} else if(country_code == CountryCode.NF) {
 			return "NF";
-		} else if(country_code == 164) {
+		} else if(country_code == CountryCode.NG) {
 			return "NG";
-		} else if(country_code == 165) {
+		} else if(country_code == CountryCode.NI) {
 			return "NI";
-		} else if(country_code == 166) {
+		} else if(country_code == CountryCode.NL) {
 			return "NL";
-		} else if(country_code == 167) {
+		} else if(country_code == CountryCode.NO) {
 			return "NO";
-		} else if(country_code == 168) {
+		} else if(country_code == CountryCode.NP) {
 			return "NP";
-		} else if(country_code == 169) {
+		} else if(country_code == CountryCode.NR) {
 			return "NR";
-		} else if(country_code == 170) {
+		} else if(country_code == CountryCode.NU) {
 			return "NU";
-		} else if(country_code == 171) {
+		} else if(country_code == CountryCode.NZ) {
 			return "NZ";
-		} else if(country_code == 172) {
+		} else if(country_code == CountryCode.OM) {
 			return "OM";
-		} else if(country_code == 173) {
+		} else if(country_code == CountryCode.PA) {
 			return "PA";
-		} else if(country_code == 174) {
+		} else if(country_code == CountryCode.PE) {
 			return "PE";
-		} else if(country_code == 175) {
+		} else if(country_code == CountryCode.PF) {
 			return "PF";
-		} else if(country_code == 176) {
+		} else if(country_code == CountryCode.PG) {
 			return "PG";
-		} else if(country_code == 177) {
+		} else if(country_code == CountryCode.PH) {
 			return "PH";
-		} else if(country_code == 178) {
+		} else if(country_code == CountryCode.PK) {
 			return "PK";
-		} else if(country_code == 179) {
+		} else if(country_code == CountryCode.PL) {
 			return "PL";
-		} else if(country_code == 180) {
+		} else if(country_code == CountryCode.PM) {
 			return "PM";
-		} else if(country_code == 181) {
+		} else if(country_code == CountryCode.PN) {
 			return "PN";
-		} else if(country_code == 182) {
+		} else if(country_code == CountryCode.PR) {
 			return "PR";
-		} else if(country_code == 183) {
+		} else if(country_code == CountryCode.PS) {
 			return "PS";
-		} else if(country_code == 184) {
+		} else if(country_code == CountryCode.PT) {
 			return "PT";
-		} else if(country_code == 185) {
+		} else if(country_code == CountryCode.PW) {
 			return "PW";
-		} else if(country_code == 186) {
+		} else if(country_code == CountryCode.PY) {
 			return "PY";
-		} else if(country_code == 187) {
+		} else if(country_code == CountryCode.QA) {
 			return "QA";
-		} else if(country_code == 188) {
+		} else if(country_code == CountryCode.RE) {
 			return "RE";
-		} else if(country_code == 189) {
+		} else if(country_code == CountryCode.RO) {
 			return "RO";
-		} else if(country_code == 190) {
+		} else if(country_code == CountryCode.RS) {
 			return "RS";
-		} else if(country_code == 191) {
+		} else if(country_code == CountryCode.RU) {
 			return "RU";
-		} else if(country_code == 192) {
+		} else if(country_code == CountryCode.RW) {
 			return "RW";
-		} else if(country_code == 193) {
+		} else if(country_code == CountryCode.SA) {
 			return "SA";
-		} else if(country_code == 194) {
+		} else if(country_code == CountryCode.SB) {
 			return "SB";
-		} else if(country_code == 195) {
+		} else if(country_code == CountryCode.SC) {
 			return "SC";
-		} else if(country_code == 196) {
+		} else if(country_code == CountryCode.SD) {
 			return "SD";
-		} else if(country_code == 197) {
+		} else if(country_code == CountryCode.SE) {
 			return "SE";
-		} else if(country_code == 198) {
+		} else if(country_code == CountryCode.SG) {
 			return "SG";
-		} else if(country_code == 199) {
+		} else if(country_code == CountryCode.SH) {
 			return "SH";
-		} else if(country_code == 200) {
+		} else if(country_code == CountryCode.SI) {
 			return "SI";
-		} else if(country_code == 201) {
+		} else if(country_code == CountryCode.SJ) {
 			return "SJ";
-		} else if(country_code == 202) {
+		} else if(country_code == CountryCode.SK) {
 			return "SK";
-		} else if(country_code == 203) {
+		} else if(country_code == CountryCode.SL) {
 			return "SL";
-		} else if(country_code == 204) {
+		} else if(country_code == CountryCode.SM) {
 			return "SM";
-		} else if(country_code == 205) {
+		} else if(country_code == CountryCode.SN) {
 			return "SN";
-		} else if(country_code == 206) {
+		} else if(country_code == CountryCode.SO) {
 			return "SO";
-		} else if(country_code == 207) {
+		} else if(country_code == CountryCode.SR) {
 			return "SR";
-		} else if(country_code == 208) {
+		} else if(country_code == CountryCode.SS) {
 			return "SS";
-		} else if(country_code == 209) {
+		} else if(country_code == CountryCode.ST) {
 			return "ST";
-		} else if(country_code == 210) {
+		} else if(country_code == CountryCode.SV) {
 			return "SV";
-		} else if(country_code == 211) {
+		} else if(country_code == CountryCode.SX) {
 			return "SX";
-		} else if(country_code == 212) {
+		} else if(country_code == CountryCode.SY) {
 			return "SY";
-		} else if(country_code == 213) {
+		} else if(country_code == CountryCode.SZ) {
 			return "SZ";
-		} else if(country_code == 214) {
+		} else if(country_code == CountryCode.TC) {
 			return "TC";
-		} else if(country_code == 215) {
+		} else if(country_code == CountryCode.TD) {
 			return "TD";
-		} else if(country_code == 216) {
+		} else if(country_code == CountryCode.TF) {
 			return "TF";
-		} else if(country_code == 217) {
+		} else if(country_code == CountryCode.TG) {
 			return "TG";
-		} else if(country_code == 218) {
+		} else if(country_code == CountryCode.TH) {
 			return "TH";
-		} else if(country_code == 219) {
+		} else if(country_code == CountryCode.TJ) {
 			return "TJ";
-		} else if(country_code == 220) {
+		} else if(country_code == CountryCode.TK) {
 			return "TK";
-		} else if(country_code == 221) {
+		} else if(country_code == CountryCode.TL) {
 			return "TL";
-		} else if(country_code == 222) {
+		} else if(country_code == CountryCode.TM) {
 			return "TM";
-		} else if(country_code == 223) {
+		} else if(country_code == CountryCode.TN) {
 			return "TN";
-		} else if(country_code == 224) {
+		} else if(country_code == CountryCode.TO) {
 			return "TO";
-		} else if(country_code == 225) {
+		} else if(country_code == CountryCode.TR) {
 			return "TR";
-		} else if(country_code == 226) {
+		} else if(country_code == CountryCode.TT) {
 			return "TT";
-		} else if(country_code == 227) {
+		} else if(country_code == CountryCode.TV) {
 			return "TV";
-		} else if(country_code == 228) {
+		} else if(country_code == CountryCode.TW) {
 			return "TW";
-		} else if(country_code == 229) {
+		} else if(country_code == CountryCode.TZ) {
 			return "TZ";
-		} else if(country_code == 230) {
+		} else if(country_code == CountryCode.UA) {
 			return "UA";
-		} else if(country_code == 231) {
+		} else if(country_code == CountryCode.UG) {
 			return "UG";
-		} else if(country_code == 232) {
+		} else if(country_code == CountryCode.UM) {
 			return "UM";
-		} else if(country_code == 233) {
+		} else if(country_code == CountryCode.US) {
 			return "US";
-		} else if(country_code == 234) {
+		} else if(country_code == CountryCode.UY) {
 			return "UY";
-		} else if(country_code == 235) {
+		} else if(country_code == CountryCode.UZ) {
 			return "UZ";
-		} else if(country_code == 236) {
+		} else if(country_code == CountryCode.VA) {
 			return "VA";
-		} else if(country_code == 237) {
+		} else if(country_code == CountryCode.VC) {
 			return "VC";
-		} else if(country_code == 238) {
+		} else if(country_code == CountryCode.VE) {
 			return "VE";
-		} else if(country_code == 239) {
+		} else if(country_code == CountryCode.VG) {
 			return "VG";
-		} else if(country_code == 240) {
+		} else if(country_code == CountryCode.VI) {
 			return "VI";
-		} else if(country_code == 241) {
+		} else if(country_code == CountryCode.VN) {
 			return "VN";
-		} else if(country_code == 242) {
+		} else if(country_code == CountryCode.VU) {
 			return "VU";
-		} else if(country_code == 243) {
+		} else if(country_code == CountryCode.WF) {
 			return "WF";
-		} else if(country_code == 244) {
+		} else if(country_code == CountryCode.WS) {
 			return "WS";
-		} else if(country_code == 245) {
+		} else if(country_code == CountryCode.YE) {
 			return "YE";
-		} else if(country_code == 246) {
+		} else if(country_code == CountryCode.YT) {
 			return "YT";
-		} else if(country_code == 247) {
+		} else if(country_code == CountryCode.ZA) {
 			return "ZA";
-		} else if(country_code == 248) {
+		} else if(country_code == CountryCode.ZM) {
 			return "ZM";
-		} else if(country_code == 249) {
+		} else if(country_code == CountryCode.ZW) {
 			return "ZW";
 		}
 
@@ -2125,551 +2126,551 @@ public class CommonCountryCodeUtils {
 
 		// Same branch order as the alpha-2 chain. Keeping both chains in one order makes it easier
 		// to spot a code present in one and missing from the other.
-		if(country_code == 0) {
+		if(country_code == CountryCode.AD) {
 			return "AND";
-		} else if(country_code == 10001) {
+		} else if(country_code == CountryCode.AD_07) {
 			return "AND-07";
-		} else if(country_code == 10002) {
+		} else if(country_code == CountryCode.AD_02) {
 			return "AND-02";
-		} else if(country_code == 10003) {
+		} else if(country_code == CountryCode.AD_03) {
 			return "AND-03";
-		} else if(country_code == 10004) {
+		} else if(country_code == CountryCode.AD_08) {
 			return "AND-08";
-		} else if(country_code == 10005) {
+		} else if(country_code == CountryCode.AD_04) {
 			return "AND-04";
-		} else if(country_code == 10006) {
+		} else if(country_code == CountryCode.AD_05) {
 			return "AND-05";
-		} else if(country_code == 10007) {
+		} else if(country_code == CountryCode.AD_06) {
 			return "AND-06";
-		} else if(country_code == 1) {
+		} else if(country_code == CountryCode.AE) {
 			return "ARE";
-		} else if(country_code == 11001) {
+		} else if(country_code == CountryCode.AE_AZ) {
 			return "ARE-AZ";
-		} else if(country_code == 11002) {
+		} else if(country_code == CountryCode.AE_AJ) {
 			return "ARE-AJ";
-		} else if(country_code == 11003) {
+		} else if(country_code == CountryCode.AE_FU) {
 			return "ARE-FU";
-		} else if(country_code == 11004) {
+		} else if(country_code == CountryCode.AE_SH) {
 			return "ARE-SH";
-		} else if(country_code == 11005) {
+		} else if(country_code == CountryCode.AE_DU) {
 			return "ARE-DU";
-		} else if(country_code == 11006) {
+		} else if(country_code == CountryCode.AE_RK) {
 			return "ARE-RK";
-		} else if(country_code == 11007) {
+		} else if(country_code == CountryCode.AE_UQ) {
 			return "ARE-UQ";
-		} else if(country_code == 2) {
+		} else if(country_code == CountryCode.AF) {
 			return "AFG";
-		} else if(country_code == 3) {
+		} else if(country_code == CountryCode.AG) {
 			return "ATG";
-		} else if(country_code == 4) {
+		} else if(country_code == CountryCode.AI) {
 			return "AIA";
-		} else if(country_code == 5) {
+		} else if(country_code == CountryCode.AL) {
 			return "ALB";
-		} else if(country_code == 6) {
+		} else if(country_code == CountryCode.AM) {
 			return "ARM";
-		} else if(country_code == 7) {
+		} else if(country_code == CountryCode.AN) {
 			return "ANT";
-		} else if(country_code == 8) {
+		} else if(country_code == CountryCode.AO) {
 			return "AGO";
-		} else if(country_code == 9) {
+		} else if(country_code == CountryCode.AQ) {
 			return "ATA";
-		} else if(country_code == 10) {
+		} else if(country_code == CountryCode.AR) {
 			return "ARG";
-		} else if(country_code == 11) {
+		} else if(country_code == CountryCode.AS) {
 			return "ASM";
-		} else if(country_code == 12) {
+		} else if(country_code == CountryCode.AT) {
 			return "AUT";
-		} else if(country_code == 13) {
+		} else if(country_code == CountryCode.AU) {
 			return "AUS";
-		} else if(country_code == 130001) {
+		} else if(country_code == CountryCode.AU_NSW) {
 			return "AUS-NSW";
-		} else if(country_code == 130002) {
+		} else if(country_code == CountryCode.AU_QLD) {
 			return "AUS-QLD";
-		} else if(country_code == 130003) {
+		} else if(country_code == CountryCode.AU_SA) {
 			return "AUS-SA";
-		} else if(country_code == 130004) {
+		} else if(country_code == CountryCode.AU_TAS) {
 			return "AUS-TAS";
-		} else if(country_code == 130005) {
+		} else if(country_code == CountryCode.AU_VIC) {
 			return "AUS-VIC";
-		} else if(country_code == 130006) {
+		} else if(country_code == CountryCode.AU_WA) {
 			return "AUS-WA";
-		} else if(country_code == 130007) {
+		} else if(country_code == CountryCode.AU_ACT) {
 			return "AUS-ACT";
-		} else if(country_code == 130008) {
+		} else if(country_code == CountryCode.AU_NT) {
 			return "AUS-NT";
-		} else if(country_code == 14) {
+		} else if(country_code == CountryCode.AW) {
 			return "ABW";
-		} else if(country_code == 15) {
+		} else if(country_code == CountryCode.AX) {
 			return "ALA";
-		} else if(country_code == 16) {
+		} else if(country_code == CountryCode.AZ) {
 			return "AZE";
-		} else if(country_code == 17) {
+		} else if(country_code == CountryCode.BA) {
 			return "BIH";
-		} else if(country_code == 18) {
+		} else if(country_code == CountryCode.BB) {
 			return "BRB";
-		} else if(country_code == 19) {
+		} else if(country_code == CountryCode.BD) {
 			return "BGD";
-		} else if(country_code == 20) {
+		} else if(country_code == CountryCode.BE) {
 			return "BEL";
-		} else if(country_code == 21) {
+		} else if(country_code == CountryCode.BF) {
 			return "BFA";
-		} else if(country_code == 22) {
+		} else if(country_code == CountryCode.BG) {
 			return "BGR";
-		} else if(country_code == 23) {
+		} else if(country_code == CountryCode.BH) {
 			return "BHR";
-		} else if(country_code == 24) {
+		} else if(country_code == CountryCode.BI) {
 			return "BDI";
-		} else if(country_code == 25) {
+		} else if(country_code == CountryCode.BJ) {
 			return "BEN";
-		} else if(country_code == 26) {
+		} else if(country_code == CountryCode.BL) {
 			return "BLM";
-		} else if(country_code == 27) {
+		} else if(country_code == CountryCode.BM) {
 			return "BMU";
-		} else if(country_code == 28) {
+		} else if(country_code == CountryCode.BN) {
 			return "BRN";
-		} else if(country_code == 29) {
+		} else if(country_code == CountryCode.BO) {
 			return "BOL";
-		} else if(country_code == 30) {
+		} else if(country_code == CountryCode.BQ) {
 			// No branch in getCountryCodeBoundingBox matches "BES", so a box lookup with this
 			// value returns null. The same holds for "CUW", "SSD" and "SXM" further down.
 			return "BES";
-		} else if(country_code == 31) {
+		} else if(country_code == CountryCode.BR) {
 			return "BRA";
-		} else if(country_code == 32) {
+		} else if(country_code == CountryCode.BS) {
 			return "BHS";
-		} else if(country_code == 33) {
+		} else if(country_code == CountryCode.BT) {
 			return "BTN";
-		} else if(country_code == 34) {
+		} else if(country_code == CountryCode.BV) {
 			return "BVT";
-		} else if(country_code == 35) {
+		} else if(country_code == CountryCode.BW) {
 			return "BWA";
-		} else if(country_code == 36) {
+		} else if(country_code == CountryCode.BY) {
 			return "BLR";
-		} else if(country_code == 37) {
+		} else if(country_code == CountryCode.BZ) {
 			return "BLZ";
-		} else if(country_code == 38) {
+		} else if(country_code == CountryCode.CA) {
 			return "CAN";
-		} else if(country_code == 39) {
+		} else if(country_code == CountryCode.CC) {
 			return "CCK";
-		} else if(country_code == 40) {
+		} else if(country_code == CountryCode.CD) {
 			return "COD";
-		} else if(country_code == 41) {
+		} else if(country_code == CountryCode.CF) {
 			return "CAF";
-		} else if(country_code == 42) {
+		} else if(country_code == CountryCode.CG) {
 			return "COG";
-		} else if(country_code == 43) {
+		} else if(country_code == CountryCode.CH) {
 			return "CHE";
-		} else if(country_code == 44) {
+		} else if(country_code == CountryCode.CI) {
 			return "CIV";
-		} else if(country_code == 45) {
+		} else if(country_code == CountryCode.CK) {
 			return "COK";
-		} else if(country_code == 46) {
+		} else if(country_code == CountryCode.CL) {
 			return "CHL";
-		} else if(country_code == 47) {
+		} else if(country_code == CountryCode.CM) {
 			return "CMR";
-		} else if(country_code == 48) {
+		} else if(country_code == CountryCode.CN) {
 			return "CHN";
-		} else if(country_code == 49) {
+		} else if(country_code == CountryCode.CO) {
 			return "COL";
-		} else if(country_code == 50) {
+		} else if(country_code == CountryCode.CR) {
 			return "CRI";
-		} else if(country_code == 51) {
+		} else if(country_code == CountryCode.CU) {
 			return "CUB";
-		} else if(country_code == 52) {
+		} else if(country_code == CountryCode.CV) {
 			return "CPV";
-		} else if(country_code == 53) {
+		} else if(country_code == CountryCode.CW) {
 			return "CUW";
-		} else if(country_code == 54) {
+		} else if(country_code == CountryCode.CX) {
 			return "CXR";
-		} else if(country_code == 55) {
+		} else if(country_code == CountryCode.CY) {
 			return "CYP";
-		} else if(country_code == 56) {
+		} else if(country_code == CountryCode.CZ) {
 			return "CZE";
-		} else if(country_code == 57) {
+		} else if(country_code == CountryCode.DE) {
 			return "DEU";
-		} else if(country_code == 58) {
+		} else if(country_code == CountryCode.DJ) {
 			return "DJI";
-		} else if(country_code == 59) {
+		} else if(country_code == CountryCode.DK) {
 			return "DNK";
-		} else if(country_code == 60) {
+		} else if(country_code == CountryCode.DM) {
 			return "DMA";
-		} else if(country_code == 61) {
+		} else if(country_code == CountryCode.DO) {
 			return "DOM";
-		} else if(country_code == 62) {
+		} else if(country_code == CountryCode.DZ) {
 			return "DZA";
-		} else if(country_code == 63) {
+		} else if(country_code == CountryCode.EC) {
 			return "ECU";
-		} else if(country_code == 64) {
+		} else if(country_code == CountryCode.EE) {
 			return "EST";
-		} else if(country_code == 65) {
+		} else if(country_code == CountryCode.EG) {
 			return "EGY";
-		} else if(country_code == 66) {
+		} else if(country_code == CountryCode.EH) {
 			return "ESH";
-		} else if(country_code == 67) {
+		} else if(country_code == CountryCode.ER) {
 			return "ERI";
-		} else if(country_code == 68) {
+		} else if(country_code == CountryCode.ES) {
 			return "ESP";
-		} else if(country_code == 69) {
+		} else if(country_code == CountryCode.ET) {
 			return "ETH";
-		} else if(country_code == 70) {
+		} else if(country_code == CountryCode.FI) {
 			return "FIN";
-		} else if(country_code == 71) {
+		} else if(country_code == CountryCode.FJ) {
 			return "FJI";
-		} else if(country_code == 72) {
+		} else if(country_code == CountryCode.FK) {
 			return "FLK";
-		} else if(country_code == 73) {
+		} else if(country_code == CountryCode.FM) {
 			return "FSM";
-		} else if(country_code == 74) {
+		} else if(country_code == CountryCode.FO) {
 			return "FRO";
-		} else if(country_code == 75) {
+		} else if(country_code == CountryCode.FR) {
 			return "FRA";
-		} else if(country_code == 76) {
+		} else if(country_code == CountryCode.GA) {
 			return "GAB";
-		} else if(country_code == 77) {
+		} else if(country_code == CountryCode.GB) {
 			return "GBR";
-		} else if(country_code == 78) {
+		} else if(country_code == CountryCode.GD) {
 			return "GRD";
-		} else if(country_code == 79) {
+		} else if(country_code == CountryCode.GE) {
 			return "GEO";
-		} else if(country_code == 80) {
+		} else if(country_code == CountryCode.GF) {
 			return "GUF";
-		} else if(country_code == 81) {
+		} else if(country_code == CountryCode.GG) {
 			return "GGY";
-		} else if(country_code == 82) {
+		} else if(country_code == CountryCode.GH) {
 			return "GHA";
-		} else if(country_code == 83) {
+		} else if(country_code == CountryCode.GI) {
 			return "GIB";
-		} else if(country_code == 84) {
+		} else if(country_code == CountryCode.GL) {
 			return "GRL";
-		} else if(country_code == 85) {
+		} else if(country_code == CountryCode.GM) {
 			return "GMB";
-		} else if(country_code == 86) {
+		} else if(country_code == CountryCode.GN) {
 			return "GIN";
-		} else if(country_code == 87) {
+		} else if(country_code == CountryCode.GP) {
 			return "GLP";
-		} else if(country_code == 88) {
+		} else if(country_code == CountryCode.GQ) {
 			return "GNQ";
-		} else if(country_code == 89) {
+		} else if(country_code == CountryCode.GR) {
 			return "GRC";
-		} else if(country_code == 90) {
+		} else if(country_code == CountryCode.GS) {
 			return "SGS";
-		} else if(country_code == 91) {
+		} else if(country_code == CountryCode.GT) {
 			return "GTM";
-		} else if(country_code == 92) {
+		} else if(country_code == CountryCode.GU) {
 			return "GUM";
-		} else if(country_code == 93) {
+		} else if(country_code == CountryCode.GW) {
 			return "GNB";
-		} else if(country_code == 94) {
+		} else if(country_code == CountryCode.GY) {
 			return "GUY";
-		} else if(country_code == 95) {
+		} else if(country_code == CountryCode.HK) {
 			return "HKG";
-		} else if(country_code == 96) {
+		} else if(country_code == CountryCode.HM) {
 			return "HMD";
-		} else if(country_code == 97) {
+		} else if(country_code == CountryCode.HN) {
 			return "HND";
-		} else if(country_code == 98) {
+		} else if(country_code == CountryCode.HR) {
 			return "HRV";
-		} else if(country_code == 99) {
+		} else if(country_code == CountryCode.HT) {
 			return "HTI";
-		} else if(country_code == 100) {
+		} else if(country_code == CountryCode.HU) {
 			return "HUN";
-		} else if(country_code == 101) {
+		} else if(country_code == CountryCode.ID) {
 			return "IDN";
-		} else if(country_code == 102) {
+		} else if(country_code == CountryCode.IE) {
 			return "IRL";
-		} else if(country_code == 103) {
+		} else if(country_code == CountryCode.IL) {
 			return "ISR";
-		} else if(country_code == 104) {
+		} else if(country_code == CountryCode.IM) {
 			return "IMN";
-		} else if(country_code == 105) {
+		} else if(country_code == CountryCode.IN) {
 			return "IND";
-		} else if(country_code == 106) {
+		} else if(country_code == CountryCode.IO) {
 			return "IOT";
-		} else if(country_code == 107) {
+		} else if(country_code == CountryCode.IQ) {
 			return "IRQ";
-		} else if(country_code == 108) {
+		} else if(country_code == CountryCode.IR) {
 			return "IRN";
-		} else if(country_code == 109) {
+		} else if(country_code == CountryCode.IS) {
 			return "ISL";
-		} else if(country_code == 110) {
+		} else if(country_code == CountryCode.IT) {
 			return "ITA";
-		} else if(country_code == 111) {
+		} else if(country_code == CountryCode.JE) {
 			return "JEY";
-		} else if(country_code == 112) {
+		} else if(country_code == CountryCode.JM) {
 			return "JAM";
-		} else if(country_code == 113) {
+		} else if(country_code == CountryCode.JO) {
 			return "JOR";
-		} else if(country_code == 114) {
+		} else if(country_code == CountryCode.JP) {
 			return "JPN";
-		} else if(country_code == 115) {
+		} else if(country_code == CountryCode.KE) {
 			return "KEN";
-		} else if(country_code == 116) {
+		} else if(country_code == CountryCode.KG) {
 			return "KGZ";
-		} else if(country_code == 117) {
+		} else if(country_code == CountryCode.KH) {
 			return "KHM";
-		} else if(country_code == 118) {
+		} else if(country_code == CountryCode.KI) {
 			return "KIR";
-		} else if(country_code == 119) {
+		} else if(country_code == CountryCode.KM) {
 			return "COM";
-		} else if(country_code == 120) {
+		} else if(country_code == CountryCode.KN) {
 			return "KNA";
-		} else if(country_code == 121) {
+		} else if(country_code == CountryCode.KP) {
 			return "PRK";
-		} else if(country_code == 122) {
+		} else if(country_code == CountryCode.KR) {
 			return "KOR";
-		} else if(country_code == 123) {
+		} else if(country_code == CountryCode.KW) {
 			return "KWT";
-		} else if(country_code == 124) {
+		} else if(country_code == CountryCode.KY) {
 			return "CYM";
-		} else if(country_code == 125) {
+		} else if(country_code == CountryCode.KZ) {
 			return "KAZ";
-		} else if(country_code == 126) {
+		} else if(country_code == CountryCode.LA) {
 			return "LAO";
-		} else if(country_code == 127) {
+		} else if(country_code == CountryCode.LB) {
 			return "LBN";
-		} else if(country_code == 128) {
+		} else if(country_code == CountryCode.LC) {
 			return "LCA";
-		} else if(country_code == 129) {
+		} else if(country_code == CountryCode.LI) {
 			return "LIE";
-		} else if(country_code == 130) {
+		} else if(country_code == CountryCode.LK) {
 			return "LKA";
-		} else if(country_code == 131) {
+		} else if(country_code == CountryCode.LR) {
 			return "LBR";
-		} else if(country_code == 132) {
+		} else if(country_code == CountryCode.LS) {
 			return "LSO";
-		} else if(country_code == 133) {
+		} else if(country_code == CountryCode.LT) {
 			return "LTU";
-		} else if(country_code == 134) {
+		} else if(country_code == CountryCode.LU) {
 			return "LUX";
-		} else if(country_code == 135) {
+		} else if(country_code == CountryCode.LV) {
 			return "LVA";
-		} else if(country_code == 136) {
+		} else if(country_code == CountryCode.LY) {
 			return "LBY";
-		} else if(country_code == 137) {
+		} else if(country_code == CountryCode.MA) {
 			return "MAR";
-		} else if(country_code == 138) {
+		} else if(country_code == CountryCode.MC) {
 			return "MCO";
-		} else if(country_code == 139) {
+		} else if(country_code == CountryCode.MD) {
 			return "MDA";
-		} else if(country_code == 140) {
+		} else if(country_code == CountryCode.ME) {
 			return "MNE";
-		} else if(country_code == 141) {
+		} else if(country_code == CountryCode.MF) {
 			return "MAF";
-		} else if(country_code == 142) {
+		} else if(country_code == CountryCode.MG) {
 			return "MDG";
-		} else if(country_code == 143) {
+		} else if(country_code == CountryCode.MH) {
 			return "MHL";
-		} else if(country_code == 144) {
+		} else if(country_code == CountryCode.MK) {
 			return "MKD";
-		} else if(country_code == 145) {
+		} else if(country_code == CountryCode.ML) {
 			return "MLI";
-		} else if(country_code == 146) {
+		} else if(country_code == CountryCode.MM) {
 			return "MMR";
-		} else if(country_code == 147) {
+		} else if(country_code == CountryCode.MN) {
 			return "MNG";
-		} else if(country_code == 148) {
+		} else if(country_code == CountryCode.MO) {
 			return "MAC";
-		} else if(country_code == 149) {
+		} else if(country_code == CountryCode.MP) {
 			return "MNP";
-		} else if(country_code == 150) {
+		} else if(country_code == CountryCode.MQ) {
 			return "MTQ";
-		} else if(country_code == 151) {
+		} else if(country_code == CountryCode.MR) {
 			return "MRT";
-		} else if(country_code == 152) {
+		} else if(country_code == CountryCode.MS) {
 			return "MSR";
-		} else if(country_code == 153) {
+		} else if(country_code == CountryCode.MT) {
 			return "MLT";
-		} else if(country_code == 154) {
+		} else if(country_code == CountryCode.MU) {
 			return "MUS";
-		} else if(country_code == 155) {
+		} else if(country_code == CountryCode.MV) {
 			return "MDV";
-		} else if(country_code == 156) {
+		} else if(country_code == CountryCode.MW) {
 			return "MWI";
-		} else if(country_code == 157) {
+		} else if(country_code == CountryCode.MX) {
 			return "MEX";
-		} else if(country_code == 158) {
+		} else if(country_code == CountryCode.MY) {
 			return "MYS";
-		} else if(country_code == 159) {
+		} else if(country_code == CountryCode.MZ) {
 			return "MOZ";
-		} else if(country_code == 160) {
+		} else if(country_code == CountryCode.NA) {
 			return "NAM";
-		} else if(country_code == 161) {
+		} else if(country_code == CountryCode.NC) {
 			return "NCL";
-		} else if(country_code == 162) {
+		} else if(country_code == CountryCode.NE) {
 			return "NER";
-		} else if(country_code == 163) {
+		} else if(country_code == CountryCode.NF) {
 			return "NFK";
-		} else if(country_code == 164) {
+		} else if(country_code == CountryCode.NG) {
 			return "NGA";
-		} else if(country_code == 165) {
+		} else if(country_code == CountryCode.NI) {
 			return "NIC";
-		} else if(country_code == 166) {
+		} else if(country_code == CountryCode.NL) {
 			return "NLD";
-		} else if(country_code == 167) {
+		} else if(country_code == CountryCode.NO) {
 			return "NOR";
-		} else if(country_code == 168) {
+		} else if(country_code == CountryCode.NP) {
 			return "NPL";
-		} else if(country_code == 169) {
+		} else if(country_code == CountryCode.NR) {
 			return "NRU";
-		} else if(country_code == 170) {
+		} else if(country_code == CountryCode.NU) {
 			return "NIU";
-		} else if(country_code == 171) {
+		} else if(country_code == CountryCode.NZ) {
 			return "NZL";
-		} else if(country_code == 172) {
+		} else if(country_code == CountryCode.OM) {
 			return "OMN";
-		} else if(country_code == 173) {
+		} else if(country_code == CountryCode.PA) {
 			return "PAN";
-		} else if(country_code == 174) {
+		} else if(country_code == CountryCode.PE) {
 			return "PER";
-		} else if(country_code == 175) {
+		} else if(country_code == CountryCode.PF) {
 			return "PYF";
-		} else if(country_code == 176) {
+		} else if(country_code == CountryCode.PG) {
 			return "PNG";
-		} else if(country_code == 177) {
+		} else if(country_code == CountryCode.PH) {
 			return "PHL";
-		} else if(country_code == 178) {
+		} else if(country_code == CountryCode.PK) {
 			return "PAK";
-		} else if(country_code == 179) {
+		} else if(country_code == CountryCode.PL) {
 			return "POL";
-		} else if(country_code == 180) {
+		} else if(country_code == CountryCode.PM) {
 			return "SPM";
-		} else if(country_code == 181) {
+		} else if(country_code == CountryCode.PN) {
 			return "PCN";
-		} else if(country_code == 182) {
+		} else if(country_code == CountryCode.PR) {
 			return "PRI";
-		} else if(country_code == 183) {
+		} else if(country_code == CountryCode.PS) {
 			return "PSE";
-		} else if(country_code == 184) {
+		} else if(country_code == CountryCode.PT) {
 			return "PRT";
-		} else if(country_code == 185) {
+		} else if(country_code == CountryCode.PW) {
 			return "PLW";
-		} else if(country_code == 186) {
+		} else if(country_code == CountryCode.PY) {
 			return "PRY";
-		} else if(country_code == 187) {
+		} else if(country_code == CountryCode.QA) {
 			return "QAT";
-		} else if(country_code == 188) {
+		} else if(country_code == CountryCode.RE) {
 			return "REU";
-		} else if(country_code == 189) {
+		} else if(country_code == CountryCode.RO) {
 			return "ROU";
-		} else if(country_code == 190) {
+		} else if(country_code == CountryCode.RS) {
 			return "SRB";
-		} else if(country_code == 191) {
+		} else if(country_code == CountryCode.RU) {
 			return "RUS";
-		} else if(country_code == 192) {
+		} else if(country_code == CountryCode.RW) {
 			return "RWA";
-		} else if(country_code == 193) {
+		} else if(country_code == CountryCode.SA) {
 			return "SAU";
-		} else if(country_code == 194) {
+		} else if(country_code == CountryCode.SB) {
 			return "SLB";
-		} else if(country_code == 195) {
+		} else if(country_code == CountryCode.SC) {
 			return "SYC";
-		} else if(country_code == 196) {
+		} else if(country_code == CountryCode.SD) {
 			return "SDN";
-		} else if(country_code == 197) {
+		} else if(country_code == CountryCode.SE) {
 			return "SWE";
-		} else if(country_code == 198) {
+		} else if(country_code == CountryCode.SG) {
 			return "SGP";
-		} else if(country_code == 199) {
+		} else if(country_code == CountryCode.SH) {
 			return "SHN";
-		} else if(country_code == 200) {
+		} else if(country_code == CountryCode.SI) {
 			return "SVN";
-		} else if(country_code == 201) {
+		} else if(country_code == CountryCode.SJ) {
 			return "SJM";
-		} else if(country_code == 202) {
+		} else if(country_code == CountryCode.SK) {
 			return "SVK";
-		} else if(country_code == 203) {
+		} else if(country_code == CountryCode.SL) {
 			return "SLE";
-		} else if(country_code == 204) {
+		} else if(country_code == CountryCode.SM) {
 			return "SMR";
-		} else if(country_code == 205) {
+		} else if(country_code == CountryCode.SN) {
 			return "SEN";
-		} else if(country_code == 206) {
+		} else if(country_code == CountryCode.SO) {
 			return "SOM";
-		} else if(country_code == 207) {
+		} else if(country_code == CountryCode.SR) {
 			return "SUR";
-		} else if(country_code == 208) {
+		} else if(country_code == CountryCode.SS) {
 			return "SSD";
-		} else if(country_code == 209) {
+		} else if(country_code == CountryCode.ST) {
 			return "STP";
-		} else if(country_code == 210) {
+		} else if(country_code == CountryCode.SV) {
 			return "SLV";
-		} else if(country_code == 211) {
+		} else if(country_code == CountryCode.SX) {
 			return "SXM";
-		} else if(country_code == 212) {
+		} else if(country_code == CountryCode.SY) {
 			return "SYR";
-		} else if(country_code == 213) {
+		} else if(country_code == CountryCode.SZ) {
 			return "SWZ";
-		} else if(country_code == 214) {
+		} else if(country_code == CountryCode.TC) {
 			return "TCA";
-		} else if(country_code == 215) {
+		} else if(country_code == CountryCode.TD) {
 			return "TCD";
-		} else if(country_code == 216) {
+		} else if(country_code == CountryCode.TF) {
 			return "ATF";
-		} else if(country_code == 217) {
+		} else if(country_code == CountryCode.TG) {
 			return "TGO";
-		} else if(country_code == 218) {
+		} else if(country_code == CountryCode.TH) {
 			return "THA";
-		} else if(country_code == 219) {
+		} else if(country_code == CountryCode.TJ) {
 			return "TJK";
-		} else if(country_code == 220) {
+		} else if(country_code == CountryCode.TK) {
 			return "TKL";
-		} else if(country_code == 221) {
+		} else if(country_code == CountryCode.TL) {
 			return "TLS";
-		} else if(country_code == 222) {
+		} else if(country_code == CountryCode.TM) {
 			return "TKM";
-		} else if(country_code == 223) {
+		} else if(country_code == CountryCode.TN) {
 			return "TUN";
-		} else if(country_code == 224) {
+		} else if(country_code == CountryCode.TO) {
 			return "TON";
-		} else if(country_code == 225) {
+		} else if(country_code == CountryCode.TR) {
 			return "TUR";
-		} else if(country_code == 226) {
+		} else if(country_code == CountryCode.TT) {
 			return "TTO";
-		} else if(country_code == 227) {
+		} else if(country_code == CountryCode.TV) {
 			return "TUV";
-		} else if(country_code == 228) {
+		} else if(country_code == CountryCode.TW) {
 			return "TWN";
-		} else if(country_code == 229) {
+		} else if(country_code == CountryCode.TZ) {
 			return "TZA";
-		} else if(country_code == 230) {
+		} else if(country_code == CountryCode.UA) {
 			return "UKR";
-		} else if(country_code == 231) {
+		} else if(country_code == CountryCode.UG) {
 			return "UGA";
-		} else if(country_code == 232) {
+		} else if(country_code == CountryCode.UM) {
 			return "UMI";
-		} else if(country_code == 233) {
+		} else if(country_code == CountryCode.US) {
 			return "USA";
-		} else if(country_code == 234) {
+		} else if(country_code == CountryCode.UY) {
 			return "URY";
-		} else if(country_code == 235) {
+		} else if(country_code == CountryCode.UZ) {
 			return "UZB";
-		} else if(country_code == 236) {
+		} else if(country_code == CountryCode.VA) {
 			return "VAT";
-		} else if(country_code == 237) {
+		} else if(country_code == CountryCode.VC) {
 			return "VCT";
-		} else if(country_code == 238) {
+		} else if(country_code == CountryCode.VE) {
 			return "VEN";
-		} else if(country_code == 239) {
+		} else if(country_code == CountryCode.VG) {
 			return "VGB";
-		} else if(country_code == 240) {
+		} else if(country_code == CountryCode.VI) {
 			return "VIR";
-		} else if(country_code == 241) {
+		} else if(country_code == CountryCode.VN) {
 			return "VNM";
-		} else if(country_code == 242) {
+		} else if(country_code == CountryCode.VU) {
 			return "VUT";
-		} else if(country_code == 243) {
+		} else if(country_code == CountryCode.WF) {
 			return "WLF";
-		} else if(country_code == 244) {
+		} else if(country_code == CountryCode.WS) {
 			return "WSM";
-		} else if(country_code == 245) {
+		} else if(country_code == CountryCode.YE) {
 			return "YEM";
-		} else if(country_code == 246) {
+		} else if(country_code == CountryCode.YT) {
 			return "MYT";
-		} else if(country_code == 247) {
+		} else if(country_code == CountryCode.ZA) {
 			return "ZAF";
-		} else if(country_code == 248) {
+		} else if(country_code == CountryCode.ZM) {
 			return "ZMB";
-		} else if(country_code == 249) {
+		} else if(country_code == CountryCode.ZW) {
 			return "ZWE";
 		}
 
@@ -2679,553 +2680,553 @@ public class CommonCountryCodeUtils {
 
 	public static String getCountryCodeName(int country_code) {
 
-		if(country_code == 0) {
+		if(country_code == CountryCode.AD) {
 			return "Andorra";
-		} else if(country_code == 10001) {
+		} else if(country_code == CountryCode.AD_07) {
 			return "Andorra - Andorra la Vella";
-		} else if(country_code == 10002) {
+		} else if(country_code == CountryCode.AD_02) {
 			return "Andorra - Canillo";
-		} else if(country_code == 10003) {
+		} else if(country_code == CountryCode.AD_03) {
 			return "Andorra - Encamp";
-		} else if(country_code == 10004) {
+		} else if(country_code == CountryCode.AD_08) {
 			return "Andorra - Escaldes-Engordany";
-		} else if(country_code == 10005) {
+		} else if(country_code == CountryCode.AD_04) {
 			return "Andorra - La Massana";
-		} else if(country_code == 10006) {
+		} else if(country_code == CountryCode.AD_05) {
 			return "Andorra - Ordino";
-		} else if(country_code == 10007) {
+		} else if(country_code == CountryCode.AD_06) {
 			// Each of the two escapes becomes one character in the stored string.
 			return "Andorra - Sant Juli\u00e0 de L\u00f2ria";
-		} else if(country_code == 1) {
+		} else if(country_code == CountryCode.AE) {
 			return "United Arab Emirates";
-		} else if(country_code == 11001) {
+		} else if(country_code == CountryCode.AE_AZ) {
 			return "United Arab Emirates - Abu Dhabi";
-		} else if(country_code == 11002) {
+		} else if(country_code == CountryCode.AE_AJ) {
 			return "United Arab Emirates - Ajman";
-		} else if(country_code == 11003) {
+		} else if(country_code == CountryCode.AE_FU) {
 			return "United Arab Emirates - Fujairah";
-		} else if(country_code == 11004) {
+		} else if(country_code == CountryCode.AE_SH) {
 			return "United Arab Emirates - Sharjah";
-		} else if(country_code == 11005) {
+		} else if(country_code == CountryCode.AE_DU) {
 			return "United Arab Emirates - Dubai";
-		} else if(country_code == 11006) {
+		} else if(country_code == CountryCode.AE_RK) {
 			return "United Arab Emirates - Ras Al Khaimah";
-		} else if(country_code == 11007) {
+		} else if(country_code == CountryCode.AE_UQ) {
 			return "United Arab Emirates - Umm Al Quwain";
-		} else if(country_code == 2) {
+		} else if(country_code == CountryCode.AF) {
 			return "Afghanistan";
-		} else if(country_code == 3) {
+		} else if(country_code == CountryCode.AG) {
 			return "Antigua and Barbuda";
-		} else if(country_code == 4) {
+		} else if(country_code == CountryCode.AI) {
 			return "Anguilla";
-		} else if(country_code == 5) {
+		} else if(country_code == CountryCode.AL) {
 			return "Albania";
-		} else if(country_code == 6) {
+		} else if(country_code == CountryCode.AM) {
 			return "Armenia";
-		} else if(country_code == 7) {
+		} else if(country_code == CountryCode.AN) {
 			return "Netherlands Antilles";
-		} else if(country_code == 8) {
+		} else if(country_code == CountryCode.AO) {
 			return "Angola";
-		} else if(country_code == 9) {
+		} else if(country_code == CountryCode.AQ) {
 			return "Antarctica";
-		} else if(country_code == 10) {
+		} else if(country_code == CountryCode.AR) {
 			return "Argentina";
-		} else if(country_code == 11) {
+		} else if(country_code == CountryCode.AS) {
 			return "American Samoa";
-		} else if(country_code == 12) {
+		} else if(country_code == CountryCode.AT) {
 			return "Austria";
-		} else if(country_code == 13) {
+		} else if(country_code == CountryCode.AU) {
 			return "Australia";
-		} else if(country_code == 130001) {
+		} else if(country_code == CountryCode.AU_NSW) {
 			return "Australia - New South Wales";
-		} else if(country_code == 130002) {
+		} else if(country_code == CountryCode.AU_QLD) {
 			return "Australia - Queensland";
-		} else if(country_code == 130003) {
+		} else if(country_code == CountryCode.AU_SA) {
 			return "Australia - South Australia";
-		} else if(country_code == 130004) {
+		} else if(country_code == CountryCode.AU_TAS) {
 			return "Australia - Tasmania";
-		} else if(country_code == 130005) {
+		} else if(country_code == CountryCode.AU_VIC) {
 			return "Australia - Victoria";
-		} else if(country_code == 130006) {
+		} else if(country_code == CountryCode.AU_WA) {
 			return "Australia - Western Australia";
-		} else if(country_code == 130007) {
+		} else if(country_code == CountryCode.AU_ACT) {
 			return "Australia - Australian Capital Territory";
-		} else if(country_code == 130008) {
+		} else if(country_code == CountryCode.AU_NT) {
 			return "Australia - Northern Territory";
-		} else if(country_code == 14) {
+		} else if(country_code == CountryCode.AW) {
 			return "Aruba";
-		} else if(country_code == 15) {
+		} else if(country_code == CountryCode.AX) {
 			// The first character is U+212B. Lower-casing maps it to U+00E5, while upper-casing
 			// leaves it as U+212B. The lower-case form of this name therefore does not begin with
 			// the same character as the stored one.
 			return "\u212bland Islands";
-		} else if(country_code == 16) {
+		} else if(country_code == CountryCode.AZ) {
 			return "Azerbaijan";
-		} else if(country_code == 17) {
+		} else if(country_code == CountryCode.BA) {
 			return "Bosnia and Herzegovina";
-		} else if(country_code == 18) {
+		} else if(country_code == CountryCode.BB) {
 			return "Barbados";
-		} else if(country_code == 19) {
+		} else if(country_code == CountryCode.BD) {
 			return "Bangladesh";
-		} else if(country_code == 20) {
+		} else if(country_code == CountryCode.BE) {
 			return "Belgium";
-		} else if(country_code == 21) {
+		} else if(country_code == CountryCode.BF) {
 			return "Burkina Faso";
-		} else if(country_code == 22) {
+		} else if(country_code == CountryCode.BG) {
 			return "Bulgaria";
-		} else if(country_code == 23) {
+		} else if(country_code == CountryCode.BH) {
 			return "Bahrain";
-		} else if(country_code == 24) {
+		} else if(country_code == CountryCode.BI) {
 			return "Burundi";
-		} else if(country_code == 25) {
+		} else if(country_code == CountryCode.BJ) {
 			return "Benin";
-		} else if(country_code == 26) {
+		} else if(country_code == CountryCode.BL) {
 			return "Saint Barth\u00e9lemy";
-		} else if(country_code == 27) {
+		} else if(country_code == CountryCode.BM) {
 			return "Bermuda";
-		} else if(country_code == 28) {
+		} else if(country_code == CountryCode.BN) {
 			return "Brunei Darussalam";
-		} else if(country_code == 29) {
+		} else if(country_code == CountryCode.BO) {
 			return "Plurinational State of Bolivia";
-		} else if(country_code == 30) {
+		} else if(country_code == CountryCode.BQ) {
 			return "Bonaire, Sint Eustatius and Saba";
-		} else if(country_code == 31) {
+		} else if(country_code == CountryCode.BR) {
 			return "Brazil";
-		} else if(country_code == 32) {
+		} else if(country_code == CountryCode.BS) {
 			return "Bahamas";
-		} else if(country_code == 33) {
+		} else if(country_code == CountryCode.BT) {
 			return "Bhutan";
-		} else if(country_code == 34) {
+		} else if(country_code == CountryCode.BV) {
 			return "Bouvet Island";
-		} else if(country_code == 35) {
+		} else if(country_code == CountryCode.BW) {
 			return "Botswana";
-		} else if(country_code == 36) {
+		} else if(country_code == CountryCode.BY) {
 			return "Belarus";
-		} else if(country_code == 37) {
+		} else if(country_code == CountryCode.BZ) {
 			return "Belize";
-		} else if(country_code == 38) {
+		} else if(country_code == CountryCode.CA) {
 			return "Canada";
-		} else if(country_code == 39) {
+		} else if(country_code == CountryCode.CC) {
 			return "Cocos Islands";
-		} else if(country_code == 40) {
+		} else if(country_code == CountryCode.CD) {
 			return "The Democratic Republic of the Congo";
-		} else if(country_code == 41) {
+		} else if(country_code == CountryCode.CF) {
 			return "Central African Republic";
-		} else if(country_code == 42) {
+		} else if(country_code == CountryCode.CG) {
 			return "Congo";
-		} else if(country_code == 43) {
+		} else if(country_code == CountryCode.CH) {
 			return "Switzerland";
-		} else if(country_code == 44) {
+		} else if(country_code == CountryCode.CI) {
 			return "C\u00f4te d'Ivoire";
-		} else if(country_code == 45) {
+		} else if(country_code == CountryCode.CK) {
 			return "Cook Islands";
-		} else if(country_code == 46) {
+		} else if(country_code == CountryCode.CL) {
 			return "Chile";
-		} else if(country_code == 47) {
+		} else if(country_code == CountryCode.CM) {
 			return "Cameroon";
-		} else if(country_code == 48) {
+		} else if(country_code == CountryCode.CN) {
 			return "China";
-		} else if(country_code == 49) {
+		} else if(country_code == CountryCode.CO) {
 			return "Colombia";
-		} else if(country_code == 50) {
+		} else if(country_code == CountryCode.CR) {
 			return "Costa Rica";
-		} else if(country_code == 51) {
+		} else if(country_code == CountryCode.CU) {
 			return "Cuba";
-		} else if(country_code == 52) {
+		} else if(country_code == CountryCode.CV) {
 			return "Cape Verde";
-		} else if(country_code == 53) {
+		} else if(country_code == CountryCode.CW) {
 			return "Cura\u00E7ao";
-		} else if(country_code == 54) {
+		} else if(country_code == CountryCode.CX) {
 			return "Christmas Island";
-		} else if(country_code == 55) {
+		} else if(country_code == CountryCode.CY) {
 			return "Cyprus";
-		} else if(country_code == 56) {
+		} else if(country_code == CountryCode.CZ) {
 			return "Czech Republic";
-		} else if(country_code == 57) {
+		} else if(country_code == CountryCode.DE) {
 			return "Germany";
-		} else if(country_code == 58) {
+		} else if(country_code == CountryCode.DJ) {
 			return "Djibouti";
-		} else if(country_code == 59) {
+		} else if(country_code == CountryCode.DK) {
 			return "Denmark";
-		} else if(country_code == 60) {
+		} else if(country_code == CountryCode.DM) {
 			return "Dominica";
-		} else if(country_code == 61) {
+		} else if(country_code == CountryCode.DO) {
 			return "Dominican Republic";
-		} else if(country_code == 62) {
+		} else if(country_code == CountryCode.DZ) {
 			return "Algeria";
-		} else if(country_code == 63) {
+		} else if(country_code == CountryCode.EC) {
 			return "Ecuador";
-		} else if(country_code == 64) {
+		} else if(country_code == CountryCode.EE) {
 			return "Estonia";
-		} else if(country_code == 65) {
+		} else if(country_code == CountryCode.EG) {
 			return "Egypt";
-		} else if(country_code == 66) {
+		} else if(country_code == CountryCode.EH) {
 			return "Western Sahara";
-		} else if(country_code == 67) {
+		} else if(country_code == CountryCode.ER) {
 			return "Eritrea";
-		} else if(country_code == 68) {
+		} else if(country_code == CountryCode.ES) {
 			return "Spain";
-		} else if(country_code == 69) {
+		} else if(country_code == CountryCode.ET) {
 			return "Ethiopia";
-		} else if(country_code == 70) {
+		} else if(country_code == CountryCode.FI) {
 			return "Finland";
-		} else if(country_code == 71) {
+		} else if(country_code == CountryCode.FJ) {
 			return "Fiji";
-		} else if(country_code == 72) {
+		} else if(country_code == CountryCode.FK) {
 			return "Falkland Islands";
-		} else if(country_code == 73) {
+		} else if(country_code == CountryCode.FM) {
 			return "Federated States of Micronesia";
-		} else if(country_code == 74) {
+		} else if(country_code == CountryCode.FO) {
 			return "Faroe Islands";
-		} else if(country_code == 75) {
+		} else if(country_code == CountryCode.FR) {
 			return "France";
-		} else if(country_code == 76) {
+		} else if(country_code == CountryCode.GA) {
 			return "Gabon";
-		} else if(country_code == 77) {
+		} else if(country_code == CountryCode.GB) {
 			return "United Kingdom";
-		} else if(country_code == 78) {
+		} else if(country_code == CountryCode.GD) {
 			return "Grenada";
-		} else if(country_code == 79) {
+		} else if(country_code == CountryCode.GE) {
 			return "Georgia";
-		} else if(country_code == 80) {
+		} else if(country_code == CountryCode.GF) {
 			return "French Guiana";
-		} else if(country_code == 81) {
+		} else if(country_code == CountryCode.GG) {
 			return "Guemsey";
-		} else if(country_code == 82) {
+		} else if(country_code == CountryCode.GH) {
 			return "Ghana";
-		} else if(country_code == 83) {
+		} else if(country_code == CountryCode.GI) {
 			return "Gibraltar";
-		} else if(country_code == 84) {
+		} else if(country_code == CountryCode.GL) {
 			return "Greenland";
-		} else if(country_code == 85) {
+		} else if(country_code == CountryCode.GM) {
 			return "Gambia";
-		} else if(country_code == 86) {
+		} else if(country_code == CountryCode.GN) {
 			return "Guinea";
-		} else if(country_code == 87) {
+		} else if(country_code == CountryCode.GP) {
 			return "Guadeloupe";
-		} else if(country_code == 88) {
+		} else if(country_code == CountryCode.GQ) {
 			return "Equatorial Guinea";
-		} else if(country_code == 89) {
+		} else if(country_code == CountryCode.GR) {
 			return "Greece";
-		} else if(country_code == 90) {
+		} else if(country_code == CountryCode.GS) {
 			return "South Georgia and the South Sandwich Islands";
-		} else if(country_code == 91) {
+		} else if(country_code == CountryCode.GT) {
 			return "Guatemala";
-		} else if(country_code == 92) {
+		} else if(country_code == CountryCode.GU) {
 			return "Guam";
-		} else if(country_code == 93) {
+		} else if(country_code == CountryCode.GW) {
 			return "Guinea-Bissau";
-		} else if(country_code == 94) {
+		} else if(country_code == CountryCode.GY) {
 			return "Guyana";
-		} else if(country_code == 95) {
+		} else if(country_code == CountryCode.HK) {
 			return "Hong Kong";
-		} else if(country_code == 96) {
+		} else if(country_code == CountryCode.HM) {
 			return "Heard Island and McDonald Islands";
-		} else if(country_code == 97) {
+		} else if(country_code == CountryCode.HN) {
 			return "Honduras";
-		} else if(country_code == 98) {
+		} else if(country_code == CountryCode.HR) {
 			return "Croatia";
-		} else if(country_code == 99) {
+		} else if(country_code == CountryCode.HT) {
 			return "Haiti";
-		} else if(country_code == 100) {
+		} else if(country_code == CountryCode.HU) {
 			return "Hungary";
-		} else if(country_code == 101) {
+		} else if(country_code == CountryCode.ID) {
 			return "Indonesia";
-		} else if(country_code == 102) {
+		} else if(country_code == CountryCode.IE) {
 			return "Ireland";
-		} else if(country_code == 103) {
+		} else if(country_code == CountryCode.IL) {
 			return "Israel";
-		} else if(country_code == 104) {
+		} else if(country_code == CountryCode.IM) {
 			return "Isle of Man";
-		} else if(country_code == 105) {
+		} else if(country_code == CountryCode.IN) {
 			return "India";
-		} else if(country_code == 106) {
+		} else if(country_code == CountryCode.IO) {
 			return "British Indian Ocean Territory";
-		} else if(country_code == 107) {
+		} else if(country_code == CountryCode.IQ) {
 			return "Iraq";
-		} else if(country_code == 108) {
+		} else if(country_code == CountryCode.IR) {
 			return "Islamic Republic of Iran";
-		} else if(country_code == 109) {
+		} else if(country_code == CountryCode.IS) {
 			return "Iceland";
-		} else if(country_code == 110) {
+		} else if(country_code == CountryCode.IT) {
 			return "Italy";
-		} else if(country_code == 111) {
+		} else if(country_code == CountryCode.JE) {
 			return "Jersey";
-		} else if(country_code == 112) {
+		} else if(country_code == CountryCode.JM) {
 			return "Jamaica";
-		} else if(country_code == 113) {
+		} else if(country_code == CountryCode.JO) {
 			return "Jordan";
-		} else if(country_code == 114) {
+		} else if(country_code == CountryCode.JP) {
 			return "Japan";
-		} else if(country_code == 115) {
+		} else if(country_code == CountryCode.KE) {
 			return "Kenya";
-		} else if(country_code == 116) {
+		} else if(country_code == CountryCode.KG) {
 			return "Kyrgyzstan";
-		} else if(country_code == 117) {
+		} else if(country_code == CountryCode.KH) {
 			return "Cambodia";
-		} else if(country_code == 118) {
+		} else if(country_code == CountryCode.KI) {
 			return "Kiribati";
-		} else if(country_code == 119) {
+		} else if(country_code == CountryCode.KM) {
 			return "Comoros";
-		} else if(country_code == 120) {
+		} else if(country_code == CountryCode.KN) {
 			return "Saint Kitts and Nevis";
-		} else if(country_code == 121) {
+		} else if(country_code == CountryCode.KP) {
 			return "Democratic People's Republic of Korea";
-		} else if(country_code == 122) {
+		} else if(country_code == CountryCode.KR) {
 			return "Republic of Korea";
-		} else if(country_code == 123) {
+		} else if(country_code == CountryCode.KW) {
 			return "Kuwait";
-		} else if(country_code == 124) {
+		} else if(country_code == CountryCode.KY) {
 			return "Cayman Islands";
-		} else if(country_code == 125) {
+		} else if(country_code == CountryCode.KZ) {
 			return "Kazakhstan";
-		} else if(country_code == 126) {
+		} else if(country_code == CountryCode.LA) {
 			return "Lao People's Democratic Republic";
-		} else if(country_code == 127) {
+		} else if(country_code == CountryCode.LB) {
 			return "Lebanon";
-		} else if(country_code == 128) {
+		} else if(country_code == CountryCode.LC) {
 			return "Saint Lucia";
-		} else if(country_code == 129) {
+		} else if(country_code == CountryCode.LI) {
 			return "Liechtenstein";
-		} else if(country_code == 130) {
+		} else if(country_code == CountryCode.LK) {
 			return "Sri Lanka";
-		} else if(country_code == 131) {
+		} else if(country_code == CountryCode.LR) {
 			return "Liberia";
-		} else if(country_code == 132) {
+		} else if(country_code == CountryCode.LS) {
 			return "Lesotho";
-		} else if(country_code == 133) {
+		} else if(country_code == CountryCode.LT) {
 			return "Lithuania";
-		} else if(country_code == 134) {
+		} else if(country_code == CountryCode.LU) {
 			return "Luxembourg";
-		} else if(country_code == 135) {
+		} else if(country_code == CountryCode.LV) {
 			return "Latvia";
-		} else if(country_code == 136) {
+		} else if(country_code == CountryCode.LY) {
 			return "Libya";
-		} else if(country_code == 137) {
+		} else if(country_code == CountryCode.MA) {
 			return "Morocco";
-		} else if(country_code == 138) {
+		} else if(country_code == CountryCode.MC) {
 			return "Monaco";
-		} else if(country_code == 139) {
+		} else if(country_code == CountryCode.MD) {
 			return "Republic of Moldova";
-		} else if(country_code == 140) {
+		} else if(country_code == CountryCode.ME) {
 			return "Montenegro";
-		} else if(country_code == 141) {
+		} else if(country_code == CountryCode.MF) {
 			return "Saint Martin";
-		} else if(country_code == 142) {
+		} else if(country_code == CountryCode.MG) {
 			return "Madagascar";
-		} else if(country_code == 143) {
+		} else if(country_code == CountryCode.MH) {
 			return "Marshall Islands";
-		} else if(country_code == 144) {
+		} else if(country_code == CountryCode.MK) {
 			return "The former Yugoslav Republic of Macedonia";
-		} else if(country_code == 145) {
+		} else if(country_code == CountryCode.ML) {
 			return "Mali";
-		} else if(country_code == 146) {
+		} else if(country_code == CountryCode.MM) {
 			return "Myanmar";
-		} else if(country_code == 147) {
+		} else if(country_code == CountryCode.MN) {
 			return "Mongolia";
-		} else if(country_code == 148) {
+		} else if(country_code == CountryCode.MO) {
 			return "Macao";
-		} else if(country_code == 149) {
+		} else if(country_code == CountryCode.MP) {
 			return "Northern Mariana Islands";
-		} else if(country_code == 150) {
+		} else if(country_code == CountryCode.MQ) {
 			return "Martinique";
-		} else if(country_code == 151) {
+		} else if(country_code == CountryCode.MR) {
 			return "Mauritania";
-		} else if(country_code == 152) {
+		} else if(country_code == CountryCode.MS) {
 			return "Montserrat";
-		} else if(country_code == 153) {
+		} else if(country_code == CountryCode.MT) {
 			return "Malta";
-		} else if(country_code == 154) {
+		} else if(country_code == CountryCode.MU) {
 			return "Mauritius";
-		} else if(country_code == 155) {
+		} else if(country_code == CountryCode.MV) {
 			return "Maldives";
-		} else if(country_code == 156) {
+		} else if(country_code == CountryCode.MW) {
 			return "Malawi";
-		} else if(country_code == 157) {
+		} else if(country_code == CountryCode.MX) {
 			return "Mexico";
-		} else if(country_code == 158) {
+		} else if(country_code == CountryCode.MY) {
 			return "Malaysia";
-		} else if(country_code == 159) {
+		} else if(country_code == CountryCode.MZ) {
 			return "Mozambique";
-		} else if(country_code == 160) {
+		} else if(country_code == CountryCode.NA) {
 			return "Namibia";
-		} else if(country_code == 161) {
+		} else if(country_code == CountryCode.NC) {
 			return "New Caledonia";
-		} else if(country_code == 162) {
+		} else if(country_code == CountryCode.NE) {
 			return "Niger";
-		} else if(country_code == 163) {
+		} else if(country_code == CountryCode.NF) {
 			return "Norfolk Island";
-		} else if(country_code == 164) {
+		} else if(country_code == CountryCode.NG) {
 			return "Nigeria";
-		} else if(country_code == 165) {
+		} else if(country_code == CountryCode.NI) {
 			return "Nicaragua";
-		} else if(country_code == 166) {
+		} else if(country_code == CountryCode.NL) {
 			return "Netherlands";
-		} else if(country_code == 167) {
+		} else if(country_code == CountryCode.NO) {
 			return "Norway";
-		} else if(country_code == 168) {
+		} else if(country_code == CountryCode.NP) {
 			return "Nepal";
-		} else if(country_code == 169) {
+		} else if(country_code == CountryCode.NR) {
 			return "Nauru";
-		} else if(country_code == 170) {
+		} else if(country_code == CountryCode.NU) {
 			return "Niue";
-		} else if(country_code == 171) {
+		} else if(country_code == CountryCode.NZ) {
 			return "New Zealand";
-		} else if(country_code == 172) {
+		} else if(country_code == CountryCode.OM) {
 			return "Oman";
-		} else if(country_code == 173) {
+		} else if(country_code == CountryCode.PA) {
 			return "Panama";
-		} else if(country_code == 174) {
+		} else if(country_code == CountryCode.PE) {
 			return "Peru";
-		} else if(country_code == 175) {
+		} else if(country_code == CountryCode.PF) {
 			return "French Polynesia";
-		} else if(country_code == 176) {
+		} else if(country_code == CountryCode.PG) {
 			return "Papua New Guinea";
-		} else if(country_code == 177) {
+		} else if(country_code == CountryCode.PH) {
 			return "Philippines";
-		} else if(country_code == 178) {
+		} else if(country_code == CountryCode.PK) {
 			return "Pakistan";
-		} else if(country_code == 179) {
+		} else if(country_code == CountryCode.PL) {
 			return "Poland";
-		} else if(country_code == 180) {
+		} else if(country_code == CountryCode.PM) {
 			return "Saint Pierre and Miquelon";
-		} else if(country_code == 181) {
+		} else if(country_code == CountryCode.PN) {
 			return "Pitcairn";
-		} else if(country_code == 182) {
+		} else if(country_code == CountryCode.PR) {
 			return "Puerto Rico";
-		} else if(country_code == 183) {
+		} else if(country_code == CountryCode.PS) {
 			return "Occupied Palestinian Territory";
-		} else if(country_code == 184) {
+		} else if(country_code == CountryCode.PT) {
 			return "Portugal";
-		} else if(country_code == 185) {
+		} else if(country_code == CountryCode.PW) {
 			return "Palau";
-		} else if(country_code == 186) {
+		} else if(country_code == CountryCode.PY) {
 			return "Paraguay";
-		} else if(country_code == 187) {
+		} else if(country_code == CountryCode.QA) {
 			return "Qatar";
-		} else if(country_code == 188) {
+		} else if(country_code == CountryCode.RE) {
 			return "R\u00e9union";
-		} else if(country_code == 189) {
+		} else if(country_code == CountryCode.RO) {
 			return "Romania";
-		} else if(country_code == 190) {
+		} else if(country_code == CountryCode.RS) {
 			return "Serbia";
-		} else if(country_code == 191) {
+		} else if(country_code == CountryCode.RU) {
 			return "Russian Federation";
-		} else if(country_code == 192) {
+		} else if(country_code == CountryCode.RW) {
 			return "Rwanda";
-		} else if(country_code == 193) {
+		} else if(country_code == CountryCode.SA) {
 			return "Saudi Arabia";
-		} else if(country_code == 194) {
+		} else if(country_code == CountryCode.SB) {
 			return "Solomon Islands";
-		} else if(country_code == 195) {
+		} else if(country_code == CountryCode.SC) {
 			return "Seychelles";
-		} else if(country_code == 196) {
+		} else if(country_code == CountryCode.SD) {
 			return "Sudan";
-		} else if(country_code == 197) {
+		} else if(country_code == CountryCode.SE) {
 			return "Sweden";
-		} else if(country_code == 198) {
+		} else if(country_code == CountryCode.SG) {
 			return "Singapore";
-		} else if(country_code == 199) {
+		} else if(country_code == CountryCode.SH) {
 			return "Saint Helena, Ascension and Tristan da Cunha";
-		} else if(country_code == 200) {
+		} else if(country_code == CountryCode.SI) {
 			return "Slovenia";
-		} else if(country_code == 201) {
+		} else if(country_code == CountryCode.SJ) {
 			return "Svalbard and Jan Mayen";
-		} else if(country_code == 202) {
+		} else if(country_code == CountryCode.SK) {
 			return "Slovakia";
-		} else if(country_code == 203) {
+		} else if(country_code == CountryCode.SL) {
 			return "Sierra Leone";
-		} else if(country_code == 204) {
+		} else if(country_code == CountryCode.SM) {
 			return "San Marino";
-		} else if(country_code == 205) {
+		} else if(country_code == CountryCode.SN) {
 			return "Senegal";
-		} else if(country_code == 206) {
+		} else if(country_code == CountryCode.SO) {
 			return "Somalia";
-		} else if(country_code == 207) {
+		} else if(country_code == CountryCode.SR) {
 			return "Suriname";
-		} else if(country_code == 208) {
+		} else if(country_code == CountryCode.SS) {
 			return "South Sudan";
-		} else if(country_code == 209) {
+		} else if(country_code == CountryCode.ST) {
 			return "Sao Tome and Principe";
-		} else if(country_code == 210) {
+		} else if(country_code == CountryCode.SV) {
 			return "El Salvador";
-		} else if(country_code == 211) {
+		} else if(country_code == CountryCode.SX) {
 			return "Sint Maarten";
-		} else if(country_code == 212) {
+		} else if(country_code == CountryCode.SY) {
 			return "Syrian Arab Republic";
-		} else if(country_code == 213) {
+		} else if(country_code == CountryCode.SZ) {
 			return "Swaziland";
-		} else if(country_code == 214) {
+		} else if(country_code == CountryCode.TC) {
 			return "Turks and Caicos Islands";
-		} else if(country_code == 215) {
+		} else if(country_code == CountryCode.TD) {
 			return "Chad";
-		} else if(country_code == 216) {
+		} else if(country_code == CountryCode.TF) {
 			return "French Southern Territories";
-		} else if(country_code == 217) {
+		} else if(country_code == CountryCode.TG) {
 			return "Togo";
-		} else if(country_code == 218) {
+		} else if(country_code == CountryCode.TH) {
 			return "Thailand";
-		} else if(country_code == 219) {
+		} else if(country_code == CountryCode.TJ) {
 			return "Tajikistan";
-		} else if(country_code == 220) {
+		} else if(country_code == CountryCode.TK) {
 			return "Tokelau";
-		} else if(country_code == 221) {
+		} else if(country_code == CountryCode.TL) {
 			return "Timor-Leste";
-		} else if(country_code == 222) {
+		} else if(country_code == CountryCode.TM) {
 			return "Turkmenistan";
-		} else if(country_code == 223) {
+		} else if(country_code == CountryCode.TN) {
 			return "Tunisia";
-		} else if(country_code == 224) {
+		} else if(country_code == CountryCode.TO) {
 			return "Tonga";
-		} else if(country_code == 225) {
+		} else if(country_code == CountryCode.TR) {
 			return "Turkey";
-		} else if(country_code == 226) {
+		} else if(country_code == CountryCode.TT) {
 			return "Trinidad and Tobago";
-		} else if(country_code == 227) {
+		} else if(country_code == CountryCode.TV) {
 			return "Tuvalu";
-		} else if(country_code == 228) {
+		} else if(country_code == CountryCode.TW) {
 			return "Taiwan, Province of China";
-		} else if(country_code == 229) {
+		} else if(country_code == CountryCode.TZ) {
 			return "United Republic of Tanzania";
-		} else if(country_code == 230) {
+		} else if(country_code == CountryCode.UA) {
 			return "Ukraine";
-		} else if(country_code == 231) {
+		} else if(country_code == CountryCode.UG) {
 			return "Uganda";
-		} else if(country_code == 232) {
+		} else if(country_code == CountryCode.UM) {
 			return "United States Minor Outlying Islands";
-		} else if(country_code == 233) {
+		} else if(country_code == CountryCode.US) {
 			return "United States";
-		} else if(country_code == 234) {
+		} else if(country_code == CountryCode.UY) {
 			return "Uruguay";
-		} else if(country_code == 235) {
+		} else if(country_code == CountryCode.UZ) {
 			return "Uzbekistan";
-		} else if(country_code == 236) {
+		} else if(country_code == CountryCode.VA) {
 			return "Holy See";
-		} else if(country_code == 237) {
+		} else if(country_code == CountryCode.VC) {
 			return "Saint Vincent and the Grenadines";
-		} else if(country_code == 238) {
+		} else if(country_code == CountryCode.VE) {
 			return "Bolivarian Republic of Venezuela";
-		} else if(country_code == 239) {
+		} else if(country_code == CountryCode.VG) {
 			return "British Virgin Islands";
-		} else if(country_code == 240) {
+		} else if(country_code == CountryCode.VI) {
 			return "Virgin Islands, U.S.";
-		} else if(country_code == 241) {
+		} else if(country_code == CountryCode.VN) {
 			return "Viet Nam";
-		} else if(country_code == 242) {
+		} else if(country_code == CountryCode.VU) {
 			return "Vanuatu";
-		} else if(country_code == 243) {
+		} else if(country_code == CountryCode.WF) {
 			return "Wallis and Futuna";
-		} else if(country_code == 244) {
+		} else if(country_code == CountryCode.WS) {
 			return "Samoa";
-		} else if(country_code == 245) {
+		} else if(country_code == CountryCode.YE) {
 			return "Yemen";
-		} else if(country_code == 246) {
+		} else if(country_code == CountryCode.YT) {
 			return "Mayotte";
-		} else if(country_code == 247) {
+		} else if(country_code == CountryCode.ZA) {
 			return "South Africa";
-		} else if(country_code == 248) {
+		} else if(country_code == CountryCode.ZM) {
 			return "Zambia";
-		} else if(country_code == 249) {
+		} else if(country_code == CountryCode.ZW) {
 			return "Zimbabwe";
 		}
 
@@ -3244,549 +3245,549 @@ public class CommonCountryCodeUtils {
 		// The inline labels repeat the alpha-3 string that getCountryCodeAlpha3Code returns for
 		// the same code. They are comments only and must be kept in step by hand when a code
 		// changes.
-		if(country_code == 0) { /* AND */
+		if(country_code == CountryCode.AD) { /* AND */
 			return 20;
-		} else if(country_code == 10001) { /* AND-07 */
+		} else if(country_code == CountryCode.AD_07) { /* AND-07 */
 			return 20;
-		} else if(country_code == 10002) { /* AND-02 */
+		} else if(country_code == CountryCode.AD_02) { /* AND-02 */
 			return 20;
-		} else if(country_code == 10003) { /* AND-03 */
+		} else if(country_code == CountryCode.AD_03) { /* AND-03 */
 			return 20;
-		} else if(country_code == 10004) { /* AND-08 */
+		} else if(country_code == CountryCode.AD_08) { /* AND-08 */
 			return 20;
-		} else if(country_code == 10005) { /* AND-04 */
+		} else if(country_code == CountryCode.AD_04) { /* AND-04 */
 			return 20;
-		} else if(country_code == 10006) { /* AND-05 */
+		} else if(country_code == CountryCode.AD_05) { /* AND-05 */
 			return 20;
-		} else if(country_code == 10007) { /* AND-06 */
+		} else if(country_code == CountryCode.AD_06) { /* AND-06 */
 			return 20;
-		} else if(country_code == 1) { /* ARE */
+		} else if(country_code == CountryCode.AE) { /* ARE */
 			return 784;
-		} else if(country_code == 11001) { /* ARE-AZ */
+		} else if(country_code == CountryCode.AE_AZ) { /* ARE-AZ */
 			return 784;
-		} else if(country_code == 11002) { /* ARE-AJ */
+		} else if(country_code == CountryCode.AE_AJ) { /* ARE-AJ */
 			return 784;
-		} else if(country_code == 11003) { /* ARE-FU */
+		} else if(country_code == CountryCode.AE_FU) { /* ARE-FU */
 			return 784;
-		} else if(country_code == 11004) { /* ARE-SH */
+		} else if(country_code == CountryCode.AE_SH) { /* ARE-SH */
 			return 784;
-		} else if(country_code == 11005) { /* ARE-DU */
+		} else if(country_code == CountryCode.AE_DU) { /* ARE-DU */
 			return 784;
-		} else if(country_code == 11006) { /* ARE-RK */
+		} else if(country_code == CountryCode.AE_RK) { /* ARE-RK */
 			return 784;
-		} else if(country_code == 11007) { /* ARE-UQ */
+		} else if(country_code == CountryCode.AE_UQ) { /* ARE-UQ */
 			return 784;
-		} else if(country_code == 2) { /* AFG */
+		} else if(country_code == CountryCode.AF) { /* AFG */
 			return 4;
-		} else if(country_code == 3) { /* ATG */
+		} else if(country_code == CountryCode.AG) { /* ATG */
 			return 28;
-		} else if(country_code == 4) { /* AIA */
+		} else if(country_code == CountryCode.AI) { /* AIA */
 			return 660;
-		} else if(country_code == 5) { /* ALB */
+		} else if(country_code == CountryCode.AL) { /* ALB */
 			return 8;
-		} else if(country_code == 6) { /* ARM */
+		} else if(country_code == CountryCode.AM) { /* ARM */
 			return 51;
-		} else if(country_code == 7) { /* ANT */
+		} else if(country_code == CountryCode.AN) { /* ANT */
 			return 530;
-		} else if(country_code == 8) { /* AGO */
+		} else if(country_code == CountryCode.AO) { /* AGO */
 			return 24;
-		} else if(country_code == 9) { /* ATA */
+		} else if(country_code == CountryCode.AQ) { /* ATA */
 			return 10;
-		} else if(country_code == 10) { /* ARG */
+		} else if(country_code == CountryCode.AR) { /* ARG */
 			return 32;
-		} else if(country_code == 11) { /* ASM */
+		} else if(country_code == CountryCode.AS) { /* ASM */
 			return 16;
-		} else if(country_code == 12) { /* AUT */
+		} else if(country_code == CountryCode.AT) { /* AUT */
 			return 40;
-		} else if(country_code == 13) { /* AUS */
+		} else if(country_code == CountryCode.AU) { /* AUS */
 			return 36;
-		} else if(country_code == 130001) { /* AUS-NSW */
+		} else if(country_code == CountryCode.AU_NSW) { /* AUS-NSW */
 			return 36;
-		} else if(country_code == 130002) { /* AUS-QLD */
+		} else if(country_code == CountryCode.AU_QLD) { /* AUS-QLD */
 			return 36;
-		} else if(country_code == 130003) { /* AUS-SA */
+		} else if(country_code == CountryCode.AU_SA) { /* AUS-SA */
 			return 36;
-		} else if(country_code == 130004) { /* AUS-TAS */
+		} else if(country_code == CountryCode.AU_TAS) { /* AUS-TAS */
 			return 36;
-		} else if(country_code == 130005) { /* AUS-VIC */
+		} else if(country_code == CountryCode.AU_VIC) { /* AUS-VIC */
 			return 36;
-		} else if(country_code == 130006) { /* AUS-WA */
+		} else if(country_code == CountryCode.AU_WA) { /* AUS-WA */
 			return 36;
-		} else if(country_code == 130007) { /* AUS-ACT */
+		} else if(country_code == CountryCode.AU_ACT) { /* AUS-ACT */
 			return 36;
-		} else if(country_code == 130008) { /* AUS-NT */
+		} else if(country_code == CountryCode.AU_NT) { /* AUS-NT */
 			return 36;
-		} else if(country_code == 14) { /* ABW */
+		} else if(country_code == CountryCode.AW) { /* ABW */
 			return 533;
-		} else if(country_code == 15) { /* ALA */
+		} else if(country_code == CountryCode.AX) { /* ALA */
 			return 248;
-		} else if(country_code == 16) { /* AZE */
+		} else if(country_code == CountryCode.AZ) { /* AZE */
 			return 31;
-		} else if(country_code == 17) { /* BIH */
+		} else if(country_code == CountryCode.BA) { /* BIH */
 			return 70;
-		} else if(country_code == 18) { /* BRB */
+		} else if(country_code == CountryCode.BB) { /* BRB */
 			return 52;
-		} else if(country_code == 19) { /* BGD */
+		} else if(country_code == CountryCode.BD) { /* BGD */
 			return 50;
-		} else if(country_code == 20) { /* BEL */
+		} else if(country_code == CountryCode.BE) { /* BEL */
 			return 56;
-		} else if(country_code == 21) { /* BFA */
+		} else if(country_code == CountryCode.BF) { /* BFA */
 			return 854;
-		} else if(country_code == 22) { /* BGR */
+		} else if(country_code == CountryCode.BG) { /* BGR */
 			return 100;
-		} else if(country_code == 23) { /* BHR */
+		} else if(country_code == CountryCode.BH) { /* BHR */
 			return 48;
-		} else if(country_code == 24) { /* BDI */
+		} else if(country_code == CountryCode.BI) { /* BDI */
 			return 108;
-		} else if(country_code == 25) { /* BEN */
+		} else if(country_code == CountryCode.BJ) { /* BEN */
 			return 204;
-		} else if(country_code == 26) { /* BLM */
+		} else if(country_code == CountryCode.BL) { /* BLM */
 			return 652;
-		} else if(country_code == 27) { /* BMU */
+		} else if(country_code == CountryCode.BM) { /* BMU */
 			return 60;
-		} else if(country_code == 28) { /* BRN */
+		} else if(country_code == CountryCode.BN) { /* BRN */
 			return 96;
-		} else if(country_code == 29) { /* BOL */
+		} else if(country_code == CountryCode.BO) { /* BOL */
 			return 68;
-		} else if(country_code == 30) { /* BES */
+		} else if(country_code == CountryCode.BQ) { /* BES */
 			return 535;
-		} else if(country_code == 31) { /* BRA */
+		} else if(country_code == CountryCode.BR) { /* BRA */
 			return 76;
-		} else if(country_code == 32) { /* BHS */
+		} else if(country_code == CountryCode.BS) { /* BHS */
 			return 44;
-		} else if(country_code == 33) { /* BTN */
+		} else if(country_code == CountryCode.BT) { /* BTN */
 			return 64;
-		} else if(country_code == 34) { /* BVT */
+		} else if(country_code == CountryCode.BV) { /* BVT */
 			return 74;
-		} else if(country_code == 35) { /* BWA */
+		} else if(country_code == CountryCode.BW) { /* BWA */
 			return 72;
-		} else if(country_code == 36) { /* BLR */
+		} else if(country_code == CountryCode.BY) { /* BLR */
 			return 112;
-		} else if(country_code == 37) { /* BLZ */
+		} else if(country_code == CountryCode.BZ) { /* BLZ */
 			return 84;
-		} else if(country_code == 38) { /* CAN */
+		} else if(country_code == CountryCode.CA) { /* CAN */
 			return 124;
-		} else if(country_code == 39) { /* CCK */
+		} else if(country_code == CountryCode.CC) { /* CCK */
 			return 166;
-		} else if(country_code == 40) { /* COD */
+		} else if(country_code == CountryCode.CD) { /* COD */
 			return 180;
-		} else if(country_code == 41) { /* CAF */
+		} else if(country_code == CountryCode.CF) { /* CAF */
 			return 140;
-		} else if(country_code == 42) { /* COG */
+		} else if(country_code == CountryCode.CG) { /* COG */
 			return 178;
-		} else if(country_code == 43) { /* CHE */
+		} else if(country_code == CountryCode.CH) { /* CHE */
 			return 756;
-		} else if(country_code == 44) { /* CIV */
+		} else if(country_code == CountryCode.CI) { /* CIV */
 			return 384;
-		} else if(country_code == 45) { /* COK */
+		} else if(country_code == CountryCode.CK) { /* COK */
 			return 184;
-		} else if(country_code == 46) { /* CHL */
+		} else if(country_code == CountryCode.CL) { /* CHL */
 			return 152;
-		} else if(country_code == 47) { /* CMR */
+		} else if(country_code == CountryCode.CM) { /* CMR */
 			return 120;
-		} else if(country_code == 48) { /* CHN */
+		} else if(country_code == CountryCode.CN) { /* CHN */
 			return 156;
-		} else if(country_code == 49) { /* COL */
+		} else if(country_code == CountryCode.CO) { /* COL */
 			return 170;
-		} else if(country_code == 50) { /* CRI */
+		} else if(country_code == CountryCode.CR) { /* CRI */
 			return 188;
-		} else if(country_code == 51) { /* CUB */
+		} else if(country_code == CountryCode.CU) { /* CUB */
 			return 192;
-		} else if(country_code == 52) { /* CPV */
+		} else if(country_code == CountryCode.CV) { /* CPV */
 			return 132;
-		} else if(country_code == 53) { /* CUW */
+		} else if(country_code == CountryCode.CW) { /* CUW */
 			return 531;
-		} else if(country_code == 54) { /* CXR */
+		} else if(country_code == CountryCode.CX) { /* CXR */
 			return 162;
-		} else if(country_code == 55) { /* CYP */
+		} else if(country_code == CountryCode.CY) { /* CYP */
 			return 196;
-		} else if(country_code == 56) { /* CZE */
+		} else if(country_code == CountryCode.CZ) { /* CZE */
 			return 203;
-		} else if(country_code == 57) { /* DEU */
+		} else if(country_code == CountryCode.DE) { /* DEU */
 			return 276;
-		} else if(country_code == 58) { /* DJI */
+		} else if(country_code == CountryCode.DJ) { /* DJI */
 			return 262;
-		} else if(country_code == 59) { /* DNK */
+		} else if(country_code == CountryCode.DK) { /* DNK */
 			return 208;
-		} else if(country_code == 60) { /* DMA */
+		} else if(country_code == CountryCode.DM) { /* DMA */
 			return 212;
-		} else if(country_code == 61) { /* DOM */
+		} else if(country_code == CountryCode.DO) { /* DOM */
 			return 214;
-		} else if(country_code == 62) { /* DZA */
+		} else if(country_code == CountryCode.DZ) { /* DZA */
 			return 12;
-		} else if(country_code == 63) { /* ECU */
+		} else if(country_code == CountryCode.EC) { /* ECU */
 			return 218;
-		} else if(country_code == 64) { /* EST */
+		} else if(country_code == CountryCode.EE) { /* EST */
 			return 233;
-		} else if(country_code == 65) { /* EGY */
+		} else if(country_code == CountryCode.EG) { /* EGY */
 			return 818;
-		} else if(country_code == 66) { /* ESH */
+		} else if(country_code == CountryCode.EH) { /* ESH */
 			return 732;
-		} else if(country_code == 67) { /* ERI */
+		} else if(country_code == CountryCode.ER) { /* ERI */
 			return 232;
-		} else if(country_code == 68) { /* ESP */
+		} else if(country_code == CountryCode.ES) { /* ESP */
 			return 724;
-		} else if(country_code == 69) { /* ETH */
+		} else if(country_code == CountryCode.ET) { /* ETH */
 			return 231;
-		} else if(country_code == 70) { /* FIN */
+		} else if(country_code == CountryCode.FI) { /* FIN */
 			return 246;
-		} else if(country_code == 71) { /* FJI */
+		} else if(country_code == CountryCode.FJ) { /* FJI */
 			return 242;
-		} else if(country_code == 72) { /* FLK */
+		} else if(country_code == CountryCode.FK) { /* FLK */
 			return 238;
-		} else if(country_code == 73) { /* FSM */
+		} else if(country_code == CountryCode.FM) { /* FSM */
 			return 583;
-		} else if(country_code == 74) { /* FRO */
+		} else if(country_code == CountryCode.FO) { /* FRO */
 			return 234;
-		} else if(country_code == 75) { /* FRA */
+		} else if(country_code == CountryCode.FR) { /* FRA */
 			return 250;
-		} else if(country_code == 76) { /* GAB */
+		} else if(country_code == CountryCode.GA) { /* GAB */
 			return 266;
-		} else if(country_code == 77) { /* GBR */
+		} else if(country_code == CountryCode.GB) { /* GBR */
 			return 826;
-		} else if(country_code == 78) { /* GRD */
+		} else if(country_code == CountryCode.GD) { /* GRD */
 			return 308;
-		} else if(country_code == 79) { /* GEO */
+		} else if(country_code == CountryCode.GE) { /* GEO */
 			return 268;
-		} else if(country_code == 80) { /* GUF */
+		} else if(country_code == CountryCode.GF) { /* GUF */
 			return 254;
-		} else if(country_code == 81) { /* GGY */
+		} else if(country_code == CountryCode.GG) { /* GGY */
 			return 831;
-		} else if(country_code == 82) { /* GHA */
+		} else if(country_code == CountryCode.GH) { /* GHA */
 			return 288;
-		} else if(country_code == 83) { /* GIB */
+		} else if(country_code == CountryCode.GI) { /* GIB */
 			return 292;
-		} else if(country_code == 84) { /* GRL */
+		} else if(country_code == CountryCode.GL) { /* GRL */
 			return 304;
-		} else if(country_code == 85) { /* GMB */
+		} else if(country_code == CountryCode.GM) { /* GMB */
 			return 270;
-		} else if(country_code == 86) { /* GIN */
+		} else if(country_code == CountryCode.GN) { /* GIN */
 			return 324;
-		} else if(country_code == 87) { /* GLP */
+		} else if(country_code == CountryCode.GP) { /* GLP */
 			return 312;
-		} else if(country_code == 88) { /* GNQ */
+		} else if(country_code == CountryCode.GQ) { /* GNQ */
 			return 226;
-		} else if(country_code == 89) { /* GRC */
+		} else if(country_code == CountryCode.GR) { /* GRC */
 			return 300;
-		} else if(country_code == 90) { /* SGS */
+		} else if(country_code == CountryCode.GS) { /* SGS */
 			return 239;
-		} else if(country_code == 91) { /* GTM */
+		} else if(country_code == CountryCode.GT) { /* GTM */
 			return 320;
-		} else if(country_code == 92) { /* GUM */
+		} else if(country_code == CountryCode.GU) { /* GUM */
 			return 316;
-		} else if(country_code == 93) { /* GNB */
+		} else if(country_code == CountryCode.GW) { /* GNB */
 			return 624;
-		} else if(country_code == 94) { /* GUY */
+		} else if(country_code == CountryCode.GY) { /* GUY */
 			return 328;
-		} else if(country_code == 95) { /* HKG */
+		} else if(country_code == CountryCode.HK) { /* HKG */
 			return 344;
-		} else if(country_code == 96) { /* HMD */
+		} else if(country_code == CountryCode.HM) { /* HMD */
 			return 334;
-		} else if(country_code == 97) { /* HND */
+		} else if(country_code == CountryCode.HN) { /* HND */
 			return 340;
-		} else if(country_code == 98) { /* HRV */
+		} else if(country_code == CountryCode.HR) { /* HRV */
 			return 191;
-		} else if(country_code == 99) { /* HTI */
+		} else if(country_code == CountryCode.HT) { /* HTI */
 			return 332;
-		} else if(country_code == 100) { /* HUN */
+		} else if(country_code == CountryCode.HU) { /* HUN */
 			return 348;
-		} else if(country_code == 101) { /* IDN */
+		} else if(country_code == CountryCode.ID) { /* IDN */
 			return 360;
-		} else if(country_code == 102) { /* IRL */
+		} else if(country_code == CountryCode.IE) { /* IRL */
 			return 372;
-		} else if(country_code == 103) { /* ISR */
+		} else if(country_code == CountryCode.IL) { /* ISR */
 			return 376;
-		} else if(country_code == 104) { /* IMN */
+		} else if(country_code == CountryCode.IM) { /* IMN */
 			return 833;
-		} else if(country_code == 105) { /* IND */
+		} else if(country_code == CountryCode.IN) { /* IND */
 			return 356;
-		} else if(country_code == 106) { /* IOT */
+		} else if(country_code == CountryCode.IO) { /* IOT */
 			return 86;
-		} else if(country_code == 107) { /* IRQ */
+		} else if(country_code == CountryCode.IQ) { /* IRQ */
 			return 368;
-		} else if(country_code == 108) { /* IRN */
+		} else if(country_code == CountryCode.IR) { /* IRN */
 			return 364;
-		} else if(country_code == 109) { /* ISL */
+		} else if(country_code == CountryCode.IS) { /* ISL */
 			return 352;
-		} else if(country_code == 110) { /* ITA */
+		} else if(country_code == CountryCode.IT) { /* ITA */
 			return 380;
-		} else if(country_code == 111) { /* JEY */
+		} else if(country_code == CountryCode.JE) { /* JEY */
 			return 832;
-		} else if(country_code == 112) { /* JAM */
+		} else if(country_code == CountryCode.JM) { /* JAM */
 			return 388;
-		} else if(country_code == 113) { /* JOR */
+		} else if(country_code == CountryCode.JO) { /* JOR */
 			return 400;
-		} else if(country_code == 114) { /* JPN */
+		} else if(country_code == CountryCode.JP) { /* JPN */
 			return 392;
-		} else if(country_code == 115) { /* KEN */
+		} else if(country_code == CountryCode.KE) { /* KEN */
 			return 404;
-		} else if(country_code == 116) { /* KGZ */
+		} else if(country_code == CountryCode.KG) { /* KGZ */
 			return 417;
-		} else if(country_code == 117) { /* KHM */
+		} else if(country_code == CountryCode.KH) { /* KHM */
 			return 116;
-		} else if(country_code == 118) { /* KIR */
+		} else if(country_code == CountryCode.KI) { /* KIR */
 			return 296;
-		} else if(country_code == 119) { /* COM */
+		} else if(country_code == CountryCode.KM) { /* COM */
 			return 174;
-		} else if(country_code == 120) { /* KNA */
+		} else if(country_code == CountryCode.KN) { /* KNA */
 			return 659;
-		} else if(country_code == 121) { /* PRK */
+		} else if(country_code == CountryCode.KP) { /* PRK */
 			return 408;
-		} else if(country_code == 122) { /* KOR */
+		} else if(country_code == CountryCode.KR) { /* KOR */
 			return 410;
-		} else if(country_code == 123) { /* KWT */
+		} else if(country_code == CountryCode.KW) { /* KWT */
 			return 414;
-		} else if(country_code == 124) { /* CYM */
+		} else if(country_code == CountryCode.KY) { /* CYM */
 			return 136;
-		} else if(country_code == 125) { /* KAZ */
+		} else if(country_code == CountryCode.KZ) { /* KAZ */
 			return 398;
-		} else if(country_code == 126) { /* LAO */
+		} else if(country_code == CountryCode.LA) { /* LAO */
 			return 418;
-		} else if(country_code == 127) { /* LBN */
+		} else if(country_code == CountryCode.LB) { /* LBN */
 			return 422;
-		} else if(country_code == 128) { /* LCA */
+		} else if(country_code == CountryCode.LC) { /* LCA */
 			return 662;
-		} else if(country_code == 129) { /* LIE */
+		} else if(country_code == CountryCode.LI) { /* LIE */
 			return 438;
-		} else if(country_code == 130) { /* LKA */
+		} else if(country_code == CountryCode.LK) { /* LKA */
 			return 144;
-		} else if(country_code == 131) { /* LBR */
+		} else if(country_code == CountryCode.LR) { /* LBR */
 			return 430;
-		} else if(country_code == 132) { /* LSO */
+		} else if(country_code == CountryCode.LS) { /* LSO */
 			return 426;
-		} else if(country_code == 133) { /* LTU */
+		} else if(country_code == CountryCode.LT) { /* LTU */
 			return 440;
-		} else if(country_code == 134) { /* LUX */
+		} else if(country_code == CountryCode.LU) { /* LUX */
 			return 442;
-		} else if(country_code == 135) { /* LVA */
+		} else if(country_code == CountryCode.LV) { /* LVA */
 			return 428;
-		} else if(country_code == 136) { /* LBY */
+		} else if(country_code == CountryCode.LY) { /* LBY */
 			return 434;
-		} else if(country_code == 137) { /* MAR */
+		} else if(country_code == CountryCode.MA) { /* MAR */
 			return 504;
-		} else if(country_code == 138) { /* MCO */
+		} else if(country_code == CountryCode.MC) { /* MCO */
 			return 492;
-		} else if(country_code == 139) { /* MDA */
+		} else if(country_code == CountryCode.MD) { /* MDA */
 			return 498;
-		} else if(country_code == 140) { /* MNE */
+		} else if(country_code == CountryCode.ME) { /* MNE */
 			return 499;
-		} else if(country_code == 141) { /* MAF */
+		} else if(country_code == CountryCode.MF) { /* MAF */
 			return 663;
-		} else if(country_code == 142) { /* MDG */
+		} else if(country_code == CountryCode.MG) { /* MDG */
 			return 450;
-		} else if(country_code == 143) { /* MHL */
+		} else if(country_code == CountryCode.MH) { /* MHL */
 			return 584;
-		} else if(country_code == 144) { /* MKD */
+		} else if(country_code == CountryCode.MK) { /* MKD */
 			return 807;
-		} else if(country_code == 145) { /* MLI */
+		} else if(country_code == CountryCode.ML) { /* MLI */
 			return 466;
-		} else if(country_code == 146) { /* MMR */
+		} else if(country_code == CountryCode.MM) { /* MMR */
 			return 104;
-		} else if(country_code == 147) { /* MNG */
+		} else if(country_code == CountryCode.MN) { /* MNG */
 			return 496;
-		} else if(country_code == 148) { /* MAC */
+		} else if(country_code == CountryCode.MO) { /* MAC */
 			return 446;
-		} else if(country_code == 149) { /* MNP */
+		} else if(country_code == CountryCode.MP) { /* MNP */
 			return 580;
-		} else if(country_code == 150) { /* MTQ */
+		} else if(country_code == CountryCode.MQ) { /* MTQ */
 			return 474;
-		} else if(country_code == 151) { /* MRT */
+		} else if(country_code == CountryCode.MR) { /* MRT */
 			return 478;
-		} else if(country_code == 152) { /* MSR */
+		} else if(country_code == CountryCode.MS) { /* MSR */
 			return 500;
-		} else if(country_code == 153) { /* MLT */
+		} else if(country_code == CountryCode.MT) { /* MLT */
 			return 470;
-		} else if(country_code == 154) { /* MUS */
+		} else if(country_code == CountryCode.MU) { /* MUS */
 			return 480;
-		} else if(country_code == 155) { /* MDV */
+		} else if(country_code == CountryCode.MV) { /* MDV */
 			return 462;
-		} else if(country_code == 156) { /* MWI */
+		} else if(country_code == CountryCode.MW) { /* MWI */
 			return 454;
-		} else if(country_code == 157) { /* MEX */
+		} else if(country_code == CountryCode.MX) { /* MEX */
 			return 484;
-		} else if(country_code == 158) { /* MYS */
+		} else if(country_code == CountryCode.MY) { /* MYS */
 			return 458;
-		} else if(country_code == 159) { /* MOZ */
+		} else if(country_code == CountryCode.MZ) { /* MOZ */
 			return 508;
-		} else if(country_code == 160) { /* NAM */
+		} else if(country_code == CountryCode.NA) { /* NAM */
 			return 516;
-		} else if(country_code == 161) { /* NCL */
+		} else if(country_code == CountryCode.NC) { /* NCL */
 			return 540;
-		} else if(country_code == 162) { /* NER */
+		} else if(country_code == CountryCode.NE) { /* NER */
 			return 562;
-		} else if(country_code == 163) { /* NFK */
+		} else if(country_code == CountryCode.NF) { /* NFK */
 			return 574;
-		} else if(country_code == 164) { /* NGA */
+		} else if(country_code == CountryCode.NG) { /* NGA */
 			return 566;
-		} else if(country_code == 165) { /* NIC */
+		} else if(country_code == CountryCode.NI) { /* NIC */
 			return 558;
-		} else if(country_code == 166) { /* NLD */
+		} else if(country_code == CountryCode.NL) { /* NLD */
 			return 528;
-		} else if(country_code == 167) { /* NOR */
+		} else if(country_code == CountryCode.NO) { /* NOR */
 			return 578;
-		} else if(country_code == 168) { /* NPL */
+		} else if(country_code == CountryCode.NP) { /* NPL */
 			return 524;
-		} else if(country_code == 169) { /* NRU */
+		} else if(country_code == CountryCode.NR) { /* NRU */
 			return 520;
-		} else if(country_code == 170) { /* NIU */
+		} else if(country_code == CountryCode.NU) { /* NIU */
 			return 570;
-		} else if(country_code == 171) { /* NZL */
+		} else if(country_code == CountryCode.NZ) { /* NZL */
 			return 554;
-		} else if(country_code == 172) { /* OMN */
+		} else if(country_code == CountryCode.OM) { /* OMN */
 			return 512;
-		} else if(country_code == 173) { /* PAN */
+		} else if(country_code == CountryCode.PA) { /* PAN */
 			return 591;
-		} else if(country_code == 174) { /* PER */
+		} else if(country_code == CountryCode.PE) { /* PER */
 			return 604;
-		} else if(country_code == 175) { /* PYF */
+		} else if(country_code == CountryCode.PF) { /* PYF */
 			return 258;
-		} else if(country_code == 176) { /* PNG */
+		} else if(country_code == CountryCode.PG) { /* PNG */
 			return 598;
-		} else if(country_code == 177) { /* PHL */
+		} else if(country_code == CountryCode.PH) { /* PHL */
 			return 608;
-		} else if(country_code == 178) { /* PAK */
+		} else if(country_code == CountryCode.PK) { /* PAK */
 			return 586;
-		} else if(country_code == 179) { /* POL */
+		} else if(country_code == CountryCode.PL) { /* POL */
 			return 616;
-		} else if(country_code == 180) { /* SPM */
+		} else if(country_code == CountryCode.PM) { /* SPM */
 			return 666;
-		} else if(country_code == 181) { /* PCN */
+		} else if(country_code == CountryCode.PN) { /* PCN */
 			return 612;
-		} else if(country_code == 182) { /* PRI */
+		} else if(country_code == CountryCode.PR) { /* PRI */
 			return 630;
-		} else if(country_code == 183) { /* PSE */
+		} else if(country_code == CountryCode.PS) { /* PSE */
 			return 275;
-		} else if(country_code == 184) { /* PRT */
+		} else if(country_code == CountryCode.PT) { /* PRT */
 			return 620;
-		} else if(country_code == 185) { /* PLW */
+		} else if(country_code == CountryCode.PW) { /* PLW */
 			return 585;
-		} else if(country_code == 186) { /* PRY */
+		} else if(country_code == CountryCode.PY) { /* PRY */
 			return 600;
-		} else if(country_code == 187) { /* QAT */
+		} else if(country_code == CountryCode.QA) { /* QAT */
 			return 634;
-		} else if(country_code == 188) { /* REU */
+		} else if(country_code == CountryCode.RE) { /* REU */
 			return 638;
-		} else if(country_code == 189) { /* ROU */
+		} else if(country_code == CountryCode.RO) { /* ROU */
 			return 642;
-		} else if(country_code == 190) { /* SRB */
+		} else if(country_code == CountryCode.RS) { /* SRB */
 			return 688;
-		} else if(country_code == 191) { /* RUS */
+		} else if(country_code == CountryCode.RU) { /* RUS */
 			return 643;
-		} else if(country_code == 192) { /* RWA */
+		} else if(country_code == CountryCode.RW) { /* RWA */
 			return 646;
-		} else if(country_code == 193) { /* SAU */
+		} else if(country_code == CountryCode.SA) { /* SAU */
 			return 682;
-		} else if(country_code == 194) { /* SLB */
+		} else if(country_code == CountryCode.SB) { /* SLB */
 			return 90;
-		} else if(country_code == 195) { /* SYC */
+		} else if(country_code == CountryCode.SC) { /* SYC */
 			return 690;
-		} else if(country_code == 196) { /* SDN */
+		} else if(country_code == CountryCode.SD) { /* SDN */
 			return 729;
-		} else if(country_code == 197) { /* SWE */
+		} else if(country_code == CountryCode.SE) { /* SWE */
 			return 752;
-		} else if(country_code == 198) { /* SGP */
+		} else if(country_code == CountryCode.SG) { /* SGP */
 			return 702;
-		} else if(country_code == 199) { /* SHN */
+		} else if(country_code == CountryCode.SH) { /* SHN */
 			return 654;
-		} else if(country_code == 200) { /* SVN */
+		} else if(country_code == CountryCode.SI) { /* SVN */
 			return 705;
-		} else if(country_code == 201) { /* SJM */
+		} else if(country_code == CountryCode.SJ) { /* SJM */
 			return 744;
-		} else if(country_code == 202) { /* SVK */
+		} else if(country_code == CountryCode.SK) { /* SVK */
 			return 703;
-		} else if(country_code == 203) { /* SLE */
+		} else if(country_code == CountryCode.SL) { /* SLE */
 			return 694;
-		} else if(country_code == 204) { /* SMR */
+		} else if(country_code == CountryCode.SM) { /* SMR */
 			return 674;
-		} else if(country_code == 205) { /* SEN */
+		} else if(country_code == CountryCode.SN) { /* SEN */
 			return 686;
-		} else if(country_code == 206) { /* SOM */
+		} else if(country_code == CountryCode.SO) { /* SOM */
 			return 706;
-		} else if(country_code == 207) { /* SUR */
+		} else if(country_code == CountryCode.SR) { /* SUR */
 			return 740;
-		} else if(country_code == 208) { /* SSD */
+		} else if(country_code == CountryCode.SS) { /* SSD */
 			return 728;
-		} else if(country_code == 209) { /* STP */
+		} else if(country_code == CountryCode.ST) { /* STP */
 			return 678;
-		} else if(country_code == 210) { /* SLV */
+		} else if(country_code == CountryCode.SV) { /* SLV */
 			return 222;
-		} else if(country_code == 211) { /* SXM */
+		} else if(country_code == CountryCode.SX) { /* SXM */
 			return 534;
-		} else if(country_code == 212) { /* SYR */
+		} else if(country_code == CountryCode.SY) { /* SYR */
 			return 760;
-		} else if(country_code == 213) { /* SWZ */
+		} else if(country_code == CountryCode.SZ) { /* SWZ */
 			return 748;
-		} else if(country_code == 214) { /* TCA */
+		} else if(country_code == CountryCode.TC) { /* TCA */
 			return 796;
-		} else if(country_code == 215) { /* TCD */
+		} else if(country_code == CountryCode.TD) { /* TCD */
 			return 148;
-		} else if(country_code == 216) { /* ATF */
+		} else if(country_code == CountryCode.TF) { /* ATF */
 			return 260;
-		} else if(country_code == 217) { /* TGO */
+		} else if(country_code == CountryCode.TG) { /* TGO */
 			return 768;
-		} else if(country_code == 218) { /* THA */
+		} else if(country_code == CountryCode.TH) { /* THA */
 			return 764;
-		} else if(country_code == 219) { /* TJK */
+		} else if(country_code == CountryCode.TJ) { /* TJK */
 			return 762;
-		} else if(country_code == 220) { /* TKL */
+		} else if(country_code == CountryCode.TK) { /* TKL */
 			return 772;
-		} else if(country_code == 221) { /* TLS */
+		} else if(country_code == CountryCode.TL) { /* TLS */
 			return 626;
-		} else if(country_code == 222) { /* TKM */
+		} else if(country_code == CountryCode.TM) { /* TKM */
 			return 795;
-		} else if(country_code == 223) { /* TUN */
+		} else if(country_code == CountryCode.TN) { /* TUN */
 			return 788;
-		} else if(country_code == 224) { /* TON */
+		} else if(country_code == CountryCode.TO) { /* TON */
 			return 776;
-		} else if(country_code == 225) { /* TUR */
+		} else if(country_code == CountryCode.TR) { /* TUR */
 			return 792;
-		} else if(country_code == 226) { /* TTO */
+		} else if(country_code == CountryCode.TT) { /* TTO */
 			return 780;
-		} else if(country_code == 227) { /* TUV */
+		} else if(country_code == CountryCode.TV) { /* TUV */
 			return 798;
-		} else if(country_code == 228) { /* TWN */
+		} else if(country_code == CountryCode.TW) { /* TWN */
 			return 158;
-		} else if(country_code == 229) { /* TZA */
+		} else if(country_code == CountryCode.TZ) { /* TZA */
 			return 834;
-		} else if(country_code == 230) { /* UKR */
+		} else if(country_code == CountryCode.UA) { /* UKR */
 			return 804;
-		} else if(country_code == 231) { /* UGA */
+		} else if(country_code == CountryCode.UG) { /* UGA */
 			return 800;
-		} else if(country_code == 232) { /* UMI */
+		} else if(country_code == CountryCode.UM) { /* UMI */
 			return 581;
-		} else if(country_code == 233) { /* USA */
+		} else if(country_code == CountryCode.US) { /* USA */
 			return 840;
-		} else if(country_code == 234) { /* URY */
+		} else if(country_code == CountryCode.UY) { /* URY */
 			return 858;
-		} else if(country_code == 235) { /* UZB */
+		} else if(country_code == CountryCode.UZ) { /* UZB */
 			return 860;
-		} else if(country_code == 236) { /* VAT */
+		} else if(country_code == CountryCode.VA) { /* VAT */
 			return 336;
-		} else if(country_code == 237) { /* VCT */
+		} else if(country_code == CountryCode.VC) { /* VCT */
 			return 670;
-		} else if(country_code == 238) { /* VEN */
+		} else if(country_code == CountryCode.VE) { /* VEN */
 			return 862;
-		} else if(country_code == 239) { /* VGB */
+		} else if(country_code == CountryCode.VG) { /* VGB */
 			return 92;
-		} else if(country_code == 240) { /* VIR */
+		} else if(country_code == CountryCode.VI) { /* VIR */
 			return 850;
-		} else if(country_code == 241) { /* VNM */
+		} else if(country_code == CountryCode.VN) { /* VNM */
 			return 704;
-		} else if(country_code == 242) { /* VUT */
+		} else if(country_code == CountryCode.VU) { /* VUT */
 			return 548;
-		} else if(country_code == 243) { /* WLF */
+		} else if(country_code == CountryCode.WF) { /* WLF */
 			return 876;
-		} else if(country_code == 244) { /* WSM */
+		} else if(country_code == CountryCode.WS) { /* WSM */
 			return 882;
-		} else if(country_code == 245) { /* YEM */
+		} else if(country_code == CountryCode.YE) { /* YEM */
 			return 887;
-		} else if(country_code == 246) { /* MYT */
+		} else if(country_code == CountryCode.YT) { /* MYT */
 			return 175;
-		} else if(country_code == 247) { /* ZAF */
+		} else if(country_code == CountryCode.ZA) { /* ZAF */
 			return 710;
-		} else if(country_code == 248) { /* ZMB */
+		} else if(country_code == CountryCode.ZM) { /* ZMB */
 			return 894;
-		} else if(country_code == 249) { /* ZWE */
+		} else if(country_code == CountryCode.ZW) { /* ZWE */
 			return 716;
 		}
 
