@@ -380,21 +380,21 @@ public class CommonMemoryUtils
 
     public static long getTotalMemory()
     {
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
         String[] arrayOfString;
         long initial_memory = 0;
 
         try
         {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();
+            firstLine = localBufferedReader.readLine();
 
             // The first line is split on whitespace, so token 1 is the MemTotal figure in kB.
             // Multiplying by 1024L turns it into bytes in long arithmetic. Returns -1 when the
             // file cannot be read.
-            arrayOfString = str2.split("\\s+");
+            arrayOfString = firstLine.split("\\s+");
 
             initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
             localBufferedReader.close();

@@ -60,18 +60,18 @@ public class CommonRamUtils {
      * converting it to bytes. "MemTotal: 3882000 kB" gives 3975168000. Returns 0 on an I/O error.
      */
     public static long getTotalMemory (Context context) {
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
         String[] arrayOfString;
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
-            str2 = localBufferedReader.readLine();//meminfo
-            arrayOfString = str2.split("\\s+");
+            firstLine = localBufferedReader.readLine();//meminfo
+            arrayOfString = firstLine.split("\\s+");
             for (String num : arrayOfString) {
-                Log.i(str2, num + "\t");
+                Log.i(firstLine, num + "\t");
             }
             initial_memory = Long.valueOf(arrayOfString[1]).longValue() * 1024;// meminfo reports kB, result is in bytes
             localBufferedReader.close();
