@@ -1299,8 +1299,7 @@ public class CommonDateTimeUtils {
         tempCal.set(Calendar.SECOND, 0);
         tempCal.set(Calendar.MILLISECOND, 0);
 
-        long delayInMs = tempCal.getTimeInMillis() - current.getTimeInMillis();
-        return delayInMs;
+        return tempCal.getTimeInMillis() - current.getTimeInMillis();
     }
 
     /**

@@ -91,8 +91,7 @@ public class CommonNotificationUtils {
             Set<String> enabledNotificationListeners = NotificationManagerCompat.getEnabledListenerPackages(context);
             String packageName = context.getPackageName();
 
-            boolean isEnabled = enabledNotificationListeners.contains(packageName);
-            return isEnabled;
+            return enabledNotificationListeners.contains(packageName);
 
         } else {
             return true;
