@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.models.holders.models.ModelTextRow;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
@@ -17,6 +18,9 @@ import com.av.ol.common.utils.CommonBuildUtils;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
+import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderState;
@@ -45,21 +49,21 @@ public class AnnotationUtils {
         // language. The sort calls getName on every row, and that name must not be null.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 0)));
-        array.add(new ModelIntRow(1, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 1)));
-        array.add(new ModelIntRow(2, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 2)));
-        array.add(new ModelIntRow(3, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 3)));
-        array.add(new ModelIntRow(4, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 4)));
-        array.add(new ModelIntRow(5, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 5)));
-        array.add(new ModelIntRow(6, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 6)));
-        array.add(new ModelIntRow(7, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 7)));
-        array.add(new ModelIntRow(8, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 8)));
-        array.add(new ModelIntRow(9, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 9)));
-        array.add(new ModelIntRow(10, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 10)));
-        array.add(new ModelIntRow(11, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 11)));
-        array.add(new ModelIntRow(12, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 12)));
-        array.add(new ModelIntRow(14, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 14)));
-        array.add(new ModelIntRow(13, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 13)));
+        array.add(new ModelIntRow(AppLanguage.ARABIC, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ARABIC)));
+        array.add(new ModelIntRow(AppLanguage.ENGLISH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ENGLISH)));
+        array.add(new ModelIntRow(AppLanguage.CZECH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CZECH)));
+        array.add(new ModelIntRow(AppLanguage.GERMAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.GERMAN)));
+        array.add(new ModelIntRow(AppLanguage.SPAIN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SPAIN)));
+        array.add(new ModelIntRow(AppLanguage.FRENCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.FRENCH)));
+        array.add(new ModelIntRow(AppLanguage.ITALIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ITALIAN)));
+        array.add(new ModelIntRow(AppLanguage.SLOVAK, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SLOVAK)));
+        array.add(new ModelIntRow(AppLanguage.BULGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.BULGARIAN)));
+        array.add(new ModelIntRow(AppLanguage.CROATIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CROATIAN)));
+        array.add(new ModelIntRow(AppLanguage.UKRAINIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.UKRAINIAN)));
+        array.add(new ModelIntRow(AppLanguage.RUSSIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.RUSSIAN)));
+        array.add(new ModelIntRow(AppLanguage.PORTUGUESE, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.PORTUGUESE)));
+        array.add(new ModelIntRow(AppLanguage.DUTCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.DUTCH)));
+        array.add(new ModelIntRow(AppLanguage.HUNGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.HUNGARIAN)));
 
         // Sort by name
         Collections.sort(array, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
@@ -222,9 +226,9 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getFoodSummaryExpandOptionList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getFoodSummaryExpandOptionToString(context, 0), getFoodSummaryExpandOptionDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getFoodSummaryExpandOptionToString(context, 1), getFoodSummaryExpandOptionDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getFoodSummaryExpandOptionToString(context, 2), getFoodSummaryExpandOptionDescToString(context, 2)));
+        array.add(new ModelIntRow(FoodSummaryExpandType.EVERYTHING_EXPANDED, getFoodSummaryExpandOptionToString(context, FoodSummaryExpandType.EVERYTHING_EXPANDED), getFoodSummaryExpandOptionDescToString(context, FoodSummaryExpandType.EVERYTHING_EXPANDED)));
+        array.add(new ModelIntRow(FoodSummaryExpandType.SINGLE_EXPAND, getFoodSummaryExpandOptionToString(context, FoodSummaryExpandType.SINGLE_EXPAND), getFoodSummaryExpandOptionDescToString(context, FoodSummaryExpandType.SINGLE_EXPAND)));
+        array.add(new ModelIntRow(FoodSummaryExpandType.MULTIPLE_EXPAND, getFoodSummaryExpandOptionToString(context, FoodSummaryExpandType.MULTIPLE_EXPAND), getFoodSummaryExpandOptionDescToString(context, FoodSummaryExpandType.MULTIPLE_EXPAND)));
 
         return array;
     }
@@ -251,14 +255,14 @@ public class AnnotationUtils {
         // getPinDataTypeToString, getPinDataTypeDescToString and getPinDataTypeName.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPinDataTypeToString(context, 0), getPinDataTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(6, getPinDataTypeToString(context, 6), getPinDataTypeDescToString(context, 6)));
-        array.add(new ModelIntRow(7, getPinDataTypeToString(context, 7), getPinDataTypeDescToString(context, 7)));
-        array.add(new ModelIntRow(1, getPinDataTypeToString(context, 1), getPinDataTypeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getPinDataTypeToString(context, 2), getPinDataTypeDescToString(context, 2)));
-        array.add(new ModelIntRow(5, getPinDataTypeToString(context, 5), getPinDataTypeDescToString(context, 5)));
-        array.add(new ModelIntRow(3, getPinDataTypeToString(context, 3), getPinDataTypeDescToString(context, 3)));
-        array.add(new ModelIntRow(4, getPinDataTypeToString(context, 4), getPinDataTypeDescToString(context, 4)));
+        array.add(new ModelIntRow(PinDataType.NOTHING, getPinDataTypeToString(context, PinDataType.NOTHING), getPinDataTypeDescToString(context, PinDataType.NOTHING)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_ORDER_COUNTER, getPinDataTypeToString(context, PinDataType.PIN_BY_ORDER_COUNTER), getPinDataTypeDescToString(context, PinDataType.PIN_BY_ORDER_COUNTER)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_ORDERS, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_ORDERS), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_ORDERS)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION)));
 
         return array;
     }
@@ -269,10 +273,10 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getOrderIdentifierTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getOrderIdentifierTypeToString(context, 0), getOrderIdentifierTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getOrderIdentifierTypeToString(context, 1), getOrderIdentifierTypeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getOrderIdentifierTypeToString(context, 2), getOrderIdentifierTypeDescToString(context, 2)));
-        array.add(new ModelIntRow(3, getOrderIdentifierTypeToString(context, 3), getOrderIdentifierTypeDescToString(context, 3)));
+        array.add(new ModelIntRow(OrderIdentifierType.COUNTER, getOrderIdentifierTypeToString(context, OrderIdentifierType.COUNTER), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.COUNTER)));
+        array.add(new ModelIntRow(OrderIdentifierType.PARTNER_SYSTEM_ID, getOrderIdentifierTypeToString(context, OrderIdentifierType.PARTNER_SYSTEM_ID), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.PARTNER_SYSTEM_ID)));
+        array.add(new ModelIntRow(OrderIdentifierType.PUBLIC_SYSTEM_ID, getOrderIdentifierTypeToString(context, OrderIdentifierType.PUBLIC_SYSTEM_ID), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.PUBLIC_SYSTEM_ID)));
+        array.add(new ModelIntRow(OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID, getOrderIdentifierTypeToString(context, OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID)));
 
         return array;
     }
@@ -336,21 +340,21 @@ public class AnnotationUtils {
         // Same codes, names and sorting as getAppLanguages.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 0)));
-        array.add(new ModelIntRow(1, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 1)));
-        array.add(new ModelIntRow(2, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 2)));
-        array.add(new ModelIntRow(3, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 3)));
-        array.add(new ModelIntRow(4, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 4)));
-        array.add(new ModelIntRow(5, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 5)));
-        array.add(new ModelIntRow(6, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 6)));
-        array.add(new ModelIntRow(7, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 7)));
-        array.add(new ModelIntRow(8, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 8)));
-        array.add(new ModelIntRow(9, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 9)));
-        array.add(new ModelIntRow(10, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 10)));
-        array.add(new ModelIntRow(11, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 11)));
-        array.add(new ModelIntRow(12, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 12)));
-        array.add(new ModelIntRow(14, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 14)));
-        array.add(new ModelIntRow(13, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 13)));
+        array.add(new ModelIntRow(AppLanguage.ARABIC, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ARABIC)));
+        array.add(new ModelIntRow(AppLanguage.ENGLISH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ENGLISH)));
+        array.add(new ModelIntRow(AppLanguage.CZECH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CZECH)));
+        array.add(new ModelIntRow(AppLanguage.GERMAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.GERMAN)));
+        array.add(new ModelIntRow(AppLanguage.SPAIN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SPAIN)));
+        array.add(new ModelIntRow(AppLanguage.FRENCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.FRENCH)));
+        array.add(new ModelIntRow(AppLanguage.ITALIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ITALIAN)));
+        array.add(new ModelIntRow(AppLanguage.SLOVAK, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SLOVAK)));
+        array.add(new ModelIntRow(AppLanguage.BULGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.BULGARIAN)));
+        array.add(new ModelIntRow(AppLanguage.CROATIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CROATIAN)));
+        array.add(new ModelIntRow(AppLanguage.UKRAINIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.UKRAINIAN)));
+        array.add(new ModelIntRow(AppLanguage.RUSSIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.RUSSIAN)));
+        array.add(new ModelIntRow(AppLanguage.PORTUGUESE, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.PORTUGUESE)));
+        array.add(new ModelIntRow(AppLanguage.DUTCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.DUTCH)));
+        array.add(new ModelIntRow(AppLanguage.HUNGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.HUNGARIAN)));
 
         // Sort by name
         Collections.sort(array, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
@@ -518,13 +522,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummaryExpandType.EVERYTHING_EXPANDED) {
             return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_always_expanded);
         }
-        else if(value == 1) {
+        else if(value == FoodSummaryExpandType.SINGLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_single);
         }
-        else if(value == 2) {
+        else if(value == FoodSummaryExpandType.MULTIPLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_all);
         }
         else {
@@ -537,13 +541,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummaryExpandType.EVERYTHING_EXPANDED) {
             return context.getString(R.string.settings_kds_food_summary_expand_options_type_always_expanded);
         }
-        else if(value == 1) {
+        else if(value == FoodSummaryExpandType.SINGLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_expand_options_type_single_expand_another_collapse);
         }
-        else if(value == 2) {
+        else if(value == FoodSummaryExpandType.MULTIPLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_expand_options_type_multiple_expanding);
         }
         else {
@@ -1712,28 +1716,28 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PinDataType.NOTHING) {
             return context.getString(R.string.pin_data_type_disabled);
         }
-        else if(value == 1) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDERS) {
             return context.getString(R.string.pin_data_type_by_orders);
         }
-        else if(value == 2) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_time);
         }
-        else if(value == 5) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_time_skip_cooking_prepared_status);
         }
-        else if(value == 3) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_position);
         }
-        else if(value == 4) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_delivery_id_and_position);
         }
-        else if(value == 6) {
+        else if(value == PinDataType.PIN_BY_ORDER_COUNTER) {
             return context.getString(R.string.pin_data_type_by_order_number);
         }
-        else if(value == 7) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER) {
             return context.getString(R.string.pin_data_type_by_priority_order_number);
         }
 
@@ -1745,28 +1749,28 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PinDataType.NOTHING) {
             return context.getString(R.string.settings_kds_pin_functionality_type_disabled);
         }
-        else if(value == 1) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDERS) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_orders);
         }
-        else if(value == 2) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_time);
         }
-        else if(value == 5) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_time_skip_cooking_prepared_process);
         }
-        else if(value == 3) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_position_of_order_in_delivery);
         }
-        else if(value == 4) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_unique_delivery_id_position_of_order_in_delivery);
         }
-        else if(value == 7) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_priority_order_counter);
         }
-        else if(value == 6) {
+        else if(value == PinDataType.PIN_BY_ORDER_COUNTER) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_order_counter);
         }
 
@@ -1782,16 +1786,16 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderIdentifierType.COUNTER) {
             return context.getString(R.string.settings_label_print_order_number);
         }
-        else if(value == 1) {
+        else if(value == OrderIdentifierType.PARTNER_SYSTEM_ID) {
             return context.getString(R.string.settings_label_print_partner_system_id);
         }
-        else if(value == 2) {
+        else if(value == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
             return context.getString(R.string.settings_label_print_public_system_id);
         }
-        else if(value == 3) {
+        else if(value == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
             return context.getString(R.string.settings_label_print_order_number) + " + " + context.getString(R.string.settings_label_print_public_system_id);
         }
         else {
@@ -1804,16 +1808,16 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderIdentifierType.COUNTER) {
             return context.getString(R.string.settings_kds_order_identifier_type_order_number);
         }
-        else if(value == 1) {
+        else if(value == OrderIdentifierType.PARTNER_SYSTEM_ID) {
             return context.getString(R.string.settings_kds_order_identifier_type_partner_system_id);
         }
-        else if(value == 2) {
+        else if(value == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
             return context.getString(R.string.settings_kds_order_identifier_type_public_system_id);
         }
-        else if(value == 3) {
+        else if(value == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
             // Code 3 has no description of its own, so an empty string is returned for it.
             return "";
         }
@@ -4291,16 +4295,16 @@ public class AnnotationUtils {
      * Names: ORDER_NUMBER, PARTNER_SYSTEM_ID, PUBLIC_SYSTEM_ID, COUNTER_PARTNER_SYSTEM_ID
      */
     public static String getOrderIdentifierTypeName(int value) {
-        if(value == 0) {
+        if(value == OrderIdentifierType.COUNTER) {
             return "ORDER_NUMBER";
         }
-        else if(value == 1) {
+        else if(value == OrderIdentifierType.PARTNER_SYSTEM_ID) {
             return "PARTNER_SYSTEM_ID";
         }
-        else if(value == 2) {
+        else if(value == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
             return "PUBLIC_SYSTEM_ID";
         }
-        else if(value == 3) {
+        else if(value == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
             return "COUNTER_PARTNER_SYSTEM_ID";
         }
 
@@ -4311,28 +4315,28 @@ public class AnnotationUtils {
      * Unknown values give NOTHING, the same as 0.
      */
     public static String getPinDataTypeName(int value) {
-        if(value == 0) {
+        if(value == PinDataType.NOTHING) {
             return "NOTHING";
         }
-        else if(value == 1) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDERS) {
             return "PIN_BY_PRIORITY_ORDERS";
         }
-        else if(value == 2) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_TIME";
         }
-        else if(value == 5) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS";
         }
-        else if(value == 3) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_POSITION";
         }
-        else if(value == 4) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION";
         }
-        else if(value == 6) {
+        else if(value == PinDataType.PIN_BY_ORDER_COUNTER) {
             return "PIN_BY_ORDER_COUNTER";
         }
-        else if(value == 7) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER) {
             return "PIN_BY_PRIORITY_ORDER_COUNTER";
         }
 
@@ -4478,13 +4482,13 @@ public class AnnotationUtils {
     public static String getFoodSummaryExpandOptionName(int value) {
         // Unknown values give SINGLE_EXPAND, the name of 1, as in
         // getFoodSummaryExpandOptionToString.
-        if(value == 0) {
+        if(value == FoodSummaryExpandType.EVERYTHING_EXPANDED) {
             return "EVERYTHING_EXPANDED";
         }
-        else if(value == 1) {
+        else if(value == FoodSummaryExpandType.SINGLE_EXPAND) {
             return "SINGLE_EXPAND";
         }
-        else if(value == 2) {
+        else if(value == FoodSummaryExpandType.MULTIPLE_EXPAND) {
             return "MULTIPLE_EXPAND";
         }
 
