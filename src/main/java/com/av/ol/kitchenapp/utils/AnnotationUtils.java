@@ -21,6 +21,9 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
 import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.annotations.PinDataType;
+import com.av.ol.kitchenapp.annotations.PrintConnectionType;
+import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderState;
@@ -317,9 +320,9 @@ public class AnnotationUtils {
         // what gets stored.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPrinterConnectionTypeToString(context, 0)));
-        array.add(new ModelIntRow(2, getPrinterConnectionTypeToString(context, 2)));
-        array.add(new ModelIntRow(1, getPrinterConnectionTypeToString(context, 1)));
+        array.add(new ModelIntRow(PrintConnectionType.WIFI, getPrinterConnectionTypeToString(context, PrintConnectionType.WIFI)));
+        array.add(new ModelIntRow(PrintConnectionType.BLUETOOTH, getPrinterConnectionTypeToString(context, PrintConnectionType.BLUETOOTH)));
+        array.add(new ModelIntRow(PrintConnectionType.USB, getPrinterConnectionTypeToString(context, PrintConnectionType.USB)));
 
         return array;
     }
@@ -327,8 +330,8 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getPrintLabelSpeedTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPrinterLabelSpeedTypeToString(context, 0), getPrinterLabelSpeedTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getPrinterLabelSpeedTypeToString(context, 1), getPrinterLabelSpeedTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(PrintLabelSpeedType.SLOW, getPrinterLabelSpeedTypeToString(context, PrintLabelSpeedType.SLOW), getPrinterLabelSpeedTypeDescToString(context, PrintLabelSpeedType.SLOW)));
+        array.add(new ModelIntRow(PrintLabelSpeedType.QUICK, getPrinterLabelSpeedTypeToString(context, PrintLabelSpeedType.QUICK), getPrinterLabelSpeedTypeDescToString(context, PrintLabelSpeedType.QUICK)));
 
         return array;
     }
@@ -381,8 +384,8 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getPrintQuantityTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPrintQuantityTypeToString(context, 0), getPrintQuantityTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getPrintQuantityTypeToString(context, 1), getPrintQuantityTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(PrintQuantityType.SINGLE_ITEM, getPrintQuantityTypeToString(context, PrintQuantityType.SINGLE_ITEM), getPrintQuantityTypeDescToString(context, PrintQuantityType.SINGLE_ITEM)));
+        array.add(new ModelIntRow(PrintQuantityType.QUANTITY_OF_ITEM, getPrintQuantityTypeToString(context, PrintQuantityType.QUANTITY_OF_ITEM), getPrintQuantityTypeDescToString(context, PrintQuantityType.QUANTITY_OF_ITEM)));
 
         return array;
     }
@@ -1528,10 +1531,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintQuantityType.SINGLE_ITEM) {
             return context.getString(R.string.print_quantity_single_item);
         }
-        else if(value == 1) {
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
             return context.getString(R.string.print_quantity_quantity_of_item);
         }
 
@@ -1543,10 +1546,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintQuantityType.SINGLE_ITEM) {
             return context.getString(R.string.print_quantity_single_item_desc);
         }
-        else if(value == 1) {
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
             return context.getString(R.string.print_quantity_quantity_of_item_desc);
         }
 
@@ -1883,13 +1886,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintConnectionType.WIFI) {
             return context.getString(R.string.printer_connection_type_wifi);
         }
-        else if(value == 2) {
+        else if(value == PrintConnectionType.BLUETOOTH) {
             return context.getString(R.string.printer_connection_type_bluetooth);
         }
-        else if(value == 1) {
+        else if(value == PrintConnectionType.USB) {
             return context.getString(R.string.printer_connection_type_usb);
         }
 
@@ -1901,10 +1904,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintLabelSpeedType.SLOW) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow);
         }
-        else if(value == 1) {
+        else if(value == PrintLabelSpeedType.QUICK) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_quick);
         }
 
@@ -1916,10 +1919,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintLabelSpeedType.SLOW) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow_desc);
         }
-        else if(value == 1) {
+        else if(value == PrintLabelSpeedType.QUICK) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_quick_desc);
         }
 
@@ -3738,13 +3741,13 @@ public class AnnotationUtils {
      */
     public static String getPrintConnectionName(int value) {
         // Unknown values are reported as WIFI, matching getPrintConnectionType.
-        if(value == 0) {
+        if(value == PrintConnectionType.WIFI) {
             return "WIFI";
         }
-        else if(value == 2) {
+        else if(value == PrintConnectionType.BLUETOOTH) {
             return "BLUETOOTH";
         }
-        else if(value == 1) {
+        else if(value == PrintConnectionType.USB) {
             return "USB";
         }
 
@@ -3755,27 +3758,27 @@ public class AnnotationUtils {
      * Passes 0, 1 and 2 through unchanged and turns any other value into 0, the Wi-Fi code.
      */
     public static int getPrintConnectionType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == PrintConnectionType.WIFI) {
+            return PrintConnectionType.WIFI;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == PrintConnectionType.BLUETOOTH) {
+            return PrintConnectionType.BLUETOOTH;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == PrintConnectionType.USB) {
+            return PrintConnectionType.USB;
         }
 
-        return 0;
+        return PrintConnectionType.WIFI;
     }
 
     /**
      * Names: SINGLE_ITEM, QUANTITY_OF_ITEM
      */
     public static String getPrintQuantityName(int value) {
-        if(value == 0) {
+        if(value == PrintQuantityType.SINGLE_ITEM) {
             return "SINGLE_ITEM";
         }
-        else if(value == 1) {
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
             return "QUANTITY_OF_ITEM";
         }
 
@@ -3786,14 +3789,14 @@ public class AnnotationUtils {
      * Passes 0 and 1 through unchanged; anything else becomes 0, single item.
      */
     public static int getPrintQuantityType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == PrintQuantityType.SINGLE_ITEM) {
+            return PrintQuantityType.SINGLE_ITEM;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
+            return PrintQuantityType.QUANTITY_OF_ITEM;
         }
 
-        return 0;
+        return PrintQuantityType.SINGLE_ITEM;
     }
 
     /**
@@ -4169,10 +4172,10 @@ public class AnnotationUtils {
      * Names: SLOW, QUICK
      */
     public static String getLabelPrinterSpeedOfPrintingName(int value) {
-        if(value == 0) {
+        if(value == PrintLabelSpeedType.SLOW) {
             return "SLOW";
         }
-        else if(value == 1) {
+        else if(value == PrintLabelSpeedType.QUICK) {
             return "QUICK";
         }
 
@@ -4183,14 +4186,14 @@ public class AnnotationUtils {
      * Passes 0 and 1 through unchanged; anything else becomes 0, slow.
      */
     public static int getLabelPrinterSpeedOfPrinting(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == PrintLabelSpeedType.SLOW) {
+            return PrintLabelSpeedType.SLOW;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == PrintLabelSpeedType.QUICK) {
+            return PrintLabelSpeedType.QUICK;
         }
 
-        return 0;
+        return PrintLabelSpeedType.SLOW;
     }
 
     /**
