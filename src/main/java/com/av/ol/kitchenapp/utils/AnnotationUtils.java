@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import androidx.core.content.ContextCompat;
 
 import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.models.holders.models.ModelTextRow;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
@@ -24,6 +26,8 @@ import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.annotations.PrintConnectionType;
 import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
 import com.av.ol.kitchenapp.annotations.PrintQuantityType;
+import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderState;
@@ -396,8 +400,8 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getAdditionalDataInNoteList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(10, CommonAnnotationUtils.getBaseDataTypeText(context, 10)));
-        array.add(new ModelIntRow(46, CommonAnnotationUtils.getBaseDataTypeText(context, 46)));
+        array.add(new ModelIntRow(BaseDataType.CUSTOMER_NAME, CommonAnnotationUtils.getBaseDataTypeText(context, BaseDataType.CUSTOMER_NAME)));
+        array.add(new ModelIntRow(BaseDataType.CUSTOMER_ADDRESS, CommonAnnotationUtils.getBaseDataTypeText(context, BaseDataType.CUSTOMER_ADDRESS)));
 
         return array;
     }
@@ -749,13 +753,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderType.DELIVERY) {
             return context.getString(R.string.base_info_order_type_delivery);
         }
-        else if(value == 1) {
+        else if(value == OrderType.COLLECTION) {
             return context.getString(R.string.base_info_order_type_collection);
         }
-        else if(value == 2) {
+        else if(value == OrderType.STORE) {
             return context.getString(R.string.base_info_order_type_store);
         }
 
@@ -767,13 +771,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderType.DELIVERY) {
             return context.getString(R.string.base_info_order_type_delivery_orders);
         }
-        else if(value == 1) {
+        else if(value == OrderType.COLLECTION) {
             return context.getString(R.string.base_info_order_type_collection_orders);
         }
-        else if(value == 2) {
+        else if(value == OrderType.STORE) {
             return context.getString(R.string.base_info_order_type_store_orders);
         }
 
@@ -785,13 +789,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderType.DELIVERY) {
             return context.getString(R.string.settings_kds_order_types_type_delivery);
         }
-        else if(value == 1) {
+        else if(value == OrderType.COLLECTION) {
             return context.getString(R.string.settings_kds_order_types_type_collection);
         }
-        else if(value == 2) {
+        else if(value == OrderType.STORE) {
             return context.getString(R.string.settings_kds_order_types_type_store);
         }
 
@@ -807,13 +811,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == SoundInfoNotificationType.SOUND) {
             return context.getString(R.string.settings_sound_info_notification_type_sound);
         }
-        else if(value == 1) {
+        else if(value == SoundInfoNotificationType.TEXT_INFO) {
             return context.getString(R.string.settings_sound_info_notification_type_text_info);
         }
-        else if(value == 2) {
+        else if(value == SoundInfoNotificationType.NOTIFICATION) {
             return context.getString(R.string.settings_sound_info_notification_type_notification);
         }
 
@@ -825,13 +829,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == SoundInfoNotificationType.SOUND) {
             return context.getString(R.string.settings_kds_sound_info_notifications_type_sound_alert);
         }
-        else if(value == 1) {
+        else if(value == SoundInfoNotificationType.TEXT_INFO) {
             return context.getString(R.string.settings_kds_sound_info_notifications_type_text_alert);
         }
-        else if(value == 2) {
+        else if(value == SoundInfoNotificationType.NOTIFICATION) {
             return context.getString(R.string.settings_kds_sound_info_notifications_type_notification);
         }
 
@@ -1515,7 +1519,7 @@ public class AnnotationUtils {
     public static String getTimeShiftName() {
         // Type 1 means device time. Any other type, not only 2, is reported as a shift, with the
         // stored minute difference appended after a space.
-        if(PreferencesUtil.getTimeShiftType() == 1) {
+        if(PreferencesUtil.getTimeShiftType() == TimeShiftType.TIME_OF_THE_DEVICE) {
             return "ORIGINAL_DEVICE_TIME";
         }
         else {
@@ -3952,14 +3956,14 @@ public class AnnotationUtils {
      * getTimeShiftName.
      */
     public static int getTimeShiftType(int value) {
-        if(value == 1) {
-            return 1;
+        if(value == TimeShiftType.TIME_OF_THE_DEVICE) {
+            return TimeShiftType.TIME_OF_THE_DEVICE;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == TimeShiftType.SHIFT_THE_TIME) {
+            return TimeShiftType.SHIFT_THE_TIME;
         }
 
-        return 1;
+        return TimeShiftType.TIME_OF_THE_DEVICE;
     }
 
     /**
