@@ -20,6 +20,7 @@ import com.av.ol.common.utils.CommonBuildUtils;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
 import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.annotations.PinDataType;
@@ -27,6 +28,7 @@ import com.av.ol.kitchenapp.annotations.PrintConnectionType;
 import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
 import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
+import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
@@ -1618,71 +1620,71 @@ public class AnnotationUtils {
      * stay in step with getColorTypeToString.
      */
     public static int getColorTypeAsToColor(Context context, int value) {
-        if(value == 1) {
+        if(value == ColorsType.Black) {
             return R.color.identity_black;
         }
-        else if(value == 5) {
+        else if(value == ColorsType.Blue) {
             return R.color.identity_blue;
         }
-        else if(value == 2) {
+        else if(value == ColorsType.Green) {
             return R.color.identity_green;
         }
-        else if(value == 20) {
+        else if(value == ColorsType.GreyLight) {
             return R.color.identity_grey_light;
         }
-        else if(value == 21) {
+        else if(value == ColorsType.BlueDark) {
             return R.color.identity_blue_dark;
         }
-        else if(value == 0) {
+        else if(value == ColorsType.Grey) {
             return R.color.identity_grey;
         }
-        else if(value == 8) {
+        else if(value == ColorsType.GreyDark) {
             return R.color.identity_grey_dark;
         }
-        else if(value == 3) {
+        else if(value == ColorsType.Red) {
             return R.color.identity_red;
         }
-        else if(value == 4) {
+        else if(value == ColorsType.White) {
             return R.color.identity_white;
         }
-        else if(value == 6) {
+        else if(value == ColorsType.Orange) {
             return R.color.identity_orange;
         }
-        else if(value == 7) {
+        else if(value == ColorsType.Yellow) {
             return R.color.identity_yellow;
         }
         // Second set of colors
-        else if(value == 9) {
+        else if(value == ColorsType.Brown) {
             return R.color.identity_brown;
         }
-        else if(value == 10) {
+        else if(value == ColorsType.Purple) {
             return R.color.identity_purple;
         }
-        else if(value == 11) {
+        else if(value == ColorsType.Pink) {
             return R.color.identity_pink;
         }
-        else if(value == 12) {
+        else if(value == ColorsType.Amber) {
             return R.color.identity_amber;
         }
-        else if(value == 13) {
+        else if(value == ColorsType.BlueGrey) {
             return R.color.identity_blue_grey;
         }
-        else if(value == 14) {
+        else if(value == ColorsType.Cyan) {
             return R.color.identity_cyan;
         }
-        else if(value == 15) {
+        else if(value == ColorsType.DeepOrange) {
             return R.color.identity_deep_orange;
         }
-        else if(value == 16) {
+        else if(value == ColorsType.DeepPurple) {
             return R.color.identity_deep_purple;
         }
-        else if(value == 17) {
+        else if(value == ColorsType.Indigo) {
             return R.color.identity_indigo;
         }
-        else if(value == 18) {
+        else if(value == ColorsType.Lime) {
             return R.color.identity_lime;
         }
-        else if(value == 19) {
+        else if(value == ColorsType.Teal) {
             return R.color.identity_teal;
         }
         else {
@@ -1699,16 +1701,16 @@ public class AnnotationUtils {
      * words; other values show normal.
      */
     public static String getPrintTextStyleTypeToString(int value, Context context) {
-        if(value == 0) {
+        if(value == TextStyleType.NORMAL) {
             return context.getString(R.string.print_text_case_normal);
         }
-        else if(value == 1) {
+        else if(value == TextStyleType.UPPER_CASE) {
             return context.getString(R.string.print_text_case_uppercase);
         }
-        else if(value == 2) {
+        else if(value == TextStyleType.LOWER_CASE) {
             return context.getString(R.string.print_text_case_lowercase);
         }
-        else if(value == 3) {
+        else if(value == TextStyleType.EVERY_WORD_FIRST) {
             return context.getString(R.string.print_text_case_every_word_first);
         }
 
@@ -3468,70 +3470,70 @@ public class AnnotationUtils {
             return context.getResources().getString(R.string.settings_kds_default_color);
         }
 
-        else if(value == 0) {
+        else if(value == ColorsType.Grey) {
             return context.getResources().getString(R.string.settings_color_grey);
         }
-        else if(value == 1) {
+        else if(value == ColorsType.Black) {
             return context.getResources().getString(R.string.settings_color_black);
         }
-        else if(value == 2) {
+        else if(value == ColorsType.Green) {
             return context.getResources().getString(R.string.settings_color_green);
         }
-        else if(value == 3) {
+        else if(value == ColorsType.Red) {
             return context.getResources().getString(R.string.settings_color_red);
         }
-        else if(value == 4) {
+        else if(value == ColorsType.White) {
             return context.getResources().getString(R.string.settings_color_white);
         }
-        else if(value == 5) {
+        else if(value == ColorsType.Blue) {
             return context.getResources().getString(R.string.settings_color_blue);
         }
-        else if(value == 6) {
+        else if(value == ColorsType.Orange) {
             return context.getResources().getString(R.string.settings_color_orange);
         }
-        else if(value == 7) {
+        else if(value == ColorsType.Yellow) {
             return context.getResources().getString(R.string.settings_color_yellow);
         }
-        else if(value == 8) {
+        else if(value == ColorsType.GreyDark) {
             return context.getResources().getString(R.string.settings_color_grey_dark);
         }
-        else if(value == 9) {
+        else if(value == ColorsType.Brown) {
             return context.getResources().getString(R.string.settings_color_brown);
         }
-        else if(value == 10) {
+        else if(value == ColorsType.Purple) {
             return context.getResources().getString(R.string.settings_color_purple);
         }
-        else if(value == 11) {
+        else if(value == ColorsType.Pink) {
             return context.getResources().getString(R.string.settings_color_pink);
         }
-        else if(value == 12) {
+        else if(value == ColorsType.Amber) {
             return context.getResources().getString(R.string.settings_color_amber);
         }
-        else if(value == 13) {
+        else if(value == ColorsType.BlueGrey) {
             return context.getResources().getString(R.string.settings_color_blue_grey);
         }
-        else if(value == 14) {
+        else if(value == ColorsType.Cyan) {
             return context.getResources().getString(R.string.settings_color_cyan);
         }
-        else if(value == 15) {
+        else if(value == ColorsType.DeepOrange) {
             return context.getResources().getString(R.string.settings_color_deep_orange);
         }
-        else if(value == 16) {
+        else if(value == ColorsType.DeepPurple) {
             return context.getResources().getString(R.string.settings_color_deep_purple);
         }
-        else if(value == 17) {
+        else if(value == ColorsType.Indigo) {
             return context.getResources().getString(R.string.settings_color_indigo);
         }
-        else if(value == 18) {
+        else if(value == ColorsType.Lime) {
             return context.getResources().getString(R.string.settings_color_lime);
         }
-        else if(value == 19) {
+        else if(value == ColorsType.Teal) {
             return context.getResources().getString(R.string.settings_color_teal);
         }
-        else if(value == 20) {
+        else if(value == ColorsType.GreyLight) {
             return context.getResources().getString(R.string.settings_color_grey_light);
         }
-        else if(value == 21) {
+        else if(value == ColorsType.BlueDark) {
             return context.getResources().getString(R.string.settings_color_blue_dark);
         }
 
@@ -3915,16 +3917,16 @@ public class AnnotationUtils {
      * Unknown values show the normal sample.
      */
     public static String getTextStyleTypeText(int value) {
-        if(value == 0) {
+        if(value == TextStyleType.NORMAL) {
             return "Abcd efgh ijkl";
         }
-        else if(value == 1) {
+        else if(value == TextStyleType.UPPER_CASE) {
             return "ABCD EFGH IJKL";
         }
-        else if(value == 2) {
+        else if(value == TextStyleType.LOWER_CASE) {
             return "abcd efgh ijkl";
         }
-        else if(value == 3) {
+        else if(value == TextStyleType.EVERY_WORD_FIRST) {
             return "Abcd Efgh Ijkl";
         }
 
@@ -3935,20 +3937,20 @@ public class AnnotationUtils {
      * Passes 0..3 through unchanged; unknown values become 1.
      */
     public static int getTextStyleTypeToType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == TextStyleType.NORMAL) {
+            return TextStyleType.NORMAL;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == TextStyleType.UPPER_CASE) {
+            return TextStyleType.UPPER_CASE;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == TextStyleType.LOWER_CASE) {
+            return TextStyleType.LOWER_CASE;
         }
-        else if(value == 3) {
-            return 3;
+        else if(value == TextStyleType.EVERY_WORD_FIRST) {
+            return TextStyleType.EVERY_WORD_FIRST;
         }
 
-        return 1;
+        return TextStyleType.UPPER_CASE;
     }
 
     /**
