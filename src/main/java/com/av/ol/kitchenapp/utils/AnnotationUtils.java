@@ -22,6 +22,7 @@ import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
 import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.annotations.PrintConnectionType;
@@ -1943,25 +1944,25 @@ public class AnnotationUtils {
      */
     public static int[] getSpinnerIgnoreFutureOrdersTypeValues() {
         return new int[] {
-                -1,
-                0,
-                1,
-                2,
-                3,
-                4,
-                5,
-                6,
-                7,
-                8,
-                9,
-                10,
-                11,
-                12,
-                13,
-                14,
-                15,
-                16,
-                17,
+                IgnoreFutureOrderType.BY_VENUE,
+                IgnoreFutureOrderType.UNLIMITED,
+                IgnoreFutureOrderType.MIN_15,
+                IgnoreFutureOrderType.MIN_30,
+                IgnoreFutureOrderType.MIN_45,
+                IgnoreFutureOrderType.HOUR_1,
+                IgnoreFutureOrderType.HOUR_2,
+                IgnoreFutureOrderType.HOUR_3,
+                IgnoreFutureOrderType.HOUR_4,
+                IgnoreFutureOrderType.HOUR_5,
+                IgnoreFutureOrderType.HOUR_6,
+                IgnoreFutureOrderType.HOUR_12,
+                IgnoreFutureOrderType.DAY_1,
+                IgnoreFutureOrderType.DAY_2,
+                IgnoreFutureOrderType.DAY_3,
+                IgnoreFutureOrderType.DAY_4,
+                IgnoreFutureOrderType.DAY_5,
+                IgnoreFutureOrderType.DAY_6,
+                IgnoreFutureOrderType.DAY_7,
         };
     }
 
@@ -2022,61 +2023,61 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == -1) {
+        if(value == IgnoreFutureOrderType.BY_VENUE) {
             return context.getString(R.string.ignore_future_order_type_by_venue);
         }
-        else if(value == 0) {
+        else if(value == IgnoreFutureOrderType.UNLIMITED) {
             return context.getString(R.string.ignore_future_order_type_unlimited);
         }
-        else if(value == 1) {
+        else if(value == IgnoreFutureOrderType.MIN_15) {
             return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 15, 15);
         }
-        else if(value == 2) {
+        else if(value == IgnoreFutureOrderType.MIN_30) {
             return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 30, 30);
         }
-        else if(value == 3) {
+        else if(value == IgnoreFutureOrderType.MIN_45) {
             return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 45, 45);
         }
-        else if(value == 4) {
+        else if(value == IgnoreFutureOrderType.HOUR_1) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 1, 1);
         }
-        else if(value == 5) {
+        else if(value == IgnoreFutureOrderType.HOUR_2) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 2, 2);
         }
-        else if(value == 6) {
+        else if(value == IgnoreFutureOrderType.HOUR_3) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 3, 3);
         }
-        else if(value == 7) {
+        else if(value == IgnoreFutureOrderType.HOUR_4) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 4, 4);
         }
-        else if(value == 8) {
+        else if(value == IgnoreFutureOrderType.HOUR_5) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 5, 5);
         }
-        else if(value == 9) {
+        else if(value == IgnoreFutureOrderType.HOUR_6) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 6, 6);
         }
-        else if(value == 10) {
+        else if(value == IgnoreFutureOrderType.HOUR_12) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 12, 12);
         }
-        else if(value == 11) {
+        else if(value == IgnoreFutureOrderType.DAY_1) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 1, 1);
         }
-        else if(value == 12) {
+        else if(value == IgnoreFutureOrderType.DAY_2) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 2, 2);
         }
-        else if(value == 13) {
+        else if(value == IgnoreFutureOrderType.DAY_3) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 3, 3);
         }
-        else if(value == 14) {
+        else if(value == IgnoreFutureOrderType.DAY_4) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 4, 4);
         }
-        else if(value == 15) {
+        else if(value == IgnoreFutureOrderType.DAY_5) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 5, 5);
         }
-        else if(value == 16) {
+        else if(value == IgnoreFutureOrderType.DAY_6) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 6, 6);
         }
-        else if(value == 17) {
+        else if(value == IgnoreFutureOrderType.DAY_7) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 7, 7);
         }
 
@@ -2090,10 +2091,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == -1) {
+        if(value == IgnoreFutureOrderType.BY_VENUE) {
             return context.getString(R.string.settings_kds_limit_for_future_orders_type_by_venue);
         }
-        else if(value == 0) {
+        else if(value == IgnoreFutureOrderType.UNLIMITED) {
             return context.getString(R.string.settings_kds_limit_for_future_orders_type_unlimited);
         }
         else {
@@ -3973,61 +3974,61 @@ public class AnnotationUtils {
      */
     public static String getIgnoreFutureOrderName(int intValue) {
         // Codes outside -1..17 give BY_VENUE, matching getIgnoreFutureOrderType.
-        if(intValue == -1) {
+        if(intValue == IgnoreFutureOrderType.BY_VENUE) {
             return "BY_VENUE";
         }
-        else if(intValue == 0) {
+        else if(intValue == IgnoreFutureOrderType.UNLIMITED) {
             return "UNLIMITED";
         }
-        else if(intValue == 1) {
+        else if(intValue == IgnoreFutureOrderType.MIN_15) {
             return "MIN_15";
         }
-        else if(intValue == 2) {
+        else if(intValue == IgnoreFutureOrderType.MIN_30) {
             return "MIN_30";
         }
-        else if(intValue == 3) {
+        else if(intValue == IgnoreFutureOrderType.MIN_45) {
             return "MIN_45";
         }
-        else if(intValue == 4) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_1) {
             return "HOUR_1";
         }
-        else if(intValue == 5) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_2) {
             return "HOUR_2";
         }
-        else if(intValue == 6) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_3) {
             return "HOUR_3";
         }
-        else if(intValue == 7) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_4) {
             return "HOUR_4";
         }
-        else if(intValue == 8) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_5) {
             return "HOUR_5";
         }
-        else if(intValue == 9) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_6) {
             return "HOUR_6";
         }
-        else if(intValue == 10) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_12) {
             return "HOUR_12";
         }
-        else if(intValue == 11) {
+        else if(intValue == IgnoreFutureOrderType.DAY_1) {
             return "DAY_1";
         }
-        else if(intValue == 12) {
+        else if(intValue == IgnoreFutureOrderType.DAY_2) {
             return "DAY_2";
         }
-        else if(intValue == 13) {
+        else if(intValue == IgnoreFutureOrderType.DAY_3) {
             return "DAY_3";
         }
-        else if(intValue == 14) {
+        else if(intValue == IgnoreFutureOrderType.DAY_4) {
             return "DAY_4";
         }
-        else if(intValue == 15) {
+        else if(intValue == IgnoreFutureOrderType.DAY_5) {
             return "DAY_5";
         }
-        else if(intValue == 16) {
+        else if(intValue == IgnoreFutureOrderType.DAY_6) {
             return "DAY_6";
         }
-        else if(intValue == 17) {
+        else if(intValue == IgnoreFutureOrderType.DAY_7) {
             return "DAY_7";
         }
         else {
@@ -4039,65 +4040,65 @@ public class AnnotationUtils {
      * Passes -1..17 through unchanged and turns anything else into -1, by venue.
      */
     public static int getIgnoreFutureOrderType(int intValue) {
-        if(intValue == -1) {
-            return -1;
+        if(intValue == IgnoreFutureOrderType.BY_VENUE) {
+            return IgnoreFutureOrderType.BY_VENUE;
         }
-        else if(intValue == 0) {
-            return 0;
+        else if(intValue == IgnoreFutureOrderType.UNLIMITED) {
+            return IgnoreFutureOrderType.UNLIMITED;
         }
-        else if(intValue == 1) {
-            return 1;
+        else if(intValue == IgnoreFutureOrderType.MIN_15) {
+            return IgnoreFutureOrderType.MIN_15;
         }
-        else if(intValue == 2) {
-            return 2;
+        else if(intValue == IgnoreFutureOrderType.MIN_30) {
+            return IgnoreFutureOrderType.MIN_30;
         }
-        else if(intValue == 3) {
-            return 3;
+        else if(intValue == IgnoreFutureOrderType.MIN_45) {
+            return IgnoreFutureOrderType.MIN_45;
         }
-        else if(intValue == 4) {
-            return 4;
+        else if(intValue == IgnoreFutureOrderType.HOUR_1) {
+            return IgnoreFutureOrderType.HOUR_1;
         }
-        else if(intValue == 5) {
-            return 5;
+        else if(intValue == IgnoreFutureOrderType.HOUR_2) {
+            return IgnoreFutureOrderType.HOUR_2;
         }
-        else if(intValue == 6) {
-            return 6;
+        else if(intValue == IgnoreFutureOrderType.HOUR_3) {
+            return IgnoreFutureOrderType.HOUR_3;
         }
-        else if(intValue == 7) {
-            return 7;
+        else if(intValue == IgnoreFutureOrderType.HOUR_4) {
+            return IgnoreFutureOrderType.HOUR_4;
         }
-        else if(intValue == 8) {
-            return 8;
+        else if(intValue == IgnoreFutureOrderType.HOUR_5) {
+            return IgnoreFutureOrderType.HOUR_5;
         }
-        else if(intValue == 9) {
-            return 9;
+        else if(intValue == IgnoreFutureOrderType.HOUR_6) {
+            return IgnoreFutureOrderType.HOUR_6;
         }
-        else if(intValue == 10) {
-            return 10;
+        else if(intValue == IgnoreFutureOrderType.HOUR_12) {
+            return IgnoreFutureOrderType.HOUR_12;
         }
-        else if(intValue == 11) {
-            return 11;
+        else if(intValue == IgnoreFutureOrderType.DAY_1) {
+            return IgnoreFutureOrderType.DAY_1;
         }
-        else if(intValue == 12) {
-            return 12;
+        else if(intValue == IgnoreFutureOrderType.DAY_2) {
+            return IgnoreFutureOrderType.DAY_2;
         }
-        else if(intValue == 13) {
-            return 13;
+        else if(intValue == IgnoreFutureOrderType.DAY_3) {
+            return IgnoreFutureOrderType.DAY_3;
         }
-        else if(intValue == 14) {
-            return 14;
+        else if(intValue == IgnoreFutureOrderType.DAY_4) {
+            return IgnoreFutureOrderType.DAY_4;
         }
-        else if(intValue == 15) {
-            return 15;
+        else if(intValue == IgnoreFutureOrderType.DAY_5) {
+            return IgnoreFutureOrderType.DAY_5;
         }
-        else if(intValue == 16) {
-            return 16;
+        else if(intValue == IgnoreFutureOrderType.DAY_6) {
+            return IgnoreFutureOrderType.DAY_6;
         }
-        else if(intValue == 17) {
-            return 17;
+        else if(intValue == IgnoreFutureOrderType.DAY_7) {
+            return IgnoreFutureOrderType.DAY_7;
         }
         else {
-            return -1;
+            return IgnoreFutureOrderType.BY_VENUE;
         }
     }
 
@@ -4109,64 +4110,64 @@ public class AnnotationUtils {
         // 60,000 = 900,000. Index 4 is 60 minutes = 3,600,000. Index 10 is 12 hours = 43,200,000.
         // Index 17 is 7 days = 604,800,000. -1 (by venue) and 0 (unlimited) are sentinels, not
         // durations. Any index outside -1..17 is treated as -1.
-        if(intValue == -1) {
+        if(intValue == IgnoreFutureOrderType.BY_VENUE) {
             return -1L;
         }
-        else if(intValue == 0) {
+        else if(intValue == IgnoreFutureOrderType.UNLIMITED) {
             return 0L;
         }
-        else if(intValue == 1) {
+        else if(intValue == IgnoreFutureOrderType.MIN_15) {
             return 900000L;
         }
-        else if(intValue == 2) {
+        else if(intValue == IgnoreFutureOrderType.MIN_30) {
             return 1800000L;
         }
-        else if(intValue == 3) {
+        else if(intValue == IgnoreFutureOrderType.MIN_45) {
             return 2700000L;
         }
-        else if(intValue == 4) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_1) {
             return 3600000L;
         }
-        else if(intValue == 5) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_2) {
             return 7200000L;
         }
-        else if(intValue == 6) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_3) {
             return 10800000L;
         }
-        else if(intValue == 7) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_4) {
             return 14400000L;
         }
-        else if(intValue == 8) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_5) {
             return 18000000L;
         }
-        else if(intValue == 9) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_6) {
             return 21600000L;
         }
-        else if(intValue == 10) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_12) {
             // The indices jump from 6 hours (9) to 12 hours (10), so the value is not a linear
             // function of the index. Keep this table in step with getIgnoreFutureOrderTypeToString
             // and getIgnoreFutureOrderName.
             return 43200000L;
         }
-        else if(intValue == 11) {
+        else if(intValue == IgnoreFutureOrderType.DAY_1) {
             return 86400000L;
         }
-        else if(intValue == 12) {
+        else if(intValue == IgnoreFutureOrderType.DAY_2) {
             return 172800000L;
         }
-        else if(intValue == 13) {
+        else if(intValue == IgnoreFutureOrderType.DAY_3) {
             return 259200000L;
         }
-        else if(intValue == 14) {
+        else if(intValue == IgnoreFutureOrderType.DAY_4) {
             return 345600000L;
         }
-        else if(intValue == 15) {
+        else if(intValue == IgnoreFutureOrderType.DAY_5) {
             return 432000000L;
         }
-        else if(intValue == 16) {
+        else if(intValue == IgnoreFutureOrderType.DAY_6) {
             return 518400000L;
         }
-        else if(intValue == 17) {
+        else if(intValue == IgnoreFutureOrderType.DAY_7) {
             return 604800000L;
         }
         else {
