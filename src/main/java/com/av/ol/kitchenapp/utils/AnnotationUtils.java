@@ -17,12 +17,15 @@ import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarPaperSi
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBuildUtils;
+import com.av.ol.common.utils.CommonConstantsUserState;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
 import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
+import com.av.ol.kitchenapp.annotations.LabelInfo;
+import com.av.ol.kitchenapp.annotations.NotificationSound;
 import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.annotations.PrintConnectionType;
@@ -2111,43 +2114,43 @@ public class AnnotationUtils {
             return "";
         }
 
-        if (value == 16) {
+        if (value == LabelInfo.ORDER_HEADER) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_header);
-        } else if (value == 0) {
+        } else if (value == LabelInfo.ORDER_TYPE) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_type);
-        } else if (value == 1) {
+        } else if (value == LabelInfo.ORDER_NUMBER) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_number);
-        } else if (value == 17) {
+        } else if (value == LabelInfo.ORDER_COUNT_IN_QUANTITY) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_count_in_quantity);
-        } else if (value == 2) {
+        } else if (value == LabelInfo.ORDER_PARTNER_SYSTEM_ID) {
             return context.getResources().getString(R.string.printer_label_customization_print_partner_system_id);
-        } else if (value == 18) {
+        } else if (value == LabelInfo.ORDER_PUBLIC_SYSTEM_ID) {
             return context.getResources().getString(R.string.settings_label_print_public_system_id);
-        } else if (value == 3) {
+        } else if (value == LabelInfo.ORDER_VENUE_NAME) {
             return context.getResources().getString(R.string.printer_label_customization_print_venue_name);
-        } else if (value == 4) {
+        } else if (value == LabelInfo.ORDER_CUSTOMER_ADDRESS) {
             return context.getResources().getString(R.string.printer_label_customization_print_customer_address);
-        } else if (value == 5) {
+        } else if (value == LabelInfo.ORDER_CUSTOMER_NAME) {
             return context.getResources().getString(R.string.printer_label_customization_print_customer_name);
-        } else if (value == 6) {
+        } else if (value == LabelInfo.ORDER_TIME_DATE_TAKEN) {
             return context.getResources().getString(R.string.printer_label_customization_print_time_date_taken);
-        } else if (value == 7) {
+        } else if (value == LabelInfo.ORDER_TIME_DATE_DEADLINE) {
             return context.getResources().getString(R.string.printer_label_customization_print_time_date_deadline);
-        } else if (value == 9) {
+        } else if (value == LabelInfo.ITEM_ADDITIONS) {
             return context.getResources().getString(R.string.printer_label_customization_print_additions);
-        } else if (value == 10) {
+        } else if (value == LabelInfo.ITEM_INGREDIENTS) {
             return context.getResources().getString(R.string.printer_label_customization_print_ingredients);
-        } else if (value == 11) {
+        } else if (value == LabelInfo.ITEM_DESCRIPTION) {
             return context.getResources().getString(R.string.printer_label_customization_print_description);
-        } else if (value == 12) {
+        } else if (value == LabelInfo.ITEM_NOTE) {
             return context.getResources().getString(R.string.printer_label_customization_print_note);
-        } else if (value == 19) {
+        } else if (value == LabelInfo.ITEM_ALLERGENS) {
             return context.getResources().getString(R.string.settings_label_print_allergen);
-        } else if (value == 13) {
+        } else if (value == LabelInfo.ORDER_IS_PAID) {
             return context.getResources().getString(R.string.printer_label_customization_print_is_paid);
-        } else if (value == 14) {
+        } else if (value == LabelInfo.ORDER_PAYMENT_TYPE) {
             return context.getResources().getString(R.string.printer_label_customization_print_payment_type);
-        } else if (value == 15) {
+        } else if (value == LabelInfo.ORDER_TOTAL_PRICE) {
             return context.getResources().getString(R.string.printer_label_customization_print_total_price);
         }
 
@@ -2163,7 +2166,7 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == NotificationSound.DEFAULT) {
             return context.getResources().getString(R.string.settings_default_label);
         }
         else {
@@ -2177,22 +2180,22 @@ public class AnnotationUtils {
      */
     public static int[] getNotificationSounds() {
         return new int[] {
-                0,
-                1,
-                2,
-                3,
-                4,
-                5,
-                6,
-                7,
-                8,
-                9,
-                10,
-                11,
-                12,
-                13,
-                14,
-                15
+                NotificationSound.DEFAULT,
+                NotificationSound.ALTERNATIVE_1,
+                NotificationSound.ALTERNATIVE_2,
+                NotificationSound.ALTERNATIVE_3,
+                NotificationSound.ALTERNATIVE_4,
+                NotificationSound.ALTERNATIVE_5,
+                NotificationSound.ALTERNATIVE_6,
+                NotificationSound.ALTERNATIVE_7,
+                NotificationSound.ALTERNATIVE_8,
+                NotificationSound.ALTERNATIVE_9,
+                NotificationSound.ALTERNATIVE_10,
+                NotificationSound.ALTERNATIVE_11,
+                NotificationSound.ALTERNATIVE_12,
+                NotificationSound.ALTERNATIVE_13,
+                NotificationSound.ALTERNATIVE_14,
+                NotificationSound.ALTERNATIVE_15
         };
     }
 
@@ -2201,20 +2204,20 @@ public class AnnotationUtils {
      */
     public static int getUserStateAsInt(String status) {
         if(CommonStringUtils.isEmpty(status)) {
-            return 0;
+            return CommonConstantsUserState.USER_STATE_OFFLINE;
         }
 
         if(status.equals("offline")) {
-            return 0;
+            return CommonConstantsUserState.USER_STATE_OFFLINE;
         } else if(status.equals("working")) {
-            return 1;
+            return CommonConstantsUserState.USER_STATE_WORKING;
         } else if(status.equals("ready")) {
-            return 2;
+            return CommonConstantsUserState.USER_STATE_READY;
         } else if(status.equals("in_restaurant")) {
-            return 3;
+            return CommonConstantsUserState.USER_STATE_IN_RESTAURANT;
         }
 
-        return 0;
+        return CommonConstantsUserState.USER_STATE_OFFLINE;
     }
 
     public static ArrayList<ModelIntRow> getScreenOrientation(Context context) {
@@ -4249,52 +4252,52 @@ public class AnnotationUtils {
      * values play the default sound.
      */
     public static int getNotificationSoundId(int value) {
-        if(value == 0) {
+        if(value == NotificationSound.DEFAULT) {
             return R.raw.arpeggio;
         }
-        else if(value == 1) {
+        else if(value == NotificationSound.ALTERNATIVE_1) {
             return R.raw.notification_1;
         }
-        else if(value == 2) {
+        else if(value == NotificationSound.ALTERNATIVE_2) {
             return R.raw.notification_2;
         }
-        else if(value == 3) {
+        else if(value == NotificationSound.ALTERNATIVE_3) {
             return R.raw.notification_3;
         }
-        else if(value == 4) {
+        else if(value == NotificationSound.ALTERNATIVE_4) {
             return R.raw.notification_4;
         }
-        else if(value == 5) {
+        else if(value == NotificationSound.ALTERNATIVE_5) {
             return R.raw.notification_5;
         }
-        else if(value == 6) {
+        else if(value == NotificationSound.ALTERNATIVE_6) {
             return R.raw.notification_6;
         }
-        else if(value == 7) {
+        else if(value == NotificationSound.ALTERNATIVE_7) {
             return R.raw.notification_7;
         }
-        else if(value == 8) {
+        else if(value == NotificationSound.ALTERNATIVE_8) {
             return R.raw.notification_8;
         }
-        else if(value == 9) {
+        else if(value == NotificationSound.ALTERNATIVE_9) {
             return R.raw.notification_9;
         }
-        else if(value == 10) {
+        else if(value == NotificationSound.ALTERNATIVE_10) {
             return R.raw.notification_10;
         }
-        else if(value == 11) {
+        else if(value == NotificationSound.ALTERNATIVE_11) {
             return R.raw.notification_11;
         }
-        else if(value == 12) {
+        else if(value == NotificationSound.ALTERNATIVE_12) {
             return R.raw.notification_12;
         }
-        else if(value == 13) {
+        else if(value == NotificationSound.ALTERNATIVE_13) {
             return R.raw.notification_13;
         }
-        else if(value == 14) {
+        else if(value == NotificationSound.ALTERNATIVE_14) {
             return R.raw.notification_14;
         }
-        else if(value == 15) {
+        else if(value == NotificationSound.ALTERNATIVE_15) {
             return R.raw.notification_15;
         }
 
