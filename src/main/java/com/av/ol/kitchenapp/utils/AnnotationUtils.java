@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.annotations.OrderType;
+import com.av.ol.common.annotations.ScreenOrientation;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.models.holders.models.ModelTextRow;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
@@ -22,7 +23,10 @@ import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.ColorsType;
+import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
+import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
 import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
 import com.av.ol.kitchenapp.annotations.LabelInfo;
 import com.av.ol.kitchenapp.annotations.NotificationSound;
@@ -31,6 +35,7 @@ import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.annotations.PrintConnectionType;
 import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
 import com.av.ol.kitchenapp.annotations.PrintQuantityType;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
 import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
 import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.annotations.TimeShiftType;
@@ -2223,20 +2228,20 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getScreenOrientation(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, CommonAnnotationUtils.getScreenOrientationText(context, 0), CommonAnnotationUtils.getScreenOrientationDescText(context, 0)));
-        array.add(new ModelIntRow(1, CommonAnnotationUtils.getScreenOrientationText(context, 1), CommonAnnotationUtils.getScreenOrientationDescText(context, 1)));
-        array.add(new ModelIntRow(2, CommonAnnotationUtils.getScreenOrientationText(context, 2), CommonAnnotationUtils.getScreenOrientationDescText(context, 2)));
-        array.add(new ModelIntRow(3, CommonAnnotationUtils.getScreenOrientationText(context, 3), CommonAnnotationUtils.getScreenOrientationDescText(context, 3)));
-        array.add(new ModelIntRow(4, CommonAnnotationUtils.getScreenOrientationText(context, 4), CommonAnnotationUtils.getScreenOrientationDescText(context, 4)));
-        array.add(new ModelIntRow(5, CommonAnnotationUtils.getScreenOrientationText(context, 5), CommonAnnotationUtils.getScreenOrientationDescText(context, 5)));
+        array.add(new ModelIntRow(ScreenOrientation.PORTRAIT, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.PORTRAIT), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.PORTRAIT)));
+        array.add(new ModelIntRow(ScreenOrientation.PORTRAIT_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.PORTRAIT_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.PORTRAIT_SENSOR)));
+        array.add(new ModelIntRow(ScreenOrientation.LANDSCAPE, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.LANDSCAPE), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.LANDSCAPE)));
+        array.add(new ModelIntRow(ScreenOrientation.LANDSCAPE_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.LANDSCAPE_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.LANDSCAPE_SENSOR)));
+        array.add(new ModelIntRow(ScreenOrientation.SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.SENSOR)));
+        array.add(new ModelIntRow(ScreenOrientation.FULL_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.FULL_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.FULL_SENSOR)));
 
         // Orientation 6 is offered only on API 18 (Jelly Bean MR2) or higher. On older devices the
         // list has seven rows, and from position 6 on a row's position no longer equals its id.
         if (CommonBuildUtils.equalOrHigherThanJellyBeanMr2()) {
-            array.add(new ModelIntRow(6, CommonAnnotationUtils.getScreenOrientationText(context, 6), CommonAnnotationUtils.getScreenOrientationDescText(context, 6)));
+            array.add(new ModelIntRow(ScreenOrientation.FULL_USER, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.FULL_USER), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.FULL_USER)));
         }
 
-        array.add(new ModelIntRow(7, CommonAnnotationUtils.getScreenOrientationText(context, 7), CommonAnnotationUtils.getScreenOrientationDescText(context, 7)));
+        array.add(new ModelIntRow(ScreenOrientation.NO_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.NO_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.NO_SENSOR)));
 
         return array;
     }
@@ -2246,13 +2251,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_option_estimated_arrival_at);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusInfoType.ONLINE_AT) {
             return context.getString(R.string.settings_option_online_at);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusInfoType.MEASURED_AT) {
             return context.getString(R.string.settings_option_measured_at);
         }
 
@@ -2264,13 +2269,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_kds_courier_time_type_type_estimated_arrival_time);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusInfoType.ONLINE_AT) {
             return context.getString(R.string.settings_kds_courier_time_type_type_last_online_time);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusInfoType.MEASURED_AT) {
             return context.getString(R.string.settings_kds_courier_time_type_type_last_measured_time);
         }
 
@@ -2280,9 +2285,9 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getDriverStatusTimeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getDriverStatusTimeToString(context, 0), getDriverStatusTimeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getDriverStatusTimeToString(context, 1), getDriverStatusTimeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getDriverStatusTimeToString(context, 2), getDriverStatusTimeDescToString(context, 2)));
+        array.add(new ModelIntRow(CourierStatusInfoType.ESTIMATED_ARRIVAL_AT, getDriverStatusTimeToString(context, CourierStatusInfoType.ESTIMATED_ARRIVAL_AT), getDriverStatusTimeDescToString(context, CourierStatusInfoType.ESTIMATED_ARRIVAL_AT)));
+        array.add(new ModelIntRow(CourierStatusInfoType.ONLINE_AT, getDriverStatusTimeToString(context, CourierStatusInfoType.ONLINE_AT), getDriverStatusTimeDescToString(context, CourierStatusInfoType.ONLINE_AT)));
+        array.add(new ModelIntRow(CourierStatusInfoType.MEASURED_AT, getDriverStatusTimeToString(context, CourierStatusInfoType.MEASURED_AT), getDriverStatusTimeDescToString(context, CourierStatusInfoType.MEASURED_AT)));
 
         return array;
     }
@@ -2296,19 +2301,19 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_option_estimated_arrival_at);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusSortingType.ONLINE_AT) {
             return context.getString(R.string.settings_option_online_at);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusSortingType.MEASURED_AT) {
             return context.getString(R.string.settings_option_measured_at);
         }
-        else if(value == 3) {
+        else if(value == CourierStatusSortingType.NAME_SURNAME) {
             return context.getString(R.string.settings_option_name_surname);
         }
-        else if(value == 4) {
+        else if(value == CourierStatusSortingType.SURNAME_NAME) {
             return context.getString(R.string.settings_option_surname_name);
         }
 
@@ -2320,19 +2325,19 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_estimated_arrival_time);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusSortingType.ONLINE_AT) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_last_online_time);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusSortingType.MEASURED_AT) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_last_measured_time);
         }
-        else if(value == 3) {
+        else if(value == CourierStatusSortingType.NAME_SURNAME) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_name_surname);
         }
-        else if(value == 4) {
+        else if(value == CourierStatusSortingType.SURNAME_NAME) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_surname_name);
         }
 
@@ -2344,13 +2349,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
             return context.getString(R.string.settings_kds_food_summary_sorting_data_option_lowest_deadline);
         }
-        else if(value == 1) {
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             return context.getString(R.string.settings_kds_food_summary_sorting_data_option_amount_of_items);
         }
-        else if(value == 2) {
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
             return context.getString(R.string.settings_kds_food_summary_sorting_data_option_alphabetically);
         }
 
@@ -2362,13 +2367,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
             return context.getString(R.string.settings_kds_food_summary_sorting_items_type_lowest_deadline_time_of_the_food);
         }
-        else if(value == 1) {
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             return context.getString(R.string.settings_kds_food_summary_sorting_items_type_amount_of_food);
         }
-        else if(value == 2) {
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
             return context.getString(R.string.settings_kds_food_summary_sorting_items_type_alphabetically);
         }
 
@@ -2378,11 +2383,11 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getDriverStatusSortingList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getDriverStatusSortingToString(context, 0), getDriverStatusSortingDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getDriverStatusSortingToString(context, 1), getDriverStatusSortingDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getDriverStatusSortingToString(context, 2), getDriverStatusSortingDescToString(context, 2)));
-        array.add(new ModelIntRow(3, getDriverStatusSortingToString(context, 3), getDriverStatusSortingDescToString(context, 3)));
-        array.add(new ModelIntRow(4, getDriverStatusSortingToString(context, 4), getDriverStatusSortingDescToString(context, 4)));
+        array.add(new ModelIntRow(CourierStatusSortingType.ESTIMATED_ARRIVAL_AT, getDriverStatusSortingToString(context, CourierStatusSortingType.ESTIMATED_ARRIVAL_AT), getDriverStatusSortingDescToString(context, CourierStatusSortingType.ESTIMATED_ARRIVAL_AT)));
+        array.add(new ModelIntRow(CourierStatusSortingType.ONLINE_AT, getDriverStatusSortingToString(context, CourierStatusSortingType.ONLINE_AT), getDriverStatusSortingDescToString(context, CourierStatusSortingType.ONLINE_AT)));
+        array.add(new ModelIntRow(CourierStatusSortingType.MEASURED_AT, getDriverStatusSortingToString(context, CourierStatusSortingType.MEASURED_AT), getDriverStatusSortingDescToString(context, CourierStatusSortingType.MEASURED_AT)));
+        array.add(new ModelIntRow(CourierStatusSortingType.NAME_SURNAME, getDriverStatusSortingToString(context, CourierStatusSortingType.NAME_SURNAME), getDriverStatusSortingDescToString(context, CourierStatusSortingType.NAME_SURNAME)));
+        array.add(new ModelIntRow(CourierStatusSortingType.SURNAME_NAME, getDriverStatusSortingToString(context, CourierStatusSortingType.SURNAME_NAME), getDriverStatusSortingDescToString(context, CourierStatusSortingType.SURNAME_NAME)));
 
         return array;
     }
@@ -2390,9 +2395,9 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getFoodSummarySortingTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getFoodSummarySortingTypeToString(context, 0), getFoodSummarySortingTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getFoodSummarySortingTypeToString(context, 1), getFoodSummarySortingTypeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getFoodSummarySortingTypeToString(context, 2), getFoodSummarySortingTypeDescToString(context, 2)));
+        array.add(new ModelIntRow(FoodSummarySortingType.LOWEST_DEADLINE, getFoodSummarySortingTypeToString(context, FoodSummarySortingType.LOWEST_DEADLINE), getFoodSummarySortingTypeDescToString(context, FoodSummarySortingType.LOWEST_DEADLINE)));
+        array.add(new ModelIntRow(FoodSummarySortingType.AMOUNT_OF_ITEMS, getFoodSummarySortingTypeToString(context, FoodSummarySortingType.AMOUNT_OF_ITEMS), getFoodSummarySortingTypeDescToString(context, FoodSummarySortingType.AMOUNT_OF_ITEMS)));
+        array.add(new ModelIntRow(FoodSummarySortingType.ALPHABETICALLY, getFoodSummarySortingTypeToString(context, FoodSummarySortingType.ALPHABETICALLY), getFoodSummarySortingTypeDescToString(context, FoodSummarySortingType.ALPHABETICALLY)));
 
         return array;
     }
@@ -2402,10 +2407,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == QuickCollectDesignRowType.SWIPE) {
             return context.getString(R.string.settings_kds_quick_collect_row_design_option_swipe);
         }
-        else if(value == 1) {
+        else if(value == QuickCollectDesignRowType.EXPAND) {
             return context.getString(R.string.settings_kds_quick_collect_row_design_option_expand);
         }
 
@@ -2452,8 +2457,8 @@ public class AnnotationUtils {
 
         // These rows have no description. Ids are 0 for swipe and 1 for expand, as in
         // getQuickCollectDesignRowName.
-        array.add(new ModelIntRow(0, getQuickCollectDesignRowTypeToString(context, 0)));
-        array.add(new ModelIntRow(1, getQuickCollectDesignRowTypeToString(context, 1)));
+        array.add(new ModelIntRow(QuickCollectDesignRowType.SWIPE, getQuickCollectDesignRowTypeToString(context, QuickCollectDesignRowType.SWIPE)));
+        array.add(new ModelIntRow(QuickCollectDesignRowType.EXPAND, getQuickCollectDesignRowTypeToString(context, QuickCollectDesignRowType.EXPAND)));
 
         return array;
     }
@@ -3813,10 +3818,10 @@ public class AnnotationUtils {
      * Unknown values give SWIPE, the name of 0.
      */
     public static String getQuickCollectDesignRowName(int value) {
-        if(value == 0) {
+        if(value == QuickCollectDesignRowType.SWIPE) {
             return "SWIPE";
         }
-        else if(value == 1) {
+        else if(value == QuickCollectDesignRowType.EXPAND) {
             return "EXPAND";
         }
 
@@ -3827,14 +3832,14 @@ public class AnnotationUtils {
      * Passes 0 and 1 through unchanged; anything else becomes 0.
      */
     public static int getQuickCollectDesignRowType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == QuickCollectDesignRowType.SWIPE) {
+            return QuickCollectDesignRowType.SWIPE;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == QuickCollectDesignRowType.EXPAND) {
+            return QuickCollectDesignRowType.EXPAND;
         }
 
-        return 0;
+        return QuickCollectDesignRowType.SWIPE;
     }
 
     /**
@@ -4432,19 +4437,19 @@ public class AnnotationUtils {
      */
     public static String getDriverStatusSortingName(int value) {
         // Codes 0..2 give the same names as getDriverStatusTimeName.
-        if(value == 0) {
+        if(value == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             return "ESTIMATED_ARRIVAL_AT";
         }
-        else if(value == 1) {
+        else if(value == CourierStatusSortingType.ONLINE_AT) {
             return "ONLINE_AT";
         }
-        else if(value == 2) {
+        else if(value == CourierStatusSortingType.MEASURED_AT) {
             return "MEASURED_AT";
         }
-        else if(value == 3) {
+        else if(value == CourierStatusSortingType.NAME_SURNAME) {
             return "NAME_SURNAME";
         }
-        else if(value == 4) {
+        else if(value == CourierStatusSortingType.SURNAME_NAME) {
             return "SURNAME_NAME";
         }
 
@@ -4456,13 +4461,13 @@ public class AnnotationUtils {
      * Default is estimated at
      */
     public static String getDriverStatusTimeName(int value) {
-        if(value == 0) {
+        if(value == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             return "ESTIMATED_ARRIVAL_AT";
         }
-        else if(value == 1) {
+        else if(value == CourierStatusInfoType.ONLINE_AT) {
             return "ONLINE_AT";
         }
-        else if(value == 2) {
+        else if(value == CourierStatusInfoType.MEASURED_AT) {
             return "MEASURED_AT";
         }
 
@@ -4475,13 +4480,13 @@ public class AnnotationUtils {
      */
     public static String getFoodSummarySortingTypeName(int value) {
         // Unknown values give LOWEST_DEADLINE, the name of 0.
-        if(value == 0) {
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
             return "LOWEST_DEADLINE";
         }
-        else if(value == 1) {
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             return "AMOUNT_OF_ITEMS";
         }
-        else if(value == 2) {
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
             return "ALPHABETICALLY";
         }
 
@@ -4515,16 +4520,16 @@ public class AnnotationUtils {
     public static int getFoodSummarySortingType(int value) {
         // Passes 0..2 through unchanged; unknown values become 1, amount of items, as the doc
         // above states.
-        if(value == 0) {
-            return 0;
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
+            return FoodSummarySortingType.LOWEST_DEADLINE;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
+            return FoodSummarySortingType.AMOUNT_OF_ITEMS;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
+            return FoodSummarySortingType.ALPHABETICALLY;
         }
 
-        return 1;
+        return FoodSummarySortingType.AMOUNT_OF_ITEMS;
     }
 }
