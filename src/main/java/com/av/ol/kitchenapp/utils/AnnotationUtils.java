@@ -9,6 +9,10 @@ import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.annotations.ScreenOrientation;
+import com.av.ol.common.annotations.SearchOrderChange;
+import com.av.ol.common.annotations.SearchOrderState;
+import com.av.ol.common.annotations.SearchOrderType;
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.models.holders.models.ModelTextRow;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
@@ -2480,13 +2484,13 @@ public class AnnotationUtils {
         ArrayList<ModelSearchOrderType> array = new ArrayList<ModelSearchOrderType>();
 
         if(CommonAccountsSettingsUtils.canShowDeliveryOrdersTab()) {
-            array.add(new ModelSearchOrderType(1, context));
+            array.add(new ModelSearchOrderType(SearchOrderType.DELIVERIES, context));
         }
         if(CommonAccountsSettingsUtils.canShowCollectionOrdersTab()) {
-            array.add(new ModelSearchOrderType(2, context));
+            array.add(new ModelSearchOrderType(SearchOrderType.COLLECTIONS, context));
         }
         if(CommonAccountsSettingsUtils.canShowStoreOrdersTab()) {
-            array.add(new ModelSearchOrderType(3, context));
+            array.add(new ModelSearchOrderType(SearchOrderType.INSTORE, context));
         }
 
         return array;
@@ -2496,9 +2500,9 @@ public class AnnotationUtils {
         ArrayList<ModelSearchStockState> array = new ArrayList<ModelSearchStockState>();
 
         // Ids 0..2 match getSearchStockTypeToAnalyticsName.
-        array.add(new ModelSearchStockState(0, context));
-        array.add(new ModelSearchStockState(1, context));
-        array.add(new ModelSearchStockState(2, context));
+        array.add(new ModelSearchStockState(SearchStockType.ALL, context));
+        array.add(new ModelSearchStockState(SearchStockType.STOCK_IN, context));
+        array.add(new ModelSearchStockState(SearchStockType.STOCK_OUT, context));
 
         return array;
     }
@@ -2506,18 +2510,18 @@ public class AnnotationUtils {
     public static ArrayList<ModelSearchOrderState> getSearchOrderStateAsArrayList(Context context) {
         ArrayList<ModelSearchOrderState> array = new ArrayList<ModelSearchOrderState>();
 
-        array.add(new ModelSearchOrderState(1, context));
-        array.add(new ModelSearchOrderState(2, context));
-        array.add(new ModelSearchOrderState(3, context));
-        array.add(new ModelSearchOrderState(4, context));
-        array.add(new ModelSearchOrderState(5, context));
-        array.add(new ModelSearchOrderState(6, context));
-        array.add(new ModelSearchOrderState(7, context));
-        array.add(new ModelSearchOrderState(8, context));
-        array.add(new ModelSearchOrderState(9, context));
-        array.add(new ModelSearchOrderState(10, context));
-        array.add(new ModelSearchOrderState(11, context));
-        array.add(new ModelSearchOrderState(12, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.DISCOUNTED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.CANCELLED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.DELIVERED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.ACTIVE, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.LATE, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.ON_TIME, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.NOT_CANCELLED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.WITH_RATING, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.WITH_RATING_AND_COMMENT, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.NOT_CASHED, context));
 
         return array;
     }
@@ -2526,12 +2530,12 @@ public class AnnotationUtils {
         ArrayList<ModelSearchOrderChange> array = new ArrayList<ModelSearchOrderChange>();
 
         // Only ids 2..7 are offered; 0 and 1 are not in the list.
-        array.add(new ModelSearchOrderChange(2, context));
-        array.add(new ModelSearchOrderChange(3, context));
-        array.add(new ModelSearchOrderChange(4, context));
-        array.add(new ModelSearchOrderChange(5, context));
-        array.add(new ModelSearchOrderChange(6, context));
-        array.add(new ModelSearchOrderChange(7, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.PAYMENT_TYPE, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.PRICE_CHANGED, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.DISCOUNT_CHANGED, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.DELIVERY_FEE_CHANGED, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.ORDER_TYPE, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.ITEMS_CHANGED, context));
 
         return array;
     }
@@ -3846,13 +3850,13 @@ public class AnnotationUtils {
      * Codes 0, 1 and 2 match the ids in getSearchStockStateAsArrayList; other values give null.
      */
     public static String getSearchStockTypeToAnalyticsName(int value) {
-        if(value == 0) {
+        if(value == SearchStockType.ALL) {
             return "All types";
         }
-        else if(value == 1) {
+        else if(value == SearchStockType.STOCK_IN) {
             return "Items in stock";
         }
-        else if(value == 2) {
+        else if(value == SearchStockType.STOCK_OUT) {
             return "Items out of stock";
         }
 
