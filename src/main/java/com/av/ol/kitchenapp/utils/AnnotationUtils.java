@@ -15,6 +15,9 @@ import com.av.ol.common.annotations.SearchOrderType;
 import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.models.holders.models.ModelTextRow;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
 import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarOutputType;
@@ -2544,12 +2547,12 @@ public class AnnotationUtils {
         ArrayList<SpinnerPrinterVendor> array = new ArrayList<SpinnerPrinterVendor>();
 
         // Display order is fixed by insertion, not by id.
-        array.add(new SpinnerPrinterVendor(context, 1));
-        array.add(new SpinnerPrinterVendor(context, 7));
-        array.add(new SpinnerPrinterVendor(context, 13));
-        array.add(new SpinnerPrinterVendor(context, 15));
-        array.add(new SpinnerPrinterVendor(context, 2));
-        array.add(new SpinnerPrinterVendor(context, 3));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.AURES));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.STAR));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.CASHINO));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.BLUETOOTH));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.EPSON));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.USB));
 
         return array;
     }
@@ -2557,9 +2560,9 @@ public class AnnotationUtils {
     public static ArrayList<SpinnerStarPaperSize> getPrinterStarPaperSizeAsArrayList(Context context) {
         ArrayList<SpinnerStarPaperSize> array = new ArrayList<SpinnerStarPaperSize>();
 
-        array.add(new SpinnerStarPaperSize(context, 384));
-        array.add(new SpinnerStarPaperSize(context, 576));
-        array.add(new SpinnerStarPaperSize(context, 832));
+        array.add(new SpinnerStarPaperSize(context, PrinterStarPaperSizeType.SIZE_2));
+        array.add(new SpinnerStarPaperSize(context, PrinterStarPaperSizeType.SIZE_3));
+        array.add(new SpinnerStarPaperSize(context, PrinterStarPaperSizeType.SIZE_4));
 
         return array;
     }
@@ -2567,8 +2570,8 @@ public class AnnotationUtils {
     public static ArrayList<SpinnerStarOutputType> getPrinterStarOutputTypeAsArrayList(Context context) {
         ArrayList<SpinnerStarOutputType> array = new ArrayList<SpinnerStarOutputType>();
 
-        array.add(new SpinnerStarOutputType(context, 1));
-        array.add(new SpinnerStarOutputType(context, 2));
+        array.add(new SpinnerStarOutputType(context, PrinterStarOutputType.TEXT));
+        array.add(new SpinnerStarOutputType(context, PrinterStarOutputType.IMAGE));
 
         return array;
     }
