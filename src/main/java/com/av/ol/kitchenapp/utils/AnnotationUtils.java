@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.annotations.OrderType;
@@ -1585,13 +1586,13 @@ public class AnnotationUtils {
         // Returns a string resource id for an icon glyph, not a drawable id. -7 is the no-internet
         // code (see getAnalyticsEventValueType) and 401 is the HTTP unauthorized status. Every
         // other code except -999 shows the generic error icon.
-        if(value == -7) {
+        if(value == ApiResponseType.NO_INTERNET_CONNECTION) {
             return R.string.icon_signal_cellular_off;
         }
-        else if(value == 401) {
+        else if(value == ApiResponseType.UNAUTHORIZED) {
             return R.string.icon_person;
         }
-        else if(value == -999) {
+        else if(value == ApiResponseType.UNDEFINED) {
             // For -999 the icon follows the layout. List types are tested first, then column
             // types, then grid types. A type matching none of them falls back to the list icon.
             if(PreferencesUtil.isAnyListType(listType)) {
@@ -2583,155 +2584,155 @@ public class AnnotationUtils {
      * does not tell them apart.
      */
     public static String getAnalyticsEventValueType(int error) {
-        if (error == -1) {
+        if (error == ApiResponseType.GENERAL_ERROR) {
             return "general_error";
-        } else if (error == -2) {
+        } else if (error == ApiResponseType.UNKNOWN_HOST_EXCEPTION) {
             return "unknown_host_exception";
-        } else if (error == -3) {
+        } else if (error == ApiResponseType.SOCKET_TIMEOUT_EXCEPTION) {
             return "socket_timeout_exception";
-        } else if (error == -4) {
+        } else if (error == ApiResponseType.SSL_PEER_UNVERIFIED_EXCEPTION) {
             return "ssl_peer_unverified_exception";
-        } else if (error == -5) {
+        } else if (error == ApiResponseType.MALFORMED_URL_EXCEPTION) {
             return "malformed_url_exception";
-        } else if (error == -6) {
+        } else if (error == ApiResponseType.IO_EXCEPTION) {
             return "io_exception";
-        } else if (error == -7) {
+        } else if (error == ApiResponseType.NO_INTERNET_CONNECTION) {
             return "no_internet_connection";
         }
 
-        else if (error == 100) {
+        else if (error == ApiResponseType.CONTINUE) {
             return "continue";
-        } else if (error == 101) {
+        } else if (error == ApiResponseType.SWITCHING_PROTOCOL) {
             return "switching_protocol";
-        } else if (error == 102) {
+        } else if (error == ApiResponseType.PROCESSING) {
             return "processing";
-        } else if (error == 103) {
+        } else if (error == ApiResponseType.EARLY_HINTS) {
             return "early_hints";
         }
 
-        else if (error == 200) {
+        else if (error == ApiResponseType.OK) {
             return "ok";
-        } else if (error == 201) {
+        } else if (error == ApiResponseType.CREATED) {
             return "created";
-        } else if (error == 202) {
+        } else if (error == ApiResponseType.ACCEPTED) {
             return "accepted";
-        } else if (error == 203) {
+        } else if (error == ApiResponseType.NON_AUTHORITATIVE_INFORMATION) {
             return "non_authoritative_information";
-        } else if (error == 204) {
+        } else if (error == ApiResponseType.NO_CONTENT) {
             return "no_content";
-        } else if (error == 205) {
+        } else if (error == ApiResponseType.RESET_CONTENT) {
             return "reset_content";
-        } else if (error == 206) {
+        } else if (error == ApiResponseType.PARTIAL_CONTENT) {
             return "partial_content";
-        } else if (error == 207) {
+        } else if (error == ApiResponseType.MULTI_STATUS) {
             return "multi_status";
-        } else if (error == 208) {
+        } else if (error == ApiResponseType.ALREADY_REPORTED) {
             return "already_reported";
-        } else if (error == 226) {
+        } else if (error == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING) {
             return "im_used_http_delta_encoding";
         }
 
-        else if (error == 300) {
+        else if (error == ApiResponseType.MULTIPLE_CHOICE) {
             return "multiple_choice";
-        } else if (error == 301) {
+        } else if (error == ApiResponseType.MOVED_PERMANENTLY) {
             return "moved_permanently";
-        } else if (error == 302) {
+        } else if (error == ApiResponseType.FOUND) {
             return "found";
-        } else if (error == 303) {
+        } else if (error == ApiResponseType.SEE_OTHER) {
             return "see_other";
-        } else if (error == 304) {
+        } else if (error == ApiResponseType.NOT_MODIFIED) {
             return "not_modified";
-        } else if (error == 305) {
+        } else if (error == ApiResponseType.USE_PROXY) {
             return "use_proxy";
-        } else if (error == 306) {
+        } else if (error == ApiResponseType.UNUSED) {
             return "unused";
-        } else if (error == 307) {
+        } else if (error == ApiResponseType.TEMPORARY_REDIRECT) {
             return "temporary_redirect";
-        } else if (error == 308) {
+        } else if (error == ApiResponseType.PERMANENT_REDIRECT) {
             return "permanent_redirect";
         }
 
-        else if (error == 400) {
+        else if (error == ApiResponseType.BAD_REQUEST) {
             return "bad_request";
-        } else if (error == 401) {
+        } else if (error == ApiResponseType.UNAUTHORIZED) {
             return "unauthorized";
-        } else if (error == 402) {
+        } else if (error == ApiResponseType.PAYMENT_REQUIRED) {
             return "payment_required";
-        } else if (error == 403) {
+        } else if (error == ApiResponseType.FORBIDDEN) {
             return "forbidden";
-        } else if (error == 404) {
+        } else if (error == ApiResponseType.NOT_FOUND) {
             return "not_found";
-        } else if (error == 405) {
+        } else if (error == ApiResponseType.METHOD_NOT_ALLOWED) {
             return "method_not_allowed";
-        } else if (error == 406) {
+        } else if (error == ApiResponseType.NOT_ACCEPTABLE) {
             return "not_acceptable";
-        } else if (error == 407) {
+        } else if (error == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED) {
             return "proxy_authentication_required";
-        } else if (error == 408) {
+        } else if (error == ApiResponseType.REQUEST_TIMEOUT) {
             return "request_timeout";
-        } else if (error == 409) {
+        } else if (error == ApiResponseType.CONFLICT) {
             return "conflict";
-        } else if (error == 410) {
+        } else if (error == ApiResponseType.GONE) {
             return "gone";
-        } else if (error == 411) {
+        } else if (error == ApiResponseType.LENGTH_REQUIRED) {
             return "length_required";
-        } else if (error == 412) {
+        } else if (error == ApiResponseType.PRECONDITION_FAILED) {
             return "precondition_failed";
-        } else if (error == 413) {
+        } else if (error == ApiResponseType.PAYLOAD_TOO_LARGE) {
             return "payload_too_large";
-        } else if (error == 414) {
+        } else if (error == ApiResponseType.URI_TOO_LONG) {
             return "uri_too_long";
-        } else if (error == 415) {
+        } else if (error == ApiResponseType.UNSUPPORTED_MEDIA_TYPE) {
             return "unsupported_media_type";
-        } else if (error == 416) {
+        } else if (error == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE) {
             return "requested_range_not_satisfiable";
-        } else if (error == 417) {
+        } else if (error == ApiResponseType.EXPECTATION_FAILED) {
             return "expectation_failed";
-        } else if (error == 418) {
+        } else if (error == ApiResponseType.IM_A_TEAPOT) {
             return "im_a_teapot";
-        } else if (error == 421) {
+        } else if (error == ApiResponseType.MISDIRECTED_REQUEST) {
             return "misdirected_request";
-        } else if (error == 422) {
+        } else if (error == ApiResponseType.UNPROCESSABLE_ENTITY) {
             return "unprocessable_entity";
-        } else if (error == 423) {
+        } else if (error == ApiResponseType.LOCKED) {
             return "locked";
-        } else if (error == 424) {
+        } else if (error == ApiResponseType.FAILED_DEPENDENCY) {
             return "failed_dependency";
-        } else if (error == 425) {
+        } else if (error == ApiResponseType.TOO_EARLY) {
             return "too_early";
-        } else if (error == 426) {
+        } else if (error == ApiResponseType.UPGRADE_REQUIRED) {
             return "upgrade_required";
-        } else if (error == 428) {
+        } else if (error == ApiResponseType.PRECONDITION_REQUIRED) {
             return "precondition_required";
-        } else if (error == 429) {
+        } else if (error == ApiResponseType.TOO_MANY_REQUESTS) {
             return "too_many_requests";
-        } else if (error == 431) {
+        } else if (error == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE) {
             return "request_header_fields_too_large";
-        } else if (error == 451) {
+        } else if (error == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS) {
             return "unavailable_for_legal_reasons";
         }
 
-        else if (error == 500) {
+        else if (error == ApiResponseType.INTERNAL_SERVER_ERROR) {
             return "internal_server_error";
-        } else if (error == 501) {
+        } else if (error == ApiResponseType.NOT_IMPLEMENTED) {
             return "not_implemented";
-        } else if (error == 502) {
+        } else if (error == ApiResponseType.BAD_GATEWAY) {
             return "bad_gateway";
-        } else if (error == 503) {
+        } else if (error == ApiResponseType.SERVICE_UNAVAILABLE) {
             return "service_unavailable";
-        } else if (error == 504) {
+        } else if (error == ApiResponseType.GATEWAY_TIMEOUT) {
             return "gateway_timeout";
-        } else if (error == 505) {
+        } else if (error == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED) {
             return "http_version_not_supported";
-        } else if (error == 506) {
+        } else if (error == ApiResponseType.VARIANT_ALSO_NEGOTIATES) {
             return "variant_also_negotiates";
-        } else if (error == 507) {
+        } else if (error == ApiResponseType.INSUFFICIENT_STORAGE) {
             return "insufficient_storage";
-        } else if (error == 508) {
+        } else if (error == ApiResponseType.LOOP_DETECTED) {
             return "loop_detected";
-        } else if (error == 510) {
+        } else if (error == ApiResponseType.NOT_EXTENDED) {
             return "not_extended";
-        } else if (error == 511) {
+        } else if (error == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED) {
             return "network_authentication_required";
         } else {
             // Logic for not supported error
