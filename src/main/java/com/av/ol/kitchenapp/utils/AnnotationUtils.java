@@ -19,6 +19,7 @@ import com.av.ol.common.models.holders.models.ModelTextRow;
 import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
 import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
 import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
 import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarOutputType;
@@ -30,6 +31,7 @@ import com.av.ol.common.utils.CommonConstantsUserState;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
 import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
@@ -37,6 +39,7 @@ import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
 import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
 import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
 import com.av.ol.kitchenapp.annotations.LabelInfo;
+import com.av.ol.kitchenapp.annotations.NameShortNameTextType;
 import com.av.ol.kitchenapp.annotations.NotificationSound;
 import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.annotations.PinDataType;
@@ -44,6 +47,7 @@ import com.av.ol.kitchenapp.annotations.PrintConnectionType;
 import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
 import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
+import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
 import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
 import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.annotations.TimeShiftType;
@@ -2745,13 +2749,13 @@ public class AnnotationUtils {
      */
     public static String getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(int value) {
         // Unknown values give HARDWARE_BUTTONS, the same as 0.
-        if(value == 0) {
+        if(value == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
             return "HARDWARE_BUTTONS";
         }
-        else if(value == 1) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
             return "BUTTON_ON_TOP_IN_APP";
         }
-        else if(value == 2) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
             return "BOTH_OPTIONS_SIMULTANEOUSLY";
         }
 
@@ -2769,9 +2773,9 @@ public class AnnotationUtils {
 
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getReceiptPrinterModifiersPriceTypeText(context, 0)));
-        array.add(new ModelIntRow(1, getReceiptPrinterModifiersPriceTypeText(context, 1)));
-        array.add(new ModelIntRow(2, getReceiptPrinterModifiersPriceTypeText(context, 2)));
+        array.add(new ModelIntRow(ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE, getReceiptPrinterModifiersPriceTypeText(context, ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE)));
+        array.add(new ModelIntRow(ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO, getReceiptPrinterModifiersPriceTypeText(context, ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO)));
+        array.add(new ModelIntRow(ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE, getReceiptPrinterModifiersPriceTypeText(context, ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE)));
 
         return array;
     }
@@ -2780,13 +2784,13 @@ public class AnnotationUtils {
      * context must not be null. Unknown values show the text for 0.
      */
     public static String getReceiptPrinterModifiersPriceTypeText(Context context, int value) {
-        if(value == 0) {
+        if(value == ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE) {
             return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_has_any_value);
         }
-        else if(value == 1) {
+        else if(value == ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO) {
             return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_value_greater_than_zero);
         }
-        else if(value == 2) {
+        else if(value == ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE) {
             return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_dont_print_modifiers_price);
         }
 
@@ -2801,13 +2805,13 @@ public class AnnotationUtils {
             return null;
         }
 
-        if(value == 0) {
+        if(value == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons);
         }
-        else if(value == 1) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_button_on_top_in_app);
         }
-        else if(value == 2) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_both_options_simultaneously);
         }
 
@@ -2819,13 +2823,13 @@ public class AnnotationUtils {
             return null;
         }
 
-        if(value == 0) {
+        if(value == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons_desc);
         }
-        else if(value == 1) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_button_on_top_in_app_desc);
         }
-        else if(value == 2) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_both_options_simultaneously_desc);
         }
 
@@ -2837,9 +2841,9 @@ public class AnnotationUtils {
 
         // The list does not check context. When context is null, each row's text and description
         // are null.
-        array.add(new ModelIntRow(0, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 0), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 0)));
-        array.add(new ModelIntRow(1, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 1), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 1)));
-        array.add(new ModelIntRow(2, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 2), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 2)));
+        array.add(new ModelIntRow(BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS)));
+        array.add(new ModelIntRow(BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP)));
+        array.add(new ModelIntRow(BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY)));
 
         return array;
     }
@@ -3750,11 +3754,11 @@ public class AnnotationUtils {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
         array.add(new ModelIntRow(-1, context.getString(R.string.pin_data_type_disabled)));
-        array.add(new ModelIntRow(0, "EPL", context.getString(R.string.printer_setting_programming_language_epl_desc)));
-        array.add(new ModelIntRow(1, "EPL_ZPL", context.getString(R.string.printer_setting_programming_language_epl_zpl_desc)));
-        array.add(new ModelIntRow(2, "ZPL", context.getString(R.string.printer_setting_programming_language_zpl_desc)));
-        array.add(new ModelIntRow(3, "HYBRID_XML_ZPL", context.getString(R.string.printer_setting_programming_language_hybrid_xml_zpl_desc)));
-        array.add(new ModelIntRow(4, "APL-O", context.getString(R.string.printer_setting_programming_language_apl_o_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.EPL, "EPL", context.getString(R.string.printer_setting_programming_language_epl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.EPL_ZPL, "EPL_ZPL", context.getString(R.string.printer_setting_programming_language_epl_zpl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.ZPL, "ZPL", context.getString(R.string.printer_setting_programming_language_zpl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL, "HYBRID_XML_ZPL", context.getString(R.string.printer_setting_programming_language_hybrid_xml_zpl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.APL_O, "APL-O", context.getString(R.string.printer_setting_programming_language_apl_o_desc)));
 
         return array;
     }
@@ -4224,16 +4228,16 @@ public class AnnotationUtils {
      * the description for 1.
      */
     public static int getNameVsShortNameDescTextId(int value) {
-        if(value == 1) {
+        if(value == NameShortNameTextType.NAME) {
             return R.string.settings_name_vs_short_name_type_name_desc;
         }
-        else if(value == 2) {
+        else if(value == NameShortNameTextType.SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name_desc;
         }
-        else if(value == 3) {
+        else if(value == NameShortNameTextType.NAME_PLUS_SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_name_plus_short_name_desc;
         }
-        else if(value == 4) {
+        else if(value == NameShortNameTextType.SHORT_NAME_PLUS_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name_plus_name_desc;
         }
 
@@ -4244,16 +4248,16 @@ public class AnnotationUtils {
      * Same codes and fallback as getNameVsShortNameDescTextId, returning the label resource id.
      */
     public static int getNameVsShortNameValueTextId(int value) {
-        if(value == 1) {
+        if(value == NameShortNameTextType.NAME) {
             return R.string.settings_name_vs_short_name_type_name;
         }
-        else if(value == 2) {
+        else if(value == NameShortNameTextType.SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name;
         }
-        else if(value == 3) {
+        else if(value == NameShortNameTextType.NAME_PLUS_SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_name_plus_short_name;
         }
-        else if(value == 4) {
+        else if(value == NameShortNameTextType.SHORT_NAME_PLUS_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name_plus_name;
         }
 
