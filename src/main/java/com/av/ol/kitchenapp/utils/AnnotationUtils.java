@@ -51,6 +51,7 @@ import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
 import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
 import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.annotations.TimeShiftType;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderState;
@@ -2880,118 +2881,118 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 1) {
+        if(value == TimelineStatusType.SIGN_IN_USER) {
             return context.getResources().getString(R.string.timeline_status_type_sign_in_user);
         }
-        else if(value == 2) {
+        else if(value == TimelineStatusType.SIGN_OUT_USER) {
             return context.getResources().getString(R.string.timeline_status_type_sign_out_user);
         }
-        else if(value == 3) {
+        else if(value == TimelineStatusType.SIGN_OUT_USER_BECAUSE_UNAUTHORIZED) {
             return context.getResources().getString(R.string.timeline_status_type_sign_out_user_because_unauthorized);
         }
-        else if(value == 4) {
+        else if(value == TimelineStatusType.SEND_LOG_REPORT) {
             return context.getResources().getString(R.string.timeline_status_type_send_log_report);
         }
-        else if(value == 5) {
+        else if(value == TimelineStatusType.MANUAL_RELOAD_ORDERS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_reload_orders);
         }
-        else if(value == 136) {
+        else if(value == TimelineStatusType.RESET_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_reset_order);
         }
-        else if(value == 137) {
+        else if(value == TimelineStatusType.CANCEL_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_cancel_order);
         }
-        else if(value == 6) {
+        else if(value == TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION) {
             return context.getResources().getString(R.string.timeline_status_type_show_incoming_orders_notification);
         }
-        else if(value == 7) {
+        else if(value == TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION) {
             return context.getResources().getString(R.string.timeline_status_type_hide_incoming_orders_notification);
         }
-        else if(value == 8) {
+        else if(value == TimelineStatusType.INCREASE_FOOD_STATE) {
             return context.getResources().getString(R.string.timeline_status_type_increase_food_state);
         }
-        else if(value == 9) {
+        else if(value == TimelineStatusType.SET_FOOD_STATE_TO_MAX_COOKED) {
             return context.getResources().getString(R.string.timeline_status_type_set_food_state_to_max_cooked);
         }
-        else if(value == 10) {
+        else if(value == TimelineStatusType.SET_FOOD_STATE_TO_MAX_PREPARED) {
             return context.getResources().getString(R.string.timeline_status_type_set_food_state_to_max_prepared);
         }
-        else if(value == 11) {
+        else if(value == TimelineStatusType.RESET_FOOD_STATE_TO_EMPTY) {
             return context.getResources().getString(R.string.timeline_status_type_reset_food_state_to_empty);
         }
-        else if(value == 12) {
+        else if(value == TimelineStatusType.RESET_FOOD_STATE_TO_MAX_COOKED) {
             return context.getResources().getString(R.string.timeline_status_type_reset_food_state_to_max_cooked);
         }
-        else if(value == 13) {
+        else if(value == TimelineStatusType.MANUAL_PRINT_LABEL) {
             return context.getResources().getString(R.string.timeline_status_type_manual_print_label);
         }
-        else if(value == 14) {
+        else if(value == TimelineStatusType.MANUAL_PRINT_RECEIPT) {
             return context.getResources().getString(R.string.timeline_status_type_manual_print_receipt);
         }
-        else if(value == 15) {
+        else if(value == TimelineStatusType.PREVIEW_LABEL) {
             return context.getResources().getString(R.string.timeline_status_type_preview_label);
         }
-        else if(value == 16) {
+        else if(value == TimelineStatusType.PREVIEW_RECEIPT) {
             return context.getResources().getString(R.string.timeline_status_type_preview_receipt);
         }
-        else if(value == 17) {
+        else if(value == TimelineStatusType.PREVIEW_KITCHEN_RECEIPT) {
             return context.getResources().getString(R.string.timeline_status_type_preview_kitchen_receipt);
         }
-        else if(value == 18) {
+        else if(value == TimelineStatusType.MANUAL_PREPARE_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_prepare_order);
         }
-        else if(value == 19) {
+        else if(value == TimelineStatusType.MANUAL_FINISH_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_finish_order);
         }
-        else if(value == 144) {
+        else if(value == TimelineStatusType.MANUAL_DELAY_COURIER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_delay_courier);
         }
-        else if(value == 146) {
+        else if(value == TimelineStatusType.CONFIRM_ORDERS) {
             return context.getResources().getString(R.string.timeline_status_accept_orders);
         }
-        else if(value == 20) {
+        else if(value == TimelineStatusType.CREATE_AUTOPREPARE_STATE_FOR_FOOD) {
             return context.getResources().getString(R.string.timeline_status_type_create_autoprepare_state_for_food);
         }
-        else if(value == 21) {
+        else if(value == TimelineStatusType.SHOW_ORDER_IN_POS) {
             return context.getResources().getString(R.string.timeline_status_type_show_order_in_pos);
         }
-        else if(value == 22) {
+        else if(value == TimelineStatusType.REVERT_FOODS_FOR_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_revert_foods_for_order);
         }
-        else if(value == 23) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_account_settings);
         }
-        else if(value == 24) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_MENU) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_menu);
         }
-        else if(value == 25) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_ORDERS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_orders);
         }
-        else if(value == 26) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_RESTAURANTS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_restaurants);
         }
-        else if(value == 27) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_USERS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_users);
         }
-        else if(value == 28) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_payment_types);
         }
-        else if(value == 29) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_TAGS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_tags);
         }
-        else if(value == 134) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_user_settings_from_server);
         }
-        else if(value == 30) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_menu_after_change);
         }
-        else if(value == 32) {
+        else if(value == TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_FILTER) {
             return context.getResources().getString(R.string.timeline_status_type_search_orders_in_order_history_by_filter);
         }
-        else if(value == 31) {
+        else if(value == TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_PHRASE) {
             return context.getResources().getString(R.string.timeline_status_type_search_orders_in_order_history_by_phrase);
         }
-        else if(value == 33) {
+        else if(value == TimelineStatusType.RATE_THE_APP) {
             return context.getResources().getString(R.string.timeline_status_type_rate_the_app);
         }
         else if(value == 34) {
@@ -3000,442 +3001,442 @@ public class AnnotationUtils {
         else if(value == 150) {
             return context.getResources().getString(R.string.timeline_status_type_view_list_of_changes);
         }
-        else if(value == 148) {
+        else if(value == TimelineStatusType.VIEW_LIST_OF_PERMISSIONS) {
             return context.getResources().getString(R.string.timeline_status_type_view_list_of_permissions);
         }
-        else if(value == 151) {
+        else if(value == TimelineStatusType.VIEW_LIST_OF_LIBRARIES) {
             return context.getResources().getString(R.string.timeline_status_type_view_list_of_libraries);
         }
-        else if(value == 35) {
+        else if(value == TimelineStatusType.VISIT_ORDERLORD_APPS) {
             return context.getResources().getString(R.string.timeline_status_type_visit_orderlord_apps);
         }
-        else if(value == 36) {
+        else if(value == TimelineStatusType.VISIT_OUR_WEBSITE) {
             return context.getResources().getString(R.string.timeline_status_type_visit_our_website);
         }
-        else if(value == 156) {
+        else if(value == TimelineStatusType.VISIT_EMAIL) {
             return context.getResources().getString(R.string.timeline_status_type_visit_email);
         }
-        else if(value == 157) {
+        else if(value == TimelineStatusType.VISIT_PRIVACY_POLICY) {
             return context.getResources().getString(R.string.timeline_status_type_visit_privacy_policy);
         }
-        else if(value == 128) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_download_data);
         }
-        else if(value == 129) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_LOAD_DATA_BY_FILTER) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_load_data_by_filter);
         }
-        else if(value == 132) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_IN_STOCK) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_in_stock);
         }
-        else if(value == 130) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_out_of_stock);
         }
-        else if(value == 131) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK_UNTIL_TIME) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_out_of_stock_until_time);
         }
-        else if(value == 133) {
+        else if(value == TimelineStatusType.SERVER_ERROR_GENERAL) {
             return context.getResources().getString(R.string.timeline_status_type_general_server_error);
         }
 
         // Settings changes
-        else if(value == 37) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_language);
         }
-        else if(value == 38) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_screen_orientation);
         }
-        else if(value == 39) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KEEP_SCREEN_ON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_keep_screen_on);
         }
-        else if(value == 40) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_text_size_title);
         }
-        else if(value == 41) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SOUND_INFO_NOTIFICATIONS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_sound_info_notification);
         }
-        else if(value == 42) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SOUND_ALERT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_sound_info_notification_type_sound);
         }
-        else if(value == 43) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SOUND_VOLUME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_notification_sound_volume);
         }
-        else if(value == 44) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE_IN_LIST) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_row_height);
         }
-        else if(value == 45) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_layout_mode);
         }
-        else if(value == 46) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ORDER_TYPES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_order_type);
         }
-        else if(value == 47) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_row_design);
         }
-        else if(value == 48) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_header_expand_options);
         }
-        else if(value == 49) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_amount_of_columns);
         }
-        else if(value == 50) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_sorting_data);
         }
-        else if(value == 51) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_grid_mode_rows);
         }
-        else if(value == 52) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_grid_mode_columns);
         }
-        else if(value == 53) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_NUMBER_IN_FRONT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_number_in_front);
         }
-        else if(value == 54) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_background_color);
         }
-        else if(value == 55) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_NAVIGATION_ARROWS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_grid_mode_display_navigation_arrows);
         }
-        else if(value == 56) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_NUMBER) {
             // Codes 56, 57 and 58 reuse the labels of 53, 54 and 55, so the two groups read the
             // same in the timeline text.
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_number_in_front);
         }
-        else if(value == 57) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_BACKGROUND_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_background_color);
         }
-        else if(value == 58) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_NAVIGATION_ARROWS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_grid_mode_display_navigation_arrows);
         }
-        else if(value == 59) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_COLORS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_colors);
         }
-        else if(value == 60) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_FONTS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_fonts);
         }
-        else if(value == 61) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_STYLES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_style);
         }
-        else if(value == 62) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_UNFINISHED_ORDERS_BUTTON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_unfinished_order_buttons);
         }
-        else if(value == 63) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SHOW_HEADER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_show_title_header);
         }
-        else if(value == 168) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_SCROLLBAR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_scrollbar);
         }
-        else if(value == 169) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BOTTOM_TIME_BAR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_bottom_time_bar);
         }
-        else if(value == 170) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_SOUND_VOLUME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_sound_volume);
         }
-        else if(value == 171) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ENABLE_GROUPING_OF_FUTURE_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_enable_grouping_of_future_orders);
         }
-        else if(value == 172) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item);
         }
-        else if(value == 173) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_blank_line_after_each_item);
         }
-        else if(value == 175) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_deal_content_with_same_name);
         }
-        else if(value == 174) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_modifiers_price);
         }
-        else if(value == 64) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_statistics_header);
         }
-        else if(value == 167) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_statistics_header_for_zero_values);
         }
-        else if(value == 65) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ORDER_NOTE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_order_note);
         }
-        else if(value == 140) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_DESCRIPTION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item_description);
         }
-        else if(value == 66) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_DEAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_deal);
         }
-        else if(value == 67) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ITEM) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item);
         }
-        else if(value == 68) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ADDITION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_addition);
         }
-        else if(value == 69) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_INGREDIENT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_ingredient);
         }
-        else if(value == 70) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_NOTE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item_note);
         }
 
         // Filtering orders
-        else if(value == 71) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_OLD_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_ignore_older_than);
         }
-        else if(value == 72) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_ignore_newer_than);
         }
-        else if(value == 73) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_STATION_PROFILE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_state_change_profile);
         }
-        else if(value == 74) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DEADLINE_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_deadline_type);
         }
-        else if(value == 75) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_TYPES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_order_types);
         }
-        else if(value == 76) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TAG_FILTERING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_tags);
         }
-        else if(value == 77) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_brands);
         }
-        else if(value == 78) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_PREPARING_OF_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_button_for_preparing_order);
         }
-        else if(value == 135) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GROUP_BY_TIME_SLOTS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_group_by_delivery_time_slots);
         }
-        else if(value == 79) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_FINISHING_OF_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_button_for_finishing_order);
         }
-        else if(value == 80) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_AUTO_PREPARE_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_auto_prepare_orders);
         }
-        else if(value == 81) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_default_auto_prepare_interval);
         }
-        else if(value == 82) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_hide_kds_kitchen_hide);
         }
-        else if(value == 83) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_pin_order);
         }
-        else if(value == 84) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_MAXIMUM_ORDERS_TO_DISPLAY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_max_orders_to_display);
         }
         // Display additional information in note (order)
-        else if(value == 85) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ADDITIONAL_DATA_IN_NOTE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_additional_data_in_note);
         }
-        else if(value == 86) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_DELIVERY_ID) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_delivery_id);
         }
-        else if(value == 87) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_order_identifier);
         }
-        else if(value == 88) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_ENABLE_SWITCHING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_switch_app_enabled);
         }
-        else if(value == 89) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_SWITCHABLE_APPLICATIONS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_switch_app_list);
         }
-        else if(value == 90) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ALARM_FOR_NEW_ORDERS_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_level_kds_new_orders_alarm);
         }
-        else if(value == 164) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_background_color);
         }
-        else if(value == 165) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_text_color);
         }
-        else if(value == 139) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_ITEM_DESCRIPTION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_item_description);
         }
         // Driver status
-        else if(value == 91) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_level_kds_driver_status);
         }
-        else if(value == 92) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_update_interval);
         }
-        else if(value == 93) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DRIVER_INITIALS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_driver_initials);
         }
-        else if(value == 94) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_info_type);
         }
-        else if(value == 95) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_sorting_data);
         }
-        else if(value == 96) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_FILTER_ORDERS_BY_SELECTED_DRIVERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_filter_orders_event);
         }
-        else if(value == 97) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DISPLAY_STATUS_ICON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_display_status_icon);
         }
-        else if(value == 98) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_USE_LAST_FILTER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_orders_history_save_last_search);
         }
-        else if(value == 99) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_CONFIG_COLUMNS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_orders_history_config_columns);
         }
 
         // Label printer
-        else if(value == 100) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_enable);
         }
-        else if(value == 101) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_switch_connection_type);
         }
-        else if(value == 102) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_automatic_printer_discovery);
         }
-        else if(value == 103) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_TEST_PRINT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_test_print);
         }
-        else if(value == 104) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_printer_language);
         }
-        else if(value == 105) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_speed_of_printing);
         }
-        else if(value == 106) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATICALLY_PRINT_LABEL_WHEN_MEAL_IS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_print_label);
         }
-        else if(value == 107) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_quantity);
         }
-        else if(value == 108) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_X_AXIS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_offset_origin_x);
         }
-        else if(value == 109) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_Y_AXIS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_offset_origin_y);
         }
-        else if(value == 110) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_MAX_LABEL_WIDTH_IN_PIXELS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_max_width_px);
         }
-        else if(value == 112) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_IP_ADDRESS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_address);
         }
-        else if(value == 113) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_PORT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_port);
         }
-        else if(value == 111) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_label_customization);
         }
-        else if(value == 176) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_filter_by_brands);
         }
 
         // Receipt printer
-        else if(value == 114) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_enabled);
         }
-        else if(value == 115) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_customization);
         }
-        else if(value == 116) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_AUTOPRINT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_checkbox_autoprint);
         }
         else if(value == 117) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_autoprint);
         }
-        else if(value == 118) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_printer_receipt_design);
         }
-        else if(value == 119) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_printer_kitchen_receipt_design);
         }
 
-        else if(value == 120) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_INTERNET_TIMEOUT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_internet_timeout);
         }
-        else if(value == 121) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_INTERNET_DATA_REFRESHING_INTERVAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_internet_refresh_interval);
         }
-        else if(value == 138) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_LOCK_SCREEN_ICON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_general_display_lock_screen_icon);
         }
 
         // Date & time formats
-        else if(value == 122) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_time_format);
         }
-        else if(value == 123) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_time_long_format);
         }
-        else if(value == 124) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_LONG_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_long_format);
         }
-        else if(value == 125) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_short_format);
         }
-        else if(value == 126) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_time_long_format);
         }
-        else if(value == 127) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_time_short_format);
         }
 
-        else if(value == 141) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BRAND_NAME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_brand_name);
         }
-        else if(value == 142) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_CREATOR_NAME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_creator_name);
         }
-        else if(value == 145) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_PICKUP_TIME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_pickup_time);
         }
-        else if(value == 143) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_time_shift_type_time_of_the_device);
         }
 
-        else if(value == 147) {
+        else if(value == TimelineStatusType.SET_SETTING_HAS_TIME_SLOTS_WITH_ORDER_UNTIL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_has_time_slots_with_order_until);
         }
-        else if(value == 152) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt);
         }
-        else if(value == 153) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code);
         }
 
-        else if(value == 154) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_panel_width);
         }
-        else if(value == 155) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_panel_width);
         }
         // Analytics
-        else if(value == 158) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_API_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_api_tracking);
         }
-        else if(value == 159) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_APP_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_app_tracking);
         }
-        else if(value == 160) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_error_tracking);
         }
-        else if(value == 166) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_performance_tracking);
         }
-        else if(value == 161) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_DEBUGGING_ENABLE_LOGGING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_logging);
         }
 
         // Display Timeline
-        else if(value == 162) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ENABLE_TIMELINE_SECTION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_timeline_display_section);
         }
         // List & Grid settings
-        else if(value == 163) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_enable_scroll_limitation_for_list);
         }
 
         // Barcode scanner
-        else if(value == 177) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_CODE_TYPES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_barcode_scanner_code_type);
         }
-        else if(value == 178) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.kds_order_summary_panel_width);
         }
-        else if(value == 179) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_barcode_scanner_scan_item_parameter);
         }
 
@@ -3462,19 +3463,19 @@ public class AnnotationUtils {
      */
     public static int[] getTimelineTypes() {
         return new int[] {
-                1, 2, 3, 4, 5, 6, 7, 8, 9, 10,
-                137, 141, 142, 145, 143, 147, 152, 153, 154, 155, 158, 159, 160, 166, 161, 162, 163, 177, 178, 179,
-                136, 11, 12, 13, 14, 15, 16, 17, 18, 19, 144, 146, 20,
-                21, 22, 23, 24, 25, 26, 27, 28, 29, 134, 30, 32, 31,
-                128, 129, 130, 131, 132, 133,
-                33, 34, 150, 148, 151, 35, 36, 156, 157,
-                37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63,
-                168, 169, 172, 173, 175, 174, 170, 64, 167, 65, 140, 66, 67, 68, 69, 70,
-                71, 72, 73, 74, 75, 76, 77, 78, 135, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 164, 165, 139,
-                91, 92, 93, 94, 95, 96, 97, 98, 99,
-                100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 112, 113, 111, 176,
-                114, 115, 116, 117, 118, 119, 120, 121, 138,
-                122, 123, 124, 125, 126, 127
+                TimelineStatusType.SIGN_IN_USER, TimelineStatusType.SIGN_OUT_USER, TimelineStatusType.SIGN_OUT_USER_BECAUSE_UNAUTHORIZED, TimelineStatusType.SEND_LOG_REPORT, TimelineStatusType.MANUAL_RELOAD_ORDERS, TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION, TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION, TimelineStatusType.INCREASE_FOOD_STATE, TimelineStatusType.SET_FOOD_STATE_TO_MAX_COOKED, TimelineStatusType.SET_FOOD_STATE_TO_MAX_PREPARED,
+                TimelineStatusType.CANCEL_ORDER, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BRAND_NAME, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_CREATOR_NAME, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_PICKUP_TIME, TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE, TimelineStatusType.SET_SETTING_HAS_TIME_SLOTS_WITH_ORDER_UNTIL, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE, TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH, TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_API_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_APP_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_DEBUGGING_ENABLE_LOGGING, TimelineStatusType.SET_SETTING_CHANGE_ENABLE_TIMELINE_SECTION, TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST, TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_CODE_TYPES, TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH, TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER,
+                TimelineStatusType.RESET_ORDER, TimelineStatusType.RESET_FOOD_STATE_TO_EMPTY, TimelineStatusType.RESET_FOOD_STATE_TO_MAX_COOKED, TimelineStatusType.MANUAL_PRINT_LABEL, TimelineStatusType.MANUAL_PRINT_RECEIPT, TimelineStatusType.PREVIEW_LABEL, TimelineStatusType.PREVIEW_RECEIPT, TimelineStatusType.PREVIEW_KITCHEN_RECEIPT, TimelineStatusType.MANUAL_PREPARE_ORDER, TimelineStatusType.MANUAL_FINISH_ORDER, TimelineStatusType.MANUAL_DELAY_COURIER, TimelineStatusType.CONFIRM_ORDERS, TimelineStatusType.CREATE_AUTOPREPARE_STATE_FOR_FOOD,
+                TimelineStatusType.SHOW_ORDER_IN_POS, TimelineStatusType.REVERT_FOODS_FOR_ORDER, TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS, TimelineStatusType.MANUAL_UPDATE_MENU, TimelineStatusType.MANUAL_UPDATE_ORDERS, TimelineStatusType.MANUAL_UPDATE_RESTAURANTS, TimelineStatusType.MANUAL_UPDATE_USERS, TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES, TimelineStatusType.MANUAL_UPDATE_TAGS, TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER, TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE, TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_FILTER, TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_PHRASE,
+                TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA, TimelineStatusType.STOCK_MANAGEMENT_LOAD_DATA_BY_FILTER, TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK, TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK_UNTIL_TIME, TimelineStatusType.STOCK_MANAGEMENT_IN_STOCK, TimelineStatusType.SERVER_ERROR_GENERAL,
+                TimelineStatusType.RATE_THE_APP, TimelineStatusType.VIEW_LIST_OF_CHANGES, TimelineStatusType.VIEW_DICTIONARY_OF_TERMS, TimelineStatusType.VIEW_LIST_OF_PERMISSIONS, TimelineStatusType.VIEW_LIST_OF_LIBRARIES, TimelineStatusType.VISIT_ORDERLORD_APPS, TimelineStatusType.VISIT_OUR_WEBSITE, TimelineStatusType.VISIT_EMAIL, TimelineStatusType.VISIT_PRIVACY_POLICY,
+                TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE, TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION, TimelineStatusType.SET_SETTING_CHANGE_KEEP_SCREEN_ON, TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE, TimelineStatusType.SET_SETTING_CHANGE_SOUND_INFO_NOTIFICATIONS, TimelineStatusType.SET_SETTING_CHANGE_SOUND_ALERT, TimelineStatusType.SET_SETTING_CHANGE_SOUND_VOLUME, TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE_IN_LIST, TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE, TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ORDER_TYPES, TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN, TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS, TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS, TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_NUMBER_IN_FRONT, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_NAVIGATION_ARROWS, TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_NUMBER, TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_BACKGROUND_COLOR, TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_NAVIGATION_ARROWS, TimelineStatusType.SET_SETTING_CHANGE_LIST_COLORS, TimelineStatusType.SET_SETTING_CHANGE_LIST_FONTS, TimelineStatusType.SET_SETTING_CHANGE_LIST_STYLES, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_UNFINISHED_ORDERS_BUTTON, TimelineStatusType.SET_SETTING_CHANGE_SHOW_HEADER,
+                TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_SCROLLBAR, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BOTTOM_TIME_BAR, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE, TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_SOUND_VOLUME, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ORDER_NOTE, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_DESCRIPTION, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_DEAL, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ITEM, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ADDITION, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_INGREDIENT, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_NOTE,
+                TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_OLD_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_STATION_PROFILE, TimelineStatusType.SET_SETTING_CHANGE_DEADLINE_TYPE, TimelineStatusType.SET_SETTING_CHANGE_ORDER_TYPES, TimelineStatusType.SET_SETTING_CHANGE_TAG_FILTERING, TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING, TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_PREPARING_OF_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_GROUP_BY_TIME_SLOTS, TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_FINISHING_OF_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_AUTO_PREPARE_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL, TimelineStatusType.SET_SETTING_CHANGE_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG, TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY, TimelineStatusType.SET_SETTING_CHANGE_MAXIMUM_ORDERS_TO_DISPLAY, TimelineStatusType.SET_SETTING_CHANGE_ADDITIONAL_DATA_IN_NOTE, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_DELIVERY_ID, TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER, TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_ENABLE_SWITCHING, TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_SWITCHABLE_APPLICATIONS, TimelineStatusType.SET_SETTING_CHANGE_ALARM_FOR_NEW_ORDERS_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR, TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_ITEM_DESCRIPTION,
+                TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DRIVER_INITIALS, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_FILTER_ORDERS_BY_SELECTED_DRIVERS, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DISPLAY_STATUS_ICON, TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_USE_LAST_FILTER, TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_CONFIG_COLUMNS,
+                TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_TEST_PRINT, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATICALLY_PRINT_LABEL_WHEN_MEAL_IS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_X_AXIS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_Y_AXIS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_MAX_LABEL_WIDTH_IN_PIXELS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_IP_ADDRESS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_PORT, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING,
+                TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_AUTOPRINT, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_TEST_PRINT, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN, TimelineStatusType.SET_SETTING_CHANGE_INTERNET_TIMEOUT, TimelineStatusType.SET_SETTING_CHANGE_INTERNET_DATA_REFRESHING_INTERVAL, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_LOCK_SCREEN_ICON,
+                TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_LONG_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT
         };
     }
 
