@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.annotations.ScreenOrientation;
 import com.av.ol.common.annotations.SearchOrderChange;
@@ -31,10 +32,13 @@ import com.av.ol.common.utils.CommonConstantsUserState;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
 import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
+import com.av.ol.kitchenapp.annotations.DeliveryType;
+import com.av.ol.kitchenapp.annotations.FoodState;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
 import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
 import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
@@ -49,6 +53,7 @@ import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
 import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
 import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
+import com.av.ol.kitchenapp.annotations.TaskType;
 import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.annotations.TimelineStatusType;
@@ -3574,58 +3579,58 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 1) {
+        if(value == ApiRequestType.LOGIN_USER) {
             return context.getString(R.string.timeline_status_type_sign_in_user);
         }
-        else if(value == 2) {
+        else if(value == ApiRequestType.UPDATE_ITEM) {
             return context.getString(R.string.timeline_status_update_item_status);
         }
-        else if(value == 19) {
+        else if(value == ApiRequestType.CONFIRM_ORDERS) {
             return context.getString(R.string.timeline_status_accept_orders);
         }
-        else if(value == 3) {
+        else if(value == ApiRequestType.UPDATE_ITEM_AUTOPREPARE) {
             return context.getString(R.string.timeline_status_type_create_autoprepare_state_for_food);
         }
-        else if(value == 4) {
+        else if(value == ApiRequestType.GET_USERS) {
             return context.getString(R.string.settings_update_users);
         }
-        else if(value == 5) {
+        else if(value == ApiRequestType.GET_MENU) {
             return context.getString(R.string.settings_update_menu);
         }
-        else if(value == 6) {
+        else if(value == ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES) {
             return context.getString(R.string.settings_update_deliveries);
         }
-        else if(value == 7) {
+        else if(value == ApiRequestType.GET_TAGS) {
             return context.getString(R.string.settings_update_tags);
         }
-        else if(value == 8) {
+        else if(value == ApiRequestType.GET_ACCOUNT_SETTINGS) {
             return context.getString(R.string.settings_update_account_settings);
         }
-        else if(value == 9) {
+        else if(value == ApiRequestType.GET_PAYMENT_TYPES) {
             return context.getString(R.string.settings_update_payment_types);
         }
-        else if(value == 10) {
+        else if(value == ApiRequestType.COLLECT_ORDER) {
             return context.getString(R.string.timeline_status_collecting_order);
         }
-        else if(value == 18) {
+        else if(value == ApiRequestType.DELAY_COURIER) {
             return context.getString(R.string.timeline_status_delay_courier);
         }
-        else if(value == 11) {
+        else if(value == ApiRequestType.RESET_ORDER) {
             return context.getString(R.string.dialog_reset_order_title);
         }
-        else if(value == 17) {
+        else if(value == ApiRequestType.CANCEL_ORDER) {
             return context.getString(R.string.dialog_cancel_order_title);
         }
-        else if(value == 12) {
+        else if(value == ApiRequestType.SYNCHRONIZE_APP_SETTINGS) {
             return context.getString(R.string.settings_app_reset_default_settings);
         }
-        else if(value == 13) {
+        else if(value == ApiRequestType.GET_ORDERS_FROM_HISTORY) {
             return context.getString(R.string.timeline_status_search_in_order_history);
         }
-        else if(value == 14) {
+        else if(value == ApiRequestType.CHANGE_OUT_OF_STOCK) {
             return context.getString(R.string.timeline_status_change_stock_status);
         }
-        else if(value == 15) {
+        else if(value == ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA) {
             return context.getString(R.string.timeline_status_download_stock_data);
         }
         else {
@@ -3639,29 +3644,29 @@ public class AnnotationUtils {
      * getStockItemTypeToAnalyticsName and getStockItemTypeToBaseItemType use the same codes.
      */
     public static String getStockItemTypeToString(int value, Context context) {
-        if(value == 0) {
+        if(value == ItemType.MEAL) {
             return context.getString(R.string.base_item_type_meal);
         }
-        else if(value == 1) {
+        else if(value == ItemType.DEAL) {
             return context.getString(R.string.base_item_type_deal);
         }
-        else if(value == 2) {
+        else if(value == ItemType.PIZZA) {
             return context.getString(R.string.base_item_type_pizza);
         }
-        else if(value == 3) {
+        else if(value == ItemType.PIZZA_DEAL) {
             return context.getString(R.string.base_item_type_pizza_deal);
         }
-        else if(value == 7) {
+        else if(value == ItemType.OPEN_FOOD) {
             return context.getString(R.string.base_item_type_open_food);
         }
 
-        else if(value == 4) {
+        else if(value == ItemType.ADDITION) {
             return context.getString(R.string.base_item_type_addition);
         }
-        else if(value == 5) {
+        else if(value == ItemType.INGREDIENT) {
             return context.getString(R.string.base_item_type_ingredient);
         }
-        else if(value == 6) {
+        else if(value == ItemType.CATEGORY) {
             return context.getString(R.string.base_item_type_category);
         }
         else {
@@ -3876,28 +3881,28 @@ public class AnnotationUtils {
      * Unknown codes give null, not an empty string.
      */
     public static String getStockItemTypeToAnalyticsName(int value) {
-        if(value == 0) {
+        if(value == ItemType.MEAL) {
             return "Meal";
         }
-        else if(value == 1) {
+        else if(value == ItemType.DEAL) {
             return "Deal";
         }
-        else if(value == 2) {
+        else if(value == ItemType.PIZZA) {
             return "Pizza";
         }
-        else if(value == 3) {
+        else if(value == ItemType.PIZZA_DEAL) {
             return "Pizza deal";
         }
-        else if(value == 7) {
+        else if(value == ItemType.OPEN_FOOD) {
             return "Open food";
         }
-        else if(value == 4) {
+        else if(value == ItemType.ADDITION) {
             return "Addition";
         }
-        else if(value == 5) {
+        else if(value == ItemType.INGREDIENT) {
             return "Ingredient";
         }
-        else if(value == 6) {
+        else if(value == ItemType.CATEGORY) {
             return "Category";
         }
 
@@ -3909,25 +3914,25 @@ public class AnnotationUtils {
      * any other code give an empty string.
      */
     public static String getStockItemTypeToBaseItemType(int value) {
-        if(value == 0) {
+        if(value == ItemType.MEAL) {
             return "meal";
         }
-        else if(value == 1) {
+        else if(value == ItemType.DEAL) {
             return "deal";
         }
-        else if(value == 2) {
+        else if(value == ItemType.PIZZA) {
             return "pizza";
         }
-        else if(value == 3) {
+        else if(value == ItemType.PIZZA_DEAL) {
             return "pizza_deal";
         }
-        else if(value == 7) {
+        else if(value == ItemType.OPEN_FOOD) {
             return "open_food";
         }
-        else if(value == 4) {
+        else if(value == ItemType.ADDITION) {
             return "addition";
         }
-        else if(value == 5) {
+        else if(value == ItemType.INGREDIENT) {
             return "ingredient";
         }
 
@@ -4378,40 +4383,40 @@ public class AnnotationUtils {
      * Only 0, 4 and 5 are accepted; everything else, including 1..3, gives -1.
      */
     public static int getTaskType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == TaskType.UPDATE_FOOD) {
+            return TaskType.UPDATE_FOOD;
         }
-        else if(value == 4) {
-            return 4;
+        else if(value == TaskType.UPDATE_ORDER_TXN_ID) {
+            return TaskType.UPDATE_ORDER_TXN_ID;
         }
-        else if(value == 5) {
-            return 5;
+        else if(value == TaskType.CONFIRM_ORDERS) {
+            return TaskType.CONFIRM_ORDERS;
         }
 
-        return -1;
+        return TaskType.UNKNOWN;
     }
 
     /**
      * Accepts 0..4 unchanged; anything else gives -1.
      */
     public static int getDeliveryType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == DeliveryType.UNASSIGNED) {
+            return DeliveryType.UNASSIGNED;
         }
-        if(value == 1) {
-            return 1;
+        if(value == DeliveryType.ASSIGNED) {
+            return DeliveryType.ASSIGNED;
         }
-        if(value == 2) {
-            return 2;
+        if(value == DeliveryType.STARTED) {
+            return DeliveryType.STARTED;
         }
-        if(value == 3) {
-            return 3;
+        if(value == DeliveryType.FINISHED) {
+            return DeliveryType.FINISHED;
         }
-        if(value == 4) {
-            return 4;
+        if(value == DeliveryType.DECLINED) {
+            return DeliveryType.DECLINED;
         }
 
-        return -1;
+        return DeliveryType.UNKNOWN;
     }
 
     /**
@@ -4419,14 +4424,14 @@ public class AnnotationUtils {
      * same two codes.
      */
     public static int getFoodState(int value) {
-        if(value == 1) {
-            return 1;
+        if(value == FoodState.COOKED) {
+            return FoodState.COOKED;
         }
-        if(value == 2) {
-            return 2;
+        if(value == FoodState.PREPARED) {
+            return FoodState.PREPARED;
         }
 
-        return -1;
+        return FoodState.UNKNOWN;
     }
 
     /**
@@ -4434,10 +4439,10 @@ public class AnnotationUtils {
      * getFoodState first if -1 must be told apart.
      */
     public static String getFoodStateAsUrlKey(int value) {
-        if(value == 1) {
+        if(value == FoodState.COOKED) {
             return "cooked";
         }
-        if(value == 2) {
+        if(value == FoodState.PREPARED) {
             return "prepared";
         }
 
