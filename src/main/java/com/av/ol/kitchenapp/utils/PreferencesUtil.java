@@ -6,6 +6,10 @@ import android.os.Build;
 import android.os.Environment;
 
 import androidx.collection.ArraySet;
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.ScreenOrientation;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonNumberUtils;
@@ -13,6 +17,20 @@ import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
+import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
+import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
+import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
+import com.av.ol.kitchenapp.annotations.NotificationSound;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
+import com.av.ol.kitchenapp.annotations.PinDataType;
+import com.av.ol.kitchenapp.annotations.PrintConnectionType;
+import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
+import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.integrations.itfiscal.utils.ItFiscalPrefsUtils;
@@ -161,7 +179,7 @@ public class PreferencesUtil {
     }
 
     public static int getLabelPrinterProgrammingLanguage() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_PROGRAMMING_LANGUAGE", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_PROGRAMMING_LANGUAGE", ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL);
     }
 
     // BRANDS
@@ -391,7 +409,7 @@ public class PreferencesUtil {
         // The stored int, 1 when unset, is passed through
         // AnnotationUtils.getQuickCollectDesignRowType, and callers get that method's result
         // rather than the raw stored value.
-        return AnnotationUtils.getQuickCollectDesignRowType(CommonPreferencesUtil.getInt("PREFERENCES_KDS_QUICK_COLLECT_ROW_TYPE", 1));
+        return AnnotationUtils.getQuickCollectDesignRowType(CommonPreferencesUtil.getInt("PREFERENCES_KDS_QUICK_COLLECT_ROW_TYPE", QuickCollectDesignRowType.EXPAND));
     }
 
     public static void setQuickCollectDesignRowType(int value) {
@@ -571,7 +589,7 @@ public class PreferencesUtil {
     public static int getTimeShiftType() {
         // As with the quick collect row type, the stored int, 1 when unset, goes through
         // AnnotationUtils.getTimeShiftType before it is returned.
-        return AnnotationUtils.getTimeShiftType(CommonPreferencesUtil.getInt("PREFERENCES_TIME_SHIFT_TYPE", 1));
+        return AnnotationUtils.getTimeShiftType(CommonPreferencesUtil.getInt("PREFERENCES_TIME_SHIFT_TYPE", TimeShiftType.TIME_OF_THE_DEVICE));
     }
 
     public static void setTimeShiftMinutesDiff(int minutesDiff) {
@@ -692,7 +710,7 @@ public class PreferencesUtil {
     }
 
     public static int getScreenOrientation() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_SCREEN_ORIENTATION", 6);
+        return CommonPreferencesUtil.getInt("PREFERENCES_SCREEN_ORIENTATION", ScreenOrientation.FULL_USER);
     }
 
     /**
@@ -1020,7 +1038,7 @@ public class PreferencesUtil {
     }
 
     public static int getFoodSummarySortingType() {
-        int sortingType = CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_SORTING_TYPE", 0);
+        int sortingType = CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_SORTING_TYPE", FoodSummarySortingType.LOWEST_DEADLINE);
         return AnnotationUtils.getFoodSummarySortingType(sortingType);
     }
 
@@ -1044,18 +1062,18 @@ public class PreferencesUtil {
     }
 
     public static int getPrintQuantityType() {
-        int quantityType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_QUANTITY_TYPE", 0);
+        int quantityType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_QUANTITY_TYPE", PrintQuantityType.SINGLE_ITEM);
         return AnnotationUtils.getPrintQuantityType(quantityType);
     }
 
     public static boolean isPrintQuantityTypeAsSingleItem() {
         // Quantity type 0 prints as a single item and 1 prints per quantity. Any other value
         // matches neither check.
-        return getPrintQuantityType() == 0;
+        return getPrintQuantityType() == PrintQuantityType.SINGLE_ITEM;
     }
 
     public static boolean isPrintQuantityTypePerQuantity() {
-        return getPrintQuantityType() == 1;
+        return getPrintQuantityType() == PrintQuantityType.QUANTITY_OF_ITEM;
     }
 
     public static void setPrintQuantityType(int quantityType) {
@@ -1063,7 +1081,7 @@ public class PreferencesUtil {
     }
 
     public static int getPrintConnectionType() {
-        int connectionType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_CONNECTION_TYPE", 0);
+        int connectionType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_CONNECTION_TYPE", PrintConnectionType.WIFI);
         return AnnotationUtils.getPrintConnectionType(connectionType);
     }
 
@@ -1204,7 +1222,7 @@ public class PreferencesUtil {
     }
 
     public static int getIgnoreFutureOrderType() {
-        int type = CommonPreferencesUtil.getInt("PREFERENCES_IGNORE_FUTURE_ORDERS", -1);
+        int type = CommonPreferencesUtil.getInt("PREFERENCES_IGNORE_FUTURE_ORDERS", IgnoreFutureOrderType.BY_VENUE);
         return AnnotationUtils.getIgnoreFutureOrderType(type);
     }
 
@@ -1311,13 +1329,13 @@ public class PreferencesUtil {
 
     public static boolean hasLastSyncCode() {
         // -999 marks that no sync code is stored.
-        return getLastSyncCode() != -999;
+        return getLastSyncCode() != ApiResponseType.UNDEFINED;
     }
 
     // last sync result code
     public static int getLastSyncCode() {
         // -999 is returned when no sync result has ever been stored.
-        return CommonPreferencesUtil.getInt("PREFERENCES_LAST_SYNC_AT_RESULT", -999);
+        return CommonPreferencesUtil.getInt("PREFERENCES_LAST_SYNC_AT_RESULT", ApiResponseType.UNDEFINED);
     }
 
     public static void setLastSyncCode(int sync_code) {
@@ -1571,9 +1589,9 @@ public class PreferencesUtil {
     public static boolean arePrinterDataAvailable() {
         // Type 0 is checked against the IP address and port, and type 2 against the Bluetooth
         // address. Any other value counts as available with no data needed.
-        if (PreferencesUtil.getPrintConnectionType() == 0) {
+        if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.WIFI) {
             return arePrinterWifiDataValid();
-        } else if (PreferencesUtil.getPrintConnectionType() == 2) {
+        } else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.BLUETOOTH) {
             return arePrinterBluetoothDataValid();
         }
         PreferencesUtil.getPrintConnectionType();
@@ -1624,7 +1642,7 @@ public class PreferencesUtil {
     }
 
     public static int getReceiptPrinterPrintModifiersPrice() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE", ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE);
     }
 
     public static void setReceiptPrinterPrintModifiersPrice(int type) {
@@ -1810,11 +1828,11 @@ public class PreferencesUtil {
     }
 
     public static int getPinFunctionalityType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_PIN_DATA_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_PIN_DATA_TYPE", PinDataType.NOTHING);
     }
 
     public static int getOrderIdentifierType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_ORDER_IDENTIFIER_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_ORDER_IDENTIFIER_TYPE", OrderIdentifierType.COUNTER);
     }
 
     public static void setOrderIdentifierType(int type) {
@@ -1826,7 +1844,7 @@ public class PreferencesUtil {
     }
 
     public static int getCourierStatusInfoType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_INFO_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_INFO_TYPE", CourierStatusInfoType.ESTIMATED_ARRIVAL_AT);
     }
 
     public static void setCourierStatusSortingType(int type) {
@@ -1834,7 +1852,7 @@ public class PreferencesUtil {
     }
 
     public static int getCourierStatusSortingType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_SORTING_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_SORTING_TYPE", CourierStatusSortingType.ESTIMATED_ARRIVAL_AT);
     }
 
 
@@ -1903,7 +1921,7 @@ public class PreferencesUtil {
     public static int getAppLanguageAsInt () {
         // This is the raw stored number, with a default of 1. The other language getters pass it
         // through CommonAnnotationUtils, so any stored value must be one that mapping accepts.
-        return CommonPreferencesUtil.getInt("PREFERENCES_APP_LANGUAGE", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_APP_LANGUAGE", AppLanguage.ENGLISH);
     }
 
     public static int getAppLanguage() {
@@ -1929,7 +1947,7 @@ public class PreferencesUtil {
     public static int getPrinterLanguage() {
         // This key is stored apart from the app language but mapped by the same function, so both
         // keys use the same numbering. Its default of 1 matches the app-language default.
-        int templateID = CommonPreferencesUtil.getInt("PREFERENCES_PRINTER_LANGUAGE", 1);
+        int templateID = CommonPreferencesUtil.getInt("PREFERENCES_PRINTER_LANGUAGE", AppLanguage.ENGLISH);
         return CommonAnnotationUtils.getAppLanguagesType(templateID);
     }
     //endregion
@@ -1943,7 +1961,7 @@ public class PreferencesUtil {
 
     public static int getLabelPrinterSpeedOfPrinting()  {
         // The raw default is 0, and it is mapped like any stored value.
-        return AnnotationUtils.getLabelPrinterSpeedOfPrinting(CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_SPEED_OF_PRINTING", 0));
+        return AnnotationUtils.getLabelPrinterSpeedOfPrinting(CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_SPEED_OF_PRINTING", PrintLabelSpeedType.SLOW));
     }
     //endregion
 
@@ -2529,7 +2547,7 @@ public class PreferencesUtil {
     }
 
     public static int getNotificationSound() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_NOTIFICATION_SOUND", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_NOTIFICATION_SOUND", NotificationSound.DEFAULT);
     }
 
     public static void setNotificationSoundVolume(int progressValue) {
@@ -2553,7 +2571,7 @@ public class PreferencesUtil {
     }
 
     public static int getFoodSummaryHeaderExpandOptions() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_HEADER_EXPAND_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_HEADER_EXPAND_TYPE", FoodSummaryExpandType.EVERYTHING_EXPANDED);
     }
 
     public static void setWarningColors(ModelWarningColorsConfiguration warningColorsConfiguration) {
