@@ -8,6 +8,7 @@ import android.os.Environment;
 import androidx.collection.ArraySet;
 import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.annotations.ScreenOrientation;
 import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
@@ -17,6 +18,7 @@ import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
 import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
@@ -30,6 +32,7 @@ import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
 import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
 import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
+import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
@@ -2113,30 +2116,30 @@ public class PreferencesUtil {
 
     //region ORDER FONT
     public static int getFontDealName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NAME", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NAME", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontDealName(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_DEAL_NAME", size);
     }
 
     public static int getFontOrderNote() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_NOTE", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_NOTE", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderRestaurantName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_RESTAURANT_NAME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_RESTAURANT_NAME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderBrandName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_BRAND_NAME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_BRAND_NAME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderCreatorName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_CREATOR_NAME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_CREATOR_NAME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderPickupTime() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_PICKUP_TIME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_PICKUP_TIME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static void clearFonts() {
@@ -2184,7 +2187,7 @@ public class PreferencesUtil {
 
     //region DEAL FONT
     public static int getFontDealNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NOTE", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NOTE", FontType.MONTSERRAT_MEDIUM);
     }
     public static void setFontDealNote(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_DEAL_NOTE", size);
@@ -2193,42 +2196,42 @@ public class PreferencesUtil {
 
     //region FOOD FONT
     public static int getFontFoodName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NAME", 9);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NAME", FontType.MONTSERRAT_REGULAR);
     }
     public static void setFontFoodName(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FOOD_NAME", size);
     }
 
     public static int getFontAdditions () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ADDITIONS", 9);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ADDITIONS", FontType.MONTSERRAT_REGULAR);
     }
     public static void setFontAdditions(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_ADDITIONS", size);
     }
 
     public static int getFontIngredients () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_INGREDIENTS", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_INGREDIENTS", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontIngredients(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_INGREDIENTS", size);
     }
 
     public static int getFontFoodNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NOTE", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NOTE", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontFoodNote(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FOOD_NOTE", size);
     }
 
     public static int getFontFoodDescription () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_DESCRIPTION", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_DESCRIPTION", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontFoodDescription(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FOOD_DESCRIPTION", size);
     }
 
     public static int getFontFutureOrdersInfo () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FUTURE_ORDERS_INFO", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FUTURE_ORDERS_INFO", FontType.MONTSERRAT_MEDIUM);
     }
     public static void setFontFutureOrdersInfo(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FUTURE_ORDERS_INFO", size);
@@ -2237,7 +2240,7 @@ public class PreferencesUtil {
 
     //region DRIVER FONT
     public static int getFontDriver () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DRIVER", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DRIVER", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontDriver(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_DRIVER", size);
@@ -2247,7 +2250,7 @@ public class PreferencesUtil {
 
     //region ORDER TEXT STYLE
     public static int getTextStyleDealName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NAME", TextStyleType.UPPER_CASE);
     }
     public static void setTextStyleDealName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_DEAL_NAME", style);
@@ -2279,21 +2282,21 @@ public class PreferencesUtil {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME", style);
     }
     public static int getTextStyleOrderRestaurantName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME", TextStyleType.UPPER_CASE);
     }
 
     public static void setTextStyleOrderBrandName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME", style);
     }
     public static int getTextStyleOrderBrandName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME", TextStyleType.UPPER_CASE);
     }
 
     public static void setTextStyleOrderCreatorName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME", style);
     }
     public static int getTextStyleOrderCreatorName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME", TextStyleType.UPPER_CASE);
     }
 
     public static void setTextStyleOrderPickupTime(int style) {
@@ -2301,67 +2304,67 @@ public class PreferencesUtil {
     }
     public static int getTextStyleOrderPickupTime() {
         // Unlike the other order fields, pickup time defaults to style 0.
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_PICKUP_TIME", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_PICKUP_TIME", TextStyleType.NORMAL);
     }
 
     public static void setTextStyleOrderNote(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_NOTE", style);
     }
     public static int getTextStyleOrderNote() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_NOTE", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_NOTE", TextStyleType.UPPER_CASE);
     }
 
     public static int getTextStyleDealNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NOTE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NOTE", TextStyleType.NORMAL);
     }
     public static void setTextStyleDealNote(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_DEAL_NOTE", style);
     }
 
     public static int getTextStyleFoodName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NAME", TextStyleType.UPPER_CASE);
     }
     public static void setTextStyleFoodName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FOOD_NAME", style);
     }
 
     public static int getTextStyleAdditions () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ADDITIONS", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ADDITIONS", TextStyleType.NORMAL);
     }
     public static void setTextStyleAdditions(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ADDITIONS", style);
     }
 
     public static int getTextStyleIngredients () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_INGREDIENTS", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_INGREDIENTS", TextStyleType.NORMAL);
     }
     public static void setTextStyleIngredients(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_INGREDIENTS", style);
     }
 
     public static int getTextStyleFoodNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NOTE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NOTE", TextStyleType.NORMAL);
     }
     public static void setTextStyleFoodNote(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FOOD_NOTE", style);
     }
 
     public static int getTextStyleFoodDescription () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION", TextStyleType.NORMAL);
     }
     public static void setTextStyleFoodDescription(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION", style);
     }
 
     public static int getTextStyleFutureOrdersInfo () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO", TextStyleType.UPPER_CASE);
     }
     public static void setTextStyleFutureOrdersInfo(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO", style);
     }
 
     public static int getTextStyleDriver () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DRIVER", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DRIVER", TextStyleType.NORMAL);
     }
     public static void setTextStyleDriver(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_DRIVER", style);
@@ -2496,7 +2499,7 @@ public class PreferencesUtil {
     }
 
     public static int getGridViewBackgroundColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_BLOCK_BACKGROUND_COLOR", 20);
+        return CommonPreferencesUtil.getInt("PREFERENCES_BLOCK_BACKGROUND_COLOR", ColorsType.GreyLight);
     }
 
     public static void setGridViewBackgroundColor(int resourceId) {
@@ -2511,7 +2514,7 @@ public class PreferencesUtil {
     }
 
     public static int getColumnsViewBackgroundColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_COLUMNS_VIEW_BACKGROUND_COLOR", 20);
+        return CommonPreferencesUtil.getInt("PREFERENCES_COLUMNS_VIEW_BACKGROUND_COLOR", ColorsType.GreyLight);
     }
 
     public static void setColumnsViewBackgroundColor(int resourceId) {
@@ -2763,7 +2766,7 @@ public class PreferencesUtil {
     }
 
     public static int getAlarmForNewOrdersBackgroundColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_BACKGROUND_COLOR", 21);
+        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_BACKGROUND_COLOR", ColorsType.BlueDark);
     }
 
     public static void setAlarmForNewOrdersBackgroundColor(int resourceId) {
@@ -2791,7 +2794,7 @@ public class PreferencesUtil {
     }
 
     public static int getAlarmForNewOrdersTextColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_TEXT_COLOR", 4);
+        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_TEXT_COLOR", ColorsType.White);
     }
 
     public static void setAlarmForNewOrdersTextColor(int resourceId) {
