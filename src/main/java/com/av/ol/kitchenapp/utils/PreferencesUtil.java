@@ -24,6 +24,7 @@ import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
 import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
 import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
 import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
+import com.av.ol.kitchenapp.annotations.LabelInfo;
 import com.av.ol.kitchenapp.annotations.NotificationSound;
 import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.annotations.PinDataType;
@@ -2820,45 +2821,45 @@ public class PreferencesUtil {
         // The second argument in each branch matches the value written for the same key in
         // canRevertAllLabelPrintInfo. Keep the two lists in step when a view type is added or its
         // default changes.
-        if(viewType == 16) {
+        if(viewType == LabelInfo.ORDER_HEADER) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_HEADER", true);
-        } else if(viewType == 0) {
+        } else if(viewType == LabelInfo.ORDER_TYPE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_TYPE", false);
-        } else if(viewType == 1) {
+        } else if(viewType == LabelInfo.ORDER_NUMBER) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_NUMBER", true);
-        } else if(viewType == 17) {
+        } else if(viewType == LabelInfo.ORDER_COUNT_IN_QUANTITY) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY", true);
-        } else if(viewType == 2) {
+        } else if(viewType == LabelInfo.ORDER_PARTNER_SYSTEM_ID) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID", false);
-        } else if(viewType == 18) {
+        } else if(viewType == LabelInfo.ORDER_PUBLIC_SYSTEM_ID) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID", false);
-        } else if(viewType == 3) {
+        } else if(viewType == LabelInfo.ORDER_VENUE_NAME) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_VENUE_NAME", false);
-        } else if(viewType == 4) {
+        } else if(viewType == LabelInfo.ORDER_CUSTOMER_ADDRESS) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS", false);
-        } else if(viewType == 5) {
+        } else if(viewType == LabelInfo.ORDER_CUSTOMER_NAME) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME", false);
-        } else if(viewType == 6) {
+        } else if(viewType == LabelInfo.ORDER_TIME_DATE_TAKEN) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN", false);
-        } else if(viewType == 7) {
+        } else if(viewType == LabelInfo.ORDER_TIME_DATE_DEADLINE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE", false);
-        } else if(viewType == 9) {
+        } else if(viewType == LabelInfo.ITEM_ADDITIONS) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ADDITIONS", true);
-        } else if(viewType == 10) {
+        } else if(viewType == LabelInfo.ITEM_INGREDIENTS) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_INGREDIENTS", true);
-        } else if(viewType == 11) {
+        } else if(viewType == LabelInfo.ITEM_DESCRIPTION) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_DESCRIPTION", true);
-        } else if(viewType == 12) {
+        } else if(viewType == LabelInfo.ITEM_NOTE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_NOTE", true);
-        } else if(viewType == 19) {
+        } else if(viewType == LabelInfo.ITEM_ALLERGENS) {
             // The allergen default is not a constant. It is read from SettingsUtils on every call,
             // so it follows that setting at the moment of the lookup.
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ALLERGENS", SettingsUtils.canPrintAllergenOnLabels());
-        } else if(viewType == 13) {
+        } else if(viewType == LabelInfo.ORDER_IS_PAID) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_IS_PAID", false);
-        } else if(viewType == 14) {
+        } else if(viewType == LabelInfo.ORDER_PAYMENT_TYPE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE", false);
-        } else if(viewType == 15) {
+        } else if(viewType == LabelInfo.ORDER_TOTAL_PRICE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_TOTAL_PRICE", true);
         }
         // Any view type not listed above, such as 8 or a negative number, is reported as not
@@ -2899,84 +2900,84 @@ public class PreferencesUtil {
         // 8 has no key, and 16 to 19 sit between the lower codes. The branch order follows the
         // label-print keys in getSettingsKeys, not numeric order. The codes are distinct, so
         // reordering the branches does not change which key is written.
-        if (type == 16) {
+        if (type == LabelInfo.ORDER_HEADER) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_HEADER", value);
 
-        } else if (type == 0) {
+        } else if (type == LabelInfo.ORDER_TYPE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_TYPE", value);
 
-        } else if (type == 1) {
+        } else if (type == LabelInfo.ORDER_NUMBER) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_NUMBER", value);
 
-        } else if (type == 17) {
+        } else if (type == LabelInfo.ORDER_COUNT_IN_QUANTITY) {
 
             // Code 17 sits between 1 and 2 because the chain keeps the key-list order. Keep new
             // codes in the same position as their key so both lists can be compared line by line.
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY", value);
 
-        }  else if (type == 2) {
+        }  else if (type == LabelInfo.ORDER_PARTNER_SYSTEM_ID) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID", value);
 
-        } else if (type == 18) {
+        } else if (type == LabelInfo.ORDER_PUBLIC_SYSTEM_ID) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID", value);
 
-        } else if (type == 3) {
+        } else if (type == LabelInfo.ORDER_VENUE_NAME) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_VENUE_NAME", value);
 
-        } else if (type == 4) {
+        } else if (type == LabelInfo.ORDER_CUSTOMER_ADDRESS) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS", value);
 
-        } else if (type == 5) {
+        } else if (type == LabelInfo.ORDER_CUSTOMER_NAME) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME", value);
 
-        }  else if (type == 6) {
+        }  else if (type == LabelInfo.ORDER_TIME_DATE_TAKEN) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN", value);
 
-        } else if (type == 7) {
+        } else if (type == LabelInfo.ORDER_TIME_DATE_DEADLINE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE", value);
 
-        } else if (type == 9) {
+        } else if (type == LabelInfo.ITEM_ADDITIONS) {
 
             // There is no branch for 8, so setCanLabelPrintInfo(8, x) does nothing: it neither
             // writes nor throws.
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ADDITIONS", value);
 
-        }  else if (type == 10) {
+        }  else if (type == LabelInfo.ITEM_INGREDIENTS) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_INGREDIENTS", value);
 
-        }  else if (type == 11) {
+        }  else if (type == LabelInfo.ITEM_DESCRIPTION) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_DESCRIPTION", value);
 
-        } else if (type == 12) {
+        } else if (type == LabelInfo.ITEM_NOTE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_NOTE", value);
 
-        } else if (type == 19) {
+        } else if (type == LabelInfo.ITEM_ALLERGENS) {
 
             // Code 19 (allergens) goes between 12 and 13, again matching the key list.
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ALLERGENS", value);
 
-        } else if (type == 13) {
+        } else if (type == LabelInfo.ORDER_IS_PAID) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_IS_PAID", value);
 
-        } else if (type == 14) {
+        } else if (type == LabelInfo.ORDER_PAYMENT_TYPE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE", value);
 
-        } else if (type == 15) {
+        } else if (type == LabelInfo.ORDER_TOTAL_PRICE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_TOTAL_PRICE", value);
 
@@ -3969,43 +3970,43 @@ public class PreferencesUtil {
             // do not follow the order of the keys, for example header 16, type 0 and number 1. A
             // new key must use the exact index canLabelPrintInfo expects for that field. Reusing
             // an existing index would make two keys report the same setting.
-            return canLabelPrintInfo(16);
+            return canLabelPrintInfo(LabelInfo.ORDER_HEADER);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ORDER_TYPE")){
-            return canLabelPrintInfo(0);
+            return canLabelPrintInfo(LabelInfo.ORDER_TYPE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ORDER_NUMBER")){
-            return canLabelPrintInfo(1);
+            return canLabelPrintInfo(LabelInfo.ORDER_NUMBER);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY")){
-            return canLabelPrintInfo(17);
+            return canLabelPrintInfo(LabelInfo.ORDER_COUNT_IN_QUANTITY);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID")){
-            return canLabelPrintInfo(2);
+            return canLabelPrintInfo(LabelInfo.ORDER_PARTNER_SYSTEM_ID);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID")){
-            return canLabelPrintInfo(18);
+            return canLabelPrintInfo(LabelInfo.ORDER_PUBLIC_SYSTEM_ID);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_VENUE_NAME")){
-            return canLabelPrintInfo(3);
+            return canLabelPrintInfo(LabelInfo.ORDER_VENUE_NAME);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS")){
-            return canLabelPrintInfo(4);
+            return canLabelPrintInfo(LabelInfo.ORDER_CUSTOMER_ADDRESS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME")){
-            return canLabelPrintInfo(5);
+            return canLabelPrintInfo(LabelInfo.ORDER_CUSTOMER_NAME);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN")){
-            return canLabelPrintInfo(6);
+            return canLabelPrintInfo(LabelInfo.ORDER_TIME_DATE_TAKEN);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE")){
-            return canLabelPrintInfo(7);
+            return canLabelPrintInfo(LabelInfo.ORDER_TIME_DATE_DEADLINE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ADDITIONS")){
-            return canLabelPrintInfo(9);
+            return canLabelPrintInfo(LabelInfo.ITEM_ADDITIONS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_INGREDIENTS")){
-            return canLabelPrintInfo(10);
+            return canLabelPrintInfo(LabelInfo.ITEM_INGREDIENTS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_DESCRIPTION")){
-            return canLabelPrintInfo(11);
+            return canLabelPrintInfo(LabelInfo.ITEM_DESCRIPTION);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_NOTE")){
-            return canLabelPrintInfo(12);
+            return canLabelPrintInfo(LabelInfo.ITEM_NOTE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ALLERGENS")){
-            return canLabelPrintInfo(19);
+            return canLabelPrintInfo(LabelInfo.ITEM_ALLERGENS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_IS_PAID")){
-            return canLabelPrintInfo(13);
+            return canLabelPrintInfo(LabelInfo.ORDER_IS_PAID);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE")){
-            return canLabelPrintInfo(14);
+            return canLabelPrintInfo(LabelInfo.ORDER_PAYMENT_TYPE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_TOTAL_PRICE")){
-            return canLabelPrintInfo(15);
+            return canLabelPrintInfo(LabelInfo.ORDER_TOTAL_PRICE);
         }else if(key.equals("PREFERENCES_TAG_INCLUDE_OTHERS")){
             return canTagIncludeOthers();
         }else if(key.equals("PREFERENCES_NOTIFICATION_SOUND")){
