@@ -8,7 +8,9 @@ import android.os.Environment;
 import androidx.collection.ArraySet;
 import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.JavaDataType;
 import com.av.ol.common.annotations.ScreenOrientation;
 import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
@@ -836,7 +838,7 @@ public class PreferencesUtil {
     public static void resetOnStartup() {
         // Runs on every startup and sets the downloading status to false for the values listed
         // here.
-        setDownloadingStatus(false, 0, 1, 2, 3, 6, 4, 5, 7, 8, 14, 11, 100, 12, 15, 300);
+        setDownloadingStatus(false, DataType.ORDERS, DataType.MENU, DataType.USERS, DataType.ACCOUNT_SETTINGS, DataType.PAYMENT_TYPES, DataType.VENUES, DataType.TABLES, DataType.DISCOUNT_REASONS, DataType.COMPLAINT_TYPES, DataType.STOCK_LEVELS, DataType.TAGS, DataType.EKASA_PRINTER_SETTINGS, DataType.USER_SETTINGS_FROM_SETTINGS, DataType.API_USERS, DataType.LOGO_MANAGEMENT);
     }
 
     public static String getStateChangeProfile() {
@@ -3654,25 +3656,25 @@ public class PreferencesUtil {
                                 if ((key).startsWith("KEY_")) key = key.replaceFirst("KEY_", "");
                                 key = "PREFERENCES_" + key.toUpperCase();
                                 JSONObject prefJsonObject = new JSONObject();
-                                if (type == 6) {
+                                if (type == JavaDataType.FLOAT) {
                                     prefJsonObject.put("type", Float.class.getSimpleName());
                                     float floatVal = Float.parseFloat(value);
                                     prefJsonObject.put("value", floatVal);
-                                } else if (type == 5) {
+                                } else if (type == JavaDataType.LONG) {
                                     prefJsonObject.put("type", Long.class.getSimpleName());
                                     long longVal = Long.parseLong(value);
                                     prefJsonObject.put("value", longVal);
-                                } else if (type == 4) {
+                                } else if (type == JavaDataType.INT) {
                                     prefJsonObject.put("type", Integer.class.getSimpleName());
                                     // isNumeric accepts digits only, so "-3" is skipped.
                                     // "9999999999" passes, though, and throws here, which aborts
                                     // the whole conversion.
                                     int intVal = Integer.parseInt(value);
                                     prefJsonObject.put("value", intVal);
-                                } else if (type == 8) {
+                                } else if (type == JavaDataType.STRING) {
                                     prefJsonObject.put("type", String.class.getSimpleName());
                                     prefJsonObject.put("value", value);
-                                } else if (type == 0) {
+                                } else if (type == JavaDataType.BOOLEAN) {
                                     prefJsonObject.put("type", Boolean.class.getSimpleName());
                                     // Only "0" or "1" get this far, and "1" maps to true.
                                     boolean booleanVal = value.equals("1");
@@ -3749,11 +3751,11 @@ public class PreferencesUtil {
      * codes are never persisted.
      */
     private static boolean isValidValue(String value, int type) {
-        if (type == 4) {
+        if (type == JavaDataType.INT) {
             if (StringUtils.isNumeric(value)) return true;
-        } else if (type == 0) {
+        } else if (type == JavaDataType.BOOLEAN) {
             if (value.equals("0") || value.equals("1")) return true;
-        } else if (type == 8) {
+        } else if (type == JavaDataType.STRING) {
             return true;
         }
         return false;
