@@ -86,7 +86,7 @@ public class DateUtils {
         // Zero or negative means no date and gives null. Seconds become ms, e.g. 90 gives 90000.
         if (dateTimeLong > 0) {
             try {
-                return new Date((long) (dateTimeLong * 1000));
+                return new Date(dateTimeLong * 1000);
             } catch (final Exception e2) {
                 log("### Failed to parse, v.2: " + dateTimeLong + " for format " + SIMPLE_DATETIME_FORMAT_STRING);
                 return null;
