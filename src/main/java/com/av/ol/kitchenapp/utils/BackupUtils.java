@@ -9,6 +9,8 @@ import android.os.Environment;
 import androidx.annotation.StringDef;
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonBackupUtils;
@@ -757,7 +759,7 @@ public class BackupUtils {
      */
     public static ArraySet<Integer> getServerSettingsSet() {
         ArraySet<Integer> settings = new ArraySet<>();
-        CommonAccountsSettingsUtils.getAppSettings(3);
+        CommonAccountsSettingsUtils.getAppSettings(OrderlordApp.KDS);
 
         try {
             settings = CommonPreferencesUtil.getServerSettingsList();
@@ -777,626 +779,626 @@ public class BackupUtils {
             return -1;
         }
         if (key.equals("PREFERENCES_STATE_CHANGE_PROFILE")) {
-            return 2503;
+            return SettingsRowType.STATE_CHANGE_PROFILE;
         }
 
         else if (key.equals("PREFERENCES_TAG_FILTER")) {
-            return 2506;
+            return SettingsRowType.FILTER_TAGS;
         }
         else if (key.equals("PREFERENCES_IGNORE_OLD_ORDERS")) {
-            return 2501;
+            return SettingsRowType.LIMIT_FOR_OLDER_ORDERS;
         }
         else if (key.equals("PREFERENCES_IGNORE_FUTURE_ORDERS")) {
-            return 2502;
+            return SettingsRowType.LIMIT_FOR_FUTURE_ORDERS;
         }
 
         else if (key.equals("PREFERENCES_TIMEOUT")) {
-            return 2700;
+            return SettingsRowType.INTERNET_TIMEOUT;
         }
         else if (key.equals("PREFERENCES_REFRESH_INTERVAL")) {
-            return 2701;
+            return SettingsRowType.INTERNET_REFRESH_INTERVAL;
         }
 
         else if (key.equals("PREFERENCES_PIN_DATA_TYPE")) {
-            return 2511;
+            return SettingsRowType.PIN_FUNCTIONALITY;
         }
 
         else if (key.equals("PREFERENCES_APP_LANGUAGE")) {
-            return 100;
+            return SettingsRowType.GENERAL_APPLICATION_LANGUAGE;
         }
 
         else if (key.equals("PREFERENCES_PRINTER_LANGUAGE")) {
-            return 2606;
+            return SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE;
         }
         else if (key.equals("PREFERENCES_KDS_HIDE_TAG")) {
-            return 2510;
+            return SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE;
         }
         else if (key.equals("PREFERENCES_DISPLAY_PREPARE_ORDER_BUTTON")) {
-            return 2521;
+            return SettingsRowType.DISPLAY_BUTTON_FOR_PREPARING_ORDER;
         }
         else if (key.equals("PREFERENCES_DISPLAY_COMPLETE_ORDER_BUTTON")) {
-            return 2507;
+            return SettingsRowType.DISPLAY_BUTTON_FOR_FINISHING_ORDER;
         }
 
         else if(key.equals("PREFERENCES_COOK_TIME_FOOD")) {
-            return 2508;
+            return SettingsRowType.AUTO_PREPARE_ORDERS;
         }
         else if(key.equals("PREFERENCES_IS_PRINTER_ENABLED")) {
-            return 2600;
+            return SettingsRowType.LABEL_PRINTER_ENABLED;
         }
 
         else if (key.equals("PREFERENCES_MAX_ORDERS_TYPE")) {
-            return 2512;
+            return SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY;
         }
         else if (key.equals("PREFERENCES_LIST_TYPE")) {
-            return 2401;
+            return SettingsRowType.LIST_LAYOUT_MODE;
         }
         else if (key.equals("PREFERENCES_DEADLINE_TYPE")) {
-            return 2504;
+            return SettingsRowType.DEADLINE_TYPE;
         }
         else if (key.equals("PREFERENCES_COLUMN_COLUMN")) {
-            return 2403;
+            return SettingsRowType.LIST_GRID_MODE_COLUMNS;
         }
         else if (key.equals("PREFERENCES_COLUMN_ROW")) {
-            return 2402;
+            return SettingsRowType.LIST_GRID_MODE_ROWS;
         }
         else if (key.equals("PREFERENCES_EXPAND_SIZE")) {
             return 343;
         }
 
         else if (key.equals("PREFERENCES_COOK_TIME_DEFAULT_INTERVAL")) {
-            return 2509;
+            return SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL;
         }
 
         else if (key.equals("PREFERENCES_CAN_DISPLAY_ORDER_DELIVERY")) {
-            return 2505;
+            return SettingsRowType.FILTER_ORDER_TYPES;
         }
         else if (key.equals("PREFERENCES_CAN_DISPLAY_ORDER_COLLECTION")) {
-            return 2505;
+            return SettingsRowType.FILTER_ORDER_TYPES;
         }
         else if (key.equals("PREFERENCES_CAN_DISPLAY_ORDER_INSTORE")) {
-            return 2505;
+            return SettingsRowType.FILTER_ORDER_TYPES;
         }
         else if (key.equals("PREFERENCES_NOTIFY_NEW_ORDERS_BY_SOUND")) {
-            return 2500;
+            return SettingsRowType.SOUND_INFO_NOTIFICATIONS;
         }
         else if (key.equals("PREFERENCES_NOTIFY_NEW_ORDERS_BY_TEXT_INFO")) {
-            return 2500;
+            return SettingsRowType.SOUND_INFO_NOTIFICATIONS;
         }
         else if (key.equals("PREFERENCES_NOTIFY_NEW_ORDERS_BY_NOTIFICATION")) {
-            return 2500;
+            return SettingsRowType.SOUND_INFO_NOTIFICATIONS;
         }
 
         else if (key.equals("PREFERENCES_COLOR_ORDER_RESTAURANT_NAME")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_ORDER_BRAND_NAME")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_ORDER_CREATOR_NAME")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_ORDER_PICKUP_TIME")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_ORDER_NOTE")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
 
         else if (key.equals("PREFERENCES_COLOR_DEAL_NAME")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_DEAL_NOTE")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
 
         else if (key.equals("PREFERENCES_COLOR_FOOD_NAME")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_ADDITIONS")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_INGREDIENTS")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_FOOD_NOTE")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_FOOD_DESCRIPTION")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
 
         else if (key.equals("PREFERENCES_COLOR_FUTURE_ORDERS_INFO")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
 
         else if (key.equals("PREFERENCES_COLOR_DELIVERY")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_COLLECTION")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
         else if (key.equals("PREFERENCES_COLOR_INSTORE")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
 
         else if (key.equals("PREFERENCES_COLOR_DRIVER")) {
-            return 2405;
+            return SettingsRowType.LIST_COLORS;
         }
 
         else if (key.equals("PREFERENCES_FONT_ORDER_RESTAURANT_NAME")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_ORDER_BRAND_NAME")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_ORDER_CREATOR_NAME")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_ORDER_PICKUP_TIME")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_ORDER_NOTE")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
 
         else if (key.equals("PREFERENCES_FONT_DEAL_NAME")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_DEAL_NOTE")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
 
         else if (key.equals("PREFERENCES_FONT_FOOD_NAME")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_ADDITIONS")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_INGREDIENTS")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_FOOD_NOTE")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
         else if (key.equals("PREFERENCES_FONT_FOOD_DESCRIPTION")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
 
         else if (key.equals("PREFERENCES_FONT_FUTURE_ORDERS_INFO")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
 
         else if (key.equals("PREFERENCES_FONT_DRIVER")) {
-            return 2406;
+            return SettingsRowType.LIST_FONTS;
         }
 
         else if (key.equals("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_ORDER_PICKUP_TIME")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_ORDER_NOTE")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
 
         else if (key.equals("PREFERENCES_TEXT_STYLE_DEAL_NAME")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_DEAL_NOTE")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
 
         else if (key.equals("PREFERENCES_TEXT_STYLE_FOOD_NAME")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_ADDITIONS")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_INGREDIENTS")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_FOOD_NOTE")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
 
         else if (key.equals("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
 
         else if (key.equals("PREFERENCES_TEXT_STYLE_DRIVER")) {
-            return 2407;
+            return SettingsRowType.LIST_STYLE;
         }
         else if (key.equals("PREFERENCES_IS_BLOCK_NAVIGATION_ENABLED")) {
-            return 2404;
+            return SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_ORDER_HEADER")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
 
         else if (key.equals("PREFERENCES_BLOCK_BACKGROUND_COLOR")) {
-            return 349;
+            return SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR;
         }
 
         else if (key.equals("PREFERENCES_BLOCK_NUMBER_IN_FRONT")) {
-            return 348;
+            return SettingsRowType.CUSTOMIZATION_KDS_BLOCK_NUMBER_IN_FRONT;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_ORDER_TYPE")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_ORDER_NUMBER")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_VENUE_NAME")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_ADDITIONS")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_INGREDIENTS")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_DESCRIPTION")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_NOTE")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_ALLERGENS")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_IS_PAID")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINT_TOTAL_PRICE")) {
-            return 2609;
+            return SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_TAG_INCLUDE_OTHERS")) {
-            return 2506;
+            return SettingsRowType.FILTER_TAGS;
         }
         else if (key.equals("PREFERENCES_NOTIFICATION_SOUND")) {
-            return 2500;
+            return SettingsRowType.SOUND_INFO_NOTIFICATIONS;
         }
         else if (key.equals("PREFERENCES_NOTIFICATION_SOUND_VOLUME")) {
-            return 2500;
+            return SettingsRowType.SOUND_INFO_NOTIFICATIONS;
         }
         else if (key.equals("PREFERENCES_ADDITIONAL_DATA_IN_NOTE")) {
-            return 2513;
+            return SettingsRowType.ADDITIONAL_DATA_IN_NOTE;
         }
         else if (key.equals("PREFERENCES_BRANDS_FILTER")) {
-            return 319;
+            return SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS;
         }
         else if (key.equals("PREFERENCES_HAS_DEFAULT_BRANDS_FILTER")) {
-            return 319;
+            return SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_BRANDS_FILTER")) {
-            return 2617;
+            return SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_HAS_DEFAULT_BRANDS_FILTER")) {
-            return 2617;
+            return SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS;
         }
         else if (key.equals("PREFERENCES_KDS_QUICK_COLLECT")) {
-            return 2900;
+            return SettingsRowType.KDS_QUICK_COLLECT_ENABLED;
         }
         else if (key.equals("PREFERENCES_KDS_DRIVER_STATUS")) {
-            return 3000;
+            return SettingsRowType.KDS_DRIVER_STATUS_ENABLED;
         }
         else if (key.equals("PREFERENCES_KDS_DRIVER_STATUS_DRIVER_INITIALS")) {
-            return 3002;
+            return SettingsRowType.KDS_DRIVER_STATUS_DRIVER_INITIALS;
         }
         else if (key.equals("PREFERENCES_KDS_DRIVER_STATUS_FILTER_EVENTS")) {
-            return 3005;
+            return SettingsRowType.KDS_DRIVER_STATUS_FILTER_ORDERS_EVENT;
         }
         else if (key.equals("PREFERENCES_KDS_DRIVER_STATUS_UPDATE_INTERVAL")) {
-            return 3001;
+            return SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL;
         }
         else if (key.equals("PREFERENCES_SCREEN_ORIENTATION")) {
-            return 2515;
+            return SettingsRowType.SCREEN_ORIENTATION;
         }
         else if (key.equals("PREFERENCES_DISPLAY_DELIVERY_ID")) {
-            return 2517;
+            return SettingsRowType.KDS_DISPLAY_DELIVERY_ID;
         }
         else if (key.equals("PREFERENCES_DISPLAY_RESTAURANT_NAME")) {
-            return 2541;
+            return SettingsRowType.KDS_DISPLAY_RESTAURANT_NAME;
         }
         else if (key.equals("PREFERENCES_DISPLAY_BRAND_NAME")) {
-            return 2530;
+            return SettingsRowType.KDS_DISPLAY_BRAND_NAME;
         }
         else if (key.equals("PREFERENCES_DISPLAY_CREATOR_NAME")) {
-            return 2531;
+            return SettingsRowType.KDS_DISPLAY_CREATOR_NAME;
         }
         else if (key.equals("PREFERENCES_TIME_SHIFT_TYPE")) {
-            return 2532;
+            return SettingsRowType.KDS_TIME_SHIFT;
         }
         else if (key.equals("PREFERENCES_TIME_SHIFT_MINUTES_DIFF")) {
-            return 2532;
+            return SettingsRowType.KDS_TIME_SHIFT;
         }
         else if (key.equals("PREFERENCES_DISPLAY_ITEM_DESCRIPTION")) {
-            return 2529;
+            return SettingsRowType.KDS_DISPLAY_ITEM_DESCRIPTION;
         }
         else if (key.equals("PREFERENCES_DISPLAY_PICKUP_TIME")) {
-            return 2533;
+            return SettingsRowType.KDS_DISPLAY_PICKUP_TIME;
         }
         else if (key.equals("PREFERENCES_SCROLL_LIMITATION_FOR_LIST")) {
-            return 4800;
+            return SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_OFFSET_ORIGIN_X")) {
-            return 2610;
+            return SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_OFFSET_ORIGIN_Y")) {
-            return 2611;
+            return SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_MAX_WIDTH_PX")) {
-            return 2612;
+            return SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_PROGRAMMING_LANGUAGE")) {
-            return 2616;
+            return SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE;
         }
         else if (key.equals("PREFERENCES_LABEL_PRINTER_SPEED_OF_PRINTING")) {
-            return 2613;
+            return SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING;
         }
         else if (key.equals("PREFERENCES_PRINT_LABEL_MOMENT_TYPE")) {
-            return 2607;
+            return SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS;
         }
         else if (key.equals("PREFERENCES_COURIER_STATUS_INFO_TYPE")) {
-            return 3003;
+            return SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE;
         }
         else if (key.equals("PREFERENCES_COURIER_STATUS_SORTING_TYPE")) {
-            return 3004;
+            return SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA;
         }
         else if (key.equals("PREFERENCES_KDS_QUICK_COLLECT_ROW_TYPE")) {
-            return 2902;
+            return SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN;
         }
         else if (key.equals("PREFERENCES_KDS_QUICK_COLLECT_PANEL_WIDTH")) {
-            return 2903;
+            return SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH;
         }
         else if (key.equals("PREFERENCES_KDS_QUICK_COLLECT_CAN_DISPLAY_ORDER_DELIVERY")) {
-            return 2901;
+            return SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES;
         }
         else if (key.equals("PREFERENCES_KDS_QUICK_COLLECT_CAN_DISPLAY_ORDER_COLLECTION")) {
-            return 2901;
+            return SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES;
         }
         else if (key.equals("PREFERENCES_KDS_QUICK_COLLECT_CAN_DISPLAY_ORDER_INSTORE")) {
-            return 2901;
+            return SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES;
         }
         else if (key.equals("PREFERENCES_KDS_DISPLAY_UNFINISHED_ORDERS_BUTTONS")) {
-            return 2519;
+            return SettingsRowType.KDS_DISPLAY_UNFINISHED_ORDER_BUTTONS;
         }
         else if (key.equals("PREFERENCES_KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS")) {
-            return 2540;
+            return SettingsRowType.KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS;
         }
         else if (key.equals("PREFERENCES_KDS_DISPLAY_SCROLLBAR")) {
-            return 2538;
+            return SettingsRowType.KDS_DISPLAY_SCROLLBAR;
         }
         else if (key.equals("PREFERENCES_KDS_DISPLAY_STATISTICS_HEADER")) {
-            return 2520;
+            return SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER;
         }
         else if (key.equals("PREFERENCES_KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES")) {
-            return 2537;
+            return SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES;
         }
         else if (key.equals("PREFERENCES_KDS_DISPLAY_BOTTOM_TIME_BAR")) {
-            return 2539;
+            return SettingsRowType.KDS_DISPLAY_BOTTOM_TIME_BAR;
         }
         else if (key.equals("PREFERENCES_GROUP_BY_DELIVERY_TIME_SLOTS")) {
-            return 2522;
+            return SettingsRowType.KDS_GROUP_BY_TIME_SLOTS;
         }
         else if (key.equals("PREFERENCES_KDS_DISPLAY_TITLE_HEADER")) {
-            return 350;
+            return SettingsRowType.CUSTOMIZATION_KDS_SHOW_TITLE_HEADER;
         }
         else if (key.equals("PREFERENCES_FOOD_SUMMARY_HEADER_EXPAND_TYPE")) {
-            return 343;
+            return SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS;
         }
         else if (key.equals("PREFERENCES_KDS_DRIVER_STATUS_DISPLAY_ICON")) {
             return 360;
         }
         else if (key.equals("PREFERENCES_WARNING_COLORS")) {
-            return 359;
+            return SettingsRowType.CUSTOMIZATION_KDS_WARNING_COLORS;
         }
         else if (key.equals("PREFERENCES_NAME_VS_SHORT_NAME_CONFIGURATION")) {
-            return 363;
+            return SettingsRowType.CUSTOMIZATION_KDS_NAME_VS_SHORT_NAME;
         }
         else if (key.equals("PREFERENCES_HISTORY_LAST_SEARCH_CONFIGURATION_ENABLED")) {
-            return 335;
+            return SettingsRowType.CUSTOMIZATION_POS_ORDERS_HISTORY_SAVE_LAST_SEARCH;
         }
         else if (key.equals("PREFERENCES_ORDER_HISTORY_COLUMNS_CONFIG")) {
-            return 341;
+            return SettingsRowType.CUSTOMIZATION_ORDERS_HISTORY_CONFIG_COLUMNS;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTING_ENABLED")) {
-            return 3400;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_ENABLED;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTING_AUTOPRINT_ENABLED")) {
-            return 3402;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_AUTOPRINT;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTING_CONFIGURATION")) {
-            return 3401;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZATION;
         }
         else if (key.equals("PREFERENCES_FOOD_SUMMARY_SORTING_TYPE")) {
-            return 345;
+            return SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA;
         }
         else if (key.equals("PREFERENCES_FOOD_SUMMARY_PANEL_WIDTH")) {
-            return 367;
+            return SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH;
         }
         else if (key.equals("PREFERENCES_ALARM_FOR_NEW_ORDERS_ENABLED")) {
-            return 3600;
+            return SettingsRowType.KDS_NEW_ORDERS_ALARM_ENABLED;
         }
         else if (key.equals("PREFERENCES_ORDER_IDENTIFIER_TYPE")) {
-            return 346;
+            return SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_DEAL")) {
-            return 351;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_ITEM")) {
-            return 352;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_ADDITION")) {
-            return 353;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_INGREDIENT")) {
-            return 354;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_ITEM_NOTE")) {
-            return 355;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_ITEM_DESCRIPTION")) {
-            return 364;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION;
         }
         else if (key.equals("PREFERENCES_KDS_PREFIX_FOR_ORDER_NOTE")) {
-            return 356;
+            return SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE;
         }
         else if (key.equals("PREFERENCES_DISPLAY_ORDER_NOTE_DELIVERY")) {
-            return 2536;
+            return SettingsRowType.KDS_DISPLAY_ORDER_NOTE;
         }
         else if (key.equals("PREFERENCES_DISPLAY_ORDER_NOTE_COLLECTION")) {
-            return 2536;
+            return SettingsRowType.KDS_DISPLAY_ORDER_NOTE;
         }
         else if (key.equals("PREFERENCES_DISPLAY_ORDER_NOTE_STORE")) {
-            return 2536;
+            return SettingsRowType.KDS_DISPLAY_ORDER_NOTE;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_CODE_TYPES")) {
-            return 4401;
+            return SettingsRowType.KDS_PICK_PACK_CODE_TYPE;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_SCAN_QUANTITY_TYPE")) {
-            return 4402;
+            return SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE")) {
-            return 4406;
+            return SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_VIBRATE_FOR_ERRORS")) {
-            return 4403;
+            return SettingsRowType.KDS_PICK_PACK_VIBRATE_FOR_ERRORS;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_BLOCK_FUTURE_ORDERS")) {
-            return 4404;
+            return SettingsRowType.KDS_PICK_PACK_BLOCK_FUTURE_ORDERS;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_SCAN_ITEMS_PARAMETER")) {
-            return 4405;
+            return SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER;
         }
         else if (key.equals("PREFERENCES_PICK_PACK_SCANNING_TYPES")) {
-            return 4400;
+            return SettingsRowType.KDS_PICK_PACK_SCANNING_TYPE;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_CODE_TYPES")) {
-            return 4501;
+            return SettingsRowType.KDS_PREP_PACK_CODE_TYPE;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_SCAN_QUANTITY_TYPE")) {
-            return 4502;
+            return SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE")) {
-            return 4507;
+            return SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_VIBRATE_FOR_ERRORS")) {
-            return 4503;
+            return SettingsRowType.KDS_PREP_PACK_VIBRATE_FOR_ERRORS;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_BLOCK_FUTURE_ORDERS")) {
-            return 4504;
+            return SettingsRowType.KDS_PREP_PACK_BLOCK_FUTURE_ORDERS;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_PRINT_UPC_CODE_ON_LABELS")) {
-            return 4505;
+            return SettingsRowType.KDS_PREP_PACK_PRINT_UPC_CODE_ON_LABEL;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_SCAN_ITEMS_PARAMETER")) {
-            return 4506;
+            return SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER;
         }
         else if (key.equals("PREFERENCES_PREP_PACK_SCANNING_TYPES")) {
-            return 4500;
+            return SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE;
         }
         else if (key.equals("PREFERENCES_QA_SCAN_CODE_TYPES")) {
-            return 5001;
+            return SettingsRowType.KDS_QA_SCAN_CODE_TYPE;
         }
         else if (key.equals("PREFERENCES_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING_TYPE")) {
-            return 5004;
+            return SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING;
         }
         else if (key.equals("PREFERENCES_QA_SCAN_VIBRATE_FOR_ERRORS")) {
-            return 5003;
+            return SettingsRowType.KDS_QA_SCAN_VIBRATE_FOR_ERRORS;
         }
         else if (key.equals("PREFERENCES_QA_SCAN_SCANNING_TYPES")) {
-            return 5000;
+            return SettingsRowType.KDS_QA_SCAN_SCANNING_TYPE;
         }
         else if (key.equals("PREFERENCES_ORDER_SUMMARY_CODE_TYPES")) {
-            return 6001;
+            return SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE;
         }
         else if (key.equals("PREFERENCES_ORDER_SUMMARY_CAN_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPT")) {
-            return 6003;
+            return SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS;
         }
         else if (key.equals("PREFERENCES_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER")) {
-            return 6002;
+            return SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER;
         }
         else if (key.equals("PREFERENCES_ORDER_SUMMARY_PANEL_WIDTH")) {
-            return 6000;
+            return SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT")) {
-            return 3408;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM")) {
-            return 3409;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM")) {
-            return 3410;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTER_PRINT_DEAL_CONTENT_WITH_SAME_NAME")) {
-            return 3413;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME;
         }
         else if (key.equals("PREFERENCES_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE")) {
-            return 3411;
+            return SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE;
         }
         else if (key.equals("PREFERENCES_ALARM_FOR_NEW_ORDERS_BACKGROUND_COLOR")) {
-            return 3602;
+            return SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR;
         }
         else if (key.equals("PREFERENCES_ALARM_FOR_NEW_ORDERS_SOUND_VOLUME")) {
-            return 3604;
+            return SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME;
         }
         else if (key.equals("PREFERENCES_ALARM_FOR_NEW_ORDERS_TEXT_COLOR")) {
-            return 3603;
+            return SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR;
         }
         else if (key.equals("PREFERENCES_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING")) {
-            return 4602;
+            return SettingsRowType.APPLICATION_TRACKING_ENABLE_ERROR_TRACKING;
         }
         else if (key.equals("PREFERENCES_APPLICATION_TRACKING_ENABLE_API_TRACKING")) {
-            return 4600;
+            return SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING;
         }
         else if (key.equals("PREFERENCES_APPLICATION_TRACKING_ENABLE_APP_TRACKING")) {
-            return 4601;
+            return SettingsRowType.APPLICATION_TRACKING_ENABLE_APP_TRACKING;
         }
         else if (key.equals("PREFERENCES_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING")) {
-            return 4603;
+            return SettingsRowType.APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING;
         }
 
         else if (key.equals("PREFERENCES_RECEIPT_PRINTER_CUSTOM_QR_CODE_TEXT_ENABLED") ||
             key.equals("PREFERENCES_RECEIPT_PRINTER_CUSTOM_QR_CODE_TEXT_VALUE") ||
             key.equals("PREFERENCES_RECEIPT_PRINTER_CUSTOM_QR_CODE_TEXT_DIMENSION") ||
             key.equals("PREFERENCES_RECEIPT_PRINTER_CUSTOM_QR_CODE_TEXT_AXIS_X")) {
-            return 3407;
+            return SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT;
         }
 
         else {
