@@ -8,6 +8,7 @@ import com.av.ol.common.utils.CommonJsonConverterUtils;
 import com.av.ol.common.utils.CommonJsonUtils;
 import com.av.ol.common.utils.CommonObjectUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.database.entity.UserEntity;
 import com.av.ol.kitchenapp.database.entity.UserVenueEntity;
@@ -115,7 +116,7 @@ public class ParserUtils {
                         stringBuilder.append(foodModifier.getQuantity());
                         stringBuilder.append("x ");
                     }
-                    stringBuilder.append(foodModifier.getShortNameOrName(1, nameVsShortNameAsConfiguration));
+                    stringBuilder.append(foodModifier.getShortNameOrName(ItemPlaceType.IN_APPLICATION, nameVsShortNameAsConfiguration));
                 }
             }
         }
@@ -141,7 +142,7 @@ public class ParserUtils {
                         stringBuilder.append(foodModifier.getQuantity());
                         stringBuilder.append("x ");
                     }
-                    stringBuilder.append(foodModifier.getShortNameOrName(4, nameVsShortNameAsConfiguration));
+                    stringBuilder.append(foodModifier.getShortNameOrName(ItemPlaceType.ON_LABEL, nameVsShortNameAsConfiguration));
                 }
             }
         }
