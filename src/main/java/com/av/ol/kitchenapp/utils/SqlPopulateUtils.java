@@ -4,7 +4,9 @@ import android.util.SparseArray;
 
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
+import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
 import com.av.ol.kitchenapp.comparators.FoodComparator;
 import com.av.ol.kitchenapp.database.CursorWrapper;
 import com.av.ol.kitchenapp.database.entity.DeliveryEntity;
@@ -184,7 +186,7 @@ public class SqlPopulateUtils {
                         // null. They are not counted or added, get no foods and are not reported
                         // as new.
                         if (order.getDeadlineAt() != null) {
-                            if (order.getOrderTypeAsType() == 0) {
+                            if (order.getOrderTypeAsType() == OrderType.DELIVERY) {
                                 long orderDeadline = order.getDeadlineAt().getTime();
                                 long deadlineBufferInMillis = 0;
                                 if (order.hasDeadlineBuffer()) {
@@ -232,7 +234,7 @@ public class SqlPopulateUtils {
                                     deliveryResult.incrementFuture(order, isHistorySection);
                                     order = null;
                                 }
-                            } else if (order.getOrderTypeAsType() == 1) {
+                            } else if (order.getOrderTypeAsType() == OrderType.COLLECTION) {
                                 // Same flow as above, using collection time and no buffer.
                                 long deadlineInSeconds = order.getDeadlineAt().getTime() / 1000;
                                 long currentTimestamp = (DateUtils.getShiftedDateInMs() / 1000) + order.getCollectionTime() * 60;
@@ -258,7 +260,7 @@ public class SqlPopulateUtils {
                                     deliveryResult.incrementFuture(order, isHistorySection);
                                     order = null;
                                 }
-                            } else if (order.getOrderTypeAsType() == 2) {
+                            } else if (order.getOrderTypeAsType() == OrderType.STORE) {
                                 // Same flow as above, using in-store time and no buffer.
                                 long deadlineInSeconds = order.getDeadlineAt().getTime() / 1000;
                                 long currentTimestamp = (DateUtils.getShiftedDateInMs() / 1000) + order.getInstoreTime() * 60;
@@ -420,10 +422,10 @@ public class SqlPopulateUtils {
      */
     private static boolean checkFutureOrderCond(final int ignoreFutureOrderType, final long ignoreFutureOrderTypeValue,
                                                 final long deadlineInSeconds, final int timeInMinutes) {
-        if (ignoreFutureOrderType == -1) {
+        if (ignoreFutureOrderType == IgnoreFutureOrderType.BY_VENUE) {
             return false;
         }
-        if (ignoreFutureOrderType == 0) {
+        if (ignoreFutureOrderType == IgnoreFutureOrderType.UNLIMITED) {
             return true;
         }
         return deadlineInSeconds * 1000 < ignoreFutureOrderTypeValue + DateUtils.getShiftedDateInMs();
