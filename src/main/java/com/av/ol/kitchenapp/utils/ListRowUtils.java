@@ -6,10 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonHtmlUtils;
 import com.av.ol.common.utils.CommonObjectUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.DeliveryType;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
+import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.interfaces.ItemListener;
 import com.av.ol.kitchenapp.model.holders.ModelFood;
 import com.av.ol.kitchenapp.model.list.ListVariablesHolder;
@@ -420,11 +424,11 @@ public class ListRowUtils {
         }
 
         // Order type icon
-        if (order.getOrderTypeAsType() == 0) {
+        if (order.getOrderTypeAsType() == OrderType.DELIVERY) {
             listViewHolder.txtOrderType.setText(com.av.ol.kitchenapp.R.string.icon_motorcycle);
-        } else if (order.getOrderTypeAsType() == 1) {
+        } else if (order.getOrderTypeAsType() == OrderType.COLLECTION) {
             listViewHolder.txtOrderType.setText(com.av.ol.kitchenapp.R.string.icon_room_service);
-        } else if (order.getOrderTypeAsType() == 2) {
+        } else if (order.getOrderTypeAsType() == OrderType.STORE) {
             listViewHolder.txtOrderType.setText(com.av.ol.kitchenapp.R.string.icon_store);
         }
 
@@ -546,7 +550,7 @@ public class ListRowUtils {
                 String tableText = String.format(lvh.defaultLocale, lvh.stringTable, delivery.getTableNameUpperCase());
                 listViewHolder.txtDeliveryTitle.setText(tableText);
             } else {
-                listViewHolder.txtDeliveryTitle.setText(delivery.getDeliveryType() == 0 ? lvh.context.getString(com.av.ol.kitchenapp.R.string
+                listViewHolder.txtDeliveryTitle.setText(delivery.getDeliveryType() == DeliveryType.UNASSIGNED ? lvh.context.getString(com.av.ol.kitchenapp.R.string
                         .delivery_state_unassigned) : lvh.context.getString(com.av.ol.kitchenapp.R.string
                         .receipt_delivery_label).toUpperCase() + (lvh.canDisplayDeliveryId ? (" #" + delivery.getId()) : ""));
             }
@@ -572,7 +576,7 @@ public class ListRowUtils {
                 String tableText = String.format(lvh.defaultLocale, lvh.stringTable, delivery.getTableNameUpperCase());
                 listViewHolder.txtDeliveryTitle.setText(tableText);
             } else {
-                listViewHolder.txtDeliveryTitle.setText(delivery.getDeliveryType() == 0 ? lvh.context.getString(com.av.ol.kitchenapp.R.string
+                listViewHolder.txtDeliveryTitle.setText(delivery.getDeliveryType() == DeliveryType.UNASSIGNED ? lvh.context.getString(com.av.ol.kitchenapp.R.string
                         .delivery_state_unassigned) : lvh.context.getString(com.av.ol.kitchenapp.R.string
                         .receipt_delivery_label).toUpperCase() + (lvh.canDisplayDeliveryId ? (" #" + delivery.getId()) : ""));
             }
@@ -582,7 +586,7 @@ public class ListRowUtils {
     private static void setDeal(ListViewHolder listViewHolder, ListVariablesHolder lvh, Food food) {
         listViewHolder.ltDelimiter.setVisibility(View.GONE);
 
-        listViewHolder.txtDealName.setText(getTextForTextStyle(lvh.txtTextStyleDealName, food.getShortNameOrNameWithPrefix(lvh.prefixDeal, 1,
+        listViewHolder.txtDealName.setText(getTextForTextStyle(lvh.txtTextStyleDealName, food.getShortNameOrNameWithPrefix(lvh.prefixDeal, ItemPlaceType.IN_APPLICATION,
                 lvh.nameVsShortNameConfiguration)));
         // Quantity 2 is shown as "2x".
         listViewHolder.txtDealQuantity.setText(String.format(lvh.defaultLocale, "%dx", food.getQuantity()));
@@ -607,13 +611,13 @@ public class ListRowUtils {
 
     // 0: as is, 1: upper case, 2: lower case, 3: first letter of every word upper case
     private static String getTextForTextStyle(int textStyleType, String value) {
-        if (textStyleType == 0) {
+        if (textStyleType == TextStyleType.NORMAL) {
             return value;
-        } else if (textStyleType == 1) {
+        } else if (textStyleType == TextStyleType.UPPER_CASE) {
             return CommonStringUtils.upperCase(value);
-        } else if (textStyleType == 2) {
+        } else if (textStyleType == TextStyleType.LOWER_CASE) {
             return CommonStringUtils.lowerCase(value);
-        } else if (textStyleType == 3) {
+        } else if (textStyleType == TextStyleType.EVERY_WORD_FIRST) {
             return CommonStringUtils.capitalizeFirstLetterInEveryWord(value);
         } else {
             return value;
@@ -621,7 +625,7 @@ public class ListRowUtils {
     }
 
     private static void setFood(int position, ListViewHolder listViewHolder, ListVariablesHolder lvh, Order order, Food food, boolean isLastMealInDeal) {
-        listViewHolder.txtFoodName.setText(getTextForTextStyle(lvh.txtTextStyleFoodName, food.getShortNameOrNameWithPrefix(lvh.prefixItem, 1,
+        listViewHolder.txtFoodName.setText(getTextForTextStyle(lvh.txtTextStyleFoodName, food.getShortNameOrNameWithPrefix(lvh.prefixItem, ItemPlaceType.IN_APPLICATION,
                 lvh.nameVsShortNameConfiguration)));
 
         // Styling deal
