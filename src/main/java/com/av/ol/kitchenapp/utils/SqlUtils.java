@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.utils;
 
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.model.helpers.DbLoadHelper;
 import com.av.ol.kitchenapp.model.holders.HolderTimeSlot;
 import com.av.ol.kitchenapp.model.main.DeliveryTimeSlot;
@@ -637,35 +638,35 @@ public class SqlUtils {
      * Pin types 0 to 7 each select one ORDER BY layout in getTotalDeliveries.
      */
     private static boolean isPinByNothing() {
-        return PreferencesUtil.getPinFunctionalityType() == 0;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.NOTHING;
     }
 
     private static boolean isPinByOrders() {
-        return PreferencesUtil.getPinFunctionalityType() == 1;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_PRIORITY_ORDERS;
     }
 
     private static boolean isPinByDeliveriesAndDeliveryIdAndPosition() {
-        return PreferencesUtil.getPinFunctionalityType() == 4;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION;
     }
 
     private static boolean isPinByDeliveriesAndPosition() {
-        return PreferencesUtil.getPinFunctionalityType() == 3;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION;
     }
 
     private static boolean isPinByDeliveriesAndTime() {
-        return PreferencesUtil.getPinFunctionalityType() == 2;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME;
     }
 
     private static boolean isPinByDeliveriesAndTimeSkipCookPrepareProcess() {
-        return PreferencesUtil.getPinFunctionalityType() == 5;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS;
     }
 
     private static boolean isPinByPriorityOrderNumber() {
-        return PreferencesUtil.getPinFunctionalityType() == 7;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER;
     }
 
     private static boolean isPinByOrderNumber() {
-        return PreferencesUtil.getPinFunctionalityType() == 6;
+        return PreferencesUtil.getPinFunctionalityType() == PinDataType.PIN_BY_ORDER_COUNTER;
     }
 
     private static String addedAssignedUserCondition() {
