@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.utils;
 
 import com.av.ol.common.utils.CommonJsonConverterUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.BaseItemType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.database.entity.BaseItemVenueEntity;
 import com.av.ol.kitchenapp.database.entity.MenuItemEntity;
@@ -55,56 +56,56 @@ public class MenuParserUtils {
                     // added once per listing.
                     if (itemsObject.has("meals")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("meals"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 0);
+                            parseItems(itemsObject.optJSONArray("meals"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.ITEM);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read meals from itemsObject");
                         }
                     }
                     if (itemsObject.has("open_foods")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("open_foods"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 0);
+                            parseItems(itemsObject.optJSONArray("open_foods"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.ITEM);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read meals from itemsObject");
                         }
                     }
                     if (itemsObject.has("deals")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("deals"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 0);
+                            parseItems(itemsObject.optJSONArray("deals"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.ITEM);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read deals from itemsObject");
                         }
                     }
                     if (itemsObject.has("pizzas")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("pizzas"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 0);
+                            parseItems(itemsObject.optJSONArray("pizzas"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.ITEM);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read deals from itemsObject");
                         }
                     }
                     if (itemsObject.has("pizza_deals")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("pizza_deals"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 0);
+                            parseItems(itemsObject.optJSONArray("pizza_deals"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.ITEM);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read deals from itemsObject");
                         }
                     }
                     if (itemsObject.has("categories")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("categories"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 0);
+                            parseItems(itemsObject.optJSONArray("categories"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.ITEM);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read categories from itemsObject");
                         }
                     }
                     if (itemsObject.has("additions")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("additions"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 1);
+                            parseItems(itemsObject.optJSONArray("additions"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.MODIFIER);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read additions from itemsObject");
                         }
                     }
                     if (itemsObject.has("ingredients")) {
                         try {
-                            parseItems(itemsObject.optJSONArray("ingredients"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, 1);
+                            parseItems(itemsObject.optJSONArray("ingredients"), baseItemVenues, menuId, venueIdsSet, menuItems, menuItemSteps, BaseItemType.MODIFIER);
                         } catch (Exception e) {
                             Timber.e(e, "failed to read ingredients from itemsObject");
                         }
