@@ -4,10 +4,15 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.av.ol.common.annotations.DataType;
+import com.av.ol.common.modules.printers.general.annotations.PrintDataType;
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.main.Order;
@@ -84,7 +89,7 @@ public class PrintingUtils {
     private static void executePrintTask() {
         alreadyStartedRunnable = true;
         if (PreferencesUtil.isLoggedUser())
-            executeReceiptPrintTask(39);
+            executeReceiptPrintTask(OptionType.PRINTER_PRINT_FISCAL_RECEIPT);
     }
 
     public static void executeReceiptPrintTask(int taskMode) {
@@ -98,7 +103,7 @@ public class PrintingUtils {
     public static void executeReceiptPrintTask(PrinterInputTask printerInputTask, PrintGeneralInput input, PrintReceiptsListener listener) {
         log("#################RECEIPT PRINTING#################");
         if (!isReceiptTaskRunning()) {
-            changePrinterStatus(2, true);
+            changePrinterStatus(PrintDataType.RECEIPT, true);
             printReceiptsTask = new PrintReceiptsTask(KitchenApplication.getContext(), new ConnectionHolder(epsonPrinterList),
                     printerInputTask, input, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
@@ -121,9 +126,9 @@ public class PrintingUtils {
     }
 
     public static void parsePrintResult(ModelPrintReceiptsResult result, int taskType) {
-        changePrinterStatus(2, false);
+        changePrinterStatus(PrintDataType.RECEIPT, false);
         setEpsonData(result);
-        EventBus.getDefault().post(new BaseFragmentEvent(201));
+        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.PRINTER_RECEIPT));
     }
 
     private static void setEpsonData(ModelPrintReceiptsResult result) {
@@ -133,8 +138,8 @@ public class PrintingUtils {
     }
 
     public static void parseMassReceiptPrintingResult(ArrayList<ModelMassPrinting> dataList) {
-        changePrinterStatus(2, false);
-        EventBus.getDefault().post(new BaseActivityEvent(18, 2, dataList));
+        changePrinterStatus(PrintDataType.RECEIPT, false);
+        EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.PRINT_MASSIVE_PRINTING, PrintDataType.RECEIPT, dataList));
     }
 
     public static boolean isReceiptTaskRunning() {
@@ -150,18 +155,18 @@ public class PrintingUtils {
     }
 
     private static void changePrinterStatus(int printerType, boolean status) {
-        PreferencesUtil.setDownloadingStatus(status, printerType == 2 ? 200 : 201);
+        PreferencesUtil.setDownloadingStatus(status, printerType == PrintDataType.RECEIPT ? DataType.PRINTER_RECEIPT : DataType.PRINTER_LABEL);
     }
 
     //HANDLER FOR MASSIVE PRINTING
     public static boolean massivePrint(Context context, int kitchenType) {
         switch (kitchenType) {
-            case 1:
+            case PrintDataType.LABEL:
                 return false;
 
-            case 2:
+            case PrintDataType.RECEIPT:
                 if (!isReceiptTaskRunning(context)) {
-                    executeReceiptPrintTask(new PrinterInputTask(40, true), new PrintGeneralInput());
+                    executeReceiptPrintTask(new PrinterInputTask(OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT, true), new PrintGeneralInput());
                     return true;
                 }
                 return false;
@@ -175,7 +180,7 @@ public class PrintingUtils {
             if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
                 if (!isReceiptTaskRunning()) {
                     startRefreshingPrinterTasks();
-                    executeReceiptPrintTask(40, order);
+                    executeReceiptPrintTask(OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT, order);
                     return true;
                 } else {
                     CommonToast.displayShortWarning(context, R.string.printer_is_executing_2);
@@ -184,7 +189,7 @@ public class PrintingUtils {
                 CommonToast.displayWarning(context, R.string.printer_info_no_enabled_receipt_printers_founded);
             }
         } else {
-            EventBus.getDefault().post(new BaseActivityEvent(19));
+            EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.CONFIGURE_RECEIPT_PRINTER));
         }
         return false;
     }
@@ -205,9 +210,9 @@ public class PrintingUtils {
                         EpsonPrinter epsonPrinter = epsonPrinterList.getEpsonPrinter(printer);
                         if (epsonPrinter != null) {
                             if (epsonPrinter.isPrintOptionType()) {
-                                printerStatusChanged(KitchenApplication.getActivity(), epsonPrinter, 3);
+                                printerStatusChanged(KitchenApplication.getActivity(), epsonPrinter, PrintStatus.SUCCESS_PRINTING_FINISHED);
                             } else {
-                                printerStatusChanged(KitchenApplication.getActivity(), epsonPrinter, 0);
+                                printerStatusChanged(KitchenApplication.getActivity(), epsonPrinter, PrintStatus.NO_STATUS);
                             }
                         }
                         try {
@@ -217,7 +222,7 @@ public class PrintingUtils {
                             CrashUtils.recordError(e);
                             if (epsonPrinter != null) {
                                 printerStatusChanged(KitchenApplication.getActivity(), epsonPrinter,
-                                        1094, e.getMessage(), e.getMessage());
+                                        PrintStatus.ERROR_DURING_ENDING_TRANSACTION, e.getMessage(), e.getMessage());
                             }
                         }
                         try {
@@ -227,7 +232,7 @@ public class PrintingUtils {
                             CrashUtils.recordError(e);
                             if (epsonPrinter != null) {
                                 printerStatusChanged(KitchenApplication.getActivity(), epsonPrinter,
-                                        1095, e.getMessage(), e.getMessage());
+                                        PrintStatus.ERROR_DURING_DISCONNECTING, e.getMessage(), e.getMessage());
                             }
                         }
                         printer.clearCommandBuffer();
