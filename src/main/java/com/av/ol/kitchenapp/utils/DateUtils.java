@@ -2,10 +2,12 @@ package com.av.ol.kitchenapp.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.DateTimeType;
 import com.av.ol.common.utils.CommonDebugUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.model.list.ListVariablesHolder;
 import com.av.ol.kitchenapp.model.main.Order;
 
@@ -32,7 +34,7 @@ public class DateUtils {
 
         switch (timeShiftType) {
             // type 2 shifts the clock by the stored minute difference
-            case 2: {
+            case TimeShiftType.SHIFT_THE_TIME: {
                 final int value = PreferencesUtil.getTimeShiftMinutesDiff();
                 if (value != 0) {
                     // Minutes to ms: a diff of -15 moves the clock back 900000 ms.
@@ -109,18 +111,18 @@ public class DateUtils {
     }
 
     public static String formatDateTimeToShow(Date date) {
-        final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(5);
+        final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.DATE_TIME_LONG);
         return format(date, formatString);
     }
 
     static String formatTimeToShow(Date date) {
-        final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(3);
+        final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.TIME_LONG);
         return format(date, formatString);
     }
 
     public static String formatTimeForOrderToShowWithDay(Date date) {
         if (date != null) {
-            final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(0);
+            final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.DATE_TIME);
             return format(date, formatString);
         } else {
             return "";
@@ -129,7 +131,7 @@ public class DateUtils {
 
     public static String formatTimeForOrderToShow(Date date) {
         if (date != null) {
-            final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(4);
+            final String formatString = CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.TIME_SHORT);
             return format(date, formatString);
         } else {
             return "";
