@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.utils;
 
+import com.av.ol.common.annotations.JavaDataType;
 import java.util.HashMap;
 
 /**
@@ -164,7 +165,7 @@ public class Glob {
         };
         // Groups are added in the order 8, 0, 4. Because put overwrites, a key listed in two
         // arrays would end up with the group of the later call.
-        addToMap(values, 8, tableLogin);
+        addToMap(values, JavaDataType.STRING, tableLogin);
 
         String[] tableLoginBoolean = new String[]{
                 KEY_KDS_HIDE_TAG,
@@ -197,7 +198,7 @@ public class Glob {
                 KEY_LABEL_PRINT_TOTAL_PRICE
         };
         // All keys in this array share group 0.
-        addToMap(values, 0, tableLoginBoolean);
+        addToMap(values, JavaDataType.BOOLEAN, tableLoginBoolean);
 
         String[] tableLoginIntegers = new String[]{
                 KEY_LOGIN_ACCOUNT_ID,
@@ -221,7 +222,7 @@ public class Glob {
                 KEY_PRINT_QUANTITY_TYPE, KEY_PRINT_CONNECTION_TYPE
         };
         // All keys in this array share group 4, and this call runs last.
-        addToMap(values, 4, tableLoginIntegers);
+        addToMap(values, JavaDataType.INT, tableLoginIntegers);
 
         return values;
     }
