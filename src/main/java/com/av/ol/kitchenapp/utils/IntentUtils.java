@@ -3,6 +3,8 @@ package com.av.ol.kitchenapp.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.OrderlordBuildVariant;
 import com.av.ol.common.models.holders.models.ModelAppBridge;
 import com.av.ol.common.utils.CommonConstantsApp;
 import com.av.ol.common.views.CommonToast;
@@ -23,8 +25,8 @@ public class IntentUtils {
 			
 			Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		    intent.setClassName(
-		    	CommonConstantsApp.getPackageNameForOrderlordApp(0, 0), 
-		    	CommonConstantsApp.getClassNameForOrderlordApp(0, 0)
+		    	CommonConstantsApp.getPackageNameForOrderlordApp(OrderlordApp.POS, OrderlordBuildVariant.GENERAL), 
+		    	CommonConstantsApp.getClassNameForOrderlordApp(OrderlordApp.POS, OrderlordBuildVariant.GENERAL)
 		    );
 		    // NEW_TASK is required when the context is not an Activity. CLEAR_TOP drops any
 		    // activities above an existing instance.
