@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonPriceUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.FoodState;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelStockManagement;
 import com.av.ol.kitchenapp.model.holders.ModelUpdateFood;
@@ -703,18 +704,18 @@ public class TimelineJsonUtils {
 						int quantity = jsonObject.optInt(JSON_KEY_FOOD_QUANTITY);
 						int changeQuantity = jsonObject.optInt(JSON_KEY_FOOD_CHANGED_QUANTITY);
 						// -1 = invalid, 1 = cooked, 2 = prepared
-						int state = jsonObject.optInt(JSON_KEY_FOOD_CHANGED_FOOD_STATE, -1);
+						int state = jsonObject.optInt(JSON_KEY_FOOD_CHANGED_FOOD_STATE, FoodState.UNKNOWN);
 
 						// Entries without a state or a name are skipped. Shown entries keep their
 						// array order and are joined with ", ".
-						if (state != -1 && !CommonStringUtils.isEmpty(name)) {
+						if (state != FoodState.UNKNOWN && !CommonStringUtils.isEmpty(name)) {
 							if (sb.length() > 0) {
 								sb.append(", ");
 							}
 
-							if (state == 1) {
+							if (state == FoodState.COOKED) {
 								sb.append(context.getString(R.string.timeline_status_type_changed_foods_info_cooked, quantity, name, changeQuantity));
-							} else if (state == 2) {
+							} else if (state == FoodState.PREPARED) {
 								sb.append(context.getString(R.string.timeline_status_type_changed_foods_info_prepared, quantity, name, changeQuantity));
 							}
 						}
