@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.model.holders.HolderTimeSlot;
@@ -37,14 +38,14 @@ public class ViewDataUtils {
             // whatever the set order. A set holding only other values still adds the hint, with an
             // empty list.
             String filterOrderType = "";
-            if (orderTypes.contains(0)) {
+            if (orderTypes.contains(OrderType.DELIVERY)) {
                 filterOrderType += context.getString(R.string.base_info_order_type_delivery);
             }
-            if (orderTypes.contains(1)) {
+            if (orderTypes.contains(OrderType.COLLECTION)) {
                 if (filterOrderType.length() > 0) filterOrderType += ", ";
                 filterOrderType += context.getString(R.string.base_info_order_type_collection);
             }
-            if (orderTypes.contains(2)) {
+            if (orderTypes.contains(OrderType.STORE)) {
                 if (filterOrderType.length() > 0) filterOrderType += ", ";
                 filterOrderType += context.getString(R.string.base_info_order_type_store);
             }
