@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.utils;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -82,7 +83,7 @@ public class LoginUtils {
             BufferedReader br;
             // Non-200 bodies are read from the error stream, so the server's error text reaches
             // the response.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
                 br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
@@ -105,19 +106,19 @@ public class LoginUtils {
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -2, e, startTimeInMills);
+            return new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTimeInMills);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -5, e, startTimeInMills);
+            return new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTimeInMills);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -6, e, startTimeInMills);
+            return new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, e, startTimeInMills);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -1, e, startTimeInMills);
+            return new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, e, startTimeInMills);
         } finally {
             // Runs on every path, including the returns from the catch blocks.
             if (urlConnection != null) {
@@ -138,7 +139,7 @@ public class LoginUtils {
     private static ApiResponse createResult(String email, String requestUrl, int responseCode, String responseMessage) {
         ApiResponse result = new ApiResponse(requestUrl);
         result.setApiResponseType(CommonAnnotationUtils.getApiResponseType(responseCode));
-        if (responseCode == 200) {
+        if (responseCode == ApiResponseType.OK) {
             try {
                 JSONObject jResponse = new JSONObject(responseMessage);
 
