@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
 import com.av.ol.common.utils.CommonDialogUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.VerifyByPinType;
 import com.av.ol.kitchenapp.dialogs.AdditionalDataInNoteDialogFragment;
 import com.av.ol.kitchenapp.dialogs.BarcodeScannerCameraTestDialogFragment;
 import com.av.ol.kitchenapp.dialogs.BarcodeScannerCodeTypesDialogFragment;
@@ -697,7 +699,7 @@ public class DialogUtils {
      */
     public static DiscoveryStarDialogFragment displayDiscoveryStar(FragmentManager fragmentManager, int target, DiscoveryGeneralListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_discovery_star")) {
-            DiscoveryStarDialogFragment fragment = DiscoveryStarDialogFragment.newInstance(7, target);
+            DiscoveryStarDialogFragment fragment = DiscoveryStarDialogFragment.newInstance(PrinterBrandType.STAR, target);
             fragment.show(fragmentManager, "fragment_discovery_star");
             fragment.setListener(listener);
             return fragment;
@@ -768,7 +770,7 @@ public class DialogUtils {
      */
     public static DiscoveryBluetoothDialogFragment displayDiscoveryBluetooth(FragmentManager fragmentManager, int target, DiscoveryGeneralListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_discovery_bluetooth")) {
-            DiscoveryBluetoothDialogFragment fragment = DiscoveryBluetoothDialogFragment.newInstance(15, target);
+            DiscoveryBluetoothDialogFragment fragment = DiscoveryBluetoothDialogFragment.newInstance(PrinterBrandType.BLUETOOTH, target);
             fragment.show(fragmentManager, "fragment_discovery_bluetooth");
             fragment.setListener(listener);
             return fragment;
@@ -782,7 +784,7 @@ public class DialogUtils {
      */
     public static DiscoveryEpsonDialogFragment displayDiscoveryEpson(FragmentManager fragmentManager, int target, DiscoveryEpsonListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_discovery_epson")) {
-            DiscoveryEpsonDialogFragment fragment = DiscoveryEpsonDialogFragment.newInstance(2, target);
+            DiscoveryEpsonDialogFragment fragment = DiscoveryEpsonDialogFragment.newInstance(PrinterBrandType.EPSON, target);
             fragment.show(fragmentManager, "fragment_discovery_epson");
             fragment.setListener(listener);
             return fragment;
@@ -795,7 +797,7 @@ public class DialogUtils {
      */
     public static DiscoveryCashinoDialogFragment displayDiscoveryCashino(FragmentManager fragmentManager, int target, DiscoveryGeneralListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_discovery_cashino")) {
-            DiscoveryCashinoDialogFragment fragment = DiscoveryCashinoDialogFragment.newInstance(13, target);
+            DiscoveryCashinoDialogFragment fragment = DiscoveryCashinoDialogFragment.newInstance(PrinterBrandType.CASHINO, target);
             fragment.show(fragmentManager, "fragment_discovery_cashino");
             fragment.setListener(listener);
             return fragment;
@@ -808,7 +810,7 @@ public class DialogUtils {
      */
     public static DiscoveryUsbDialogFragment displayDiscoveryUsb(FragmentManager fragmentManager, int target, DiscoveryGeneralListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_discovery_usb")) {
-            DiscoveryUsbDialogFragment fragment = DiscoveryUsbDialogFragment.newInstance(3, target);
+            DiscoveryUsbDialogFragment fragment = DiscoveryUsbDialogFragment.newInstance(PrinterBrandType.USB, target);
             fragment.show(fragmentManager, "fragment_discovery_usb");
             fragment.setListener(listener);
             return fragment;
@@ -821,7 +823,7 @@ public class DialogUtils {
      */
     public static DiscoveryAuresDialogFragment displayDiscoveryAures(FragmentManager fragmentManager, int target, DiscoveryGeneralListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_discovery_aures")) {
-            DiscoveryAuresDialogFragment fragment = DiscoveryAuresDialogFragment.newInstance(1, target);
+            DiscoveryAuresDialogFragment fragment = DiscoveryAuresDialogFragment.newInstance(PrinterBrandType.AURES, target);
             fragment.show(fragmentManager, "fragment_discovery_aures");
             fragment.setListener(listener);
             return fragment;
@@ -882,7 +884,7 @@ public class DialogUtils {
      * Defaults dialogType to 1.
      */
     public static VerifyByPinDialogFragment verifyByPin(FragmentManager fragmentManager, VerifyByPinListener listener) {
-        return verifyByPin(fragmentManager, 1, listener);
+        return verifyByPin(fragmentManager, VerifyByPinType.ALL_USERS, listener);
     }
 
     /**
