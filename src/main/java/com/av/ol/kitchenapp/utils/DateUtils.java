@@ -300,13 +300,12 @@ public class DateUtils {
     public static String getTodayNoonAsString() {
          Calendar c = Calendar.getInstance();
 
-        final String today = c.get(Calendar.YEAR)
+        return c.get(Calendar.YEAR)
                 + "-"
                 + String.format(Locale.US, "%02d", (c.get(Calendar.MONTH)+1))
                 + "-"
                 + String.format(Locale.US, "%02d", (c.get(Calendar.DAY_OF_MONTH)))
                 + "T00:00:00+0000";
-        return today;
     }
 
     /**
@@ -315,13 +314,12 @@ public class DateUtils {
     public static String getTodayNightAsString() {
         Calendar c = Calendar.getInstance();
 
-        final String today = c.get(Calendar.YEAR)
+        return c.get(Calendar.YEAR)
                 + "-"
                 + String.format(Locale.US, "%02d", (c.get(Calendar.MONTH)+1))
                 + "-"
                 + String.format(Locale.US, "%02d", (c.get(Calendar.DAY_OF_MONTH)))
                 + "T23:59:59+0000";
-        return today;
     }
 
     /**
