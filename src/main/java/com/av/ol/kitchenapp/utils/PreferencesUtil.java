@@ -6,6 +6,13 @@ import android.os.Build;
 import android.os.Environment;
 
 import androidx.collection.ArraySet;
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.DataType;
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.JavaDataType;
+import com.av.ol.common.annotations.ScreenOrientation;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonNumberUtils;
@@ -13,6 +20,23 @@ import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ColorsType;
+import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
+import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
+import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
+import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
+import com.av.ol.kitchenapp.annotations.LabelInfo;
+import com.av.ol.kitchenapp.annotations.NotificationSound;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
+import com.av.ol.kitchenapp.annotations.PinDataType;
+import com.av.ol.kitchenapp.annotations.PrintConnectionType;
+import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
+import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
+import com.av.ol.kitchenapp.annotations.TextStyleType;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.integrations.itfiscal.utils.ItFiscalPrefsUtils;
@@ -161,7 +185,7 @@ public class PreferencesUtil {
     }
 
     public static int getLabelPrinterProgrammingLanguage() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_PROGRAMMING_LANGUAGE", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_PROGRAMMING_LANGUAGE", ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL);
     }
 
     // BRANDS
@@ -391,7 +415,7 @@ public class PreferencesUtil {
         // The stored int, 1 when unset, is passed through
         // AnnotationUtils.getQuickCollectDesignRowType, and callers get that method's result
         // rather than the raw stored value.
-        return AnnotationUtils.getQuickCollectDesignRowType(CommonPreferencesUtil.getInt("PREFERENCES_KDS_QUICK_COLLECT_ROW_TYPE", 1));
+        return AnnotationUtils.getQuickCollectDesignRowType(CommonPreferencesUtil.getInt("PREFERENCES_KDS_QUICK_COLLECT_ROW_TYPE", QuickCollectDesignRowType.EXPAND));
     }
 
     public static void setQuickCollectDesignRowType(int value) {
@@ -571,7 +595,7 @@ public class PreferencesUtil {
     public static int getTimeShiftType() {
         // As with the quick collect row type, the stored int, 1 when unset, goes through
         // AnnotationUtils.getTimeShiftType before it is returned.
-        return AnnotationUtils.getTimeShiftType(CommonPreferencesUtil.getInt("PREFERENCES_TIME_SHIFT_TYPE", 1));
+        return AnnotationUtils.getTimeShiftType(CommonPreferencesUtil.getInt("PREFERENCES_TIME_SHIFT_TYPE", TimeShiftType.TIME_OF_THE_DEVICE));
     }
 
     public static void setTimeShiftMinutesDiff(int minutesDiff) {
@@ -692,7 +716,7 @@ public class PreferencesUtil {
     }
 
     public static int getScreenOrientation() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_SCREEN_ORIENTATION", 6);
+        return CommonPreferencesUtil.getInt("PREFERENCES_SCREEN_ORIENTATION", ScreenOrientation.FULL_USER);
     }
 
     /**
@@ -814,7 +838,7 @@ public class PreferencesUtil {
     public static void resetOnStartup() {
         // Runs on every startup and sets the downloading status to false for the values listed
         // here.
-        setDownloadingStatus(false, 0, 1, 2, 3, 6, 4, 5, 7, 8, 14, 11, 100, 12, 15, 300);
+        setDownloadingStatus(false, DataType.ORDERS, DataType.MENU, DataType.USERS, DataType.ACCOUNT_SETTINGS, DataType.PAYMENT_TYPES, DataType.VENUES, DataType.TABLES, DataType.DISCOUNT_REASONS, DataType.COMPLAINT_TYPES, DataType.STOCK_LEVELS, DataType.TAGS, DataType.EKASA_PRINTER_SETTINGS, DataType.USER_SETTINGS_FROM_SETTINGS, DataType.API_USERS, DataType.LOGO_MANAGEMENT);
     }
 
     public static String getStateChangeProfile() {
@@ -1020,7 +1044,7 @@ public class PreferencesUtil {
     }
 
     public static int getFoodSummarySortingType() {
-        int sortingType = CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_SORTING_TYPE", 0);
+        int sortingType = CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_SORTING_TYPE", FoodSummarySortingType.LOWEST_DEADLINE);
         return AnnotationUtils.getFoodSummarySortingType(sortingType);
     }
 
@@ -1044,18 +1068,18 @@ public class PreferencesUtil {
     }
 
     public static int getPrintQuantityType() {
-        int quantityType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_QUANTITY_TYPE", 0);
+        int quantityType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_QUANTITY_TYPE", PrintQuantityType.SINGLE_ITEM);
         return AnnotationUtils.getPrintQuantityType(quantityType);
     }
 
     public static boolean isPrintQuantityTypeAsSingleItem() {
         // Quantity type 0 prints as a single item and 1 prints per quantity. Any other value
         // matches neither check.
-        return getPrintQuantityType() == 0;
+        return getPrintQuantityType() == PrintQuantityType.SINGLE_ITEM;
     }
 
     public static boolean isPrintQuantityTypePerQuantity() {
-        return getPrintQuantityType() == 1;
+        return getPrintQuantityType() == PrintQuantityType.QUANTITY_OF_ITEM;
     }
 
     public static void setPrintQuantityType(int quantityType) {
@@ -1063,7 +1087,7 @@ public class PreferencesUtil {
     }
 
     public static int getPrintConnectionType() {
-        int connectionType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_CONNECTION_TYPE", 0);
+        int connectionType = CommonPreferencesUtil.getInt("PREFERENCES_PRINT_CONNECTION_TYPE", PrintConnectionType.WIFI);
         return AnnotationUtils.getPrintConnectionType(connectionType);
     }
 
@@ -1204,7 +1228,7 @@ public class PreferencesUtil {
     }
 
     public static int getIgnoreFutureOrderType() {
-        int type = CommonPreferencesUtil.getInt("PREFERENCES_IGNORE_FUTURE_ORDERS", -1);
+        int type = CommonPreferencesUtil.getInt("PREFERENCES_IGNORE_FUTURE_ORDERS", IgnoreFutureOrderType.BY_VENUE);
         return AnnotationUtils.getIgnoreFutureOrderType(type);
     }
 
@@ -1311,13 +1335,13 @@ public class PreferencesUtil {
 
     public static boolean hasLastSyncCode() {
         // -999 marks that no sync code is stored.
-        return getLastSyncCode() != -999;
+        return getLastSyncCode() != ApiResponseType.UNDEFINED;
     }
 
     // last sync result code
     public static int getLastSyncCode() {
         // -999 is returned when no sync result has ever been stored.
-        return CommonPreferencesUtil.getInt("PREFERENCES_LAST_SYNC_AT_RESULT", -999);
+        return CommonPreferencesUtil.getInt("PREFERENCES_LAST_SYNC_AT_RESULT", ApiResponseType.UNDEFINED);
     }
 
     public static void setLastSyncCode(int sync_code) {
@@ -1571,9 +1595,9 @@ public class PreferencesUtil {
     public static boolean arePrinterDataAvailable() {
         // Type 0 is checked against the IP address and port, and type 2 against the Bluetooth
         // address. Any other value counts as available with no data needed.
-        if (PreferencesUtil.getPrintConnectionType() == 0) {
+        if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.WIFI) {
             return arePrinterWifiDataValid();
-        } else if (PreferencesUtil.getPrintConnectionType() == 2) {
+        } else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.BLUETOOTH) {
             return arePrinterBluetoothDataValid();
         }
         PreferencesUtil.getPrintConnectionType();
@@ -1624,7 +1648,7 @@ public class PreferencesUtil {
     }
 
     public static int getReceiptPrinterPrintModifiersPrice() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE", ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE);
     }
 
     public static void setReceiptPrinterPrintModifiersPrice(int type) {
@@ -1810,11 +1834,11 @@ public class PreferencesUtil {
     }
 
     public static int getPinFunctionalityType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_PIN_DATA_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_PIN_DATA_TYPE", PinDataType.NOTHING);
     }
 
     public static int getOrderIdentifierType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_ORDER_IDENTIFIER_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_ORDER_IDENTIFIER_TYPE", OrderIdentifierType.COUNTER);
     }
 
     public static void setOrderIdentifierType(int type) {
@@ -1826,7 +1850,7 @@ public class PreferencesUtil {
     }
 
     public static int getCourierStatusInfoType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_INFO_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_INFO_TYPE", CourierStatusInfoType.ESTIMATED_ARRIVAL_AT);
     }
 
     public static void setCourierStatusSortingType(int type) {
@@ -1834,7 +1858,7 @@ public class PreferencesUtil {
     }
 
     public static int getCourierStatusSortingType() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_SORTING_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_COURIER_STATUS_SORTING_TYPE", CourierStatusSortingType.ESTIMATED_ARRIVAL_AT);
     }
 
 
@@ -1903,7 +1927,7 @@ public class PreferencesUtil {
     public static int getAppLanguageAsInt () {
         // This is the raw stored number, with a default of 1. The other language getters pass it
         // through CommonAnnotationUtils, so any stored value must be one that mapping accepts.
-        return CommonPreferencesUtil.getInt("PREFERENCES_APP_LANGUAGE", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_APP_LANGUAGE", AppLanguage.ENGLISH);
     }
 
     public static int getAppLanguage() {
@@ -1929,7 +1953,7 @@ public class PreferencesUtil {
     public static int getPrinterLanguage() {
         // This key is stored apart from the app language but mapped by the same function, so both
         // keys use the same numbering. Its default of 1 matches the app-language default.
-        int templateID = CommonPreferencesUtil.getInt("PREFERENCES_PRINTER_LANGUAGE", 1);
+        int templateID = CommonPreferencesUtil.getInt("PREFERENCES_PRINTER_LANGUAGE", AppLanguage.ENGLISH);
         return CommonAnnotationUtils.getAppLanguagesType(templateID);
     }
     //endregion
@@ -1943,7 +1967,7 @@ public class PreferencesUtil {
 
     public static int getLabelPrinterSpeedOfPrinting()  {
         // The raw default is 0, and it is mapped like any stored value.
-        return AnnotationUtils.getLabelPrinterSpeedOfPrinting(CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_SPEED_OF_PRINTING", 0));
+        return AnnotationUtils.getLabelPrinterSpeedOfPrinting(CommonPreferencesUtil.getInt("PREFERENCES_LABEL_PRINTER_SPEED_OF_PRINTING", PrintLabelSpeedType.SLOW));
     }
     //endregion
 
@@ -2095,30 +2119,30 @@ public class PreferencesUtil {
 
     //region ORDER FONT
     public static int getFontDealName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NAME", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NAME", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontDealName(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_DEAL_NAME", size);
     }
 
     public static int getFontOrderNote() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_NOTE", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_NOTE", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderRestaurantName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_RESTAURANT_NAME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_RESTAURANT_NAME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderBrandName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_BRAND_NAME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_BRAND_NAME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderCreatorName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_CREATOR_NAME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_CREATOR_NAME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static int getFontOrderPickupTime() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_PICKUP_TIME", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ORDER_PICKUP_TIME", FontType.MONTSERRAT_MEDIUM);
     }
 
     public static void clearFonts() {
@@ -2166,7 +2190,7 @@ public class PreferencesUtil {
 
     //region DEAL FONT
     public static int getFontDealNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NOTE", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DEAL_NOTE", FontType.MONTSERRAT_MEDIUM);
     }
     public static void setFontDealNote(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_DEAL_NOTE", size);
@@ -2175,42 +2199,42 @@ public class PreferencesUtil {
 
     //region FOOD FONT
     public static int getFontFoodName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NAME", 9);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NAME", FontType.MONTSERRAT_REGULAR);
     }
     public static void setFontFoodName(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FOOD_NAME", size);
     }
 
     public static int getFontAdditions () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ADDITIONS", 9);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_ADDITIONS", FontType.MONTSERRAT_REGULAR);
     }
     public static void setFontAdditions(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_ADDITIONS", size);
     }
 
     public static int getFontIngredients () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_INGREDIENTS", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_INGREDIENTS", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontIngredients(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_INGREDIENTS", size);
     }
 
     public static int getFontFoodNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NOTE", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_NOTE", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontFoodNote(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FOOD_NOTE", size);
     }
 
     public static int getFontFoodDescription () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_DESCRIPTION", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FOOD_DESCRIPTION", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontFoodDescription(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FOOD_DESCRIPTION", size);
     }
 
     public static int getFontFutureOrdersInfo () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FUTURE_ORDERS_INFO", 8);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_FUTURE_ORDERS_INFO", FontType.MONTSERRAT_MEDIUM);
     }
     public static void setFontFutureOrdersInfo(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_FUTURE_ORDERS_INFO", size);
@@ -2219,7 +2243,7 @@ public class PreferencesUtil {
 
     //region DRIVER FONT
     public static int getFontDriver () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DRIVER", 3);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FONT_DRIVER", FontType.MONTSERRAT_BOLD);
     }
     public static void setFontDriver(int size) {
         CommonPreferencesUtil.setInt("PREFERENCES_FONT_DRIVER", size);
@@ -2229,7 +2253,7 @@ public class PreferencesUtil {
 
     //region ORDER TEXT STYLE
     public static int getTextStyleDealName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NAME", TextStyleType.UPPER_CASE);
     }
     public static void setTextStyleDealName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_DEAL_NAME", style);
@@ -2261,21 +2285,21 @@ public class PreferencesUtil {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME", style);
     }
     public static int getTextStyleOrderRestaurantName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_RESTAURANT_NAME", TextStyleType.UPPER_CASE);
     }
 
     public static void setTextStyleOrderBrandName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME", style);
     }
     public static int getTextStyleOrderBrandName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_BRAND_NAME", TextStyleType.UPPER_CASE);
     }
 
     public static void setTextStyleOrderCreatorName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME", style);
     }
     public static int getTextStyleOrderCreatorName() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_CREATOR_NAME", TextStyleType.UPPER_CASE);
     }
 
     public static void setTextStyleOrderPickupTime(int style) {
@@ -2283,67 +2307,67 @@ public class PreferencesUtil {
     }
     public static int getTextStyleOrderPickupTime() {
         // Unlike the other order fields, pickup time defaults to style 0.
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_PICKUP_TIME", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_PICKUP_TIME", TextStyleType.NORMAL);
     }
 
     public static void setTextStyleOrderNote(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ORDER_NOTE", style);
     }
     public static int getTextStyleOrderNote() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_NOTE", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ORDER_NOTE", TextStyleType.UPPER_CASE);
     }
 
     public static int getTextStyleDealNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NOTE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DEAL_NOTE", TextStyleType.NORMAL);
     }
     public static void setTextStyleDealNote(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_DEAL_NOTE", style);
     }
 
     public static int getTextStyleFoodName () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NAME", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NAME", TextStyleType.UPPER_CASE);
     }
     public static void setTextStyleFoodName(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FOOD_NAME", style);
     }
 
     public static int getTextStyleAdditions () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ADDITIONS", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_ADDITIONS", TextStyleType.NORMAL);
     }
     public static void setTextStyleAdditions(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_ADDITIONS", style);
     }
 
     public static int getTextStyleIngredients () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_INGREDIENTS", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_INGREDIENTS", TextStyleType.NORMAL);
     }
     public static void setTextStyleIngredients(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_INGREDIENTS", style);
     }
 
     public static int getTextStyleFoodNote () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NOTE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_NOTE", TextStyleType.NORMAL);
     }
     public static void setTextStyleFoodNote(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FOOD_NOTE", style);
     }
 
     public static int getTextStyleFoodDescription () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION", TextStyleType.NORMAL);
     }
     public static void setTextStyleFoodDescription(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FOOD_DESCRIPTION", style);
     }
 
     public static int getTextStyleFutureOrdersInfo () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO", 1);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO", TextStyleType.UPPER_CASE);
     }
     public static void setTextStyleFutureOrdersInfo(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_FUTURE_ORDERS_INFO", style);
     }
 
     public static int getTextStyleDriver () {
-        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DRIVER", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_TEXT_STYLE_DRIVER", TextStyleType.NORMAL);
     }
     public static void setTextStyleDriver(int style) {
         CommonPreferencesUtil.setInt("PREFERENCES_TEXT_STYLE_DRIVER", style);
@@ -2478,7 +2502,7 @@ public class PreferencesUtil {
     }
 
     public static int getGridViewBackgroundColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_BLOCK_BACKGROUND_COLOR", 20);
+        return CommonPreferencesUtil.getInt("PREFERENCES_BLOCK_BACKGROUND_COLOR", ColorsType.GreyLight);
     }
 
     public static void setGridViewBackgroundColor(int resourceId) {
@@ -2493,7 +2517,7 @@ public class PreferencesUtil {
     }
 
     public static int getColumnsViewBackgroundColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_COLUMNS_VIEW_BACKGROUND_COLOR", 20);
+        return CommonPreferencesUtil.getInt("PREFERENCES_COLUMNS_VIEW_BACKGROUND_COLOR", ColorsType.GreyLight);
     }
 
     public static void setColumnsViewBackgroundColor(int resourceId) {
@@ -2529,7 +2553,7 @@ public class PreferencesUtil {
     }
 
     public static int getNotificationSound() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_NOTIFICATION_SOUND", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_NOTIFICATION_SOUND", NotificationSound.DEFAULT);
     }
 
     public static void setNotificationSoundVolume(int progressValue) {
@@ -2553,7 +2577,7 @@ public class PreferencesUtil {
     }
 
     public static int getFoodSummaryHeaderExpandOptions() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_HEADER_EXPAND_TYPE", 0);
+        return CommonPreferencesUtil.getInt("PREFERENCES_FOOD_SUMMARY_HEADER_EXPAND_TYPE", FoodSummaryExpandType.EVERYTHING_EXPANDED);
     }
 
     public static void setWarningColors(ModelWarningColorsConfiguration warningColorsConfiguration) {
@@ -2745,7 +2769,7 @@ public class PreferencesUtil {
     }
 
     public static int getAlarmForNewOrdersBackgroundColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_BACKGROUND_COLOR", 21);
+        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_BACKGROUND_COLOR", ColorsType.BlueDark);
     }
 
     public static void setAlarmForNewOrdersBackgroundColor(int resourceId) {
@@ -2773,7 +2797,7 @@ public class PreferencesUtil {
     }
 
     public static int getAlarmForNewOrdersTextColor() {
-        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_TEXT_COLOR", 4);
+        return CommonPreferencesUtil.getInt("PREFERENCES_ALARM_FOR_NEW_ORDERS_TEXT_COLOR", ColorsType.White);
     }
 
     public static void setAlarmForNewOrdersTextColor(int resourceId) {
@@ -2799,45 +2823,45 @@ public class PreferencesUtil {
         // The second argument in each branch matches the value written for the same key in
         // canRevertAllLabelPrintInfo. Keep the two lists in step when a view type is added or its
         // default changes.
-        if(viewType == 16) {
+        if(viewType == LabelInfo.ORDER_HEADER) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_HEADER", true);
-        } else if(viewType == 0) {
+        } else if(viewType == LabelInfo.ORDER_TYPE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_TYPE", false);
-        } else if(viewType == 1) {
+        } else if(viewType == LabelInfo.ORDER_NUMBER) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_NUMBER", true);
-        } else if(viewType == 17) {
+        } else if(viewType == LabelInfo.ORDER_COUNT_IN_QUANTITY) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY", true);
-        } else if(viewType == 2) {
+        } else if(viewType == LabelInfo.ORDER_PARTNER_SYSTEM_ID) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID", false);
-        } else if(viewType == 18) {
+        } else if(viewType == LabelInfo.ORDER_PUBLIC_SYSTEM_ID) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID", false);
-        } else if(viewType == 3) {
+        } else if(viewType == LabelInfo.ORDER_VENUE_NAME) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_VENUE_NAME", false);
-        } else if(viewType == 4) {
+        } else if(viewType == LabelInfo.ORDER_CUSTOMER_ADDRESS) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS", false);
-        } else if(viewType == 5) {
+        } else if(viewType == LabelInfo.ORDER_CUSTOMER_NAME) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME", false);
-        } else if(viewType == 6) {
+        } else if(viewType == LabelInfo.ORDER_TIME_DATE_TAKEN) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN", false);
-        } else if(viewType == 7) {
+        } else if(viewType == LabelInfo.ORDER_TIME_DATE_DEADLINE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE", false);
-        } else if(viewType == 9) {
+        } else if(viewType == LabelInfo.ITEM_ADDITIONS) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ADDITIONS", true);
-        } else if(viewType == 10) {
+        } else if(viewType == LabelInfo.ITEM_INGREDIENTS) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_INGREDIENTS", true);
-        } else if(viewType == 11) {
+        } else if(viewType == LabelInfo.ITEM_DESCRIPTION) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_DESCRIPTION", true);
-        } else if(viewType == 12) {
+        } else if(viewType == LabelInfo.ITEM_NOTE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_NOTE", true);
-        } else if(viewType == 19) {
+        } else if(viewType == LabelInfo.ITEM_ALLERGENS) {
             // The allergen default is not a constant. It is read from SettingsUtils on every call,
             // so it follows that setting at the moment of the lookup.
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_ALLERGENS", SettingsUtils.canPrintAllergenOnLabels());
-        } else if(viewType == 13) {
+        } else if(viewType == LabelInfo.ORDER_IS_PAID) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_IS_PAID", false);
-        } else if(viewType == 14) {
+        } else if(viewType == LabelInfo.ORDER_PAYMENT_TYPE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE", false);
-        } else if(viewType == 15) {
+        } else if(viewType == LabelInfo.ORDER_TOTAL_PRICE) {
             return canLabelPrintInfo("PREFERENCES_LABEL_PRINT_TOTAL_PRICE", true);
         }
         // Any view type not listed above, such as 8 or a negative number, is reported as not
@@ -2878,84 +2902,84 @@ public class PreferencesUtil {
         // 8 has no key, and 16 to 19 sit between the lower codes. The branch order follows the
         // label-print keys in getSettingsKeys, not numeric order. The codes are distinct, so
         // reordering the branches does not change which key is written.
-        if (type == 16) {
+        if (type == LabelInfo.ORDER_HEADER) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_HEADER", value);
 
-        } else if (type == 0) {
+        } else if (type == LabelInfo.ORDER_TYPE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_TYPE", value);
 
-        } else if (type == 1) {
+        } else if (type == LabelInfo.ORDER_NUMBER) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_NUMBER", value);
 
-        } else if (type == 17) {
+        } else if (type == LabelInfo.ORDER_COUNT_IN_QUANTITY) {
 
             // Code 17 sits between 1 and 2 because the chain keeps the key-list order. Keep new
             // codes in the same position as their key so both lists can be compared line by line.
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY", value);
 
-        }  else if (type == 2) {
+        }  else if (type == LabelInfo.ORDER_PARTNER_SYSTEM_ID) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID", value);
 
-        } else if (type == 18) {
+        } else if (type == LabelInfo.ORDER_PUBLIC_SYSTEM_ID) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID", value);
 
-        } else if (type == 3) {
+        } else if (type == LabelInfo.ORDER_VENUE_NAME) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_VENUE_NAME", value);
 
-        } else if (type == 4) {
+        } else if (type == LabelInfo.ORDER_CUSTOMER_ADDRESS) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS", value);
 
-        } else if (type == 5) {
+        } else if (type == LabelInfo.ORDER_CUSTOMER_NAME) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME", value);
 
-        }  else if (type == 6) {
+        }  else if (type == LabelInfo.ORDER_TIME_DATE_TAKEN) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN", value);
 
-        } else if (type == 7) {
+        } else if (type == LabelInfo.ORDER_TIME_DATE_DEADLINE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE", value);
 
-        } else if (type == 9) {
+        } else if (type == LabelInfo.ITEM_ADDITIONS) {
 
             // There is no branch for 8, so setCanLabelPrintInfo(8, x) does nothing: it neither
             // writes nor throws.
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ADDITIONS", value);
 
-        }  else if (type == 10) {
+        }  else if (type == LabelInfo.ITEM_INGREDIENTS) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_INGREDIENTS", value);
 
-        }  else if (type == 11) {
+        }  else if (type == LabelInfo.ITEM_DESCRIPTION) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_DESCRIPTION", value);
 
-        } else if (type == 12) {
+        } else if (type == LabelInfo.ITEM_NOTE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_NOTE", value);
 
-        } else if (type == 19) {
+        } else if (type == LabelInfo.ITEM_ALLERGENS) {
 
             // Code 19 (allergens) goes between 12 and 13, again matching the key list.
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_ALLERGENS", value);
 
-        } else if (type == 13) {
+        } else if (type == LabelInfo.ORDER_IS_PAID) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_IS_PAID", value);
 
-        } else if (type == 14) {
+        } else if (type == LabelInfo.ORDER_PAYMENT_TYPE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE", value);
 
-        } else if (type == 15) {
+        } else if (type == LabelInfo.ORDER_TOTAL_PRICE) {
 
             setCanLabelPrintInfo("PREFERENCES_LABEL_PRINT_TOTAL_PRICE", value);
 
@@ -3632,25 +3656,25 @@ public class PreferencesUtil {
                                 if ((key).startsWith("KEY_")) key = key.replaceFirst("KEY_", "");
                                 key = "PREFERENCES_" + key.toUpperCase();
                                 JSONObject prefJsonObject = new JSONObject();
-                                if (type == 6) {
+                                if (type == JavaDataType.FLOAT) {
                                     prefJsonObject.put("type", Float.class.getSimpleName());
                                     float floatVal = Float.parseFloat(value);
                                     prefJsonObject.put("value", floatVal);
-                                } else if (type == 5) {
+                                } else if (type == JavaDataType.LONG) {
                                     prefJsonObject.put("type", Long.class.getSimpleName());
                                     long longVal = Long.parseLong(value);
                                     prefJsonObject.put("value", longVal);
-                                } else if (type == 4) {
+                                } else if (type == JavaDataType.INT) {
                                     prefJsonObject.put("type", Integer.class.getSimpleName());
                                     // isNumeric accepts digits only, so "-3" is skipped.
                                     // "9999999999" passes, though, and throws here, which aborts
                                     // the whole conversion.
                                     int intVal = Integer.parseInt(value);
                                     prefJsonObject.put("value", intVal);
-                                } else if (type == 8) {
+                                } else if (type == JavaDataType.STRING) {
                                     prefJsonObject.put("type", String.class.getSimpleName());
                                     prefJsonObject.put("value", value);
-                                } else if (type == 0) {
+                                } else if (type == JavaDataType.BOOLEAN) {
                                     prefJsonObject.put("type", Boolean.class.getSimpleName());
                                     // Only "0" or "1" get this far, and "1" maps to true.
                                     boolean booleanVal = value.equals("1");
@@ -3727,11 +3751,11 @@ public class PreferencesUtil {
      * codes are never persisted.
      */
     private static boolean isValidValue(String value, int type) {
-        if (type == 4) {
+        if (type == JavaDataType.INT) {
             if (StringUtils.isNumeric(value)) return true;
-        } else if (type == 0) {
+        } else if (type == JavaDataType.BOOLEAN) {
             if (value.equals("0") || value.equals("1")) return true;
-        } else if (type == 8) {
+        } else if (type == JavaDataType.STRING) {
             return true;
         }
         return false;
@@ -3948,43 +3972,43 @@ public class PreferencesUtil {
             // do not follow the order of the keys, for example header 16, type 0 and number 1. A
             // new key must use the exact index canLabelPrintInfo expects for that field. Reusing
             // an existing index would make two keys report the same setting.
-            return canLabelPrintInfo(16);
+            return canLabelPrintInfo(LabelInfo.ORDER_HEADER);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ORDER_TYPE")){
-            return canLabelPrintInfo(0);
+            return canLabelPrintInfo(LabelInfo.ORDER_TYPE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ORDER_NUMBER")){
-            return canLabelPrintInfo(1);
+            return canLabelPrintInfo(LabelInfo.ORDER_NUMBER);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ORDER_COUNT_IN_QUANTITY")){
-            return canLabelPrintInfo(17);
+            return canLabelPrintInfo(LabelInfo.ORDER_COUNT_IN_QUANTITY);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_PARTNER_SYSTEM_ID")){
-            return canLabelPrintInfo(2);
+            return canLabelPrintInfo(LabelInfo.ORDER_PARTNER_SYSTEM_ID);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_PUBLIC_SYSTEM_ID")){
-            return canLabelPrintInfo(18);
+            return canLabelPrintInfo(LabelInfo.ORDER_PUBLIC_SYSTEM_ID);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_VENUE_NAME")){
-            return canLabelPrintInfo(3);
+            return canLabelPrintInfo(LabelInfo.ORDER_VENUE_NAME);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_CUSTOMER_ADDRESS")){
-            return canLabelPrintInfo(4);
+            return canLabelPrintInfo(LabelInfo.ORDER_CUSTOMER_ADDRESS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_CUSTOMER_NAME")){
-            return canLabelPrintInfo(5);
+            return canLabelPrintInfo(LabelInfo.ORDER_CUSTOMER_NAME);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_TIME_DATE_TAKEN")){
-            return canLabelPrintInfo(6);
+            return canLabelPrintInfo(LabelInfo.ORDER_TIME_DATE_TAKEN);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_TIME_DATE_DEADLINE")){
-            return canLabelPrintInfo(7);
+            return canLabelPrintInfo(LabelInfo.ORDER_TIME_DATE_DEADLINE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ADDITIONS")){
-            return canLabelPrintInfo(9);
+            return canLabelPrintInfo(LabelInfo.ITEM_ADDITIONS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_INGREDIENTS")){
-            return canLabelPrintInfo(10);
+            return canLabelPrintInfo(LabelInfo.ITEM_INGREDIENTS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_DESCRIPTION")){
-            return canLabelPrintInfo(11);
+            return canLabelPrintInfo(LabelInfo.ITEM_DESCRIPTION);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_NOTE")){
-            return canLabelPrintInfo(12);
+            return canLabelPrintInfo(LabelInfo.ITEM_NOTE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_ALLERGENS")){
-            return canLabelPrintInfo(19);
+            return canLabelPrintInfo(LabelInfo.ITEM_ALLERGENS);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_IS_PAID")){
-            return canLabelPrintInfo(13);
+            return canLabelPrintInfo(LabelInfo.ORDER_IS_PAID);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_PAYMENT_TYPE")){
-            return canLabelPrintInfo(14);
+            return canLabelPrintInfo(LabelInfo.ORDER_PAYMENT_TYPE);
         }else if(key.equals("PREFERENCES_LABEL_PRINT_TOTAL_PRICE")){
-            return canLabelPrintInfo(15);
+            return canLabelPrintInfo(LabelInfo.ORDER_TOTAL_PRICE);
         }else if(key.equals("PREFERENCES_TAG_INCLUDE_OTHERS")){
             return canTagIncludeOthers();
         }else if(key.equals("PREFERENCES_NOTIFICATION_SOUND")){
