@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelFood;
 import com.av.ol.kitchenapp.model.holders.ModelStockManagement;
@@ -63,14 +64,14 @@ public class Timeline {
     }
 
     public static Timeline signInUser() {
-        return generateSignInOutData(1);
+        return generateSignInOutData(TimelineStatusType.SIGN_IN_USER);
     }
 
     public static Timeline signOutUser() {
-        return generateSignInOutData(2);
+        return generateSignInOutData(TimelineStatusType.SIGN_OUT_USER);
     }
     public static Timeline signOutUserBecauseUnauthorized() {
-        return generateSignInOutData(3);
+        return generateSignInOutData(TimelineStatusType.SIGN_OUT_USER_BECAUSE_UNAUTHORIZED);
     }
 
 
@@ -79,96 +80,96 @@ public class Timeline {
      * and hasBody reports false for them.
      */
     public static Timeline manualUpdateMenu() {
-        Timeline timeline = new Timeline(24);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_MENU);
         return timeline;
     }
     public static Timeline manualUpdateAccountSettings() {
-        Timeline timeline = new Timeline(23);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS);
         return timeline;
     }
     public static Timeline manualUpdateOrders() {
-        Timeline timeline = new Timeline(25);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_ORDERS);
         return timeline;
     }
     public static Timeline manualUpdateRestaurants() {
-        Timeline timeline = new Timeline(26);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_RESTAURANTS);
         return timeline;
     }
     public static Timeline manualUpdateUsers() {
-        Timeline timeline = new Timeline(27);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_USERS);
         return timeline;
     }
     public static Timeline manualUpdatePaymentTypes() {
-        Timeline timeline = new Timeline(28);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES);
         return timeline;
     }
     /**
      * Produces 134, the code that isTypeManualUpdateUserSettingsFromServer matches.
      */
     public static Timeline manualUpdateServerSettings() {
-        Timeline timeline = new Timeline(134);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER);
         return timeline;
     }
     public static Timeline manualUpdateTags() {
-        Timeline timeline = new Timeline(29);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_TAGS);
         return timeline;
     }
     public static Timeline manualUpdateMenuAfterChange() {
-        Timeline timeline = new Timeline(30);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE);
         return timeline;
     }
 
 
     public static Timeline rateTheApp() {
-        Timeline timeline = new Timeline(33);
+        Timeline timeline = new Timeline(TimelineStatusType.RATE_THE_APP);
         return timeline;
     }
     public static Timeline viewListOfChanges() {
-        Timeline timeline = new Timeline(34);
+        Timeline timeline = new Timeline(TimelineStatusType.VIEW_LIST_OF_CHANGES);
         return timeline;
     }
     public static Timeline viewDictionaryOfTerms() {
-        Timeline timeline = new Timeline(150);
+        Timeline timeline = new Timeline(TimelineStatusType.VIEW_DICTIONARY_OF_TERMS);
         return timeline;
     }
     public static Timeline viewListOfPermissions() {
-        Timeline timeline = new Timeline(148);
+        Timeline timeline = new Timeline(TimelineStatusType.VIEW_LIST_OF_PERMISSIONS);
         return timeline;
     }
     public static Timeline viewListOfLibraries() {
-        Timeline timeline = new Timeline(151);
+        Timeline timeline = new Timeline(TimelineStatusType.VIEW_LIST_OF_LIBRARIES);
         return timeline;
     }
     public static Timeline visitOrderlordApps() {
-        Timeline timeline = new Timeline(35);
+        Timeline timeline = new Timeline(TimelineStatusType.VISIT_ORDERLORD_APPS);
         return timeline;
     }
     public static Timeline visitOurWebsite() {
-        Timeline timeline = new Timeline(36);
+        Timeline timeline = new Timeline(TimelineStatusType.VISIT_OUR_WEBSITE);
         return timeline;
     }
     public static Timeline visitEmail() {
-        Timeline timeline = new Timeline(156);
+        Timeline timeline = new Timeline(TimelineStatusType.VISIT_EMAIL);
         return timeline;
     }
     public static Timeline visitPrivacyPolicy() {
-        Timeline timeline = new Timeline(157);
+        Timeline timeline = new Timeline(TimelineStatusType.VISIT_PRIVACY_POLICY);
         return timeline;
     }
 
 
     public static Timeline manualReloadOrders() {
-        Timeline timeline = new Timeline(5);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_RELOAD_ORDERS);
         return timeline;
     }
 
     public static Timeline showIncomingOrdersNotification() {
-        Timeline timeline = new Timeline(6);
+        Timeline timeline = new Timeline(TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION);
         return timeline;
     }
 
     public static Timeline hideIncomingOrdersNotification() {
-        Timeline timeline = new Timeline(7);
+        Timeline timeline = new Timeline(TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION);
         return timeline;
     }
 
@@ -178,7 +179,7 @@ public class Timeline {
      * order-based factory in this class.
      */
     public static Timeline showOrderInPos(Order order) {
-        Timeline timeline = new Timeline(21);
+        Timeline timeline = new Timeline(TimelineStatusType.SHOW_ORDER_IN_POS);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateShowOrderInPos(order));
@@ -189,7 +190,7 @@ public class Timeline {
      * The list of updated foods reaches only the body; no field of the record keeps it.
      */
     public static Timeline manualPrepareOrder(Order order, ArrayList<ModelUpdateFood> modelUpdateFoodsAfterPrepare) {
-        Timeline timeline = new Timeline(18);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_PREPARE_ORDER);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateManualPrepareOrder(order, modelUpdateFoodsAfterPrepare));
@@ -197,7 +198,7 @@ public class Timeline {
     }
 
     public static Timeline manualFinishOrder(Order order) {
-        Timeline timeline = new Timeline(19);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_FINISH_ORDER);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateManualFinishOrder(order));
@@ -209,7 +210,7 @@ public class Timeline {
      * hasDeliveryId are false for this record.
      */
     public static Timeline manualDelayCourier(HashSet<Integer> orderIds, int minutes) {
-        Timeline timeline = new Timeline(144);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_DELAY_COURIER);
         timeline.setBody(TimelineJsonUtils.generateManualDelayCourier(orderIds, minutes));
         return timeline;
     }
@@ -218,13 +219,13 @@ public class Timeline {
      * As with manualDelayCourier, the ids live only in the body and orderId stays 0.
      */
     public static Timeline confirmOrders(ArrayList<Integer> orderIds) {
-        Timeline timeline = new Timeline(146);
+        Timeline timeline = new Timeline(TimelineStatusType.CONFIRM_ORDERS);
         timeline.setBody(TimelineJsonUtils.generateConfirmOrders(orderIds));
         return timeline;
     }
 
     public static Timeline previewReceipt(Order order) {
-        Timeline timeline = new Timeline(16);
+        Timeline timeline = new Timeline(TimelineStatusType.PREVIEW_RECEIPT);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generatePreviewReceipt(order));
@@ -232,7 +233,7 @@ public class Timeline {
     }
 
     public static Timeline previewKitchenReceipt(Order order) {
-        Timeline timeline = new Timeline(17);
+        Timeline timeline = new Timeline(TimelineStatusType.PREVIEW_KITCHEN_RECEIPT);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generatePreviewKitchenReceipt(order));
@@ -243,7 +244,7 @@ public class Timeline {
      * The food appears only in the body; the record's own fields identify the order, not the food.
      */
     public static Timeline previewLabel(Order order, Food food) {
-        Timeline timeline = new Timeline(15);
+        Timeline timeline = new Timeline(TimelineStatusType.PREVIEW_LABEL);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generatePreviewLabel(order, food));
@@ -251,7 +252,7 @@ public class Timeline {
     }
 
     public static Timeline manualPrintLabel(Order order, Food food) {
-        Timeline timeline = new Timeline(13);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_PRINT_LABEL);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateManualPrintLabel(order, food));
@@ -259,7 +260,7 @@ public class Timeline {
     }
 
     public static Timeline manualPrintReceipt(Order order) {
-        Timeline timeline = new Timeline(14);
+        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_PRINT_RECEIPT);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateManualPrintReceipt(order));
@@ -271,14 +272,14 @@ public class Timeline {
      * generator rather than stored in a field. resetOrder has the same shape with code 136.
      */
     public static Timeline cancelOrder(int orderId, String context) {
-        Timeline timeline = new Timeline(137);
+        Timeline timeline = new Timeline(TimelineStatusType.CANCEL_ORDER);
         timeline.setOrderId(orderId);
         timeline.setBody(TimelineJsonUtils.generateForOrderId(context));
         return timeline;
     }
 
     public static Timeline resetOrder(int orderId, String context) {
-        Timeline timeline = new Timeline(136);
+        Timeline timeline = new Timeline(TimelineStatusType.RESET_ORDER);
         timeline.setOrderId(orderId);
         timeline.setBody(TimelineJsonUtils.generateForOrderId(context));
         return timeline;
@@ -292,12 +293,12 @@ public class Timeline {
 
     public static Timeline stockManagementDownloadData() {
         // Carries no body; loading by filter uses code 129 instead.
-        Timeline timeline = new Timeline(128);
+        Timeline timeline = new Timeline(TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA);
         return timeline;
     }
 
     public static Timeline stockManagementLoadDataByFilter(String termID, String brandIDs, String tagIDs, String callback) {
-        Timeline timeline = new Timeline(129);
+        Timeline timeline = new Timeline(TimelineStatusType.STOCK_MANAGEMENT_LOAD_DATA_BY_FILTER);
         timeline.setBody(TimelineJsonUtils.generateStockManagementDownloadData(termID, brandIDs, tagIDs, callback));
         return timeline;
     }
@@ -315,12 +316,12 @@ public class Timeline {
             // Only exactly -1 means "no limit"; any other value, 0 or other negatives included,
             // takes the timed code 131.
             if (untilTime != -1) {
-                timeline.setType(131);
+                timeline.setType(TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK_UNTIL_TIME);
             } else {
-                timeline.setType(130);
+                timeline.setType(TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK);
             }
         } else {
-            timeline.setType(132);
+            timeline.setType(TimelineStatusType.STOCK_MANAGEMENT_IN_STOCK);
         }
 
         // untilTime is passed to the body for all three codes, the in-stock case included.
@@ -331,7 +332,7 @@ public class Timeline {
     public static Timeline generalServerErrorOccurred(Context context, int errorCode, ApiResponse apiResponse) {
         // Wraps a server failure as code 133; the Context and response go to the body generator,
         // not into fields.
-        Timeline timeline = new Timeline(133);
+        Timeline timeline = new Timeline(TimelineStatusType.SERVER_ERROR_GENERAL);
         timeline.setBody(TimelineJsonUtils.generateGeneralServerErrorOccurred(context, errorCode, apiResponse));
         return timeline;
     }
@@ -345,13 +346,13 @@ public class Timeline {
     public static Timeline searchOrdersInOrderHistoryByPhrase(String phrase) {
         // A phrase-only search is 31. The filtered search below is 32, even though its parameters
         // include a phrase too.
-        Timeline timeline = new Timeline(31);
+        Timeline timeline = new Timeline(TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_PHRASE);
         timeline.setBody(TimelineJsonUtils.generateSearchOrdersInOrderHistoryByPhrase(phrase));
         return timeline;
     }
 
     public static Timeline searchOrdersInOrderHistoryByFilter(String phrase, String termID, String brandIDs, String tagIDs, String orderIds, String callback, String deliveryFromDate, String deliveryToDate, String driverIDs) {
-        Timeline timeline = new Timeline(32);
+        Timeline timeline = new Timeline(TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_FILTER);
         timeline.setBody(TimelineJsonUtils.generateSearchOrdersInOrderHistoryByFilter(phrase, termID, brandIDs, tagIDs, orderIds, callback, deliveryFromDate, deliveryToDate, driverIDs));
         return timeline;
     }
@@ -365,7 +366,7 @@ public class Timeline {
     public static Timeline revertFoodsForOrder(Order order, ArrayList<ModelUpdateFood> updatedFoods) {
         // Needs a non-null order, like the other order-based factories, and tags the record with
         // its delivery id and server id.
-        Timeline timeline = new Timeline(22);
+        Timeline timeline = new Timeline(TimelineStatusType.REVERT_FOODS_FOR_ORDER);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateRevertFoodsForOrder(order, updatedFoods));
@@ -373,7 +374,7 @@ public class Timeline {
     }
 
     public static Timeline createAutoprepareStateForFood(Order order, Food food) {
-        Timeline timeline = new Timeline(20);
+        Timeline timeline = new Timeline(TimelineStatusType.CREATE_AUTOPREPARE_STATE_FOR_FOOD);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateCreateAutoprepareStateForFood(order, food));
@@ -392,7 +393,7 @@ public class Timeline {
     }
 
     private static Timeline setFoodStateToMaxCooked(Order order, Food food) {
-        Timeline timeline = new Timeline(9);
+        Timeline timeline = new Timeline(TimelineStatusType.SET_FOOD_STATE_TO_MAX_COOKED);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateSetFoodStateToMaxCooked(order, food));
@@ -404,7 +405,7 @@ public class Timeline {
     }
 
     private static Timeline increaseFoodState(Order order, Food food) {
-        Timeline timeline = new Timeline(8);
+        Timeline timeline = new Timeline(TimelineStatusType.INCREASE_FOOD_STATE);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateIncreaseFoodState(order, food));
@@ -416,7 +417,7 @@ public class Timeline {
     }
 
     private static Timeline setFoodStateToMaxPrepared(Order order, Food food) {
-        Timeline timeline = new Timeline(10);
+        Timeline timeline = new Timeline(TimelineStatusType.SET_FOOD_STATE_TO_MAX_PREPARED);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateSetFoodStateToMaxPrepared(order, food));
@@ -428,7 +429,7 @@ public class Timeline {
     }
 
     private static Timeline resetFoodStateToEmpty(Order order, Food food) {
-        Timeline timeline = new Timeline(11);
+        Timeline timeline = new Timeline(TimelineStatusType.RESET_FOOD_STATE_TO_EMPTY);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateResetFoodStateToEmpty(order, food));
@@ -440,7 +441,7 @@ public class Timeline {
     }
 
     private static Timeline resetFoodStateToMaxCooked(Order order, Food food) {
-        Timeline timeline = new Timeline(12);
+        Timeline timeline = new Timeline(TimelineStatusType.RESET_FOOD_STATE_TO_MAX_COOKED);
         timeline.setDeliveryId(order.getDeliveryId());
         timeline.setOrderId(order.getServerId());
         timeline.setBody(TimelineJsonUtils.generateResetFoodStateToMaxCooked(order, food));
@@ -489,7 +490,7 @@ public class Timeline {
 
     public static Timeline sendLogReport(String fullIdentifier, String logPath) {
         // Code 4; the identifier and log path end up only in the body.
-        Timeline timeline = new Timeline(4);
+        Timeline timeline = new Timeline(TimelineStatusType.SEND_LOG_REPORT);
         timeline.setBody(TimelineJsonUtils.generateLogReport(fullIdentifier, logPath));
         return timeline;
     }
@@ -534,123 +535,123 @@ public class Timeline {
      * and then scattered codes from 135 up to 179, so checking a range does not select a category.
      */
     public boolean isTypeSignInUser() {
-        return getType() == 1;
+        return getType() == TimelineStatusType.SIGN_IN_USER;
     }
     public boolean isTypeSignOutUser() {
-        return getType() == 2;
+        return getType() == TimelineStatusType.SIGN_OUT_USER;
     }
     public boolean isTypeSignOutUserBecauseUnauthorized() {
-        return getType() == 3;
+        return getType() == TimelineStatusType.SIGN_OUT_USER_BECAUSE_UNAUTHORIZED;
     }
 
     public boolean isTypeSendLogReport() {
-        return getType() == 4;
+        return getType() == TimelineStatusType.SEND_LOG_REPORT;
     }
 
     public boolean isTypeManualReloadOrders() {
-        return getType() == 5;
+        return getType() == TimelineStatusType.MANUAL_RELOAD_ORDERS;
     }
 
     public boolean isTypeShowIncomingOrdersNotification() {
-        return getType() == 6;
+        return getType() == TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION;
     }
 
     public boolean isTypeHideIncomingOrdersNotification() {
-        return getType() == 7;
+        return getType() == TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION;
     }
 
     public boolean isTypeCancelOrder() {
-        return getType() == 137;
+        return getType() == TimelineStatusType.CANCEL_ORDER;
     }
 
     public boolean isTypeResetOrder() {
-        return getType() == 136;
+        return getType() == TimelineStatusType.RESET_ORDER;
     }
 
 	public boolean isTypeIncreaseFoodState() {
-		return getType() == 8;
+		return getType() == TimelineStatusType.INCREASE_FOOD_STATE;
 	}
     public boolean isTypeSetFoodStateToMaxCooked() {
-        return getType() == 9;
+        return getType() == TimelineStatusType.SET_FOOD_STATE_TO_MAX_COOKED;
     }
 	public boolean isTypeSetFoodStateToMaxPrepared() {
-		return getType() == 10;
+		return getType() == TimelineStatusType.SET_FOOD_STATE_TO_MAX_PREPARED;
 	}
 	public boolean isTypeResetFoodStateToEmpty() {
-		return getType() == 11;
+		return getType() == TimelineStatusType.RESET_FOOD_STATE_TO_EMPTY;
 	}
     public boolean isTypeResetFoodStateToMaxCooked() {
-        return getType() == 12;
+        return getType() == TimelineStatusType.RESET_FOOD_STATE_TO_MAX_COOKED;
     }
     public boolean isTypeManualPrintLabel() {
-        return getType() == 13;
+        return getType() == TimelineStatusType.MANUAL_PRINT_LABEL;
     }
 	public boolean isTypeManualPrintReceipt() {
-		return getType() == 14;
+		return getType() == TimelineStatusType.MANUAL_PRINT_RECEIPT;
 	}
 	public boolean isTypePreviewLabel() {
-		return getType() == 15;
+		return getType() == TimelineStatusType.PREVIEW_LABEL;
 	}
     public boolean isTypePreviewReceipt() {
-        return getType() == 16;
+        return getType() == TimelineStatusType.PREVIEW_RECEIPT;
     }
 	public boolean isTypePreviewKitchenReceipt() {
-		return getType() == 17;
+		return getType() == TimelineStatusType.PREVIEW_KITCHEN_RECEIPT;
 	}
 	public boolean isTypeManualPrepareOrder() {
-		return getType() == 18;
+		return getType() == TimelineStatusType.MANUAL_PREPARE_ORDER;
 	}
 	public boolean isTypeManualFinishOrder() {
-		return getType() == 19;
+		return getType() == TimelineStatusType.MANUAL_FINISH_ORDER;
 	}
     public boolean isTypeManualDelayCourier() {
-        return getType() == 144;
+        return getType() == TimelineStatusType.MANUAL_DELAY_COURIER;
     }
     /**
      * Matches code 146, written by confirmOrders.
      */
     public boolean isTypConfirmOrders() {
-        return getType() == 146;
+        return getType() == TimelineStatusType.CONFIRM_ORDERS;
     }
 	public boolean isTypeCreateAutoprepareStateForFood() {
-		return getType() == 20;
+		return getType() == TimelineStatusType.CREATE_AUTOPREPARE_STATE_FOR_FOOD;
 	}
 	public boolean isTypeShowOrderInPos() {
-		return getType() == 21;
+		return getType() == TimelineStatusType.SHOW_ORDER_IN_POS;
 	}
 	public boolean isTypeRevertFoodsForOrder() {
-		return getType() == 22;
+		return getType() == TimelineStatusType.REVERT_FOODS_FOR_ORDER;
 	}
 
 	public boolean isTypeManualUpdateAccountSettings() {
-		return getType() == 23;
+		return getType() == TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS;
 	}
 	public boolean isTypeManualUpdateMenu() {
-		return getType() == 24;
+		return getType() == TimelineStatusType.MANUAL_UPDATE_MENU;
 	}
 	public boolean isTypeManualUpdateOrders() {
-		return getType() == 25;
+		return getType() == TimelineStatusType.MANUAL_UPDATE_ORDERS;
 	}
 	public boolean isTypeManualUpdateRestaurants() {
-		return getType() == 26;
+		return getType() == TimelineStatusType.MANUAL_UPDATE_RESTAURANTS;
 	}
 	public boolean isTypeManualUpdateUsers() {
-		return getType() == 27;
+		return getType() == TimelineStatusType.MANUAL_UPDATE_USERS;
 	}
 	public boolean isTypeManualUpdatePaymentTypes() {
-		return getType() == 28;
+		return getType() == TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES;
 	}
     public boolean isTypeManualUpdateTags() {
-        return getType() == 29;
+        return getType() == TimelineStatusType.MANUAL_UPDATE_TAGS;
     }
     /**
      * Matches 134, the code manualUpdateServerSettings writes.
      */
     public boolean isTypeManualUpdateUserSettingsFromServer() {
-        return getType() == 134;
+        return getType() == TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER;
     }
     public boolean isTypeManualUpdateMenuAfterChange() {
-        return getType() == 30;
+        return getType() == TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE;
     }
 
     /********************************************
@@ -659,27 +660,27 @@ public class Timeline {
      *
      ********************************************/
     public boolean isTypeStockManagementDownloadData() {
-        return getType() == 128;
+        return getType() == TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA;
     }
     public boolean isTypeStockManagementLoadDataByFilter() {
-        return getType() == 129;
+        return getType() == TimelineStatusType.STOCK_MANAGEMENT_LOAD_DATA_BY_FILTER;
     }
     /**
      * 130 and 131 are both out-of-stock events; a caller that wants every out-of-stock record has
      * to test both.
      */
     public boolean isTypeStockManagementOutOfStock() {
-        return getType() == 130;
+        return getType() == TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK;
     }
     public boolean isTypeStockManagementOutOfStockUntilTime() {
-        return getType() == 131;
+        return getType() == TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK_UNTIL_TIME;
     }
     public boolean isTypeStockManagementInStock() {
-        return getType() == 132;
+        return getType() == TimelineStatusType.STOCK_MANAGEMENT_IN_STOCK;
     }
 
     public boolean isTypeServerErrorGeneral() {
-        return getType() == 133;
+        return getType() == TimelineStatusType.SERVER_ERROR_GENERAL;
     }
 
     /********************************************
@@ -688,11 +689,11 @@ public class Timeline {
      *
      ********************************************/
     public boolean isTypeSearchOrdersInOrderHistoryByFilter() {
-        return getType() == 32;
+        return getType() == TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_FILTER;
     }
 
     public boolean isTypeSearchOrdersInOrderHistoryByPhrase() {
-        return getType() == 31;
+        return getType() == TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_PHRASE;
     }
 
 
@@ -702,321 +703,321 @@ public class Timeline {
      *
      ********************************************/
     public boolean isTypeRateTheApp() {
-        return getType() == 33;
+        return getType() == TimelineStatusType.RATE_THE_APP;
     }
     public boolean isTypeViewListOfChanges() {
-        return getType() == 34;
+        return getType() == TimelineStatusType.VIEW_LIST_OF_CHANGES;
     }
     public boolean isTypeViewDictionaryOfTerms() {
-        return getType() == 150;
+        return getType() == TimelineStatusType.VIEW_DICTIONARY_OF_TERMS;
     }
     public boolean isTypeViewListOfLibraries() {
-        return getType() == 151;
+        return getType() == TimelineStatusType.VIEW_LIST_OF_LIBRARIES;
     }
     public boolean isTypeViewListOfPermissions() {
-        return getType() == 148;
+        return getType() == TimelineStatusType.VIEW_LIST_OF_PERMISSIONS;
     }
     public boolean isTypeVisitOrderlordApps() {
-        return getType() == 35;
+        return getType() == TimelineStatusType.VISIT_ORDERLORD_APPS;
     }
     public boolean isTypeVisitOurWebsite() {
-        return getType() == 36;
+        return getType() == TimelineStatusType.VISIT_OUR_WEBSITE;
     }
     public boolean isTypeVisitEmail() {
-        return getType() == 156;
+        return getType() == TimelineStatusType.VISIT_EMAIL;
     }
     public boolean isTypeVisitPrivacyPolicy() {
-        return getType() == 157;
+        return getType() == TimelineStatusType.VISIT_PRIVACY_POLICY;
     }
 
     public boolean isTypeSetSettingChangeApplicationLanguage() {
-        return getType() == 37;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE;
     }
     public boolean isTypeSetSettingChangeScreenOrientation() {
-        return getType() == 38;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION;
     }
     public boolean isTypeSetSettingChangeKeepScreenOn() {
-        return getType() == 39;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_KEEP_SCREEN_ON;
     }
 
     public boolean isTypeSetSettingChangeTextSize() {
-        return getType() == 40;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE;
     }
     public boolean isTypeSetSettingChangeSoundInfoNotifications() {
-        return getType() == 41;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_SOUND_INFO_NOTIFICATIONS;
     }
     public boolean isTypeSetSettingChangeSoundAlert() {
-        return getType() == 42;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_SOUND_ALERT;
     }
     public boolean isTypeSetSettingChangeSoundVolume() {
-        return getType() == 43;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_SOUND_VOLUME;
     }
 
     public boolean isTypeSetSettingChangeTextSizeInList() {
-        return getType() == 44;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE_IN_LIST;
     }
     public boolean isTypeSetSettingChangeListViewType() {
-        return getType() == 45;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE;
     }
     public boolean isTypeSetSettingChangeListQuickCollectPanelOrderTypes() {
-        return getType() == 46;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ORDER_TYPES;
     }
     public boolean isTypeSetSettingChangeListQuickCollectPanelRowDesign() {
-        return getType() == 47;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN;
     }
     public boolean isTypeSetSettingChangeListFoodSummaryExpandOptions() {
-        return getType() == 48;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS;
     }
     public boolean isTypeSetSettingChangeFoodSummaryColumns() {
-        return getType() == 49;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS;
     }
     public boolean isTypeSetSettingChangeFoodSummarySortingItems() {
-        return getType() == 50;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS;
     }
     public boolean isTypeSetSettingChangeGridViewRows() {
-        return getType() == 51;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS;
     }
     public boolean isTypeSetSettingChangeGridViewColumns() {
-        return getType() == 52;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS;
     }
     public boolean isTypeSetSettingChangeGridViewBlockNumberInFront() {
-        return getType() == 53;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_NUMBER_IN_FRONT;
     }
     public boolean isTypeSetSettingChangeGridViewBlockBackgroundColor() {
-        return getType() == 54;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR;
     }
     public boolean isTypeSetSettingChangeGridViewNavigationArrows() {
-        return getType() == 55;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_NAVIGATION_ARROWS;
     }
     public boolean isTypeSetSettingChangeColumnsViewBlockNumber() {
-        return getType() == 56;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_NUMBER;
     }
     public boolean isTypeSetSettingChangeColumnsViewBlockBackgroundColor() {
-        return getType() == 57;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_BACKGROUND_COLOR;
     }
     public boolean isTypeSetSettingChangeColumnsViewNavigationArrows() {
-        return getType() == 58;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_NAVIGATION_ARROWS;
     }
     public boolean isTypeSetSettingChangeListColors() {
-        return getType() == 59;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_COLORS;
     }
     public boolean isTypeSetSettingChangeListFonts() {
-        return getType() == 60;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_FONTS;
     }
     public boolean isTypeSetSettingChangeListStyles() {
-        return getType() == 61;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_STYLES;
     }
 
     public boolean isTypeSetSettingChangeDisplayUnfinishedOrdersButton() {
-        return getType() == 62;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_UNFINISHED_ORDERS_BUTTON;
     }
     public boolean isTypeSetSettingChangeShowHeader() {
-        return getType() == 63;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_SHOW_HEADER;
     }
     public boolean isTypeSetSettingChangeDisplayScrollbar() {
-        return getType() == 168;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_SCROLLBAR;
     }
     public boolean isTypeSetSettingChangeDisplayBottomTimeBar() {
-        return getType() == 169;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BOTTOM_TIME_BAR;
     }
     public boolean isTypeSetSettingChangeDisplayStatisticsHeader() {
-        return getType() == 64;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER;
     }
     public boolean isTypeSetSettingChangeDisplayStatisticsHeaderForZeroValues() {
-        return getType() == 167;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES;
     }
     public boolean isTypeSetSettingChangePrefixForOrderNote() {
-        return getType() == 65;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ORDER_NOTE;
     }
     public boolean isTypeSetSettingChangePrefixForItemDescription() {
-        return getType() == 140;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_DESCRIPTION;
     }
     public boolean isTypeSetSettingChangeDisplayBrandName() {
-        return getType() == 141;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BRAND_NAME;
     }
     public boolean isTypeSetSettingChangeDisplayCreatorName() {
-        return getType() == 142;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_CREATOR_NAME;
     }
     public boolean isTypeSetSettingChangeDisplayPickupTime() {
-        return getType() == 145;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_PICKUP_TIME;
     }
     public boolean isTypeSetSettingChangeTimeShiftType() {
-        return getType() == 143;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE;
     }
 
     public boolean isTypeSetSettingChangeReceiptPrinterApplyTagsForKitchenReceipt() {
-        return getType() == 152;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT;
     }
 
     public boolean isTypeSetSettingChangeLabelPrinterPrepAndPackCustomizeQrCode() {
-        return getType() == 153;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE;
     }
 
     public boolean isTypeSetSettingChangeFoodSummaryPanelWidth() {
-        return getType() == 154;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH;
     }
     public boolean isTypeSetSettingChangeListQuickCollectPanelPanelWidth() {
-        return getType() == 155;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH;
     }
 
     public boolean isTypeSetSettingChangeApplicationTrackingEnableApiTracking() {
-        return getType() == 158;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_API_TRACKING;
     }
     public boolean isTypeSetSettingChangeApplicationTrackingEnableAppTracking() {
-        return getType() == 159;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_APP_TRACKING;
     }
     public boolean isTypeSetSettingChangeApplicationTrackingEnableErrorTracking() {
-        return getType() == 160;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING;
     }
     public boolean isTypeSetSettingChangeApplicationTrackingEnablePerformanceTracking() {
-        return getType() == 166;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING;
     }
     public boolean isTypeSetSettingChangeApplicationDebuggingEnableLogging() {
-        return getType() == 161;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_DEBUGGING_ENABLE_LOGGING;
     }
 
     public boolean isTypeSetSettingChangeEnableTimelineSection() {
-        return getType() == 162;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_ENABLE_TIMELINE_SECTION;
     }
 
 
     public boolean isTypeSetSettingChangeScrollLimitationForList() {
-        return getType() == 163;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST;
     }
 
     public boolean isTypeSetSettingHasTimeSlotsWithOrderUntil() {
-        return getType() == 147;
+        return getType() == TimelineStatusType.SET_SETTING_HAS_TIME_SLOTS_WITH_ORDER_UNTIL;
     }
 
     public boolean isTypeSetSettingChangeOrderSummaryCodeTypes() {
-        return getType() == 177;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_CODE_TYPES;
     }
 
     public boolean isTypeSetSettingChangeOrderSummaryPanelWidth() {
-        return getType() == 178;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH;
     }
 
     public boolean isTypeSetSettingChangeOrderSummaryScanItemsParameter() {
-        return getType() == 179;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER;
     }
 
 
 	public boolean isTypeSetSettingChangePrefixForDeal() {
-		return getType() == 66;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_DEAL;
 	}
 	public boolean isTypeSetSettingChangePrefixForItem() {
-		return getType() == 67;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ITEM;
 	}
 	public boolean isTypeSetSettingChangePrefixForAddition() {
-		return getType() == 68;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ADDITION;
 	}
 	public boolean isTypeSetSettingChangePrefixForIngredient() {
-		return getType() == 69;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_INGREDIENT;
 	}
 	public boolean isTypeSetSettingChangePrefixForFoodNote() {
-		return getType() == 70;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_NOTE;
 	}
 	public boolean isTypeSetSettingChangeLimitForOldOrders() {
-		return getType() == 71;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_OLD_ORDERS;
 	}
 	public boolean isTypeSetSettingChangeLimitForFutureOrders() {
-		return getType() == 72;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS;
 	}
     public boolean isTypeSetSettingChangeStationProfile() {
-        return getType() == 73;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_STATION_PROFILE;
     }
 	public boolean isTypeSetSettingChangeDeadlineType() {
-		return getType() == 74;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DEADLINE_TYPE;
 	}
 	public boolean isTypeSetSettingChangeOrderTypes() {
-		return getType() == 75;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDER_TYPES;
 	}
 	public boolean isTypeSetSettingChangeTagFiltering() {
-		return getType() == 76;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_TAG_FILTERING;
 	}
     public boolean isTypeSetSettingChangeBrandFiltering() {
-        return getType() == 77;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING;
     }
 
     public boolean isTypeSetSettingChangeLabelPrinterBrandFiltering() {
-        return getType() == 176;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING;
     }
 
 	public boolean isTypeSetSettingChangeShowButtonForPreparingOfOrders() {
-		return getType() == 78;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_PREPARING_OF_ORDERS;
 	}
     public boolean isTypeSetSettingGroupByTimeSlots() {
-        return getType() == 135;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_GROUP_BY_TIME_SLOTS;
     }
 	public boolean isTypeSetSettingChangeShowButtonForFinishingOfOrders() {
-		return getType() == 79;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_FINISHING_OF_ORDERS;
 	}
 	public boolean isTypeSetSettingChangeAutoPrepareOrders() {
-		return getType() == 80;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_AUTO_PREPARE_ORDERS;
 	}
 	public boolean isTypeSetSettingChangeDefaultAutoPrepareInterval() {
-		return getType() == 81;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL;
 	}
 	public boolean isTypeSetSettingChangeHideItemsWithKitchenHideTag() {
-		return getType() == 82;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG;
 	}
 	public boolean isTypeSetSettingChangePinFunctionality() {
-		return getType() == 83;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY;
 	}
     public boolean isTypeSetSettingChangeMaximumOrdersToDisplay() {
-        return getType() == 84;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_MAXIMUM_ORDERS_TO_DISPLAY;
     }
     public boolean isTypeSetSettingChangeAdditionalDataInNote() {
-        return getType() == 85;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_ADDITIONAL_DATA_IN_NOTE;
     }
     public boolean isTypeSetSettingChangeDisplayDeliveryId() {
-        return getType() == 86;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_DELIVERY_ID;
     }
 	public boolean isTypeSetSettingChangeOrderIdentifier() {
-		return getType() == 87;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER;
 	}
 	public boolean isTypeSetSettingChangeSwitchBetweenApplicaionsEnableSwitching() {
-		return getType() == 88;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_ENABLE_SWITCHING;
 	}
 	public boolean isTypeSetSettingChangeSwitchBetweenApplicaionsSwitchableApplications() {
-		return getType() == 89;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_SWITCHABLE_APPLICATIONS;
 	}
 	public boolean isTypeSetSettingChangeAlarmForNewOrdersEnable() {
-		return getType() == 90;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_ALARM_FOR_NEW_ORDERS_ENABLE;
 	}
     public boolean isTypeSetSettingChangeAlarmForNewOrdersBackgroundColor() {
-        return getType() == 164;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR;
     }
     public boolean isTypeSetSettingChangeAlarmForNewOrdersTextColor() {
-        return getType() == 165;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR;
     }
 
     public boolean isTypeSetSettingChangeAlarmForNewOrdersSoundVolume() {
-        return getType() == 170;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_SOUND_VOLUME;
     }
 
     public boolean isTypeSetSettingChangeEnableGroupingOfFutureOrders() {
-        return getType() == 171;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_ENABLE_GROUPING_OF_FUTURE_ORDERS;
     }
 
     public boolean isTypeSetSettingChangeReceiptPrinterPrintSignTimesToQuantityOfItem() {
-        return getType() == 172;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM;
     }
 
     public boolean isTypeSetSettingChangeReceiptPrinterPrintBlankLineAfterEachItem() {
-        return getType() == 173;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM;
     }
 
     public boolean isTypeSetSettingChangeReceiptPrinterPrintDealsContentWithSameName() {
-        return getType() == 175;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME;
     }
 
     public boolean isTypeSetSettingChangeReceiptPrinterPrintModifiersPrice() {
-        return getType() == 174;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE;
     }
 
     public boolean isTypeSetSettingChangeDisplayItemDescription() {
-        return getType() == 139;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_ITEM_DESCRIPTION;
     }
 
     /********************************************
@@ -1026,25 +1027,25 @@ public class Timeline {
      ********************************************/
 
 	public boolean isTypeSetSettingChangeDriverStatusEnable() {
-		return getType() == 91;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_ENABLE;
 	}
 	public boolean isTypeSetSettingChangeDriverStatusUpdateInterval() {
-		return getType() == 92;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL;
 	}
 	public boolean isTypeSetSettingChangeDriverStatusDriverInitials() {
-		return getType() == 93;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DRIVER_INITIALS;
 	}
 	public boolean isTypeSetSettingChangeDriverStatusCourierTimeType() {
-		return getType() == 94;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE;
 	}
 	public boolean isTypeSetSettingChangeDriverStatusSortingDrivers() {
-		return getType() == 95;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS;
 	}
 	public boolean isTypeSetSettingChangeDriverStatusFilterOrdersBySelectedDrivers() {
-		return getType() == 96;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_FILTER_ORDERS_BY_SELECTED_DRIVERS;
 	}
 	public boolean isTypeSetSettingChangeDriverStatusDisplayStatusIcon() {
-		return getType() == 97;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DISPLAY_STATUS_ICON;
 	}
 
     /********************************************
@@ -1054,10 +1055,10 @@ public class Timeline {
      ********************************************/
 
 	public boolean isTypeSetSettingChangeOrdersHistorySectionUseLastFilter() {
-		return getType() == 98;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_USE_LAST_FILTER;
 	}
 	public boolean isTypeSetSettingChangeOrdersHistorySectionConfigColumns() {
-		return getType() == 99;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_CONFIG_COLUMNS;
 	}
 
     /********************************************
@@ -1066,46 +1067,46 @@ public class Timeline {
      *
      ********************************************/
 	public boolean isTypeSetSettingChangeLabelPrinterEnable() {
-		return getType() == 100;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_ENABLE;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterConnectionType() {
-		return getType() == 101;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterAutomaticPrinterDiscovery() {
-		return getType() == 102;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterTestPrint() {
-		return getType() == 103;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_TEST_PRINT;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterPrinterLanguage() {
-		return getType() == 104;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterSpeedOfPrinting() {
-		return getType() == 105;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterAutomaticallyPrintLabelWhenMealIs() {
-		return getType() == 106;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATICALLY_PRINT_LABEL_WHEN_MEAL_IS;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterLabelQuantity() {
-		return getType() == 107;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterOffsetOnXAxis() {
-		return getType() == 108;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_X_AXIS;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterOffsetOnYAxis() {
-		return getType() == 109;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_Y_AXIS;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterMaxLabelWidthInPixels() {
-		return getType() == 110;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_MAX_LABEL_WIDTH_IN_PIXELS;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterPrinterWifiIpAddress() {
-		return getType() == 112;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_IP_ADDRESS;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterPrinterWifiPort() {
-		return getType() == 113;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_PORT;
 	}
 	public boolean isTypeSetSettingChangeLabelPrinterLabelCustomization() {
-		return getType() == 111;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION;
 	}
 
     /********************************************
@@ -1114,22 +1115,22 @@ public class Timeline {
      *
      ********************************************/
 	public boolean isTypeSetSettingChangeReceiptPrinterEnable() {
-		return getType() == 114;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE;
 	}
 	public boolean isTypeSetSettingChangeReceiptPrinterPrinterCustomization() {
-		return getType() == 115;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION;
 	}
 	public boolean isTypeSetSettingChangeReceiptPrinterAutoprint() {
-		return getType() == 116;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_AUTOPRINT;
 	}
 	public boolean isTypeSetSettingChangeReceiptPrinterTestPrint() {
-		return getType() == 117;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_TEST_PRINT;
 	}
 	public boolean isTypeSetSettingChangeReceiptPrinterReceiptDesign() {
-		return getType() == 118;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN;
 	}
 	public boolean isTypeSetSettingChangeReceiptPrinterKitchenReceiptDesign() {
-		return getType() == 119;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN;
 	}
 
     /********************************************
@@ -1138,31 +1139,31 @@ public class Timeline {
      *
      ********************************************/
 	public boolean isTypeSetSettingChangeInternetTimeout() {
-		return getType() == 120;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_INTERNET_TIMEOUT;
 	}
 	public boolean isTypeSetSettingChangeInternetDataRefreshingInterval() {
-		return getType() == 121;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_INTERNET_DATA_REFRESHING_INTERVAL;
 	}
 	public boolean isTypeSetSettingChangeDisplayLockScreenIcon() {
-        return getType() == 138;
+        return getType() == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_LOCK_SCREEN_ICON;
     }
 	public boolean isTypeSetSettingChangeDateTimeDateTimeFormat() {
-		return getType() == 122;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT;
 	}
 	public boolean isTypeSetSettingChangeDateTimeDateTimeLongFormat() {
-		return getType() == 123;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT;
 	}
 	public boolean isTypeSetSettingChangeDateTimeDateLongFormat() {
-		return getType() == 124;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_LONG_FORMAT;
 	}
 	public boolean isTypeSetSettingChangeDateTimeDateShortFormat() {
-		return getType() == 125;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT;
 	}
 	public boolean isTypeSetSettingChangeDateTimeTimeLongFormat() {
-		return getType() == 126;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT;
 	}
 	public boolean isTypeSetSettingChangeDateTimeTimeShortFormat() {
-		return getType() == 127;
+		return getType() == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT;
 	}
 
     /**
