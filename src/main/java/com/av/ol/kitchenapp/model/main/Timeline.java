@@ -80,97 +80,76 @@ public class Timeline {
      * and hasBody reports false for them.
      */
     public static Timeline manualUpdateMenu() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_MENU);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_MENU);
     }
     public static Timeline manualUpdateAccountSettings() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS);
     }
     public static Timeline manualUpdateOrders() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_ORDERS);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_ORDERS);
     }
     public static Timeline manualUpdateRestaurants() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_RESTAURANTS);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_RESTAURANTS);
     }
     public static Timeline manualUpdateUsers() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_USERS);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_USERS);
     }
     public static Timeline manualUpdatePaymentTypes() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES);
     }
     /**
      * Produces 134, the code that isTypeManualUpdateUserSettingsFromServer matches.
      */
     public static Timeline manualUpdateServerSettings() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER);
     }
     public static Timeline manualUpdateTags() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_TAGS);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_TAGS);
     }
     public static Timeline manualUpdateMenuAfterChange() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE);
     }
 
 
     public static Timeline rateTheApp() {
-        Timeline timeline = new Timeline(TimelineStatusType.RATE_THE_APP);
-        return timeline;
+        return new Timeline(TimelineStatusType.RATE_THE_APP);
     }
     public static Timeline viewListOfChanges() {
-        Timeline timeline = new Timeline(TimelineStatusType.VIEW_LIST_OF_CHANGES);
-        return timeline;
+        return new Timeline(TimelineStatusType.VIEW_LIST_OF_CHANGES);
     }
     public static Timeline viewDictionaryOfTerms() {
-        Timeline timeline = new Timeline(TimelineStatusType.VIEW_DICTIONARY_OF_TERMS);
-        return timeline;
+        return new Timeline(TimelineStatusType.VIEW_DICTIONARY_OF_TERMS);
     }
     public static Timeline viewListOfPermissions() {
-        Timeline timeline = new Timeline(TimelineStatusType.VIEW_LIST_OF_PERMISSIONS);
-        return timeline;
+        return new Timeline(TimelineStatusType.VIEW_LIST_OF_PERMISSIONS);
     }
     public static Timeline viewListOfLibraries() {
-        Timeline timeline = new Timeline(TimelineStatusType.VIEW_LIST_OF_LIBRARIES);
-        return timeline;
+        return new Timeline(TimelineStatusType.VIEW_LIST_OF_LIBRARIES);
     }
     public static Timeline visitOrderlordApps() {
-        Timeline timeline = new Timeline(TimelineStatusType.VISIT_ORDERLORD_APPS);
-        return timeline;
+        return new Timeline(TimelineStatusType.VISIT_ORDERLORD_APPS);
     }
     public static Timeline visitOurWebsite() {
-        Timeline timeline = new Timeline(TimelineStatusType.VISIT_OUR_WEBSITE);
-        return timeline;
+        return new Timeline(TimelineStatusType.VISIT_OUR_WEBSITE);
     }
     public static Timeline visitEmail() {
-        Timeline timeline = new Timeline(TimelineStatusType.VISIT_EMAIL);
-        return timeline;
+        return new Timeline(TimelineStatusType.VISIT_EMAIL);
     }
     public static Timeline visitPrivacyPolicy() {
-        Timeline timeline = new Timeline(TimelineStatusType.VISIT_PRIVACY_POLICY);
-        return timeline;
+        return new Timeline(TimelineStatusType.VISIT_PRIVACY_POLICY);
     }
 
 
     public static Timeline manualReloadOrders() {
-        Timeline timeline = new Timeline(TimelineStatusType.MANUAL_RELOAD_ORDERS);
-        return timeline;
+        return new Timeline(TimelineStatusType.MANUAL_RELOAD_ORDERS);
     }
 
     public static Timeline showIncomingOrdersNotification() {
-        Timeline timeline = new Timeline(TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION);
-        return timeline;
+        return new Timeline(TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION);
     }
 
     public static Timeline hideIncomingOrdersNotification() {
-        Timeline timeline = new Timeline(TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION);
-        return timeline;
+        return new Timeline(TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION);
     }
 
     /**
@@ -293,8 +272,7 @@ public class Timeline {
 
     public static Timeline stockManagementDownloadData() {
         // Carries no body; loading by filter uses code 129 instead.
-        Timeline timeline = new Timeline(TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA);
-        return timeline;
+        return new Timeline(TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA);
     }
 
     public static Timeline stockManagementLoadDataByFilter(String termID, String brandIDs, String tagIDs, String callback) {
