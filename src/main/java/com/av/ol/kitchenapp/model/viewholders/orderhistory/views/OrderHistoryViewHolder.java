@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -44,7 +45,7 @@ public abstract class OrderHistoryViewHolder extends AbstractViewHolder {
      * give "". Date columns give "" when their date is null.
      */
     public String getValueByType(Context context, int type, Order order, String currencySymbol) {
-        if (type == 12) {
+        if (type == OrderHistoryColumnDataType.MAKE_TIME) {
             Date processingStarts = order.getReadyAt();
             Date createdAt = order.getCreatedAt();
             // Only a strictly positive gap is shown. A missing timestamp, equal timestamps or
@@ -55,66 +56,66 @@ public abstract class OrderHistoryViewHolder extends AbstractViewHolder {
             // The gap is passed in milliseconds: created at t and ready at t + 90,000 ms passes
             // 90,000.
             return CommonDateTimeUtils.timeDifference(context, processingStarts.getTime() - createdAt.getTime());
-        } else if (type == 23) {
+        } else if (type == OrderHistoryColumnDataType.PLACED_AT) {
             // Date.getTime() is in milliseconds and is divided by 1000 before formatting, so
             // 1,700,000,000,123 ms is passed as 1,700,000,000 seconds. Every date column below
             // does the same.
             return order.getCreatedAt() != null ? CommonDateTimeUtils.getDateTimeFromLongWithSeparator(order.getCreatedAt().getTime() / 1000) : "";
-        } else if (type == 26) {
+        } else if (type == OrderHistoryColumnDataType.FINISHES_DATE) {
             return order.getFinishesAt() != null ? CommonDateTimeUtils.getDateTimeFromLongWithSeparator(order.getFinishesAt().getTime() / 1000) : "";
-        } else if (type == 27) {
+        } else if (type == OrderHistoryColumnDataType.PREPARED_DATE) {
             return order.getReadyAt() != null ? CommonDateTimeUtils.getDateTimeFromLongWithSeparator(order.getReadyAt().getTime() / 1000) : "";
-        } else if (type == 28) {
+        } else if (type == OrderHistoryColumnDataType.SKIPPED_DATE) {
             return order.getSkippedAt() != null ? CommonDateTimeUtils.getDateTimeFromLongWithSeparator(order.getSkippedAt().getTime() / 1000) : "";
-        } else if (type == 29) {
+        } else if (type == OrderHistoryColumnDataType.CANCELLED_DATE) {
             return order.getCancelledAt() != null ? CommonDateTimeUtils.getDateTimeFromLongWithSeparator(order.getCancelledAt().getTime() / 1000) : "";
-        } else if (type == 24) {
+        } else if (type == OrderHistoryColumnDataType.FINISHED_AT) {
             return order.getFinishedAt() != null ? CommonDateTimeUtils.getDateTimeFromLongWithSeparator(order.getFinishedAt().getTime() / 1000) : "";
-        } else if (type == 25) {
+        } else if (type == OrderHistoryColumnDataType.PAYMENT_TYPE) {
             // Requires a non-null payment type; the text is shown upper-cased.
             return order.getPaymentType().toUpperCase();
-        } else if (type == 36) {
+        } else if (type == OrderHistoryColumnDataType.TOTAL_PRICE) {
             // All money columns use the same currencySymbol for the whole row.
             return PriceUtils.formatCurrency(order.getTotalValueWithoutDiscount(), currencySymbol);
-        } else if (type == 30) {
+        } else if (type == OrderHistoryColumnDataType.TIPS) {
             return PriceUtils.formatCurrency(order.getTips(), currencySymbol);
-        } else if (type == 31) {
+        } else if (type == OrderHistoryColumnDataType.SERVICE_CHARGE) {
             return PriceUtils.formatCurrency(order.getServiceCharge(), currencySymbol);
-        } else if (type == 32) {
+        } else if (type == OrderHistoryColumnDataType.DELIVERY_FEE) {
             return PriceUtils.formatCurrency(order.getDeliveryFee(), currencySymbol);
-        } else if (type == 33) {
+        } else if (type == OrderHistoryColumnDataType.ITEMS_PRICE) {
             return PriceUtils.formatCurrency(order.getItemsPrice(), currencySymbol);
-        } else if (type == 34) {
+        } else if (type == OrderHistoryColumnDataType.DISCOUNT) {
             return PriceUtils.formatCurrency(order.getDiscountTotal(), currencySymbol);
-        } else if (type == 35) {
+        } else if (type == OrderHistoryColumnDataType.ADDITIONAL_CHARGE) {
             return PriceUtils.formatCurrency(order.getAdditionalCharge(), currencySymbol);
-        } else if (type == 2) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_GPS_POSITION) {
             return order.getLocation();
-        } else if (type == 37) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_COUNTER) {
             // The order number is shown only when hasCounter() is true, and the two ids below
             // follow the same has/get pattern.
             return order.hasCounter() ? order.getOrderNumber() : "";
-        } else if (type == 38) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID) {
             return order.hasPartnerSystemId() ? order.getPartnerSystemId() : "";
-        } else if (type == 39) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID) {
             return order.hasPublicSystemId() ? order.getPublicSystemId() : "";
-        } else if (type == 3) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_TYPE) {
             return order.getOrderTypeAsName(context);
-        } else if (type == 4) {
+        } else if (type == OrderHistoryColumnDataType.CUSTOMER_NAME) {
             return order.getCustomerName();
-        } else if (type == 5) {
+        } else if (type == OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER) {
             return order.getCustomerPhoneNumber();
-        } else if (type == 6) {
+        } else if (type == OrderHistoryColumnDataType.CUSTOMER_EMAIL) {
             return order.getCustomerEmail();
-        } else if (type == 8) {
+        } else if (type == OrderHistoryColumnDataType.RESTAURANT_NAME) {
             return order.getVenueName();
-        } else if (type == 9) {
+        } else if (type == OrderHistoryColumnDataType.BRAND_NAME) {
             return order.findBrandNameFromDb(context);
-        } else if (type == 10) {
+        } else if (type == OrderHistoryColumnDataType.TABLE_NAME) {
             return "";
-        } else if (type == 11) {
+        } else if (type == OrderHistoryColumnDataType.TAX_ID) {
             return order.getTxnId();
-        } else if (type == 7) {
+        } else if (type == OrderHistoryColumnDataType.COURIER) {
             return order.hasUserName() ? order.getUserName() : "";
         }
         return "";
@@ -125,61 +126,61 @@ public abstract class OrderHistoryViewHolder extends AbstractViewHolder {
      * including unknown ones, gets black.
      */
     public int getValueColor(Context context, int type) {
-        if (type == 12) {
+        if (type == OrderHistoryColumnDataType.MAKE_TIME) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 23) {
+        } else if (type == OrderHistoryColumnDataType.PLACED_AT) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 26) {
+        } else if (type == OrderHistoryColumnDataType.FINISHES_DATE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 27) {
+        } else if (type == OrderHistoryColumnDataType.PREPARED_DATE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 28) {
+        } else if (type == OrderHistoryColumnDataType.SKIPPED_DATE) {
             return ContextCompat.getColor(context, R.color.identity_orange);
-        } else if (type == 29) {
+        } else if (type == OrderHistoryColumnDataType.CANCELLED_DATE) {
             return ContextCompat.getColor(context, R.color.identity_red);
-        } else if (type == 24) {
+        } else if (type == OrderHistoryColumnDataType.FINISHED_AT) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 25) {
+        } else if (type == OrderHistoryColumnDataType.PAYMENT_TYPE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 36) {
+        } else if (type == OrderHistoryColumnDataType.TOTAL_PRICE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 30) {
+        } else if (type == OrderHistoryColumnDataType.TIPS) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 31) {
+        } else if (type == OrderHistoryColumnDataType.SERVICE_CHARGE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 32) {
+        } else if (type == OrderHistoryColumnDataType.DELIVERY_FEE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 33) {
+        } else if (type == OrderHistoryColumnDataType.ITEMS_PRICE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 34) {
+        } else if (type == OrderHistoryColumnDataType.DISCOUNT) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 35) {
+        } else if (type == OrderHistoryColumnDataType.ADDITIONAL_CHARGE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 2) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_GPS_POSITION) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 37) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_COUNTER) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 38) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 39) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 3) {
+        } else if (type == OrderHistoryColumnDataType.ORDER_TYPE) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 4) {
+        } else if (type == OrderHistoryColumnDataType.CUSTOMER_NAME) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 5) {
+        } else if (type == OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 6) {
+        } else if (type == OrderHistoryColumnDataType.CUSTOMER_EMAIL) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 8) {
+        } else if (type == OrderHistoryColumnDataType.RESTAURANT_NAME) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 9) {
+        } else if (type == OrderHistoryColumnDataType.BRAND_NAME) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 10) {
+        } else if (type == OrderHistoryColumnDataType.TABLE_NAME) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 11) {
+        } else if (type == OrderHistoryColumnDataType.TAX_ID) {
             return ContextCompat.getColor(context, R.color.identity_black);
-        } else if (type == 7) {
+        } else if (type == OrderHistoryColumnDataType.COURIER) {
             return ContextCompat.getColor(context, R.color.identity_black);
         }
         return ContextCompat.getColor(context, R.color.identity_black);
