@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.database.entity;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonContentValueUtils;
 import com.av.ol.common.utils.CommonJsonConverterUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -610,9 +611,9 @@ public class VenueEntity extends BaseEntity<Venue> {
                     venue.setMenuId(cursor.getInt(3));
 
                     // Slots 0, 1 and 2 take ddt, dct and dst, the same mapping populateVenue uses.
-                    venue.setSettingTime(0, cursor.getInt(4));
-                    venue.setSettingTime(1, cursor.getInt(5));
-                    venue.setSettingTime(2, cursor.getInt(6));
+                    venue.setSettingTime(OrderType.DELIVERY, cursor.getInt(4));
+                    venue.setSettingTime(OrderType.COLLECTION, cursor.getInt(5));
+                    venue.setSettingTime(OrderType.STORE, cursor.getInt(6));
 
                     // The user filter is applied in Java after the query, so the SQL still reads
                     // every qualifying venue.
@@ -889,9 +890,9 @@ public class VenueEntity extends BaseEntity<Venue> {
         venue.setWebsite(cursorWrapper.getString(10));
         venue.setMenuId(cursorWrapper.getInt(13));
         venue.setDefaultDeliveryFee(cursorWrapper.getDouble(14));
-        venue.setSettingTime(0, cursorWrapper.getInt(15));
-        venue.setSettingTime(1, cursorWrapper.getInt(16));
-        venue.setSettingTime(2, cursorWrapper.getInt(17));
+        venue.setSettingTime(OrderType.DELIVERY, cursorWrapper.getInt(15));
+        venue.setSettingTime(OrderType.COLLECTION, cursorWrapper.getInt(16));
+        venue.setSettingTime(OrderType.STORE, cursorWrapper.getInt(17));
         venue.setGroupId(cursorWrapper.getInt(22));
         return venue;
     }
