@@ -9,6 +9,7 @@ import com.av.ol.common.utils.CommonDatabaseBindUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonJsonConverterUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
 import com.av.ol.kitchenapp.database.CursorWrapper;
 import com.av.ol.kitchenapp.model.main.User;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
@@ -584,7 +585,7 @@ public class UserEntity extends BaseEntity<User> {
         sb.append(" == 0)");
         sb.append(" ORDER BY ");
 
-        if (sortingType == 0) {
+        if (sortingType == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             sb.append(" user_is_online DESC");// online users first
             sb.append(", ");
             sb.append(COLUMN_ESTIMATED_ARRIVAL_AT);
@@ -598,7 +599,7 @@ public class UserEntity extends BaseEntity<User> {
             sb.append(", ");
             sb.append(COLUMN_LAST_NAME);
             sb.append(" COLLATE NOCASE ASC");
-        } else if (sortingType == 1) {
+        } else if (sortingType == CourierStatusSortingType.ONLINE_AT) {
             sb.append(" user_is_online DESC");// online users first
             sb.append(", ");
             sb.append(COLUMN_ONLINE_AT);
@@ -612,7 +613,7 @@ public class UserEntity extends BaseEntity<User> {
             sb.append(", ");
             sb.append(COLUMN_LAST_NAME);
             sb.append(" COLLATE NOCASE ASC");
-        } else if (sortingType == 2) {
+        } else if (sortingType == CourierStatusSortingType.MEASURED_AT) {
             sb.append(" user_is_online DESC");// online users first
             sb.append(", ");
             sb.append(COLUMN_MEASURED_AT);
@@ -626,14 +627,14 @@ public class UserEntity extends BaseEntity<User> {
             sb.append(", ");
             sb.append(COLUMN_LAST_NAME);
             sb.append(" COLLATE NOCASE ASC");
-        } else if (sortingType == 3) {
+        } else if (sortingType == CourierStatusSortingType.NAME_SURNAME) {
             sb.append(" ");
             sb.append(COLUMN_FIRST_NAME);
             sb.append(" COLLATE NOCASE ASC");
             sb.append(", ");
             sb.append(COLUMN_LAST_NAME);
             sb.append(" COLLATE NOCASE ASC");
-        } else if (sortingType == 4) {
+        } else if (sortingType == CourierStatusSortingType.SURNAME_NAME) {
             sb.append(" ");
             sb.append(COLUMN_LAST_NAME);
             sb.append(" COLLATE NOCASE ASC");
