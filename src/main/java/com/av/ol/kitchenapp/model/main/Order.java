@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonMathUtils;
@@ -15,6 +16,7 @@ import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonObjectUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
 import com.av.ol.kitchenapp.model.list.ListVariablesHolder;
@@ -1318,26 +1320,26 @@ public class Order extends Identifiable implements Parcelable {
 		// id, falling back to the last five characters of the partner id. Type 3 shows the slot
 		// plus the partner id when there is one. Types 1 and 2 without any id, and any other type
 		// value, give "".
-		if (orderIdentifierTypeToUse == 0) {
+		if (orderIdentifierTypeToUse == OrderIdentifierType.COUNTER) {
 			// Show Slot
 			if (addPartnerSystemIdToSlot) {
 				return getOrderNumber() + " - #" + getPartnerSystemId();
 			} else {
 				return getOrderNumber();
 			}
-		} else if (orderIdentifierTypeToUse == 1) {
+		} else if (orderIdentifierTypeToUse == OrderIdentifierType.PARTNER_SYSTEM_ID) {
 			// Show partner system id
 			if (hasPartnerSystemId()) {
 				return "#" + getPartnerSystemId();
 			}
-		} else if (orderIdentifierTypeToUse == 2) {
+		} else if (orderIdentifierTypeToUse == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
 			// Show public system id (5 char)
 			if (hasPublicSystemId()) {
 				return getPublicSystemId();
 			} else if (hasPartnerSystemId()) {
 				return "#" + getPartnerSystemIdAsPublicSystemId();
 			}
-		} else if (orderIdentifierTypeToUse == 3) {
+		} else if (orderIdentifierTypeToUse == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
 			// With addPartnerSystemIdToSlot set, the partner id is appended unchecked, so an empty
 			// one yields a value like "#007 - #".
 			if (addPartnerSystemIdToSlot) {
@@ -1996,14 +1998,14 @@ public class Order extends Identifiable implements Parcelable {
 
 	public int getOrderTypeAsType() {
 		if (isDeliveryType()) {
-			return 0;
+			return OrderType.DELIVERY;
 		} else if (isCollectionType()) {
-			return 1;
+			return OrderType.COLLECTION;
 		} else if (isStoreType()) {
-			return 2;
+			return OrderType.STORE;
 		}
 
-		return 0;
+		return OrderType.DELIVERY;
 	}
 
 	// Trim the user-entered values
