@@ -149,9 +149,9 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
         cv.put(COLUMN_FOOD_ORDER_MAX_SIZE, request.getFoodOrderMaxSize());
         cv.put(COLUMN_PRINTED_QUANTITY, request.getPrintedQuantity());
         cv.put(COLUMN_PRINTED_MAX, request.getPrintedMax());
-        cv.put(COLUMN_READY_FOR_PRINT, (int)(request.isReadyForPrint() ? 1 : 0));
-        cv.put(COLUMN_IS_PRINTING, (int)(request.isPrinting() ? 1 : 0));
-        cv.put(COLUMN_WAS_PRINTED, (int)(request.wasPrinted() ? 1 : 0));
+        cv.put(COLUMN_READY_FOR_PRINT, (request.isReadyForPrint() ? 1 : 0));
+        cv.put(COLUMN_IS_PRINTING, (request.isPrinting() ? 1 : 0));
+        cv.put(COLUMN_WAS_PRINTED, (request.wasPrinted() ? 1 : 0));
         cv.put(COLUMN_LABEL_PRINT_TYPE, request.getLabelPrintType());
         // created_at is always the time of this call, not a value taken from the request.
         cv.put(COLUMN_CREATED_AT, System.currentTimeMillis());

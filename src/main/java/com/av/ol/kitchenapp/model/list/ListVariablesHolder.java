@@ -390,9 +390,9 @@ public class ListVariablesHolder {
             // Sizes and padding.
             this.futureOrdersHeight = context.getResources().getDimensionPixelSize(R.dimen.item_row_future_order);
 
-            this.paddingH = (int) context.getResources().getDimensionPixelSize(R.dimen.list_vertical_deal_spacing_v);
+            this.paddingH = context.getResources().getDimensionPixelSize(R.dimen.list_vertical_deal_spacing_v);
             this.paddingV = context.getResources().getDimensionPixelSize(R.dimen.list_vertical_padding_textview_2x);
-            this.paddingVAddition = (int) context.getResources().getDimensionPixelSize(R.dimen.list_vertical_padding_deal_spacing);
+            this.paddingVAddition = context.getResources().getDimensionPixelSize(R.dimen.list_vertical_padding_deal_spacing);
             this.paddingFoodTop = context.getResources().getDimensionPixelSize(R.dimen.list_vertical_food_text_spacing);
             this.paddingFoodBottom = context.getResources().getDimensionPixelSize(R.dimen.list_vertical_food_text_spacing);
         }
