@@ -3,6 +3,12 @@ package com.av.ol.kitchenapp.model.holders;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.CutPaperType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBluetoothType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterConnectionType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
 import com.av.ol.common.modules.printers.general.models.holders.ModelDiscoveryBt;
 import com.av.ol.common.modules.printers.general.models.holders.ModelDiscoveryComPort;
 import com.av.ol.common.modules.printers.general.models.holders.ModelDiscoveryUsb;
@@ -154,23 +160,23 @@ public class PrinterData {
      * Connection codes used here are 1 Wi-Fi, 2 USB, 3 Bluetooth, 4 COM port and 5 LAN.
      */
     public boolean isWifiConnectionType() {
-        return getConnectionType() == 1;
+        return getConnectionType() == PrinterConnectionType.WIFI;
     }
 
     public boolean isBluetoothConnectionType() {
-        return getConnectionType() == 3;
+        return getConnectionType() == PrinterConnectionType.BLUETOOTH;
     }
 
     public boolean isLanConnectionType() {
-        return getConnectionType() == 5;
+        return getConnectionType() == PrinterConnectionType.LAN;
     }
 
     public boolean isUsbConnectionType() {
-        return getConnectionType() == 2;
+        return getConnectionType() == PrinterConnectionType.USB;
     }
 
     public boolean isComPortConnectionType() {
-        return getConnectionType() == 4;
+        return getConnectionType() == PrinterConnectionType.COM_PORT;
     }
 
     public JSONObject getConfiguration() {
@@ -414,7 +420,7 @@ public class PrinterData {
 
     public String getModel(Context context, int starSeriesCode) {
         String modelTitle = null;
-        if (getBrandType() == 7) {
+        if (getBrandType() == PrinterBrandType.STAR) {
             modelTitle = ModelCapability.getModelTitle(starSeriesCode);
         }
         return modelTitle;
@@ -439,71 +445,71 @@ public class PrinterData {
     }
 
     public boolean isVendorAures() {
-        return getVendorType() == 1;
+        return getVendorType() == PrinterBrandType.AURES;
     }
 
     public boolean isVendorAtol() {
-        return getVendorType() == 4;
+        return getVendorType() == PrinterBrandType.ATOL;
     }
 
     public boolean isVendorEpson() {
-        return getVendorType() == 2;
+        return getVendorType() == PrinterBrandType.EPSON;
     }
 
     public boolean isVendorBluetooth() {
-        return getVendorType() == 15;
+        return getVendorType() == PrinterBrandType.BLUETOOTH;
     }
 
     public boolean isVendorStar() {
-        return getVendorType() == 7;
+        return getVendorType() == PrinterBrandType.STAR;
     }
 
     public boolean isVendorBixolon() {
-        return getVendorType() == 8;
+        return getVendorType() == PrinterBrandType.BIXOLON;
     }
 
     public boolean isVendorBrother() {
-        return getVendorType() == 9;
+        return getVendorType() == PrinterBrandType.BROTHER;
     }
 
     public boolean isVendorHoneywell() {
-        return getVendorType() == 10;
+        return getVendorType() == PrinterBrandType.HONEYWELL;
     }
 
     public boolean isVendorSymbolTechnologies() {
-        return getVendorType() == 20;
+        return getVendorType() == PrinterBrandType.SYMBOL_TECHNOLOGIES;
     }
 
     public boolean isVendorCitizen() {
-        return getVendorType() == 12;
+        return getVendorType() == PrinterBrandType.CITIZEN;
     }
 
     public boolean isVendorCashino() {
-        return getVendorType() == 13;
+        return getVendorType() == PrinterBrandType.CASHINO;
     }
 
     public boolean isVendorEscPos() {
-        return getVendorType() == 16;
+        return getVendorType() == PrinterBrandType.ESCPOS;
     }
 
     public boolean isVendorXPrinter() {
-        return getVendorType() == 14;
+        return getVendorType() == PrinterBrandType.XPRINTER;
     }
 
     public boolean isVendorSeiko() {
-        return getVendorType() == 11;
+        return getVendorType() == PrinterBrandType.SEIKO;
     }
 
     public boolean isVendorMirivo() {
-        return getVendorType() == 5;
+        return getVendorType() == PrinterBrandType.MIRIVO;
     }
 
     public boolean isVendorUsb() {
-        return getVendorType() == 3;
+        return getVendorType() == PrinterBrandType.USB;
     }
 
     public boolean isVendorZebra() {
-        return getVendorType() == 6;
+        return getVendorType() == PrinterBrandType.ZEBRA;
     }
 
     public void setUsbConnectionData(ModelEpsonHolder epsonHolder) {
@@ -662,9 +668,9 @@ public class PrinterData {
     }
 
     public int getStarPaperSize() {
-        int value = 576;
+        int value = PrinterStarPaperSizeType.SIZE_3;
         if (configuration != null) {
-            value = configuration.optInt(KEY_CONFIGURATION_STAR_PAPER_SIZE, 576);
+            value = configuration.optInt(KEY_CONFIGURATION_STAR_PAPER_SIZE, PrinterStarPaperSizeType.SIZE_3);
         }
         return value;
     }
@@ -679,9 +685,9 @@ public class PrinterData {
     }
 
     public int getStarOutputType() {
-        int outputType = 2;
+        int outputType = PrinterStarOutputType.IMAGE;
         if (configuration != null) {
-            outputType = configuration.optInt(KEY_CONFIGURATION_STAR_OUTPUT_TYPE, 2);
+            outputType = configuration.optInt(KEY_CONFIGURATION_STAR_OUTPUT_TYPE, PrinterStarOutputType.IMAGE);
         }
         return outputType;
     }
@@ -706,15 +712,15 @@ public class PrinterData {
     public int getAutocuttingPaperType() {
         // Any stored value other than 0 or 1 makes both hasPartialCutOfPaper and hasFullCutOfPaper
         // false.
-        return getConfiguration().optInt(KEY_CONFIGURATION_AUTOCUTTING_PAPER_TYPE, 0);
+        return getConfiguration().optInt(KEY_CONFIGURATION_AUTOCUTTING_PAPER_TYPE, CutPaperType.PARTIAL_CUT);
     }
 
     public boolean hasPartialCutOfPaper() {
-        return getAutocuttingPaperType() == 0;
+        return getAutocuttingPaperType() == CutPaperType.PARTIAL_CUT;
     }
 
     public boolean hasFullCutOfPaper() {
-        return getAutocuttingPaperType() == 1;
+        return getAutocuttingPaperType() == CutPaperType.FULL_CUT;
     }
 
     public int getEmptyLinesOnStartOrDefault() {
@@ -740,11 +746,11 @@ public class PrinterData {
         // Classic, dual-mode and unknown device types all count as type 1. A stored -1, meaning
         // unset, never matches.
         if (bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE) {
-            if (getBtType() == 0) {
+            if (getBtType() == PrinterBluetoothType.LE) {
                 return true;
             }
         } else {
-            if (getBtType() == 1) {
+            if (getBtType() == PrinterBluetoothType.SPP) {
                 return true;
             }
         }
@@ -758,7 +764,7 @@ public class PrinterData {
     }
 
     public int getBtType() {
-        return configuration.optInt(KEY_CONFIGURATION_CONNECTION_BT_TYPE, -1);
+        return configuration.optInt(KEY_CONFIGURATION_CONNECTION_BT_TYPE, PrinterBluetoothType.UNKNOWN);
     }
 
     public void setBtType(int type) {
