@@ -2,8 +2,10 @@ package com.av.ol.kitchenapp.model.main;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.ApiMethodType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.HttpUtils;
 
@@ -37,7 +39,7 @@ public class ApiRequest {
      * constructor starts from -1 and an empty body before applying its own arguments.
      */
     public ApiRequest() {
-        this.apiMethodType = -1;
+        this.apiMethodType = ApiMethodType.UNKNOWN;
         this.body = new JSONObject();
     }
 
@@ -46,7 +48,7 @@ public class ApiRequest {
      * settings.
      */
     public ApiRequest(int apiRequestType) {
-        this.apiMethodType = -1;
+        this.apiMethodType = ApiMethodType.UNKNOWN;
         this.body = new JSONObject();
         this.apiRequestType = apiRequestType;
         this.prefillRoute();
@@ -55,7 +57,7 @@ public class ApiRequest {
     }
 
     public ApiRequest(int apiRequestType, int apiMethodType, String route) {
-        this.apiMethodType = -1;
+        this.apiMethodType = ApiMethodType.UNKNOWN;
         this.body = new JSONObject();
         this.apiRequestType = apiRequestType;
         // Replaces the -1 default, so hasMethod reports true unless -1 is passed.
@@ -66,7 +68,7 @@ public class ApiRequest {
     }
 
     public ApiRequest(int apiRequestType, String route) {
-        this.apiMethodType = -1;
+        this.apiMethodType = ApiMethodType.UNKNOWN;
         this.body = new JSONObject();
         this.apiRequestType = apiRequestType;
         this.route = route;
@@ -75,7 +77,7 @@ public class ApiRequest {
     }
 
     public ApiRequest(int apiRequestType, String route, JSONObject body) {
-        this.apiMethodType = -1;
+        this.apiMethodType = ApiMethodType.UNKNOWN;
         this.body = new JSONObject();
         this.apiRequestType = apiRequestType;
         this.route = route;
@@ -91,7 +93,7 @@ public class ApiRequest {
      * read from the account settings.
      */
     public ApiRequest(String email, String password, int apiRequestType) {
-        this.apiMethodType = -1;
+        this.apiMethodType = ApiMethodType.UNKNOWN;
         this.body = new JSONObject();
         this.apiRequestType = apiRequestType;
         this.prefillRoute();
@@ -103,15 +105,15 @@ public class ApiRequest {
      * Types 1 and 7 both map to the login URL. Any type without a mapping gets an empty route.
      */
     private void prefillRoute() {
-        if (this.apiRequestType == 1) {
+        if (this.apiRequestType == ApiRequestType.LOGIN_USER) {
             this.route = HttpUtils.getLoginUrl();
-        } else if (this.apiRequestType == 5) {
+        } else if (this.apiRequestType == ApiRequestType.GET_MENU) {
             this.route = HttpUtils.getMenuUrl();
-        } else if (this.apiRequestType == 4) {
+        } else if (this.apiRequestType == ApiRequestType.GET_USERS) {
             this.route = HttpUtils.getUsersShowAllDataUrl();
-        } else if (this.apiRequestType == 7) {
+        } else if (this.apiRequestType == ApiRequestType.GET_TAGS) {
             this.route = HttpUtils.getLoginUrl();
-        } else if (this.apiRequestType == 6) {
+        } else if (this.apiRequestType == ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES) {
             this.route = HttpUtils.getDeliveriesUrl();
         } else {
             this.route = "";
@@ -219,26 +221,26 @@ public class ApiRequest {
     }
 
     public boolean hasMethod() {
-        return this.getApiMethodType() != -1;
+        return this.getApiMethodType() != ApiMethodType.UNKNOWN;
     }
 
     // Volley's Request.Method values: GET=0, POST=1, PUT=2, DELETE=3, HEAD=4, OPTIONS=5, TRACE=6, PATCH=7
     public int getMethodForVolley() {
-        if (this.getApiMethodType() == 0) {
+        if (this.getApiMethodType() == ApiMethodType.GET) {
             return 0;
-        } else if (this.getApiMethodType() == 1) {
+        } else if (this.getApiMethodType() == ApiMethodType.POST) {
             return 1;
-        } else if (this.getApiMethodType() == 2) {
+        } else if (this.getApiMethodType() == ApiMethodType.PUT) {
             return 2;
-        } else if (this.getApiMethodType() == 3) {
+        } else if (this.getApiMethodType() == ApiMethodType.DELETE) {
             return 3;
-        } else if (this.getApiMethodType() == 4) {
+        } else if (this.getApiMethodType() == ApiMethodType.HEAD) {
             return 4;
-        } else if (this.getApiMethodType() == 5) {
+        } else if (this.getApiMethodType() == ApiMethodType.OPTIONS) {
             return 5;
-        } else if (this.getApiMethodType() == 6) {
+        } else if (this.getApiMethodType() == ApiMethodType.TRACE) {
             return 6;
-        } else if (this.getApiMethodType() == 7) {
+        } else if (this.getApiMethodType() == ApiMethodType.PATCH) {
             return 7;
         } else {
             // Any other code, including the -1 "no method" value, falls back to 0, which is GET.
@@ -247,21 +249,21 @@ public class ApiRequest {
     }
 
     public String getMethodAsString() {
-        if (this.getApiMethodType() == 0) {
+        if (this.getApiMethodType() == ApiMethodType.GET) {
             return "GET";
-        } else if (this.getApiMethodType() == 1) {
+        } else if (this.getApiMethodType() == ApiMethodType.POST) {
             return "POST";
-        } else if (this.getApiMethodType() == 2) {
+        } else if (this.getApiMethodType() == ApiMethodType.PUT) {
             return "PUT";
-        } else if (this.getApiMethodType() == 3) {
+        } else if (this.getApiMethodType() == ApiMethodType.DELETE) {
             return "DELETE";
-        } else if (this.getApiMethodType() == 4) {
+        } else if (this.getApiMethodType() == ApiMethodType.HEAD) {
             return "HEAD";
-        } else if (this.getApiMethodType() == 5) {
+        } else if (this.getApiMethodType() == ApiMethodType.OPTIONS) {
             return "OPTIONS";
-        } else if (this.getApiMethodType() == 6) {
+        } else if (this.getApiMethodType() == ApiMethodType.TRACE) {
             return "TRACE";
-        } else if (this.getApiMethodType() == 7) {
+        } else if (this.getApiMethodType() == ApiMethodType.PATCH) {
             return "PATCH";
         } else {
             // Unknown codes, including -1, give "GET", matching the fallback in
