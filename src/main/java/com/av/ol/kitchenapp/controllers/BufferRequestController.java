@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.BufferRequestControllerPostDelayedDataHolder;
@@ -98,7 +99,7 @@ public class BufferRequestController {
         int orderId = food.getOrderServerId();
         int foodId = food.getFoodId();
         insertUpdateTask(foodId, orderId, foodState, kitchenStatus);
-        createApiRequest(new ApiRequest(2, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
+        createApiRequest(new ApiRequest(ApiRequestType.UPDATE_ITEM, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
         log("startUpdateTaskFromBg, will call method startNextTask");
         startNextTask();
     }
@@ -112,7 +113,7 @@ public class BufferRequestController {
         int orderId = food.getOrderServerId();
         for (int kitchenStatus : kitchenStatuses) {
             insertUpdateTask(foodId, orderId, foodState, kitchenStatus);
-            createApiRequest(new ApiRequest(2, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
+            createApiRequest(new ApiRequest(ApiRequestType.UPDATE_ITEM, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
         }
         log("startUpdateTaskForArray, will call method startNextTask");
         startNextTask();

@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.tasks;
 import android.os.AsyncTask;
 
 import com.av.ol.common.utils.CommonDateTimeUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.BufferRequestControllerProcessDataTaskListener;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -43,7 +44,7 @@ public class BufferRequestControllerStartConfirmOrdersDataTask extends AsyncTask
 
             if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
                 try {
-                    ApiRequest apiRequest = new ApiRequest(19,
+                    ApiRequest apiRequest = new ApiRequest(ApiRequestType.CONFIRM_ORDERS,
                             HttpUtils.getConfirmOrderUrl());
 
                     // The IDs go into the body in list order, e.g. [12, 15] gives

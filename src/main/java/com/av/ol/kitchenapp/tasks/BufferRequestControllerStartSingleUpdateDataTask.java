@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.BufferRequestControllerProcessDataTaskListener;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -39,7 +40,7 @@ public class BufferRequestControllerStartSingleUpdateDataTask extends AsyncTask<
                 this.foodId, this.orderId, this.quantity, this.updateFoodState);
 
         DatabaseUtils.getInstance().createApiRequest(
-                new ApiRequest(2, HttpUtils.getUpdateUrl(
+                new ApiRequest(ApiRequestType.UPDATE_ITEM, HttpUtils.getUpdateUrl(
                         this.orderId, this.foodId, this.updateFoodState, this.quantity)));
 
         log("startUpdateTask, will call method startNextTask");

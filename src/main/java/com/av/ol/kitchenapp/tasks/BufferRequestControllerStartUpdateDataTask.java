@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.BufferRequestControllerProcessDataTaskListener;
 import com.av.ol.kitchenapp.model.holders.ModelUpdateFood;
@@ -45,7 +46,7 @@ public class BufferRequestControllerStartUpdateDataTask extends AsyncTask<Void, 
                 // The URL takes orderId, foodId, state, then quantity. The quantity sent is the
                 // changed quantity of the item.
                 DatabaseUtils.getInstance().createApiRequest(
-                        new ApiRequest(2,
+                        new ApiRequest(ApiRequestType.UPDATE_ITEM,
                                 HttpUtils.getUpdateUrl(orderId, foodId, foodState, changedQuantity)));
             }
         }

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.BufferRequestControllerProcessDataTaskListener;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -38,7 +39,7 @@ public class BufferRequestControllerStartUpdateOrderTxnIdDataTask extends AsyncT
         DatabaseUtils.getInstance().getBufferRequestEntityDAO().insertUpdateOrderTxnIdTask(orderServerId, orderPartnerSystemId, orderTxnId);
         final String urlString = String.format(Locale.US, HttpUtils.getApiOrdersByPartnerSystemId(), orderServerId, orderPartnerSystemId); //NON-NLS
         // 16 = update order txn id request type
-        final ApiRequest apiRequest = new ApiRequest(16, urlString);
+        final ApiRequest apiRequest = new ApiRequest(ApiRequestType.UPDATE_ORDER_TXN_ID, urlString);
         DatabaseUtils.getInstance().createApiRequest(apiRequest);
         log("startUpdateTask, will call method startNextTask"); //NON-NLS
         // Always true, and onPostExecute ignores the value, so the listener only learns that the

@@ -9,6 +9,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -105,7 +106,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             JSONObject requestSendJSONObj = new JSONObject();
             requestSendJSONObj.put("order", orderJSONObject); //NON-NLS
             // 17 = cancel order request type
-            final ApiRequest apiRequest = new ApiRequest(17, urlString, requestSendJSONObj);
+            final ApiRequest apiRequest = new ApiRequest(ApiRequestType.CANCEL_ORDER, urlString, requestSendJSONObj);
             // The request is recorded before the write, so it is stored even if sending or reading
             // below throws.
             DatabaseUtils.getInstance().createApiRequest(apiRequest);

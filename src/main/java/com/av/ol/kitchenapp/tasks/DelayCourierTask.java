@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -90,7 +91,7 @@ public class DelayCourierTask extends AsyncTask<Void, Void, ApiResponse> {
             delayData.put("minutes", minutes);
 
             // Recorded in the local database with the same URL and body before it is sent.
-            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(18, urlString, delayData));
+            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.DELAY_COURIER, urlString, delayData));
             Timber.d("Delay courier, data: %s", delayData.toString());
 
             BufferedOutputStream outputStream = new BufferedOutputStream(connection.getOutputStream());

@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -96,7 +97,7 @@ public class FinishOrderTask extends AsyncTask<Void, Void, ApiResponse> {
 
             // The request is recorded in the local database with the same URL and body before it
             // is sent.
-            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(10, urlString, collectData));
+            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.COLLECT_ORDER, urlString, collectData));
             Timber.d("Collect order, data: %s", collectData.toString());
 
             // Send request

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -101,7 +102,7 @@ public class OverrideItemBarcodeTask extends AsyncTask<Void, Void, ApiResponse> 
 
 			// The request is stored locally before anything is sent, so a record exists even when
 			// the network call below fails.
-			DatabaseUtils.getInstance().createApiRequest(new ApiRequest(22, requestUrl, dataJSONObject));
+			DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.PICK_PACK_ITEM_OVERRIDE, requestUrl, dataJSONObject));
 
 			Timber.d("Item overridden, data: %s", dataJSONObject.toString());
 

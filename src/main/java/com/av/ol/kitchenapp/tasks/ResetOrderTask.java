@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -101,7 +102,7 @@ public class ResetOrderTask extends AsyncTask<Void, Void, ApiResponse> {
 			// ApiRequest with JSON data
 
 			ApiRequest apiRequestModel = new ApiRequest(
-					11,
+					ApiRequestType.RESET_ORDER,
 					urlString,
 					jsonParam
 			);

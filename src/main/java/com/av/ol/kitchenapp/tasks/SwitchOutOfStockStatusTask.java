@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.SwitchOutOfStockStatusTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -166,7 +167,7 @@ public class SwitchOutOfStockStatusTask extends AsyncTask<Void, Void, SwitchOutO
             }
 
             // store the request in the database
-            ApiRequest apiRequest = new ApiRequest(14, dataUrl, paramJson);
+            ApiRequest apiRequest = new ApiRequest(ApiRequestType.CHANGE_OUT_OF_STOCK, dataUrl, paramJson);
             // Stored before the body is sent, so the request is recorded even when sending fails.
             DatabaseUtils.getInstance().createApiRequest(apiRequest);
 

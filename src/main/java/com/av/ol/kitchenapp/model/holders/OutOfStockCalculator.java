@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.model.holders;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
 import com.av.ol.kitchenapp.model.main.Brand;
@@ -58,7 +59,7 @@ public class OutOfStockCalculator {
             // see the final URL.
             serviceUrl = ApiUtils.generateUrlAccountParams(serviceUrl);
             //------------------------------------------create a url api request
-            ApiRequest apiRequest = new ApiRequest(15, serviceUrl);
+            ApiRequest apiRequest = new ApiRequest(ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA, serviceUrl);
             // The request is recorded before the connection opens, so it is stored even when the
             // connection later fails.
             DatabaseUtils.getInstance().createApiRequest(apiRequest);
