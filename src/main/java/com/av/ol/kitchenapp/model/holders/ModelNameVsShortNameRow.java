@@ -1,7 +1,10 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
+import com.av.ol.kitchenapp.annotations.NameShortNameTextType;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
 
 import org.json.JSONException;
@@ -78,13 +81,13 @@ public class ModelNameVsShortNameRow {
      * 1.
      */
     public int getPositionByItemPlaceType() {
-        if (itemPlaceType == 1) {
+        if (itemPlaceType == ItemPlaceType.IN_APPLICATION) {
             return 0;
-        } else if (itemPlaceType == 2) {
+        } else if (itemPlaceType == ItemPlaceType.ON_RECEIPT) {
             return 1;
-        } else if (itemPlaceType == 3) {
+        } else if (itemPlaceType == ItemPlaceType.ON_KITCHEN_RECEIPT) {
             return 2;
-        } else if (itemPlaceType == 4) {
+        } else if (itemPlaceType == ItemPlaceType.ON_LABEL) {
             return 3;
         }
 
@@ -96,19 +99,19 @@ public class ModelNameVsShortNameRow {
      * 6. Unknown types share position 0 with type 0.
      */
     public int getPositionByItemType() {
-        if (itemType == 0) {
+        if (itemType == ItemType.MEAL) {
             return 0;
-        } else if (itemType == 1) {
+        } else if (itemType == ItemType.DEAL) {
             return 1;
-        } else if (itemType == 2) {
+        } else if (itemType == ItemType.PIZZA) {
             return 2;
-        } else if (itemType == 3) {
+        } else if (itemType == ItemType.PIZZA_DEAL) {
             return 3;
-        } else if (itemType == 7) {
+        } else if (itemType == ItemType.OPEN_FOOD) {
             return 4;
-        } else if (itemType == 4) {
+        } else if (itemType == ItemType.ADDITION) {
             return 5;
-        } else if (itemType == 5) {
+        } else if (itemType == ItemType.INGREDIENT) {
             return 6;
         }
 
@@ -127,13 +130,13 @@ public class ModelNameVsShortNameRow {
      * Unknown places fall back to the in-application title.
      */
     public int getTitleTextId() {
-        if (itemPlaceType == 1) {
+        if (itemPlaceType == ItemPlaceType.IN_APPLICATION) {
             return R.string.settings_name_vs_short_name_type_in_application;
-        } else if (itemPlaceType == 2) {
+        } else if (itemPlaceType == ItemPlaceType.ON_RECEIPT) {
             return R.string.settings_name_vs_short_name_type_on_receipt;
-        } else if (itemPlaceType == 3) {
+        } else if (itemPlaceType == ItemPlaceType.ON_KITCHEN_RECEIPT) {
             return R.string.settings_name_vs_short_name_type_on_kitchen_receipt;
-        } else if (itemPlaceType == 4) {
+        } else if (itemPlaceType == ItemPlaceType.ON_LABEL) {
             return R.string.settings_name_vs_short_name_type_on_label;
         }
 
@@ -144,13 +147,13 @@ public class ModelNameVsShortNameRow {
      * Unknown places fall back to the in-application description.
      */
     public int getDescTextId() {
-        if (itemPlaceType == 1) {
+        if (itemPlaceType == ItemPlaceType.IN_APPLICATION) {
             return R.string.settings_kds_name_vs_short_name_type_in_the_application;
-        } else if (itemPlaceType == 2) {
+        } else if (itemPlaceType == ItemPlaceType.ON_RECEIPT) {
             return R.string.settings_kds_name_vs_short_name_type_on_the_receipt;
-        } else if (itemPlaceType == 3) {
+        } else if (itemPlaceType == ItemPlaceType.ON_KITCHEN_RECEIPT) {
             return R.string.settings_kds_name_vs_short_name_type_on_the_kitchen_receipt;
-        } else if (itemPlaceType == 4) {
+        } else if (itemPlaceType == ItemPlaceType.ON_LABEL) {
             return R.string.settings_kds_name_vs_short_name_type_on_the_label;
         }
 
@@ -171,21 +174,21 @@ public class ModelNameVsShortNameRow {
      * any other type. Example: name "Burger", short "BG", type 3 gives "Burger + BG".
      */
     public String getShortNameOrName(String name, String shortName) {
-        if (nameVsShortNameTextType == 1) {
+        if (nameVsShortNameTextType == NameShortNameTextType.NAME) {
             return name;
-        } else if (nameVsShortNameTextType == 2) {
+        } else if (nameVsShortNameTextType == NameShortNameTextType.SHORT_NAME) {
             if (!CommonStringUtils.isEmpty(shortName)) {
                 return shortName;
             }
 
             return name;
-        } else if (nameVsShortNameTextType == 3) {
+        } else if (nameVsShortNameTextType == NameShortNameTextType.NAME_PLUS_SHORT_NAME) {
             if (CommonStringUtils.isEmpty(shortName) || CommonStringUtils.isEmpty(shortName)) {
                 return name;
             } else {
                 return name + " + " + shortName;
             }
-        } else if (nameVsShortNameTextType == 4) {
+        } else if (nameVsShortNameTextType == NameShortNameTextType.SHORT_NAME_PLUS_NAME) {
             if (CommonStringUtils.isEmpty(shortName)) {
                 return name;
             } else if (!CommonStringUtils.isEmpty(shortName)) {
