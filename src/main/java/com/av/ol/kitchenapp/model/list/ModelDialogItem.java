@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.kitchenapp.annotations.ListItemType;
+
 /**
  * A selectable dialog entry whose type code decides which action predicate reports true. It is
  * Parcelable so it can be passed between Android components.
@@ -41,79 +43,79 @@ public class ModelDialogItem implements Parcelable {
      * them is true for a given entry.
      */
     public boolean isPrintLabelType() {
-        return type == 0;
+        return type == ListItemType.PRINT_LABEL;
     }
 
     public boolean isPrintLabelsType() {
-        return type == 1;
+        return type == ListItemType.PRINT_LABELS;
     }
 
     public boolean isDisplayLabelType() {
-        return type == 5;
+        return type == ListItemType.DISPLAY_LABEL;
     }
 
     public boolean isPrintReceiptType() {
-        return type == 3;
+        return type == ListItemType.PRINT_RECEIPT;
     }
 
     public boolean isPreviewReceiptType() {
-        return type == 6;
+        return type == ListItemType.PREVIEW_RECEIPT;
     }
 
     public boolean isPreviewKitchenReceiptType() {
-        return type == 7;
+        return type == ListItemType.PREVIEW_KITCHEN_RECEIPT;
     }
 
     public boolean isResetStateType() {
-        return type == 2;
+        return type == ListItemType.RESET_STATE;
     }
 
     public boolean isChangeOutOfStockType() {
-        return type == 8;
+        return type == ListItemType.CHANGE_OUT_OF_STOCK;
     }
 
     public boolean isChangeOutOfStockUntilTimeType() {
-        return type == 9;
+        return type == ListItemType.CHANGE_OUT_OF_STOCK_UNTIL_TIME;
     }
 
     public boolean isPrintFiscalReceiptType() {
-        return type == 10;
+        return type == ListItemType.PRINT_FISCAL_RECEIPT;
     }
 
     public boolean isPrintCopyOfFiscalReceiptType() {
-        return type == 11;
+        return type == ListItemType.PRINT_COPY_OF_FISCAL_RECEIPT;
     }
 
     public boolean isPrintStornoForFiscalReceiptType() {
-        return type == 12;
+        return type == ListItemType.PRINT_STORNO_FOR_FISCAL_RECEIPT;
     }
 
     public boolean isCancelOrderType() {
-        return type == 13;
+        return type == ListItemType.CANCEL_ORDER;
     }
 
     public boolean isResetOrderType() {
-        return type == 14;
+        return type == ListItemType.RESET_ORDER;
     }
 
     public boolean isOrderSummaryPinOrderToLeftViewType() {
-        return type == 19;
+        return type == ListItemType.ORDER_SUMMARY_PIN_ORDER_TO_LEFT_VIEW;
     }
 
     public boolean isPickPackOrder() {
-        return type == 17;
+        return type == ListItemType.PICK_PACK_ORDER;
     }
 
     public boolean isPrepPackOrder() {
-        return type == 18;
+        return type == ListItemType.PREP_PACK_ORDER;
     }
 
     public boolean isBarcodeScannerScanningThroughCamera() {
-        return type == 16;
+        return type == ListItemType.BARCODE_SCANNER_SCANNING_THROUGH_CAMERA;
     }
 
     public boolean isBarcodeScannerExternalBarcodeScanner() {
-        return type == 15;
+        return type == ListItemType.BARCODE_SCANNER_EXTERNAL_BARCODE_SCANNER;
     }
 
     public int getIconId() {
