@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.model.holders;
 import android.content.Context;
 
 import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.kitchenapp.annotations.NameShortNameRowType;
 
 /**
  * A list entry is either a title row (rowType 1, with title and desc) or a data row (rowType 2,
@@ -17,13 +18,13 @@ public class ModelNameVsShortNameListRow {
     private int rowType;
 
     public ModelNameVsShortNameListRow(String title, String desc) {
-        this.rowType = 1;
+        this.rowType = NameShortNameRowType.TITLE;
         this.title = title;
         this.desc = desc;
     }
 
     public ModelNameVsShortNameListRow(ModelNameVsShortNameRow model) {
-        this.rowType = 2;
+        this.rowType = NameShortNameRowType.DATA;
 
         this.model = model;
     }
@@ -33,11 +34,11 @@ public class ModelNameVsShortNameListRow {
     }
 
     public boolean isTitleRow() {
-        return rowType == 1;
+        return rowType == NameShortNameRowType.TITLE;
     }
 
     public boolean isDataRow() {
-        return rowType == 2;
+        return rowType == NameShortNameRowType.DATA;
     }
 
     public String getTitle() {
