@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.utils.CommonConstantsUserState;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonJsonConverterUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -527,19 +528,19 @@ public class User implements Parcelable {
      * State codes compared here are the int form stored from the JSON "state" value.
      */
     public boolean isInRestaurant() {
-        return state == 3;
+        return state == CommonConstantsUserState.USER_STATE_IN_RESTAURANT;
     }
 
     public boolean isReady() {
-        return state == 2;
+        return state == CommonConstantsUserState.USER_STATE_READY;
     }
 
     public boolean isWorking() {
-        return state == 1;
+        return state == CommonConstantsUserState.USER_STATE_WORKING;
     }
 
     public boolean isOffline() {
-        return state == 0;
+        return state == CommonConstantsUserState.USER_STATE_OFFLINE;
     }
 
     public boolean isOnlineAtTooLate() {
