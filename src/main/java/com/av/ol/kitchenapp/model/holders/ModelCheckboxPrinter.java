@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.model.holders;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrinterSettingCheckboxType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 
 /**
@@ -72,54 +73,54 @@ public class ModelCheckboxPrinter {
      * them.
      */
     public boolean isTypeEnabled() {
-        return type == 1;
+        return type == PrinterSettingCheckboxType.CHECKBOX_ENABLED;
     }
 
     public boolean isTypeAutoprint() {
-        return type == 2;
+        return type == PrinterSettingCheckboxType.CHECKBOX_AUTOPRINT;
     }
 
     public boolean isTypeOpenCashDrawer() {
-        return type == 4;
+        return type == PrinterSettingCheckboxType.CHECKBOX_OPEN_CASH_DRAWER;
     }
 
     public boolean isTypePrintTaxes() {
-        return type == 5;
+        return type == PrinterSettingCheckboxType.CHECKBOX_PRINT_TAXES;
     }
 
     /**
      * Codes 11 and 12 follow 5 in the list but are numbered after 10.
      */
     public boolean isTypeAddSnapScanQrCode() {
-        return type == 11;
+        return type == PrinterSettingCheckboxType.CHECKBOX_ADD_SNAPSCAN_QR_CODE;
     }
 
     public boolean isTypeAddZapperQrCode() {
-        return type == 12;
+        return type == PrinterSettingCheckboxType.CHECKBOX_ADD_ZAPPER_QR_CODE;
     }
 
     public boolean isTypePrintLogo() {
-        return type == 6;
+        return type == PrinterSettingCheckboxType.CHECKBOX_PRINT_LOGO;
     }
 
     public boolean isTypeAutocuttingPaper() {
-        return type == 7;
+        return type == PrinterSettingCheckboxType.CHECKBOX_AUTOCUTTING_PAPER;
     }
 
     public boolean isTypeFiscalPrinter() {
-        return type == 3;
+        return type == PrinterSettingCheckboxType.CHECKBOX_PRINT_FISCAL_RECEIPTS;
     }
 
     public boolean isTypeRemoveAccents() {
-        return type == 8;
+        return type == PrinterSettingCheckboxType.CHECKBOX_REMOVE_ACCENTS;
     }
 
     public boolean isTypeApplyEncoding() {
-        return type == 9;
+        return type == PrinterSettingCheckboxType.CHECKBOX_APPLY_ENCODING;
     }
 
     public boolean isTypeApplyCodeTable() {
-        return type == 10;
+        return type == PrinterSettingCheckboxType.CHECKBOX_APPLY_CODE_TABLE;
     }
 
 }
