@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
@@ -39,25 +40,25 @@ public class OrderHistoryBooleanStatusViewHolder extends OrderHistoryViewHolder 
     private Boolean getBooleanStatus(int orderType, Order model){
         // Only types 13 to 22 map to a flag. Any other orderType, or a customer flag on an order
         // without a phone number, falls through to null.
-        if (orderType == 13) {
+        if (orderType == OrderHistoryColumnDataType.ORDER_IS_PAID) {
             return model.isPaid();
-        } else if (orderType == 14) {
+        } else if (orderType == OrderHistoryColumnDataType.ORDER_IS_TIMED) {
             return model.isTimedOrder();
-        } else if (orderType == 15) {
+        } else if (orderType == OrderHistoryColumnDataType.ORDER_HAS_PRIORITY) {
             return model.isPriorityState();
-        } else if (orderType == 16) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_LOYAL) {
             if(model.hasCustomerPhoneNumber()) return model.isLoyalCustomer();
-        } else if (orderType == 17) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_PREMIUM) {
             if(model.hasCustomerPhoneNumber()) return model.isPremiumCustomer();
-        } else if (orderType == 18) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_FIRST_TIME) {
             if(model.hasCustomerPhoneNumber()) return model.isFirstTimeCustomer();
-        } else if (orderType == 19) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_CORPORATE) {
             if(model.hasCustomerPhoneNumber()) return model.isCustomerCorporate();
-        } else if (orderType == 20) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_PROBLEMATIC) {
             if(model.hasCustomerPhoneNumber()) return model.isCustomerProblematic();
-        } else if (orderType == 21) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_BLACKLISTED) {
             if(model.hasCustomerPhoneNumber()) return model.isCustomerBlacklisted();
-        } else if (orderType == 22) {
+        } else if (orderType == OrderHistoryColumnDataType.CUSTOMER_IS_SUBSCRIBED) {
             if(model.hasCustomerPhoneNumber()) return model.isCustomerSubscribed();
         }
 
