@@ -4,8 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.DataType;
+import com.av.ol.common.modules.printers.general.annotations.PrintingStatusType;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.LabelPrintingResultType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.PrintConnectionType;
+import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.database.entity.PrintRequestEntity;
 import com.av.ol.kitchenapp.interfaces.LabelPrintingListener;
@@ -61,7 +69,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... voids) {
         // Result codes: 1 = printed all, 2 = printed none, 3 = not ready for printing
-        int result = 3;
+        int result = LabelPrintingResultType.NOTHING_TO_PRINT;
         // Read once, so every label in this run uses the same quantity type even if the preference
         // changes mid-run.
         int labelQuantityType = PreferencesUtil.getPrintQuantityType();
@@ -73,19 +81,19 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
             Timber.d("ZEBRA Test label print 1");
             if (connectionHandler == null) {
                 // Not connected
-                result = 2;
+                result = LabelPrintingResultType.FAILED;
             } else {
                 Timber.d("ZEBRA Test label print connection handler is not null");
                 if (connectionHandler.hasValidData()) {
                     // Try to print a test label
                     if (connectionHandler.print(context, connectionHandler, null, labelQuantityType)) {
-                        result = 1;
+                        result = LabelPrintingResultType.SUCCESS;
                     }
                     else {
-                        result = 2;
+                        result = LabelPrintingResultType.FAILED;
                     }
                 } else {
-                    result = 2;
+                    result = LabelPrintingResultType.FAILED;
                 }
                 // Closed whether or not the data was valid. This is reached only for a non-null
                 // handler.
@@ -101,7 +109,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
             if (printRequestEntityDAO.isPrintingLabel()) {
                 // Labels are already being printed
                 Timber.d("ZEBRA Printing - Is Printing Label");
-                result = 2;
+                result = LabelPrintingResultType.FAILED;
                 isSuitableForPrinting = false;
             }
             else if (!printRequestEntityDAO.hasReadyForPrintLabels()) {
@@ -118,7 +126,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
 
                 if (!printRequestEntityDAO.hasDataForPrinting()) {
                     // No data to print
-                    result = 2;
+                    result = LabelPrintingResultType.FAILED;
                 }
                 else {
                     // Do some real printing
@@ -126,7 +134,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                     Timber.d("ZEBRA Printing - obtained connection");
                     if (connectionHandler == null) {
                         // Not connected
-                        result = 2;
+                        result = LabelPrintingResultType.FAILED;
                     } else {
 
                         if (connectionHandler.hasValidData()) {
@@ -179,7 +187,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                                                 printRequestEntityDAO.setPrintedSuccessForPrepPack(printRequest);
                                                 // The order is non-null here because null orders
                                                 // were removed above.
-                                                DatabaseUtils.getInstance().getPrintingStatusEntityDAO().savePrintingStatus(order.getPartnerSystemId(), 3);
+                                                DatabaseUtils.getInstance().getPrintingStatusEntityDAO().savePrintingStatus(order.getPartnerSystemId(), PrintingStatusType.LABEL);
                                                 Timber.d("ZEBRA Printing - FINISH");
                                                 continue;
                                             }
@@ -239,12 +247,12 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                             }
                             // isErrorHappened = false - means all labels have been printed
                             if (!isErrorHappened) {
-                                result = 1;
+                                result = LabelPrintingResultType.SUCCESS;
                             } else {
-                                result = 2;
+                                result = LabelPrintingResultType.FAILED;
                             }
                         } else {
-                            result = 2;
+                            result = LabelPrintingResultType.FAILED;
                         }
                         connectionHandler.closeConnection();
                     }
@@ -270,7 +278,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
 
         // The speed is read again for the quick branch below. Any connection type other than 0, 1
         // or 2 leaves the connection null and posts the connection error.
-        if (printerSpeed == 0) {
+        if (printerSpeed == PrintLabelSpeedType.SLOW) {
             // Slow printing
 
             ZebraConnectionSlowHandler connectionHandler = new ZebraConnectionSlowHandler();
@@ -278,18 +286,18 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
             try {
                 Connection connection = null;
                 // Connection types: 0 = TCP/LAN, 1 = USB, 2 = Bluetooth
-                if (PreferencesUtil.getPrintConnectionType() == 0) {
+                if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.WIFI) {
                     connection = getZebraPrinterTcpConnection(PreferencesUtil.getPrinterIpAddress(), PreferencesUtil.getPrinterPort());
-                } else if (PreferencesUtil.getPrintConnectionType() == 2) {
+                } else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.BLUETOOTH) {
                     connection = getZebraPrinterBluetoothConnection(PreferencesUtil.getPrinterBluetoothAddress());
-                } else if (PreferencesUtil.getPrintConnectionType() == 1) {
+                } else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.USB) {
                     connection = getZebraPrinterUsbConnection(context);
                 }
 
                 if (connection == null) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_connection_problem_label_could_not_be_printed
                     ));
                     return connectionHandler;
@@ -312,16 +320,16 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                 Timber.e(e);
                 CrashUtils.recordError(e);
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        53,
-                        5,
+                        ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                        CommonToast.ToastType.ERROR,
                         R.string.print_status_error_unknown_printer_language
                 ));
             } catch (Exception e) {
                 Timber.e(e);
                 CrashUtils.recordError(e);
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        53,
-                        5,
+                        ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                        CommonToast.ToastType.ERROR,
                         R.string.print_status_error_connection_problem_label_could_not_be_printed
                 ));
             }
@@ -331,23 +339,23 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
             // speed setting other than 0 or 1.
             return connectionHandler;
         }
-        else if (PreferencesUtil.getLabelPrinterSpeedOfPrinting() == 1) {
+        else if (PreferencesUtil.getLabelPrinterSpeedOfPrinting() == PrintLabelSpeedType.QUICK) {
             // Quick printing
             ZebraConnectionHandler connectionHandler = new ZebraConnectionQuickHandler();
             try {
                 Connection connection = null;
-                if (PreferencesUtil.getPrintConnectionType() == 0) {
+                if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.WIFI) {
                     connection = getZebraPrinterTcpConnection(PreferencesUtil.getPrinterIpAddress(), PreferencesUtil.getPrinterPort());
-                } else if (PreferencesUtil.getPrintConnectionType() == 2) {
+                } else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.BLUETOOTH) {
                     connection = getZebraPrinterBluetoothConnection(PreferencesUtil.getPrinterBluetoothAddress());
-                } else if (PreferencesUtil.getPrintConnectionType() == 1) {
+                } else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.USB) {
                     connection = getZebraPrinterUsbConnection(context);
                 }
 
                 if (connection == null) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_connection_problem_label_could_not_be_printed
                     ));
                     return connectionHandler;
@@ -360,8 +368,8 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
                 Timber.e(e);
                 CrashUtils.recordError(e);
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        53,
-                        5,
+                        ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                        CommonToast.ToastType.ERROR,
                         R.string.print_status_error_connection_problem_label_could_not_be_printed
                 ));
             }
@@ -418,7 +426,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
         // Create an instance of the appropriate class to work with our specific printer
         ZebraPrinter printer = ZebraPrinterFactory.getInstance(connection);
         int language = PreferencesUtil.getLabelPrinterProgrammingLanguage();
-        if (language != -1) {
+        if (language != ZebraPrinterProgrammingLanguage.UNKNOWN) {
             String programmingLanguage = CommonAnnotationUtils.getZebraPrinterProgrammingLanguage(language);
             SGD.SET("device.languages", programmingLanguage, connection);
         }
@@ -450,7 +458,7 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
     }
 
     private void changeDownloadingStatus(boolean isDownloading) {
-        PreferencesUtil.setDownloadingStatus(isDownloading, 201);
+        PreferencesUtil.setDownloadingStatus(isDownloading, DataType.PRINTER_LABEL);
     }
 
     /**
@@ -470,15 +478,15 @@ public class ZebraPrintTask extends AsyncTask<Void, Void, Integer> {
 
         // Results 1, 2 and 3 map to events 49, 50 and 51. Any other value posts nothing, but the
         // listener still receives it.
-        if (result == 1) {
+        if (result == LabelPrintingResultType.SUCCESS) {
             // Printed all labels
-            EventBus.getDefault().post(new BaseFragmentEvent(49));
-        } else if (result == 2) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.LABEL_PRINTER_SUCCESS));
+        } else if (result == LabelPrintingResultType.FAILED) {
             // Nothing printed
-            EventBus.getDefault().post(new BaseFragmentEvent(50));
-        } else if (result == 3) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.LABEL_PRINTER_FAILED));
+        } else if (result == LabelPrintingResultType.NOTHING_TO_PRINT) {
             // Labels were not ready for printing
-            EventBus.getDefault().post(new BaseFragmentEvent(51));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.LABEL_PRINTER_NOTHING_TO_PRINT));
         }
 
         if (listener != null) {
