@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.BufferRequestControllerPostDelayedDataHolder;
@@ -227,7 +228,7 @@ public class BufferRequestController {
     private void updateBufferedRequestCountStatusOnUI(int count) {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.post(() -> EventBus.getDefault().post(new BaseFragmentEvent(43, count)));
+            handler.post(() -> EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_BUFFERED_REQUESTS_COUNT_STATUS, count)));
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.UpdateDataControllerListener;
 import com.av.ol.kitchenapp.interfaces.UpdateDataTaskListener;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
@@ -142,7 +143,7 @@ public class UpdateDeliveryDataController implements UpdateDataTaskListener {
         } else if (apiResponse.isUnauthorized()) {
             // No run is scheduled on this branch, so polling resumes only through start.
             PreferencesUtil.setUpdateDataTaskAttempt(1);
-            EventBus.getDefault().post(new BaseFragmentEvent(5000));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
         } else {
             // The increased count lengthens the error backoff in reinitUpdate.
             PreferencesUtil.increaseUpdateDataTaskAttempt();

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonFirebaseUtils;
 import com.av.ol.kitchenapp.KitchenApplication;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseActivityStickyEvent;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
@@ -102,10 +103,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 // disabled state. The event is not sticky: only subscribers registered at this
                 // moment see it.
                 PreferencesUtil.setLabelPrinterEnabled(false);
-                EventBus.getDefault().post(new BaseFragmentEvent(63));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_SETTINGS_SECTION));
             } else if (type.equalsIgnoreCase("DISABLE_RECEIPT_PRINTERS")) {
                 ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(false);
-                EventBus.getDefault().post(new BaseFragmentEvent(63));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_SETTINGS_SECTION));
             } else if (type.equalsIgnoreCase("PROMPT_TO_CREATE_IN_APP_REVIEW")) {
                 EventBus.getDefault().postSticky(new BaseActivityStickyEvent(64, Boolean.TRUE));
             } else if (type.equalsIgnoreCase(

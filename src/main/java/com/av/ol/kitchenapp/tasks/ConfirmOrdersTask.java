@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -96,21 +97,21 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
         if (response != null) {
             if (response.isSuccess()) {
                 Timber.d("Confirm Orders Task - success");
-                EventBus.getDefault().post(new BaseFragmentEvent(5001, holderApiResponse.getBufferRequests()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK, holderApiResponse.getBufferRequests()));
             } else if (response.isUnprocessableEntity()) {
                 Timber.d("Confirm Orders Task - error, but response code - " + response.getResponseType() + " -> delete task from DB");
-                EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
             } else if (response.isServerError() || response.isNotFound()) {
                 Timber.d("Confirm Orders Task - error, but response code - %s", response.getResponseType());
-                EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
             } else if (response.isUnauthorized()) {
                 Timber.d("Update Food Task - request failed, unauthorized, HTTP code: %s", response.getResponseType());
-                EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
             } else {
-                EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
             }
         } else {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.LogoutUserTaskListener;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
@@ -36,7 +37,7 @@ public class LogoutUserDataTask extends AsyncTask<Void, Void, Boolean> {
         // Buffered requests are reset before the database is cleaned. The event is posted from
         // this background thread.
         DatabaseUtils.getInstance().getBufferRequestEntityDAO().setAllAsNotProcessing();
-        EventBus.getDefault().post(new BaseFragmentEvent(46));
+        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.CANCEL_TASKS_FOR_BUFFER_REQUEST_CONTROLLER));
         // Database, login and then all preferences are cleared in that order; printer refreshing
         // and Instabug logout follow.
         PreferencesUtil.cleanDB();

@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -160,21 +161,21 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
         // failures kept for retry. Unknown codes are handled like 5.
         if (resultCode == 0) {
             //everything is OK, post event with the buffer requests count
-            EventBus.getDefault().post(new BaseFragmentEvent(5001, bufferRequestsCount));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK, bufferRequestsCount));
         } else if (resultCode == 1) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
-            EventBus.getDefault().post(new BaseFragmentEvent(1000));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_FOOD_TASK_ERROR_REMOVE_LAST_BUFFER_REQUEST));
         } else if (resultCode == 2) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
         } else if (resultCode == 3) {
-            EventBus.getDefault().post(new BaseFragmentEvent(10));
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.RELOAD_LIST));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
         } else if (resultCode == 4) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5000));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
         } else if (resultCode == 5) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
         } else {
-            EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
         }
     }
 

@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -179,35 +180,35 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
         if (null != apiResponse) {
             if (apiResponse.isSuccess()) {
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        5001,
+                        ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK,
                         result.getBufferRequests()
                 ));
             } else {
                 if (!bufferRequest.hasOrderServerIdFromBody() || !bufferRequest.hasOrderPartnerSystemIdFromBody() || !bufferRequest.hasOrderTxnIdFromBody()) {
                     Timber.d("UpdateData error, wrong data");
-                    EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
                 } else if (apiResponse.isUnprocessableEntity()) {
                     Timber.d("UpdateData error, but response code - " + apiResponse.getResponseType() + " -> delete task from DB");
-                    EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
                 } else if (apiResponse.isServerError() || apiResponse.isNotFound()) {
                     Timber.d("UpdateData error, but response code - %s", apiResponse.getResponseType());
-                    EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
                 } else {
                     Timber.d("UpdateData request failed, executing again in, HTTP code: %s", apiResponse.getResponseType());
                     // Unauthorized posts 5000 without a retry time; other retryable failures post
                     // 5003 with a backoff delay.
                     if (apiResponse.isUnauthorized()) {
-                        EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                     } else {
-                        EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+                        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
                     }
                 }
             }
         } else {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
         }
         // 42 is posted after every outcome, always after the outcome-specific event.
-        EventBus.getDefault().post(new BaseFragmentEvent(42));
+        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.BUFFER_REQUEST_FINISHED));
     }
 
     /**
