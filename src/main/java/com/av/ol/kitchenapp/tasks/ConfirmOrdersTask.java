@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
@@ -64,7 +65,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
             } else {
                 // Every non-success response is recorded as an ApiError with the response body
                 // before the row's fate is decided.
-                DatabaseUtils.getInstance().createApiError(new ApiError(19, getUrl(), response.getResult()));
+                DatabaseUtils.getInstance().createApiError(new ApiError(ApiRequestType.CONFIRM_ORDERS, getUrl(), response.getResult()));
 
                 // Unprocessable, server-error and not-found responses delete the row, so those
                 // requests are never resent.

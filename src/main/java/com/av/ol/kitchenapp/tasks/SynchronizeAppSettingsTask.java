@@ -8,6 +8,7 @@ import com.av.ol.common.utils.CommonFileUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.KitchenApplication;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.SynchronizeAppSettingsTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -67,7 +68,7 @@ public class SynchronizeAppSettingsTask extends AsyncTask<Void, Void, ApiRespons
             }else{
                 // The failure is stored as an ApiError of type 12 with the unversioned settings
                 // URL before the listener is told.
-                DatabaseUtils.getInstance().createApiError(new ApiError(12, getUrl(), apiResponse.getResult()));
+                DatabaseUtils.getInstance().createApiError(new ApiError(ApiRequestType.SYNCHRONIZE_APP_SETTINGS, getUrl(), apiResponse.getResult()));
                 listener.onError(apiResponse);
             }
         }

@@ -6,6 +6,7 @@ import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
@@ -79,7 +80,7 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
         } else {
             if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
                 //The error response is saved at local DB, so the user can see the error message.
-                DatabaseUtils.getInstance().createApiError(new ApiError(2, getUrl(), response.getResult()));
+                DatabaseUtils.getInstance().createApiError(new ApiError(ApiRequestType.UPDATE_ITEM, getUrl(), response.getResult()));
             }
 
             // The request is dropped without raising its attempt count, so it is never retried.
