@@ -8,6 +8,7 @@ import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.UpdateFoodTaskResultType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -76,7 +77,7 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
 
             //get size of tasks in to upload
             bufferRequestsCount = DatabaseUtils.getInstance().getBufferRequestEntityDAO().getCount();
-            return 0;
+            return UpdateFoodTaskResultType.SUCCESS;
         } else {
             if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
                 //The error response is saved at local DB, so the user can see the error message.
@@ -93,7 +94,7 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
                 DatabaseUtils.getInstance().getBufferRequestEntityDAO().deleteById(bufferRequest.getId());
 
                 bufferRequestsCount = DatabaseUtils.getInstance().getBufferRequestEntityDAO().getCount();
-                return 1;
+                return UpdateFoodTaskResultType.ERROR_UNPROCESSABLE_ENTITY;
             }
 
             //Server error or not found
@@ -135,9 +136,9 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
                         //save reverted food data
                         DatabaseUtils.getInstance().getFoodEntityDAO().updateFoodForCookedPreparedStatus(food);
 
-                        return 3;
+                        return UpdateFoodTaskResultType.ERROR_SERVER_ERROR_WITH_RELOAD;
                     }
-                    return 2;
+                    return UpdateFoodTaskResultType.ERROR_SERVER_ERROR;
                 }
             }else if (response.isUnauthorized()) {
                 // Unauthorized clears the whole buffer, not just this request, and leaves the
@@ -145,12 +146,12 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
                 Timber.d("Update Food Task - request failed, unauthorized, HTTP code: %s", response.getResponseType());
                 //delete all local tasks in the Buffer
                 DatabaseUtils.getInstance().getBufferRequestEntityDAO().deleteAll();
-                return 4;
+                return UpdateFoodTaskResultType.ERROR_UNAUTHORIZED;
             }else {
                 // Any other failure keeps the request in the buffer for a later retry.
                 increaseAttempt();
             }
-            return 5;
+            return UpdateFoodTaskResultType.ERROR_GENERAL;
         }
     }
 
@@ -160,20 +161,20 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
         // The codes mean: 0 success; 1 rejected as unprocessable; 2 and 3 server or not-found
         // failures that were dropped (3 when the local food was reverted); 4 unauthorized; 5 other
         // failures kept for retry. Unknown codes are handled like 5.
-        if (resultCode == 0) {
+        if (resultCode == UpdateFoodTaskResultType.SUCCESS) {
             //everything is OK, post event with the buffer requests count
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK, bufferRequestsCount));
-        } else if (resultCode == 1) {
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_UNPROCESSABLE_ENTITY) {
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_FOOD_TASK_ERROR_REMOVE_LAST_BUFFER_REQUEST));
-        } else if (resultCode == 2) {
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_SERVER_ERROR) {
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
-        } else if (resultCode == 3) {
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_SERVER_ERROR_WITH_RELOAD) {
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.RELOAD_LIST));
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
-        } else if (resultCode == 4) {
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_UNAUTHORIZED) {
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
-        } else if (resultCode == 5) {
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_GENERAL) {
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
         } else {
             EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
