@@ -55,14 +55,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 if (PreferencesUtil.isLoggedUser()) {
                     // Sticky, so an activity that registers after this message still receives it.
                     // Nothing is posted when no user is logged in.
-                    EventBus.getDefault().postSticky(new BaseActivityStickyEvent(59));
+                    EventBus.getDefault().postSticky(new BaseActivityStickyEvent(ListenerActionType.FIREBASE_LOGOUT_USER));
                 }
             } else if (type.equalsIgnoreCase("KILL_APPLICATION")) {
                 // Ends the process at once. Nothing queued on the executor or posted before this
                 // is guaranteed to finish.
                 System.exit(0);
             } else if (type.equalsIgnoreCase("SEND_REPORT")) {
-                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(60));
+                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(ListenerActionType.FIREBASE_SEND_REPORT_AUTOMATICALLY));
             } else if (type.equalsIgnoreCase("CLEAR_FIRST_BUFFERED_REQUEST")) {
                 // Database work runs on the shared executor, so this callback returns before the
                 // rows change. The task is read and deleted in two calls. The row removed is
@@ -108,16 +108,16 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(false);
                 EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_SETTINGS_SECTION));
             } else if (type.equalsIgnoreCase("PROMPT_TO_CREATE_IN_APP_REVIEW")) {
-                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(64, Boolean.TRUE));
+                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(ListenerActionType.CREATE_IN_APP_REVIEW, Boolean.TRUE));
             } else if (type.equalsIgnoreCase(
                     "OPEN_STORE_TO_UPDATE_TO_LATEST_VERSION")) {
-                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(65));
+                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(ListenerActionType.OPEN_STORE_TO_UPDATE_TO_LATEST_VERSION));
             } else if (type.equalsIgnoreCase(
                     "OPEN_STORE_TO_UPDATE_TO_LATEST_VERSION_AND_BLOCK_APP")) {
-                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(66));
+                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(ListenerActionType.OPEN_STORE_TO_UPDATE_TO_LATEST_VERSION_AND_BLOCK_APP));
             } else if (type.equalsIgnoreCase(
                     "BLOCK_APP_AND_PROMPT_TO_UPDATE_TO_LATEST_VERSION")) {
-                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(67));
+                EventBus.getDefault().postSticky(new BaseActivityStickyEvent(ListenerActionType.BLOCK_APP_AND_PROMPT_TO_UPDATE_TO_LATEST_VERSION));
             }
         }
     }
