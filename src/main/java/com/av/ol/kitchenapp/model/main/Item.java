@@ -6,6 +6,8 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.ItemType;
+import com.av.ol.common.annotations.PizzaType;
 import com.av.ol.common.utils.CommonDebugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -316,19 +318,19 @@ public class Item extends BaseItem implements Parcelable {
   @Override
   protected int getItemType() {
     if (CommonStringUtils.isEmpty(type)) {
-      return 0;
+      return ItemType.MEAL;
     } else if (isMeal()) {
-      return 0;
+      return ItemType.MEAL;
     }  else if (isDeal()) {
-      return 1;
+      return ItemType.DEAL;
     } else if (isPizza()) {
-      return 2;
+      return ItemType.PIZZA;
     } else if (isPizzaDeal()) {
-      return 3;
+      return ItemType.PIZZA_DEAL;
     } else if (isOpenFood()) {
-      return 7;
+      return ItemType.OPEN_FOOD;
     } else {
-      return 0;
+      return ItemType.MEAL;
     }
   }
 
@@ -706,9 +708,9 @@ public class Item extends BaseItem implements Parcelable {
     if (hasHhSetting()) {
       if (getHhSettingAsType().equals("both")
               || getHhSettingAsType().equals("pizza only")) {
-        setPizzaType(0);
+        setPizzaType(PizzaType.SIMPLE);
       } else if (getHhSettingAsType().equals("hh only")) {
-        setPizzaType(1);
+        setPizzaType(PizzaType.HALF_HALF);
       }
     }
   }
@@ -778,17 +780,17 @@ public class Item extends BaseItem implements Parcelable {
     // and is cleared for unhandled codes.
     for (int type : itemsTips) {
       // Checking types
-      if (type == 0 || type == 7) {
+      if (type == ItemType.MEAL || type == ItemType.OPEN_FOOD) {
         itemsArrayAsString = getMeals();
-      } else if (type == 1) {
+      } else if (type == ItemType.DEAL) {
         itemsArrayAsString = getDeals();
-      } else if (type == 4) {
+      } else if (type == ItemType.ADDITION) {
         itemsArrayAsString = getAdditions();
-      } else if (type == 3) {
+      } else if (type == ItemType.PIZZA_DEAL) {
         itemsArrayAsString = getPizzaDeals();
-      } else if (type == 6) {
+      } else if (type == ItemType.CATEGORY) {
         itemsArrayAsString = getCategories();
-      } else if (type == 5) {
+      } else if (type == ItemType.INGREDIENT) {
         itemsArrayAsString = getIngredients();
       } else {
         Timber.e("##### Missing getIdsForSQLSelect type %s", type);
