@@ -1,9 +1,13 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.ItemType;
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.StockItemTypeRow;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
 import com.av.ol.kitchenapp.model.main.Brand;
@@ -90,7 +94,7 @@ public class OutOfStockCalculator {
             BufferedReader stream;
             // Any code other than 200 reads the error stream when there is one, so the body is
             // still captured for the response.
-            if (respCode == 200) {
+            if (respCode == ApiResponseType.OK) {
                 stream = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
                 InputStream errorStream = httpsURLConnection.getErrorStream();
@@ -111,7 +115,7 @@ public class OutOfStockCalculator {
 
             // Only a 200 body is parsed and stored. Other codes return the raw body to the caller
             // and leave the stored statuses untouched.
-            if (respCode == 200) {
+            if (respCode == ApiResponseType.OK) {
                 // A JSONException thrown here falls through to the generic catch and yields code
                 // -1.
                 storeOutOfStockResult(buffer.toString());
@@ -122,17 +126,17 @@ public class OutOfStockCalculator {
 
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
-            return new ApiResponse(serviceUrl, -2, e, startTime);
+            return new ApiResponse(serviceUrl, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
-            return new ApiResponse(serviceUrl, -5, e, startTime);
+            return new ApiResponse(serviceUrl, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
-            return new ApiResponse(serviceUrl, -6, e, startTime);
+            return new ApiResponse(serviceUrl, ApiResponseType.IO_EXCEPTION, e, startTime);
 
         } catch (Exception e) {
             CrashUtils.recordError(e);
-            return new ApiResponse(serviceUrl, -1, e, startTime);
+            return new ApiResponse(serviceUrl, ApiResponseType.GENERAL_ERROR, e, startTime);
         } finally {
             if (httpsURLConnection != null) {
                 httpsURLConnection.disconnect();
@@ -175,8 +179,8 @@ public class OutOfStockCalculator {
     //===============================================================================================
     public ArrayList<ModelStockManagement> getOnlyOutOfStockItems() {
         // No venue or brand filter. Stock level 2 keeps only items whose status is out of stock.
-        ModelItemType allType = new ModelItemType(0);
-        return getItems(null, null, allType, 2);
+        ModelItemType allType = new ModelItemType(StockItemTypeRow.ALL_TYPES);
+        return getItems(null, null, allType, SearchStockType.STOCK_OUT);
     }
 
     /**
@@ -316,30 +320,30 @@ public class OutOfStockCalculator {
      */
     private int[] getItemTypes(ModelItemType filterItemType) {
         if (filterItemType != null && !filterItemType.isAllTypes()) {
-            if (filterItemType.getItemType() == 0) {
-                return new int[]{0};
+            if (filterItemType.getItemType() == ItemType.MEAL) {
+                return new int[]{ItemType.MEAL};
 
-            } else if (filterItemType.getItemType() == 1) {
-                return new int[]{1};
+            } else if (filterItemType.getItemType() == ItemType.DEAL) {
+                return new int[]{ItemType.DEAL};
 
-            } else if (filterItemType.getItemType() == 7) {
-                return new int[]{7};
+            } else if (filterItemType.getItemType() == ItemType.OPEN_FOOD) {
+                return new int[]{ItemType.OPEN_FOOD};
 
-            } else if (filterItemType.getItemType() == 2) {
-                return new int[]{2};
+            } else if (filterItemType.getItemType() == ItemType.PIZZA) {
+                return new int[]{ItemType.PIZZA};
 
-            } else if (filterItemType.getItemType() == 3) {
-                return new int[]{3};
+            } else if (filterItemType.getItemType() == ItemType.PIZZA_DEAL) {
+                return new int[]{ItemType.PIZZA_DEAL};
 
-            } else if (filterItemType.getItemType() == 4) {
-                return new int[]{4};
+            } else if (filterItemType.getItemType() == ItemType.ADDITION) {
+                return new int[]{ItemType.ADDITION};
 
             } else {
-                return new int[]{0, 1, 2, 3, 7, 4};
+                return new int[]{ItemType.MEAL, ItemType.DEAL, ItemType.PIZZA, ItemType.PIZZA_DEAL, ItemType.OPEN_FOOD, ItemType.ADDITION};
             }
 
         } else {
-            return new int[]{0, 1, 2, 3, 7, 4};
+            return new int[]{ItemType.MEAL, ItemType.DEAL, ItemType.PIZZA, ItemType.PIZZA_DEAL, ItemType.OPEN_FOOD, ItemType.ADDITION};
         }
     }
 
@@ -376,15 +380,15 @@ public class OutOfStockCalculator {
     // stockLevel: 0 = all items, 1 = only in stock, 2 = only out of stock
     private boolean canAddByStockType(int stockLevel, StockLevelStatus stockLevelStatus) {
         // A null status counts as in stock. Values other than 1 and 2 behave like 0.
-        if (stockLevel == 0) {
+        if (stockLevel == SearchStockType.ALL) {
             return true;
-        } else if (stockLevel == 1) {
+        } else if (stockLevel == SearchStockType.STOCK_IN) {
             if (stockLevelStatus == null || !stockLevelStatus.isOutOfStock()) {
                 return true;
             } else {
                 return false;
             }
-        } else if (stockLevel == 2) {
+        } else if (stockLevel == SearchStockType.STOCK_OUT) {
             if (stockLevelStatus != null && stockLevelStatus.isOutOfStock()) {
                 return true;
             } else {
