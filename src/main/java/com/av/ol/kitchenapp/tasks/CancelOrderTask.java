@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
@@ -121,7 +122,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             // Only 200 counts as success. Any other code, including other 2xx, is read from the
             // error stream.
             int responseCode = urlConnection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())));
             } else {
                 br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
@@ -138,7 +139,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             final long requestTaskTime = DateUtils.getShiftedDateInMs() - startRequestTime;
             CommonInstabugUtils.logNetwork(urlConnection, requestStartString, requestEndString, responseCode, requestTaskTime);
             Timber.d("Response code %s", responseCode);
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 // A success carries no body; only error responses keep the server text.
                 final ApiResponse response = new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode));
                 return response;
@@ -149,19 +150,19 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -2, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startRequestTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -5, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startRequestTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -6, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, e, startRequestTime);
         } catch (JSONException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -1, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, e, startRequestTime);
         } finally {
             // Runs on every path, including the returns above.
             if (urlConnection != null) {

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
@@ -201,7 +202,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
             // reads the error stream.
             int responseCode = httpsURLConnection.getResponseCode();
             BufferedReader br;
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
                 br = new BufferedReader(httpsURLConnection.getErrorStream() != null ? new InputStreamReader(httpsURLConnection.getErrorStream()) : new StringReader(""));
@@ -217,7 +218,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
 
             // A success response carries no body. An error response keeps the body as its result,
             // which doInBackground stores in the ApiError.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 return new ApiResponse(url, CommonAnnotationUtils.getApiResponseType(responseCode));
             } else {
                 return new ApiResponse(url, CommonAnnotationUtils.getApiResponseType(responseCode), sb.toString());
@@ -225,19 +226,19 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
         } catch (UnknownHostException exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -2, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, exception, initialTimestamp);
         } catch (MalformedURLException exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -5, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, exception, initialTimestamp);
         } catch (IOException exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -6, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, exception, initialTimestamp);
         } catch (Exception exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -1, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, exception, initialTimestamp);
         } finally {
             // Runs on every path, including the returns inside the catch blocks.
             if (httpsURLConnection != null) {

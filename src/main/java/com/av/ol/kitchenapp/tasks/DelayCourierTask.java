@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -123,19 +124,19 @@ public class DelayCourierTask extends AsyncTask<Void, Void, ApiResponse> {
         } catch (UnknownHostException ude) {
             CrashUtils.recordError(ude);
             Timber.e(ude);
-            apiResponse = new ApiResponse(urlString, -2, ude, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ude, startTimeInMs);
         } catch (MalformedURLException mfe) {
             CrashUtils.recordError(mfe);
             Timber.e(mfe);
-            apiResponse = new ApiResponse(urlString, -5, mfe, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, mfe, startTimeInMs);
         } catch (IOException ioe) {
             CrashUtils.recordError(ioe);
             Timber.e(ioe);
-            apiResponse = new ApiResponse(urlString, -6, ioe, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, ioe, startTimeInMs);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            apiResponse = new ApiResponse(urlString, -1, e, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, e, startTimeInMs);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -129,22 +130,22 @@ public class GetMenuRequestTask extends AsyncTask<Void, Void, ApiResponse> {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -2, e, startTime);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -5, e, startTime);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -6, e, startTime);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, startTime);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -1, e, startTime);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, startTime);
         } finally {
             // Runs on every path, after the body has been fully read.
             if (connection != null)

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -111,19 +112,19 @@ public class GetUsersRequestTask extends AsyncTask<Void, Void, ApiResponse> {
             return createResult(email, url, responseCode, response.toString());
         } catch (UnknownHostException e) {
             Timber.e(e);
-            return new ApiResponse(url, -2, e, startTime);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -5, e, startTime);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -6, e, startTime);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, startTime);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -1, e, startTime);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, startTime);
         } finally {
             if (connection != null)
                 connection.disconnect();

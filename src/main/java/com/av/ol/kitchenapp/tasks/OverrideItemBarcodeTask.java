@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -146,19 +147,19 @@ public class OverrideItemBarcodeTask extends AsyncTask<Void, Void, ApiResponse> 
 			// be returned.
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -2, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTimeInMs);
 		} catch (MalformedURLException e) {
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -5, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTimeInMs);
 		} catch (IOException e) {
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -6, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.IO_EXCEPTION, e, startTimeInMs);
 		} catch (Exception e) {
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -1, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.GENERAL_ERROR, e, startTimeInMs);
 		} finally {
 			// This runs on both the success and failure paths, so the connection is released
 			// either way.

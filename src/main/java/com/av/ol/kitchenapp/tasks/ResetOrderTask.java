@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -124,7 +125,7 @@ public class ResetOrderTask extends AsyncTask<Void, Void, ApiResponse> {
 			BufferedReader in;
 			// Only 200 counts as success. Any other code, including other 2xx codes, is read from
 			// the error stream.
-			if (responseCode == 200) {
+			if (responseCode == ApiResponseType.OK) {
 				in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			} else {
 				in = new BufferedReader(conn.getErrorStream() != null ? new InputStreamReader(conn.getErrorStream()) : new StringReader(""));
@@ -142,7 +143,7 @@ public class ResetOrderTask extends AsyncTask<Void, Void, ApiResponse> {
 			CommonInstabugUtils.logNetwork(conn, jsonParam.toString(), response.toString(), responseCode, end - start);
 
 			// response
-			if (responseCode == 200) {
+			if (responseCode == ApiResponseType.OK) {
 				return new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode));
 			} else {
 				// Only non-200 responses carry the body text, so the server's error body reaches
@@ -155,19 +156,19 @@ public class ResetOrderTask extends AsyncTask<Void, Void, ApiResponse> {
 			// own negative code.
 			CrashUtils.recordError(ex);
 			Timber.e(ex);
-			return new ApiResponse(urlString, -2, ex, start);
+			return new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ex, start);
 		} catch (MalformedURLException ex) {
 			CrashUtils.recordError(ex);
 			Timber.e(ex);
-			return new ApiResponse(urlString, -5, ex, start);
+			return new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, ex, start);
 		} catch (IOException ex) {
 			CrashUtils.recordError(ex);
 			Timber.e(ex);
-			return new ApiResponse(urlString, -6, ex, start);
+			return new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, ex, start);
 		} catch (JSONException ex) {
 			CrashUtils.recordError(ex);
 			Timber.e(ex);
-			return new ApiResponse(urlString, -1, ex, start);
+			return new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, ex, start);
 		} finally {
 			// This runs on every path, including the returns from the catch blocks.
 			if (conn != null) {

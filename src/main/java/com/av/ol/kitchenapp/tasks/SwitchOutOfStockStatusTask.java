@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -203,19 +204,19 @@ public class SwitchOutOfStockStatusTask extends AsyncTask<Void, Void, SwitchOutO
         } catch (UnknownHostException e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -2, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTimeStamp);
         } catch (MalformedURLException e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -5, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTimeStamp);
         } catch (IOException e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -6, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.IO_EXCEPTION, e, startTimeStamp);
         } catch (Exception e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -1, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.GENERAL_ERROR, e, startTimeStamp);
         } finally {
             // Disconnects on every path, including after exceptions.
             if (connection != null) {

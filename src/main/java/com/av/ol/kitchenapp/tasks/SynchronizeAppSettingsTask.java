@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonFileUtils;
@@ -159,7 +160,7 @@ public class SynchronizeAppSettingsTask extends AsyncTask<Void, Void, ApiRespons
             BufferedReader br = null;
             // Any non-200 code reads the error stream instead. Lines are joined without their line
             // breaks.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
                 br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
@@ -177,19 +178,19 @@ public class SynchronizeAppSettingsTask extends AsyncTask<Void, Void, ApiRespons
         }catch(UnknownHostException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -2, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startedAt);
         }catch(MalformedURLException e){
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -5, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startedAt);
         }catch(IOException e){
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -6, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, startedAt);
         }catch(Exception e){
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -1, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, startedAt);
         }finally{
             // This also runs when body building returns null early, so the connection is always
             // released.
@@ -225,7 +226,7 @@ public class SynchronizeAppSettingsTask extends AsyncTask<Void, Void, ApiRespons
         apiResponse.setApiResponseType(CommonAnnotationUtils.getApiResponseType(responseCode));
         // On 200 the "messsage" key is read with that spelling, and "success" defaults to false. A
         // body that is not JSON leaves both unset but still returns the response.
-        if(responseCode == 200){
+        if(responseCode == ApiResponseType.OK){
             try{
                 JSONObject jsonObject = new JSONObject(result);
                 apiResponse.setResponseMessage(jsonObject.optString("messsage"));

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.controllers.DeliveriesParser;
@@ -103,7 +104,7 @@ public class UpdateDeliveryDataTask extends AsyncTask<Void, Void, ModelUpdateDel
             }
         }
         // Both a logged-out user and any exception during sync end here with code 401.
-        return new ModelUpdateDeliveryDataResult(new ApiResponse(null, 401));
+        return new ModelUpdateDeliveryDataResult(new ApiResponse(null, ApiResponseType.UNAUTHORIZED));
     }
 
     private boolean isRefreshAllData(){
@@ -124,7 +125,7 @@ public class UpdateDeliveryDataTask extends AsyncTask<Void, Void, ModelUpdateDel
     @Override
     protected void onCancelled(ModelUpdateDeliveryDataResult modelUpdateDeliveryDataResult) {
         // Cancellation still notifies the listener, with code -1, so callers always get onFinish.
-        finish(new ModelUpdateDeliveryDataResult(new ApiResponse(null, -1)));
+        finish(new ModelUpdateDeliveryDataResult(new ApiResponse(null, ApiResponseType.GENERAL_ERROR)));
     }
 
     private void finish(ModelUpdateDeliveryDataResult modelUpdateDeliveryDataResult){
@@ -163,7 +164,7 @@ public class UpdateDeliveryDataTask extends AsyncTask<Void, Void, ModelUpdateDel
             Timber.d("Response code %s", responseCode);
 
             BufferedReader br = null;
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
                 br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
@@ -180,19 +181,19 @@ public class UpdateDeliveryDataTask extends AsyncTask<Void, Void, ModelUpdateDel
         }catch(UnknownHostException e) {
             // Unknown host is only logged, not reported through CrashUtils.
             Timber.e(e);
-            return new ApiResponse(url, -2, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startedAt);
         }catch(MalformedURLException e){
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -5, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startedAt);
         }catch(IOException e){
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -6, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, startedAt);
         }catch(Exception e){
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(url, -1, e, startedAt);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, startedAt);
         }finally{
             if(urlConnection != null){
                 urlConnection.disconnect();

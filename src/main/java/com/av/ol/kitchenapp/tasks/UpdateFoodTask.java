@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
@@ -263,19 +264,19 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
             return createResult(urlRequest, serverResponseCode, sb.toString());
         } catch (UnknownHostException e) {
             Timber.e(e);
-            return new ApiResponse(urlRequest, -2, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlRequest, -5, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlRequest, -6, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.IO_EXCEPTION, e, startTime);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlRequest, -1, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.GENERAL_ERROR, e, startTime);
         } finally {
             // Runs on every return path, including the failure responses.
             if (urlConnection != null) {

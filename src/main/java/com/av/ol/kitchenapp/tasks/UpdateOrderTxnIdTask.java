@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
@@ -117,7 +118,7 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
             BufferedReader in;
             // Only exactly 200 reads the normal stream. Every other code, including other 2xx,
             // reads the error stream.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 in = new BufferedReader(new InputStreamReader(httpClient.getInputStream()));
             } else {
                 in = new BufferedReader(httpClient.getErrorStream() != null ? new InputStreamReader(httpClient.getErrorStream()) : new StringReader(""));
@@ -135,19 +136,19 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
         } catch (java.net.UnknownHostException ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -2, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ex, requestTime);
         } catch (MalformedURLException ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -5, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, ex, requestTime);
         } catch (IOException ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -6, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.IO_EXCEPTION, ex, requestTime);
         } catch (Exception ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -1, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.GENERAL_ERROR, ex, requestTime);
         } finally {
             if (httpClient != null) {
                 httpClient.disconnect();
@@ -234,7 +235,7 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
     private ApiResponse createResult(String url, int responseCode, String responseDescription) {
         ApiResponse result = new ApiResponse(url);
         result.setApiResponseType(CommonAnnotationUtils.getApiResponseType(responseCode));
-        if (responseCode == 200) {
+        if (responseCode == ApiResponseType.OK) {
             try {
                 JSONObject root = new JSONObject(responseDescription);
                 result.setResponseMessage(root.optString("messsage"));
