@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.database.entity;
 import android.content.ContentValues;
 
 import com.av.ol.common.models.main.PrintingStatus;
+import com.av.ol.common.modules.printers.general.annotations.PrintingStatusType;
 import com.av.ol.common.utils.CommonArrayDataUtils;
 import com.av.ol.common.utils.CommonContentValueUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -217,10 +218,10 @@ public class PrintingStatusEntity extends BaseEntity<PrintingStatus> {
         ArrayList<PrintingStatus> stats = DatabaseUtils.getInstance().getPrintingStatusEntityDAO().loadAll();
         if (stats != null && !stats.isEmpty()) {
             for (PrintingStatus printingStatus : stats) {
-                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), 1); // non-fiscal receipt
-                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), 0); // fiscal receipt
-                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), 2); // kitchen receipt
-                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), 3); // label
+                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), PrintingStatusType.NON_FISCAL_RECEIPT); // non-fiscal receipt
+                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), PrintingStatusType.FISCAL_RECEIPT); // fiscal receipt
+                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), PrintingStatusType.KITCHEN_RECEIPT); // kitchen receipt
+                savePrintingStatus(printingStatus.getOrderPartnerSystemId(), PrintingStatusType.LABEL); // label
             }
         }
     }
@@ -241,11 +242,11 @@ public class PrintingStatusEntity extends BaseEntity<PrintingStatus> {
         }
 
         if (receiptHolderData.canPrintReceipt()) {
-            savePrintingStatus(prNotFiscalReceipt.getPartnerSystemId(), 1);
+            savePrintingStatus(prNotFiscalReceipt.getPartnerSystemId(), PrintingStatusType.NON_FISCAL_RECEIPT);
         }
 
         if (receiptHolderData.canPrintKitchenReceipt()) {
-            savePrintingStatus(prNotFiscalReceipt.getPartnerSystemId(), 2);
+            savePrintingStatus(prNotFiscalReceipt.getPartnerSystemId(), PrintingStatusType.KITCHEN_RECEIPT);
         }
     }
 
@@ -429,13 +430,13 @@ public class PrintingStatusEntity extends BaseEntity<PrintingStatus> {
 
     // 0 fiscal, 1 non-fiscal, 2 kitchen, 3 label; anything else falls back to non-fiscal
     private String getPrintedType(int printReceiptType) {
-        if (printReceiptType == 0) {
+        if (printReceiptType == PrintingStatusType.FISCAL_RECEIPT) {
             return COLUMN_PRINTED_TYPE_FISCAL_RECEIPT;
-        } else if (printReceiptType == 1) {
+        } else if (printReceiptType == PrintingStatusType.NON_FISCAL_RECEIPT) {
             return COLUMN_PRINTED_TYPE_NON_FISCAL_RECEIPT;
-        } else if (printReceiptType == 2) {
+        } else if (printReceiptType == PrintingStatusType.KITCHEN_RECEIPT) {
             return COLUMN_PRINTED_TYPE_KITCHEN_RECEIPT;
-        } else if (printReceiptType == 3) {
+        } else if (printReceiptType == PrintingStatusType.LABEL) {
             return COLUMN_PRINTED_TYPE_LABEL;
         }
         return COLUMN_PRINTED_TYPE_NON_FISCAL_RECEIPT;
