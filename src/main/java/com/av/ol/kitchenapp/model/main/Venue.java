@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 
@@ -753,13 +754,13 @@ public class Venue implements Parcelable {
     public void setDefaultTime(int orderType, int newDefaultTime) {
         // This writes the settings JSON, while setSettingTime writes the ddt, dct and dst fields.
         // Any other orderType is ignored.
-        if (orderType == 0) {
+        if (orderType == OrderType.DELIVERY) {
             setDefaultDeliveryTime(newDefaultTime);
         }
-        else if (orderType == 1) {
+        else if (orderType == OrderType.COLLECTION) {
             setDefaultCollectionTime(newDefaultTime);
         }
-        else if (orderType == 2) {
+        else if (orderType == OrderType.STORE) {
             setDefaultStoreTime(newDefaultTime);
         }
     }
@@ -779,25 +780,25 @@ public class Venue implements Parcelable {
     public void setSettingTime(int orderType, int newTime) {
         // Uses the same orderType mapping as setDefaultTime but updates only the fields, so the
         // settings JSON and these fields can hold different times.
-        if (orderType == 0) {
+        if (orderType == OrderType.DELIVERY) {
             ddt = newTime;
         }
-        else if (orderType == 1) {
+        else if (orderType == OrderType.COLLECTION) {
             dct = newTime;
         }
-        else if (orderType == 2) {
+        else if (orderType == OrderType.STORE) {
             dst = newTime;
         }
     }
 
     public int getSettingTime(int orderType) {
-        if (orderType == 0) {
+        if (orderType == OrderType.DELIVERY) {
             return getDdt();
         }
-        else if (orderType == 1) {
+        else if (orderType == OrderType.COLLECTION) {
             return getDct();
         }
-        else if (orderType == 2) {
+        else if (orderType == OrderType.STORE) {
             return getDst();
         }
         // Any orderType other than 0, 1 or 2 gives 0.
