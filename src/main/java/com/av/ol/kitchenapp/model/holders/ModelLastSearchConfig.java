@@ -5,6 +5,7 @@ import android.content.Context;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ChangedDateType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.Brand;
 import com.av.ol.kitchenapp.model.main.User;
@@ -690,7 +691,7 @@ public class ModelLastSearchConfig {
         // truncates. Example: from 1 Mar 00:00 to 2 Apr 12:00 is 32.5 days, which truncates to 32,
         // so calendarTo becomes 1 Apr 00:00. A span of 31 days 23 hours truncates to 31 and is
         // kept.
-        if (who == 0) {
+        if (who == ChangedDateType.START_DATE) {
             // If the start is moved past the end, the end becomes the start plus one day.
             if (calendarFrom.getTimeInMillis() > calendarTo.getTimeInMillis()) {
                 calendarTo = (Calendar) calendarFrom.clone();
@@ -699,7 +700,7 @@ public class ModelLastSearchConfig {
                 calendarTo = (Calendar) calendarFrom.clone();
                 calendarTo.add(Calendar.DAY_OF_YEAR, 31);
             }
-        } else if (who == 1) {
+        } else if (who == ChangedDateType.END_DATE) {
             // If the end is moved before the start, the start becomes the end minus one day.
             if (calendarTo.getTimeInMillis() < calendarFrom.getTimeInMillis()) {
                 calendarFrom = (Calendar) calendarTo.clone();
@@ -829,7 +830,7 @@ public class ModelLastSearchConfig {
         }
         calendarFrom.set(Calendar.MINUTE, linearMin);
         calendarFrom.set(Calendar.SECOND, 0);
-        changedDate(0);
+        changedDate(ChangedDateType.START_DATE);
 
         saveToPrefs();
     }
@@ -849,7 +850,7 @@ public class ModelLastSearchConfig {
         }
         calendarTo.set(Calendar.MINUTE, linearMin);
         calendarTo.set(Calendar.SECOND, 0);
-        changedDate(1);
+        changedDate(ChangedDateType.END_DATE);
 
         saveToPrefs();
     }
