@@ -4,9 +4,12 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.utils.CommonDatabaseBindUtils;
 import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.BaseItemType;
+import com.av.ol.kitchenapp.annotations.MenuCategoryType;
 import com.av.ol.kitchenapp.database.CursorWrapper;
 import com.av.ol.kitchenapp.model.holders.ModelCategorizedItem;
 import com.av.ol.kitchenapp.model.main.Item;
@@ -793,9 +796,9 @@ public class MenuItemEntity extends BaseEntity<MenuItem> {
         builder.append(COLUMN_SHORT_NAME);
         builder.append(" FROM ");
 
-        if(itemType == 0) {
+        if(itemType == BaseItemType.ITEM) {
             builder.append(TABLE_NAME);
-        } else if(itemType == 1) {
+        } else if(itemType == BaseItemType.MODIFIER) {
             builder.append("food_modifier");
         } else {
             return null;
@@ -908,7 +911,7 @@ public class MenuItemEntity extends BaseEntity<MenuItem> {
                     if (!CommonStringUtils.isEmpty(ids)) {
                         // Splitting "3,8,15" gives {"3","8","15"}. The ids stay strings.
                         String[] itemIds = ids.split(",", -1);
-                        data = new ModelCategorizedItem(0);
+                        data = new ModelCategorizedItem(MenuCategoryType.ROOT);
                         data.setItemIds(itemIds);
                     }
                 } while (cursor.moveToNext());
@@ -993,8 +996,8 @@ public class MenuItemEntity extends BaseEntity<MenuItem> {
                     item.setMeals(cursor.getString(i++));
                     item.setDeals(cursor.getString(i));
 
-                    ModelCategorizedItem categorizedItem = new ModelCategorizedItem(2, item);
-                    String[] itemIds = item.getIdsForSQLSelect(0, 1);
+                    ModelCategorizedItem categorizedItem = new ModelCategorizedItem(MenuCategoryType.SPECIFIC, item);
+                    String[] itemIds = item.getIdsForSQLSelect(ItemType.MEAL, ItemType.DEAL);
 
                     for(String id : itemIds) {
                         categorizedItem.addItemId(id);
@@ -1021,7 +1024,7 @@ public class MenuItemEntity extends BaseEntity<MenuItem> {
             }
 
 
-            ModelCategorizedItem explorerData = new ModelCategorizedItem(1);
+            ModelCategorizedItem explorerData = new ModelCategorizedItem(MenuCategoryType.UNCATEGORIZED);
             data.add(explorerData);
         }
 
