@@ -7,6 +7,7 @@ import androidx.collection.ArraySet;
 
 import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.MenuCategoryType;
 import com.av.ol.kitchenapp.model.main.Item;
 
 /**
@@ -42,15 +43,15 @@ public class ModelCategorizedItem {
     }
 
     public boolean isRootCategoryType() {
-        return categoryType == 0;
+        return categoryType == MenuCategoryType.ROOT;
     }
 
     public boolean isUncategorizedCategoryType() {
-        return categoryType == 1;
+        return categoryType == MenuCategoryType.UNCATEGORIZED;
     }
 
     public boolean isSpecificCategoryType() {
-        return categoryType == 2;
+        return categoryType == MenuCategoryType.SPECIFIC;
     }
 
     public Item getCategoryItem() {
