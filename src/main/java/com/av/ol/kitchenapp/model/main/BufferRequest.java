@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.FoodState;
+import com.av.ol.kitchenapp.annotations.TaskType;
 import com.av.ol.kitchenapp.tasks.ConfirmOrdersTask;
 import com.av.ol.kitchenapp.tasks.UpdateFoodTask;
 import com.av.ol.kitchenapp.tasks.UpdateOrderTxnIdTask;
@@ -99,15 +101,15 @@ public class BufferRequest implements Parcelable {
     }
 
     public boolean isTypeUpdateFoodState() {
-        return type == 0;
+        return type == TaskType.UPDATE_FOOD;
     }
 
     public boolean isTypeUpdateOrderTxnId() {
-        return type == 4;
+        return type == TaskType.UPDATE_ORDER_TXN_ID;
     }
 
     public boolean isTypeConfirmOrders() {
-        return type == 5;
+        return type == TaskType.CONFIRM_ORDERS;
     }
 
     public void setType(int type) {
@@ -378,11 +380,11 @@ public class BufferRequest implements Parcelable {
      * neither.
      */
     public boolean isUpdateFoodStateFromBodyAsCooked() {
-        return getUpdateFoodStateFromBody() == 1;
+        return getUpdateFoodStateFromBody() == FoodState.COOKED;
     }
 
     public boolean isUpdateFoodStateFromBodyAsPrepared() {
-        return getUpdateFoodStateFromBody() == 2;
+        return getUpdateFoodStateFromBody() == FoodState.PREPARED;
     }
 
     /**
