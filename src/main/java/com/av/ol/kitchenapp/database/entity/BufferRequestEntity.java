@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
 import com.av.ol.common.utils.CommonDatabaseBindUtils;
+import com.av.ol.kitchenapp.annotations.FoodState;
+import com.av.ol.kitchenapp.annotations.TaskType;
 import com.av.ol.kitchenapp.database.CursorWrapper;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.HolderOptimizedBufferRequest;
@@ -121,7 +123,7 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
 
     // task type 0: update food state
     public void insertUpdateTask(int foodId, int orderId, int quantity, int state) {
-        final BufferRequest request = new BufferRequest(0, AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword());
+        final BufferRequest request = new BufferRequest(TaskType.UPDATE_FOOD, AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword());
         request.setFoodId(foodId);
         request.setOrderId(orderId);
         request.setBodyAsUpdateFoodState(foodId, orderId, quantity, state);
@@ -130,14 +132,14 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
 
     // task type 5: confirm orders
     public void insertConfirmOrdersTask(ArrayList<Integer> servedOrdersIds) {
-        final BufferRequest conformOrders = new BufferRequest(5, AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword());
+        final BufferRequest conformOrders = new BufferRequest(TaskType.CONFIRM_ORDERS, AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword());
         conformOrders.setBodyAsConfirmOrders(servedOrdersIds);
         insertBufferRequest(conformOrders);
     }
 
     // task type 4: update order txn id
     public void insertUpdateOrderTxnIdTask(int orderId,  String txnId, String comments) {
-        final BufferRequest request = new BufferRequest(4, AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword());
+        final BufferRequest request = new BufferRequest(TaskType.UPDATE_ORDER_TXN_ID, AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword());
         request.setBodyAsUpdateOrderTxnId(orderId, txnId, comments);
         insertBufferRequest(request);
     }
@@ -240,10 +242,10 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
         SQLiteStatement insertStatement = compileStatement(insertTaskStatement);
         for (FoodAutomation item : autoPreparedFoods) {
             if (!item.isCooked()) {
-                bindTaskForAutoPreparedFood(insertStatement, item, 1);
+                bindTaskForAutoPreparedFood(insertStatement, item, FoodState.COOKED);
             }
             if (!item.isPrepared()) {
-                bindTaskForAutoPreparedFood(insertStatement, item, 2);
+                bindTaskForAutoPreparedFood(insertStatement, item, FoodState.PREPARED);
             }
         }
         endTransactionSuccessful();
@@ -258,7 +260,7 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
         final String email = AccountsSettingsUtils.getAccountEmail();
         final String password = AccountsSettingsUtils.getAccountPassword();
         JSONObject body = JsonUtils.generateUpdateFoodJson(foodItem.getFoodId(), foodItem.getOrderId(), foodItem.getQuantity(), foodState);
-        CommonDatabaseBindUtils.bindInt(insertStatement, 1, 0);
+        CommonDatabaseBindUtils.bindInt(insertStatement, 1, TaskType.UPDATE_FOOD);
         CommonDatabaseBindUtils.bindString(insertStatement, 2, body != null ? body.toString() : null);
         // Hidden the same way as in populateCV, so populate can reveal them.
         CommonDatabaseBindUtils.bindString(insertStatement, 3, SecurityUtils.hideText(email));
@@ -343,10 +345,10 @@ public class BufferRequestEntity extends BaseEntity<BufferRequest> {
                 DatabaseUtils.getInstance().getBufferRequestEntityDAO().deleteUpdateFoodNotProcessingRequestsForFood(holder.getFoodId(), holder.getOrderId());
                 // Insert only if necessary
                 if (holder.hasCookedCountToUpdate()) {
-                    DatabaseUtils.getInstance().getBufferRequestEntityDAO().insertUpdateTask(holder.getFoodId(), holder.getOrderId(), holder.getCookedCount(), 1);
+                    DatabaseUtils.getInstance().getBufferRequestEntityDAO().insertUpdateTask(holder.getFoodId(), holder.getOrderId(), holder.getCookedCount(), FoodState.COOKED);
                 }
                 if (holder.hasPreparedCountToUpdate()) {
-                    DatabaseUtils.getInstance().getBufferRequestEntityDAO().insertUpdateTask(holder.getFoodId(), holder.getOrderId(), holder.getPreparedCount(), 2);
+                    DatabaseUtils.getInstance().getBufferRequestEntityDAO().insertUpdateTask(holder.getFoodId(), holder.getOrderId(), holder.getPreparedCount(), FoodState.PREPARED);
                 }
             }
         }
