@@ -9,6 +9,7 @@ import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonPriceUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.utils.CommonTaxUtils;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameConfiguration;
 
 import java.util.HashSet;
@@ -315,7 +316,7 @@ public class BaseItem implements Parcelable {
      */
     public String getShortNameOrName() {
         return this.getShortNameOrName(
-                1,
+                ItemPlaceType.IN_APPLICATION,
                 null
         );
     }

@@ -8,6 +8,7 @@ import androidx.collection.ArraySet;
 
 import com.av.ol.common.utils.CommonObjectUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameConfiguration;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
@@ -684,7 +685,7 @@ public class Food extends Identifiable implements Parcelable {
 	}
 
 	public String getShortNameOrName() {
-		return getShortNameOrName(1, null);
+		return getShortNameOrName(ItemPlaceType.IN_APPLICATION, null);
 	}
 
 	/**
