@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.common.annotations.OrderHistoryColumnDataType;
+import com.av.ol.common.annotations.OrderHistoryColumnType;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
 
@@ -35,46 +37,46 @@ public class ModelOrderHistoryColumnsConfig {
         arrayList = new ArrayList<>();
 
         if (CommonStringUtils.isEmpty(jsonString)) {
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(0, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(1, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(37, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(38, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(39, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(2, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(3, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(4, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(5, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(6, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(7, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(8, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(9, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(10, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(11, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(13, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(14, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(15, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(16, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(17, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(18, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(19, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(20, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(21, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(22, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(12, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(23, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(24, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(25, true));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(26, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(27, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(28, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(29, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(30, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(31, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(32, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(33, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(34, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(35, false));
-            arrayList.add(new ModelOrderHistoryColumnsConfigRow(36, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_ICON_TYPE, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CONTENT, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_COUNTER, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_GPS_POSITION, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_TYPE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_NAME, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_EMAIL, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.COURIER, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.RESTAURANT_NAME, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.BRAND_NAME, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.TABLE_NAME, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.TAX_ID, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_IS_PAID, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_IS_TIMED, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ORDER_HAS_PRIORITY, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_LOYAL, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_PREMIUM, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_FIRST_TIME, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_CORPORATE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_PROBLEMATIC, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_BLACKLISTED, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CUSTOMER_IS_SUBSCRIBED, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.MAKE_TIME, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.PLACED_AT, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.FINISHED_AT, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.PAYMENT_TYPE, true));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.FINISHES_DATE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.PREPARED_DATE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.SKIPPED_DATE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.CANCELLED_DATE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.TIPS, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.SERVICE_CHARGE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.DELIVERY_FEE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ITEMS_PRICE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.DISCOUNT, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.ADDITIONAL_CHARGE, false));
+            arrayList.add(new ModelOrderHistoryColumnsConfigRow(OrderHistoryColumnDataType.TOTAL_PRICE, true));
         } else {
             try {
                 JSONArray array = new JSONArray(jsonString);
@@ -206,18 +208,18 @@ public class ModelOrderHistoryColumnsConfig {
      * to 4, 6 and 3. Any type not listed, such as 40, falls to 2.
      */
     public int getItemViewType(int type) {
-        if (type == 0) {
-            return 0;
-        } else if (type == 1) {
-            return 1;
-        } else if (type == 35 || type == 30 || type == 31 || type == 32 || type == 33 || type == 34 || type == 36) {
-            return 4;
-        } else if (type == 13 || type == 14 || type == 15 || type == 16 || type == 17 || type == 18 || type == 19 || type == 20 || type == 21 || type == 22) {
-            return 6;
-        } else if (type == 7 || type == 25 || type == 4 || type == 5 || type == 6 || type == 26 || type == 27 || type == 28 || type == 29 || type == 8 || type == 9 || type == 10 || type == 11 || type == 37 || type == 38 || type == 39 || type == 12 || type == 23 || type == 24 || type == 2 || type == 3) {
-            return 3;
+        if (type == OrderHistoryColumnDataType.ORDER_ICON_TYPE) {
+            return OrderHistoryColumnType.ORDER_TYPE;
+        } else if (type == OrderHistoryColumnDataType.CONTENT) {
+            return OrderHistoryColumnType.CONTENT;
+        } else if (type == OrderHistoryColumnDataType.ADDITIONAL_CHARGE || type == OrderHistoryColumnDataType.TIPS || type == OrderHistoryColumnDataType.SERVICE_CHARGE || type == OrderHistoryColumnDataType.DELIVERY_FEE || type == OrderHistoryColumnDataType.ITEMS_PRICE || type == OrderHistoryColumnDataType.DISCOUNT || type == OrderHistoryColumnDataType.TOTAL_PRICE) {
+            return OrderHistoryColumnType.PRICE_VALUE;
+        } else if (type == OrderHistoryColumnDataType.ORDER_IS_PAID || type == OrderHistoryColumnDataType.ORDER_IS_TIMED || type == OrderHistoryColumnDataType.ORDER_HAS_PRIORITY || type == OrderHistoryColumnDataType.CUSTOMER_IS_LOYAL || type == OrderHistoryColumnDataType.CUSTOMER_IS_PREMIUM || type == OrderHistoryColumnDataType.CUSTOMER_IS_FIRST_TIME || type == OrderHistoryColumnDataType.CUSTOMER_IS_CORPORATE || type == OrderHistoryColumnDataType.CUSTOMER_IS_PROBLEMATIC || type == OrderHistoryColumnDataType.CUSTOMER_IS_BLACKLISTED || type == OrderHistoryColumnDataType.CUSTOMER_IS_SUBSCRIBED) {
+            return OrderHistoryColumnType.BOOLEAN_STATUS;
+        } else if (type == OrderHistoryColumnDataType.COURIER || type == OrderHistoryColumnDataType.PAYMENT_TYPE || type == OrderHistoryColumnDataType.CUSTOMER_NAME || type == OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER || type == OrderHistoryColumnDataType.CUSTOMER_EMAIL || type == OrderHistoryColumnDataType.FINISHES_DATE || type == OrderHistoryColumnDataType.PREPARED_DATE || type == OrderHistoryColumnDataType.SKIPPED_DATE || type == OrderHistoryColumnDataType.CANCELLED_DATE || type == OrderHistoryColumnDataType.RESTAURANT_NAME || type == OrderHistoryColumnDataType.BRAND_NAME || type == OrderHistoryColumnDataType.TABLE_NAME || type == OrderHistoryColumnDataType.TAX_ID || type == OrderHistoryColumnDataType.ORDER_COUNTER || type == OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID || type == OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID || type == OrderHistoryColumnDataType.MAKE_TIME || type == OrderHistoryColumnDataType.PLACED_AT || type == OrderHistoryColumnDataType.FINISHED_AT || type == OrderHistoryColumnDataType.ORDER_GPS_POSITION || type == OrderHistoryColumnDataType.ORDER_TYPE) {
+            return OrderHistoryColumnType.BLOCK_MEDIUM;
         } else {
-            return 2;
+            return OrderHistoryColumnType.BLOCK_SMALL;
         }
     }
 }
