@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.LabelPrintType;
 import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.Order;
 
@@ -48,7 +49,7 @@ public class PrintRequest implements Parcelable {
      * The isLabelPrintType checks only recognise 0, 1 and 2. 0 is the default, and any other value
      * matches none of them.
      */
-    private int labelPrintType = 0;
+    private int labelPrintType = LabelPrintType.DEFAULT;
 
     private boolean readyForPrint = false;
     private boolean isPrinting = false;
@@ -225,15 +226,15 @@ public class PrintRequest implements Parcelable {
     }
 
     public boolean isLabelPrintTypeDefault() {
-        return labelPrintType == 0;
+        return labelPrintType == LabelPrintType.DEFAULT;
     }
 
     public boolean isLabelPrintTypePrepPack() {
-        return labelPrintType == 1;
+        return labelPrintType == LabelPrintType.PREP_PACK;
     }
 
     public boolean isLabelPrintTypeQaScanPrintLabel() {
-        return labelPrintType == 2;
+        return labelPrintType == LabelPrintType.QA_SCAN_PRINT_LABEL;
     }
 
     public boolean hasBody() {
