@@ -9,6 +9,7 @@ import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.BaseItem;
 import com.av.ol.kitchenapp.model.main.Order;
@@ -317,10 +318,10 @@ public class ReceiptHolderData {
     // maps the printer type to the place where the item name is shown
     private int determineItemPlaceType(@NonNull String printerType) {
         // Unknown printer types get the same place as "receipt".
-        if (printerType.equals("receipt")) return 2;
-        if (printerType.equals("kitchen_receipt")) return 3;
-        if (printerType.equals("label")) return 4;
-        return 2;
+        if (printerType.equals("receipt")) return ItemPlaceType.ON_RECEIPT;
+        if (printerType.equals("kitchen_receipt")) return ItemPlaceType.ON_KITCHEN_RECEIPT;
+        if (printerType.equals("label")) return ItemPlaceType.ON_LABEL;
+        return ItemPlaceType.ON_RECEIPT;
     }
 
     /**
