@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.model.holders;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.NetworkConnectionType;
 import com.av.ol.common.models.holders.settings.ModelSettingsRow;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonNetworkUtils;
@@ -230,19 +231,19 @@ public class MixpanelAPIHolder {
             int connectionStatus = CommonNetworkUtils.getConnectivityStatus(context);
             // Any status other than 1, 2 or 3 reports all four network keys as "Disconnected".
             params.put("Network connectivity",
-                    (connectionStatus == 1
-                            || connectionStatus == 2
-                            || connectionStatus == 3)
+                    (connectionStatus == NetworkConnectionType.TYPE_WIFI
+                            || connectionStatus == NetworkConnectionType.TYPE_MOBILE
+                            || connectionStatus == NetworkConnectionType.TYPE_ETHERNET)
                             ? "Connected" : "Disconnected");
 
             params.put("Network Wi-fi connectivity",
-                    connectionStatus == 1
+                    connectionStatus == NetworkConnectionType.TYPE_WIFI
                             ? "Connected" : "Disconnected");
             params.put("Network mobile data connectivity",
-                    connectionStatus == 2
+                    connectionStatus == NetworkConnectionType.TYPE_MOBILE
                             ? "Connected" : "Disconnected");
             params.put("Network ethernet connectivity",
-                    connectionStatus == 3
+                    connectionStatus == NetworkConnectionType.TYPE_ETHERNET
                             ? "Connected" : "Disconnected");
         }
     }
