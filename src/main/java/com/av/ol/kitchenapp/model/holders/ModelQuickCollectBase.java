@@ -1,6 +1,8 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.QuickCollectRowType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -62,11 +64,11 @@ public class ModelQuickCollectBase {
      * falls back to the motorcycle icon.
      */
     public int getOrderIconId() {
-        if (orderType == 0) {
+        if (orderType == OrderType.DELIVERY) {
             return R.string.icon_motorcycle;
-        } else if (orderType == 1) {
+        } else if (orderType == OrderType.COLLECTION) {
             return R.string.icon_room_service;
-        } else if (orderType == 2) {
+        } else if (orderType == OrderType.STORE) {
             return R.string.icon_store;
         }
 
@@ -74,19 +76,19 @@ public class ModelQuickCollectBase {
     }
 
     public boolean isCollectedRowType() {
-        return quickCollectRowType == 0;
+        return quickCollectRowType == QuickCollectRowType.COLLECTED;
     }
 
     public boolean isPreparedRowType() {
-        return quickCollectRowType == 1;
+        return quickCollectRowType == QuickCollectRowType.PREPARED;
     }
 
     public boolean isCookedRowType() {
-        return quickCollectRowType == 2;
+        return quickCollectRowType == QuickCollectRowType.COOKED;
     }
 
     public boolean isHistoryRowType() {
-        return quickCollectRowType == 3;
+        return quickCollectRowType == QuickCollectRowType.HISTORY;
     }
 
     /**
