@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.DeliveryType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +38,7 @@ public class Delivery extends Identifiable implements Parcelable {
      */
     public Delivery() {
         id = -1;
-        deliveryType = -1;
+        deliveryType = DeliveryType.UNKNOWN;
         userId = -1;
         arrivalIn = -1;
         tableId = -1;
@@ -158,23 +159,23 @@ public class Delivery extends Identifiable implements Parcelable {
     }
 
     public boolean isUnassigned() {
-        return deliveryType == 0;
+        return deliveryType == DeliveryType.UNASSIGNED;
     }
 
     public boolean isAssigned() {
-        return deliveryType == 1;
+        return deliveryType == DeliveryType.ASSIGNED;
     }
 
     public boolean isStarted() {
-        return deliveryType == 2;
+        return deliveryType == DeliveryType.STARTED;
     }
 
     public boolean isDeclined() {
-        return deliveryType == 4;
+        return deliveryType == DeliveryType.DECLINED;
     }
 
     public boolean isFinished() {
-        return deliveryType == 3;
+        return deliveryType == DeliveryType.FINISHED;
     }
 
     /**
