@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.utils.DateUtils;
 
@@ -106,19 +107,19 @@ public class ApiResponse implements Parcelable {
     }
 
     public boolean isUnauthorized() {
-        return responseType == 401;
+        return responseType == ApiResponseType.UNAUTHORIZED;
     }
 
     public boolean isUnprocessableEntity() {
-        return responseType == 422;
+        return responseType == ApiResponseType.UNPROCESSABLE_ENTITY;
     }
 
     public boolean isServerError() {
-        return responseType == 500;
+        return responseType == ApiResponseType.INTERNAL_SERVER_ERROR;
     }
 
     public boolean isNotFound() {
-        return responseType == 404;
+        return responseType == ApiResponseType.NOT_FOUND;
     }
 
     public boolean isHasSuccessResponseInData() {
