@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.KitchenFirstLoadDataTaskListener;
 import com.av.ol.kitchenapp.model.holders.KitchenFirstLoadDataTaskHolder;
@@ -80,26 +81,26 @@ public class KitchenFirstLoadDataTask extends AsyncTask<Void, Void, KitchenFirst
                 // Scan quantity type 1 forces "NCP" and 2 forces "NP"; 0 or any other value keeps
                 // the stored state change profile.
                 switch (PickPackPreferencesUtils.getPickPackScanQuantityType()) {
-                    case 0:
+                    case BarcodeScannerScanQuantityType.PER_SINGLE:
                         // do nothing
                         break;
-                    case 1:
+                    case BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY:
                         selectedStateColumnTypeScans = "NCP";
                         break;
-                    case 2:
+                    case BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES:
                         selectedStateColumnTypeScans = "NP";
                         break;
                 }
             } else if (listType.equals("PREP_AND_PACK")) {
                 // Same mapping as for pick and pack, read from the prep and pack preference.
                 switch (PrepPackPreferencesUtils.getPrepPackScanQuantityType()) {
-                    case 0:
+                    case BarcodeScannerScanQuantityType.PER_SINGLE:
                         // do nothing
                         break;
-                    case 1:
+                    case BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY:
                         selectedStateColumnTypeScans = "NCP";
                         break;
-                    case 2:
+                    case BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES:
                         selectedStateColumnTypeScans = "NP";
                         break;
                 }
