@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.MenuRowType;
+
 /**
  * A menu entry tagged with a row kind and a menu type.
  */
@@ -26,14 +28,14 @@ public class BaseMenuItem {
      * three checks.
      */
     public boolean isHeaderRow() {
-        return getMenuRowType() == 0;
+        return getMenuRowType() == MenuRowType.HEADER;
     }
 
     public boolean isRow() {
-        return getMenuRowType() == 1;
+        return getMenuRowType() == MenuRowType.ROW;
     }
 
     public boolean isDelimiter() {
-        return getMenuRowType() == 2;
+        return getMenuRowType() == MenuRowType.DELIMITER;
     }
 }

@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.model.holders;
 
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.MenuRowType;
 
 public class MenuItemHeader extends BaseMenuItem {
 
@@ -11,7 +12,7 @@ public class MenuItemHeader extends BaseMenuItem {
      * Menu type 0. Email and full name are fixed after construction.
      */
     public MenuItemHeader(int itemId, String email, String fullName) {
-        super(0, itemId);
+        super(MenuRowType.HEADER, itemId);
         this.email = email;
         this.fullName = fullName;
     }

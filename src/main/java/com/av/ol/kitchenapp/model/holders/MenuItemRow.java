@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.MenuRowType;
+
 public class MenuItemRow extends BaseMenuItem {
 
     private final int titleResId;
@@ -11,7 +13,7 @@ public class MenuItemRow extends BaseMenuItem {
      * Same as the five-argument constructor with isDebug false.
      */
     public MenuItemRow(int itemId, int titleResId, int iconCode, int iconImgCode) {
-        super(1, itemId);
+        super(MenuRowType.ROW, itemId);
         this.titleResId = titleResId;
         this.iconCode = iconCode;
         this.iconImgCode = iconImgCode;
@@ -19,7 +21,7 @@ public class MenuItemRow extends BaseMenuItem {
     }
 
     public MenuItemRow(int itemId, int titleResId, int iconCode, int iconImgCode, boolean isDebug) {
-        super(1, itemId);
+        super(MenuRowType.ROW, itemId);
         this.titleResId = titleResId;
         this.iconCode = iconCode;
         this.iconImgCode = iconImgCode;
