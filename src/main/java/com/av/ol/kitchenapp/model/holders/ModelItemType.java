@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.StockItemTypeRow;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
 
 /**
@@ -26,7 +28,7 @@ public class ModelItemType implements Parcelable {
     public ModelItemType(int rowType) {
         this.rowType = rowType;
         // -1 marks that no item type was given.
-        this.itemType = -1;
+        this.itemType = ItemType.UNKNOWN;
     }
 
     /**
@@ -46,7 +48,7 @@ public class ModelItemType implements Parcelable {
      * @return is all types
      */
     public boolean isAllTypes() {
-        return rowType == 0;
+        return rowType == StockItemTypeRow.ALL_TYPES;
     }
 
     /**
@@ -55,7 +57,7 @@ public class ModelItemType implements Parcelable {
      * @return is specific type
      */
     public boolean isSpecificType() {
-        return rowType == 1;
+        return rowType == StockItemTypeRow.SPECIFIC_TYPE;
     }
 
     /**
