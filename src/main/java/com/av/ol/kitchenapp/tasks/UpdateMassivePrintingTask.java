@@ -2,6 +2,8 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintDataType;
+import com.av.ol.common.modules.printers.general.annotations.PrintingStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.UpdateMassivePrintingListener;
 import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelMassPrinting;
@@ -26,13 +28,13 @@ public class UpdateMassivePrintingTask extends AsyncTask<String, Void, Boolean> 
     @Override
     protected Boolean doInBackground(String... params) {
         //save printing status for each item, depending on print data type 2 or 1
-        if (printDataType == 2) {
+        if (printDataType == PrintDataType.RECEIPT) {
             for (ModelMassPrinting printing : printings) {
-                DatabaseUtils.getInstance().getPrintingStatusEntityDAO().savePrintingStatus(printing.getPartnerSystemId(), 1);
+                DatabaseUtils.getInstance().getPrintingStatusEntityDAO().savePrintingStatus(printing.getPartnerSystemId(), PrintingStatusType.NON_FISCAL_RECEIPT);
             }
-        } else if (printDataType == 1) {
+        } else if (printDataType == PrintDataType.LABEL) {
             for (ModelMassPrinting printing : printings) {
-                DatabaseUtils.getInstance().getPrintingStatusEntityDAO().savePrintingStatus(printing.getPartnerSystemId(), 3);
+                DatabaseUtils.getInstance().getPrintingStatusEntityDAO().savePrintingStatus(printing.getPartnerSystemId(), PrintingStatusType.LABEL);
             }
         }
         // Always false, whatever was saved.
