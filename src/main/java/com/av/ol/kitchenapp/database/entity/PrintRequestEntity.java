@@ -3,6 +3,8 @@ package com.av.ol.kitchenapp.database.entity;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
+import com.av.ol.kitchenapp.annotations.LabelPrintType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.database.CursorWrapper;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelSimpleOrder;
@@ -425,10 +427,10 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
 
             int numberToFatherMax;
             switch (printQuantity) {
-                case 1:
+                case PrintQuantityType.QUANTITY_OF_ITEM:
                     numberToFatherMax = prih.quantity;
                     break;
-                case 0:
+                case PrintQuantityType.SINGLE_ITEM:
                 default:
                     numberToFatherMax = 1;
                     break;
@@ -541,7 +543,7 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
             printRequest.setOrderId(order.getServerId());
             printRequest.setPrintedQuantity(0);
             printRequest.setPrintedMax(1);
-            printRequest.setLabelPrintType(1);
+            printRequest.setLabelPrintType(LabelPrintType.PREP_PACK);
             printRequest.setReadyForPrint(true);
             printRequest.setPrinting(false);
             printRequest.setWasPrinted(false);
@@ -560,7 +562,7 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
             PrintRequest printRequest = new PrintRequest();
             printRequest.setPrintedQuantity(0);
             printRequest.setPrintedMax(1);
-            printRequest.setLabelPrintType(2);
+            printRequest.setLabelPrintType(LabelPrintType.QA_SCAN_PRINT_LABEL);
             printRequest.setBody(QaScanPrintLabelUtils.convertDataToJson(partner, qaScanOrder, item));
             printRequest.setReadyForPrint(true);
             printRequest.setPrinting(false);
