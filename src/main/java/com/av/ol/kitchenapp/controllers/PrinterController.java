@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.controllers;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonNetworkUtils;
@@ -46,10 +47,10 @@ public class PrinterController {
                     .wrap(context, CommonAnnotationUtils.getAppLanguageValue(PreferencesUtil.getPrinterLanguage()));
                 task = new ZebraPrintTask(wrappedContext, isTestPrint, labelPrintingListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                PreferencesUtil.setDownloadingStatus(false, 201);
+                PreferencesUtil.setDownloadingStatus(false, DataType.PRINTER_LABEL);
             }
         } else {
-            PreferencesUtil.setDownloadingStatus(false, 201);
+            PreferencesUtil.setDownloadingStatus(false, DataType.PRINTER_LABEL);
         }
     }
 
