@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.RowHistoryType;
 import com.av.ol.kitchenapp.model.main.Order;
 
 public class HistoryRow {
@@ -32,7 +33,7 @@ public class HistoryRow {
     }
 
     public boolean isOrderRow() {
-        return rowHistoryType == 1;
+        return rowHistoryType == RowHistoryType.ORDER;
     }
 
     /**
@@ -40,7 +41,7 @@ public class HistoryRow {
      * shares 0.
      */
     public long getUniqueId(){
-        if(rowHistoryType == 1 && hasOrder()){
+        if(rowHistoryType == RowHistoryType.ORDER && hasOrder()){
             return order.getServerId();
         }
 

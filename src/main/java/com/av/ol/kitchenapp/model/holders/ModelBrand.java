@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BrandRow;
 import com.av.ol.kitchenapp.model.main.Brand;
 
 /**
@@ -57,11 +58,11 @@ public class ModelBrand implements Parcelable {
     }
 
     public boolean isDefaultType() {
-        return brandRow == 1;
+        return brandRow == BrandRow.DEFAULT;
     }
 
     public boolean isBrandType() {
-        return brandRow == 2;
+        return brandRow == BrandRow.BRAND;
     }
 
     /**

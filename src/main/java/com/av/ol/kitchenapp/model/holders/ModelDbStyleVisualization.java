@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.model.holders;
 import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.LabelVisualizationInfo;
 
 /**
  * type 1 means a single-line row. The two texts may be absent depending on which constructor is
@@ -85,7 +86,7 @@ public class ModelDbStyleVisualization {
      * Only type 1 counts as single line, and every other code is treated as multi-line.
      */
     public boolean isSingleLine() {
-        return type == 1;
+        return type == LabelVisualizationInfo.SINGLE_LINE;
     }
 
     @NonNull

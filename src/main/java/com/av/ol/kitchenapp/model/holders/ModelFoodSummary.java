@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.FoodSummaryRowType;
 import com.av.ol.kitchenapp.model.main.Food;
 
 /**
@@ -92,7 +93,7 @@ public abstract class ModelFoodSummary {
      * @return headerRowType
      */
     public boolean isHeaderRowType() {
-        return foodSummaryRowType == 0;
+        return foodSummaryRowType == FoodSummaryRowType.HEADER;
     }
 
     /**
@@ -101,7 +102,7 @@ public abstract class ModelFoodSummary {
      * @return itemRowType
      */
     public boolean isItemRowType() {
-        return foodSummaryRowType == 1;
+        return foodSummaryRowType == FoodSummaryRowType.ITEM;
     }
 
     /**

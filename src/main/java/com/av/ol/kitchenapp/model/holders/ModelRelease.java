@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.ChangelogRowType;
+
 /**
  * Row model for the release list. rowType 0 is a header and 1 is a description; any other value is
  * neither.
@@ -14,11 +16,11 @@ public class ModelRelease {
     }
 
     public boolean isHeaderType() {
-        return rowType == 0;
+        return rowType == ChangelogRowType.HEADER;
     }
 
     public boolean isDescriptionType() {
-        return rowType == 1;
+        return rowType == ChangelogRowType.DESCRIPTION;
     }
 
     public String getText() {
