@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BaseItemType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.integrations.itfiscal.models.holders.ItFiscalFiscalReceiptResult;
 import com.av.ol.kitchenapp.integrations.itfiscal.utils.ItFiscalPrefsUtils;
@@ -342,7 +343,7 @@ public class ItFiscalPrintersGenerator extends ItFiscalBaseGenerator {
                     // menu short name stored for this venue. Nested items below never get this
                     // lookup.
                     if (CommonStringUtils.isEmpty(shortName) && modifier.hasItemId()) {
-                        shortName = DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), order.getVenueId(), 1);
+                        shortName = DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), order.getVenueId(), BaseItemType.MODIFIER);
                     }
 
                     append(sb, generatePrintText(createDescFromItem("+", name, shortName, modifier.getPrice(), modifier.getQuantity()), fiscal));
@@ -357,7 +358,7 @@ public class ItFiscalPrintersGenerator extends ItFiscalBaseGenerator {
                     String name = modifier.getName();
                     String shortName = modifier.getShortName();
                     if (CommonStringUtils.isEmpty(shortName) && modifier.hasItemId()) {
-                        shortName = DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), order.getVenueId(), 1);
+                        shortName = DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), order.getVenueId(), BaseItemType.MODIFIER);
                     }
 
                     append(sb, generatePrintText(createDescFromItem("-", name, shortName, modifier.getPrice(), modifier.getQuantity()), fiscal));
