@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.integrations.itfiscal.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.CountryCode;
 import com.av.ol.common.utils.CommonCountryCodeUtils;
 import com.av.ol.common.utils.CommonCountryUtils;
 import com.av.ol.common.utils.CommonIpAddressUtils;
@@ -107,7 +108,7 @@ public class ItFiscalPrefsUtils {
         if (!CommonCountryUtils.isItalyCountry()) {
             // The country code is passed as the format argument for the message placeholder.
             displayError(context, toastError, R.string.toast_error_specific_country_needs_to_be_setup,
-                    CommonCountryCodeUtils.getCountryCodeAlpha2Code(110));
+                    CommonCountryCodeUtils.getCountryCodeAlpha2Code(CountryCode.IT));
             return false;
 
         } else if (!isIntegrationItalianFiscalEnabled(venueId)) {
