@@ -8,9 +8,11 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameConfiguration;
 import com.av.ol.kitchenapp.model.holders.ModelWarningColorsConfiguration;
 import com.av.ol.kitchenapp.model.holders.UserPermissions;
@@ -236,12 +238,12 @@ public class ListVariablesHolder {
 
             // Each flag is true only when its id is present in the stored array. An empty or
             // missing setting turns them all off.
-            this.canDisplayCustomerNameInNote = columnIds.contains(10);
-            this.canDisplayCustomerAddressInNote = columnIds.contains(46);
-            this.canDisplayCustomerPhoneInNote = columnIds.contains(19);
-            this.canDisplayCustomerCompanyNameInNote = columnIds.contains(42);
-            this.canDisplayOrderTable = columnIds.contains(21);
-            this.canDisplayPaymentTypeInNote = columnIds.contains(39);
+            this.canDisplayCustomerNameInNote = columnIds.contains(BaseDataType.CUSTOMER_NAME);
+            this.canDisplayCustomerAddressInNote = columnIds.contains(BaseDataType.CUSTOMER_ADDRESS);
+            this.canDisplayCustomerPhoneInNote = columnIds.contains(BaseDataType.CUSTOMER_PHONE);
+            this.canDisplayCustomerCompanyNameInNote = columnIds.contains(BaseDataType.COMPANY_NAME);
+            this.canDisplayOrderTable = columnIds.contains(BaseDataType.ORDER_TABLE);
+            this.canDisplayPaymentTypeInNote = columnIds.contains(BaseDataType.ORDER_PAYMENT_TYPE);
         } catch (JSONException exception) {
             Timber.e(exception);
         }
@@ -486,11 +488,11 @@ public class ListVariablesHolder {
     }
 
     public boolean isOrderIdentifierTypeAsPublicSystemId() {
-        return (orderIdentifierType == 2);
+        return (orderIdentifierType == OrderIdentifierType.PUBLIC_SYSTEM_ID);
     }
 
     public boolean isOrderIdentifierTypeAsCounterPlusPartnerSystemId() {
-        return (orderIdentifierType == 3);
+        return (orderIdentifierType == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID);
     }
 
     /**
