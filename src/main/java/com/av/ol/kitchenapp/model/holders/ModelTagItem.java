@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.TagItemType;
 import com.av.ol.kitchenapp.model.main.TagItem;
 
 /**
@@ -24,11 +25,11 @@ public class ModelTagItem {
     }
 
     public boolean isGeneral() {
-        return tagItemType == 1;
+        return tagItemType == TagItemType.GENERAL;
     }
 
     public boolean isIncludeOthers() {
-        return tagItemType == 2;
+        return tagItemType == TagItemType.INCLUDE_OTHERS;
     }
 
     public boolean isSelected() {
