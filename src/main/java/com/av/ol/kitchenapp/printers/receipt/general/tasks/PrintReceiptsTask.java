@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.av.ol.common.modules.printers.general.models.holders.PrintResult;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
@@ -89,7 +90,7 @@ public class PrintReceiptsTask extends AsyncTask<Void, Void, ModelPrintReceiptsR
             canPrint = false;
         }
         // Without autoprint, only a specific order or option type 37 may still print.
-        if (!printerInputTask.onlySpecificOrder() && optionType != 37 &&
+        if (!printerInputTask.onlySpecificOrder() && optionType != OptionType.PRINTER_PRINT_TEST_RECEIPT &&
                 !ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()) {
             canPrint = false;
         }
@@ -329,7 +330,7 @@ public class PrintReceiptsTask extends AsyncTask<Void, Void, ModelPrintReceiptsR
      * Option types 39 and 40 are the ones that print loaded receipts.
      */
     private boolean isPrintReceiptType (int optionType) {
-        return optionType == 39 || optionType == 40;
+        return optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT;
     }
 
     private void log(String message) {
