@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.OutOfStockCalculator;
@@ -49,6 +50,6 @@ public class DownloadStockManagementServerDataTask extends AsyncTask<Void, Void,
     //
 
     private void changeDownloadingStatus(boolean isDownloading) {
-        PreferencesUtil.setDownloadingStatus(isDownloading, 14);
+        PreferencesUtil.setDownloadingStatus(isDownloading, DataType.STOCK_LEVELS);
     }
 }

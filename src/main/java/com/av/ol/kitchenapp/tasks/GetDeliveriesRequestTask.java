@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.tasks;
 import android.os.AsyncTask;
 
 import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.controllers.DeliveriesParser;
@@ -197,6 +198,6 @@ public class GetDeliveriesRequestTask extends AsyncTask<Void, Void, ApiResponse>
     }
 
     private void changeDownloadingStatus(boolean isDownloading) {
-        PreferencesUtil.setDownloadingStatus(isDownloading, 0, 4);
+        PreferencesUtil.setDownloadingStatus(isDownloading, DataType.ORDERS, DataType.VENUES);
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import androidx.collection.ArraySet;
 
 import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -166,7 +167,7 @@ public class GetMenuRequestTask extends AsyncTask<Void, Void, ApiResponse> {
 
     private void changeDownloadingStatus(boolean status) {
         // 1 identifies the menu download
-        PreferencesUtil.setDownloadingStatus(status, 1);
+        PreferencesUtil.setDownloadingStatus(status, DataType.MENU);
     }
 //endregion
 

@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.tasks;
 import android.os.AsyncTask;
 
 import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
@@ -144,7 +145,7 @@ public class GetUsersRequestTask extends AsyncTask<Void, Void, ApiResponse> {
 
     private void changeDownloadingStatus(boolean status) {
         // 2 identifies the users download
-        PreferencesUtil.setDownloadingStatus(status, 2);
+        PreferencesUtil.setDownloadingStatus(status, DataType.USERS);
     }
 //endregion
 
