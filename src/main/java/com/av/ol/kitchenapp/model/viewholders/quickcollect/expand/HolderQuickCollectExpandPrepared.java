@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.QuickCollectItemListener;
 import com.av.ol.kitchenapp.model.holders.ModelQuickCollectPrepared;
@@ -29,8 +30,8 @@ public class HolderQuickCollectExpandPrepared extends HolderQuickCollectExpandBa
         colorName = ContextCompat.getColor(context, R.color.identity_white);
         colorStatus = ContextCompat.getColor(context, R.color.identity_green);
         colorStatusIcon = ContextCompat.getColor(context, R.color.identity_green);
-        txtName.setCustomFont(8);
-        txtStatus.setCustomFont(8);
+        txtName.setCustomFont(FontType.MONTSERRAT_MEDIUM);
+        txtStatus.setCustomFont(FontType.MONTSERRAT_MEDIUM);
     }
 
     public void onBind(final Context context,

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.QuickCollectItemListener;
 import com.av.ol.kitchenapp.model.holders.ModelQuickCollectPrepared;
@@ -33,8 +34,8 @@ public class HolderQuickCollectSwipePrepared extends HolderQuickCollectSwipeBase
     this.colorStatus = ContextCompat.getColor(context, R.color.identity_green);
     this.colorStatusIcon = ContextCompat.getColor(context, R.color.identity_green);
 
-    this.txtName.setCustomFont(8);
-    this.txtStatus.setCustomFont(8);
+    this.txtName.setCustomFont(FontType.MONTSERRAT_MEDIUM);
+    this.txtStatus.setCustomFont(FontType.MONTSERRAT_MEDIUM);
   }
 
 
