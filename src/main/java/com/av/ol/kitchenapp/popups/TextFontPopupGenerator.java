@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.av.ol.kitchenapp.adapters.PopupTextFontOptionAdapter;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.PopupTextFontOptionListener;
 import com.av.ol.kitchenapp.model.events.BaseDialogFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ModelBlockTextFont;
@@ -87,7 +88,7 @@ public class TextFontPopupGenerator {
      */
     private static void fullScreen() {
 
-        EventBus.getDefault().post(new BaseDialogFragmentEvent(36));
+        EventBus.getDefault().post(new BaseDialogFragmentEvent(ListenerActionType.SET_FULLSCREEN));
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.av.ol.kitchenapp.adapters.PopupTextStyleOptionAdapter;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.PopupTextStyleOptionListener;
 import com.av.ol.kitchenapp.model.events.BaseDialogFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ModelBlockTextStyle;
@@ -68,7 +69,7 @@ public class TextStylePopupGenerator {
 
     private static void fullScreen() {
 
-        EventBus.getDefault().post(new BaseDialogFragmentEvent(36));
+        EventBus.getDefault().post(new BaseDialogFragmentEvent(ListenerActionType.SET_FULLSCREEN));
     }
 
 }
