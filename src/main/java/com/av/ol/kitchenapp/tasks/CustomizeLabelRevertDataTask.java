@@ -6,6 +6,7 @@ import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
 import com.av.ol.common.modules.printers.general.utils.PrinterStyleUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.CustomizeLabelStyleRevertDataTaskListener;
 import com.av.ol.kitchenapp.model.holders.CustomizeLabelStyleLoadDataHolder;
@@ -33,7 +34,7 @@ public class CustomizeLabelRevertDataTask extends AsyncTask<Void, Void, Customiz
         DatabaseUtils.getInstance().getPrinterSettingEntityDAO().savePrintStyle(new PrintStyle("label", data));
         // Uses the same timeline code as CustomizeLabelSetDataTask, so revert and save are logged
         // alike.
-        DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(111));
+        DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION));
 
         ArrayList<PrintStyleInfo> dataList = new ArrayList<>();
         final String[] arrDbInfoTypes = CommonAnnotationUtils.getLabelDbInfoTypes();

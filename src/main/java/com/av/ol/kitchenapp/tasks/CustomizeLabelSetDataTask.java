@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.CustomizeLabelStyleSetDataTaskListener;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -27,7 +28,7 @@ public class CustomizeLabelSetDataTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         DatabaseUtils.getInstance().getPrinterSettingEntityDAO().savePrintStyle(new PrintStyle("label", data));
-        DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(111));
+        DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION));
         return true;
     }
 

@@ -6,6 +6,7 @@ import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
 import com.av.ol.common.modules.printers.general.utils.PrinterStyleUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.CustomizeReceiptStyleRevertDataTaskListener;
 import com.av.ol.kitchenapp.model.holders.CustomizeReceiptStyleLoadDataHolder;
@@ -78,10 +79,10 @@ public class CustomizeReceiptRevertDataTask extends AsyncTask<Void, Void, Custom
         if (type != null) {
             if (type.equals("receipt")) {
                 DatabaseUtils.getInstance().getPrinterSettingEntityDAO().savePrintStyle(printStyle);
-                DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(118));
+                DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN));
             } else if (type.equals("kitchen_receipt")) {
                 DatabaseUtils.getInstance().getPrinterSettingEntityDAO().savePrintStyle(printStyle);
-                DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(119));
+                DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.MixpanelAPIHolder;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -29,7 +30,7 @@ public class SettingsChangeErrorTrackingTask extends AsyncTask<Void, Void, Boole
 		boolean isComputerInfoOn = PreferencesUtil.isApplicationTrackingEnabledErrorTracking();
 		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isComputerInfoOn);
 
-		Timeline timeline = Timeline.changeSetting(160, isComputerInfoOn);
+		Timeline timeline = Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING, isComputerInfoOn);
 		DatabaseUtils.getInstance().createTimeline(timeline);
 
 		// Without a holder only this event is skipped; the timeline entry is still written.

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.MixpanelAPIHolder;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -26,7 +27,7 @@ public class SettingsChangePerformanceTrackingTask extends AsyncTask<Void, Void,
 
 		// The preference is read again at each step, so it must be saved before the task starts
 		// for all steps to agree.
-		Timeline timeline = Timeline.changeSetting(166,
+		Timeline timeline = Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING,
 				PreferencesUtil.isApplicationTrackingEnabledPerformanceTracking());
 		DatabaseUtils.getInstance().createTimeline(timeline);
 
