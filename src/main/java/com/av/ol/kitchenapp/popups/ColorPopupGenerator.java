@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.av.ol.kitchenapp.adapters.PopupColorOptionAdapter;
+import com.av.ol.kitchenapp.annotations.ColorsType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.PopupColorOptionListener;
 import com.av.ol.kitchenapp.interfaces.PopupWarningColorOptionListener;
 import com.av.ol.kitchenapp.model.events.BaseDialogFragmentEvent;
@@ -37,29 +39,29 @@ public class ColorPopupGenerator {
         ArrayList<ModelColorPopupOption> popupOptions = new ArrayList<>();
 
         // -1 is offered only in the block list, never among the warning colours.
-        popupOptions.add(addOption(-1, block));
-        popupOptions.add(addOption(12, block));
-        popupOptions.add(addOption(1, block));
-        popupOptions.add(addOption(5, block));
-        popupOptions.add(addOption(13, block));
-        popupOptions.add(addOption(9, block));
-        popupOptions.add(addOption(14, block));
-        popupOptions.add(addOption(15, block));
-        popupOptions.add(addOption(16, block));
-        popupOptions.add(addOption(2, block));
-        popupOptions.add(addOption(20, block));
-        popupOptions.add(addOption(0, block));
-        popupOptions.add(addOption(8, block));
-        popupOptions.add(addOption(17, block));
-        popupOptions.add(addOption(18, block));
-        popupOptions.add(addOption(6, block));
-        popupOptions.add(addOption(11, block));
-        popupOptions.add(addOption(10, block));
-        popupOptions.add(addOption(3, block));
-        popupOptions.add(addOption(19, block));
-        popupOptions.add(addOption(4, block));
-        popupOptions.add(addOption(7, block));
-        popupOptions.add(addOption(21, block));
+        popupOptions.add(addOption(ColorsType.Disabled, block));
+        popupOptions.add(addOption(ColorsType.Amber, block));
+        popupOptions.add(addOption(ColorsType.Black, block));
+        popupOptions.add(addOption(ColorsType.Blue, block));
+        popupOptions.add(addOption(ColorsType.BlueGrey, block));
+        popupOptions.add(addOption(ColorsType.Brown, block));
+        popupOptions.add(addOption(ColorsType.Cyan, block));
+        popupOptions.add(addOption(ColorsType.DeepOrange, block));
+        popupOptions.add(addOption(ColorsType.DeepPurple, block));
+        popupOptions.add(addOption(ColorsType.Green, block));
+        popupOptions.add(addOption(ColorsType.GreyLight, block));
+        popupOptions.add(addOption(ColorsType.Grey, block));
+        popupOptions.add(addOption(ColorsType.GreyDark, block));
+        popupOptions.add(addOption(ColorsType.Indigo, block));
+        popupOptions.add(addOption(ColorsType.Lime, block));
+        popupOptions.add(addOption(ColorsType.Orange, block));
+        popupOptions.add(addOption(ColorsType.Pink, block));
+        popupOptions.add(addOption(ColorsType.Purple, block));
+        popupOptions.add(addOption(ColorsType.Red, block));
+        popupOptions.add(addOption(ColorsType.Teal, block));
+        popupOptions.add(addOption(ColorsType.White, block));
+        popupOptions.add(addOption(ColorsType.Yellow, block));
+        popupOptions.add(addOption(ColorsType.BlueDark, block));
 
         PopupColorOptionAdapter adapter = new PopupColorOptionAdapter(
             context,
@@ -144,28 +146,28 @@ public class ColorPopupGenerator {
 
         ArrayList<ModelColorPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addOptionForWarningColors(12, selectedColor));
-        popupOptions.add(addOptionForWarningColors(1, selectedColor));
-        popupOptions.add(addOptionForWarningColors(5, selectedColor));
-        popupOptions.add(addOptionForWarningColors(13, selectedColor));
-        popupOptions.add(addOptionForWarningColors(9, selectedColor));
-        popupOptions.add(addOptionForWarningColors(14, selectedColor));
-        popupOptions.add(addOptionForWarningColors(15, selectedColor));
-        popupOptions.add(addOptionForWarningColors(16, selectedColor));
-        popupOptions.add(addOptionForWarningColors(2, selectedColor));
-        popupOptions.add(addOptionForWarningColors(20, selectedColor));
-        popupOptions.add(addOptionForWarningColors(0, selectedColor));
-        popupOptions.add(addOptionForWarningColors(8, selectedColor));
-        popupOptions.add(addOptionForWarningColors(17, selectedColor));
-        popupOptions.add(addOptionForWarningColors(18, selectedColor));
-        popupOptions.add(addOptionForWarningColors(6, selectedColor));
-        popupOptions.add(addOptionForWarningColors(11, selectedColor));
-        popupOptions.add(addOptionForWarningColors(10, selectedColor));
-        popupOptions.add(addOptionForWarningColors(3, selectedColor));
-        popupOptions.add(addOptionForWarningColors(19, selectedColor));
-        popupOptions.add(addOptionForWarningColors(4, selectedColor));
-        popupOptions.add(addOptionForWarningColors(7, selectedColor));
-        popupOptions.add(addOptionForWarningColors(21, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Amber, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Black, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Blue, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.BlueGrey, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Brown, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Cyan, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.DeepOrange, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.DeepPurple, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Green, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.GreyLight, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Grey, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.GreyDark, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Indigo, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Lime, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Orange, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Pink, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Purple, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Red, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Teal, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.White, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.Yellow, selectedColor));
+        popupOptions.add(addOptionForWarningColors(ColorsType.BlueDark, selectedColor));
 
         PopupColorOptionAdapter adapter = new PopupColorOptionAdapter(
             context,
@@ -231,7 +233,7 @@ public class ColorPopupGenerator {
      */
     private static void fullScreen() {
 
-        int level = 36;
+        int level = ListenerActionType.SET_FULLSCREEN;
 
         EventBus
             .getDefault()
