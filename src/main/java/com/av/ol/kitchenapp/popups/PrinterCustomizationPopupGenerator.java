@@ -5,9 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.PopupPrinterCustomizationOptionAdapter;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.NameShortNameTextType;
 import com.av.ol.kitchenapp.interfaces.PopupPrinterCustomizationOptionListener;
 import com.av.ol.kitchenapp.model.events.BaseDialogFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameListRow;
@@ -102,10 +108,10 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addNameVsShortNameOption(context, 1, item));
-        popupOptions.add(addNameVsShortNameOption(context, 2, item));
-        popupOptions.add(addNameVsShortNameOption(context, 3, item));
-        popupOptions.add(addNameVsShortNameOption(context, 4, item));
+        popupOptions.add(addNameVsShortNameOption(context, NameShortNameTextType.NAME, item));
+        popupOptions.add(addNameVsShortNameOption(context, NameShortNameTextType.SHORT_NAME, item));
+        popupOptions.add(addNameVsShortNameOption(context, NameShortNameTextType.NAME_PLUS_SHORT_NAME, item));
+        popupOptions.add(addNameVsShortNameOption(context, NameShortNameTextType.SHORT_NAME_PLUS_NAME, item));
         
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -151,18 +157,18 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextSizeOption(context, 21, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 20, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 0, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 1, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 2, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 3, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 4, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 5, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 6, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 7, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 8, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 9, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_0__25, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_0__50, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_0__75, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__00, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__25, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__50, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__75, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_2__00, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_2__25, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_2__50, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_2__75, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_3__00, selectedSize));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -190,9 +196,9 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextSizeOption(context, 1, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 2, selectedSize));
-        popupOptions.add(addTextSizeOption(context, 3, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__00, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__25, selectedSize));
+        popupOptions.add(addTextSizeOption(context, PrintSizeType.SIZE_1__50, selectedSize));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -236,8 +242,8 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextStyleOption(context, 0, selectedStyle));
-        popupOptions.add(addTextStyleOption(context, 1, selectedStyle));
+        popupOptions.add(addTextStyleOption(context, PrintTextStyleType.NORMAL, selectedStyle));
+        popupOptions.add(addTextStyleOption(context, PrintTextStyleType.BOLD, selectedStyle));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -264,8 +270,8 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextStyleOption(context, 0, selectedStyle));
-        popupOptions.add(addTextStyleOption(context, 1, selectedStyle));
+        popupOptions.add(addTextStyleOption(context, PrintTextStyleType.NORMAL, selectedStyle));
+        popupOptions.add(addTextStyleOption(context, PrintTextStyleType.BOLD, selectedStyle));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -305,10 +311,10 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextCaseStyleOption(context, 0, selectedCaseStyle));
-        popupOptions.add(addTextCaseStyleOption(context, 1, selectedCaseStyle));
-        popupOptions.add(addTextCaseStyleOption(context, 2, selectedCaseStyle));
-        popupOptions.add(addTextCaseStyleOption(context, 3, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.NORMAL, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.LOWERCASE, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.UPPERCASE, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER, selectedCaseStyle));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -335,14 +341,14 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextFontTypeOption(context, 1, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 2, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 3, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 4, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 5, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 6, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 7, selectedFontType));
-        popupOptions.add(addTextFontTypeOption(context, 8, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.MONOSPACE_NORMAL, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.MONOSPACE_BOLD, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.MONOSPACE_ITALIC, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.MONOSPACE_BOLD_ITALIC, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.CUSTOM_MONOSPACE_NORMAL, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.CUSTOM_MONOSPACE_BOLD, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.CUSTOM_MONOSPACE_ITALIC, selectedFontType));
+        popupOptions.add(addTextFontTypeOption(context, PrintTextFontType.CUSTOM_MONOSPACE_BOLD_ITALIC, selectedFontType));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -382,10 +388,10 @@ public class PrinterCustomizationPopupGenerator {
 
         ArrayList<ModelPopupOption> popupOptions = new ArrayList<>();
 
-        popupOptions.add(addTextCaseStyleOption(context, 0, selectedCaseStyle));
-        popupOptions.add(addTextCaseStyleOption(context, 1, selectedCaseStyle));
-        popupOptions.add(addTextCaseStyleOption(context, 2, selectedCaseStyle));
-        popupOptions.add(addTextCaseStyleOption(context, 3, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.NORMAL, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.LOWERCASE, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.UPPERCASE, selectedCaseStyle));
+        popupOptions.add(addTextCaseStyleOption(context, PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER, selectedCaseStyle));
 
         PopupPrinterCustomizationOptionAdapter adapter = new PopupPrinterCustomizationOptionAdapter(
             context,
@@ -461,7 +467,7 @@ public class PrinterCustomizationPopupGenerator {
      */
     private static void fullScreen() {
 
-        int level = 36;
+        int level = ListenerActionType.SET_FULLSCREEN;
 
         EventBus
             .getDefault()
