@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -209,9 +210,9 @@ public class ReceiptHolderData {
      */
     public int getWidthDelimiter(@NonNull PrintStyle printStyle, @NonNull String printerType) {
         int printSize = printStyle.getReceiptPrintSize(printerType);
-        if (printSize == 1) return widthNormal;
-        if (printSize == 2) return widthBig;
-        if (printSize == 3) return widthLarge;
+        if (printSize == PrintSizeType.SIZE_1__00) return widthNormal;
+        if (printSize == PrintSizeType.SIZE_1__25) return widthBig;
+        if (printSize == PrintSizeType.SIZE_1__50) return widthLarge;
         return widthNormal;
     }
 
