@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.utils.CommonObjectUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.annotations.ItemPlaceType;
@@ -716,19 +717,19 @@ public class Food extends Identifiable implements Parcelable {
 	 */
 	private int getItemType() {
 		if (CommonStringUtils.isEmpty(foodType)) {
-			return 0;
+			return ItemType.MEAL;
 		} else if (foodType.equals("meal")) {
-			return 0;
+			return ItemType.MEAL;
 		} else if (foodType.equals("deal")) {
-			return 1;
+			return ItemType.DEAL;
 		} else if (foodType.equals("pizza")) {
-			return 2;
+			return ItemType.PIZZA;
 		} else if (foodType.equals("pizza_deal")) {
-			return 3;
+			return ItemType.PIZZA_DEAL;
 		} else if (foodType.equals("open_food")) {
-			return 7;
+			return ItemType.OPEN_FOOD;
 		} else {
-			return 0;
+			return ItemType.MEAL;
 		}
 	}
 
