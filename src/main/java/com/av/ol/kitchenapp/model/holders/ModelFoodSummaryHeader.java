@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.FoodSummaryRowType;
 import com.av.ol.kitchenapp.model.main.Food;
 
 /**
@@ -25,7 +26,7 @@ public class ModelFoodSummaryHeader extends ModelFoodSummary {
      */
     public ModelFoodSummaryHeader(int orderId, Food food, boolean hasChildren) {
         // Uses row type 0 (header) and the food id as the row id, so food must be non-null.
-        super(0, food, food.getFoodId(), orderId);
+        super(FoodSummaryRowType.HEADER, food, food.getFoodId(), orderId);
         this.hasChildren = hasChildren;
     }
 

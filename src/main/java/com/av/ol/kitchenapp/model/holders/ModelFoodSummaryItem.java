@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.model.holders;
 
+import com.av.ol.kitchenapp.annotations.FoodSummaryRowType;
+
 import java.util.Date;
 
 /**
@@ -26,7 +28,7 @@ public class ModelFoodSummaryItem extends ModelFoodSummary {
     public ModelFoodSummaryItem(HolderFoodSummary holderData, boolean hasMultiple) {
         // Uses row type 1 (item) and the food id as the row id; the holder's food must be
         // non-null.
-        super(1, holderData.getFood(), holderData.getFood().getFoodId(), holderData.getOrderId());
+        super(FoodSummaryRowType.ITEM, holderData.getFood(), holderData.getFood().getFoodId(), holderData.getOrderId());
         this.isTimedOrder = holderData.isTimedOrder();
         this.passedTimeShiftDate = holderData.getPassedTimeShiftDate();
         this.deadlineAt = holderData.getDeadlineAt();
