@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.model.list;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
 
 public class ListOrderTypeItem {
@@ -21,14 +22,14 @@ public class ListOrderTypeItem {
      * checks false.
      */
     public boolean isDeliveryType() {
-        return type == 0;
+        return type == OrderType.DELIVERY;
     }
 
     public boolean isCollectionType() {
-        return type == 1;
+        return type == OrderType.COLLECTION;
     }
 
     public boolean isInStoreType() {
-        return type == 2;
+        return type == OrderType.STORE;
     }
 }

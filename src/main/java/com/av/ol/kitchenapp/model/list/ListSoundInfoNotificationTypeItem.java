@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.model.list;
 
 import android.content.Context;
 
+import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
 
 public class ListSoundInfoNotificationTypeItem {
@@ -21,14 +22,14 @@ public class ListSoundInfoNotificationTypeItem {
      * checks false.
      */
     public boolean isSoundType() {
-        return type == 0;
+        return type == SoundInfoNotificationType.SOUND;
     }
 
     public boolean isTextInfoType() {
-        return type == 1;
+        return type == SoundInfoNotificationType.TEXT_INFO;
     }
 
     public boolean isNotificationType() {
-        return type == 2;
+        return type == SoundInfoNotificationType.NOTIFICATION;
     }
 }
