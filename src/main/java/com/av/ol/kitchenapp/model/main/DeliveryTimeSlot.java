@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonJsonConverterUtils;
@@ -533,8 +534,8 @@ public class DeliveryTimeSlot {
         final String status = firstStatus + secondStatus;
 
         final SpannableStringBuilder text = new SpannableStringBuilder(status);
-        text.setSpan(new CommonSimpleTypefaceSpan(CommonFontUtils.getTypeface(context, 8)), 0, firstStatus.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        text.setSpan(new CommonSimpleTypefaceSpan(CommonFontUtils.getTypeface(context, 9)), firstStatus.length(), status.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        text.setSpan(new CommonSimpleTypefaceSpan(CommonFontUtils.getTypeface(context, FontType.MONTSERRAT_MEDIUM)), 0, firstStatus.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        text.setSpan(new CommonSimpleTypefaceSpan(CommonFontUtils.getTypeface(context, FontType.MONTSERRAT_REGULAR)), firstStatus.length(), status.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, firstColorId)), 0, firstStatus.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, secondColorId)), firstStatus.length(), status.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         text.setSpan(new RelativeSizeSpan(0.75f), firstStatus.length(), status.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonSimpleTypefaceSpan;
@@ -39,7 +40,7 @@ public class OrderHistoryContentViewHolder extends OrderHistoryViewHolder {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(leftText);
         // Both spans cover the whole text. SPAN_EXCLUSIVE_INCLUSIVE also extends them over any
         // text later appended at the end.
-        spannableStringBuilder.setSpan(new CommonSimpleTypefaceSpan("", CommonFontUtils.getTypeface(context, 3)), 0, leftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new CommonSimpleTypefaceSpan("", CommonFontUtils.getTypeface(context, FontType.MONTSERRAT_BOLD)), 0, leftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.identity_black)), 0, leftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         txtTitle.setText(spannableStringBuilder);
