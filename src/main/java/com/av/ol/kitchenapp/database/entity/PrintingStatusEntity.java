@@ -125,8 +125,7 @@ public class PrintingStatusEntity extends BaseEntity<PrintingStatus> {
             cursor.close();
         }
 
-        boolean hasReceiptPrinted = res > 0;
-        return hasReceiptPrinted;
+        return res > 0;
     }
 
     /**
