@@ -141,11 +141,9 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             Timber.d("Response code %s", responseCode);
             if (responseCode == ApiResponseType.OK) {
                 // A success carries no body; only error responses keep the server text.
-                final ApiResponse response = new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode));
-                return response;
+                return new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode));
             } else {
-                final ApiResponse response = new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode), requestEndString);
-                return response;
+                return new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode), requestEndString);
             }
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
