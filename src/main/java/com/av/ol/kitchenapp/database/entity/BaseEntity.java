@@ -114,8 +114,8 @@ public abstract class BaseEntity<T> {
         return retVal;
     }
 
-    public CursorWrapper query(String sql, String[] strings, String s, String[] strings1, String s1, String s2, String s3, String distinct) {
-        return databaseUtils.query(sql, strings, s, strings1, s1, s2, s3, distinct);
+    public CursorWrapper query(String sql, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String distinct) {
+        return databaseUtils.query(sql, columns, selection, selectionArgs, groupBy, having, orderBy, distinct);
     }
 
     public int insert(ContentValues values) {
