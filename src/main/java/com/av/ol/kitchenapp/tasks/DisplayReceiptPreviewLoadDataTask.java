@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.tasks;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintPreviewType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.kitchenapp.interfaces.DisplayReceiptPreviewTaskListener;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
@@ -48,7 +49,7 @@ public class DisplayReceiptPreviewLoadDataTask extends AsyncTask<Void, Void, Arr
             ReceiptHolderData receiptHolderData = new ReceiptHolderData(receiptTextHolder, printerData);
             ModelPrintReceipt modelPrintReceipt = new ModelPrintReceipt(order);
             PriceInfoHolder priceInfo = PriceInfoHolder.generate(order.getVenueId());
-            if (type == 1) {
+            if (type == PrintPreviewType.KITCHEN_RECEIPT) {
                 return ReceiptPrinter.prepareKitchenReceiptData(context, printerData, new ArrayList<>(), receiptHolderData, modelPrintReceipt, priceInfo);
             }
             return ReceiptPrinter.prepareReceiptData(context, printerData, new ArrayList<>(), receiptHolderData, modelPrintReceipt, priceInfo);
