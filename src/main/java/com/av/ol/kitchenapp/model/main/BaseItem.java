@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonPriceUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -477,7 +478,7 @@ public class BaseItem implements Parcelable {
      * between name and short name.
      */
     protected int getItemType() {
-        return 0;
+        return ItemType.MEAL;
     }
 
     /**
