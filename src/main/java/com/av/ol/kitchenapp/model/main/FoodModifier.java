@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.model.main;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.kitchenapp.annotations.ModifierType;
 
 /**
@@ -18,7 +19,7 @@ public class FoodModifier extends BaseItem {
      */
     @Override
     protected int getItemType() {
-        return ModifierType.INGREDIENT.equals(type) ? 5 : 4;
+        return ModifierType.INGREDIENT.equals(type) ? ItemType.INGREDIENT : ItemType.ADDITION;
     }
 
     public String[] getTagsAsArray() {
