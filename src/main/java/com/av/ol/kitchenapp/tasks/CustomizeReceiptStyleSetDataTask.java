@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.CustomizeReceiptStyleSetDataTaskListener;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -29,7 +30,7 @@ public class CustomizeReceiptStyleSetDataTask extends AsyncTask<Void, Void, Bool
     @Override
     protected Boolean doInBackground(Void... voids) {
         DatabaseUtils.getInstance().getPrinterSettingEntityDAO().savePrintStyle(new PrintStyle(type, data));
-        DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(type.equals("kitchen_receipt") ? 119 : 118));
+        DatabaseUtils.getInstance().createTimeline(Timeline.changeSetting(type.equals("kitchen_receipt") ? TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN : TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN));
         return true;
     }
 
