@@ -37,13 +37,13 @@ public class ModelBrand implements Parcelable {
     public ModelBrand(String defaultBrandName, Brand brand) {
         // brandRow must be set before generateName runs, because generateName reads it through
         // isDefaultType.
-        this.brandRow = 2;
+        this.brandRow = BrandRow.BRAND;
         this.brand = brand;
         this.name = generateName(defaultBrandName);
     }
 
     public ModelBrand(String defaultBrandName, Brand brand, boolean isSelected) {
-        this.brandRow = 2;
+        this.brandRow = BrandRow.BRAND;
         this.brand = brand;
         this.isSelected = isSelected;
         this.name = generateName(defaultBrandName);
