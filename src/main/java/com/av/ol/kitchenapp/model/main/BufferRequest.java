@@ -362,16 +362,16 @@ public class BufferRequest implements Parcelable {
     }
 
     public boolean hasUpdateFoodStateFromBody() {
-        return getUpdateFoodStateFromBody() != -1;
+        return getUpdateFoodStateFromBody() != FoodState.UNKNOWN;
     }
 
     public int getUpdateFoodStateFromBody() {
         try {
             JSONObject body = new JSONObject(getBody());
-            return body.optInt("food_state", -1);
+            return body.optInt("food_state", FoodState.UNKNOWN);
         } catch (Exception e) {
             Timber.e(e);
-            return -1;
+            return FoodState.UNKNOWN;
         }
     }
 
