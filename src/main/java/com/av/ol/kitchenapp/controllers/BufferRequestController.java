@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.BufferRequestControllerPostDelayedDataHolder;
@@ -98,7 +100,7 @@ public class BufferRequestController {
         int orderId = food.getOrderServerId();
         int foodId = food.getFoodId();
         insertUpdateTask(foodId, orderId, foodState, kitchenStatus);
-        createApiRequest(new ApiRequest(2, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
+        createApiRequest(new ApiRequest(ApiRequestType.UPDATE_ITEM, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
         log("startUpdateTaskFromBg, will call method startNextTask");
         startNextTask();
     }
@@ -112,7 +114,7 @@ public class BufferRequestController {
         int orderId = food.getOrderServerId();
         for (int kitchenStatus : kitchenStatuses) {
             insertUpdateTask(foodId, orderId, foodState, kitchenStatus);
-            createApiRequest(new ApiRequest(2, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
+            createApiRequest(new ApiRequest(ApiRequestType.UPDATE_ITEM, HttpUtils.getUpdateUrl(orderId, foodId, kitchenStatus, foodState)));
         }
         log("startUpdateTaskForArray, will call method startNextTask");
         startNextTask();
@@ -226,7 +228,7 @@ public class BufferRequestController {
     private void updateBufferedRequestCountStatusOnUI(int count) {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.post(() -> EventBus.getDefault().post(new BaseFragmentEvent(43, count)));
+            handler.post(() -> EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_BUFFERED_REQUESTS_COUNT_STATUS, count)));
         }
     }
 

@@ -2,9 +2,11 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -101,7 +103,7 @@ public class OverrideItemBarcodeTask extends AsyncTask<Void, Void, ApiResponse> 
 
 			// The request is stored locally before anything is sent, so a record exists even when
 			// the network call below fails.
-			DatabaseUtils.getInstance().createApiRequest(new ApiRequest(22, requestUrl, dataJSONObject));
+			DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.PICK_PACK_ITEM_OVERRIDE, requestUrl, dataJSONObject));
 
 			Timber.d("Item overridden, data: %s", dataJSONObject.toString());
 
@@ -145,19 +147,19 @@ public class OverrideItemBarcodeTask extends AsyncTask<Void, Void, ApiResponse> 
 			// be returned.
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -2, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTimeInMs);
 		} catch (MalformedURLException e) {
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -5, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTimeInMs);
 		} catch (IOException e) {
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -6, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.IO_EXCEPTION, e, startTimeInMs);
 		} catch (Exception e) {
 			CrashUtils.recordError(e);
 			Timber.e(e);
-			return new ApiResponse(requestUrl, -1, e, startTimeInMs);
+			return new ApiResponse(requestUrl, ApiResponseType.GENERAL_ERROR, e, startTimeInMs);
 		} finally {
 			// This runs on both the success and failure paths, so the connection is released
 			// either way.

@@ -2,10 +2,14 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.UpdateFoodTaskResultType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -74,11 +78,11 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
 
             //get size of tasks in to upload
             bufferRequestsCount = DatabaseUtils.getInstance().getBufferRequestEntityDAO().getCount();
-            return 0;
+            return UpdateFoodTaskResultType.SUCCESS;
         } else {
             if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
                 //The error response is saved at local DB, so the user can see the error message.
-                DatabaseUtils.getInstance().createApiError(new ApiError(2, getUrl(), response.getResult()));
+                DatabaseUtils.getInstance().createApiError(new ApiError(ApiRequestType.UPDATE_ITEM, getUrl(), response.getResult()));
             }
 
             // The request is dropped without raising its attempt count, so it is never retried.
@@ -91,7 +95,7 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
                 DatabaseUtils.getInstance().getBufferRequestEntityDAO().deleteById(bufferRequest.getId());
 
                 bufferRequestsCount = DatabaseUtils.getInstance().getBufferRequestEntityDAO().getCount();
-                return 1;
+                return UpdateFoodTaskResultType.ERROR_UNPROCESSABLE_ENTITY;
             }
 
             //Server error or not found
@@ -133,9 +137,9 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
                         //save reverted food data
                         DatabaseUtils.getInstance().getFoodEntityDAO().updateFoodForCookedPreparedStatus(food);
 
-                        return 3;
+                        return UpdateFoodTaskResultType.ERROR_SERVER_ERROR_WITH_RELOAD;
                     }
-                    return 2;
+                    return UpdateFoodTaskResultType.ERROR_SERVER_ERROR;
                 }
             }else if (response.isUnauthorized()) {
                 // Unauthorized clears the whole buffer, not just this request, and leaves the
@@ -143,12 +147,12 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
                 Timber.d("Update Food Task - request failed, unauthorized, HTTP code: %s", response.getResponseType());
                 //delete all local tasks in the Buffer
                 DatabaseUtils.getInstance().getBufferRequestEntityDAO().deleteAll();
-                return 4;
+                return UpdateFoodTaskResultType.ERROR_UNAUTHORIZED;
             }else {
                 // Any other failure keeps the request in the buffer for a later retry.
                 increaseAttempt();
             }
-            return 5;
+            return UpdateFoodTaskResultType.ERROR_GENERAL;
         }
     }
 
@@ -158,23 +162,23 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
         // The codes mean: 0 success; 1 rejected as unprocessable; 2 and 3 server or not-found
         // failures that were dropped (3 when the local food was reverted); 4 unauthorized; 5 other
         // failures kept for retry. Unknown codes are handled like 5.
-        if (resultCode == 0) {
+        if (resultCode == UpdateFoodTaskResultType.SUCCESS) {
             //everything is OK, post event with the buffer requests count
-            EventBus.getDefault().post(new BaseFragmentEvent(5001, bufferRequestsCount));
-        } else if (resultCode == 1) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
-            EventBus.getDefault().post(new BaseFragmentEvent(1000));
-        } else if (resultCode == 2) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
-        } else if (resultCode == 3) {
-            EventBus.getDefault().post(new BaseFragmentEvent(10));
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
-        } else if (resultCode == 4) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5000));
-        } else if (resultCode == 5) {
-            EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK, bufferRequestsCount));
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_UNPROCESSABLE_ENTITY) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_FOOD_TASK_ERROR_REMOVE_LAST_BUFFER_REQUEST));
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_SERVER_ERROR) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_SERVER_ERROR_WITH_RELOAD) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.RELOAD_LIST));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_UNAUTHORIZED) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
+        } else if (resultCode == UpdateFoodTaskResultType.ERROR_GENERAL) {
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
         } else {
-            EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
         }
     }
 
@@ -260,19 +264,19 @@ public class UpdateFoodTask extends AsyncTask<Void, Void, Integer> {
             return createResult(urlRequest, serverResponseCode, sb.toString());
         } catch (UnknownHostException e) {
             Timber.e(e);
-            return new ApiResponse(urlRequest, -2, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlRequest, -5, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlRequest, -6, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.IO_EXCEPTION, e, startTime);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlRequest, -1, e, startTime);
+            return new ApiResponse(urlRequest, ApiResponseType.GENERAL_ERROR, e, startTime);
         } finally {
             // Runs on every return path, including the failure responses.
             if (urlConnection != null) {

@@ -5,10 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonPriceUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.utils.CommonTaxUtils;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameConfiguration;
 
 import java.util.HashSet;
@@ -315,7 +317,7 @@ public class BaseItem implements Parcelable {
      */
     public String getShortNameOrName() {
         return this.getShortNameOrName(
-                1,
+                ItemPlaceType.IN_APPLICATION,
                 null
         );
     }
@@ -476,7 +478,7 @@ public class BaseItem implements Parcelable {
      * between name and short name.
      */
     protected int getItemType() {
-        return 0;
+        return ItemType.MEAL;
     }
 
     /**
