@@ -114,8 +114,8 @@ public abstract class BaseEntity<T> {
         return retVal;
     }
 
-    public CursorWrapper query(String sql, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String distinct) {
-        return databaseUtils.query(sql, columns, selection, selectionArgs, groupBy, having, orderBy, distinct);
+    public CursorWrapper query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+        return databaseUtils.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
 
     public int insert(ContentValues values) {

@@ -19,9 +19,8 @@ import java.util.HashSet;
 /**
  * One event record. The int type decides what the record means and which isType* check matches it.
  * body holds the string that the matching TimelineJsonUtils generator built for that type, or null
- * when the factory sets none. Each factory writes a literal code and its predicate compares
- * against the same literal. A code changed in one place has to change in the other, and a new
- * event needs a number no other predicate already uses.
+ * when the factory sets none. Each factory writes a TimelineStatusType code and its predicate
+ * compares against the same code, so a new event needs a code no other predicate already uses.
  */
 public class Timeline {
 
