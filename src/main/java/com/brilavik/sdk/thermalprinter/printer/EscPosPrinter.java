@@ -1481,8 +1481,7 @@ public class EscPosPrinter extends PrinterBase {
 	 * @return Command string
 	 */
 	private byte[] getCommandArrangeUserAreaRemainingCapacityResponse() {
-		byte[] buff = ARRANGE_USER_AREA_REMAINING_CAPACITY_RESPONSE;
-		return buff;
+		return ARRANGE_USER_AREA_REMAINING_CAPACITY_RESPONSE;
 	}
 	
 	/**
@@ -1490,8 +1489,7 @@ public class EscPosPrinter extends PrinterBase {
 	 * @return Command string
 	 */
 	private byte[] getCommandNvGraphicsMemoryRemainingCapacity() {
-		byte[] buff = NV_GRAPHICS_MEMORY_REMAINING_CAPACITY;
-		return buff;
+		return NV_GRAPHICS_MEMORY_REMAINING_CAPACITY;
 	}
 	
 	/**
@@ -1499,8 +1497,7 @@ public class EscPosPrinter extends PrinterBase {
 	 * @return Command string
 	 */
 	private byte[] getCommandNvGraphicsMemoryKeyCode() {
-		byte[] buff = NV_GRAPHICS_MEMORY_KEY_CODE;
-		return buff;
+		return NV_GRAPHICS_MEMORY_KEY_CODE;
 	}
 
 	/**
