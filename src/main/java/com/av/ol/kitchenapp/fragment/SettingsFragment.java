@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.controllers.NumberFormatController;
 import com.av.ol.common.interfaces.CommonChangeIntValueListener;
 import com.av.ol.common.interfaces.CommonSimpleDialogListener;
@@ -363,56 +364,56 @@ public class SettingsFragment extends BaseDrawerFragment {
 			public ModelSettingsRow[] getCategories(ArrayList<ModelSettingsLevel> levels, ModelSettingsRow model) {
 				int rowType = model.getRowType();
 				// Root-level categories: the row is returned without adding any parent level.
-				if (rowType != 2 && rowType != 8 && rowType != 3 && rowType != 11 && rowType != 23 && rowType != 24) {
+				if (rowType != SettingsRowType.CATEGORY_UPDATE && rowType != SettingsRowType.CATEGORY_INFO && rowType != SettingsRowType.CATEGORY_CUSTOMIZATION && rowType != SettingsRowType.CATEGORY_INFO_GENERAL && rowType != SettingsRowType.CATEGORY_OTHER && rowType != SettingsRowType.CATEGORY_DEBUG) {
 					// Rows 12 to 21 and 62 sit one level deep, under category 11. That level's
 					// title is taken with getString and is not upper-cased.
-					if (rowType != 12 && rowType != 13 && rowType != 14 && rowType != 15 && rowType != 16
-							&& rowType != 17 && rowType != 18 && rowType != 19 && rowType != 21 && rowType != 20
-							&& rowType != 62) {
+					if (rowType != SettingsRowType.CATEGORY_INFO_GENERAL_DEVICE && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_BATTERY && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_STORAGE
+							&& rowType != SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_TECHNOLOGY && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_RAM && rowType != SettingsRowType.CATEGORY_INFO_GENERAL_CPU
+							&& rowType != SettingsRowType.CATEGORY_INFO_GENERAL_MEMORY) {
 						// These categories sit directly under customization (3), one level deep.
-						if (rowType != 1 && rowType != 35 && rowType != 36 && rowType != 65 && rowType != 33
-								&& rowType != 53 && rowType != 78 && rowType != 68 && rowType != 69 && rowType != 70
-								&& rowType != 76 && rowType != 67 && rowType != 34 && rowType != 5 && rowType != 39
-								&& rowType != 43 && rowType != 59 && rowType != 47 && rowType != 73 && rowType != 61
-								&& rowType != 54 && rowType != 25 && rowType != 71 && rowType != 72) {
+						if (rowType != SettingsRowType.CATEGORY_GENERAL && rowType != SettingsRowType.CATEGORY_DATA && rowType != SettingsRowType.CATEGORY_DESIGN && rowType != SettingsRowType.CATEGORY_CUSTOMIZATION_TIMELINE_SECTION && rowType != SettingsRowType.CATEGORY_LABEL_PRINTER
+								&& rowType != SettingsRowType.CATEGORY_RECEIPT_PRINTER && rowType != SettingsRowType.CATEGORY_LOGO_MANAGEMENT && rowType != SettingsRowType.CATEGORY_BARCODE_SCANNER && rowType != SettingsRowType.CATEGORY_PICK_PACK_FUNCTIONALITY && rowType != SettingsRowType.CATEGORY_PREP_PACK_FUNCTIONALITY
+								&& rowType != SettingsRowType.CATEGORY_QA_SCAN_FUNCTIONALITY && rowType != SettingsRowType.CATEGORY_LOGIC_OF_TEXT && rowType != SettingsRowType.CATEGORY_INTERNET && rowType != SettingsRowType.CATEGORY_INTEGRATION && rowType != SettingsRowType.CATEGORY_KDS_DRIVER_STATUS
+								&& rowType != SettingsRowType.CATEGORY_CUSTOMIZATION_ORDERS_HISTORY_SECTION && rowType != SettingsRowType.CATEGORY_KDS_NEW_ORDERS_ALARM && rowType != SettingsRowType.CATEGORY_SWITCH_APP && rowType != SettingsRowType.CATEGORY_BEHAVIOR_OF_THE_APP && rowType != SettingsRowType.CATEGORY_KDS_PREFIXES
+								&& rowType != SettingsRowType.CATEGORY_NUMBER_FORMATTING && rowType != SettingsRowType.CATEGORY_DATE_TIME && rowType != SettingsRowType.CATEGORY_TRACKING && rowType != SettingsRowType.CATEGORY_DEBUGGING) {
 							// The view-specific sections sit two levels deep, under customization
 							// and then design (36). They are quick collect 38, food summary 57,
 							// grid 58, columns 60, grid with categories 66 and order summary 77.
-							if (rowType != 38 && rowType != 57 && rowType != 58 && rowType != 60 && rowType != 66
-									&& rowType != 77) {
+							if (rowType != SettingsRowType.CATEGORY_KDS_QUICK_COLLECT && rowType != SettingsRowType.CATEGORY_KDS_FOOD_SUMMARY && rowType != SettingsRowType.CATEGORY_KDS_GRID_VIEW && rowType != SettingsRowType.CATEGORY_KDS_COLUMN_VIEW_TYPE && rowType != SettingsRowType.CATEGORY_KDS_GRID_VIEW_WITH_CATEGORIES
+									&& rowType != SettingsRowType.CATEGORY_ORDER_SUMMARY_FUNCTIONALITY) {
 								// The additional receipt printer settings sit under customization,
 								// then receipt printer (53).
-								if (rowType == 75) {
-									levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
-									levels.add(new ModelSettingsLevelChild(levels.size(), 53, R.string.icon_receipt, getUpperString(R.string.settings_category_receipt_printer)));
+								if (rowType == SettingsRowType.CATEGORY_RECEIPT_PRINTER_ADDITIONAL_SETTINGS) {
+									levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_CUSTOMIZATION, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+									levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_RECEIPT_PRINTER, R.string.icon_receipt, getUpperString(R.string.settings_category_receipt_printer)));
 									return new ModelSettingsRow[]{model};
 								}
 								// The additional label printer settings sit under customization,
 								// then label printer (33).
-								if (rowType == 74) {
-									levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
-									levels.add(new ModelSettingsLevelChild(levels.size(), 33, R.string.icon_label, getUpperString(R.string.settings_category_label_printer)));
+								if (rowType == SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS) {
+									levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_CUSTOMIZATION, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+									levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_LABEL_PRINTER, R.string.icon_label, getUpperString(R.string.settings_category_label_printer)));
 									return new ModelSettingsRow[]{model};
 								}
 								// Row 63 sits under customization, then integration (5). Both
 								// level titles use getString, so they keep their original case,
 								// unlike the sibling branches.
-								if (rowType == 63) {
-									levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getString(R.string.settings_level_customization)));
-									levels.add(new ModelSettingsLevelChild(levels.size(), 5, R.string.icon_layers, getString(R.string.settings_level_integration)));
+								if (rowType == SettingsRowType.CATEGORY_INTEGRATION_ITALIAN_FISCAL) {
+									levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_CUSTOMIZATION, R.string.icon_settings, getString(R.string.settings_level_customization)));
+									levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_INTEGRATION, R.string.icon_layers, getString(R.string.settings_level_integration)));
 									return new ModelSettingsRow[]{model};
 								}
 								// Any other row type gets no breadcrumb and an empty result.
 								return new ModelSettingsRow[]{};
 							}
-							levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
-							levels.add(new ModelSettingsLevelChild(levels.size(), 36, R.string.icon_color_lens, getUpperString(R.string.settings_level_design)));
+							levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_CUSTOMIZATION, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+							levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_DESIGN, R.string.icon_color_lens, getUpperString(R.string.settings_level_design)));
 							return new ModelSettingsRow[]{model};
 						}
-						levels.add(new ModelSettingsLevelChild(levels.size(), 3, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
+						levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_CUSTOMIZATION, R.string.icon_settings, getUpperString(R.string.settings_level_customization)));
 						return new ModelSettingsRow[]{model};
 					}
-					levels.add(new ModelSettingsLevelChild(levels.size(), 11, R.string.icon_info_outline, getString(R.string.settings_level_info_general)));
+					levels.add(new ModelSettingsLevelChild(levels.size(), SettingsRowType.CATEGORY_INFO_GENERAL, R.string.icon_info_outline, getString(R.string.settings_level_info_general)));
 					return new ModelSettingsRow[]{model};
 				}
 				return new ModelSettingsRow[]{model};
@@ -424,643 +425,643 @@ public class SettingsFragment extends BaseDrawerFragment {
 			// builds and null otherwise.
 			@Override
 			public ModelSettingsRow getRow(int rowType, Object... objects) {
-				if (rowType == 10000) {
+				if (rowType == SettingsRowType.ROOT_LOGOUT) {
 					// Account row: the email as title, the app version as subtitle, and the logout
 					// action that performRowEvent runs for 10000.
 					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_account_circle, R.color.common_main_settings_text_title, CommonFontUtils.getBoldTypeface(), R.color.common_main_settings_text_title, CommonFontUtils.getBoldTypeface(), rowType, AccountsSettingsUtils.getAccountEmail(), viewSettingList.getVersion(), CommonStringUtils.getStringUpperCase(getContext(), R.string.action_logout), R.string.icon_exit_to_app));
 				}
-				if (rowType == 10003) {
+				if (rowType == SettingsRowType.ROOT_NEW_VERSION) {
 					// Requested only when getRootPrimaryRows finds a newer version.
 					return (new ModelSettingsUpdateRow(R.string.icon_system_update, R.color.common_main_settings_icon, CommonFontUtils.getBoldTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getBoldTypeface(), rowType, CommonSettingListUtils.getNewVersion(getContext()), null, getUpperString(R.string.action_update), R.string.icon_file_download));
 				}
-				if (rowType == 10002) {
+				if (rowType == SettingsRowType.ROOT_SEND_LOGS_REPORT) {
 					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_bug_report, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.dialog_contact_title), getString(R.string.settings_send_log_report_desc), CommonStringUtils.getStringUpperCase(getContext(), R.string.settings_event_write), R.string.icon_edit));
 				}
-				if (rowType == 2535) {
+				if (rowType == SettingsRowType.OTHER_HELP_GUIDE) {
 					// Listed only when the account has a help guide link; see
 					// getRootSecondaryRows.
 					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_help, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_other_documentation), getString(R.string.settings_other_documentation_desc), CommonStringUtils.getStringUpperCase(getContext(), R.string.action_open), R.string.icon_open_in_new));
 				}
-				if (rowType == 1) {
+				if (rowType == SettingsRowType.CATEGORY_GENERAL) {
 					// Category rows carry only an icon, the type and a title. Their children come
 					// from getCategoryRows.
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_settings, rowType, getString(R.string.settings_level_general)));
 				}
-				if (rowType == 2) {
+				if (rowType == SettingsRowType.CATEGORY_UPDATE) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_update, rowType, getString(R.string.settings_level_update)));
 				}
-				if (rowType == 3) {
+				if (rowType == SettingsRowType.CATEGORY_CUSTOMIZATION) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_settings, rowType, getString(R.string.settings_level_customization)));
 				}
-				if (rowType == 35) {
+				if (rowType == SettingsRowType.CATEGORY_DATA) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_label, rowType, getString(R.string.settings_level_data)));
 				}
-				if (rowType == 36) {
+				if (rowType == SettingsRowType.CATEGORY_DESIGN) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_color_lens, rowType, getString(R.string.settings_level_design)));
 				}
-				if (rowType == 65) {
+				if (rowType == SettingsRowType.CATEGORY_CUSTOMIZATION_TIMELINE_SECTION) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_timeline, rowType, getString(R.string.settings_level_customization_timeline_section)));
 				}
-				if (rowType == 54) {
+				if (rowType == SettingsRowType.CATEGORY_NUMBER_FORMATTING) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_looks_one, rowType, getString(R.string.settings_number_formatter_category)));
 				}
-				if (rowType == 3500) {
+				if (rowType == SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR) {
 					// The text is derived from the stored separator type, so it changes as soon as
 					// the preference changes. Row 3501 follows the same rule for the decimal
 					// separator.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_looks_one, rowType, getString(R.string.settings_number_formatter_grouping_separator), getString(R.string.settings_number_formatter_grouping_separator_desc), CommonAnnotationUtils.getNumberSeparatorTypeAsString(getContext(), CommonPreferencesUtil.getNumberFormatterGroupingSeparator())));
 				}
-				if (rowType == 3501) {
+				if (rowType == SettingsRowType.NUMBER_FORMATTING_DECIMAL_SEPARATOR) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_looks_one, rowType, getString(R.string.settings_number_formatter_decimal_separator), getString(R.string.settings_number_formatter_decimal_separator_desc), CommonAnnotationUtils.getNumberSeparatorTypeAsString(getContext(), CommonPreferencesUtil.getNumberFormatterDecimalSeparator())));
 				}
-				if (rowType == 61) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_PREFIXES) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_text_fields, rowType, getString(R.string.settings_category_prefixes)));
 				}
-				if (rowType == 38) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_QUICK_COLLECT) {
 					// Category rows built with true as the first argument are the nested sections:
 					// 38, 57, 58, 60, 66 and 77 under design, and 74 and 75 under the printers.
 					// Top-level categories omit that flag.
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_view_quilt, rowType, getString(R.string.settings_kds_quick_collect)));
 				}
-				if (rowType == 57) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_FOOD_SUMMARY) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_view_quilt, rowType, getString(R.string.settings_level_kds_food_summary)));
 				}
-				if (rowType == 58) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_GRID_VIEW) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_grid_on, rowType, getString(R.string.settings_kds_grid_view)));
 				}
-				if (rowType == 66) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_GRID_VIEW_WITH_CATEGORIES) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_grid_on, rowType, getString(R.string.settings_kds_grid_view_with_categories)));
 				}
-				if (rowType == 60) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_COLUMN_VIEW_TYPE) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_view_column, rowType, getString(R.string.settings_kds_columns_view)));
 				}
-				if (rowType == 39) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_DRIVER_STATUS) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_directions_car, rowType, getString(R.string.settings_level_kds_driver_status)));
 				}
-				if (rowType == 43) {
+				if (rowType == SettingsRowType.CATEGORY_CUSTOMIZATION_ORDERS_HISTORY_SECTION) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_history, rowType, getString(R.string.settings_level_customization_orders_history_section)));
 				}
-				if (rowType == 59) {
+				if (rowType == SettingsRowType.CATEGORY_KDS_NEW_ORDERS_ALARM) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_alarm, rowType, getString(R.string.settings_level_kds_new_orders_alarm)));
 				}
-				if (rowType == 4) {
+				if (rowType == SettingsRowType.CATEGORY_SOUNDS) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_volume_up, rowType, getString(R.string.settings_level_sounds)));
 				}
-				if (rowType == 25) {
+				if (rowType == SettingsRowType.CATEGORY_DATE_TIME) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_event_note, rowType, getString(R.string.settings_level_date_time)));
 				}
-				if (rowType == 71) {
+				if (rowType == SettingsRowType.CATEGORY_TRACKING) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_track_changes, rowType, getString(R.string.settings_category_tracking)));
 				}
-				if (rowType == 72) {
+				if (rowType == SettingsRowType.CATEGORY_DEBUGGING) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_bug_report, rowType, getString(R.string.settings_category_debugging)));
 				}
-				if (rowType == 33) {
+				if (rowType == SettingsRowType.CATEGORY_LABEL_PRINTER) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_label, rowType, getString(R.string.settings_category_label_printer)));
 				}
-				if (rowType == 53) {
+				if (rowType == SettingsRowType.CATEGORY_RECEIPT_PRINTER) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_receipt, rowType, getString(R.string.settings_category_receipt_printer)));
 				}
-				if (rowType == 78) {
+				if (rowType == SettingsRowType.CATEGORY_LOGO_MANAGEMENT) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_image, rowType, getString(R.string.settings_category_logo_management)));
 				}
-				if (rowType == 74) {
+				if (rowType == SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_settings, rowType, getString(R.string.settings_category_label_printer_additional_settings)));
 				}
-				if (rowType == 75) {
+				if (rowType == SettingsRowType.CATEGORY_RECEIPT_PRINTER_ADDITIONAL_SETTINGS) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_settings, rowType, getString(R.string.settings_category_receipt_printer_additional_settings)));
 				}
-				if (rowType == 68) {
+				if (rowType == SettingsRowType.CATEGORY_BARCODE_SCANNER) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.barcode_scanner_title)));
 				}
-				if (rowType == 69) {
+				if (rowType == SettingsRowType.CATEGORY_PICK_PACK_FUNCTIONALITY) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.menu_type_pick_and_collect)));
 				}
-				if (rowType == 70) {
+				if (rowType == SettingsRowType.CATEGORY_PREP_PACK_FUNCTIONALITY) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.menu_type_prep_and_pack)));
 				}
-				if (rowType == 76) {
+				if (rowType == SettingsRowType.CATEGORY_QA_SCAN_FUNCTIONALITY) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_camera, rowType, getString(R.string.kds_qa_scan_menu)));
 				}
-				if (rowType == 77) {
+				if (rowType == SettingsRowType.CATEGORY_ORDER_SUMMARY_FUNCTIONALITY) {
 					return (new ModelSettingsSimpleCategoryRow(true, R.string.icon_border_left, rowType, getString(R.string.kds_order_summary_menu)));
 				}
-				if (rowType == 67) {
+				if (rowType == SettingsRowType.CATEGORY_LOGIC_OF_TEXT) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_text_fields, rowType, getString(R.string.settings_category_logic_of_text)));
 				}
-				if (rowType == 34) {
+				if (rowType == SettingsRowType.CATEGORY_INTERNET) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_open_in_browser, rowType, getString(R.string.settings_level_internet)));
 				}
-				if (rowType == 73) {
+				if (rowType == SettingsRowType.CATEGORY_BEHAVIOR_OF_THE_APP) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_input, rowType, getString(R.string.settings_category_behavior)));
 				}
-				if (rowType == 5) {
+				if (rowType == SettingsRowType.CATEGORY_INTEGRATION) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_layers, rowType, getString(R.string.settings_level_integration)));
 				}
-				if (rowType == 2000) {
+				if (rowType == SettingsRowType.DEBUG_ACCOUNT_PASSWORD) {
 					return (new ModelSettingsSimpleRightInfoRow(false, R.string.icon_info_outline, R.color.identity_green, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getMediumTypeface(), rowType, getString(R.string.settings_debug_account_password), null, AccountsSettingsUtils.getAccountPassword()));
 				}
-				if (rowType == 2400) {
+				if (rowType == SettingsRowType.LIST_ROW_HEIGHT) {
 					// The stored size is a whole percentage, shown with a percent sign; for
 					// example, 120 is displayed as "120%".
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_format_size, rowType, getString(R.string.settings_list_row_height), getString(R.string.settings_list_row_height_desc), PreferencesUtil.getExpandSize() + "%"));
 				}
-				if (rowType == 2401) {
+				if (rowType == SettingsRowType.LIST_LAYOUT_MODE) {
 					// The displayed layout mode is resolved through the user's permissions, like
 					// the holder value set for 2401 in performRowEvent.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_line_style, rowType, getString(R.string.settings_list_layout_mode), getString(R.string.settings_list_layout_mode_desc), toUpperCase(AnnotationUtils.getListTypeToString(getContext(), PreferencesUtil.getListType(holder.getUserPermissions())))));
 				}
-				if (rowType == 343) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_agenda, rowType, getString(R.string.settings_kds_food_summary_header_expand_options), getString(R.string.settings_kds_food_summary_header_expand_options_desc), toUpperCase(AnnotationUtils.getFoodSummaryExpandOptionToString(getContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions()))));
 				}
-				if (rowType == 345) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_sort, rowType, getString(R.string.settings_kds_food_summary_sorting_data), getString(R.string.settings_kds_food_summary_sorting_data_desc), toUpperCase(AnnotationUtils.getFoodSummarySortingTypeToString(getContext(), PreferencesUtil.getFoodSummarySortingType()))));
 				}
-				if (rowType == 347) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_column, rowType, getString(R.string.settings_kds_food_summary_amount_of_columns), getString(R.string.settings_kds_food_summary_amount_of_columns_desc), String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
 				}
-				if (rowType == 367) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_border_left, rowType, getString(R.string.settings_kds_food_summary_panel_width), getString(R.string.settings_kds_food_summary_panel_width_desc), getFoodSummaryPanelWidth()));
 				}
-				if (rowType == 2402) {
+				if (rowType == SettingsRowType.LIST_GRID_MODE_ROWS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_agenda, rowType, getString(R.string.settings_grid_mode_rows), getString(R.string.settings_grid_mode_rows_desc), String.valueOf(PreferencesUtil.getColumnTypeRow())));
 				}
-				if (rowType == 2403) {
+				if (rowType == SettingsRowType.LIST_GRID_MODE_COLUMNS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_column, rowType, getString(R.string.settings_grid_mode_columns), getString(R.string.settings_grid_mode_columns_desc), String.valueOf(PreferencesUtil.getColumnTypeColumn())));
 				}
-				if (rowType == 2408) {
+				if (rowType == SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
 					// Row 2408 reuses the grid columns title and description of 2403 but reads a
 					// separate preference for the grid view with categories.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_view_column, rowType, getString(R.string.settings_grid_mode_columns), getString(R.string.settings_grid_mode_columns_desc), String.valueOf(PreferencesUtil.getGridViewWithCategoriesColumns())));
 				}
-				if (rowType == 2404) {
+				if (rowType == SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_swap_horiz, rowType, getString(R.string.settings_list_grid_mode_display_navigation_arrows), getString(R.string.settings_list_grid_mode_display_navigation_arrows_desc), PreferencesUtil.isBlockNavigationEnabled()));
 				}
-				if (rowType == 2500) {
+				if (rowType == SettingsRowType.SOUND_INFO_NOTIFICATIONS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_notifications_active, rowType, getString(R.string.settings_sound_info_notification), getString(R.string.settings_sound_info_notification_desc)));
 				}
-				if (rowType == 2405) {
+				if (rowType == SettingsRowType.LIST_COLORS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_color_lens, rowType, getString(R.string.settings_list_colors), getString(R.string.settings_list_colors_desc)));
 				}
-				if (rowType == 2406) {
+				if (rowType == SettingsRowType.LIST_FONTS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_font_download, rowType, getString(R.string.settings_list_fonts), getString(R.string.settings_list_fonts_desc)));
 				}
-				if (rowType == 2407) {
+				if (rowType == SettingsRowType.LIST_STYLE) {
 					return (new ModelSettingsSimpleRow(R.string.icon_format_bold, rowType, getString(R.string.settings_list_style), getString(R.string.settings_list_style_desc)));
 				}
-				if (rowType == 359) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_WARNING_COLORS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_customization_warning_colors), getString(R.string.settings_kds_customization_warning_colors_desc)));
 				}
-				if (rowType == 363) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_NAME_VS_SHORT_NAME) {
 					return (new ModelSettingsSimpleRow(R.string.icon_text_fields, rowType, getString(R.string.settings_kds_name_vs_short_name), getString(R.string.settings_kds_name_vs_short_name_desc)));
 				}
-				if (rowType == 2519) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_UNFINISHED_ORDER_BUTTONS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_unfinished_order_buttons), getString(R.string.settings_kds_display_unfinished_order_buttons_desc), PreferencesUtil.isKdsDisplayUnfinishedOrderButtons()));
 				}
-				if (rowType == 2540) {
+				if (rowType == SettingsRowType.KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_playlist_play, rowType, getString(R.string.settings_enable_grouping_of_future_orders), getString(R.string.settings_enable_grouping_of_future_orders_desc), PreferencesUtil.hasEnabledGroupingOfFutureOrders()));
 				}
-				if (rowType == 3600) {
+				if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_ENABLED) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_new_orders_alarm_enabled_title), getString(R.string.settings_kds_new_orders_alarm_enabled_desc), PreferencesUtil.isAlarmForNewOrdersEnabled()));
 				}
-				if (rowType == 3601) {
+				if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEST) {
 					return (new ModelSettingsSimpleRow(R.string.icon_play_circle_outline, rowType, getString(R.string.settings_kds_new_orders_alarm_test_title), getString(R.string.settings_kds_new_orders_alarm_test_desc)));
 				}
-				if (rowType == 2538) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_SCROLLBAR) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_scrollbar), getString(R.string.settings_kds_display_scrollbar_desc), PreferencesUtil.isKdsDisplayScrollbar()));
 				}
-				if (rowType == 2520) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_statistics_header), getString(R.string.settings_kds_display_statistics_header_desc), PreferencesUtil.isKdsDisplayStatisticsHeader()));
 				}
-				if (rowType == 2537) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_statistics_header_for_zero_values), getString(R.string.settings_kds_display_statistics_header_for_zero_values_desc), PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues()));
 				}
-				if (rowType == 2539) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_BOTTOM_TIME_BAR) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_bottom_time_bar), getString(R.string.settings_kds_display_bottom_time_bar_desc), PreferencesUtil.isKdsDisplayBottomTimeBar()));
 				}
-				if (rowType == 350) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_SHOW_TITLE_HEADER) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_customization_kds_show_title_header), getString(R.string.settings_customization_kds_show_title_header_desc), PreferencesUtil.isKdsTitleHeaderVisible()));
 				}
-				if (rowType == 2501) {
+				if (rowType == SettingsRowType.LIMIT_FOR_OLDER_ORDERS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_skip_previous, rowType, getString(R.string.settings_ignore_older_than), getString(R.string.settings_ignore_older_than_desc), toUpperCase(AnnotationUtils.getIgnoreOlderOrderTypeToString(getContext(), PreferencesUtil.getLimitForOldOrders()))));
 				}
-				if (rowType == 2502) {
+				if (rowType == SettingsRowType.LIMIT_FOR_FUTURE_ORDERS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_skip_next, rowType, getString(R.string.settings_ignore_newer_than), getString(R.string.settings_ignore_newer_than_desc), toUpperCase(AnnotationUtils.getIgnoreFutureOrderTypeToString(getContext(), PreferencesUtil.getIgnoreFutureOrderType()))));
 				}
-				if (rowType == 2503) {
+				if (rowType == SettingsRowType.STATE_CHANGE_PROFILE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_playlist_play, rowType, getString(R.string.settings_state_change_profile), getString(R.string.settings_state_change_profile_desc), toUpperCase(AnnotationUtils.getStateChangeProfileToString(getContext(), PreferencesUtil.getStateChangeProfile()))));
 				}
-				if (rowType == 2504) {
+				if (rowType == SettingsRowType.DEADLINE_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_deadline_type), getString(R.string.settings_deadline_type_desc), toUpperCase(AnnotationUtils.getDeadlineTypeToString(getContext(), PreferencesUtil.getDeadlineType()))));
 				}
-				if (rowType == 2505) {
+				if (rowType == SettingsRowType.FILTER_ORDER_TYPES) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_motorcycle, rowType, getString(R.string.settings_filter_order_types), getString(R.string.settings_filter_order_types_desc), toUpperCase(getOrderTypes())));
 				}
-				if (rowType == 2506) {
+				if (rowType == SettingsRowType.FILTER_TAGS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_filter_tags), getString(R.string.settings_filter_tags_desc), toUpperCase(getTags())));
 				}
-				if (rowType == 319) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS) {
 					// The brand text comes from the holder, which the brand dialog refreshes
 					// through reloadDataOnBg before this row is reloaded.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_filter_brands), getString(R.string.settings_filter_brands_desc), toUpperCase(holder.getBrands())));
 				}
-				if (rowType == 2522) {
+				if (rowType == SettingsRowType.KDS_GROUP_BY_TIME_SLOTS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_group_by_delivery_time_slots), getString(R.string.settings_kds_group_by_delivery_time_slots_desc), PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()));
 				}
-				if (rowType == 2534) {
+				if (rowType == SettingsRowType.KDS_HAS_TIME_SLOTS_WITH_ORDER_UNTIL) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_has_time_slots_with_order_until), getString(R.string.settings_kds_has_time_slots_with_order_until_desc), PreferencesUtil.hasTimeSlotsWithOrderUntil()));
 				}
-				if (rowType == 2521) {
+				if (rowType == SettingsRowType.DISPLAY_BUTTON_FOR_PREPARING_ORDER) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_move_to_inbox, rowType, getString(R.string.settings_display_button_for_preparing_order), getString(R.string.settings_display_button_for_preparing_order_desc), PreferencesUtil.isPrepareOrderButtonEnabled()));
 				}
-				if (rowType == 2507) {
+				if (rowType == SettingsRowType.DISPLAY_BUTTON_FOR_FINISHING_ORDER) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_move_to_inbox, rowType, getString(R.string.settings_display_button_for_finishing_order), getString(R.string.settings_display_button_for_finishing_order_desc), PreferencesUtil.isFinishOrderButtonEnabled()));
 				}
-				if (rowType == 2510) {
+				if (rowType == SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_hide_kds_kitchen_hide), getString(R.string.settings_hide_kds_kitchen_hide_desc), PreferencesUtil.isKdsHideTagEnabled()));
 				}
-				if (rowType == 2508) {
+				if (rowType == SettingsRowType.AUTO_PREPARE_ORDERS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_fast_forward, rowType, getString(R.string.settings_auto_prepare_orders), getString(R.string.settings_auto_prepare_orders_desc), PreferencesUtil.isCookTimeFoodEnabled()));
 				}
-				if (rowType == 2509) {
+				if (rowType == SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_default_auto_prepare_interval), getString(R.string.settings_default_auto_prepare_interval_desc), toUpperCase(getCookTimeDefaultInterval())));
 				}
-				if (rowType == 2511) {
+				if (rowType == SettingsRowType.PIN_FUNCTIONALITY) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_low_priority, rowType, getString(R.string.settings_pin_order), getString(R.string.settings_pin_order_desc), toUpperCase(AnnotationUtils.getPinDataTypeToString(getContext(), PreferencesUtil.getPinFunctionalityType()))));
 				}
-				if (rowType == 2512) {
+				if (rowType == SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_max_orders_to_display), getString(R.string.settings_max_orders_to_display_desc), toUpperCase(AnnotationUtils.getMaxOrdersTypeToString(getContext(), PreferencesUtil.getMaxOrdersType()))));
 				}
-				if (rowType == 2513) {
+				if (rowType == SettingsRowType.ADDITIONAL_DATA_IN_NOTE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_list, rowType, getString(R.string.settings_additional_data_in_note), getString(R.string.settings_additional_data_in_note_desc), toUpperCase(getListOfAdditionalData())));
 				}
-				if (rowType == 2517) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_DELIVERY_ID) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_display_delivery_id), getString(R.string.settings_display_delivery_id_desc), PreferencesUtil.canKdsDisplayDeliveryId()));
 				}
-				if (rowType == 2541) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_RESTAURANT_NAME) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_restaurant_name), getString(R.string.settings_kds_display_restaurant_name_desc), PreferencesUtil.canKdsDisplayRestaurantName()));
 				}
-				if (rowType == 2530) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_BRAND_NAME) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_brand_name), getString(R.string.settings_kds_display_brand_name_desc), PreferencesUtil.canKdsDisplayBrandName()));
 				}
-				if (rowType == 2531) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_CREATOR_NAME) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_creator_name), getString(R.string.settings_kds_display_creator_name_desc), PreferencesUtil.canKdsDisplayCreatorName()));
 				}
-				if (rowType == 2532) {
+				if (rowType == SettingsRowType.KDS_TIME_SHIFT) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_kds_time_shift), getString(R.string.settings_kds_time_shift_desc), getTimeShiftDesc()));
 				}
-				if (rowType == 2529) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_ITEM_DESCRIPTION) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_item_description), getString(R.string.settings_kds_display_item_description_desc), PreferencesUtil.canKdsDisplayItemDescription()));
 				}
-				if (rowType == 2533) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_PICKUP_TIME) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_pickup_time), getString(R.string.settings_kds_display_pickup_time_desc), PreferencesUtil.canKdsDisplayPickupTime()));
 				}
-				if (rowType == 4800) {
+				if (rowType == SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_format_list_bulleted, rowType, getString(R.string.settings_enable_scroll_limitation_for_list), getString(R.string.settings_enable_scroll_limitation_for_list_desc), getScrollLimitationForList()));
 				}
-				if (rowType == 2536) {
+				if (rowType == SettingsRowType.KDS_DISPLAY_ORDER_NOTE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_display_order_note), getString(R.string.settings_kds_display_order_note_desc), toUpperCase(getListOfOrderNoteForOrderTypes())));
 				}
-				if (rowType == 348) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_BLOCK_NUMBER_IN_FRONT) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_looks_one, rowType, getString(R.string.settings_customization_kds_block_number_in_front), getString(R.string.settings_customization_kds_block_number_in_front_desc), PreferencesUtil.isBlockNumberInFront()));
 				}
-				if (rowType == 346) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_kds_order_identifier), getString(R.string.settings_kds_order_identifier_desc), toUpperCase(AnnotationUtils.getOrderIdentifierTypeToString(getContext(), PreferencesUtil.getOrderIdentifierType()))));
 				}
-				if (rowType == 349) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR) {
 					return (new ModelSettingsSimpleRightColorRow(R.string.icon_color_lens, rowType, getString(R.string.settings_customization_kds_block_background_color), getString(R.string.settings_customization_kds_block_background_color_desc), AnnotationUtils.getColorTypeAsResIdToColor(getContext(), PreferencesUtil.getGridViewBackgroundColor())));
 				}
-				if (rowType == 3400) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_ENABLED) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_print, rowType, getString(R.string.settings_kds_receipt_printer_enabled), getString(R.string.settings_kds_receipt_printer_enabled_desc), ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
 				}
-				if (rowType == 3401) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZATION) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_settings, rowType, getString(R.string.settings_kds_receipt_printer_customization), getString(R.string.settings_kds_receipt_printer_customization_desc), toUpperCase(getReceiptPrinterCustomization())));
 				}
-				if (rowType == 3402) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_AUTOPRINT) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_print, rowType, getString(R.string.settings_kds_receipt_printer_autoprint), getString(R.string.settings_kds_receipt_printer_autoprint_desc), ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()));
 				}
-				if (rowType == 3403) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_TEST_PRINT) {
 					// Both the button text and the busy flag come from getDownloadingStatus(200).
 					// While it is true, the button shows the in-progress text instead of the test
 					// action. Row 2605 uses status 201 the same way for the label printer.
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_kds_receipt_printer_test_print), getString(R.string.settings_kds_receipt_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(200) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(200)));
 				}
-				if (rowType == 3407) {
+				if (rowType == SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_receipt, rowType, getString(R.string.settings_qr_code_custom_text), getString(R.string.settings_qr_code_custom_text_desc), getCustomQrCodeForReceiptPrinter()));
 				}
-				if (rowType == 3404) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_RECEIPT_DESIGN) {
 					return (new ModelSettingsSimpleRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_printer_receipt_design)));
 				}
-				if (rowType == 3405) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_KITCHEN_RECEIPT_DESIGN) {
 					return (new ModelSettingsSimpleRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_printer_kitchen_receipt_design)));
 				}
-				if (rowType == 3408) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt), getString(R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt_desc), PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt()));
 				}
-				if (rowType == 3409) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item), getString(R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item_desc), PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem()));
 				}
-				if (rowType == 3410) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_blank_line_after_each_item), getString(R.string.settings_receipt_printer_print_blank_line_after_each_item_desc), PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem()));
 				}
-				if (rowType == 3413) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_deal_content_with_same_name), getString(R.string.settings_receipt_printer_print_deal_content_with_same_name_desc), PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName()));
 				}
-				if (rowType == 3411) {
+				if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_receipt_printer_print_modifiers_price), getString(R.string.settings_receipt_printer_print_modifiers_price_desc), toUpperCase(AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(getContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()))));
 				}
-				if (rowType == 7000) {
+				if (rowType == SettingsRowType.LOGO_MANAGEMENT_SETUP) {
 					return (new ModelSettingsSimpleRow(R.string.icon_image, rowType, getString(R.string.settings_logo_management_customization), getString(R.string.settings_logo_management_customization_desc)));
 				}
-				if (rowType == 4200) {
+				if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_ENABLED) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_camera, rowType, getString(R.string.settings_kds_barcode_scanner_enabled), getString(R.string.settings_kds_barcode_scanner_enabled_desc), BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()));
 				}
-				if (rowType == 4203) {
+				if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_CODE_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getCodeTypeNames(BarcodeScannerPreferencesUtils.getBarcodeScannerCodeTypesAsList())));
 				}
-				if (rowType == 4201) {
+				if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_SCANNING_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getNames(BarcodeScannerPreferencesUtils.getBarcodeScannerScanningTypesAsList(), code -> BarcodeScannerAnnotationUtils.getBarcodeScannerScanningTypeToString(requireContext(), code))));
 				}
-				if (rowType == 4202) {
+				if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_HARDWARE_VENDORS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_hardware_vendors), getString(R.string.settings_kds_barcode_scanner_hardware_vendors_desc), getBarcodeScannerHardwareVendors()));
 				}
-				if (rowType == 4204) {
+				if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_TEST) {
 					return (new ModelSettingsSimpleRow(R.string.icon_camera, rowType, getString(R.string.settings_kds_barcode_scanner_test), getString(R.string.settings_kds_barcode_scanner_test_desc)));
 				}
-				if (rowType == 2600) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_ENABLED) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_print, rowType, getString(R.string.settings_label_printer_enable), getString(R.string.settings_label_printer_enable_desc), PreferencesUtil.isLabelPrinterForceEnabled()));
 				}
-				if (rowType == 2601) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_phonelink_ring, rowType, getString(R.string.settings_label_printer_connection_type_title), getString(R.string.settings_label_printer_connection_type_desc), toUpperCase(AnnotationUtils.getPrinterConnectionTypeToString(getContext(), PreferencesUtil.getPrintConnectionType()))));
 				}
-				if (rowType == 2602) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY) {
 					return (new ModelSettingsSimpleRow(R.string.icon_search, rowType, getString(R.string.settings_label_printer_automatic_printer_discovery), getString(R.string.settings_label_printer_automatic_printer_discovery_desc)));
 				}
-				if (rowType == 351) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_deal), getString(R.string.settings_customization_kds_prefix_for_deal_desc), PreferencesUtil.getPrefixForDeal()));
 				}
-				if (rowType == 352) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_item), getString(R.string.settings_customization_kds_prefix_for_item_desc), PreferencesUtil.getPrefixForItem()));
 				}
-				if (rowType == 353) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_addition), getString(R.string.settings_customization_kds_prefix_for_addition_desc), PreferencesUtil.getPrefixForAddition()));
 				}
-				if (rowType == 354) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_ingredient), getString(R.string.settings_customization_kds_prefix_for_ingredient_desc), PreferencesUtil.getPrefixForIngredient()));
 				}
-				if (rowType == 355) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_item_note), getString(R.string.settings_customization_kds_prefix_for_item_note_desc), PreferencesUtil.getPrefixForItemNote()));
 				}
-				if (rowType == 364) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_item_description), getString(R.string.settings_customization_kds_prefix_for_item_description_desc), PreferencesUtil.getPrefixForItemDescription()));
 				}
-				if (rowType == 356) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_text_fields, rowType, getString(R.string.settings_customization_kds_prefix_for_order_note), getString(R.string.settings_customization_kds_prefix_for_order_note_desc), PreferencesUtil.getPrefixForOrderNote()));
 				}
-				if (rowType == 2603) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_IP_ADDRESS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_address), getString(R.string.settings_label_printer_address_desc), PreferencesUtil.getPrinterIpAddress()));
 				}
-				if (rowType == 2604) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_TCP_PORT) {
 					// an unset port (0) shows no value
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_port), getString(R.string.settings_label_printer_port_desc), PreferencesUtil.getPrinterPort() != 0 ? String.valueOf(PreferencesUtil.getPrinterPort()) : null));
 				}
-				if (rowType == 2618) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_bluetooth_address), getString(R.string.settings_label_printer_bluetooth_address_desc), PreferencesUtil.getPrinterBluetoothAddress()));
 				}
-				if (rowType == 2605) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_TEST_PRINT) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_label_printer_test_print), getString(R.string.settings_label_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(201) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(201)));
 				}
-				if (rowType == 2606) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_translate, rowType, getString(R.string.settings_label_printer_language_title), getString(R.string.settings_label_printer_language_desc), toUpperCase(CommonAnnotationUtils.getAppLanguagesToString(getContext(), PreferencesUtil.getPrinterLanguage()))));
 				}
-				if (rowType == 2613) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType, getString(R.string.settings_label_printer_speed_of_printing), getString(R.string.settings_label_printer_speed_of_printing_desc), toUpperCase(AnnotationUtils.getPrinterLabelSpeedTypeToString(getContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting()))));
 				}
-				if (rowType == 2607) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType, getString(R.string.settings_label_printer_print_label), getString(R.string.settings_label_printer_print_label_desc), toUpperCase(AnnotationUtils.getPrintLabelMomentTypeToString(getContext(), PreferencesUtil.getPrintLabelMomentType()))));
 				}
-				if (rowType == 2608) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_quantity), getString(R.string.settings_label_printer_quantity_desc), toUpperCase(AnnotationUtils.getPrintQuantityTypeToString(getContext(), PreferencesUtil.getPrintQuantityType()))));
 				}
-				if (rowType == 2610) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_arrow_forward, rowType, getString(R.string.settings_label_printer_offset_origin_x), getString(R.string.settings_label_printer_offset_origin_x_desc), getLabelPrinterOffsetX()));
 				}
-				if (rowType == 2611) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_arrow_downward, rowType, getString(R.string.settings_label_printer_offset_origin_y), getString(R.string.settings_label_printer_offset_origin_y_desc), getLabelPrinterOffsetY()));
 				}
-				if (rowType == 2612) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_settings_ethernet, rowType, getString(R.string.settings_label_printer_max_width_px), getString(R.string.settings_label_printer_max_width_px_desc), getLabelPrinterMaxWidth()));
 				}
-				if (rowType == 2616) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_language, rowType, getString(R.string.settings_label_printer_programming_language), getString(R.string.settings_label_printer_programming_language_desc), getLabelPrinterProgrammingLanguage()));
 				}
-				if (rowType == 2609) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION) {
 					return (new ModelSettingsSimpleRow(R.string.icon_format_list_numbered, rowType, getString(R.string.settings_label_printer_label_customization)));
 				}
-				if (rowType == 2615) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE) {
 					// No value is shown on the row. The three QR code values are edited in the
 					// dialog opened by performRowEvent.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code), getString(R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code_desc), null));
 				}
-				if (rowType == 2617) {
+				if (rowType == SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_filter_by_brands), getString(R.string.settings_label_printer_filter_by_brands_desc), toUpperCase(holder.getLabelPrinterBrands())));
 				}
-				if (rowType == 2700) {
+				if (rowType == SettingsRowType.INTERNET_TIMEOUT) {
 					// The plural form follows the timeout value, so in English 1 picks the
 					// singular form and 30 the plural. Row 2701 and the timeout dialogs use the
 					// same pattern.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_timer, rowType, getString(R.string.settings_internet_timeout), getString(R.string.settings_internet_timeout_desc), getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
 				}
-				if (rowType == 2701) {
+				if (rowType == SettingsRowType.INTERNET_REFRESH_INTERVAL) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_update, rowType, getString(R.string.settings_internet_refresh_interval), getString(R.string.settings_internet_refresh_interval_desc), getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
 				}
-				if (rowType == 2800) {
+				if (rowType == SettingsRowType.APP_RESET_DEFAULT_SETTINGS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_settings_backup_restore, rowType, getString(R.string.settings_app_reset_default_settings), getString(R.string.settings_app_reset_default_settings_desc)));
 				}
-				if (rowType == 2801) {
+				if (rowType == SettingsRowType.APP_RESTORE_SETTINGS_FROM_BACKUP) {
 					return (new ModelSettingsSimpleRow(R.string.icon_settings_backup_restore, rowType, getString(R.string.settings_app_restore_settings_from_backup), getString(R.string.settings_app_restore_settings_from_backup_desc)));
 				}
-				if (rowType == 203) {
+				if (rowType == SettingsRowType.UPDATE_VENUES) {
 					// Refresh rows pass the same id to getUpdateText and isRunning, so the button
 					// text and the running flag describe the same download. Row 203 uses 4, 212
 					// uses 12, 200 uses 0, and so on. On click, performRowEvent sends the row type
 					// itself to downloadData.
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_venues), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(4), R.string.icon_file_download, isRunning(4)));
 				}
-				if (rowType == 212) {
+				if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_user_settings_from_server), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(12), R.string.icon_file_download, isRunning(12)));
 				}
-				if (rowType == 200) {
+				if (rowType == SettingsRowType.UPDATE_ORDERS) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_orders), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(0), R.string.icon_file_download, isRunning(0)));
 				}
-				if (rowType == 205) {
+				if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_payment_types), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(6), R.string.icon_file_download, isRunning(6)));
 				}
-				if (rowType == 201) {
+				if (rowType == SettingsRowType.UPDATE_MENU) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_menu), getLastUpdateInfo(PreferencesUtil.getMenuUpdatedAt()), getUpdateText(1), R.string.icon_file_download, isRunning(1)));
 				}
-				if (rowType == 202) {
+				if (rowType == SettingsRowType.UPDATE_USERS) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_users), getLastUpdateInfo(PreferencesUtil.getUsersUpdatedAt()), getUpdateText(2), R.string.icon_file_download, isRunning(2)));
 				}
-				if (rowType == 210) {
+				if (rowType == SettingsRowType.UPDATE_TAGS) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_tags), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(11), R.string.icon_file_download, isRunning(11)));
 				}
-				if (rowType == 216) {
+				if (rowType == SettingsRowType.UPDATE_API_USERS) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_api_users), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(15), R.string.icon_file_download, isRunning(15)));
 				}
-				if (rowType == 206) {
+				if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_account_settings), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(3), R.string.icon_file_download, isRunning(3)));
 				}
-				if (rowType == 214) {
+				if (rowType == SettingsRowType.UPDATE_STOCK_LEVELS) {
 					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_stock_levels), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(14), R.string.icon_file_download, isRunning(14)));
 				}
-				if (rowType == 100) {
+				if (rowType == SettingsRowType.GENERAL_APPLICATION_LANGUAGE) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_translate, rowType, getString(R.string.settings_application_language), getString(R.string.settings_application_language_desc), CommonStringUtils.upperCase(CommonAnnotationUtils.getAppLanguagesToString(getContext(), PreferencesUtil.getAppLanguage()))));
 				}
-				if (rowType == 305) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_TEXT_SIZE) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_text_fields, rowType, getString(R.string.settings_text_size_title), getString(R.string.settings_text_size_desc), toUpperCase(CommonAnnotationUtils.getAppTextSizeText(getContext(), CommonPreferencesUtil.getAppTextSize()))));
 				}
-				if (rowType == 2901) {
+				if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_motorcycle, rowType, getString(R.string.settings_kds_quick_collect_order_type), getString(R.string.settings_kds_quick_collect_order_type_desc), toUpperCase(getQuickCollectOrderTypes())));
 				}
-				if (rowType == 2902) {
+				if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_quick_collect_row_design), getString(R.string.settings_kds_quick_collect_row_design_desc), CommonStringUtils.upperCase(AnnotationUtils.getQuickCollectDesignRowTypeToString(getContext(), PreferencesUtil.getQuickCollectDesignRowType()))));
 				}
-				if (rowType == 2903) {
+				if (rowType == SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_border_left, rowType, getString(R.string.settings_kds_quick_collect_panel_width), getString(R.string.settings_kds_quick_collect_panel_width_desc), getQuickCollectPanelWidth()));
 				}
-				if (rowType == 335) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_POS_ORDERS_HISTORY_SAVE_LAST_SEARCH) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_youtube_searched_for, rowType, getString(R.string.settings_orders_history_save_last_search), getString(R.string.settings_orders_history_save_last_search_desc), PreferencesUtil.hasEnabledLastSearchConfigForHistory()));
 				}
-				if (rowType == 341) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_ORDERS_HISTORY_CONFIG_COLUMNS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_view_column, rowType, getString(R.string.settings_orders_history_config_columns), getString(R.string.settings_orders_history_config_columns_desc)));
 				}
-				if (rowType == 3000) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_ENABLED) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_directions_car, rowType, getString(R.string.settings_kds_driver_status), getString(R.string.settings_level_kds_driver_status_desc), PreferencesUtil.isKdsDriverStatus()));
 				}
-				if (rowType == 3002) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_DRIVER_INITIALS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_text_fields, rowType, getString(R.string.settings_kds_driver_status_driver_initials), getString(R.string.settings_kds_driver_status_driver_initials_desc), PreferencesUtil.isKdsDriverStatusDriverInitials()));
 				}
-				if (rowType == 3005) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_FILTER_ORDERS_EVENT) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_driver_status_filter_orders_event), getString(R.string.settings_kds_driver_status_filter_orders_event_desc), PreferencesUtil.isKdsDriverStatusFilterEvents()));
 				}
-				if (rowType == 3006) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_DISPLAY_STATUS_ICON) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility, rowType, getString(R.string.settings_kds_driver_status_display_status_icon), getString(R.string.settings_kds_driver_status_display_status_icon_desc), PreferencesUtil.isKdsDriverStatusDisplayIcon()));
 				}
-				if (rowType == 3001) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_access_time, rowType, getString(R.string.settings_kds_driver_status_update_interval), getString(R.string.settings_kds_driver_status_update_interval_desc), getDriverStatusUpdateInterval()));
 				}
-				if (rowType == 3003) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_access_time, rowType, getString(R.string.settings_kds_driver_status_info_type), getString(R.string.settings_kds_driver_status_info_type_desc), AnnotationUtils.getDriverStatusTimeToString(getContext(), PreferencesUtil.getCourierStatusInfoType()).toUpperCase()));
 				}
-				if (rowType == 3004) {
+				if (rowType == SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_filter_list, rowType, getString(R.string.settings_kds_driver_status_sorting_data), getString(R.string.settings_kds_driver_status_sorting_data_desc), AnnotationUtils.getDriverStatusSortingToString(getContext(), PreferencesUtil.getCourierStatusSortingType()).toUpperCase()));
 				}
-				if (rowType == 4400) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_SCANNING_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getPickPackScanningType()));
 				}
-				if (rowType == 4401) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_CODE_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getPickPackCodeType()));
 				}
-				if (rowType == 4405) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER) {
 					// The scan item parameter rows (4405, 4506 and 6002) show no value on the row.
 					// The selection lives in the dialog.
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_info_outline, rowType, getString(R.string.settings_kds_barcode_scanner_scan_item_parameter), getString(R.string.settings_kds_barcode_scanner_scan_item_parameter_desc), null));
 				}
-				if (rowType == 4402) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_exposure_plus_1, rowType, getString(R.string.settings_kds_barcode_scanner_scan_quantity_type), getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_desc), getPickPackScanQuantityType()));
 				}
-				if (rowType == 4403) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_VIBRATE_FOR_ERRORS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_vibration, rowType, getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors), getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors_desc), PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled()));
 				}
-				if (rowType == 4404) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_BLOCK_FUTURE_ORDERS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_block_future_orders), getString(R.string.settings_kds_barcode_scanner_block_future_orders_desc), PickPackPreferencesUtils.hasPickPackBlockFutureOrders()));
 				}
-				if (rowType == 4406) {
+				if (rowType == SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning), getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_desc), toUpperCase(AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeText(getContext(), PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType()))));
 				}
-				if (rowType == 4500) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getPrepPackScanningType()));
 				}
-				if (rowType == 4501) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_CODE_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getPrepPackCodeType()));
 				}
-				if (rowType == 4502) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_exposure_plus_1, rowType, getString(R.string.settings_kds_barcode_scanner_scan_quantity_type), getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_desc), getPrepPackScanQuantityType()));
 				}
-				if (rowType == 4506) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_info_outline, rowType, getString(R.string.settings_kds_barcode_scanner_scan_item_parameter), getString(R.string.settings_kds_barcode_scanner_scan_item_parameter_desc), null));
 				}
-				if (rowType == 4503) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_VIBRATE_FOR_ERRORS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_vibration, rowType, getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors), getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors_desc), PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled()));
 				}
-				if (rowType == 4504) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_BLOCK_FUTURE_ORDERS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_block_future_orders), getString(R.string.settings_kds_barcode_scanner_block_future_orders_desc), PrepPackPreferencesUtils.hasPrepPackBlockFutureOrders()));
 				}
-				if (rowType == 4505) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_PRINT_UPC_CODE_ON_LABEL) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_print_upc_code_on_labels), getString(R.string.settings_kds_barcode_scanner_print_upc_code_on_labels_desc), PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels()));
 				}
-				if (rowType == 4507) {
+				if (rowType == SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning), getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_desc), toUpperCase(AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeText(getContext(), PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType()))));
 				}
-				if (rowType == 6001) {
+				if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getOrderSummaryCodeType()));
 				}
-				if (rowType == 6000) {
+				if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_border_left, rowType, getString(R.string.kds_order_summary_panel_width), getString(R.string.kds_order_summary_panel_width_desc), getOrderSummaryPanelWidth()));
 				}
-				if (rowType == 6002) {
+				if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_info_outline, rowType, getString(R.string.settings_kds_barcode_scanner_scan_item_parameter), getString(R.string.settings_kds_barcode_scanner_scan_item_parameter_desc), null));
 				}
-				if (rowType == 6003) {
+				if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_label, rowType, getString(R.string.kds_order_summary_print_order_id_as_barcode_on_receipts), getString(R.string.kds_order_summary_print_order_id_as_barcode_on_receipts_desc), OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt()));
 				}
-				if (rowType == 5000) {
+				if (rowType == SettingsRowType.KDS_QA_SCAN_SCANNING_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_scanning_type), getString(R.string.settings_kds_barcode_scanner_scanning_type_desc), getQaScanScanningType()));
 				}
-				if (rowType == 5001) {
+				if (rowType == SettingsRowType.KDS_QA_SCAN_CODE_TYPE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_kds_barcode_scanner_code_type), getString(R.string.settings_kds_barcode_scanner_code_type_desc), getQaScanCodeType()));
 				}
-				if (rowType == 5003) {
+				if (rowType == SettingsRowType.KDS_QA_SCAN_VIBRATE_FOR_ERRORS) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_vibration, rowType, getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors), getString(R.string.settings_kds_barcode_scanner_vibrate_for_errors_desc), QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled()));
 				}
-				if (rowType == 5004) {
+				if (rowType == SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_touch_app, rowType, getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning), getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_desc), toUpperCase(AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeText(getContext(), QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType()))));
 				}
-				if (rowType == 2515) {
+				if (rowType == SettingsRowType.SCREEN_ORIENTATION) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_screen_rotation, rowType, getString(R.string.settings_screen_orientation), getString(R.string.settings_screen_orientation_desc), CommonStringUtils.upperCase(CommonAnnotationUtils.getScreenOrientationText(getContext(), PreferencesUtil.getScreenOrientation()))));
 				}
-				if (rowType == 2516) {
+				if (rowType == SettingsRowType.KEEP_DEVICE_SCREEN_ON) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_brightness_high, rowType, getString(R.string.settings_keep_screen_on), getString(R.string.settings_keep_screen_on_desc), CommonPreferencesUtil.hasKeepScreenOn()));
 				}
-				if (rowType == 360) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_GENERAL_DISPLAY_LOCK_SCREEN_ICON) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_lock, rowType, getString(R.string.settings_general_display_lock_screen_icon), getString(R.string.settings_lock_app_desc), PreferencesUtil.canDisplayLockScreenIcon()));
 				}
-				if (rowType == 358) {
+				if (rowType == SettingsRowType.CUSTOMIZATION_TIMELINE_DISPLAY_SECTION) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_timeline, rowType, getString(R.string.settings_timeline_display_section), getString(R.string.settings_timeline_display_section_desc), PreferencesUtil.isEnabledTimelineSection()));
 				}
-				if (rowType == 50001) {
+				if (rowType == SettingsRowType.WARNING_DO_NOT_DISTURB_MODE) {
 					return (new ModelSettingsSimpleAlertRow(true, true, R.string.icon_do_not_disturb_on, rowType, getString(R.string.settings_warning_do_not_disturb_mode), getString(R.string.settings_warning_do_not_disturb_mode_desc), getUpperString(R.string.action_open), R.string.icon_open_in_browser));
 				}
-				if (rowType == 4600) {
+				if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_api_tracking), getString(R.string.settings_application_tracking_enable_api_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledApiTracking()));
 				}
-				if (rowType == 4601) {
+				if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_APP_TRACKING) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_app_tracking), getString(R.string.settings_application_tracking_enable_app_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledAppTracking()));
 				}
-				if (rowType == 4602) {
+				if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_ERROR_TRACKING) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_error_tracking), getString(R.string.settings_application_tracking_enable_error_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledErrorTracking()));
 				}
-				if (rowType == 4603) {
+				if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_track_changes, rowType, getString(R.string.settings_application_tracking_enable_performance_tracking), getString(R.string.settings_application_tracking_enable_performance_tracking_desc), PreferencesUtil.isApplicationTrackingEnabledPerformanceTracking()));
 				}
-				if (rowType == 4700) {
+				if (rowType == SettingsRowType.APPLICATION_DEBUGGING_ENABLE_LOGGING) {
 					return (new ModelSettingsSimpleRightCheckboxRow(R.string.icon_bug_report, rowType, getString(R.string.settings_application_tracking_enable_logging), getString(R.string.settings_application_tracking_enable_logging_desc), PreferencesUtil.isApplicationDebuggingEnableLogging()));
 				}
-				if (rowType == 63) {
+				if (rowType == SettingsRowType.CATEGORY_INTEGRATION_ITALIAN_FISCAL) {
 					return (new ModelSettingsSimpleCategoryRow(R.string.icon_layers, rowType, getString(R.string.settings_level_italian_fiscal)));
 				}
-				if (rowType == 3900) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_INTEGRATION) {
 					// The enabled check picks between a green enabled label and a red disabled
 					// label. The click handler for 3900 uses the same check with the same
 					// argument, -1.
@@ -1069,37 +1070,37 @@ public class SettingsFragment extends BaseDrawerFragment {
 					}
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_payment, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.identity_red, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_italian_fiscal_title), getString(R.string.settings_italian_fiscal_desc), toUpperCase(getString(R.string.pin_data_type_disabled))));
 				}
-				if (rowType == 3901) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_IP_ADDRESS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_settings, rowType, getString(R.string.settings_italian_fiscal_ip_address), determineItFiscalIpAddressDesc()));
 				}
-				if (rowType == 3903) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_TEST_PRINT) {
 					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.option_type_print_test_receipt), getString(R.string.settings_italian_fiscal_test_receipt_desc)));
 				}
-				if (rowType == 3904) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_OPEN_CASH_DRAWER) {
 					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.option_type_open_cash_drawer), getString(R.string.settings_italian_fiscal_open_cash_drawer_desc)));
 				}
-				if (rowType == 3905) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_PRINT_X_REPORT) {
 					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.settings_italian_fiscal_print_x_report), getString(R.string.settings_italian_fiscal_print_x_report_desc)));
 				}
-				if (rowType == 3906) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_PRINT_Z_REPORT) {
 					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.settings_italian_fiscal_print_z_report), getString(R.string.settings_italian_fiscal_print_z_report_desc)));
 				}
-				if (rowType == 3907) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_PRINT_XZ_REPORT) {
 					return (new ModelSettingsSimpleRow(R.string.icon_print, rowType, getString(R.string.settings_italian_fiscal_print_xz_report), getString(R.string.settings_italian_fiscal_print_xz_report_desc)));
 				}
-				if (rowType == 3902) {
+				if (rowType == SettingsRowType.ITALIAN_FISCAL_GET_CONNECTIVITY_STATUS) {
 					return (new ModelSettingsSimpleRow(R.string.icon_info_outline, rowType, getString(R.string.settings_italian_fiscal_get_connectivity_status), getString(R.string.settings_italian_fiscal_get_connectivity_status_desc)));
 				}
-				if (rowType == 3602) {
+				if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR) {
 					return (new ModelSettingsSimpleRightColorRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_new_orders_alarm_background_color), getString(R.string.settings_kds_new_orders_alarm_background_color_desc), AnnotationUtils.getColorTypeAsResIdToColor(getContext(), PreferencesUtil.getAlarmForNewOrdersBackgroundColor())));
 				}
-				if (rowType == 3603) {
+				if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR) {
 					return (new ModelSettingsSimpleRightColorRow(R.string.icon_color_lens, rowType, getString(R.string.settings_kds_new_orders_alarm_text_color), getString(R.string.settings_kds_new_orders_alarm_text_color_desc), AnnotationUtils.getColorTypeAsResIdToColor(getContext(), PreferencesUtil.getAlarmForNewOrdersTextColor())));
 				}
-				if (rowType == 3604) {
+				if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_volume_up, rowType, getString(R.string.settings_kds_new_orders_alarm_sound_volume), getString(R.string.settings_kds_new_orders_alarm_sound_volume_desc), getNewOrdersAlarmSoundVolume()));
 				}
-				if (rowType == 4900) {
+				if (rowType == SettingsRowType.BACKUP_OLD_VERSION_KDS) {
 					return (new ModelSettingsSimpleRightEventRow(true, true, R.string.icon_settings_backup_restore, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), R.color.common_main_settings_text_subtitle, CommonFontUtils.getRegularTypeface(), rowType, getString(R.string.settings_backup_old_version_kds), getString(R.string.settings_backup_old_version_kds_desc), CommonStringUtils.getStringUpperCase(getContext(), R.string.action_download), R.string.icon_open_in_new));
 				}
 				// A placeholder titled "Unknown rowType N" makes an unmapped type visible in debug
@@ -1115,7 +1116,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 			// performRowEvent checks first.
 			@Override
 			public boolean isRowEnabled(int rowType) {
-				if (rowType == 2401 && (holder.getUserPermissions().hasUserPickPackModeEnabled() || holder.getUserPermissions().hasUserPrepPackModeEnabled())) {
+				if (rowType == SettingsRowType.LIST_LAYOUT_MODE && (holder.getUserPermissions().hasUserPickPackModeEnabled() || holder.getUserPermissions().hasUserPrepPackModeEnabled())) {
 					return false;
 				}
 				return canPerformEventOnSetting(rowType);
@@ -1375,47 +1376,47 @@ public class SettingsFragment extends BaseDrawerFragment {
 				if (!canPerformEventOnSetting(rowType)) {
 					return;
 				}
-				if (rowType == 10000) {
+				if (rowType == SettingsRowType.ROOT_LOGOUT) {
 					// The sign-out timeline entry is created before manuallyLogout runs.
 					createTimeline(Timeline.signOutUser());
 					manuallyLogout();
-				} else if (rowType == 10003) {
+				} else if (rowType == SettingsRowType.ROOT_NEW_VERSION) {
 					trackEvent("View update dialog to newer version");
 					CommonDialogUtils.displayNewVersion(getChildFragmentManager());
-				} else if (rowType == 50001) {
+				} else if (rowType == SettingsRowType.WARNING_DO_NOT_DISTURB_MODE) {
 					// isFirstTime is set back to true before the do-not-disturb settings screen
 					// opens.
 					isFirstTime = true;
 					trackEvent("View warning do not disturb mode");
 					CommonNotificationUtils.startDoNotDisturbIntent(getActivity());
-				} else if (rowType == 1900) {
+				} else if (rowType == SettingsRowType.OTHER_CHANGELOG) {
 					trackEvent("View changelog");
 					createTimeline(Timeline.viewListOfChanges());
 					CommonDialogUtils.displayChangeLogs(getChildFragmentManager(), R.xml.changelog);
-				} else if (rowType == 1907) {
+				} else if (rowType == SettingsRowType.OTHER_DICTIONARY_OF_TERMS) {
 					trackEvent("View dictionary of terms");
 					createTimeline(Timeline.viewDictionaryOfTerms());
 					CommonDialogUtils.displayDictionaryOfTerms(getChildFragmentManager());
-				} else if (rowType == 1905) {
+				} else if (rowType == SettingsRowType.OTHER_PERMISSIONS) {
 					trackEvent("View list of permissions");
 					createTimeline(Timeline.viewListOfPermissions());
 					CommonDialogUtils.displayPermissions(getChildFragmentManager());
-				} else if (rowType == 10002) {
+				} else if (rowType == SettingsRowType.ROOT_SEND_LOGS_REPORT) {
 					// Nothing is handled locally. Activity event 37 is posted and the fragment
 					// does no more.
 					EventBus.getDefault().post(new BaseActivityEvent(37));
-				} else if (rowType == 1906) {
+				} else if (rowType == SettingsRowType.OTHER_LIBRARIES) {
 					trackEvent("View list of libraries");
 					createTimeline(Timeline.viewListOfLibraries());
 					CommonDialogUtils.displayListOfLibraries(getChildFragmentManager(), R.raw.libraries);
-				} else if (rowType == 2535) {
+				} else if (rowType == SettingsRowType.OTHER_HELP_GUIDE) {
 					trackEvent("View help guide");
 					// The link shown is the same one whose presence makes getRootSecondaryRows
 					// list 2535.
 					CommonDialogUtils.displayHelpGuide(getChildFragmentManager(), AccountsSettingsUtils.getHelpGuideLinkForMobileKds());
-				} else if (rowType != 2100 && rowType != 2101 && rowType != 2102 && rowType != 2103 && rowType != 2104
-						&& rowType != 2105) {
-					if (rowType == 2801) {
+				} else if (rowType != SettingsRowType.DATE_TIME_DATE_TIME_FORMAT && rowType != SettingsRowType.DATE_TIME_DATE_LONG_FORMAT && rowType != SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT && rowType != SettingsRowType.DATE_TIME_TIME_LONG_FORMAT && rowType != SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT
+						&& rowType != SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
+					if (rowType == SettingsRowType.APP_RESTORE_SETTINGS_FROM_BACKUP) {
 						// The user confirms first. Restoring and the app restart happen only
 						// inside the restore callback. The file names must match those written by
 						// createBackup in performMenuOption.
@@ -1428,7 +1429,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								}, "shared_preferences.txt", "printer_settings.txt");
 							}
 						});
-					} else if (rowType == 2800) {
+					} else if (rowType == SettingsRowType.APP_RESET_DEFAULT_SETTINGS) {
 						CommonDialogUtils.displaySimple(getChildFragmentManager(), R.string.settings_reset_default_title, R.string.dialog_reset_default_data_message, R.string.action_restore, android.R.string.no, new CommonSimpleDialogListener() {
 							@Override
 							public void onYes() {
@@ -1439,22 +1440,22 @@ public class SettingsFragment extends BaseDrawerFragment {
 								CommonAppUtils.resetDataAndRestart(getActivity());
 							}
 						});
-					} else if (rowType == 2405) {
+					} else if (rowType == SettingsRowType.LIST_COLORS) {
 						// The colour, font, style, warning colour and name dialogs are opened
 						// without a callback, so nothing is logged or reloaded here afterwards.
 						DialogUtils.displayColorsOptions(getChildFragmentManager());
-					} else if (rowType == 2406) {
+					} else if (rowType == SettingsRowType.LIST_FONTS) {
 						DialogUtils.displayFontsOptions(getChildFragmentManager());
-					} else if (rowType == 2407) {
+					} else if (rowType == SettingsRowType.LIST_STYLE) {
 						DialogUtils.displayStylesOptions(getChildFragmentManager());
-					} else if (rowType == 359) {
+					} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_WARNING_COLORS) {
 						DialogUtils.displayWarningColors(getChildFragmentManager());
-					} else if (rowType == 363) {
+					} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_NAME_VS_SHORT_NAME) {
 						DialogUtils.displayNameVsShortNameCustomization(getChildFragmentManager());
-					} else if (rowType == 2500) {
+					} else if (rowType == SettingsRowType.SOUND_INFO_NOTIFICATIONS) {
 						// The sound notification dialog reloads every row when it finishes.
 						DialogUtils.displaySoundInfoNotificationTypes(getChildFragmentManager(), () -> viewSettingList.reloadAllRows());
-					} else if (rowType == 2404) {
+					} else if (rowType == SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS) {
 						// Toggle pattern used throughout this method: write the negated value,
 						// then read the preference back for the timeline, analytics and reload, so
 						// all three record the new state.
@@ -1462,19 +1463,19 @@ public class SettingsFragment extends BaseDrawerFragment {
 						createTimeline(Timeline.changeSetting(55, PreferencesUtil.isBlockNavigationEnabled()));
 						trackEvent("Setting - Grid view - Navigation arrows", PreferencesUtil.isBlockNavigationEnabled());
 						viewSettingList.reloadRow(rowType);
-					} else if (rowType == 348) {
+					} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_BLOCK_NUMBER_IN_FRONT) {
 						PreferencesUtil.setBlockNumberInFront(!PreferencesUtil.isBlockNumberInFront());
 						createTimeline(Timeline.changeSetting(53, PreferencesUtil.isBlockNumberInFront()));
 						trackEvent("Setting - Grid view - Block number in front", PreferencesUtil.isBlockNumberInFront());
 						viewSettingList.reloadRow(rowType);
-					} else if (rowType == 349) {
+					} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR) {
 						// The last argument is what differs between the colour rows: 12 here, 17
 						// for 3602 and 18 for 3603.
 						DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 							viewSettingList.reloadRow(349);
 							createTimeline(Timeline.changeSetting(54));
 						}, 12);
-					} else if (rowType == 2400) {
+					} else if (rowType == SettingsRowType.LIST_ROW_HEIGHT) {
 						// The second argument is what differs between the interval dialogs: 0
 						// here, 1 for 2509, 2 and 3 for grid rows and columns, 5, 6, 8, 11, 12, 13
 						// and 15 for the others.
@@ -1486,9 +1487,9 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Text size in list", value);
 							viewSettingList.reloadRow(2400);
 						});
-					} else if (rowType != 201 && rowType != 200 && rowType != 203 && rowType != 202 && rowType != 210
-							&& rowType != 206 && rowType != 214 && rowType != 216 && rowType != 205 && rowType != 212) {
-						if (rowType == 2506) {
+					} else if (rowType != SettingsRowType.UPDATE_MENU && rowType != SettingsRowType.UPDATE_ORDERS && rowType != SettingsRowType.UPDATE_VENUES && rowType != SettingsRowType.UPDATE_USERS && rowType != SettingsRowType.UPDATE_TAGS
+							&& rowType != SettingsRowType.UPDATE_ACCOUNT_SETTINGS && rowType != SettingsRowType.UPDATE_STOCK_LEVELS && rowType != SettingsRowType.UPDATE_API_USERS && rowType != SettingsRowType.UPDATE_PAYMENT_TYPES && rowType != SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
+						if (rowType == SettingsRowType.FILTER_TAGS) {
 							// Without prepared tags, a warning is shown and no dialog opens.
 							if (holder.hasPreparedTags()) {
 								DialogUtils.filterByTags(getChildFragmentManager(), holder.getPreparedTags(), PreferencesUtil.canTagIncludeOthers(),
@@ -1505,7 +1506,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							} else {
 								displayShortWarning(R.string.toast_no_tags);
 							}
-						} else if (rowType == 319) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS) {
 							if (holder.hasBrands()) {
 								DialogUtils.filterByBrands(getChildFragmentManager(), new BrandsDialogListener() {
 									@Override
@@ -1538,48 +1539,48 @@ public class SettingsFragment extends BaseDrawerFragment {
 							} else {
 								displayShortWarning(R.string.toast_error_no_brands);
 							}
-						} else if (rowType == 2509) {
+						} else if (rowType == SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 1, value -> {
 								PreferencesUtil.setCookTimeDefaultInterval(value);
 								createTimeline(Timeline.changeSetting(81, getCookTimeDefaultInterval()));
 								trackEvent("Setting - Auto-prepare orders - Default interval", PreferencesUtil.getCookTimeDefaultInterval());
 								viewSettingList.reloadRow(2509);
 							});
-						} else if (rowType == 2505) {
+						} else if (rowType == SettingsRowType.FILTER_ORDER_TYPES) {
 							// No value comes back from this dialog. The callback only records the
 							// current order types and reloads the row.
 							DialogUtils.filterByOrderTypes(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(75, getOrderTypes()));
 								viewSettingList.reloadRow(2505);
 							});
-						} else if (rowType == 341) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_ORDERS_HISTORY_CONFIG_COLUMNS) {
 							DialogUtils.configOrderHistoryColumns(getChildFragmentManager());
-						} else if (rowType == 335) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_POS_ORDERS_HISTORY_SAVE_LAST_SEARCH) {
 							PreferencesUtil.setEnabledLastSearchConfigForHistory(!PreferencesUtil.hasEnabledLastSearchConfigForHistory());
 							createTimeline(Timeline.changeSetting(98, PreferencesUtil.hasEnabledLastSearchConfigForHistory()));
 							trackEvent("Setting - Orders history - Save last search", PreferencesUtil.hasEnabledLastSearchConfigForHistory());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2517) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_DELIVERY_ID) {
 							PreferencesUtil.setKdsDisplayDeliveryId(!PreferencesUtil.canKdsDisplayDeliveryId());
 							createTimeline(Timeline.changeSetting(86, PreferencesUtil.canKdsDisplayDeliveryId()));
 							trackEvent("Setting - Display delivery ID", PreferencesUtil.canKdsDisplayDeliveryId());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2541) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_RESTAURANT_NAME) {
 							PreferencesUtil.setKdsDisplayRestaurantName(!PreferencesUtil.canKdsDisplayRestaurantName());
 							trackEvent("Setting - Display restaurant name", PreferencesUtil.canKdsDisplayRestaurantName());
 							// Row 2541 writes no timeline entry, only the analytics event.
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2530) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_BRAND_NAME) {
 							PreferencesUtil.setKdsDisplayBrandName(!PreferencesUtil.canKdsDisplayBrandName());
 							createTimeline(Timeline.changeSetting(141, PreferencesUtil.canKdsDisplayBrandName()));
 							trackEvent("Setting - Display brand name", PreferencesUtil.canKdsDisplayBrandName());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2531) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_CREATOR_NAME) {
 							PreferencesUtil.setKdsDisplayCreatorName(!PreferencesUtil.canKdsDisplayCreatorName());
 							createTimeline(Timeline.changeSetting(142, PreferencesUtil.canKdsDisplayCreatorName()));
 							trackEvent("Setting - Display creator name", PreferencesUtil.canKdsDisplayCreatorName());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2532) {
+						} else if (rowType == SettingsRowType.KDS_TIME_SHIFT) {
 							// Time shift options open only after PIN verification passes. The row
 							// and logs update from the options dialog callback.
 							DialogUtils.verifyByPin(getChildFragmentManager(), 0, (first, second) -> DialogUtils.displayTimeShiftOptions(getChildFragmentManager(), () -> {
@@ -1587,22 +1588,22 @@ public class SettingsFragment extends BaseDrawerFragment {
 								createTimeline(Timeline.changeSetting(143, getTimeShiftDesc()));
 								trackEvent("Setting - Time shift", AnnotationUtils.getTimeShiftName());
 							}));
-						} else if (rowType == 2529) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_ITEM_DESCRIPTION) {
 							PreferencesUtil.setKdsDisplayItemDescription(!PreferencesUtil.canKdsDisplayItemDescription());
 							createTimeline(Timeline.changeSetting(139, PreferencesUtil.canKdsDisplayItemDescription()));
 							trackEvent("Setting - Display item description", PreferencesUtil.canKdsDisplayItemDescription());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2533) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_PICKUP_TIME) {
 							PreferencesUtil.setKdsDisplayPickupTime(!PreferencesUtil.canKdsDisplayPickupTime());
 							createTimeline(Timeline.changeSetting(145, PreferencesUtil.canKdsDisplayPickupTime()));
 							trackEvent("Setting - Display pickup time", PreferencesUtil.canKdsDisplayPickupTime());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2519) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_UNFINISHED_ORDER_BUTTONS) {
 							PreferencesUtil.setKdsDisplayUnfinishedOrderButtons(!PreferencesUtil.isKdsDisplayUnfinishedOrderButtons());
 							createTimeline(Timeline.changeSetting(62, PreferencesUtil.isKdsDisplayUnfinishedOrderButtons()));
 							trackEvent("Setting - Display unfinished order buttons", PreferencesUtil.isKdsDisplayUnfinishedOrderButtons());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3600) {
+						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_ENABLED) {
 							PreferencesUtil.setAlarmForNewOrdersEnabled(!PreferencesUtil.isAlarmForNewOrdersEnabled());
 							createTimeline(Timeline.changeSetting(90, PreferencesUtil.isAlarmForNewOrdersEnabled()));
 							trackEvent("Setting - Alarm for new orders - Status", PreferencesUtil.isAlarmForNewOrdersEnabled());
@@ -1613,47 +1614,47 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// The notification task starts only after the preference write and the
 							// reload.
 							settingsChangeOrderNotificationsTask = new SettingsChangeOrderNotificationsTask(true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-						} else if (rowType == 3602) {
+						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(3602);
 								createTimeline(Timeline.changeSetting(164));
 							}, 17);
-						} else if (rowType == 3603) {
+						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(3603);
 								createTimeline(Timeline.changeSetting(165));
 							}, 18);
-						} else if (rowType == 3604) {
+						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME) {
 							DialogUtils.displayNewOrdersAlarmNotificationSoundVolume(getChildFragmentManager(), () -> viewSettingList.reloadRow(3604));
-						} else if (rowType == 3601) {
+						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEST) {
 							Random random = new Random();
 							// nextInt(11) returns 0 to 10, so the posted value ranges from 1 to
 							// 11; a draw of 0 posts 1 and a draw of 10 posts 11.
 							EventBus.getDefault().post(new BaseActivityEvent(32, random.nextInt(11) + 1));
 							trackEvent("Setting - Alarm for new orders - Test");
-						} else if (rowType == 2538) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_SCROLLBAR) {
 							PreferencesUtil.setKdsDisplayScrollbar(!PreferencesUtil.isKdsDisplayScrollbar());
 							createTimeline(Timeline.changeSetting(168, PreferencesUtil.isKdsDisplayScrollbar()));
 							trackEvent("Setting - Display scrollbar", PreferencesUtil.isKdsDisplayScrollbar());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2520) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER) {
 							PreferencesUtil.setKdsDisplayStatisticsHeader(!PreferencesUtil.isKdsDisplayStatisticsHeader());
 							createTimeline(Timeline.changeSetting(64, PreferencesUtil.isKdsDisplayStatisticsHeader()));
 							trackEvent("Setting - Display statistics header", PreferencesUtil.isKdsDisplayStatisticsHeader());
 							// A full reload because 2537 is listed only while the statistics
 							// header is shown.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 2537) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES) {
 							PreferencesUtil.setKdsDisplayStatisticsHeaderForZeroValues(!PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues());
 							createTimeline(Timeline.changeSetting(167, PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues()));
 							trackEvent("Setting - Display statistics header for zero values", PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2539) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_BOTTOM_TIME_BAR) {
 							PreferencesUtil.setKdsDisplayBottomTimeBar(!PreferencesUtil.isKdsDisplayBottomTimeBar());
 							createTimeline(Timeline.changeSetting(169, PreferencesUtil.isKdsDisplayBottomTimeBar()));
 							trackEvent("Setting - Show bottom time bar", PreferencesUtil.isKdsDisplayBottomTimeBar());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 350) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_SHOW_TITLE_HEADER) {
 							PreferencesUtil.setKdsDisplayTitleHeader(!PreferencesUtil.isKdsTitleHeaderVisible());
 							createTimeline(Timeline.changeSetting(63, PreferencesUtil.isKdsTitleHeaderVisible()));
 							trackEvent("Setting - Show title header", PreferencesUtil.isKdsTitleHeaderVisible());
@@ -1661,19 +1662,19 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// The header is updated after the preference write, so it reads the
 							// new visibility.
 							updateHeaderVisibility();
-						} else if (rowType == 2540) {
+						} else if (rowType == SettingsRowType.KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS) {
 							PreferencesUtil.setEnableGroupingOfFutureOrders(!PreferencesUtil.hasEnabledGroupingOfFutureOrders());
 							createTimeline(Timeline.changeSetting(171, PreferencesUtil.hasEnabledGroupingOfFutureOrders()));
 							trackEvent("Setting - Enable grouping of future orders", PreferencesUtil.hasEnabledGroupingOfFutureOrders());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2600) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_ENABLED) {
 							PreferencesUtil.setLabelPrinterEnabled(!PreferencesUtil.isLabelPrinterForceEnabled());
 							createTimeline(Timeline.changeSetting(100, PreferencesUtil.isLabelPrinterForceEnabled()));
 							trackEvent("Setting - Label printer - Status", PreferencesUtil.isLabelPrinterForceEnabled());
 							// A full reload because every other label printer row in category 33,
 							// and in search, depends on this flag.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 2615) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE) {
 							// All three QR code values are stored before any logging, so the
 							// combined timeline entry reflects one consistent set.
 							DialogUtils.customizeLabelPrinterPrepAndPackCustomizeQrCode(getChildFragmentManager(), (xAxis, barcodeHeight, barcodeWidthScaling) -> {
@@ -1686,30 +1687,30 @@ public class SettingsFragment extends BaseDrawerFragment {
 								createTimeline(Timeline.changeSetting(153, xAxis + ", " + barcodeHeight + ", " + barcodeWidthScaling));
 								viewSettingList.reloadRow(2615);
 							});
-						} else if (rowType == 4200) {
+						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_ENABLED) {
 							BarcodeScannerPreferencesUtils.setBarcodeScannerEnabled(!BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled());
 							trackEvent("Setting - Barcode scanner - Status", BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled());
 							// A full reload because rows 4201 to 4204 are listed only while the
 							// scanner is enabled.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 4201) {
+						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_SCANNING_TYPE) {
 							DialogUtils.changeBarcodeScannerScanningTypes(getChildFragmentManager(), value -> {
 								BarcodeScannerPreferencesUtils.setBarcodeScannerScanningTypes(value);
 								// A full reload because 4202 appears only when external hardware
 								// is among the chosen scanning types.
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 4202) {
+						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_HARDWARE_VENDORS) {
 							DialogUtils.changeBarcodeScannerHardwareVendors(getChildFragmentManager(), value -> {
 								BarcodeScannerPreferencesUtils.setBarcodeScannerHardwareVendors(value);
 								viewSettingList.reloadRow(4202);
 							});
-						} else if (rowType == 4203) {
+						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_CODE_TYPE) {
 							DialogUtils.changeBarcodeScannerCodeTypes(getChildFragmentManager(), value -> {
 								BarcodeScannerPreferencesUtils.setBarcodeScannerCodeTypes(value);
 								viewSettingList.reloadRow(4203);
 							});
-						} else if (rowType == 4204) {
+						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_TEST) {
 							// With several scanning types enabled, the user picks which test to
 							// run. With exactly one type, that test starts directly. With none,
 							// the click does nothing.
@@ -1729,7 +1730,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							} else if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForExternalHardware()) {
 								DialogUtils.displayBarcodeScannerHardwareTest(getChildFragmentManager());
 							}
-						} else if (rowType == 4400) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCANNING_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PickPackAnnotationUtils.getPickPackScanningTypesAsList(requireContext()), 2, PickPackPreferencesUtils.getPickPackScanningType(), value -> {
 								PickPackPreferencesUtils.setPickPackScanningType(value);
 								trackEvent("Setting - Pick & Pack - Scanning type", PickPackAnnotationUtils.getPickPackScanningTypeName(PickPackPreferencesUtils.getPickPackScanningType()));
@@ -1738,106 +1739,106 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// 4507 and 5004 in the same way.
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 4401) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_CODE_TYPE) {
 							DialogUtils.changePickPackCodeTypes(getChildFragmentManager(), value -> {
 								PickPackPreferencesUtils.setPickPackCodeTypes(value);
 								trackEvent("Setting - Pick & Pack - Code types", PickPackPreferencesUtils.getPickPackCodeTypes());
 								viewSettingList.reloadRow(4401);
 							});
-						} else if (rowType == 4405) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER) {
 							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), PickPackPreferencesUtils.getPickPackScanItemsParameterAsArrayListOfInt(), value -> {
 								PickPackPreferencesUtils.setPickPackScanItemsParameter(value);
 								trackEvent("Setting - Pick & Pack - Scan item's parameter", PickPackPreferencesUtils.getPickPackScanItemsParameterAsNames());
 								viewSettingList.reloadRow(4405);
 							});
-						} else if (rowType == 4402) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PickPackAnnotationUtils.getPickPackScanQuantityTypesAsList(requireContext()), 0, PickPackPreferencesUtils.getPickPackScanQuantityType(), value -> {
 								PickPackPreferencesUtils.setPickPackScanQuantityType(value);
 								trackEvent("Setting - Pick & Pack - Scan quantity type", PickPackAnnotationUtils.getPickPackScanQuantityTypeName(PickPackPreferencesUtils.getPickPackScanQuantityType()));
 								viewSettingList.reloadRow(4402);
 							});
-						} else if (rowType == 4403) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_VIBRATE_FOR_ERRORS) {
 							PickPackPreferencesUtils.setPickPackVibrateForErrors(!PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled());
 							trackEvent("Setting - Pick & Pack - Vibrate for errors", PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4404) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_BLOCK_FUTURE_ORDERS) {
 							PickPackPreferencesUtils.setPickPackBlockFutureOrders(!PickPackPreferencesUtils.hasPickPackBlockFutureOrders());
 							trackEvent("Setting - Pick & Pack - Block future orders", PickPackPreferencesUtils.hasPickPackBlockFutureOrders());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4406) {
+						} else if (rowType == SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType(), value -> {
 								PickPackPreferencesUtils.setPickPackTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - Pick & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType()));
 								viewSettingList.reloadRow(4406);
 							});
-						} else if (rowType == 4500) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PrepPackAnnotationUtils.getPrepPackScanningTypesAsList(requireContext()), 2, PrepPackPreferencesUtils.getPrepPackScanningType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanningType(value);
 								trackEvent("Setting - Prep & Pack - Scanning type", PrepPackAnnotationUtils.getPrepPackScanningTypeName(PrepPackPreferencesUtils.getPrepPackScanningType()));
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 4501) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_CODE_TYPE) {
 							DialogUtils.changePrepPackCodeTypes(getChildFragmentManager(), value -> {
 								PrepPackPreferencesUtils.setPrepPackCodeTypes(value);
 								trackEvent("Setting - Prep & Pack - Code types", PrepPackPreferencesUtils.getPrepPackCodeTypes());
 								viewSettingList.reloadRow(4501);
 							});
-						} else if (rowType == 4506) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER) {
 							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsArrayListOfInt(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanItemsParameter(value);
 								trackEvent("Setting - Prep & Pack - Scan item's parameter", PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsNames());
 								viewSettingList.reloadRow(4506);
 							});
-						} else if (rowType == 4502) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PrepPackAnnotationUtils.getPrepPackScanQuantityTypesAsList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackScanQuantityType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanQuantityType(value);
 								trackEvent("Setting - Prep & Pack - Scan quantity type", PrepPackAnnotationUtils.getPrepPackScanQuantityTypeName(PrepPackPreferencesUtils.getPrepPackScanQuantityType()));
 								viewSettingList.reloadRow(4502);
 							});
-						} else if (rowType == 4507) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - Prep & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType()));
 								viewSettingList.reloadRow(4507);
 							});
-						} else if (rowType == 4503) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_VIBRATE_FOR_ERRORS) {
 							PrepPackPreferencesUtils.setPrepPackVibrateForErrors(!PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled());
 							trackEvent("Setting - Prep & Pack - Vibrate for errors", PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4504) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_BLOCK_FUTURE_ORDERS) {
 							PrepPackPreferencesUtils.setPrepPackBlockFutureOrders(!PrepPackPreferencesUtils.hasPrepPackBlockFutureOrders());
 							trackEvent("Setting - Prep & Pack - Block future orders", PrepPackPreferencesUtils.hasPrepPackBlockFutureOrders());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4505) {
+						} else if (rowType == SettingsRowType.KDS_PREP_PACK_PRINT_UPC_CODE_ON_LABEL) {
 							PrepPackPreferencesUtils.setPrepPackPrintUpcCodeOnLabels(!PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels());
 							trackEvent("Setting - Prep & Pack - Print UPC code on label", PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 5000) {
+						} else if (rowType == SettingsRowType.KDS_QA_SCAN_SCANNING_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, QaScanAnnotationUtils.getQaScanScanningTypesAsList(requireContext()), 2, QaScanPreferencesUtils.getQaScanScanningType(), value -> {
 								QaScanPreferencesUtils.setQaScanScanningType(value);
 								trackEvent("Setting - QA scan - Scanning type", QaScanAnnotationUtils.getQaScanScanningTypeName(QaScanPreferencesUtils.getQaScanScanningType()));
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 5001) {
+						} else if (rowType == SettingsRowType.KDS_QA_SCAN_CODE_TYPE) {
 							DialogUtils.changeQaScanCodeTypes(getChildFragmentManager(), value -> {
 								QaScanPreferencesUtils.setQaScanCodeTypes(value);
 								trackEvent("Setting - QA scan - Code types", QaScanPreferencesUtils.getQaScanCodeTypes());
 								viewSettingList.reloadRow(5001);
 							});
-						} else if (rowType == 5004) {
+						} else if (rowType == SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType(), value -> {
 								QaScanPreferencesUtils.setQaScanTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - QA scan - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType()));
 								viewSettingList.reloadRow(5004);
 							});
-						} else if (rowType == 5003) {
+						} else if (rowType == SettingsRowType.KDS_QA_SCAN_VIBRATE_FOR_ERRORS) {
 							QaScanPreferencesUtils.setQaScanVibrateForErrors(!QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled());
 							trackEvent("Setting - QA scan - Vibrate for errors", QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 7000) {
+						} else if (rowType == SettingsRowType.LOGO_MANAGEMENT_SETUP) {
 							trackEvent("Setting - Logo management - Customize logos");
 							LogoManagementDialogUtils.customizeLogoManagement(getChildFragmentManager());
-						} else if (rowType == 3400) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_ENABLED) {
 							// When printing is off and no valid configuration exists, the
 							// customization dialog opens first. Printing is switched on only from
 							// that dialog's callback, so cancelling it leaves printing off. The
@@ -1860,17 +1861,17 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// A full reload because 3401, and the detail rows that need a valid
 							// configuration, are listed only while printing is enabled.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 3401) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZATION) {
 							DialogUtils.customizeReceiptPrinter(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(115));
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 3402) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_AUTOPRINT) {
 							ReceiptPrinterPreferencesUtil.setReceiptPrintingAutoprintEnabled(!ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled());
 							createTimeline(Timeline.changeSetting(116, ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()));
 							trackEvent("Setting - Receipt printer - Autoprint", ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3407) {
+						} else if (rowType == SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT) {
 							DialogUtils.customizeReceiptPrinterCustomQrCodeText(getChildFragmentManager(), new CustomizeReceiptPrinterCustomQrCodeTextListener() {
 								@Override
 								public void setQrCodeText(String value, int dimension, int axisX) {
@@ -1899,34 +1900,34 @@ public class SettingsFragment extends BaseDrawerFragment {
 									viewSettingList.reloadAllRows();
 								}
 							});
-						} else if (rowType == 3408) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT) {
 							PreferencesUtil.setReceiptPrinterApplyTagsForKitchenReceipt(!PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt());
 							createTimeline(Timeline.changeSetting(152, PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt()));
 							trackEvent("Setting - Receipt printer - Apply tags for kitchen receipt", PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3409) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM) {
 							PreferencesUtil.setReceiptPrinterPrintSignTimesToQuantityOfItem(!PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem());
 							createTimeline(Timeline.changeSetting(172, PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem()));
 							trackEvent("Setting - Receipt printer - Print sign times to quantity of item", PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3410) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM) {
 							PreferencesUtil.setReceiptPrinterPrintBlankLineAfterEachItem(!PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem());
 							createTimeline(Timeline.changeSetting(173, PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem()));
 							trackEvent("Setting - Receipt printer - Print blank line after each item", PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3413) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME) {
 							PreferencesUtil.setReceiptPrinterPrintDealContentWithSameName(!PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
 							createTimeline(Timeline.changeSetting(175, PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName()));
 							trackEvent("Setting - Receipt printer - Print deal's content with same name", PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3411) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_receipt_printer_print_modifiers_price, AnnotationUtils.getReceiptPrinterModifiersPriceTypeList(requireContext()), 0, PreferencesUtil.getReceiptPrinterPrintModifiersPrice(), value -> {
 								PreferencesUtil.setReceiptPrinterPrintModifiersPrice(value);
 								createTimeline(Timeline.changeSetting(174, AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice())));
 								trackEvent("Setting - Receipt printer - Print modifiers price", AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()));
 								viewSettingList.reloadRow(3411);
 							});
-						} else if (rowType == 3403) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_TEST_PRINT) {
 							// A test print is refused with an error while a receipt task is
 							// already running.
 							if (PrintingUtils.isReceiptTaskRunning(requireContext())) {
@@ -1939,142 +1940,142 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// The row reloads after the task starts, so its button re-reads
 							// getDownloadingStatus(200).
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3404) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_RECEIPT_DESIGN) {
 							// The two receipt style rows open the same dialog and differ only in
 							// the key passed: "receipt" or "kitchen_receipt".
 							DialogUtils.customizeReceiptStyle(getChildFragmentManager(), "receipt");
-						} else if (rowType == 3405) {
+						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_KITCHEN_RECEIPT_DESIGN) {
 							DialogUtils.customizeReceiptStyle(getChildFragmentManager(), "kitchen_receipt");
-						} else if (rowType == 2522) {
+						} else if (rowType == SettingsRowType.KDS_GROUP_BY_TIME_SLOTS) {
 							PreferencesUtil.setGroupByDeliveryTimeSlotsEnabled(!PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled());
 							createTimeline(Timeline.changeSetting(135, PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()));
 							trackEvent("Setting - Group by time slots", PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled());
 							// A full reload because 2534 is listed only while grouping by delivery
 							// time slots is on.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 2534) {
+						} else if (rowType == SettingsRowType.KDS_HAS_TIME_SLOTS_WITH_ORDER_UNTIL) {
 							PreferencesUtil.setTimeSlotsWithOrderUntil(!PreferencesUtil.hasTimeSlotsWithOrderUntil());
 							createTimeline(Timeline.changeSetting(147, PreferencesUtil.hasTimeSlotsWithOrderUntil()));
 							trackEvent("Setting - Time slots with order until", PreferencesUtil.hasTimeSlotsWithOrderUntil());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2521) {
+						} else if (rowType == SettingsRowType.DISPLAY_BUTTON_FOR_PREPARING_ORDER) {
 							PreferencesUtil.setPrepareOrderButtonEnabled(!PreferencesUtil.isPrepareOrderButtonEnabled());
 							createTimeline(Timeline.changeSetting(78, PreferencesUtil.isPrepareOrderButtonEnabled()));
 							trackEvent("Setting - Display button for preparing order", PreferencesUtil.isPrepareOrderButtonEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2507) {
+						} else if (rowType == SettingsRowType.DISPLAY_BUTTON_FOR_FINISHING_ORDER) {
 							PreferencesUtil.setFinishOrderButtonEnabled(!PreferencesUtil.isFinishOrderButtonEnabled());
 							createTimeline(Timeline.changeSetting(79, PreferencesUtil.isFinishOrderButtonEnabled()));
 							trackEvent("Setting - Display button for finishing order", PreferencesUtil.isFinishOrderButtonEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3000) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_ENABLED) {
 							PreferencesUtil.setKdsDriverStatus(!PreferencesUtil.isKdsDriverStatus());
 							createTimeline(Timeline.changeSetting(91, PreferencesUtil.isKdsDriverStatus()));
 							trackEvent("Setting - Driver status - Status", PreferencesUtil.isKdsDriverStatus());
 							// A full reload because the driver sub-rows 3001 to 3006 are listed
 							// only while driver status is on.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 3002) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_DRIVER_INITIALS) {
 							PreferencesUtil.setKdsDriverStatusDriverInitials(!PreferencesUtil.isKdsDriverStatusDriverInitials());
 							createTimeline(Timeline.changeSetting(93, PreferencesUtil.isKdsDriverStatusDriverInitials()));
 							trackEvent("Setting - Driver status - Driver initials", PreferencesUtil.isKdsDriverStatusDriverInitials());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3005) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_FILTER_ORDERS_EVENT) {
 							PreferencesUtil.setKdsDriverStatusFilterEvents(!PreferencesUtil.isKdsDriverStatusFilterEvents());
 							createTimeline(Timeline.changeSetting(96, PreferencesUtil.isKdsDriverStatusFilterEvents()));
 							trackEvent("Setting - Driver status - Filter events", PreferencesUtil.isKdsDriverStatusFilterEvents());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3006) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_DISPLAY_STATUS_ICON) {
 							PreferencesUtil.setKdsDriverStatusDisplayIcon(!PreferencesUtil.isKdsDriverStatusDisplayIcon());
 							createTimeline(Timeline.changeSetting(97, PreferencesUtil.isKdsDriverStatusDisplayIcon()));
 							trackEvent("Setting - Driver status - Display status icon", PreferencesUtil.isKdsDriverStatusDisplayIcon());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 3001) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 5, value -> {
 								PreferencesUtil.setKdsDriverStatusUpdateInterval(value);
 								createTimeline(Timeline.changeSetting(92, getDriverStatusUpdateInterval()));
 								trackEvent("Setting - Driver status - Update interval", PreferencesUtil.getKdsDriverStatusUpdateInterval());
 								viewSettingList.reloadRow(3001);
 							});
-						} else if (rowType == 3003) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_info_type, AnnotationUtils.getDriverStatusTimeList(requireContext()), 0, PreferencesUtil.getCourierStatusInfoType(), value -> {
 								PreferencesUtil.setCourierStatusInfoType(value);
 								createTimeline(Timeline.changeSetting(94, AnnotationUtils.getDriverStatusTimeToString(requireContext(), PreferencesUtil.getCourierStatusInfoType())));
 								trackEvent("Setting - Driver status - Courier time type", AnnotationUtils.getDriverStatusTimeName(PreferencesUtil.getCourierStatusInfoType()));
 								viewSettingList.reloadRow(3003);
 							});
-						} else if (rowType == 3004) {
+						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_sorting_data, AnnotationUtils.getDriverStatusSortingList(requireContext()), 0, PreferencesUtil.getCourierStatusSortingType(), value -> {
 								PreferencesUtil.setCourierStatusSortingType(value);
 								createTimeline(Timeline.changeSetting(95, AnnotationUtils.getDriverStatusSortingToString(requireContext(), PreferencesUtil.getCourierStatusSortingType())));
 								trackEvent("Setting - Driver status - Courier sorting", AnnotationUtils.getDriverStatusSortingName(PreferencesUtil.getCourierStatusSortingType()));
 								viewSettingList.reloadRow(3004);
 							});
-						} else if (rowType == 345) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_sorting_data, AnnotationUtils.getFoodSummarySortingTypeList(requireContext()), 0, PreferencesUtil.getFoodSummarySortingType(), value -> {
 								PreferencesUtil.setFoodSummarySortingType(value);
 								createTimeline(Timeline.changeSetting(50, AnnotationUtils.getFoodSummarySortingTypeToString(requireContext(), PreferencesUtil.getFoodSummarySortingType())));
 								trackEvent("Setting - Food summary - Sorting data", AnnotationUtils.getFoodSummarySortingTypeName(PreferencesUtil.getFoodSummarySortingType()));
 								viewSettingList.reloadRow(345);
 							});
-						} else if (rowType == 347) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 6, value -> {
 								PreferencesUtil.setFoodSummaryTypeAmountOfColumn(value);
 								createTimeline(Timeline.changeSetting(49, String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
 								trackEvent("Setting - Food summary - Amount of columns", PreferencesUtil.getFoodSummaryTypeAmountOfColumn());
 								viewSettingList.reloadRow(347);
 							});
-						} else if (rowType == 367) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 12, value -> {
 								PreferencesUtil.setFoodSummaryPanelWidth(value);
 								createTimeline(Timeline.changeSetting(154, String.valueOf(PreferencesUtil.getFoodSummaryPanelWidth())));
 								trackEvent("Setting - Food summary - Panel width", PreferencesUtil.getFoodSummaryPanelWidth());
 								viewSettingList.reloadRow(367);
 							});
-						} else if (rowType == 2902) {
+						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_quick_collect_row_design, AnnotationUtils.getQuickCollectDesignRowTypeList(requireContext()), 1, PreferencesUtil.getQuickCollectDesignRowType(), value -> {
 								PreferencesUtil.setQuickCollectDesignRowType(value);
 								createTimeline(Timeline.changeSetting(47, AnnotationUtils.getQuickCollectDesignRowTypeToString(requireContext(), PreferencesUtil.getQuickCollectDesignRowType())));
 								trackEvent("Setting - Quick collect - Row design", AnnotationUtils.getQuickCollectDesignRowName(PreferencesUtil.getQuickCollectDesignRowType()));
 								viewSettingList.reloadRow(2902);
 							});
-						} else if (rowType == 2901) {
+						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES) {
 							DialogUtils.displayQuickCollectOrderTypesList(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(46, getQuickCollectOrderTypes()));
 								trackEvent("Setting - Quick collect - Order types", AnnotationUtils.getQuickCollectOrderTypesName());
 								viewSettingList.reloadRow(2901);
 							});
-						} else if (rowType == 2903) {
+						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 11, value -> {
 								PreferencesUtil.setQuickCollectPanelWidth(value);
 								createTimeline(Timeline.changeSetting(155, String.valueOf(PreferencesUtil.getQuickCollectPanelWidth())));
 								trackEvent("Setting - Quick collect - Panel width", PreferencesUtil.getQuickCollectPanelWidth());
 								viewSettingList.reloadRow(2903);
 							});
-						} else if (rowType == 3100) {
+						} else if (rowType == SettingsRowType.SWITCH_APP_ENABLED) {
 							CommonPreferencesUtil.setSwitchAppEnabled(!CommonPreferencesUtil.hasSwitchAppEnabled());
 							createTimeline(Timeline.changeSetting(88, CommonPreferencesUtil.hasSwitchAppEnabled()));
 							trackEvent("Setting - Switch app - Status", CommonPreferencesUtil.hasSwitchAppEnabled());
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 3101) {
+						} else if (rowType == SettingsRowType.SWITCH_APP_LIST) {
 							CommonDialogUtils.displaySwitchAppList(getChildFragmentManager(), () -> {
 								trackEvent("Setting - Switch app - List", viewSettingList.getAppListIds());
 								createTimeline(Timeline.changeSetting(89, viewSettingList.getAppListIds()));
 								viewSettingList.reloadRow(3101);
 							});
-						} else if (rowType == 2510) {
+						} else if (rowType == SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE) {
 							PreferencesUtil.setKdsHideTagEnabled(!PreferencesUtil.isKdsHideTagEnabled());
 							createTimeline(Timeline.changeSetting(82, PreferencesUtil.isKdsHideTagEnabled()));
 							trackEvent("Setting - Hide items with kitchen hide tag", PreferencesUtil.isKdsHideTagEnabled());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 2508) {
+						} else if (rowType == SettingsRowType.AUTO_PREPARE_ORDERS) {
 							PreferencesUtil.setCookTimeFoodEnabled(!PreferencesUtil.isCookTimeFoodEnabled());
 							createTimeline(Timeline.changeSetting(80, PreferencesUtil.isCookTimeFoodEnabled()));
 							trackEvent("Setting - Auto-prepare orders - Status", PreferencesUtil.isCookTimeFoodEnabled());
 							// A full reload because 2509, the default interval, is listed only
 							// while auto-prepare is on.
 							viewSettingList.reloadAllRows();
-						} else if (rowType == 360) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_GENERAL_DISPLAY_LOCK_SCREEN_ICON) {
 							PreferencesUtil.setCanDisplayLockScreenIcon(!PreferencesUtil.canDisplayLockScreenIcon());
 							createTimeline(Timeline.changeSetting(138, PreferencesUtil.canDisplayLockScreenIcon()));
 							trackEvent("Setting - Display lock screen icon", PreferencesUtil.canDisplayLockScreenIcon());
@@ -2082,14 +2083,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// The header is redrawn after the change so the lock icon follows the
 							// new value.
 							redrawHeader();
-						} else if (rowType == 2516) {
+						} else if (rowType == SettingsRowType.KEEP_DEVICE_SCREEN_ON) {
 							CommonPreferencesUtil.setKeepScreenOn(!CommonPreferencesUtil.hasKeepScreenOn());
 							createTimeline(Timeline.changeSetting(39, CommonPreferencesUtil.hasKeepScreenOn()));
 							trackEvent("Setting - Keep screen ON", CommonPreferencesUtil.hasKeepScreenOn());
 							viewSettingList.reloadRow(rowType);
 							// Activity event 16 is posted after the preference is written.
 							EventBus.getDefault().post(new BaseActivityEvent(16));
-						} else if (rowType == 2602) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY) {
 							trackEvent("Setting - Label printer - Printer discovery");
 							// Connection type 2 uses Bluetooth discovery and stores the address.
 							// Any other type uses Wi-Fi discovery and stores the IP and port.
@@ -2111,7 +2112,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									viewSettingList.reloadAllRows();
 								});
 							}
-						} else if (rowType == 305) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_TEXT_SIZE) {
 							CommonDialogUtils.displayAppTextSize(getChildFragmentManager(), () -> {
 								trackEvent("Setting - Application text size", CommonAnnotationUtils.getAppTextSizeName(CommonPreferencesUtil.getAppTextSize()));
 								createTimeline(Timeline.changeSetting(40, CommonAnnotationUtils.getAppTextSizeText(requireContext(), CommonPreferencesUtil.getAppTextSize())));
@@ -2119,7 +2120,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// is the last step, so logging runs first.
 								CommonAppUtils.resetDataAndRestart(requireActivity());
 							});
-						} else if (rowType == 100) {
+						} else if (rowType == SettingsRowType.GENERAL_APPLICATION_LANGUAGE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_application_language, AnnotationUtils.getAppLanguages(requireContext()), 1, PreferencesUtil.getAppLanguage(), value -> {
 								PreferencesUtil.setAppLanguage(value);
 								createTimeline(Timeline.changeSetting(37, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getAppLanguage())));
@@ -2129,7 +2130,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								AnalyticsHelperUtils.updateUserProperty("app_language");
 								CommonAppUtils.resetDataAndRestart(requireActivity());
 							});
-						} else if (rowType == 2515) {
+						} else if (rowType == SettingsRowType.SCREEN_ORIENTATION) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_screen_orientation, AnnotationUtils.getScreenOrientation(requireContext()), 6, PreferencesUtil.getScreenOrientation(), value -> {
 								PreferencesUtil.setScreenOrientation(value);
 								createTimeline(Timeline.changeSetting(38, CommonAnnotationUtils.getScreenOrientationText(requireContext(), PreferencesUtil.getScreenOrientation())));
@@ -2139,7 +2140,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// row reload.
 								EventBus.getDefault().post(new BaseActivityEvent(15));
 							});
-						} else if (rowType == 2401) {
+						} else if (rowType == SettingsRowType.LIST_LAYOUT_MODE) {
 							DialogUtils.changeViewTypeValue(getChildFragmentManager(), value -> {
 								PreferencesUtil.setListType(value);
 								// The holder stores the list type resolved with the user's
@@ -2153,7 +2154,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - View type of list", holder.getListType());
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 2501) {
+						} else if (rowType == SettingsRowType.LIMIT_FOR_OLDER_ORDERS) {
 							int limitForOldOrders = PreferencesUtil.getLimitForOldOrders();
 							// A stored -1 is passed to the dialog as 0, so -1 preselects entry 0.
 							// Any other stored value is passed as is. The chosen value is saved
@@ -2165,127 +2166,127 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Limit for older orders", value);
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 2502) {
+						} else if (rowType == SettingsRowType.LIMIT_FOR_FUTURE_ORDERS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_newer_than, AnnotationUtils.getLimitForNewerOrders(requireContext()), -1, PreferencesUtil.getIgnoreFutureOrderType(), value -> {
 								PreferencesUtil.setIgnoreFutureOrderType(value);
 								createTimeline(Timeline.changeSetting(72, AnnotationUtils.getIgnoreFutureOrderTypeToString(requireContext(), PreferencesUtil.getIgnoreFutureOrderType())));
 								trackEvent("Setting - Limit for future orders", AnnotationUtils.getIgnoreFutureOrderName(value));
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 2402) {
+						} else if (rowType == SettingsRowType.LIST_GRID_MODE_ROWS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 2, value -> {
 								PreferencesUtil.setColumnTypeRow(value);
 								createTimeline(Timeline.changeSetting(51, String.valueOf(PreferencesUtil.getColumnTypeRow())));
 								trackEvent("Setting - Grid mode - Number of rows", PreferencesUtil.getColumnTypeRow());
 								viewSettingList.reloadRow(2402);
 							});
-						} else if (rowType == 2403) {
+						} else if (rowType == SettingsRowType.LIST_GRID_MODE_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 3, value -> {
 								PreferencesUtil.setColumnTypeColumn(value);
 								createTimeline(Timeline.changeSetting(52, String.valueOf(PreferencesUtil.getColumnTypeColumn())));
 								trackEvent("Setting - Grid mode - Number of columns", PreferencesUtil.getColumnTypeColumn());
 								viewSettingList.reloadRow(2403);
 							});
-						} else if (rowType == 2408) {
+						} else if (rowType == SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 8, value -> {
 								PreferencesUtil.setGridViewWithCategoriesColumns(value);
 								trackEvent("Setting - Grid view with categories - Number of columns", PreferencesUtil.getGridViewWithCategoriesColumns());
 								viewSettingList.reloadRow(2408);
 							});
-						} else if (rowType == 2609) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION) {
 							trackEvent("Setting - Label printer - Label customization");
 							DialogUtils.customizeLabelStyle(getChildFragmentManager());
-						} else if (rowType == 343) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_header_expand_options, AnnotationUtils.getFoodSummaryExpandOptionList(requireContext()), 0, PreferencesUtil.getFoodSummaryHeaderExpandOptions(), value -> {
 								PreferencesUtil.setFoodSummaryHeaderExpandOptions(value);
 								createTimeline(Timeline.changeSetting(48, AnnotationUtils.getFoodSummaryExpandOptionToString(requireContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions())));
 								trackEvent("Setting - Food summary - Expand options", AnnotationUtils.getFoodSummaryExpandOptionName(PreferencesUtil.getFoodSummaryHeaderExpandOptions()));
 								viewSettingList.reloadRow(343);
 							});
-						} else if (rowType == 2503) {
+						} else if (rowType == SettingsRowType.STATE_CHANGE_PROFILE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_state_change_profile, AnnotationUtils.getStateChangeProfileList(requireContext()), "NCP", PreferencesUtil.getStateChangeProfile(), value -> {
 								PreferencesUtil.setStateChangeProfile(value);
 								createTimeline(Timeline.changeSetting(73, AnnotationUtils.getStateChangeProfileToString(requireContext(), PreferencesUtil.getStateChangeProfile())));
 								trackEvent("Setting - State Setting - Profile", AnnotationUtils.getStateChangeProfileName(PreferencesUtil.getStateChangeProfile()));
 								viewSettingList.reloadRow(2503);
 							});
-						} else if (rowType == 2504) {
+						} else if (rowType == SettingsRowType.DEADLINE_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_deadline_type, AnnotationUtils.getDeadlineTypeList(requireContext()), "Normal", PreferencesUtil.getDeadlineType(), value -> {
 								PreferencesUtil.setDeadlineType(value);
 								createTimeline(Timeline.changeSetting(74, AnnotationUtils.getDeadlineTypeToString(requireContext(), PreferencesUtil.getDeadlineType())));
 								trackEvent("Setting - Deadline type", AnnotationUtils.getDeadlineTypeName(PreferencesUtil.getDeadlineType()));
 								viewSettingList.reloadRow(2504);
 							});
-						} else if (rowType == 2511) {
+						} else if (rowType == SettingsRowType.PIN_FUNCTIONALITY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_pin_order, AnnotationUtils.getPinDataTypeList(requireContext()), 0, PreferencesUtil.getPinFunctionalityType(), value -> {
 								PreferencesUtil.setPinFunctionality(value);
 								createTimeline(Timeline.changeSetting(83, AnnotationUtils.getPinDataTypeToString(requireContext(), PreferencesUtil.getPinFunctionalityType())));
 								trackEvent("Setting - Pin functionality", AnnotationUtils.getPinDataTypeName(PreferencesUtil.getPinFunctionalityType()));
 								viewSettingList.reloadRow(2511);
 							});
-						} else if (rowType == 2512) {
+						} else if (rowType == SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_max_orders_to_display, AnnotationUtils.getMaxOrdersToDisplayList(requireContext()), "UNLIMITED", PreferencesUtil.getMaxOrdersType(), value -> {
 								PreferencesUtil.setMaxOrdersType(value);
 								createTimeline(Timeline.changeSetting(84, AnnotationUtils.getMaxOrdersTypeToString(requireContext(), PreferencesUtil.getMaxOrdersType())));
 								trackEvent("Setting - Maximum orders to display", AnnotationUtils.getMaxOrdersName(PreferencesUtil.getMaxOrdersType()));
 								viewSettingList.reloadRow(2512);
 							});
-						} else if (rowType == 2513) {
+						} else if (rowType == SettingsRowType.ADDITIONAL_DATA_IN_NOTE) {
 							DialogUtils.changeAdditionalDataInNote(getChildFragmentManager(), value -> {
 								PreferencesUtil.setAdditionalDataInNote(value);
 								createTimeline(Timeline.changeSetting(85, getListOfAdditionalData()));
 								trackEvent("Setting - Additional data in note", getListOfAdditionalData());
 								viewSettingList.reloadRow(2513);
 							});
-						} else if (rowType == 2536) {
+						} else if (rowType == SettingsRowType.KDS_DISPLAY_ORDER_NOTE) {
 							DialogUtils.changeOrderNoteVisibility(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(149, getListOfOrderNoteForOrderTypes()));
 								trackEvent("Setting - Order note visibility", AnnotationUtils.getListOfOrderNoteForOrderTypesName());
 								viewSettingList.reloadRow(2536);
 							});
-						} else if (rowType == 346) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_order_identifier, AnnotationUtils.getOrderIdentifierTypeList(requireContext()), 0, PreferencesUtil.getOrderIdentifierType(), value -> {
 								PreferencesUtil.setOrderIdentifierType(value);
 								createTimeline(Timeline.changeSetting(87, AnnotationUtils.getOrderIdentifierTypeToString(requireContext(), PreferencesUtil.getOrderIdentifierType())));
 								trackEvent("Setting - Order identifier", AnnotationUtils.getOrderIdentifierTypeName(PreferencesUtil.getOrderIdentifierType()));
 								viewSettingList.reloadRow(346);
 							});
-						} else if (rowType == 2601) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_connection_type_title, AnnotationUtils.getPrintConnectionTypeList(requireContext()), 0, PreferencesUtil.getPrintConnectionType(), value -> {
 								PreferencesUtil.setPrintConnectionType(value);
 								createTimeline(Timeline.changeSetting(101, AnnotationUtils.getPrinterConnectionTypeToString(requireContext(), PreferencesUtil.getPrintConnectionType())));
 								trackEvent("Setting - Label printer - Connection type", AnnotationUtils.getPrintConnectionName(PreferencesUtil.getPrintConnectionType()));
 								viewSettingList.reloadAllRows();
 							});
-						} else if (rowType == 2606) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_language_title, AnnotationUtils.getPrinterLanguages(requireContext()), 1, PreferencesUtil.getPrinterLanguage(), value -> {
 								PreferencesUtil.setPrinterLanguage(value);
 								createTimeline(Timeline.changeSetting(104, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getPrinterLanguage())));
 								trackEvent("Setting - Label printer - Printer language", CommonAnnotationUtils.getAppLanguagesName(value));
 								viewSettingList.reloadRow(2606);
 							});
-						} else if (rowType == 2613) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_speed_of_printing, AnnotationUtils.getPrintLabelSpeedTypeList(requireContext()), 0, PreferencesUtil.getLabelPrinterSpeedOfPrinting(), value -> {
 								PreferencesUtil.setLabelPrinterSpeedOfPrinting(value);
 								createTimeline(Timeline.changeSetting(105, AnnotationUtils.getPrinterLabelSpeedTypeToString(requireContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting())));
 								trackEvent("Setting - Label printer - Speed of printing", AnnotationUtils.getLabelPrinterSpeedOfPrintingName(PreferencesUtil.getLabelPrinterSpeedOfPrinting()));
 								viewSettingList.reloadRow(2613);
 							});
-						} else if (rowType == 2607) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_print_label, AnnotationUtils.getPrintLabelMomentTypeList(requireContext()), "AFTER_PREPARED", PreferencesUtil.getPrintLabelMomentType(), value -> {
 								PreferencesUtil.setPrintLabelMomentType(value);
 								createTimeline(Timeline.changeSetting(106, AnnotationUtils.getPrintLabelMomentTypeToString(requireContext(), PreferencesUtil.getPrintLabelMomentType())));
 								trackEvent("Setting - Label printer - Print label moment", PreferencesUtil.getPrintLabelMomentType());
 								viewSettingList.reloadRow(2607);
 							});
-						} else if (rowType == 2608) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_quantity, AnnotationUtils.getPrintQuantityTypeList(requireContext()), 0, PreferencesUtil.getPrintQuantityType(), value -> {
 								PreferencesUtil.setPrintQuantityType(value);
 								createTimeline(Timeline.changeSetting(107, AnnotationUtils.getPrintQuantityTypeToString(requireContext(), PreferencesUtil.getPrintQuantityType())));
 								trackEvent("Setting - Label printer - Label quantity", AnnotationUtils.getPrintQuantityName(PreferencesUtil.getPrintQuantityType()));
 								viewSettingList.reloadRow(2608);
 							});
-						} else if (rowType == 2610) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X) {
 							// The cast selects the int listener overload of changeInput, so the
 							// value arrives as an int. Rows 2611, 2612 and 2604 use the same cast.
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_offset_origin_x, PreferencesUtil.getLabelPrinterOffsetOriginX(), 2, true, 20, (CommonChangeIntValueListener) value -> {
@@ -2301,7 +2302,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									viewSettingList.reloadRow(2610);
 								}
 							});
-						} else if (rowType == 2611) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_offset_origin_y, PreferencesUtil.getLabelPrinterOffsetOriginY(), 2, true, 45, (CommonChangeIntValueListener) value -> {
 								hideKeyboard();
 								if (value >= 0 && value <= 1000) {
@@ -2311,7 +2312,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									viewSettingList.reloadRow(2611);
 								}
 							});
-						} else if (rowType == 2612) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX) {
 							// Any non-negative width is accepted, including 0. Negative input is
 							// dropped silently.
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_max_width_px, PreferencesUtil.getLabelPrinterMaxWidthPx(), 2, true, 728, (CommonChangeIntValueListener) value -> {
@@ -2323,12 +2324,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 									viewSettingList.reloadRow(2612);
 								}
 							});
-						} else if (rowType == 2616) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_programming_language, AnnotationUtils.getPrinterLabelProgrammingLanguage(requireContext()), 3, PreferencesUtil.getLabelPrinterProgrammingLanguage(), value -> {
 								PreferencesUtil.setLabelPrinterProgrammingLanguage(value);
 								viewSettingList.reloadRow(2616);
 							});
-						} else if (rowType == 2617) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS) {
 							if (holder.hasBrands()) {
 								DialogUtils.labelPrinterFilterByBrands(getChildFragmentManager(), new BrandsDialogListener() {
 									@Override
@@ -2355,21 +2356,21 @@ public class SettingsFragment extends BaseDrawerFragment {
 							} else {
 								displayShortWarning(R.string.toast_error_no_brands);
 							}
-						} else if (rowType == 2700) {
+						} else if (rowType == SettingsRowType.INTERNET_TIMEOUT) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_timeout, AnnotationUtils.getInternetTimeoutList(requireContext()), 10, PreferencesUtil.getInternetTimeout(), value -> {
 								PreferencesUtil.setInternetTimeout(value);
 								createTimeline(Timeline.changeSetting(120, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
 								trackEvent("Setting - Internet timeout", PreferencesUtil.getInternetTimeout());
 								viewSettingList.reloadRow(2700);
 							});
-						} else if (rowType == 2701) {
+						} else if (rowType == SettingsRowType.INTERNET_REFRESH_INTERVAL) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_refresh_interval, AnnotationUtils.getInternetRefreshIntervalList(requireContext()), 30, PreferencesUtil.getInternetRefreshInterval(), value -> {
 								PreferencesUtil.setInternetRefreshInterval(value);
 								createTimeline(Timeline.changeSetting(121, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
 								trackEvent("Setting - Internet - Refresh interval", PreferencesUtil.getInternetRefreshInterval());
 								viewSettingList.reloadRow(2701);
 							});
-						} else if (rowType == 2603) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_IP_ADDRESS) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_address, PreferencesUtil.getPrinterIpAddress(), 3, true, "", value -> {
 								hideKeyboard();
 								// Leading zeros are removed before validation. An invalid address
@@ -2387,7 +2388,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Label printer - IP address", PreferencesUtil.getPrinterIpAddress());
 								viewSettingList.reloadRow(2603);
 							});
-						} else if (rowType == 2618) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_bluetooth_address, PreferencesUtil.getPrinterBluetoothAddress(), 5, true, "", value -> {
 								hideKeyboard();
 								// Input is trimmed before validation. An invalid address shows an
@@ -2402,7 +2403,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Label printer - Bluetooth port", PreferencesUtil.getPrinterBluetoothAddress());
 								viewSettingList.reloadRow(2618);
 							});
-						} else if (rowType == 2604) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_TCP_PORT) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_port, PreferencesUtil.getPrinterPort(), 2, true, 0, (CommonChangeIntValueListener) value -> {
 								hideKeyboard();
 								// Valid TCP ports are 1 to 65535. Any other value shows an error
@@ -2419,7 +2420,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Label printer - TCP port", PreferencesUtil.getPrinterPort());
 								viewSettingList.reloadRow(2604);
 							});
-						} else if (rowType == 2605) {
+						} else if (rowType == SettingsRowType.LABEL_PRINTER_TEST_PRINT) {
 							// The address checks run only when arePrinterDataAvailable() reports
 							// false. They check for an empty address first, then the address
 							// format, then the port, and each check returns at its first failure.
@@ -2459,7 +2460,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								}
 							});
 							EventBus.getDefault().post(new BaseFragmentEvent(200));
-						} else if (rowType == 351) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_deal, PreferencesUtil.getPrefixForDeal(), 1, true, "", value -> {
 								// Prefix input is hidden from the keyboard first and stored as
 								// entered, with no validation. The other prefix rows below follow
@@ -2470,7 +2471,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for deal", PreferencesUtil.getPrefixForDeal());
 								viewSettingList.reloadRow(351);
 							});
-						} else if (rowType == 352) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item, PreferencesUtil.getPrefixForItem(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForItem(value);
@@ -2478,7 +2479,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for item", PreferencesUtil.getPrefixForItem());
 								viewSettingList.reloadRow(352);
 							});
-						} else if (rowType == 353) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION) {
 							// The sixth argument is what differs between the prefix inputs: "+"
 							// here, "-" for ingredients, and empty for the rest.
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_addition, PreferencesUtil.getPrefixForAddition(), 1, true, "+", value -> {
@@ -2488,7 +2489,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for addition", PreferencesUtil.getPrefixForAddition());
 								viewSettingList.reloadRow(353);
 							});
-						} else if (rowType == 354) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_ingredient, PreferencesUtil.getPrefixForIngredient(), 1, true, "-", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForIngredient(value);
@@ -2496,7 +2497,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for ingredient", PreferencesUtil.getPrefixForIngredient());
 								viewSettingList.reloadRow(354);
 							});
-						} else if (rowType == 355) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_note, PreferencesUtil.getPrefixForItemNote(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForItemNote(value);
@@ -2504,7 +2505,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for item note", PreferencesUtil.getPrefixForItemNote());
 								viewSettingList.reloadRow(355);
 							});
-						} else if (rowType == 364) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_description, PreferencesUtil.getPrefixForItemDescription(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForItemDescription(value);
@@ -2512,7 +2513,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for item description", PreferencesUtil.getPrefixForItemDescription());
 								viewSettingList.reloadRow(364);
 							});
-						} else if (rowType == 356) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_order_note, PreferencesUtil.getPrefixForOrderNote(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForOrderNote(value);
@@ -2520,7 +2521,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Prefix for order note", PreferencesUtil.getPrefixForOrderNote());
 								viewSettingList.reloadRow(356);
 							});
-						} else if (rowType == 3500) {
+						} else if (rowType == SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR) {
 							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 1, () -> {
 								// The separators are re-read into NumberFormatController before
 								// the row reloads, so formatted numbers and the row text both use
@@ -2530,21 +2531,21 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Number formatting - Grouping separator", CommonAnnotationUtils.getNumberSeparatorTypeAsString(requireContext(), CommonPreferencesUtil.getNumberFormatterGroupingSeparator()));
 								viewSettingList.reloadRow(rowType);
 							});
-						} else if (rowType == 3501) {
+						} else if (rowType == SettingsRowType.NUMBER_FORMATTING_DECIMAL_SEPARATOR) {
 							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 0, () -> {
 								NumberFormatController.reinitSeparators();
 								trackEvent("Setting - Number formatting - Decimal separator", CommonAnnotationUtils.getNumberSeparatorTypeAsString(requireContext(), CommonPreferencesUtil.getNumberFormatterDecimalSeparator()));
 								viewSettingList.reloadRow(rowType);
 							});
-						} else if (rowType == 3900) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_INTEGRATION) {
 							// Only a disabled integration gets a response, an error. When it is
 							// enabled, the click does nothing more.
 							if (!ItFiscalPrefsUtils.isIntegrationItalianFiscalEnabled(-1)) {
 								displayError(R.string.settings_integration_disabled);
 							}
-						} else if (rowType == 3901) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_IP_ADDRESS) {
 							DialogUtils.displayItalianFiscalIpAddress(getChildFragmentManager(), () -> viewSettingList.reloadAllRows());
-						} else if (rowType == 3903) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_TEST_PRINT) {
 							// Every fiscal action needs canProceedItalianFiscalEvent and a network
 							// connection. The network check runs only after the first check
 							// passes. Progress is shown before the task starts and is hidden first
@@ -2555,7 +2556,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// message, unlike the other fiscal actions.
 								itFiscalRequestTask = new ItFiscalTestPrintTask(requireContext(), dto -> hideProgress()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
-						} else if (rowType == 3904) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_OPEN_CASH_DRAWER) {
 							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
 								displayProgress(getString(R.string.print_status_info_opening_cash_drawer));
 								itFiscalRequestTask = new ItFiscalOpenCashDrawerTask(requireContext(), dto -> {
@@ -2565,7 +2566,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									}
 								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
-						} else if (rowType == 3905) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_PRINT_X_REPORT) {
 							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
 								displayProgress(getString(R.string.print_status_info_x_report_printing));
 								itFiscalRequestTask = new ItFiscalPrintXReportTask(requireContext(), dto -> {
@@ -2575,7 +2576,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									}
 								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
-						} else if (rowType == 3906) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_PRINT_Z_REPORT) {
 							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
 								displayProgress(getString(R.string.print_status_info_z_report_printing));
 								itFiscalRequestTask = new ItFiscalPrintZReportTask(requireContext(), dto -> {
@@ -2585,7 +2586,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									}
 								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
-						} else if (rowType == 3907) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_PRINT_XZ_REPORT) {
 							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
 								displayProgress(getString(R.string.print_status_info_xz_report_printing));
 								itFiscalRequestTask = new ItFiscalPrintXZReportTask(requireContext(), dto -> {
@@ -2595,7 +2596,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									}
 								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
-						} else if (rowType == 3902) {
+						} else if (rowType == SettingsRowType.ITALIAN_FISCAL_GET_CONNECTIVITY_STATUS) {
 							if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null, ItFiscalPrefsUtils.getItalianFiscalIpAddress(), requireContext(), true) && isNetworkAvailable(true)) {
 								displayProgress(getString(R.string.progress_test));
 								itFiscalRequestTask = new ItFiscalCheckConnectionTask(requireContext(), dto -> {
@@ -2611,7 +2612,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									}
 								}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
-						} else if (rowType == 358) {
+						} else if (rowType == SettingsRowType.CUSTOMIZATION_TIMELINE_DISPLAY_SECTION) {
 							PreferencesUtil.setEnableTimelineSection(!PreferencesUtil.isEnabledTimelineSection());
 							createTimeline(Timeline.changeSetting(162, PreferencesUtil.isEnabledTimelineSection()));
 							trackEvent("Setting - Timeline section - Enable timeline section", PreferencesUtil.isEnabledTimelineSection());
@@ -2619,41 +2620,41 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// in 2401.
 							EventBus.getDefault().post(new BaseActivityEvent(40));
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4600) {
+						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnableApiTracking(!PreferencesUtil.isApplicationTrackingEnabledApiTracking());
 							createTimeline(Timeline.changeSetting(158, PreferencesUtil.isApplicationTrackingEnabledApiTracking()));
 							trackEvent("Setting - Application tracking - Enable API tracking", PreferencesUtil.isApplicationTrackingEnabledApiTracking());
 							AnalyticsHelperUtils.updateUserProperty("api_tracking");
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4601) {
+						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_APP_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnableAppTracking(!PreferencesUtil.isApplicationTrackingEnabledAppTracking());
 							createTimeline(Timeline.changeSetting(159, PreferencesUtil.isApplicationTrackingEnabledAppTracking()));
 							trackEvent("Setting - Application tracking - Enable application tracking", PreferencesUtil.isApplicationTrackingEnabledAppTracking());
 							AnalyticsHelperUtils.updateUserProperty("app_tracking");
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4602) {
+						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_ERROR_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnableErrorTracking(!PreferencesUtil.isApplicationTrackingEnabledErrorTracking());
 							viewSettingList.reloadRow(rowType);
 							// Error tracking and performance tracking changes write no timeline
 							// entry or analytics event. Their tasks start after the row reload.
 							settingsChangeErrorTrackingTask = new SettingsChangeErrorTrackingTask(mixpanelAPIHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-						} else if (rowType == 4603) {
+						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnablePerformanceTracking(!PreferencesUtil.isApplicationTrackingEnabledPerformanceTracking());
 							viewSettingList.reloadRow(rowType);
 							settingsChangePerformanceTrackingTask = new SettingsChangePerformanceTrackingTask(mixpanelAPIHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-						} else if (rowType == 4700) {
+						} else if (rowType == SettingsRowType.APPLICATION_DEBUGGING_ENABLE_LOGGING) {
 							PreferencesUtil.setApplicationDebuggingEnableLogging(!PreferencesUtil.isApplicationDebuggingEnableLogging());
 							createTimeline(Timeline.changeSetting(161, PreferencesUtil.isApplicationDebuggingEnableLogging()));
 							trackEvent("Setting - Application debugging - Enable logging", PreferencesUtil.isApplicationDebuggingEnableLogging());
 							viewSettingList.reloadRow(rowType);
-						} else if (rowType == 4800) {
+						} else if (rowType == SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 13, value -> {
 								PreferencesUtil.setScrollLimitationForList(value);
 								createTimeline(Timeline.changeSetting(163, getScrollLimitationForList()));
 								trackEvent("Setting - Behavior of the application - Scroll limitation for the list", PreferencesUtil.getScrollLimitationForList());
 								viewSettingList.reloadRow(4800);
 							});
-						} else if (rowType == 4900) {
+						} else if (rowType == SettingsRowType.BACKUP_OLD_VERSION_KDS) {
 							CommonDialogUtils.displaySimpleMultiInfo(getChildFragmentManager(), R.string.settings_backup_old_version_kds,
 									new String[]{getString(R.string.settings_backup_old_version_kds_info_1),
 											getString(R.string.settings_backup_old_version_kds_info_2),
@@ -2678,26 +2679,26 @@ public class SettingsFragment extends BaseDrawerFragment {
 											displayInfo(R.string.option_type_driver_copy_into_clipboard_success);
 										}
 									});
-						} else if (rowType == 6001) {
+						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE) {
 							OrderSummaryDialogUtils.changeOrderSummaryCodeTypes(getChildFragmentManager(), value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryCodeTypes(value);
 								trackEvent("Setting - Order summary - Code types", OrderSummaryPreferencesUtils.getOrderSummaryCodeTypes());
 								viewSettingList.reloadRow(6001);
 							});
-						} else if (rowType == 6000) {
+						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 15, value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryPanelWidth(value);
 								createTimeline(Timeline.changeSetting(178, String.valueOf(OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth())));
 								trackEvent("Setting - Order summary - Panel width", OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth());
 								viewSettingList.reloadRow(6000);
 							});
-						} else if (rowType == 6002) {
+						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER) {
 							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), OrderSummaryPreferencesUtils.getOrderSummaryScanItemsParameterAsArrayListOfInt(), value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryScanItemsParameter(value);
 								trackEvent("Setting - Order summary - Scan item's parameter", OrderSummaryPreferencesUtils.getOrderSummaryScanItemsParameterAsNames());
 								viewSettingList.reloadRow(6002);
 							});
-						} else if (rowType == 6003) {
+						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS) {
 							OrderSummaryPreferencesUtils.setOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt(!OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
 							createTimeline(Timeline.changeSetting(180, OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt()));
 							trackEvent("Setting - Order summary - Print order ID as barcode on receipt", OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
@@ -2715,22 +2716,22 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// Row types 2100 to 2105 map in order to formatter patterns 0 to 5,
 							// that is, rowType minus 2100; for example, 2103 reads pattern 3. Row
 							// types 2100 and 2101 both write timeline id 122.
-							if (rowType == 2100) {
+							if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_FORMAT) {
 								trackEvent("Setting - Date/time - Date time format");
 								createTimeline(Timeline.changeSetting(122, CommonPreferencesUtil.getDateTimeFormatterPattern(0)));
-							} else if (rowType == 2101) {
+							} else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Date long format");
 								createTimeline(Timeline.changeSetting(122, CommonPreferencesUtil.getDateTimeFormatterPattern(1)));
-							} else if (rowType == 2102) {
+							} else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
 								trackEvent("Setting - Date/time - Date short format");
 								createTimeline(Timeline.changeSetting(125, CommonPreferencesUtil.getDateTimeFormatterPattern(2)));
-							} else if (rowType == 2103) {
+							} else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Time long format");
 								createTimeline(Timeline.changeSetting(123, CommonPreferencesUtil.getDateTimeFormatterPattern(3)));
-							} else if (rowType == 2104) {
+							} else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
 								trackEvent("Setting - Date/time - Time short format");
 								createTimeline(Timeline.changeSetting(127, CommonPreferencesUtil.getDateTimeFormatterPattern(4)));
-							} else if (rowType == 2105) {
+							} else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Date time long format");
 								createTimeline(Timeline.changeSetting(126, CommonPreferencesUtil.getDateTimeFormatterPattern(5)));
 							}
@@ -2745,19 +2746,19 @@ public class SettingsFragment extends BaseDrawerFragment {
 			// happens here, and other row types are ignored.
 			@Override
 			public void performAdditionalRowEvent(int rowType) {
-				if (rowType == 1901) {
+				if (rowType == SettingsRowType.OTHER_APPS) {
 					createTimeline(Timeline.visitOrderlordApps());
 					trackEvent("View other apps");
-				} else if (rowType == 1902) {
+				} else if (rowType == SettingsRowType.OTHER_RATE_APP) {
 					createTimeline(Timeline.rateTheApp());
 					trackEvent("Rate application");
-				} else if (rowType == 1903) {
+				} else if (rowType == SettingsRowType.OTHER_WEBSITE) {
 					createTimeline(Timeline.visitOurWebsite());
 					trackEvent("Visit website");
-				} else if (rowType == 1904) {
+				} else if (rowType == SettingsRowType.OTHER_EMAIL) {
 					createTimeline(Timeline.visitEmail());
 					trackEvent("Send email");
-				} else if (rowType == 1908) {
+				} else if (rowType == SettingsRowType.OTHER_PRIVACY_POLICY) {
 					createTimeline(Timeline.visitPrivacyPolicy());
 					trackEvent("Visit privacy policy");
 				}
@@ -2769,9 +2770,9 @@ public class SettingsFragment extends BaseDrawerFragment {
 			@Override
 			public ArrayList<Integer> getCategoryRows(int categoryRow) {
 				ArrayList<Integer> items = new ArrayList<>();
-				if (categoryRow == 24) {
+				if (categoryRow == SettingsRowType.CATEGORY_DEBUG) {
 					items.add(2000);
-				} else if (categoryRow == 1) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_GENERAL) {
 					items.add(100);
 					items.add(2515);
 					items.add(2516);
@@ -2783,7 +2784,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						// canDisplayWarningDoNotDisturb allows it.
 						addToArray(items, 50001);
 					}
-				} else if (categoryRow == 3) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_CUSTOMIZATION) {
 					// Display order for customization. Optional sections are inserted between the
 					// fixed ones, so the order of these calls is the on-screen order.
 					addToArray(items, 1, 36, 35, 34, 47, 73, 65, 33, 53, 78, 68);
@@ -2804,7 +2805,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					if (isDebug()) {
 						addToArray(items, 72);
 					}
-				} else if (categoryRow == 36) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_DESIGN) {
 					addToArray(items, 2400);
 					if (canDisplayListLayoutMode()) {
 						addToArray(items, 2401);
@@ -2833,13 +2834,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 					}
 					addToArray(items, 2538);
 					addToArray(items, 2539);
-				} else if (categoryRow == 65) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_CUSTOMIZATION_TIMELINE_SECTION) {
 					addToArray(items, 358);
-				} else if (categoryRow == 61) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_PREFIXES) {
 					addToArray(items, 356, 351, 352, 353, 354, 364, 355);
-				} else if (categoryRow == 54) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_NUMBER_FORMATTING) {
 					addToArray(items, 3500, 3501);
-				} else if (categoryRow == 35) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_DATA) {
 					addToArray(items, 2501, 2502, 2503, 2504, 2505, 2506, 319);
 					if (canDisplayGroupByTimeSlots()) {
 						addToArray(items, 2522);
@@ -2859,41 +2860,41 @@ public class SettingsFragment extends BaseDrawerFragment {
 					if (AccountsSettingsUtils.canShiftTheTimeForKDS()) {
 						addToArray(items, 2532);
 					}
-				} else if (categoryRow == 38) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_QUICK_COLLECT) {
 					addToArray(items, 2901, 2902, 2903);
-				} else if (categoryRow == 74) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS) {
 					addToArray(items, 2606, 2613, 2607, 2608, 2610, 2611, 2612, 2616, 2617);
 					if (hasPrepAndPackModeSelected()) {
 						addToArray(items, 2615);
 					}
-				} else if (categoryRow == 75) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_RECEIPT_PRINTER_ADDITIONAL_SETTINGS) {
 					addToArray(items, 3407, 3408, 3409, 3410, 3413, 3411);
-				} else if (categoryRow == 57) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_FOOD_SUMMARY) {
 					if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
 						addToArray(items, 343, 367, 345);
 					}
 					if (PreferencesUtil.isFoodSummaryViewType(getListType())) {
 						addToArray(items, 347);
 					}
-				} else if (categoryRow == 58) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_GRID_VIEW) {
 					addToArray(items, 2402, 2403, 348, 349, 2404);
-				} else if (categoryRow == 60) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_COLUMN_VIEW_TYPE) {
 					addToArray(items, 2403, 349, 2404);
-				} else if (categoryRow == 66) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_GRID_VIEW_WITH_CATEGORIES) {
 					addToArray(items, 2408);
-				} else if (categoryRow == 59) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_NEW_ORDERS_ALARM) {
 					addToArray(items, 3600);
 					if (PreferencesUtil.isAlarmForNewOrdersEnabled()) {
 						addToArray(items, 3602, 3603, 3604, 3601);
 					}
-				} else if (categoryRow == 43) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_CUSTOMIZATION_ORDERS_HISTORY_SECTION) {
 					addToArray(items, 335, 341);
-				} else if (categoryRow == 39) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_DRIVER_STATUS) {
 					addToArray(items, 3000);
 					if (PreferencesUtil.isKdsDriverStatus()) {
 						addToArray(items, 3001, 3002, 3003, 3004, 3005, 3006);
 					}
-				} else if (categoryRow == 53) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_RECEIPT_PRINTER) {
 					addToArray(items, 3400);
 					if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
 						items.add(3401);
@@ -2904,18 +2905,18 @@ public class SettingsFragment extends BaseDrawerFragment {
 							addToArray(items, 3402, 3403, 75, 3404, 3405);
 						}
 					}
-				} else if (categoryRow == 78) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_LOGO_MANAGEMENT) {
 					addToArray(items, 7000);
-				} else if (categoryRow == 5) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_INTEGRATION) {
 					if (canDisplayItalianFiscal()) {
 						addToArray(items, 63);
 					}
-				} else if (categoryRow == 63) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_INTEGRATION_ITALIAN_FISCAL) {
 					addToArray(items, 3900, 3901);
 					if (canDisplayItalianFiscalOptions()) {
 						addToArray(items, 3903, 3904, 3905, 3906, 3907, 3902);
 					}
-				} else if (categoryRow == 68) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_BARCODE_SCANNER) {
 					addToArray(items, 4200);
 					if (BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()) {
 						items.add(4201);
@@ -2924,29 +2925,29 @@ public class SettingsFragment extends BaseDrawerFragment {
 						}
 						addToArray(items, 4203, 4204);
 					}
-				} else if (categoryRow == 69) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_PICK_PACK_FUNCTIONALITY) {
 					addToArray(items, 4400);
 					if (PickPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
 						addToArray(items, 4406);
 					}
 					addToArray(items, 4401, 4405, 4402, 4403, 4404);
-				} else if (categoryRow == 70) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_PREP_PACK_FUNCTIONALITY) {
 					addToArray(items, 4500);
 					if (PrepPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
 						addToArray(items, 4507);
 					}
 					addToArray(items, 4501, 4506, 4502, 4503, 4504, 4505);
-				} else if (categoryRow == 76) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_QA_SCAN_FUNCTIONALITY) {
 					addToArray(items, 5000);
 					if (QaScanPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
 						addToArray(items, 5004);
 					}
 					addToArray(items, 5001, 5003);
-				} else if (categoryRow == 77) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_ORDER_SUMMARY_FUNCTIONALITY) {
 					addToArray(items, 6000, 6001, 6002, 6003);
-				} else if (categoryRow == 67) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_LOGIC_OF_TEXT) {
 					addToArray(items, 363);
-				} else if (categoryRow == 33) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_LABEL_PRINTER) {
 					addToArray(items, 2600);
 					if (PreferencesUtil.isLabelPrinterForceEnabled()) {
 						addToArray(items, 2601, 2602);
@@ -2960,21 +2961,21 @@ public class SettingsFragment extends BaseDrawerFragment {
 						addToArray(items, 2605, 74);
 						addToArray(items, 2609);
 					}
-				} else if (categoryRow == 34) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_INTERNET) {
 					addToArray(items, 2700, 2701);
-				} else if (categoryRow == 73) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_BEHAVIOR_OF_THE_APP) {
 					addToArray(items, 4800);
-				} else if (categoryRow == 2) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_UPDATE) {
 					addToArray(items, 206, 201, 200, 203, 202, 205, 212, 210, 216);
 					if (holder.canDisplayStockManagement()) {
 						addToArray(items, 214);
 					}
 					addToArray(items, 2800, 2801);
-				} else if (categoryRow == 25) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_DATE_TIME) {
 					addToArray(items, 2100, 2105, 2101, 2102, 2103, 2104);
-				} else if (categoryRow == 71) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_TRACKING) {
 					addToArray(items, 4600, 4601, 4602, 4603);
-				} else if (categoryRow == 72) {
+				} else if (categoryRow == SettingsRowType.CATEGORY_DEBUGGING) {
 					addToArray(items, 4700);
 				}
 				return items;
@@ -3387,7 +3388,7 @@ public class SettingsFragment extends BaseDrawerFragment {
             if (CommonAsyncTaskUtils.isRunningTask(downloadMenuTask, downloadDeliveriesTask, downloadAccountSettingsTask, downloadUsersTask)) {
                 displayShortWarning(R.string.downloading_please_wait);
             } else {
-                if (rowType == 201) {
+                if (rowType == SettingsRowType.UPDATE_MENU) {
                     //Update Menu
                     PreferencesUtil.setDownloadingStatus(true, 1);
                     // The request is recorded before the task starts, so it is logged even when
@@ -3427,8 +3428,8 @@ public class SettingsFragment extends BaseDrawerFragment {
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                } else if (rowType == 200 ||
-                        rowType == 203) {
+                } else if (rowType == SettingsRowType.UPDATE_ORDERS ||
+                        rowType == SettingsRowType.UPDATE_VENUES) {
                     //Update orders or venues
                     PreferencesUtil.setDownloadingStatus(true, 0);
                     // Orders and venues come from the same deliveries download, so both statuses
@@ -3441,10 +3442,10 @@ public class SettingsFragment extends BaseDrawerFragment {
                             if (getContext() != null) {
                                 // rowType is captured from the call, so the callback logs the row
                                 // that was actually tapped.
-                                if (rowType == 200) {
+                                if (rowType == SettingsRowType.UPDATE_ORDERS) {
                                     createTimeline(Timeline.manualUpdateOrders());
                                     trackEventAndIncrement("Manual update orders");
-                                } else if (rowType == 203) {
+                                } else if (rowType == SettingsRowType.UPDATE_VENUES) {
                                     createTimeline(Timeline.manualUpdateRestaurants());
                                     trackEventAndIncrement("Manual update venues");
                                 }
@@ -3473,7 +3474,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                } else if (rowType == 202) {
+                } else if (rowType == SettingsRowType.UPDATE_USERS) {
                     //Update Staff
                     createApiRequest(new ApiRequest(4));
                     PreferencesUtil.setDownloadingStatus(true, 2);
@@ -3509,7 +3510,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                } else if (rowType == 214) {
+                } else if (rowType == SettingsRowType.UPDATE_STOCK_LEVELS) {
                     //Update stock management
                     createApiRequest(new ApiRequest(15));
                     // On success this branch records no timeline entry. Only the error path does.
@@ -3542,7 +3543,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                } else if (rowType == 216) {
+                } else if (rowType == SettingsRowType.UPDATE_API_USERS) {
                     //Update API users
                     PreferencesUtil.setDownloadingStatus(true, 15);
                     // This branch records no ApiRequest, and its error path creates neither a
@@ -3573,19 +3574,19 @@ public class SettingsFragment extends BaseDrawerFragment {
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                } else if (rowType == 205 ||
-                        rowType == 210 || rowType == 206
-                        || rowType == 212) {
+                } else if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES ||
+                        rowType == SettingsRowType.UPDATE_TAGS || rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS
+                        || rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
                     //TAGS or ACCOUNT settings or PAYMENT TYPES or SERVER SETTINGS
-                    if (rowType == 210) {
+                    if (rowType == SettingsRowType.UPDATE_TAGS) {
                         // Each settings row logs its own request type, even though all four share
                         // one task.
                         createApiRequest(new ApiRequest(7));
-                    } else if (rowType == 206) {
+                    } else if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
                         createApiRequest(new ApiRequest(8));
-                    } else if (rowType == 205) {
+                    } else if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
                         createApiRequest(new ApiRequest(9));
-                    } else if (rowType == 212) {
+                    } else if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
                         createApiRequest(new ApiRequest(12));
                     }
 
@@ -3598,16 +3599,16 @@ public class SettingsFragment extends BaseDrawerFragment {
                         @Override
                         public void onTaskSuccess() {
                             if (getContext() != null) {
-                                if (rowType == 210) {
+                                if (rowType == SettingsRowType.UPDATE_TAGS) {
                                     createTimeline(Timeline.manualUpdateTags());
                                     trackEventAndIncrement("Manual update tags");
-                                } else if (rowType == 206) {
+                                } else if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
                                     createTimeline(Timeline.manualUpdateAccountSettings());
                                     trackEventAndIncrement("Manual update account settings");
-                                } else if (rowType == 205) {
+                                } else if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
                                     createTimeline(Timeline.manualUpdatePaymentTypes());
                                     trackEventAndIncrement("Manual update payment types");
-                                } else if (rowType == 212) {
+                                } else if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
                                     createTimeline(Timeline.manualUpdateServerSettings());
                                     trackEventAndIncrement("Manual update account settings");
                                 }
@@ -3633,16 +3634,16 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 trackApiErrorEvent(apiResponse);
                                 // The timeline entry and ApiError use the request type logged for
                                 // the tapped row when the task started.
-                                if (rowType == 210) {
+                                if (rowType == SettingsRowType.UPDATE_TAGS) {
                                     createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 7, apiResponse));
                                     createApiError(new ApiError(requireContext(), 7, apiResponse));
-                                } else if (rowType == 206) {
+                                } else if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
                                     createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 8, apiResponse));
                                     createApiError(new ApiError(requireContext(), 8, apiResponse));
-                                } else if (rowType == 205) {
+                                } else if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
                                     createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 9, apiResponse));
                                     createApiError(new ApiError(requireContext(), 9, apiResponse));
-                                } else if (rowType == 212) {
+                                } else if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
                                     createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 12, apiResponse));
                                     createApiError(new ApiError(requireContext(), 12, apiResponse));
                                 }
