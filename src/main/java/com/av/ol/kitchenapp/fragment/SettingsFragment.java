@@ -1131,71 +1131,71 @@ public class SettingsFragment extends BaseDrawerFragment {
 			@Override
 			public ArrayList<Integer> getTypesToSearch() {
 				ArrayList<Integer> items = new ArrayList<>();
-				addToArray(items, 1);
-				addToArray(items, 2);
-				addToArray(items, 3);
-				addToArray(items, 13);
-				addToArray(items, 15);
-				addToArray(items, 17);
-				addToArray(items, 20);
-				addToArray(items, 23);
-				addToArray(items, 2515);
-				addToArray(items, 2516);
-				addToArray(items, 360);
+				addToArray(items, SettingsRowType.CATEGORY_GENERAL);
+				addToArray(items, SettingsRowType.CATEGORY_UPDATE);
+				addToArray(items, SettingsRowType.CATEGORY_CUSTOMIZATION);
+				addToArray(items, SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION);
+				addToArray(items, SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK);
+				addToArray(items, SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN);
+				addToArray(items, SettingsRowType.CATEGORY_INFO_GENERAL_CPU);
+				addToArray(items, SettingsRowType.CATEGORY_OTHER);
+				addToArray(items, SettingsRowType.SCREEN_ORIENTATION);
+				addToArray(items, SettingsRowType.KEEP_DEVICE_SCREEN_ON);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_GENERAL_DISPLAY_LOCK_SCREEN_ICON);
 				if (isDebug()) {
-					addToArray(items, 2000);
+					addToArray(items, SettingsRowType.DEBUG_ACCOUNT_PASSWORD);
 				}
 				// Rows and categories that are searchable no matter what the settings are.
-				addToArray(items, 100, 305, 2500, 36, 65, 61, 54, 3500, 3501, 35, 47, 73, 39, 43, 59, 2400, 5);
+				addToArray(items, SettingsRowType.GENERAL_APPLICATION_LANGUAGE, SettingsRowType.CUSTOMIZATION_TEXT_SIZE, SettingsRowType.SOUND_INFO_NOTIFICATIONS, SettingsRowType.CATEGORY_DESIGN, SettingsRowType.CATEGORY_CUSTOMIZATION_TIMELINE_SECTION, SettingsRowType.CATEGORY_KDS_PREFIXES, SettingsRowType.CATEGORY_NUMBER_FORMATTING, SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR, SettingsRowType.NUMBER_FORMATTING_DECIMAL_SEPARATOR, SettingsRowType.CATEGORY_DATA, SettingsRowType.CATEGORY_SWITCH_APP, SettingsRowType.CATEGORY_BEHAVIOR_OF_THE_APP, SettingsRowType.CATEGORY_KDS_DRIVER_STATUS, SettingsRowType.CATEGORY_CUSTOMIZATION_ORDERS_HISTORY_SECTION, SettingsRowType.CATEGORY_KDS_NEW_ORDERS_ALARM, SettingsRowType.LIST_ROW_HEIGHT, SettingsRowType.CATEGORY_INTEGRATION);
 				if (canDisplayListLayoutMode()) {
-					addToArray(items, 2401);
+					addToArray(items, SettingsRowType.LIST_LAYOUT_MODE);
 				}
-				addToArray(items, 33);
+				addToArray(items, SettingsRowType.CATEGORY_LABEL_PRINTER);
 				if (CommonAccountsSettingsUtils.hasEnabledReceiptPrintingInKds()) {
-					addToArray(items, 53);
+					addToArray(items, SettingsRowType.CATEGORY_RECEIPT_PRINTER);
 				}
-				addToArray(items, 78);
-				addToArray(items, 68, 4200);
+				addToArray(items, SettingsRowType.CATEGORY_LOGO_MANAGEMENT);
+				addToArray(items, SettingsRowType.CATEGORY_BARCODE_SCANNER, SettingsRowType.KDS_BARCODE_SCANNER_ENABLED);
 				if (BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()) {
-					addToArray(items, 4201);
+					addToArray(items, SettingsRowType.KDS_BARCODE_SCANNER_SCANNING_TYPE);
 					if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForExternalHardware()) {
-						addToArray(items, 4202);
+						addToArray(items, SettingsRowType.KDS_BARCODE_SCANNER_HARDWARE_VENDORS);
 					}
-					addToArray(items, 4203, 4204);
+					addToArray(items, SettingsRowType.KDS_BARCODE_SCANNER_CODE_TYPE, SettingsRowType.KDS_BARCODE_SCANNER_TEST);
 				}
 				if (canDisplayPickPackSection()) {
-					addToArray(items, 4400);
+					addToArray(items, SettingsRowType.KDS_PICK_PACK_SCANNING_TYPE);
 					if (PickPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
-						addToArray(items, 4406);
+						addToArray(items, SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING);
 					}
-					addToArray(items, 4401, 4405, 4402, 4403, 4404);
+					addToArray(items, SettingsRowType.KDS_PICK_PACK_CODE_TYPE, SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER, SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE, SettingsRowType.KDS_PICK_PACK_VIBRATE_FOR_ERRORS, SettingsRowType.KDS_PICK_PACK_BLOCK_FUTURE_ORDERS);
 				}
 				if (canDisplayPrepPackSection()) {
-					addToArray(items, 4500);
+					addToArray(items, SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE);
 					if (PrepPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
-						addToArray(items, 4507);
+						addToArray(items, SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING);
 					}
-					addToArray(items, 4501, 4506, 4502, 4503, 4505, 4504);
+					addToArray(items, SettingsRowType.KDS_PREP_PACK_CODE_TYPE, SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER, SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE, SettingsRowType.KDS_PREP_PACK_VIBRATE_FOR_ERRORS, SettingsRowType.KDS_PREP_PACK_PRINT_UPC_CODE_ON_LABEL, SettingsRowType.KDS_PREP_PACK_BLOCK_FUTURE_ORDERS);
 				}
 				if (canDisplayQaScanSection()) {
-					addToArray(items, 5000);
+					addToArray(items, SettingsRowType.KDS_QA_SCAN_SCANNING_TYPE);
 					if (QaScanPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
-						addToArray(items, 5004);
+						addToArray(items, SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING);
 					}
-					addToArray(items, 5001, 5003);
+					addToArray(items, SettingsRowType.KDS_QA_SCAN_CODE_TYPE, SettingsRowType.KDS_QA_SCAN_VIBRATE_FOR_ERRORS);
 				}
-				addToArray(items, 67);
+				addToArray(items, SettingsRowType.CATEGORY_LOGIC_OF_TEXT);
 				if (PreferencesUtil.isAnyQuickCollectViewType(getListType())) {
-					addToArray(items, 38);
+					addToArray(items, SettingsRowType.CATEGORY_KDS_QUICK_COLLECT);
 				}
 				if (PreferencesUtil.isKdsQuickCollectEnabled()) {
-					addToArray(items, 2901, 2902, 2903);
+					addToArray(items, SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES, SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN, SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH);
 				}
 				if (PreferencesUtil.isFoodSummaryViewType(getListType())) {
-					addToArray(items, 347);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS);
 				}
 				if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
-					addToArray(items, 343, 345, 367);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH);
 				}
 				// Grid rows are searchable for the plain grid view and for its quick collect, food
 				// summary and order summary variants. Category 36 uses the same four checks for
@@ -1204,126 +1204,126 @@ public class SettingsFragment extends BaseDrawerFragment {
 						|| PreferencesUtil.isGridViewTypeWithQuickCollect(getListType())
 						|| PreferencesUtil.isGridViewTypeWithFoodSummary(getListType())
 						|| PreferencesUtil.isGridViewTypeWithOrderSummary(getListType())) {
-					addToArray(items, 58);
-					addToArray(items, 2402);
-					addToArray(items, 2403);
-					addToArray(items, 348);
-					addToArray(items, 349);
-					addToArray(items, 2404);
+					addToArray(items, SettingsRowType.CATEGORY_KDS_GRID_VIEW);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_ROWS);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_COLUMNS);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_BLOCK_NUMBER_IN_FRONT);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS);
 				}
 				if (canDisplayOrderSummarySection()) {
-					addToArray(items, 77, 6000, 6001, 6002, 6003);
+					addToArray(items, SettingsRowType.CATEGORY_ORDER_SUMMARY_FUNCTIONALITY, SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH, SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE, SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER, SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS);
 				}
 				if (PreferencesUtil.isGridViewWithCategoriesType(getListType())
 						|| PreferencesUtil.isGridViewWithCategoriesTypeWithFoodSummary(getListType())
 						|| PreferencesUtil.isGridViewWithCategoriesTypeWithQuickCollect(getListType())) {
-					addToArray(items, 66);
-					addToArray(items, 2408);
+					addToArray(items, SettingsRowType.CATEGORY_KDS_GRID_VIEW_WITH_CATEGORIES);
+					addToArray(items, SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS);
 				}
 				if (PreferencesUtil.isColumnsViewType(getListType())
 						|| PreferencesUtil.isColumnsViewTypeWithFoodSummary(getListType())
 						|| PreferencesUtil.isColumnsViewTypeWithQuickCollect(getListType())) {
-					addToArray(items, 60);
-					addToArray(items, 2403);
-					addToArray(items, 349);
-					addToArray(items, 2404);
+					addToArray(items, SettingsRowType.CATEGORY_KDS_COLUMN_VIEW_TYPE);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_COLUMNS);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS);
 				}
 				if (canDisplayItalianFiscal()) {
-					addToArray(items, 63, 3900, 3901);
+					addToArray(items, SettingsRowType.CATEGORY_INTEGRATION_ITALIAN_FISCAL, SettingsRowType.ITALIAN_FISCAL_INTEGRATION, SettingsRowType.ITALIAN_FISCAL_IP_ADDRESS);
 					if (canDisplayItalianFiscalOptions()) {
-						addToArray(items, 3903, 3904, 3905, 3906, 3907, 3902);
+						addToArray(items, SettingsRowType.ITALIAN_FISCAL_TEST_PRINT, SettingsRowType.ITALIAN_FISCAL_OPEN_CASH_DRAWER, SettingsRowType.ITALIAN_FISCAL_PRINT_X_REPORT, SettingsRowType.ITALIAN_FISCAL_PRINT_Z_REPORT, SettingsRowType.ITALIAN_FISCAL_PRINT_XZ_REPORT, SettingsRowType.ITALIAN_FISCAL_GET_CONNECTIVITY_STATUS);
 					}
 				}
-				addToArray(items, 2405, 2406, 2407, 359, 363, 2519, 2540, 2538, 2520);
+				addToArray(items, SettingsRowType.LIST_COLORS, SettingsRowType.LIST_FONTS, SettingsRowType.LIST_STYLE, SettingsRowType.CUSTOMIZATION_KDS_WARNING_COLORS, SettingsRowType.CUSTOMIZATION_KDS_NAME_VS_SHORT_NAME, SettingsRowType.KDS_DISPLAY_UNFINISHED_ORDER_BUTTONS, SettingsRowType.KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS, SettingsRowType.KDS_DISPLAY_SCROLLBAR, SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER);
 				if (PreferencesUtil.isKdsDisplayStatisticsHeader()) {
-					addToArray(items, 2537);
+					addToArray(items, SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES);
 				}
-				addToArray(items, 350, 2539, 3600);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_SHOW_TITLE_HEADER, SettingsRowType.KDS_DISPLAY_BOTTOM_TIME_BAR, SettingsRowType.KDS_NEW_ORDERS_ALARM_ENABLED);
 				if (PreferencesUtil.isAlarmForNewOrdersEnabled()) {
-					addToArray(items, 3602, 3603, 3604, 3601);
+					addToArray(items, SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR, SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR, SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME, SettingsRowType.KDS_NEW_ORDERS_ALARM_TEST);
 				}
-				addToArray(items, 2501, 2502, 2503, 2504, 2505, 2506, 319);
+				addToArray(items, SettingsRowType.LIMIT_FOR_OLDER_ORDERS, SettingsRowType.LIMIT_FOR_FUTURE_ORDERS, SettingsRowType.STATE_CHANGE_PROFILE, SettingsRowType.DEADLINE_TYPE, SettingsRowType.FILTER_ORDER_TYPES, SettingsRowType.FILTER_TAGS, SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS);
 				if (canDisplayGroupByTimeSlots()) {
-					addToArray(items, 2522);
+					addToArray(items, SettingsRowType.KDS_GROUP_BY_TIME_SLOTS);
 				}
 				if (PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()) {
-					addToArray(items, 2534);
+					addToArray(items, SettingsRowType.KDS_HAS_TIME_SLOTS_WITH_ORDER_UNTIL);
 				}
-				addToArray(items, 2521);
+				addToArray(items, SettingsRowType.DISPLAY_BUTTON_FOR_PREPARING_ORDER);
 				if (canDisplayButtonForFinishingOrders()) {
-					addToArray(items, 2507);
+					addToArray(items, SettingsRowType.DISPLAY_BUTTON_FOR_FINISHING_ORDER);
 				}
-				addToArray(items, 2508);
+				addToArray(items, SettingsRowType.AUTO_PREPARE_ORDERS);
 				if (PreferencesUtil.isCookTimeFoodEnabled()) {
-					addToArray(items, 2509);
+					addToArray(items, SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL);
 				}
-				addToArray(items, 2510, 2511, 2512, 2513, 346, 2517, 2541, 2530, 2531);
+				addToArray(items, SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE, SettingsRowType.PIN_FUNCTIONALITY, SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY, SettingsRowType.ADDITIONAL_DATA_IN_NOTE, SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER, SettingsRowType.KDS_DISPLAY_DELIVERY_ID, SettingsRowType.KDS_DISPLAY_RESTAURANT_NAME, SettingsRowType.KDS_DISPLAY_BRAND_NAME, SettingsRowType.KDS_DISPLAY_CREATOR_NAME);
 				if (AccountsSettingsUtils.canShiftTheTimeForKDS()) {
-					addToArray(items, 2532);
+					addToArray(items, SettingsRowType.KDS_TIME_SHIFT);
 				}
-				addToArray(items, 2529);
-				addToArray(items, 2533);
-				addToArray(items, 2536);
-				addToArray(items, 2600);
+				addToArray(items, SettingsRowType.KDS_DISPLAY_ITEM_DESCRIPTION);
+				addToArray(items, SettingsRowType.KDS_DISPLAY_PICKUP_TIME);
+				addToArray(items, SettingsRowType.KDS_DISPLAY_ORDER_NOTE);
+				addToArray(items, SettingsRowType.LABEL_PRINTER_ENABLED);
 				if (PreferencesUtil.isLabelPrinterForceEnabled()) {
 					// While the label printer is on, both the IP/port rows and the Bluetooth row
 					// are searchable. Category 33 lists only the set that matches the connection
 					// type.
-					addToArray(items, 2601, 2602, 2603, 2604, 2618, 2605, 74);
-					addToArray(items, 2606, 2613, 2607, 2608, 2610, 2611, 2612, 2616, 2617);
+					addToArray(items, SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE, SettingsRowType.LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY, SettingsRowType.LABEL_PRINTER_IP_ADDRESS, SettingsRowType.LABEL_PRINTER_TCP_PORT, SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS, SettingsRowType.LABEL_PRINTER_TEST_PRINT, SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS);
+					addToArray(items, SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE, SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING, SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS, SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY, SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X, SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y, SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX, SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE, SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS);
 					if (hasPrepAndPackModeSelected()) {
-						addToArray(items, 2615);
+						addToArray(items, SettingsRowType.LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE);
 					}
-					addToArray(items, 2609);
+					addToArray(items, SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION);
 				}
-				addToArray(items, 3400);
-				addToArray(items, 7000);
-				addToArray(items, 351);
-				addToArray(items, 352);
-				addToArray(items, 353);
-				addToArray(items, 354);
-				addToArray(items, 364);
-				addToArray(items, 355);
-				addToArray(items, 356);
+				addToArray(items, SettingsRowType.KDS_RECEIPT_PRINTER_ENABLED);
+				addToArray(items, SettingsRowType.LOGO_MANAGEMENT_SETUP);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE);
+				addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE);
 				if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
-					addToArray(items, 3401);
+					addToArray(items, SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZATION);
 					// Receipt detail rows need printing enabled and a valid configuration. With
 					// printing on but no valid configuration, only 3401 (customization) is
 					// searchable, the same as in category 53.
 					if (ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
-						addToArray(items, 3402, 3403, 75, 3404, 3405);
-						addToArray(items, 3407, 3408, 3409, 3410, 3413, 3411);
+						addToArray(items, SettingsRowType.KDS_RECEIPT_PRINTER_AUTOPRINT, SettingsRowType.KDS_RECEIPT_PRINTER_TEST_PRINT, SettingsRowType.CATEGORY_RECEIPT_PRINTER_ADDITIONAL_SETTINGS, SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_RECEIPT_DESIGN, SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_KITCHEN_RECEIPT_DESIGN);
+						addToArray(items, SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT, SettingsRowType.KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE);
 					}
 				}
-				addToArray(items, 2700, 2701);
-				addToArray(items, 201, 200, 205, 212, 203, 202, 206);
+				addToArray(items, SettingsRowType.INTERNET_TIMEOUT, SettingsRowType.INTERNET_REFRESH_INTERVAL);
+				addToArray(items, SettingsRowType.UPDATE_MENU, SettingsRowType.UPDATE_ORDERS, SettingsRowType.UPDATE_PAYMENT_TYPES, SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER, SettingsRowType.UPDATE_VENUES, SettingsRowType.UPDATE_USERS, SettingsRowType.UPDATE_ACCOUNT_SETTINGS);
 				// The stock levels refresh row is listed only when stock management can be
 				// displayed, the same as in category 2.
 				if (holder.canDisplayStockManagement()) {
-					addToArray(items, 214);
+					addToArray(items, SettingsRowType.UPDATE_STOCK_LEVELS);
 				}
-				addToArray(items, 210);
-				addToArray(items, 216, 2800, 2801);
+				addToArray(items, SettingsRowType.UPDATE_TAGS);
+				addToArray(items, SettingsRowType.UPDATE_API_USERS, SettingsRowType.APP_RESET_DEFAULT_SETTINGS, SettingsRowType.APP_RESTORE_SETTINGS_FROM_BACKUP);
 				// The date/time format rows. performRowEvent routes 2100 to 2105 to
 				// customizeDateTimeFormat.
-				addToArray(items, 2100);
-				addToArray(items, 2105);
-				addToArray(items, 2101);
-				addToArray(items, 2102);
-				addToArray(items, 2103);
-				addToArray(items, 2104);
-				addToArray(items, 3000);
-				addToArray(items, 3002);
-				addToArray(items, 3001);
-				addToArray(items, 3003);
-				addToArray(items, 3004);
-				addToArray(items, 3005);
-				addToArray(items, 3006);
-				addToArray(items, 4800);
-				addToArray(items, 4600);
-				addToArray(items, 4601);
-				addToArray(items, 4602);
-				addToArray(items, 4603);
+				addToArray(items, SettingsRowType.DATE_TIME_DATE_TIME_FORMAT);
+				addToArray(items, SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT);
+				addToArray(items, SettingsRowType.DATE_TIME_DATE_LONG_FORMAT);
+				addToArray(items, SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT);
+				addToArray(items, SettingsRowType.DATE_TIME_TIME_LONG_FORMAT);
+				addToArray(items, SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_ENABLED);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_DRIVER_INITIALS);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_FILTER_ORDERS_EVENT);
+				addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_DISPLAY_STATUS_ICON);
+				addToArray(items, SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST);
+				addToArray(items, SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING);
+				addToArray(items, SettingsRowType.APPLICATION_TRACKING_ENABLE_APP_TRACKING);
+				addToArray(items, SettingsRowType.APPLICATION_TRACKING_ENABLE_ERROR_TRACKING);
+				addToArray(items, SettingsRowType.APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING);
 				return items;
 			}
 
@@ -1332,9 +1332,9 @@ public class SettingsFragment extends BaseDrawerFragment {
 			@Override
 			public ArrayList<Integer> getRootPrimaryRows() {
 				ArrayList<Integer> items = new ArrayList<>();
-				addToArray(items, 10000);
+				addToArray(items, SettingsRowType.ROOT_LOGOUT);
 				if (viewSettingList.hasNewVersion()) {
-					addToArray(items, 10003);
+					addToArray(items, SettingsRowType.ROOT_NEW_VERSION);
 				}
 				return items;
 			}
@@ -1352,17 +1352,17 @@ public class SettingsFragment extends BaseDrawerFragment {
 			@Override
 			public ArrayList<Integer> getRootSecondaryRows() {
 				ArrayList<Integer> items = new ArrayList<>();
-				items.add(3);
-				items.add(2);
-				items.add(11);
-				items.add(23);
+				items.add(SettingsRowType.CATEGORY_CUSTOMIZATION);
+				items.add(SettingsRowType.CATEGORY_UPDATE);
+				items.add(SettingsRowType.CATEGORY_INFO_GENERAL);
+				items.add(SettingsRowType.CATEGORY_OTHER);
 				if (isDebug()) {
-					items.add(24);
+					items.add(SettingsRowType.CATEGORY_DEBUG);
 				}
 				if (AccountsSettingsUtils.hasHelpGuideLinkForMobileKds()) {
-					items.add(2535);
+					items.add(SettingsRowType.OTHER_HELP_GUIDE);
 				}
-				items.add(10002);
+				items.add(SettingsRowType.ROOT_SEND_LOGS_REPORT);
 				return items;
 			}
 
@@ -2771,212 +2771,212 @@ public class SettingsFragment extends BaseDrawerFragment {
 			public ArrayList<Integer> getCategoryRows(int categoryRow) {
 				ArrayList<Integer> items = new ArrayList<>();
 				if (categoryRow == SettingsRowType.CATEGORY_DEBUG) {
-					items.add(2000);
+					items.add(SettingsRowType.DEBUG_ACCOUNT_PASSWORD);
 				} else if (categoryRow == SettingsRowType.CATEGORY_GENERAL) {
-					items.add(100);
-					items.add(2515);
-					items.add(2516);
-					items.add(305);
-					items.add(360);
-					items.add(2500);
+					items.add(SettingsRowType.GENERAL_APPLICATION_LANGUAGE);
+					items.add(SettingsRowType.SCREEN_ORIENTATION);
+					items.add(SettingsRowType.KEEP_DEVICE_SCREEN_ON);
+					items.add(SettingsRowType.CUSTOMIZATION_TEXT_SIZE);
+					items.add(SettingsRowType.CUSTOMIZATION_GENERAL_DISPLAY_LOCK_SCREEN_ICON);
+					items.add(SettingsRowType.SOUND_INFO_NOTIFICATIONS);
 					if (canDisplayWarningDoNotDisturb()) {
 						// The do-not-disturb warning row is added only when
 						// canDisplayWarningDoNotDisturb allows it.
-						addToArray(items, 50001);
+						addToArray(items, SettingsRowType.WARNING_DO_NOT_DISTURB_MODE);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_CUSTOMIZATION) {
 					// Display order for customization. Optional sections are inserted between the
 					// fixed ones, so the order of these calls is the on-screen order.
-					addToArray(items, 1, 36, 35, 34, 47, 73, 65, 33, 53, 78, 68);
+					addToArray(items, SettingsRowType.CATEGORY_GENERAL, SettingsRowType.CATEGORY_DESIGN, SettingsRowType.CATEGORY_DATA, SettingsRowType.CATEGORY_INTERNET, SettingsRowType.CATEGORY_SWITCH_APP, SettingsRowType.CATEGORY_BEHAVIOR_OF_THE_APP, SettingsRowType.CATEGORY_CUSTOMIZATION_TIMELINE_SECTION, SettingsRowType.CATEGORY_LABEL_PRINTER, SettingsRowType.CATEGORY_RECEIPT_PRINTER, SettingsRowType.CATEGORY_LOGO_MANAGEMENT, SettingsRowType.CATEGORY_BARCODE_SCANNER);
 					if (canDisplayPickPackSection()) {
-						addToArray(items, 69);
+						addToArray(items, SettingsRowType.CATEGORY_PICK_PACK_FUNCTIONALITY);
 					}
 					if (canDisplayPrepPackSection()) {
-						addToArray(items, 70);
+						addToArray(items, SettingsRowType.CATEGORY_PREP_PACK_FUNCTIONALITY);
 					}
 					if (canDisplayQaScanSection()) {
-						addToArray(items, 76);
+						addToArray(items, SettingsRowType.CATEGORY_QA_SCAN_FUNCTIONALITY);
 					}
-					addToArray(items, 67, 59, 39);
+					addToArray(items, SettingsRowType.CATEGORY_LOGIC_OF_TEXT, SettingsRowType.CATEGORY_KDS_NEW_ORDERS_ALARM, SettingsRowType.CATEGORY_KDS_DRIVER_STATUS);
 					if (canDisplayIntegration()) {
-						addToArray(items, 5);
+						addToArray(items, SettingsRowType.CATEGORY_INTEGRATION);
 					}
-					addToArray(items, 43, 61, 54, 25, 71);
+					addToArray(items, SettingsRowType.CATEGORY_CUSTOMIZATION_ORDERS_HISTORY_SECTION, SettingsRowType.CATEGORY_KDS_PREFIXES, SettingsRowType.CATEGORY_NUMBER_FORMATTING, SettingsRowType.CATEGORY_DATE_TIME, SettingsRowType.CATEGORY_TRACKING);
 					if (isDebug()) {
-						addToArray(items, 72);
+						addToArray(items, SettingsRowType.CATEGORY_DEBUGGING);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_DESIGN) {
-					addToArray(items, 2400);
+					addToArray(items, SettingsRowType.LIST_ROW_HEIGHT);
 					if (canDisplayListLayoutMode()) {
-						addToArray(items, 2401);
+						addToArray(items, SettingsRowType.LIST_LAYOUT_MODE);
 					}
 					if (PreferencesUtil.isGridViewType(getListType()) || PreferencesUtil.isGridViewTypeWithFoodSummary(getListType()) || PreferencesUtil.isGridViewTypeWithQuickCollect(getListType()) || PreferencesUtil.isGridViewTypeWithOrderSummary(getListType())) {
-						addToArray(items, 58);
+						addToArray(items, SettingsRowType.CATEGORY_KDS_GRID_VIEW);
 					}
 					if (PreferencesUtil.isGridViewWithCategoriesType(getListType()) || PreferencesUtil.isGridViewWithCategoriesTypeWithFoodSummary(getListType()) || PreferencesUtil.isGridViewWithCategoriesTypeWithQuickCollect(getListType())) {
-						addToArray(items, 66);
+						addToArray(items, SettingsRowType.CATEGORY_KDS_GRID_VIEW_WITH_CATEGORIES);
 					}
 					if (PreferencesUtil.isColumnsViewType(getListType()) || PreferencesUtil.isColumnsViewTypeWithFoodSummary(getListType()) || PreferencesUtil.isColumnsViewTypeWithQuickCollect(getListType())) {
-						addToArray(items, 60);
+						addToArray(items, SettingsRowType.CATEGORY_KDS_COLUMN_VIEW_TYPE);
 					}
 					if (PreferencesUtil.isAnyQuickCollectViewType(getListType())) {
-						addToArray(items, 38);
+						addToArray(items, SettingsRowType.CATEGORY_KDS_QUICK_COLLECT);
 					}
 					if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
-						addToArray(items, 57);
+						addToArray(items, SettingsRowType.CATEGORY_KDS_FOOD_SUMMARY);
 					}
 					if (canDisplayOrderSummarySection()) {
-						addToArray(items, 77);
+						addToArray(items, SettingsRowType.CATEGORY_ORDER_SUMMARY_FUNCTIONALITY);
 					}
-					addToArray(items, 2405, 2406, 2407, 359, 2519, 2540, 350, 2520);
+					addToArray(items, SettingsRowType.LIST_COLORS, SettingsRowType.LIST_FONTS, SettingsRowType.LIST_STYLE, SettingsRowType.CUSTOMIZATION_KDS_WARNING_COLORS, SettingsRowType.KDS_DISPLAY_UNFINISHED_ORDER_BUTTONS, SettingsRowType.KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS, SettingsRowType.CUSTOMIZATION_KDS_SHOW_TITLE_HEADER, SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER);
 					if (PreferencesUtil.isKdsDisplayStatisticsHeader()) {
-						addToArray(items, 2537);
+						addToArray(items, SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES);
 					}
-					addToArray(items, 2538);
-					addToArray(items, 2539);
+					addToArray(items, SettingsRowType.KDS_DISPLAY_SCROLLBAR);
+					addToArray(items, SettingsRowType.KDS_DISPLAY_BOTTOM_TIME_BAR);
 				} else if (categoryRow == SettingsRowType.CATEGORY_CUSTOMIZATION_TIMELINE_SECTION) {
-					addToArray(items, 358);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_TIMELINE_DISPLAY_SECTION);
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_PREFIXES) {
-					addToArray(items, 356, 351, 352, 353, 354, 364, 355);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION, SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE);
 				} else if (categoryRow == SettingsRowType.CATEGORY_NUMBER_FORMATTING) {
-					addToArray(items, 3500, 3501);
+					addToArray(items, SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR, SettingsRowType.NUMBER_FORMATTING_DECIMAL_SEPARATOR);
 				} else if (categoryRow == SettingsRowType.CATEGORY_DATA) {
-					addToArray(items, 2501, 2502, 2503, 2504, 2505, 2506, 319);
+					addToArray(items, SettingsRowType.LIMIT_FOR_OLDER_ORDERS, SettingsRowType.LIMIT_FOR_FUTURE_ORDERS, SettingsRowType.STATE_CHANGE_PROFILE, SettingsRowType.DEADLINE_TYPE, SettingsRowType.FILTER_ORDER_TYPES, SettingsRowType.FILTER_TAGS, SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS);
 					if (canDisplayGroupByTimeSlots()) {
-						addToArray(items, 2522);
+						addToArray(items, SettingsRowType.KDS_GROUP_BY_TIME_SLOTS);
 					}
 					if (PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()) {
-						addToArray(items, 2534);
+						addToArray(items, SettingsRowType.KDS_HAS_TIME_SLOTS_WITH_ORDER_UNTIL);
 					}
-					addToArray(items, 2521);
+					addToArray(items, SettingsRowType.DISPLAY_BUTTON_FOR_PREPARING_ORDER);
 					if (canDisplayButtonForFinishingOrders()) {
-						items.add(2507);
+						items.add(SettingsRowType.DISPLAY_BUTTON_FOR_FINISHING_ORDER);
 					}
-					items.add(2508);
+					items.add(SettingsRowType.AUTO_PREPARE_ORDERS);
 					if (PreferencesUtil.isCookTimeFoodEnabled()) {
-						items.add(2509);
+						items.add(SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL);
 					}
-					addToArray(items, 2510, 2511, 2512, 2513, 2517, 2541, 2530, 2531, 2529, 2533, 2536, 346);
+					addToArray(items, SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE, SettingsRowType.PIN_FUNCTIONALITY, SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY, SettingsRowType.ADDITIONAL_DATA_IN_NOTE, SettingsRowType.KDS_DISPLAY_DELIVERY_ID, SettingsRowType.KDS_DISPLAY_RESTAURANT_NAME, SettingsRowType.KDS_DISPLAY_BRAND_NAME, SettingsRowType.KDS_DISPLAY_CREATOR_NAME, SettingsRowType.KDS_DISPLAY_ITEM_DESCRIPTION, SettingsRowType.KDS_DISPLAY_PICKUP_TIME, SettingsRowType.KDS_DISPLAY_ORDER_NOTE, SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER);
 					if (AccountsSettingsUtils.canShiftTheTimeForKDS()) {
-						addToArray(items, 2532);
+						addToArray(items, SettingsRowType.KDS_TIME_SHIFT);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_QUICK_COLLECT) {
-					addToArray(items, 2901, 2902, 2903);
+					addToArray(items, SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES, SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN, SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH);
 				} else if (categoryRow == SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS) {
-					addToArray(items, 2606, 2613, 2607, 2608, 2610, 2611, 2612, 2616, 2617);
+					addToArray(items, SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE, SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING, SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS, SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY, SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X, SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y, SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX, SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE, SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS);
 					if (hasPrepAndPackModeSelected()) {
-						addToArray(items, 2615);
+						addToArray(items, SettingsRowType.LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_RECEIPT_PRINTER_ADDITIONAL_SETTINGS) {
-					addToArray(items, 3407, 3408, 3409, 3410, 3413, 3411);
+					addToArray(items, SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT, SettingsRowType.KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME, SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE);
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_FOOD_SUMMARY) {
 					if (PreferencesUtil.isAnyFoodSummaryViewType(getListType())) {
-						addToArray(items, 343, 367, 345);
+						addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA);
 					}
 					if (PreferencesUtil.isFoodSummaryViewType(getListType())) {
-						addToArray(items, 347);
+						addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_GRID_VIEW) {
-					addToArray(items, 2402, 2403, 348, 349, 2404);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_ROWS, SettingsRowType.LIST_GRID_MODE_COLUMNS, SettingsRowType.CUSTOMIZATION_KDS_BLOCK_NUMBER_IN_FRONT, SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR, SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_COLUMN_VIEW_TYPE) {
-					addToArray(items, 2403, 349, 2404);
+					addToArray(items, SettingsRowType.LIST_GRID_MODE_COLUMNS, SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR, SettingsRowType.LIST_GRID_MODE_DISPLAY_NAVIGATION_ARROWS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_GRID_VIEW_WITH_CATEGORIES) {
-					addToArray(items, 2408);
+					addToArray(items, SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_NEW_ORDERS_ALARM) {
-					addToArray(items, 3600);
+					addToArray(items, SettingsRowType.KDS_NEW_ORDERS_ALARM_ENABLED);
 					if (PreferencesUtil.isAlarmForNewOrdersEnabled()) {
-						addToArray(items, 3602, 3603, 3604, 3601);
+						addToArray(items, SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR, SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR, SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME, SettingsRowType.KDS_NEW_ORDERS_ALARM_TEST);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_CUSTOMIZATION_ORDERS_HISTORY_SECTION) {
-					addToArray(items, 335, 341);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_POS_ORDERS_HISTORY_SAVE_LAST_SEARCH, SettingsRowType.CUSTOMIZATION_ORDERS_HISTORY_CONFIG_COLUMNS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_KDS_DRIVER_STATUS) {
-					addToArray(items, 3000);
+					addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_ENABLED);
 					if (PreferencesUtil.isKdsDriverStatus()) {
-						addToArray(items, 3001, 3002, 3003, 3004, 3005, 3006);
+						addToArray(items, SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL, SettingsRowType.KDS_DRIVER_STATUS_DRIVER_INITIALS, SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE, SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA, SettingsRowType.KDS_DRIVER_STATUS_FILTER_ORDERS_EVENT, SettingsRowType.KDS_DRIVER_STATUS_DISPLAY_STATUS_ICON);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_RECEIPT_PRINTER) {
-					addToArray(items, 3400);
+					addToArray(items, SettingsRowType.KDS_RECEIPT_PRINTER_ENABLED);
 					if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
-						items.add(3401);
+						items.add(SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZATION);
 						if (ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
 							// The detail rows and the nested category 75 need a valid
 							// configuration as well as printing enabled. Without a valid
 							// configuration, only 3401 shows.
-							addToArray(items, 3402, 3403, 75, 3404, 3405);
+							addToArray(items, SettingsRowType.KDS_RECEIPT_PRINTER_AUTOPRINT, SettingsRowType.KDS_RECEIPT_PRINTER_TEST_PRINT, SettingsRowType.CATEGORY_RECEIPT_PRINTER_ADDITIONAL_SETTINGS, SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_RECEIPT_DESIGN, SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZE_KITCHEN_RECEIPT_DESIGN);
 						}
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_LOGO_MANAGEMENT) {
-					addToArray(items, 7000);
+					addToArray(items, SettingsRowType.LOGO_MANAGEMENT_SETUP);
 				} else if (categoryRow == SettingsRowType.CATEGORY_INTEGRATION) {
 					if (canDisplayItalianFiscal()) {
-						addToArray(items, 63);
+						addToArray(items, SettingsRowType.CATEGORY_INTEGRATION_ITALIAN_FISCAL);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_INTEGRATION_ITALIAN_FISCAL) {
-					addToArray(items, 3900, 3901);
+					addToArray(items, SettingsRowType.ITALIAN_FISCAL_INTEGRATION, SettingsRowType.ITALIAN_FISCAL_IP_ADDRESS);
 					if (canDisplayItalianFiscalOptions()) {
-						addToArray(items, 3903, 3904, 3905, 3906, 3907, 3902);
+						addToArray(items, SettingsRowType.ITALIAN_FISCAL_TEST_PRINT, SettingsRowType.ITALIAN_FISCAL_OPEN_CASH_DRAWER, SettingsRowType.ITALIAN_FISCAL_PRINT_X_REPORT, SettingsRowType.ITALIAN_FISCAL_PRINT_Z_REPORT, SettingsRowType.ITALIAN_FISCAL_PRINT_XZ_REPORT, SettingsRowType.ITALIAN_FISCAL_GET_CONNECTIVITY_STATUS);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_BARCODE_SCANNER) {
-					addToArray(items, 4200);
+					addToArray(items, SettingsRowType.KDS_BARCODE_SCANNER_ENABLED);
 					if (BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled()) {
-						items.add(4201);
+						items.add(SettingsRowType.KDS_BARCODE_SCANNER_SCANNING_TYPE);
 						if (BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForExternalHardware()) {
-							addToArray(items, 4202);
+							addToArray(items, SettingsRowType.KDS_BARCODE_SCANNER_HARDWARE_VENDORS);
 						}
-						addToArray(items, 4203, 4204);
+						addToArray(items, SettingsRowType.KDS_BARCODE_SCANNER_CODE_TYPE, SettingsRowType.KDS_BARCODE_SCANNER_TEST);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_PICK_PACK_FUNCTIONALITY) {
-					addToArray(items, 4400);
+					addToArray(items, SettingsRowType.KDS_PICK_PACK_SCANNING_TYPE);
 					if (PickPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
-						addToArray(items, 4406);
+						addToArray(items, SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING);
 					}
-					addToArray(items, 4401, 4405, 4402, 4403, 4404);
+					addToArray(items, SettingsRowType.KDS_PICK_PACK_CODE_TYPE, SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER, SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE, SettingsRowType.KDS_PICK_PACK_VIBRATE_FOR_ERRORS, SettingsRowType.KDS_PICK_PACK_BLOCK_FUTURE_ORDERS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_PREP_PACK_FUNCTIONALITY) {
-					addToArray(items, 4500);
+					addToArray(items, SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE);
 					if (PrepPackPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
-						addToArray(items, 4507);
+						addToArray(items, SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING);
 					}
-					addToArray(items, 4501, 4506, 4502, 4503, 4504, 4505);
+					addToArray(items, SettingsRowType.KDS_PREP_PACK_CODE_TYPE, SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER, SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE, SettingsRowType.KDS_PREP_PACK_VIBRATE_FOR_ERRORS, SettingsRowType.KDS_PREP_PACK_BLOCK_FUTURE_ORDERS, SettingsRowType.KDS_PREP_PACK_PRINT_UPC_CODE_ON_LABEL);
 				} else if (categoryRow == SettingsRowType.CATEGORY_QA_SCAN_FUNCTIONALITY) {
-					addToArray(items, 5000);
+					addToArray(items, SettingsRowType.KDS_QA_SCAN_SCANNING_TYPE);
 					if (QaScanPreferencesUtils.hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager()) {
-						addToArray(items, 5004);
+						addToArray(items, SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING);
 					}
-					addToArray(items, 5001, 5003);
+					addToArray(items, SettingsRowType.KDS_QA_SCAN_CODE_TYPE, SettingsRowType.KDS_QA_SCAN_VIBRATE_FOR_ERRORS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_ORDER_SUMMARY_FUNCTIONALITY) {
-					addToArray(items, 6000, 6001, 6002, 6003);
+					addToArray(items, SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH, SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE, SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER, SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS);
 				} else if (categoryRow == SettingsRowType.CATEGORY_LOGIC_OF_TEXT) {
-					addToArray(items, 363);
+					addToArray(items, SettingsRowType.CUSTOMIZATION_KDS_NAME_VS_SHORT_NAME);
 				} else if (categoryRow == SettingsRowType.CATEGORY_LABEL_PRINTER) {
-					addToArray(items, 2600);
+					addToArray(items, SettingsRowType.LABEL_PRINTER_ENABLED);
 					if (PreferencesUtil.isLabelPrinterForceEnabled()) {
-						addToArray(items, 2601, 2602);
+						addToArray(items, SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE, SettingsRowType.LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY);
 						// Only connection types 0 and 2 have address rows. For any other type,
 						// neither the IP/port rows nor the Bluetooth row are listed.
 						if (PreferencesUtil.getPrintConnectionType() == 0) {
-							addToArray(items, 2603, 2604);
+							addToArray(items, SettingsRowType.LABEL_PRINTER_IP_ADDRESS, SettingsRowType.LABEL_PRINTER_TCP_PORT);
 						} else if (PreferencesUtil.getPrintConnectionType() == 2) {
-							addToArray(items, 2618);
+							addToArray(items, SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS);
 						}
-						addToArray(items, 2605, 74);
-						addToArray(items, 2609);
+						addToArray(items, SettingsRowType.LABEL_PRINTER_TEST_PRINT, SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS);
+						addToArray(items, SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION);
 					}
 				} else if (categoryRow == SettingsRowType.CATEGORY_INTERNET) {
-					addToArray(items, 2700, 2701);
+					addToArray(items, SettingsRowType.INTERNET_TIMEOUT, SettingsRowType.INTERNET_REFRESH_INTERVAL);
 				} else if (categoryRow == SettingsRowType.CATEGORY_BEHAVIOR_OF_THE_APP) {
-					addToArray(items, 4800);
+					addToArray(items, SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST);
 				} else if (categoryRow == SettingsRowType.CATEGORY_UPDATE) {
-					addToArray(items, 206, 201, 200, 203, 202, 205, 212, 210, 216);
+					addToArray(items, SettingsRowType.UPDATE_ACCOUNT_SETTINGS, SettingsRowType.UPDATE_MENU, SettingsRowType.UPDATE_ORDERS, SettingsRowType.UPDATE_VENUES, SettingsRowType.UPDATE_USERS, SettingsRowType.UPDATE_PAYMENT_TYPES, SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER, SettingsRowType.UPDATE_TAGS, SettingsRowType.UPDATE_API_USERS);
 					if (holder.canDisplayStockManagement()) {
-						addToArray(items, 214);
+						addToArray(items, SettingsRowType.UPDATE_STOCK_LEVELS);
 					}
-					addToArray(items, 2800, 2801);
+					addToArray(items, SettingsRowType.APP_RESET_DEFAULT_SETTINGS, SettingsRowType.APP_RESTORE_SETTINGS_FROM_BACKUP);
 				} else if (categoryRow == SettingsRowType.CATEGORY_DATE_TIME) {
-					addToArray(items, 2100, 2105, 2101, 2102, 2103, 2104);
+					addToArray(items, SettingsRowType.DATE_TIME_DATE_TIME_FORMAT, SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT, SettingsRowType.DATE_TIME_DATE_LONG_FORMAT, SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT, SettingsRowType.DATE_TIME_TIME_LONG_FORMAT, SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT);
 				} else if (categoryRow == SettingsRowType.CATEGORY_TRACKING) {
-					addToArray(items, 4600, 4601, 4602, 4603);
+					addToArray(items, SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING, SettingsRowType.APPLICATION_TRACKING_ENABLE_APP_TRACKING, SettingsRowType.APPLICATION_TRACKING_ENABLE_ERROR_TRACKING, SettingsRowType.APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING);
 				} else if (categoryRow == SettingsRowType.CATEGORY_DEBUGGING) {
-					addToArray(items, 4700);
+					addToArray(items, SettingsRowType.APPLICATION_DEBUGGING_ENABLE_LOGGING);
 				}
 				return items;
 			}
