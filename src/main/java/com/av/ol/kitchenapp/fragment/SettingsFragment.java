@@ -338,7 +338,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					// In debug builds, a device that is not a KDS manager only re-downloads row
 					// type 206, the account settings refresh, and returns before createBackup.
 					if (isDebug() && !holder.isKdsManager()) {
-						downloadData(206);
+						downloadData(SettingsRowType.UPDATE_ACCOUNT_SETTINGS);
 						return;
 					}
 					createBackup();
@@ -1472,7 +1472,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						// The last argument is what differs between the colour rows: 12 here, 17
 						// for 3602 and 18 for 3603.
 						DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
-							viewSettingList.reloadRow(349);
+							viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR);
 							createTimeline(Timeline.changeSetting(54));
 						}, 12);
 					} else if (rowType == SettingsRowType.LIST_ROW_HEIGHT) {
@@ -1485,7 +1485,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// 120 is recorded as "120%".
 							createTimeline(Timeline.changeSetting(44, PreferencesUtil.getExpandSize() + "%"));
 							trackEvent("Setting - Text size in list", value);
-							viewSettingList.reloadRow(2400);
+							viewSettingList.reloadRow(SettingsRowType.LIST_ROW_HEIGHT);
 						});
 					} else if (rowType != SettingsRowType.UPDATE_MENU && rowType != SettingsRowType.UPDATE_ORDERS && rowType != SettingsRowType.UPDATE_VENUES && rowType != SettingsRowType.UPDATE_USERS && rowType != SettingsRowType.UPDATE_TAGS
 							&& rowType != SettingsRowType.UPDATE_ACCOUNT_SETTINGS && rowType != SettingsRowType.UPDATE_STOCK_LEVELS && rowType != SettingsRowType.UPDATE_API_USERS && rowType != SettingsRowType.UPDATE_PAYMENT_TYPES && rowType != SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
@@ -1500,7 +1500,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 											if (getContext() != null && viewSettingList != null) {
 												createTimeline(Timeline.changeSetting(76, getTags()));
 												trackEvent("Setting - Tags filter", getTags());
-												viewSettingList.reloadRow(2506);
+												viewSettingList.reloadRow(SettingsRowType.FILTER_TAGS);
 											}
 										})).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR));
 							} else {
@@ -1519,7 +1519,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										reloadDataOnBg(() -> {
 											createTimeline(Timeline.changeSetting(77, holder.getBrands()));
 											trackEvent("Setting - Brands filter", holder.getBrands());
-											viewSettingList.reloadRow(319);
+											viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS);
 										});
 									}
 
@@ -1532,7 +1532,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										reloadDataOnBg(() -> {
 											createTimeline(Timeline.changeSetting(77, holder.getBrands()));
 											trackEvent("Setting - Brands filter", holder.getBrands());
-											viewSettingList.reloadRow(319);
+											viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS);
 										});
 									}
 								});
@@ -1544,14 +1544,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setCookTimeDefaultInterval(value);
 								createTimeline(Timeline.changeSetting(81, getCookTimeDefaultInterval()));
 								trackEvent("Setting - Auto-prepare orders - Default interval", PreferencesUtil.getCookTimeDefaultInterval());
-								viewSettingList.reloadRow(2509);
+								viewSettingList.reloadRow(SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL);
 							});
 						} else if (rowType == SettingsRowType.FILTER_ORDER_TYPES) {
 							// No value comes back from this dialog. The callback only records the
 							// current order types and reloads the row.
 							DialogUtils.filterByOrderTypes(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(75, getOrderTypes()));
-								viewSettingList.reloadRow(2505);
+								viewSettingList.reloadRow(SettingsRowType.FILTER_ORDER_TYPES);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_ORDERS_HISTORY_CONFIG_COLUMNS) {
 							DialogUtils.configOrderHistoryColumns(getChildFragmentManager());
@@ -1584,7 +1584,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// Time shift options open only after PIN verification passes. The row
 							// and logs update from the options dialog callback.
 							DialogUtils.verifyByPin(getChildFragmentManager(), 0, (first, second) -> DialogUtils.displayTimeShiftOptions(getChildFragmentManager(), () -> {
-								viewSettingList.reloadRow(2532);
+								viewSettingList.reloadRow(SettingsRowType.KDS_TIME_SHIFT);
 								createTimeline(Timeline.changeSetting(143, getTimeShiftDesc()));
 								trackEvent("Setting - Time shift", AnnotationUtils.getTimeShiftName());
 							}));
@@ -1616,16 +1616,16 @@ public class SettingsFragment extends BaseDrawerFragment {
 							settingsChangeOrderNotificationsTask = new SettingsChangeOrderNotificationsTask(true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
-								viewSettingList.reloadRow(3602);
+								viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR);
 								createTimeline(Timeline.changeSetting(164));
 							}, 17);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
-								viewSettingList.reloadRow(3603);
+								viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR);
 								createTimeline(Timeline.changeSetting(165));
 							}, 18);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME) {
-							DialogUtils.displayNewOrdersAlarmNotificationSoundVolume(getChildFragmentManager(), () -> viewSettingList.reloadRow(3604));
+							DialogUtils.displayNewOrdersAlarmNotificationSoundVolume(getChildFragmentManager(), () -> viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME));
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEST) {
 							Random random = new Random();
 							// nextInt(11) returns 0 to 10, so the posted value ranges from 1 to
@@ -1685,7 +1685,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Label printer - Prep/Pack customize QR code - Barcode height", barcodeHeight);
 								trackEvent("Setting - Label printer - Prep/Pack customize QR code - Barcode width scaling", barcodeWidthScaling);
 								createTimeline(Timeline.changeSetting(153, xAxis + ", " + barcodeHeight + ", " + barcodeWidthScaling));
-								viewSettingList.reloadRow(2615);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE);
 							});
 						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_ENABLED) {
 							BarcodeScannerPreferencesUtils.setBarcodeScannerEnabled(!BarcodeScannerPreferencesUtils.isBarcodeScannerEnabled());
@@ -1703,12 +1703,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_HARDWARE_VENDORS) {
 							DialogUtils.changeBarcodeScannerHardwareVendors(getChildFragmentManager(), value -> {
 								BarcodeScannerPreferencesUtils.setBarcodeScannerHardwareVendors(value);
-								viewSettingList.reloadRow(4202);
+								viewSettingList.reloadRow(SettingsRowType.KDS_BARCODE_SCANNER_HARDWARE_VENDORS);
 							});
 						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_CODE_TYPE) {
 							DialogUtils.changeBarcodeScannerCodeTypes(getChildFragmentManager(), value -> {
 								BarcodeScannerPreferencesUtils.setBarcodeScannerCodeTypes(value);
-								viewSettingList.reloadRow(4203);
+								viewSettingList.reloadRow(SettingsRowType.KDS_BARCODE_SCANNER_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_TEST) {
 							// With several scanning types enabled, the user picks which test to
@@ -1743,19 +1743,19 @@ public class SettingsFragment extends BaseDrawerFragment {
 							DialogUtils.changePickPackCodeTypes(getChildFragmentManager(), value -> {
 								PickPackPreferencesUtils.setPickPackCodeTypes(value);
 								trackEvent("Setting - Pick & Pack - Code types", PickPackPreferencesUtils.getPickPackCodeTypes());
-								viewSettingList.reloadRow(4401);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER) {
 							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), PickPackPreferencesUtils.getPickPackScanItemsParameterAsArrayListOfInt(), value -> {
 								PickPackPreferencesUtils.setPickPackScanItemsParameter(value);
 								trackEvent("Setting - Pick & Pack - Scan item's parameter", PickPackPreferencesUtils.getPickPackScanItemsParameterAsNames());
-								viewSettingList.reloadRow(4405);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER);
 							});
 						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PickPackAnnotationUtils.getPickPackScanQuantityTypesAsList(requireContext()), 0, PickPackPreferencesUtils.getPickPackScanQuantityType(), value -> {
 								PickPackPreferencesUtils.setPickPackScanQuantityType(value);
 								trackEvent("Setting - Pick & Pack - Scan quantity type", PickPackAnnotationUtils.getPickPackScanQuantityTypeName(PickPackPreferencesUtils.getPickPackScanQuantityType()));
-								viewSettingList.reloadRow(4402);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_PICK_PACK_VIBRATE_FOR_ERRORS) {
 							PickPackPreferencesUtils.setPickPackVibrateForErrors(!PickPackPreferencesUtils.hasPickPackVibrateForErrorsEnabled());
@@ -1769,7 +1769,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType(), value -> {
 								PickPackPreferencesUtils.setPickPackTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - Pick & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType()));
-								viewSettingList.reloadRow(4406);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PrepPackAnnotationUtils.getPrepPackScanningTypesAsList(requireContext()), 2, PrepPackPreferencesUtils.getPrepPackScanningType(), value -> {
@@ -1781,25 +1781,25 @@ public class SettingsFragment extends BaseDrawerFragment {
 							DialogUtils.changePrepPackCodeTypes(getChildFragmentManager(), value -> {
 								PrepPackPreferencesUtils.setPrepPackCodeTypes(value);
 								trackEvent("Setting - Prep & Pack - Code types", PrepPackPreferencesUtils.getPrepPackCodeTypes());
-								viewSettingList.reloadRow(4501);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER) {
 							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsArrayListOfInt(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanItemsParameter(value);
 								trackEvent("Setting - Prep & Pack - Scan item's parameter", PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsNames());
-								viewSettingList.reloadRow(4506);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PrepPackAnnotationUtils.getPrepPackScanQuantityTypesAsList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackScanQuantityType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanQuantityType(value);
 								trackEvent("Setting - Prep & Pack - Scan quantity type", PrepPackAnnotationUtils.getPrepPackScanQuantityTypeName(PrepPackPreferencesUtils.getPrepPackScanQuantityType()));
-								viewSettingList.reloadRow(4502);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - Prep & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType()));
-								viewSettingList.reloadRow(4507);
+								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_VIBRATE_FOR_ERRORS) {
 							PrepPackPreferencesUtils.setPrepPackVibrateForErrors(!PrepPackPreferencesUtils.hasPrepPackVibrateForErrorsEnabled());
@@ -1823,13 +1823,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 							DialogUtils.changeQaScanCodeTypes(getChildFragmentManager(), value -> {
 								QaScanPreferencesUtils.setQaScanCodeTypes(value);
 								trackEvent("Setting - QA scan - Code types", QaScanPreferencesUtils.getQaScanCodeTypes());
-								viewSettingList.reloadRow(5001);
+								viewSettingList.reloadRow(SettingsRowType.KDS_QA_SCAN_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType(), value -> {
 								QaScanPreferencesUtils.setQaScanTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - QA scan - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType()));
-								viewSettingList.reloadRow(5004);
+								viewSettingList.reloadRow(SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING);
 							});
 						} else if (rowType == SettingsRowType.KDS_QA_SCAN_VIBRATE_FOR_ERRORS) {
 							QaScanPreferencesUtils.setQaScanVibrateForErrors(!QaScanPreferencesUtils.hasQaScanVibrateForErrorsEnabled());
@@ -1925,7 +1925,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setReceiptPrinterPrintModifiersPrice(value);
 								createTimeline(Timeline.changeSetting(174, AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice())));
 								trackEvent("Setting - Receipt printer - Print modifiers price", AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()));
-								viewSettingList.reloadRow(3411);
+								viewSettingList.reloadRow(SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE);
 							});
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_TEST_PRINT) {
 							// A test print is refused with an error while a receipt task is
@@ -1995,62 +1995,62 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setKdsDriverStatusUpdateInterval(value);
 								createTimeline(Timeline.changeSetting(92, getDriverStatusUpdateInterval()));
 								trackEvent("Setting - Driver status - Update interval", PreferencesUtil.getKdsDriverStatusUpdateInterval());
-								viewSettingList.reloadRow(3001);
+								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL);
 							});
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_info_type, AnnotationUtils.getDriverStatusTimeList(requireContext()), 0, PreferencesUtil.getCourierStatusInfoType(), value -> {
 								PreferencesUtil.setCourierStatusInfoType(value);
 								createTimeline(Timeline.changeSetting(94, AnnotationUtils.getDriverStatusTimeToString(requireContext(), PreferencesUtil.getCourierStatusInfoType())));
 								trackEvent("Setting - Driver status - Courier time type", AnnotationUtils.getDriverStatusTimeName(PreferencesUtil.getCourierStatusInfoType()));
-								viewSettingList.reloadRow(3003);
+								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_sorting_data, AnnotationUtils.getDriverStatusSortingList(requireContext()), 0, PreferencesUtil.getCourierStatusSortingType(), value -> {
 								PreferencesUtil.setCourierStatusSortingType(value);
 								createTimeline(Timeline.changeSetting(95, AnnotationUtils.getDriverStatusSortingToString(requireContext(), PreferencesUtil.getCourierStatusSortingType())));
 								trackEvent("Setting - Driver status - Courier sorting", AnnotationUtils.getDriverStatusSortingName(PreferencesUtil.getCourierStatusSortingType()));
-								viewSettingList.reloadRow(3004);
+								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_sorting_data, AnnotationUtils.getFoodSummarySortingTypeList(requireContext()), 0, PreferencesUtil.getFoodSummarySortingType(), value -> {
 								PreferencesUtil.setFoodSummarySortingType(value);
 								createTimeline(Timeline.changeSetting(50, AnnotationUtils.getFoodSummarySortingTypeToString(requireContext(), PreferencesUtil.getFoodSummarySortingType())));
 								trackEvent("Setting - Food summary - Sorting data", AnnotationUtils.getFoodSummarySortingTypeName(PreferencesUtil.getFoodSummarySortingType()));
-								viewSettingList.reloadRow(345);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 6, value -> {
 								PreferencesUtil.setFoodSummaryTypeAmountOfColumn(value);
 								createTimeline(Timeline.changeSetting(49, String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
 								trackEvent("Setting - Food summary - Amount of columns", PreferencesUtil.getFoodSummaryTypeAmountOfColumn());
-								viewSettingList.reloadRow(347);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 12, value -> {
 								PreferencesUtil.setFoodSummaryPanelWidth(value);
 								createTimeline(Timeline.changeSetting(154, String.valueOf(PreferencesUtil.getFoodSummaryPanelWidth())));
 								trackEvent("Setting - Food summary - Panel width", PreferencesUtil.getFoodSummaryPanelWidth());
-								viewSettingList.reloadRow(367);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_quick_collect_row_design, AnnotationUtils.getQuickCollectDesignRowTypeList(requireContext()), 1, PreferencesUtil.getQuickCollectDesignRowType(), value -> {
 								PreferencesUtil.setQuickCollectDesignRowType(value);
 								createTimeline(Timeline.changeSetting(47, AnnotationUtils.getQuickCollectDesignRowTypeToString(requireContext(), PreferencesUtil.getQuickCollectDesignRowType())));
 								trackEvent("Setting - Quick collect - Row design", AnnotationUtils.getQuickCollectDesignRowName(PreferencesUtil.getQuickCollectDesignRowType()));
-								viewSettingList.reloadRow(2902);
+								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES) {
 							DialogUtils.displayQuickCollectOrderTypesList(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(46, getQuickCollectOrderTypes()));
 								trackEvent("Setting - Quick collect - Order types", AnnotationUtils.getQuickCollectOrderTypesName());
-								viewSettingList.reloadRow(2901);
+								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 11, value -> {
 								PreferencesUtil.setQuickCollectPanelWidth(value);
 								createTimeline(Timeline.changeSetting(155, String.valueOf(PreferencesUtil.getQuickCollectPanelWidth())));
 								trackEvent("Setting - Quick collect - Panel width", PreferencesUtil.getQuickCollectPanelWidth());
-								viewSettingList.reloadRow(2903);
+								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH);
 							});
 						} else if (rowType == SettingsRowType.SWITCH_APP_ENABLED) {
 							CommonPreferencesUtil.setSwitchAppEnabled(!CommonPreferencesUtil.hasSwitchAppEnabled());
@@ -2061,7 +2061,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.displaySwitchAppList(getChildFragmentManager(), () -> {
 								trackEvent("Setting - Switch app - List", viewSettingList.getAppListIds());
 								createTimeline(Timeline.changeSetting(89, viewSettingList.getAppListIds()));
-								viewSettingList.reloadRow(3101);
+								viewSettingList.reloadRow(SettingsRowType.SWITCH_APP_LIST);
 							});
 						} else if (rowType == SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE) {
 							PreferencesUtil.setKdsHideTagEnabled(!PreferencesUtil.isKdsHideTagEnabled());
@@ -2135,7 +2135,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setScreenOrientation(value);
 								createTimeline(Timeline.changeSetting(38, CommonAnnotationUtils.getScreenOrientationText(requireContext(), PreferencesUtil.getScreenOrientation())));
 								trackEvent("Setting - Screen orientation", CommonAnnotationUtils.getScreenOrientationName(value));
-								viewSettingList.reloadRow(2515);
+								viewSettingList.reloadRow(SettingsRowType.SCREEN_ORIENTATION);
 								// Activity event 15 is posted after the preference write and the
 								// row reload.
 								EventBus.getDefault().post(new BaseActivityEvent(15));
@@ -2178,20 +2178,20 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setColumnTypeRow(value);
 								createTimeline(Timeline.changeSetting(51, String.valueOf(PreferencesUtil.getColumnTypeRow())));
 								trackEvent("Setting - Grid mode - Number of rows", PreferencesUtil.getColumnTypeRow());
-								viewSettingList.reloadRow(2402);
+								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_MODE_ROWS);
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_MODE_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 3, value -> {
 								PreferencesUtil.setColumnTypeColumn(value);
 								createTimeline(Timeline.changeSetting(52, String.valueOf(PreferencesUtil.getColumnTypeColumn())));
 								trackEvent("Setting - Grid mode - Number of columns", PreferencesUtil.getColumnTypeColumn());
-								viewSettingList.reloadRow(2403);
+								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_MODE_COLUMNS);
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 8, value -> {
 								PreferencesUtil.setGridViewWithCategoriesColumns(value);
 								trackEvent("Setting - Grid view with categories - Number of columns", PreferencesUtil.getGridViewWithCategoriesColumns());
-								viewSettingList.reloadRow(2408);
+								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_CUSTOMIZATION) {
 							trackEvent("Setting - Label printer - Label customization");
@@ -2201,55 +2201,55 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setFoodSummaryHeaderExpandOptions(value);
 								createTimeline(Timeline.changeSetting(48, AnnotationUtils.getFoodSummaryExpandOptionToString(requireContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions())));
 								trackEvent("Setting - Food summary - Expand options", AnnotationUtils.getFoodSummaryExpandOptionName(PreferencesUtil.getFoodSummaryHeaderExpandOptions()));
-								viewSettingList.reloadRow(343);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS);
 							});
 						} else if (rowType == SettingsRowType.STATE_CHANGE_PROFILE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_state_change_profile, AnnotationUtils.getStateChangeProfileList(requireContext()), "NCP", PreferencesUtil.getStateChangeProfile(), value -> {
 								PreferencesUtil.setStateChangeProfile(value);
 								createTimeline(Timeline.changeSetting(73, AnnotationUtils.getStateChangeProfileToString(requireContext(), PreferencesUtil.getStateChangeProfile())));
 								trackEvent("Setting - State Setting - Profile", AnnotationUtils.getStateChangeProfileName(PreferencesUtil.getStateChangeProfile()));
-								viewSettingList.reloadRow(2503);
+								viewSettingList.reloadRow(SettingsRowType.STATE_CHANGE_PROFILE);
 							});
 						} else if (rowType == SettingsRowType.DEADLINE_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_deadline_type, AnnotationUtils.getDeadlineTypeList(requireContext()), "Normal", PreferencesUtil.getDeadlineType(), value -> {
 								PreferencesUtil.setDeadlineType(value);
 								createTimeline(Timeline.changeSetting(74, AnnotationUtils.getDeadlineTypeToString(requireContext(), PreferencesUtil.getDeadlineType())));
 								trackEvent("Setting - Deadline type", AnnotationUtils.getDeadlineTypeName(PreferencesUtil.getDeadlineType()));
-								viewSettingList.reloadRow(2504);
+								viewSettingList.reloadRow(SettingsRowType.DEADLINE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.PIN_FUNCTIONALITY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_pin_order, AnnotationUtils.getPinDataTypeList(requireContext()), 0, PreferencesUtil.getPinFunctionalityType(), value -> {
 								PreferencesUtil.setPinFunctionality(value);
 								createTimeline(Timeline.changeSetting(83, AnnotationUtils.getPinDataTypeToString(requireContext(), PreferencesUtil.getPinFunctionalityType())));
 								trackEvent("Setting - Pin functionality", AnnotationUtils.getPinDataTypeName(PreferencesUtil.getPinFunctionalityType()));
-								viewSettingList.reloadRow(2511);
+								viewSettingList.reloadRow(SettingsRowType.PIN_FUNCTIONALITY);
 							});
 						} else if (rowType == SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_max_orders_to_display, AnnotationUtils.getMaxOrdersToDisplayList(requireContext()), "UNLIMITED", PreferencesUtil.getMaxOrdersType(), value -> {
 								PreferencesUtil.setMaxOrdersType(value);
 								createTimeline(Timeline.changeSetting(84, AnnotationUtils.getMaxOrdersTypeToString(requireContext(), PreferencesUtil.getMaxOrdersType())));
 								trackEvent("Setting - Maximum orders to display", AnnotationUtils.getMaxOrdersName(PreferencesUtil.getMaxOrdersType()));
-								viewSettingList.reloadRow(2512);
+								viewSettingList.reloadRow(SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY);
 							});
 						} else if (rowType == SettingsRowType.ADDITIONAL_DATA_IN_NOTE) {
 							DialogUtils.changeAdditionalDataInNote(getChildFragmentManager(), value -> {
 								PreferencesUtil.setAdditionalDataInNote(value);
 								createTimeline(Timeline.changeSetting(85, getListOfAdditionalData()));
 								trackEvent("Setting - Additional data in note", getListOfAdditionalData());
-								viewSettingList.reloadRow(2513);
+								viewSettingList.reloadRow(SettingsRowType.ADDITIONAL_DATA_IN_NOTE);
 							});
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_ORDER_NOTE) {
 							DialogUtils.changeOrderNoteVisibility(getChildFragmentManager(), () -> {
 								createTimeline(Timeline.changeSetting(149, getListOfOrderNoteForOrderTypes()));
 								trackEvent("Setting - Order note visibility", AnnotationUtils.getListOfOrderNoteForOrderTypesName());
-								viewSettingList.reloadRow(2536);
+								viewSettingList.reloadRow(SettingsRowType.KDS_DISPLAY_ORDER_NOTE);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_order_identifier, AnnotationUtils.getOrderIdentifierTypeList(requireContext()), 0, PreferencesUtil.getOrderIdentifierType(), value -> {
 								PreferencesUtil.setOrderIdentifierType(value);
 								createTimeline(Timeline.changeSetting(87, AnnotationUtils.getOrderIdentifierTypeToString(requireContext(), PreferencesUtil.getOrderIdentifierType())));
 								trackEvent("Setting - Order identifier", AnnotationUtils.getOrderIdentifierTypeName(PreferencesUtil.getOrderIdentifierType()));
-								viewSettingList.reloadRow(346);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_connection_type_title, AnnotationUtils.getPrintConnectionTypeList(requireContext()), 0, PreferencesUtil.getPrintConnectionType(), value -> {
@@ -2263,28 +2263,28 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrinterLanguage(value);
 								createTimeline(Timeline.changeSetting(104, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getPrinterLanguage())));
 								trackEvent("Setting - Label printer - Printer language", CommonAnnotationUtils.getAppLanguagesName(value));
-								viewSettingList.reloadRow(2606);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_speed_of_printing, AnnotationUtils.getPrintLabelSpeedTypeList(requireContext()), 0, PreferencesUtil.getLabelPrinterSpeedOfPrinting(), value -> {
 								PreferencesUtil.setLabelPrinterSpeedOfPrinting(value);
 								createTimeline(Timeline.changeSetting(105, AnnotationUtils.getPrinterLabelSpeedTypeToString(requireContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting())));
 								trackEvent("Setting - Label printer - Speed of printing", AnnotationUtils.getLabelPrinterSpeedOfPrintingName(PreferencesUtil.getLabelPrinterSpeedOfPrinting()));
-								viewSettingList.reloadRow(2613);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_print_label, AnnotationUtils.getPrintLabelMomentTypeList(requireContext()), "AFTER_PREPARED", PreferencesUtil.getPrintLabelMomentType(), value -> {
 								PreferencesUtil.setPrintLabelMomentType(value);
 								createTimeline(Timeline.changeSetting(106, AnnotationUtils.getPrintLabelMomentTypeToString(requireContext(), PreferencesUtil.getPrintLabelMomentType())));
 								trackEvent("Setting - Label printer - Print label moment", PreferencesUtil.getPrintLabelMomentType());
-								viewSettingList.reloadRow(2607);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_quantity, AnnotationUtils.getPrintQuantityTypeList(requireContext()), 0, PreferencesUtil.getPrintQuantityType(), value -> {
 								PreferencesUtil.setPrintQuantityType(value);
 								createTimeline(Timeline.changeSetting(107, AnnotationUtils.getPrintQuantityTypeToString(requireContext(), PreferencesUtil.getPrintQuantityType())));
 								trackEvent("Setting - Label printer - Label quantity", AnnotationUtils.getPrintQuantityName(PreferencesUtil.getPrintQuantityType()));
-								viewSettingList.reloadRow(2608);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X) {
 							// The cast selects the int listener overload of changeInput, so the
@@ -2299,7 +2299,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									PreferencesUtil.setLabelPrinterOffsetOriginX(value);
 									createTimeline(Timeline.changeSetting(108, getLabelPrinterOffsetX()));
 									trackEvent("Setting - Label printer - Offset axis X", value);
-									viewSettingList.reloadRow(2610);
+									viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X);
 								}
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y) {
@@ -2309,7 +2309,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									PreferencesUtil.setLabelPrinterOffsetOriginY(value);
 									createTimeline(Timeline.changeSetting(109, getLabelPrinterOffsetY()));
 									trackEvent("Setting - Label printer - Offset axis Y", value);
-									viewSettingList.reloadRow(2611);
+									viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y);
 								}
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX) {
@@ -2321,13 +2321,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 									PreferencesUtil.setLabelPrinterMaxWidthPx(value);
 									createTimeline(Timeline.changeSetting(110, getLabelPrinterMaxWidth()));
 									trackEvent("Setting - Label printer - Maximum label width", value);
-									viewSettingList.reloadRow(2612);
+									viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX);
 								}
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_programming_language, AnnotationUtils.getPrinterLabelProgrammingLanguage(requireContext()), 3, PreferencesUtil.getLabelPrinterProgrammingLanguage(), value -> {
 								PreferencesUtil.setLabelPrinterProgrammingLanguage(value);
-								viewSettingList.reloadRow(2616);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS) {
 							if (holder.hasBrands()) {
@@ -2339,7 +2339,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										reloadDataOnBg(() -> {
 											createTimeline(Timeline.changeSetting(176, holder.getLabelPrinterBrands()));
 											trackEvent("Setting - Label printer - Brands filter", holder.getLabelPrinterBrands());
-											viewSettingList.reloadRow(2617);
+											viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS);
 										});
 									}
 
@@ -2349,7 +2349,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										reloadDataOnBg(() -> {
 											createTimeline(Timeline.changeSetting(176, holder.getLabelPrinterBrands()));
 											trackEvent("Setting - Label printer - Brands filter", holder.getLabelPrinterBrands());
-											viewSettingList.reloadRow(2617);
+											viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS);
 										});
 									}
 								});
@@ -2361,14 +2361,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setInternetTimeout(value);
 								createTimeline(Timeline.changeSetting(120, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
 								trackEvent("Setting - Internet timeout", PreferencesUtil.getInternetTimeout());
-								viewSettingList.reloadRow(2700);
+								viewSettingList.reloadRow(SettingsRowType.INTERNET_TIMEOUT);
 							});
 						} else if (rowType == SettingsRowType.INTERNET_REFRESH_INTERVAL) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_refresh_interval, AnnotationUtils.getInternetRefreshIntervalList(requireContext()), 30, PreferencesUtil.getInternetRefreshInterval(), value -> {
 								PreferencesUtil.setInternetRefreshInterval(value);
 								createTimeline(Timeline.changeSetting(121, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
 								trackEvent("Setting - Internet - Refresh interval", PreferencesUtil.getInternetRefreshInterval());
-								viewSettingList.reloadRow(2701);
+								viewSettingList.reloadRow(SettingsRowType.INTERNET_REFRESH_INTERVAL);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_IP_ADDRESS) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_address, PreferencesUtil.getPrinterIpAddress(), 3, true, "", value -> {
@@ -2386,7 +2386,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								}
 								createTimeline(Timeline.changeSetting(112, PreferencesUtil.getPrinterIpAddress()));
 								trackEvent("Setting - Label printer - IP address", PreferencesUtil.getPrinterIpAddress());
-								viewSettingList.reloadRow(2603);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_IP_ADDRESS);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_bluetooth_address, PreferencesUtil.getPrinterBluetoothAddress(), 5, true, "", value -> {
@@ -2401,7 +2401,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									PreferencesUtil.setPrinterBluetoothAddress(bluetoothAddress);
 								}
 								trackEvent("Setting - Label printer - Bluetooth port", PreferencesUtil.getPrinterBluetoothAddress());
-								viewSettingList.reloadRow(2618);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_TCP_PORT) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_label_printer_port, PreferencesUtil.getPrinterPort(), 2, true, 0, (CommonChangeIntValueListener) value -> {
@@ -2418,7 +2418,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								}
 								createTimeline(Timeline.changeSetting(113, String.valueOf(PreferencesUtil.getPrinterPort())));
 								trackEvent("Setting - Label printer - TCP port", PreferencesUtil.getPrinterPort());
-								viewSettingList.reloadRow(2604);
+								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_TCP_PORT);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_TEST_PRINT) {
 							// The address checks run only when arePrinterDataAvailable() reports
@@ -2469,7 +2469,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForDeal(value);
 								createTimeline(Timeline.changeSetting(66, PreferencesUtil.getPrefixForDeal()));
 								trackEvent("Setting - Prefix for deal", PreferencesUtil.getPrefixForDeal());
-								viewSettingList.reloadRow(351);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item, PreferencesUtil.getPrefixForItem(), 1, true, "", value -> {
@@ -2477,7 +2477,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForItem(value);
 								createTimeline(Timeline.changeSetting(67, PreferencesUtil.getPrefixForItem()));
 								trackEvent("Setting - Prefix for item", PreferencesUtil.getPrefixForItem());
-								viewSettingList.reloadRow(352);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION) {
 							// The sixth argument is what differs between the prefix inputs: "+"
@@ -2487,7 +2487,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForAddition(value);
 								createTimeline(Timeline.changeSetting(68, PreferencesUtil.getPrefixForAddition()));
 								trackEvent("Setting - Prefix for addition", PreferencesUtil.getPrefixForAddition());
-								viewSettingList.reloadRow(353);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_ingredient, PreferencesUtil.getPrefixForIngredient(), 1, true, "-", value -> {
@@ -2495,7 +2495,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForIngredient(value);
 								createTimeline(Timeline.changeSetting(69, PreferencesUtil.getPrefixForIngredient()));
 								trackEvent("Setting - Prefix for ingredient", PreferencesUtil.getPrefixForIngredient());
-								viewSettingList.reloadRow(354);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_note, PreferencesUtil.getPrefixForItemNote(), 1, true, "", value -> {
@@ -2503,7 +2503,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForItemNote(value);
 								createTimeline(Timeline.changeSetting(70, PreferencesUtil.getPrefixForItemNote()));
 								trackEvent("Setting - Prefix for item note", PreferencesUtil.getPrefixForItemNote());
-								viewSettingList.reloadRow(355);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_description, PreferencesUtil.getPrefixForItemDescription(), 1, true, "", value -> {
@@ -2511,7 +2511,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForItemDescription(value);
 								createTimeline(Timeline.changeSetting(140, PreferencesUtil.getPrefixForItemDescription()));
 								trackEvent("Setting - Prefix for item description", PreferencesUtil.getPrefixForItemDescription());
-								viewSettingList.reloadRow(364);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_order_note, PreferencesUtil.getPrefixForOrderNote(), 1, true, "", value -> {
@@ -2519,7 +2519,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setPrefixForOrderNote(value);
 								createTimeline(Timeline.changeSetting(65, PreferencesUtil.getPrefixForOrderNote()));
 								trackEvent("Setting - Prefix for order note", PreferencesUtil.getPrefixForOrderNote());
-								viewSettingList.reloadRow(356);
+								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE);
 							});
 						} else if (rowType == SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR) {
 							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 1, () -> {
@@ -2652,7 +2652,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								PreferencesUtil.setScrollLimitationForList(value);
 								createTimeline(Timeline.changeSetting(163, getScrollLimitationForList()));
 								trackEvent("Setting - Behavior of the application - Scroll limitation for the list", PreferencesUtil.getScrollLimitationForList());
-								viewSettingList.reloadRow(4800);
+								viewSettingList.reloadRow(SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST);
 							});
 						} else if (rowType == SettingsRowType.BACKUP_OLD_VERSION_KDS) {
 							CommonDialogUtils.displaySimpleMultiInfo(getChildFragmentManager(), R.string.settings_backup_old_version_kds,
@@ -2683,20 +2683,20 @@ public class SettingsFragment extends BaseDrawerFragment {
 							OrderSummaryDialogUtils.changeOrderSummaryCodeTypes(getChildFragmentManager(), value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryCodeTypes(value);
 								trackEvent("Setting - Order summary - Code types", OrderSummaryPreferencesUtils.getOrderSummaryCodeTypes());
-								viewSettingList.reloadRow(6001);
+								viewSettingList.reloadRow(SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 15, value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryPanelWidth(value);
 								createTimeline(Timeline.changeSetting(178, String.valueOf(OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth())));
 								trackEvent("Setting - Order summary - Panel width", OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth());
-								viewSettingList.reloadRow(6000);
+								viewSettingList.reloadRow(SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH);
 							});
 						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER) {
 							DialogUtils.changeBarcodeScannerScanItemsParameter(getChildFragmentManager(), OrderSummaryPreferencesUtils.getOrderSummaryScanItemsParameterAsArrayListOfInt(), value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryScanItemsParameter(value);
 								trackEvent("Setting - Order summary - Scan item's parameter", OrderSummaryPreferencesUtils.getOrderSummaryScanItemsParameterAsNames());
-								viewSettingList.reloadRow(6002);
+								viewSettingList.reloadRow(SettingsRowType.KDS_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER);
 							});
 						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS) {
 							OrderSummaryPreferencesUtils.setOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt(!OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
@@ -3865,12 +3865,12 @@ public class SettingsFragment extends BaseDrawerFragment {
         switch(event.type) {
             case 2:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(201);
+                    viewSettingList.reloadRow(SettingsRowType.UPDATE_MENU);
                 }
                 break;
             case 3:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(200);
+                    viewSettingList.reloadRow(SettingsRowType.UPDATE_ORDERS);
                 }
                 break;
             case 35:
@@ -3880,22 +3880,22 @@ public class SettingsFragment extends BaseDrawerFragment {
                 break;
             case 4:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(203);
+                    viewSettingList.reloadRow(SettingsRowType.UPDATE_VENUES);
                 }
                 break;
             case 5:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(202);
+                    viewSettingList.reloadRow(SettingsRowType.UPDATE_USERS);
                 }
                 break;
             case 47:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(214);
+                    viewSettingList.reloadRow(SettingsRowType.UPDATE_STOCK_LEVELS);
                 }
                 break;
             case 68:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(216);
+                    viewSettingList.reloadRow(SettingsRowType.UPDATE_API_USERS);
                 }
                 break;
             case 38:
@@ -3922,12 +3922,12 @@ public class SettingsFragment extends BaseDrawerFragment {
                 break;
             case 200:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(2605);
+                    viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_TEST_PRINT);
                 }
                 break;
             case 201:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(3403);
+                    viewSettingList.reloadRow(SettingsRowType.KDS_RECEIPT_PRINTER_TEST_PRINT);
                 }
                 break;
             // These three event types all refresh the same row.
@@ -3935,7 +3935,7 @@ public class SettingsFragment extends BaseDrawerFragment {
             case 49:
             case 51:
                 if (viewSettingList != null) {
-                    viewSettingList.reloadRow(2605);
+                    viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_TEST_PRINT);
                 }
                 break;
             case 31:
