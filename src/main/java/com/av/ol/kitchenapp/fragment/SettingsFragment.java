@@ -45,6 +45,7 @@ import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.controllers.AppSettingsController;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.integrations.itfiscal.models.holders.ItFiscalResultDTO;
@@ -1460,12 +1461,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 						// then read the preference back for the timeline, analytics and reload, so
 						// all three record the new state.
 						PreferencesUtil.setBlockNavigationEnabled(!PreferencesUtil.isBlockNavigationEnabled());
-						createTimeline(Timeline.changeSetting(55, PreferencesUtil.isBlockNavigationEnabled()));
+						createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_NAVIGATION_ARROWS, PreferencesUtil.isBlockNavigationEnabled()));
 						trackEvent("Setting - Grid view - Navigation arrows", PreferencesUtil.isBlockNavigationEnabled());
 						viewSettingList.reloadRow(rowType);
 					} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_BLOCK_NUMBER_IN_FRONT) {
 						PreferencesUtil.setBlockNumberInFront(!PreferencesUtil.isBlockNumberInFront());
-						createTimeline(Timeline.changeSetting(53, PreferencesUtil.isBlockNumberInFront()));
+						createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_NUMBER_IN_FRONT, PreferencesUtil.isBlockNumberInFront()));
 						trackEvent("Setting - Grid view - Block number in front", PreferencesUtil.isBlockNumberInFront());
 						viewSettingList.reloadRow(rowType);
 					} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR) {
@@ -1473,7 +1474,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						// for 3602 and 18 for 3603.
 						DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 							viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR);
-							createTimeline(Timeline.changeSetting(54));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR));
 						}, 12);
 					} else if (rowType == SettingsRowType.LIST_ROW_HEIGHT) {
 						// The second argument is what differs between the interval dialogs: 0
@@ -1483,7 +1484,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							PreferencesUtil.setExpandSize(value);
 							// The timeline stores the percentage as text; for example, a value of
 							// 120 is recorded as "120%".
-							createTimeline(Timeline.changeSetting(44, PreferencesUtil.getExpandSize() + "%"));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE_IN_LIST, PreferencesUtil.getExpandSize() + "%"));
 							trackEvent("Setting - Text size in list", value);
 							viewSettingList.reloadRow(SettingsRowType.LIST_ROW_HEIGHT);
 						});
@@ -1498,7 +1499,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 											// has lost its context or view, so both are checked
 											// before either is used.
 											if (getContext() != null && viewSettingList != null) {
-												createTimeline(Timeline.changeSetting(76, getTags()));
+												createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_TAG_FILTERING, getTags()));
 												trackEvent("Setting - Tags filter", getTags());
 												viewSettingList.reloadRow(SettingsRowType.FILTER_TAGS);
 											}
@@ -1517,7 +1518,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										PreferencesUtil.setHasDefaultBrandSelected(hasDefaultBrandSelected);
 										PreferencesUtil.saveBrandsFilter(selectedBrandIds);
 										reloadDataOnBg(() -> {
-											createTimeline(Timeline.changeSetting(77, holder.getBrands()));
+											createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING, holder.getBrands()));
 											trackEvent("Setting - Brands filter", holder.getBrands());
 											viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS);
 										});
@@ -1530,7 +1531,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										// selection.
 										PreferencesUtil.turnOffFilteringForBrands();
 										reloadDataOnBg(() -> {
-											createTimeline(Timeline.changeSetting(77, holder.getBrands()));
+											createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING, holder.getBrands()));
 											trackEvent("Setting - Brands filter", holder.getBrands());
 											viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_FILTER_BY_BRANDS);
 										});
@@ -1542,7 +1543,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 1, value -> {
 								PreferencesUtil.setCookTimeDefaultInterval(value);
-								createTimeline(Timeline.changeSetting(81, getCookTimeDefaultInterval()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL, getCookTimeDefaultInterval()));
 								trackEvent("Setting - Auto-prepare orders - Default interval", PreferencesUtil.getCookTimeDefaultInterval());
 								viewSettingList.reloadRow(SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL);
 							});
@@ -1550,19 +1551,19 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// No value comes back from this dialog. The callback only records the
 							// current order types and reloads the row.
 							DialogUtils.filterByOrderTypes(getChildFragmentManager(), () -> {
-								createTimeline(Timeline.changeSetting(75, getOrderTypes()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_TYPES, getOrderTypes()));
 								viewSettingList.reloadRow(SettingsRowType.FILTER_ORDER_TYPES);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_ORDERS_HISTORY_CONFIG_COLUMNS) {
 							DialogUtils.configOrderHistoryColumns(getChildFragmentManager());
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_POS_ORDERS_HISTORY_SAVE_LAST_SEARCH) {
 							PreferencesUtil.setEnabledLastSearchConfigForHistory(!PreferencesUtil.hasEnabledLastSearchConfigForHistory());
-							createTimeline(Timeline.changeSetting(98, PreferencesUtil.hasEnabledLastSearchConfigForHistory()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_USE_LAST_FILTER, PreferencesUtil.hasEnabledLastSearchConfigForHistory()));
 							trackEvent("Setting - Orders history - Save last search", PreferencesUtil.hasEnabledLastSearchConfigForHistory());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_DELIVERY_ID) {
 							PreferencesUtil.setKdsDisplayDeliveryId(!PreferencesUtil.canKdsDisplayDeliveryId());
-							createTimeline(Timeline.changeSetting(86, PreferencesUtil.canKdsDisplayDeliveryId()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_DELIVERY_ID, PreferencesUtil.canKdsDisplayDeliveryId()));
 							trackEvent("Setting - Display delivery ID", PreferencesUtil.canKdsDisplayDeliveryId());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_RESTAURANT_NAME) {
@@ -1572,12 +1573,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_BRAND_NAME) {
 							PreferencesUtil.setKdsDisplayBrandName(!PreferencesUtil.canKdsDisplayBrandName());
-							createTimeline(Timeline.changeSetting(141, PreferencesUtil.canKdsDisplayBrandName()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BRAND_NAME, PreferencesUtil.canKdsDisplayBrandName()));
 							trackEvent("Setting - Display brand name", PreferencesUtil.canKdsDisplayBrandName());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_CREATOR_NAME) {
 							PreferencesUtil.setKdsDisplayCreatorName(!PreferencesUtil.canKdsDisplayCreatorName());
-							createTimeline(Timeline.changeSetting(142, PreferencesUtil.canKdsDisplayCreatorName()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_CREATOR_NAME, PreferencesUtil.canKdsDisplayCreatorName()));
 							trackEvent("Setting - Display creator name", PreferencesUtil.canKdsDisplayCreatorName());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_TIME_SHIFT) {
@@ -1585,27 +1586,27 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// and logs update from the options dialog callback.
 							DialogUtils.verifyByPin(getChildFragmentManager(), 0, (first, second) -> DialogUtils.displayTimeShiftOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(SettingsRowType.KDS_TIME_SHIFT);
-								createTimeline(Timeline.changeSetting(143, getTimeShiftDesc()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE, getTimeShiftDesc()));
 								trackEvent("Setting - Time shift", AnnotationUtils.getTimeShiftName());
 							}));
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_ITEM_DESCRIPTION) {
 							PreferencesUtil.setKdsDisplayItemDescription(!PreferencesUtil.canKdsDisplayItemDescription());
-							createTimeline(Timeline.changeSetting(139, PreferencesUtil.canKdsDisplayItemDescription()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_ITEM_DESCRIPTION, PreferencesUtil.canKdsDisplayItemDescription()));
 							trackEvent("Setting - Display item description", PreferencesUtil.canKdsDisplayItemDescription());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_PICKUP_TIME) {
 							PreferencesUtil.setKdsDisplayPickupTime(!PreferencesUtil.canKdsDisplayPickupTime());
-							createTimeline(Timeline.changeSetting(145, PreferencesUtil.canKdsDisplayPickupTime()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_PICKUP_TIME, PreferencesUtil.canKdsDisplayPickupTime()));
 							trackEvent("Setting - Display pickup time", PreferencesUtil.canKdsDisplayPickupTime());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_UNFINISHED_ORDER_BUTTONS) {
 							PreferencesUtil.setKdsDisplayUnfinishedOrderButtons(!PreferencesUtil.isKdsDisplayUnfinishedOrderButtons());
-							createTimeline(Timeline.changeSetting(62, PreferencesUtil.isKdsDisplayUnfinishedOrderButtons()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_UNFINISHED_ORDERS_BUTTON, PreferencesUtil.isKdsDisplayUnfinishedOrderButtons()));
 							trackEvent("Setting - Display unfinished order buttons", PreferencesUtil.isKdsDisplayUnfinishedOrderButtons());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_ENABLED) {
 							PreferencesUtil.setAlarmForNewOrdersEnabled(!PreferencesUtil.isAlarmForNewOrdersEnabled());
-							createTimeline(Timeline.changeSetting(90, PreferencesUtil.isAlarmForNewOrdersEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ALARM_FOR_NEW_ORDERS_ENABLE, PreferencesUtil.isAlarmForNewOrdersEnabled()));
 							trackEvent("Setting - Alarm for new orders - Status", PreferencesUtil.isAlarmForNewOrdersEnabled());
 							// A full reload, not reloadRow, because the alarm sub-rows 3602, 3603,
 							// 3604 and 3601 are listed only while the alarm is enabled, both in
@@ -1617,12 +1618,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR);
-								createTimeline(Timeline.changeSetting(164));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR));
 							}, 17);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR);
-								createTimeline(Timeline.changeSetting(165));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR));
 							}, 18);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME) {
 							DialogUtils.displayNewOrdersAlarmNotificationSoundVolume(getChildFragmentManager(), () -> viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME));
@@ -1634,29 +1635,29 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Alarm for new orders - Test");
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_SCROLLBAR) {
 							PreferencesUtil.setKdsDisplayScrollbar(!PreferencesUtil.isKdsDisplayScrollbar());
-							createTimeline(Timeline.changeSetting(168, PreferencesUtil.isKdsDisplayScrollbar()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_SCROLLBAR, PreferencesUtil.isKdsDisplayScrollbar()));
 							trackEvent("Setting - Display scrollbar", PreferencesUtil.isKdsDisplayScrollbar());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER) {
 							PreferencesUtil.setKdsDisplayStatisticsHeader(!PreferencesUtil.isKdsDisplayStatisticsHeader());
-							createTimeline(Timeline.changeSetting(64, PreferencesUtil.isKdsDisplayStatisticsHeader()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER, PreferencesUtil.isKdsDisplayStatisticsHeader()));
 							trackEvent("Setting - Display statistics header", PreferencesUtil.isKdsDisplayStatisticsHeader());
 							// A full reload because 2537 is listed only while the statistics
 							// header is shown.
 							viewSettingList.reloadAllRows();
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES) {
 							PreferencesUtil.setKdsDisplayStatisticsHeaderForZeroValues(!PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues());
-							createTimeline(Timeline.changeSetting(167, PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES, PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues()));
 							trackEvent("Setting - Display statistics header for zero values", PreferencesUtil.isKdsDisplayStatisticsHeaderForZeroValues());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_BOTTOM_TIME_BAR) {
 							PreferencesUtil.setKdsDisplayBottomTimeBar(!PreferencesUtil.isKdsDisplayBottomTimeBar());
-							createTimeline(Timeline.changeSetting(169, PreferencesUtil.isKdsDisplayBottomTimeBar()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BOTTOM_TIME_BAR, PreferencesUtil.isKdsDisplayBottomTimeBar()));
 							trackEvent("Setting - Show bottom time bar", PreferencesUtil.isKdsDisplayBottomTimeBar());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_SHOW_TITLE_HEADER) {
 							PreferencesUtil.setKdsDisplayTitleHeader(!PreferencesUtil.isKdsTitleHeaderVisible());
-							createTimeline(Timeline.changeSetting(63, PreferencesUtil.isKdsTitleHeaderVisible()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SHOW_HEADER, PreferencesUtil.isKdsTitleHeaderVisible()));
 							trackEvent("Setting - Show title header", PreferencesUtil.isKdsTitleHeaderVisible());
 							viewSettingList.reloadRow(rowType);
 							// The header is updated after the preference write, so it reads the
@@ -1664,12 +1665,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 							updateHeaderVisibility();
 						} else if (rowType == SettingsRowType.KDS_ENABLE_GROUPING_OF_FUTURE_ORDERS) {
 							PreferencesUtil.setEnableGroupingOfFutureOrders(!PreferencesUtil.hasEnabledGroupingOfFutureOrders());
-							createTimeline(Timeline.changeSetting(171, PreferencesUtil.hasEnabledGroupingOfFutureOrders()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ENABLE_GROUPING_OF_FUTURE_ORDERS, PreferencesUtil.hasEnabledGroupingOfFutureOrders()));
 							trackEvent("Setting - Enable grouping of future orders", PreferencesUtil.hasEnabledGroupingOfFutureOrders());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_ENABLED) {
 							PreferencesUtil.setLabelPrinterEnabled(!PreferencesUtil.isLabelPrinterForceEnabled());
-							createTimeline(Timeline.changeSetting(100, PreferencesUtil.isLabelPrinterForceEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_ENABLE, PreferencesUtil.isLabelPrinterForceEnabled()));
 							trackEvent("Setting - Label printer - Status", PreferencesUtil.isLabelPrinterForceEnabled());
 							// A full reload because every other label printer row in category 33,
 							// and in search, depends on this flag.
@@ -1684,7 +1685,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								trackEvent("Setting - Label printer - Prep/Pack customize QR code - X-Axis", xAxis);
 								trackEvent("Setting - Label printer - Prep/Pack customize QR code - Barcode height", barcodeHeight);
 								trackEvent("Setting - Label printer - Prep/Pack customize QR code - Barcode width scaling", barcodeWidthScaling);
-								createTimeline(Timeline.changeSetting(153, xAxis + ", " + barcodeHeight + ", " + barcodeWidthScaling));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE, xAxis + ", " + barcodeHeight + ", " + barcodeWidthScaling));
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE);
 							});
 						} else if (rowType == SettingsRowType.KDS_BARCODE_SCANNER_ENABLED) {
@@ -1847,8 +1848,8 @@ public class SettingsFragment extends BaseDrawerFragment {
 							if (!ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled() && !ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
 								DialogUtils.customizeReceiptPrinter(getChildFragmentManager(), () -> {
 									ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true);
-									createTimeline(Timeline.changeSetting(114, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
-									createTimeline(Timeline.changeSetting(115));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION));
 									trackEvent("Setting - Receipt printer - Status", ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
 									trackEvent("Setting - Receipt printer - Customization");
 									viewSettingList.reloadAllRows();
@@ -1856,19 +1857,19 @@ public class SettingsFragment extends BaseDrawerFragment {
 								return;
 							}
 							ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(!ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
-							createTimeline(Timeline.changeSetting(114, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE, ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()));
 							trackEvent("Setting - Receipt printer - Status", ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled());
 							// A full reload because 3401, and the detail rows that need a valid
 							// configuration, are listed only while printing is enabled.
 							viewSettingList.reloadAllRows();
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_CUSTOMIZATION) {
 							DialogUtils.customizeReceiptPrinter(getChildFragmentManager(), () -> {
-								createTimeline(Timeline.changeSetting(115));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION));
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_AUTOPRINT) {
 							ReceiptPrinterPreferencesUtil.setReceiptPrintingAutoprintEnabled(!ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled());
-							createTimeline(Timeline.changeSetting(116, ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_AUTOPRINT, ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled()));
 							trackEvent("Setting - Receipt printer - Autoprint", ReceiptPrinterPreferencesUtil.isReceiptPrintingAutoprintEnabled());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT) {
@@ -1888,42 +1889,42 @@ public class SettingsFragment extends BaseDrawerFragment {
 									trackEvent("Setting - Print QR code custom text - Axis X", PreferencesUtil.getReceiptPrinterCustomQrCodeTextAxisX());
 									// Timeline id 115 is shared with the receipt printer
 									// customization events.
-									createTimeline(Timeline.changeSetting(115, PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue()));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION, PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue()));
 									viewSettingList.reloadAllRows();
 								}
 
 								@Override
 								public void disableQrCodeText() {
 									PreferencesUtil.setReceiptPrinterCustomQrCodeTextEnabled(false);
-									createTimeline(Timeline.changeSetting(115, PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled()));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION, PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled()));
 									trackEvent("Setting - Print QR code custom text - Status", PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled());
 									viewSettingList.reloadAllRows();
 								}
 							});
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT) {
 							PreferencesUtil.setReceiptPrinterApplyTagsForKitchenReceipt(!PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt());
-							createTimeline(Timeline.changeSetting(152, PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT, PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt()));
 							trackEvent("Setting - Receipt printer - Apply tags for kitchen receipt", PreferencesUtil.isReceiptPrinterApplyTagsForKitchenReceipt());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM) {
 							PreferencesUtil.setReceiptPrinterPrintSignTimesToQuantityOfItem(!PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem());
-							createTimeline(Timeline.changeSetting(172, PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM, PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem()));
 							trackEvent("Setting - Receipt printer - Print sign times to quantity of item", PreferencesUtil.isReceiptPrinterPrintSignTimesToQuantityOfItem());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM) {
 							PreferencesUtil.setReceiptPrinterPrintBlankLineAfterEachItem(!PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem());
-							createTimeline(Timeline.changeSetting(173, PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM, PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem()));
 							trackEvent("Setting - Receipt printer - Print blank line after each item", PreferencesUtil.isReceiptPrinterPrintBlankLineAfterEachItem());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME) {
 							PreferencesUtil.setReceiptPrinterPrintDealContentWithSameName(!PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
-							createTimeline(Timeline.changeSetting(175, PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME, PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName()));
 							trackEvent("Setting - Receipt printer - Print deal's content with same name", PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_receipt_printer_print_modifiers_price, AnnotationUtils.getReceiptPrinterModifiersPriceTypeList(requireContext()), 0, PreferencesUtil.getReceiptPrinterPrintModifiersPrice(), value -> {
 								PreferencesUtil.setReceiptPrinterPrintModifiersPrice(value);
-								createTimeline(Timeline.changeSetting(174, AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE, AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice())));
 								trackEvent("Setting - Receipt printer - Print modifiers price", AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE);
 							});
@@ -1934,7 +1935,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								displayError(R.string.printer_is_executing);
 								return;
 							}
-							createTimeline(Timeline.changeSetting(117));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_TEST_PRINT));
 							trackEvent("Setting - Receipt printer - Test print");
 							PrintingUtils.executeReceiptPrintTask(37);
 							// The row reloads after the task starts, so its button re-reads
@@ -1948,136 +1949,136 @@ public class SettingsFragment extends BaseDrawerFragment {
 							DialogUtils.customizeReceiptStyle(getChildFragmentManager(), "kitchen_receipt");
 						} else if (rowType == SettingsRowType.KDS_GROUP_BY_TIME_SLOTS) {
 							PreferencesUtil.setGroupByDeliveryTimeSlotsEnabled(!PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled());
-							createTimeline(Timeline.changeSetting(135, PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GROUP_BY_TIME_SLOTS, PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled()));
 							trackEvent("Setting - Group by time slots", PreferencesUtil.isGroupByDeliveryTimeSlotsEnabled());
 							// A full reload because 2534 is listed only while grouping by delivery
 							// time slots is on.
 							viewSettingList.reloadAllRows();
 						} else if (rowType == SettingsRowType.KDS_HAS_TIME_SLOTS_WITH_ORDER_UNTIL) {
 							PreferencesUtil.setTimeSlotsWithOrderUntil(!PreferencesUtil.hasTimeSlotsWithOrderUntil());
-							createTimeline(Timeline.changeSetting(147, PreferencesUtil.hasTimeSlotsWithOrderUntil()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_HAS_TIME_SLOTS_WITH_ORDER_UNTIL, PreferencesUtil.hasTimeSlotsWithOrderUntil()));
 							trackEvent("Setting - Time slots with order until", PreferencesUtil.hasTimeSlotsWithOrderUntil());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.DISPLAY_BUTTON_FOR_PREPARING_ORDER) {
 							PreferencesUtil.setPrepareOrderButtonEnabled(!PreferencesUtil.isPrepareOrderButtonEnabled());
-							createTimeline(Timeline.changeSetting(78, PreferencesUtil.isPrepareOrderButtonEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_PREPARING_OF_ORDERS, PreferencesUtil.isPrepareOrderButtonEnabled()));
 							trackEvent("Setting - Display button for preparing order", PreferencesUtil.isPrepareOrderButtonEnabled());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.DISPLAY_BUTTON_FOR_FINISHING_ORDER) {
 							PreferencesUtil.setFinishOrderButtonEnabled(!PreferencesUtil.isFinishOrderButtonEnabled());
-							createTimeline(Timeline.changeSetting(79, PreferencesUtil.isFinishOrderButtonEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_FINISHING_OF_ORDERS, PreferencesUtil.isFinishOrderButtonEnabled()));
 							trackEvent("Setting - Display button for finishing order", PreferencesUtil.isFinishOrderButtonEnabled());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_ENABLED) {
 							PreferencesUtil.setKdsDriverStatus(!PreferencesUtil.isKdsDriverStatus());
-							createTimeline(Timeline.changeSetting(91, PreferencesUtil.isKdsDriverStatus()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_ENABLE, PreferencesUtil.isKdsDriverStatus()));
 							trackEvent("Setting - Driver status - Status", PreferencesUtil.isKdsDriverStatus());
 							// A full reload because the driver sub-rows 3001 to 3006 are listed
 							// only while driver status is on.
 							viewSettingList.reloadAllRows();
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_DRIVER_INITIALS) {
 							PreferencesUtil.setKdsDriverStatusDriverInitials(!PreferencesUtil.isKdsDriverStatusDriverInitials());
-							createTimeline(Timeline.changeSetting(93, PreferencesUtil.isKdsDriverStatusDriverInitials()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DRIVER_INITIALS, PreferencesUtil.isKdsDriverStatusDriverInitials()));
 							trackEvent("Setting - Driver status - Driver initials", PreferencesUtil.isKdsDriverStatusDriverInitials());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_FILTER_ORDERS_EVENT) {
 							PreferencesUtil.setKdsDriverStatusFilterEvents(!PreferencesUtil.isKdsDriverStatusFilterEvents());
-							createTimeline(Timeline.changeSetting(96, PreferencesUtil.isKdsDriverStatusFilterEvents()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_FILTER_ORDERS_BY_SELECTED_DRIVERS, PreferencesUtil.isKdsDriverStatusFilterEvents()));
 							trackEvent("Setting - Driver status - Filter events", PreferencesUtil.isKdsDriverStatusFilterEvents());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_DISPLAY_STATUS_ICON) {
 							PreferencesUtil.setKdsDriverStatusDisplayIcon(!PreferencesUtil.isKdsDriverStatusDisplayIcon());
-							createTimeline(Timeline.changeSetting(97, PreferencesUtil.isKdsDriverStatusDisplayIcon()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DISPLAY_STATUS_ICON, PreferencesUtil.isKdsDriverStatusDisplayIcon()));
 							trackEvent("Setting - Driver status - Display status icon", PreferencesUtil.isKdsDriverStatusDisplayIcon());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 5, value -> {
 								PreferencesUtil.setKdsDriverStatusUpdateInterval(value);
-								createTimeline(Timeline.changeSetting(92, getDriverStatusUpdateInterval()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL, getDriverStatusUpdateInterval()));
 								trackEvent("Setting - Driver status - Update interval", PreferencesUtil.getKdsDriverStatusUpdateInterval());
 								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL);
 							});
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_info_type, AnnotationUtils.getDriverStatusTimeList(requireContext()), 0, PreferencesUtil.getCourierStatusInfoType(), value -> {
 								PreferencesUtil.setCourierStatusInfoType(value);
-								createTimeline(Timeline.changeSetting(94, AnnotationUtils.getDriverStatusTimeToString(requireContext(), PreferencesUtil.getCourierStatusInfoType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE, AnnotationUtils.getDriverStatusTimeToString(requireContext(), PreferencesUtil.getCourierStatusInfoType())));
 								trackEvent("Setting - Driver status - Courier time type", AnnotationUtils.getDriverStatusTimeName(PreferencesUtil.getCourierStatusInfoType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_sorting_data, AnnotationUtils.getDriverStatusSortingList(requireContext()), 0, PreferencesUtil.getCourierStatusSortingType(), value -> {
 								PreferencesUtil.setCourierStatusSortingType(value);
-								createTimeline(Timeline.changeSetting(95, AnnotationUtils.getDriverStatusSortingToString(requireContext(), PreferencesUtil.getCourierStatusSortingType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS, AnnotationUtils.getDriverStatusSortingToString(requireContext(), PreferencesUtil.getCourierStatusSortingType())));
 								trackEvent("Setting - Driver status - Courier sorting", AnnotationUtils.getDriverStatusSortingName(PreferencesUtil.getCourierStatusSortingType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_sorting_data, AnnotationUtils.getFoodSummarySortingTypeList(requireContext()), 0, PreferencesUtil.getFoodSummarySortingType(), value -> {
 								PreferencesUtil.setFoodSummarySortingType(value);
-								createTimeline(Timeline.changeSetting(50, AnnotationUtils.getFoodSummarySortingTypeToString(requireContext(), PreferencesUtil.getFoodSummarySortingType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS, AnnotationUtils.getFoodSummarySortingTypeToString(requireContext(), PreferencesUtil.getFoodSummarySortingType())));
 								trackEvent("Setting - Food summary - Sorting data", AnnotationUtils.getFoodSummarySortingTypeName(PreferencesUtil.getFoodSummarySortingType()));
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 6, value -> {
 								PreferencesUtil.setFoodSummaryTypeAmountOfColumn(value);
-								createTimeline(Timeline.changeSetting(49, String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS, String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
 								trackEvent("Setting - Food summary - Amount of columns", PreferencesUtil.getFoodSummaryTypeAmountOfColumn());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 12, value -> {
 								PreferencesUtil.setFoodSummaryPanelWidth(value);
-								createTimeline(Timeline.changeSetting(154, String.valueOf(PreferencesUtil.getFoodSummaryPanelWidth())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH, String.valueOf(PreferencesUtil.getFoodSummaryPanelWidth())));
 								trackEvent("Setting - Food summary - Panel width", PreferencesUtil.getFoodSummaryPanelWidth());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_quick_collect_row_design, AnnotationUtils.getQuickCollectDesignRowTypeList(requireContext()), 1, PreferencesUtil.getQuickCollectDesignRowType(), value -> {
 								PreferencesUtil.setQuickCollectDesignRowType(value);
-								createTimeline(Timeline.changeSetting(47, AnnotationUtils.getQuickCollectDesignRowTypeToString(requireContext(), PreferencesUtil.getQuickCollectDesignRowType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN, AnnotationUtils.getQuickCollectDesignRowTypeToString(requireContext(), PreferencesUtil.getQuickCollectDesignRowType())));
 								trackEvent("Setting - Quick collect - Row design", AnnotationUtils.getQuickCollectDesignRowName(PreferencesUtil.getQuickCollectDesignRowType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES) {
 							DialogUtils.displayQuickCollectOrderTypesList(getChildFragmentManager(), () -> {
-								createTimeline(Timeline.changeSetting(46, getQuickCollectOrderTypes()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ORDER_TYPES, getQuickCollectOrderTypes()));
 								trackEvent("Setting - Quick collect - Order types", AnnotationUtils.getQuickCollectOrderTypesName());
 								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 11, value -> {
 								PreferencesUtil.setQuickCollectPanelWidth(value);
-								createTimeline(Timeline.changeSetting(155, String.valueOf(PreferencesUtil.getQuickCollectPanelWidth())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH, String.valueOf(PreferencesUtil.getQuickCollectPanelWidth())));
 								trackEvent("Setting - Quick collect - Panel width", PreferencesUtil.getQuickCollectPanelWidth());
 								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH);
 							});
 						} else if (rowType == SettingsRowType.SWITCH_APP_ENABLED) {
 							CommonPreferencesUtil.setSwitchAppEnabled(!CommonPreferencesUtil.hasSwitchAppEnabled());
-							createTimeline(Timeline.changeSetting(88, CommonPreferencesUtil.hasSwitchAppEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_ENABLE_SWITCHING, CommonPreferencesUtil.hasSwitchAppEnabled()));
 							trackEvent("Setting - Switch app - Status", CommonPreferencesUtil.hasSwitchAppEnabled());
 							viewSettingList.reloadAllRows();
 						} else if (rowType == SettingsRowType.SWITCH_APP_LIST) {
 							CommonDialogUtils.displaySwitchAppList(getChildFragmentManager(), () -> {
 								trackEvent("Setting - Switch app - List", viewSettingList.getAppListIds());
-								createTimeline(Timeline.changeSetting(89, viewSettingList.getAppListIds()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_SWITCHABLE_APPLICATIONS, viewSettingList.getAppListIds()));
 								viewSettingList.reloadRow(SettingsRowType.SWITCH_APP_LIST);
 							});
 						} else if (rowType == SettingsRowType.HIDE_ITEMS_WITH_KITCHEN_HIDE) {
 							PreferencesUtil.setKdsHideTagEnabled(!PreferencesUtil.isKdsHideTagEnabled());
-							createTimeline(Timeline.changeSetting(82, PreferencesUtil.isKdsHideTagEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG, PreferencesUtil.isKdsHideTagEnabled()));
 							trackEvent("Setting - Hide items with kitchen hide tag", PreferencesUtil.isKdsHideTagEnabled());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.AUTO_PREPARE_ORDERS) {
 							PreferencesUtil.setCookTimeFoodEnabled(!PreferencesUtil.isCookTimeFoodEnabled());
-							createTimeline(Timeline.changeSetting(80, PreferencesUtil.isCookTimeFoodEnabled()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_AUTO_PREPARE_ORDERS, PreferencesUtil.isCookTimeFoodEnabled()));
 							trackEvent("Setting - Auto-prepare orders - Status", PreferencesUtil.isCookTimeFoodEnabled());
 							// A full reload because 2509, the default interval, is listed only
 							// while auto-prepare is on.
 							viewSettingList.reloadAllRows();
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_GENERAL_DISPLAY_LOCK_SCREEN_ICON) {
 							PreferencesUtil.setCanDisplayLockScreenIcon(!PreferencesUtil.canDisplayLockScreenIcon());
-							createTimeline(Timeline.changeSetting(138, PreferencesUtil.canDisplayLockScreenIcon()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_LOCK_SCREEN_ICON, PreferencesUtil.canDisplayLockScreenIcon()));
 							trackEvent("Setting - Display lock screen icon", PreferencesUtil.canDisplayLockScreenIcon());
 							viewSettingList.reloadRow(rowType);
 							// The header is redrawn after the change so the lock icon follows the
@@ -2085,7 +2086,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							redrawHeader();
 						} else if (rowType == SettingsRowType.KEEP_DEVICE_SCREEN_ON) {
 							CommonPreferencesUtil.setKeepScreenOn(!CommonPreferencesUtil.hasKeepScreenOn());
-							createTimeline(Timeline.changeSetting(39, CommonPreferencesUtil.hasKeepScreenOn()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_KEEP_SCREEN_ON, CommonPreferencesUtil.hasKeepScreenOn()));
 							trackEvent("Setting - Keep screen ON", CommonPreferencesUtil.hasKeepScreenOn());
 							viewSettingList.reloadRow(rowType);
 							// Activity event 16 is posted after the preference is written.
@@ -2100,7 +2101,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								DialogUtils.displayDiscoveryZebraBluetooth(getChildFragmentManager(), value -> {
 									trackEvent("Setting - Label printer - Printer discovery success");
 									PreferencesUtil.setPrinterBluetoothAddress(value);
-									createTimeline(Timeline.changeSetting(102));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY));
 									viewSettingList.reloadAllRows();
 								});
 							} else {
@@ -2108,14 +2109,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 									trackEvent("Setting - Label printer - Printer discovery success");
 									PreferencesUtil.setPrinterIpAddress(ipAddress);
 									PreferencesUtil.setPrinterPort(tcpPort);
-									createTimeline(Timeline.changeSetting(102));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY));
 									viewSettingList.reloadAllRows();
 								});
 							}
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_TEXT_SIZE) {
 							CommonDialogUtils.displayAppTextSize(getChildFragmentManager(), () -> {
 								trackEvent("Setting - Application text size", CommonAnnotationUtils.getAppTextSizeName(CommonPreferencesUtil.getAppTextSize()));
-								createTimeline(Timeline.changeSetting(40, CommonAnnotationUtils.getAppTextSizeText(requireContext(), CommonPreferencesUtil.getAppTextSize())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE, CommonAnnotationUtils.getAppTextSizeText(requireContext(), CommonPreferencesUtil.getAppTextSize())));
 								// A text size change takes effect through resetDataAndRestart. It
 								// is the last step, so logging runs first.
 								CommonAppUtils.resetDataAndRestart(requireActivity());
@@ -2123,7 +2124,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.GENERAL_APPLICATION_LANGUAGE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_application_language, AnnotationUtils.getAppLanguages(requireContext()), 1, PreferencesUtil.getAppLanguage(), value -> {
 								PreferencesUtil.setAppLanguage(value);
-								createTimeline(Timeline.changeSetting(37, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getAppLanguage())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getAppLanguage())));
 								trackEvent("Setting - Application language", CommonAnnotationUtils.getAppLanguagesName(value));
 								// The analytics user property is updated before the restart, which
 								// tears down the current screen.
@@ -2133,7 +2134,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.SCREEN_ORIENTATION) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_screen_orientation, AnnotationUtils.getScreenOrientation(requireContext()), 6, PreferencesUtil.getScreenOrientation(), value -> {
 								PreferencesUtil.setScreenOrientation(value);
-								createTimeline(Timeline.changeSetting(38, CommonAnnotationUtils.getScreenOrientationText(requireContext(), PreferencesUtil.getScreenOrientation())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION, CommonAnnotationUtils.getScreenOrientationText(requireContext(), PreferencesUtil.getScreenOrientation())));
 								trackEvent("Setting - Screen orientation", CommonAnnotationUtils.getScreenOrientationName(value));
 								viewSettingList.reloadRow(SettingsRowType.SCREEN_ORIENTATION);
 								// Activity event 15 is posted after the preference write and the
@@ -2150,7 +2151,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// 38, 57 and 77.
 								holder.setListType(PreferencesUtil.getListType(holder.getUserPermissions()));
 								EventBus.getDefault().post(new BaseActivityEvent(40));
-								createTimeline(Timeline.changeSetting(45, AnnotationUtils.getListTypeToString(requireContext(), holder.getListType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE, AnnotationUtils.getListTypeToString(requireContext(), holder.getListType())));
 								trackEvent("Setting - View type of list", holder.getListType());
 								viewSettingList.reloadAllRows();
 							});
@@ -2162,28 +2163,28 @@ public class SettingsFragment extends BaseDrawerFragment {
 							int selectedLimit = limitForOldOrders == -1 ? 0 : limitForOldOrders;
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_older_than, AnnotationUtils.getLimitForOlderOrders(requireContext()), 0, selectedLimit, value -> {
 								PreferencesUtil.setLimitForOldOrders(value);
-								createTimeline(Timeline.changeSetting(71, AnnotationUtils.getIgnoreOlderOrderTypeToString(requireContext(), PreferencesUtil.getLimitForOldOrders())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_OLD_ORDERS, AnnotationUtils.getIgnoreOlderOrderTypeToString(requireContext(), PreferencesUtil.getLimitForOldOrders())));
 								trackEvent("Setting - Limit for older orders", value);
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.LIMIT_FOR_FUTURE_ORDERS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_newer_than, AnnotationUtils.getLimitForNewerOrders(requireContext()), -1, PreferencesUtil.getIgnoreFutureOrderType(), value -> {
 								PreferencesUtil.setIgnoreFutureOrderType(value);
-								createTimeline(Timeline.changeSetting(72, AnnotationUtils.getIgnoreFutureOrderTypeToString(requireContext(), PreferencesUtil.getIgnoreFutureOrderType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS, AnnotationUtils.getIgnoreFutureOrderTypeToString(requireContext(), PreferencesUtil.getIgnoreFutureOrderType())));
 								trackEvent("Setting - Limit for future orders", AnnotationUtils.getIgnoreFutureOrderName(value));
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_MODE_ROWS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 2, value -> {
 								PreferencesUtil.setColumnTypeRow(value);
-								createTimeline(Timeline.changeSetting(51, String.valueOf(PreferencesUtil.getColumnTypeRow())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS, String.valueOf(PreferencesUtil.getColumnTypeRow())));
 								trackEvent("Setting - Grid mode - Number of rows", PreferencesUtil.getColumnTypeRow());
 								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_MODE_ROWS);
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_MODE_COLUMNS) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 3, value -> {
 								PreferencesUtil.setColumnTypeColumn(value);
-								createTimeline(Timeline.changeSetting(52, String.valueOf(PreferencesUtil.getColumnTypeColumn())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS, String.valueOf(PreferencesUtil.getColumnTypeColumn())));
 								trackEvent("Setting - Grid mode - Number of columns", PreferencesUtil.getColumnTypeColumn());
 								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_MODE_COLUMNS);
 							});
@@ -2199,90 +2200,90 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_header_expand_options, AnnotationUtils.getFoodSummaryExpandOptionList(requireContext()), 0, PreferencesUtil.getFoodSummaryHeaderExpandOptions(), value -> {
 								PreferencesUtil.setFoodSummaryHeaderExpandOptions(value);
-								createTimeline(Timeline.changeSetting(48, AnnotationUtils.getFoodSummaryExpandOptionToString(requireContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS, AnnotationUtils.getFoodSummaryExpandOptionToString(requireContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions())));
 								trackEvent("Setting - Food summary - Expand options", AnnotationUtils.getFoodSummaryExpandOptionName(PreferencesUtil.getFoodSummaryHeaderExpandOptions()));
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS);
 							});
 						} else if (rowType == SettingsRowType.STATE_CHANGE_PROFILE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_state_change_profile, AnnotationUtils.getStateChangeProfileList(requireContext()), "NCP", PreferencesUtil.getStateChangeProfile(), value -> {
 								PreferencesUtil.setStateChangeProfile(value);
-								createTimeline(Timeline.changeSetting(73, AnnotationUtils.getStateChangeProfileToString(requireContext(), PreferencesUtil.getStateChangeProfile())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_STATION_PROFILE, AnnotationUtils.getStateChangeProfileToString(requireContext(), PreferencesUtil.getStateChangeProfile())));
 								trackEvent("Setting - State Setting - Profile", AnnotationUtils.getStateChangeProfileName(PreferencesUtil.getStateChangeProfile()));
 								viewSettingList.reloadRow(SettingsRowType.STATE_CHANGE_PROFILE);
 							});
 						} else if (rowType == SettingsRowType.DEADLINE_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_deadline_type, AnnotationUtils.getDeadlineTypeList(requireContext()), "Normal", PreferencesUtil.getDeadlineType(), value -> {
 								PreferencesUtil.setDeadlineType(value);
-								createTimeline(Timeline.changeSetting(74, AnnotationUtils.getDeadlineTypeToString(requireContext(), PreferencesUtil.getDeadlineType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DEADLINE_TYPE, AnnotationUtils.getDeadlineTypeToString(requireContext(), PreferencesUtil.getDeadlineType())));
 								trackEvent("Setting - Deadline type", AnnotationUtils.getDeadlineTypeName(PreferencesUtil.getDeadlineType()));
 								viewSettingList.reloadRow(SettingsRowType.DEADLINE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.PIN_FUNCTIONALITY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_pin_order, AnnotationUtils.getPinDataTypeList(requireContext()), 0, PreferencesUtil.getPinFunctionalityType(), value -> {
 								PreferencesUtil.setPinFunctionality(value);
-								createTimeline(Timeline.changeSetting(83, AnnotationUtils.getPinDataTypeToString(requireContext(), PreferencesUtil.getPinFunctionalityType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY, AnnotationUtils.getPinDataTypeToString(requireContext(), PreferencesUtil.getPinFunctionalityType())));
 								trackEvent("Setting - Pin functionality", AnnotationUtils.getPinDataTypeName(PreferencesUtil.getPinFunctionalityType()));
 								viewSettingList.reloadRow(SettingsRowType.PIN_FUNCTIONALITY);
 							});
 						} else if (rowType == SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_max_orders_to_display, AnnotationUtils.getMaxOrdersToDisplayList(requireContext()), "UNLIMITED", PreferencesUtil.getMaxOrdersType(), value -> {
 								PreferencesUtil.setMaxOrdersType(value);
-								createTimeline(Timeline.changeSetting(84, AnnotationUtils.getMaxOrdersTypeToString(requireContext(), PreferencesUtil.getMaxOrdersType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_MAXIMUM_ORDERS_TO_DISPLAY, AnnotationUtils.getMaxOrdersTypeToString(requireContext(), PreferencesUtil.getMaxOrdersType())));
 								trackEvent("Setting - Maximum orders to display", AnnotationUtils.getMaxOrdersName(PreferencesUtil.getMaxOrdersType()));
 								viewSettingList.reloadRow(SettingsRowType.MAXIMUM_ORDERS_TO_DISPLAY);
 							});
 						} else if (rowType == SettingsRowType.ADDITIONAL_DATA_IN_NOTE) {
 							DialogUtils.changeAdditionalDataInNote(getChildFragmentManager(), value -> {
 								PreferencesUtil.setAdditionalDataInNote(value);
-								createTimeline(Timeline.changeSetting(85, getListOfAdditionalData()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ADDITIONAL_DATA_IN_NOTE, getListOfAdditionalData()));
 								trackEvent("Setting - Additional data in note", getListOfAdditionalData());
 								viewSettingList.reloadRow(SettingsRowType.ADDITIONAL_DATA_IN_NOTE);
 							});
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_ORDER_NOTE) {
 							DialogUtils.changeOrderNoteVisibility(getChildFragmentManager(), () -> {
-								createTimeline(Timeline.changeSetting(149, getListOfOrderNoteForOrderTypes()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_NOTE, getListOfOrderNoteForOrderTypes()));
 								trackEvent("Setting - Order note visibility", AnnotationUtils.getListOfOrderNoteForOrderTypesName());
 								viewSettingList.reloadRow(SettingsRowType.KDS_DISPLAY_ORDER_NOTE);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_order_identifier, AnnotationUtils.getOrderIdentifierTypeList(requireContext()), 0, PreferencesUtil.getOrderIdentifierType(), value -> {
 								PreferencesUtil.setOrderIdentifierType(value);
-								createTimeline(Timeline.changeSetting(87, AnnotationUtils.getOrderIdentifierTypeToString(requireContext(), PreferencesUtil.getOrderIdentifierType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER, AnnotationUtils.getOrderIdentifierTypeToString(requireContext(), PreferencesUtil.getOrderIdentifierType())));
 								trackEvent("Setting - Order identifier", AnnotationUtils.getOrderIdentifierTypeName(PreferencesUtil.getOrderIdentifierType()));
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_connection_type_title, AnnotationUtils.getPrintConnectionTypeList(requireContext()), 0, PreferencesUtil.getPrintConnectionType(), value -> {
 								PreferencesUtil.setPrintConnectionType(value);
-								createTimeline(Timeline.changeSetting(101, AnnotationUtils.getPrinterConnectionTypeToString(requireContext(), PreferencesUtil.getPrintConnectionType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE, AnnotationUtils.getPrinterConnectionTypeToString(requireContext(), PreferencesUtil.getPrintConnectionType())));
 								trackEvent("Setting - Label printer - Connection type", AnnotationUtils.getPrintConnectionName(PreferencesUtil.getPrintConnectionType()));
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_language_title, AnnotationUtils.getPrinterLanguages(requireContext()), 1, PreferencesUtil.getPrinterLanguage(), value -> {
 								PreferencesUtil.setPrinterLanguage(value);
-								createTimeline(Timeline.changeSetting(104, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getPrinterLanguage())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getPrinterLanguage())));
 								trackEvent("Setting - Label printer - Printer language", CommonAnnotationUtils.getAppLanguagesName(value));
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_speed_of_printing, AnnotationUtils.getPrintLabelSpeedTypeList(requireContext()), 0, PreferencesUtil.getLabelPrinterSpeedOfPrinting(), value -> {
 								PreferencesUtil.setLabelPrinterSpeedOfPrinting(value);
-								createTimeline(Timeline.changeSetting(105, AnnotationUtils.getPrinterLabelSpeedTypeToString(requireContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING, AnnotationUtils.getPrinterLabelSpeedTypeToString(requireContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting())));
 								trackEvent("Setting - Label printer - Speed of printing", AnnotationUtils.getLabelPrinterSpeedOfPrintingName(PreferencesUtil.getLabelPrinterSpeedOfPrinting()));
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_print_label, AnnotationUtils.getPrintLabelMomentTypeList(requireContext()), "AFTER_PREPARED", PreferencesUtil.getPrintLabelMomentType(), value -> {
 								PreferencesUtil.setPrintLabelMomentType(value);
-								createTimeline(Timeline.changeSetting(106, AnnotationUtils.getPrintLabelMomentTypeToString(requireContext(), PreferencesUtil.getPrintLabelMomentType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATICALLY_PRINT_LABEL_WHEN_MEAL_IS, AnnotationUtils.getPrintLabelMomentTypeToString(requireContext(), PreferencesUtil.getPrintLabelMomentType())));
 								trackEvent("Setting - Label printer - Print label moment", PreferencesUtil.getPrintLabelMomentType());
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_quantity, AnnotationUtils.getPrintQuantityTypeList(requireContext()), 0, PreferencesUtil.getPrintQuantityType(), value -> {
 								PreferencesUtil.setPrintQuantityType(value);
-								createTimeline(Timeline.changeSetting(107, AnnotationUtils.getPrintQuantityTypeToString(requireContext(), PreferencesUtil.getPrintQuantityType())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY, AnnotationUtils.getPrintQuantityTypeToString(requireContext(), PreferencesUtil.getPrintQuantityType())));
 								trackEvent("Setting - Label printer - Label quantity", AnnotationUtils.getPrintQuantityName(PreferencesUtil.getPrintQuantityType()));
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY);
 							});
@@ -2297,7 +2298,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// negatives.
 								if (value >= 0 && value <= 1000) {
 									PreferencesUtil.setLabelPrinterOffsetOriginX(value);
-									createTimeline(Timeline.changeSetting(108, getLabelPrinterOffsetX()));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_X_AXIS, getLabelPrinterOffsetX()));
 									trackEvent("Setting - Label printer - Offset axis X", value);
 									viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_X);
 								}
@@ -2307,7 +2308,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								hideKeyboard();
 								if (value >= 0 && value <= 1000) {
 									PreferencesUtil.setLabelPrinterOffsetOriginY(value);
-									createTimeline(Timeline.changeSetting(109, getLabelPrinterOffsetY()));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_Y_AXIS, getLabelPrinterOffsetY()));
 									trackEvent("Setting - Label printer - Offset axis Y", value);
 									viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_OFFSET_ORIGIN_Y);
 								}
@@ -2319,7 +2320,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								hideKeyboard();
 								if (value >= 0) {
 									PreferencesUtil.setLabelPrinterMaxWidthPx(value);
-									createTimeline(Timeline.changeSetting(110, getLabelPrinterMaxWidth()));
+									createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_MAX_LABEL_WIDTH_IN_PIXELS, getLabelPrinterMaxWidth()));
 									trackEvent("Setting - Label printer - Maximum label width", value);
 									viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_MAX_WIDTH_PX);
 								}
@@ -2337,7 +2338,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 										PreferencesUtil.setLabelPrinterHasDefaultBrandSelected(hasDefaultBrandSelected);
 										PreferencesUtil.saveLabelPrinterBrandsFilter(selectedBrandIds);
 										reloadDataOnBg(() -> {
-											createTimeline(Timeline.changeSetting(176, holder.getLabelPrinterBrands()));
+											createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING, holder.getLabelPrinterBrands()));
 											trackEvent("Setting - Label printer - Brands filter", holder.getLabelPrinterBrands());
 											viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS);
 										});
@@ -2347,7 +2348,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									public void disableBrandsFiltering() {
 										PreferencesUtil.turnOffLabelPrinterFilteringForBrands();
 										reloadDataOnBg(() -> {
-											createTimeline(Timeline.changeSetting(176, holder.getLabelPrinterBrands()));
+											createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING, holder.getLabelPrinterBrands()));
 											trackEvent("Setting - Label printer - Brands filter", holder.getLabelPrinterBrands());
 											viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_FILTER_BY_BRANDS);
 										});
@@ -2359,14 +2360,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.INTERNET_TIMEOUT) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_timeout, AnnotationUtils.getInternetTimeoutList(requireContext()), 10, PreferencesUtil.getInternetTimeout(), value -> {
 								PreferencesUtil.setInternetTimeout(value);
-								createTimeline(Timeline.changeSetting(120, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_INTERNET_TIMEOUT, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetTimeout(), PreferencesUtil.getInternetTimeout())));
 								trackEvent("Setting - Internet timeout", PreferencesUtil.getInternetTimeout());
 								viewSettingList.reloadRow(SettingsRowType.INTERNET_TIMEOUT);
 							});
 						} else if (rowType == SettingsRowType.INTERNET_REFRESH_INTERVAL) {
 							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_internet_refresh_interval, AnnotationUtils.getInternetRefreshIntervalList(requireContext()), 30, PreferencesUtil.getInternetRefreshInterval(), value -> {
 								PreferencesUtil.setInternetRefreshInterval(value);
-								createTimeline(Timeline.changeSetting(121, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_INTERNET_DATA_REFRESHING_INTERVAL, getResources().getQuantityString(R.plurals.plural_time_second_short, PreferencesUtil.getInternetRefreshInterval(), PreferencesUtil.getInternetRefreshInterval())));
 								trackEvent("Setting - Internet - Refresh interval", PreferencesUtil.getInternetRefreshInterval());
 								viewSettingList.reloadRow(SettingsRowType.INTERNET_REFRESH_INTERVAL);
 							});
@@ -2384,7 +2385,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								} else {
 									PreferencesUtil.setPrinterIpAddress(ipAddress);
 								}
-								createTimeline(Timeline.changeSetting(112, PreferencesUtil.getPrinterIpAddress()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_IP_ADDRESS, PreferencesUtil.getPrinterIpAddress()));
 								trackEvent("Setting - Label printer - IP address", PreferencesUtil.getPrinterIpAddress());
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_IP_ADDRESS);
 							});
@@ -2416,7 +2417,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									displayError(R.string.toast_invalid_port);
 									PreferencesUtil.setPrinterPort(0);
 								}
-								createTimeline(Timeline.changeSetting(113, String.valueOf(PreferencesUtil.getPrinterPort())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_PORT, String.valueOf(PreferencesUtil.getPrinterPort())));
 								trackEvent("Setting - Label printer - TCP port", PreferencesUtil.getPrinterPort());
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_TCP_PORT);
 							});
@@ -2446,7 +2447,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								return;
 							}
 							trackEvent("Setting - Label printer - Test print");
-							createTimeline(Timeline.changeSetting(103));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_TEST_PRINT));
 							PrinterController.testPrint(getActivity(), mode -> {
 								// Fragment event 200 is posted when the print reports back, and
 								// again right after testPrint is called. Mode 1 counts as success
@@ -2467,7 +2468,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// the same steps.
 								hideKeyboard();
 								PreferencesUtil.setPrefixForDeal(value);
-								createTimeline(Timeline.changeSetting(66, PreferencesUtil.getPrefixForDeal()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_DEAL, PreferencesUtil.getPrefixForDeal()));
 								trackEvent("Setting - Prefix for deal", PreferencesUtil.getPrefixForDeal());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL);
 							});
@@ -2475,7 +2476,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item, PreferencesUtil.getPrefixForItem(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForItem(value);
-								createTimeline(Timeline.changeSetting(67, PreferencesUtil.getPrefixForItem()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ITEM, PreferencesUtil.getPrefixForItem()));
 								trackEvent("Setting - Prefix for item", PreferencesUtil.getPrefixForItem());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM);
 							});
@@ -2485,7 +2486,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_addition, PreferencesUtil.getPrefixForAddition(), 1, true, "+", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForAddition(value);
-								createTimeline(Timeline.changeSetting(68, PreferencesUtil.getPrefixForAddition()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ADDITION, PreferencesUtil.getPrefixForAddition()));
 								trackEvent("Setting - Prefix for addition", PreferencesUtil.getPrefixForAddition());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ADDITION);
 							});
@@ -2493,7 +2494,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_ingredient, PreferencesUtil.getPrefixForIngredient(), 1, true, "-", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForIngredient(value);
-								createTimeline(Timeline.changeSetting(69, PreferencesUtil.getPrefixForIngredient()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_INGREDIENT, PreferencesUtil.getPrefixForIngredient()));
 								trackEvent("Setting - Prefix for ingredient", PreferencesUtil.getPrefixForIngredient());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_INGREDIENT);
 							});
@@ -2501,7 +2502,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_note, PreferencesUtil.getPrefixForItemNote(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForItemNote(value);
-								createTimeline(Timeline.changeSetting(70, PreferencesUtil.getPrefixForItemNote()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_NOTE, PreferencesUtil.getPrefixForItemNote()));
 								trackEvent("Setting - Prefix for item note", PreferencesUtil.getPrefixForItemNote());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_NOTE);
 							});
@@ -2509,7 +2510,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_item_description, PreferencesUtil.getPrefixForItemDescription(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForItemDescription(value);
-								createTimeline(Timeline.changeSetting(140, PreferencesUtil.getPrefixForItemDescription()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_DESCRIPTION, PreferencesUtil.getPrefixForItemDescription()));
 								trackEvent("Setting - Prefix for item description", PreferencesUtil.getPrefixForItemDescription());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ITEM_DESCRIPTION);
 							});
@@ -2517,7 +2518,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_order_note, PreferencesUtil.getPrefixForOrderNote(), 1, true, "", value -> {
 								hideKeyboard();
 								PreferencesUtil.setPrefixForOrderNote(value);
-								createTimeline(Timeline.changeSetting(65, PreferencesUtil.getPrefixForOrderNote()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ORDER_NOTE, PreferencesUtil.getPrefixForOrderNote()));
 								trackEvent("Setting - Prefix for order note", PreferencesUtil.getPrefixForOrderNote());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE);
 							});
@@ -2614,7 +2615,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							}
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_TIMELINE_DISPLAY_SECTION) {
 							PreferencesUtil.setEnableTimelineSection(!PreferencesUtil.isEnabledTimelineSection());
-							createTimeline(Timeline.changeSetting(162, PreferencesUtil.isEnabledTimelineSection()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ENABLE_TIMELINE_SECTION, PreferencesUtil.isEnabledTimelineSection()));
 							trackEvent("Setting - Timeline section - Enable timeline section", PreferencesUtil.isEnabledTimelineSection());
 							// Activity event 40 is posted here as it is for the list type change
 							// in 2401.
@@ -2622,13 +2623,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnableApiTracking(!PreferencesUtil.isApplicationTrackingEnabledApiTracking());
-							createTimeline(Timeline.changeSetting(158, PreferencesUtil.isApplicationTrackingEnabledApiTracking()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_API_TRACKING, PreferencesUtil.isApplicationTrackingEnabledApiTracking()));
 							trackEvent("Setting - Application tracking - Enable API tracking", PreferencesUtil.isApplicationTrackingEnabledApiTracking());
 							AnalyticsHelperUtils.updateUserProperty("api_tracking");
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_APP_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnableAppTracking(!PreferencesUtil.isApplicationTrackingEnabledAppTracking());
-							createTimeline(Timeline.changeSetting(159, PreferencesUtil.isApplicationTrackingEnabledAppTracking()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_APP_TRACKING, PreferencesUtil.isApplicationTrackingEnabledAppTracking()));
 							trackEvent("Setting - Application tracking - Enable application tracking", PreferencesUtil.isApplicationTrackingEnabledAppTracking());
 							AnalyticsHelperUtils.updateUserProperty("app_tracking");
 							viewSettingList.reloadRow(rowType);
@@ -2644,13 +2645,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 							settingsChangePerformanceTrackingTask = new SettingsChangePerformanceTrackingTask(mixpanelAPIHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						} else if (rowType == SettingsRowType.APPLICATION_DEBUGGING_ENABLE_LOGGING) {
 							PreferencesUtil.setApplicationDebuggingEnableLogging(!PreferencesUtil.isApplicationDebuggingEnableLogging());
-							createTimeline(Timeline.changeSetting(161, PreferencesUtil.isApplicationDebuggingEnableLogging()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_DEBUGGING_ENABLE_LOGGING, PreferencesUtil.isApplicationDebuggingEnableLogging()));
 							trackEvent("Setting - Application debugging - Enable logging", PreferencesUtil.isApplicationDebuggingEnableLogging());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 13, value -> {
 								PreferencesUtil.setScrollLimitationForList(value);
-								createTimeline(Timeline.changeSetting(163, getScrollLimitationForList()));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST, getScrollLimitationForList()));
 								trackEvent("Setting - Behavior of the application - Scroll limitation for the list", PreferencesUtil.getScrollLimitationForList());
 								viewSettingList.reloadRow(SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST);
 							});
@@ -2688,7 +2689,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH) {
 							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 15, value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryPanelWidth(value);
-								createTimeline(Timeline.changeSetting(178, String.valueOf(OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth())));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH, String.valueOf(OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth())));
 								trackEvent("Setting - Order summary - Panel width", OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth());
 								viewSettingList.reloadRow(SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH);
 							});
@@ -2700,7 +2701,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							});
 						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPTS) {
 							OrderSummaryPreferencesUtils.setOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt(!OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
-							createTimeline(Timeline.changeSetting(180, OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt()));
+							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PRINT_ORDER_ID_AS_BARCODE_ON_RECEIPT, OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt()));
 							trackEvent("Setting - Order summary - Print order ID as barcode on receipt", OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt());
 							viewSettingList.reloadRow(rowType);
 						}
@@ -2718,22 +2719,22 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// types 2100 and 2101 both write timeline id 122.
 							if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_FORMAT) {
 								trackEvent("Setting - Date/time - Date time format");
-								createTimeline(Timeline.changeSetting(122, CommonPreferencesUtil.getDateTimeFormatterPattern(0)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(0)));
 							} else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Date long format");
-								createTimeline(Timeline.changeSetting(122, CommonPreferencesUtil.getDateTimeFormatterPattern(1)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(1)));
 							} else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
 								trackEvent("Setting - Date/time - Date short format");
-								createTimeline(Timeline.changeSetting(125, CommonPreferencesUtil.getDateTimeFormatterPattern(2)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(2)));
 							} else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Time long format");
-								createTimeline(Timeline.changeSetting(123, CommonPreferencesUtil.getDateTimeFormatterPattern(3)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(3)));
 							} else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
 								trackEvent("Setting - Date/time - Time short format");
-								createTimeline(Timeline.changeSetting(127, CommonPreferencesUtil.getDateTimeFormatterPattern(4)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(4)));
 							} else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Date time long format");
-								createTimeline(Timeline.changeSetting(126, CommonPreferencesUtil.getDateTimeFormatterPattern(5)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(5)));
 							}
 							// Every row is reloaded after any date/time format change.
 							viewSettingList.reloadAllRows();
