@@ -45,6 +45,7 @@ import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.controllers.AppSettingsController;
 import com.av.ol.kitchenapp.controllers.PrinterController;
@@ -1405,7 +1406,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 				} else if (rowType == SettingsRowType.ROOT_SEND_LOGS_REPORT) {
 					// Nothing is handled locally. Activity event 37 is posted and the fragment
 					// does no more.
-					EventBus.getDefault().post(new BaseActivityEvent(37));
+					EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.DISPLAY_REPORT_PROBLEM_DIALOG));
 				} else if (rowType == SettingsRowType.OTHER_LIBRARIES) {
 					trackEvent("View list of libraries");
 					createTimeline(Timeline.viewListOfLibraries());
@@ -1631,7 +1632,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							Random random = new Random();
 							// nextInt(11) returns 0 to 10, so the posted value ranges from 1 to
 							// 11; a draw of 0 posts 1 and a draw of 10 posts 11.
-							EventBus.getDefault().post(new BaseActivityEvent(32, random.nextInt(11) + 1));
+							EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.UNNOTIFIED_ORDERS_SIZE_UPDATE, random.nextInt(11) + 1));
 							trackEvent("Setting - Alarm for new orders - Test");
 						} else if (rowType == SettingsRowType.KDS_DISPLAY_SCROLLBAR) {
 							PreferencesUtil.setKdsDisplayScrollbar(!PreferencesUtil.isKdsDisplayScrollbar());
@@ -2090,7 +2091,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Keep screen ON", CommonPreferencesUtil.hasKeepScreenOn());
 							viewSettingList.reloadRow(rowType);
 							// Activity event 16 is posted after the preference is written.
-							EventBus.getDefault().post(new BaseActivityEvent(16));
+							EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.CHANGE_KEEP_DEVICE_SCREEN_ON));
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY) {
 							trackEvent("Setting - Label printer - Printer discovery");
 							// Connection type 2 uses Bluetooth discovery and stores the address.
@@ -2139,7 +2140,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.SCREEN_ORIENTATION);
 								// Activity event 15 is posted after the preference write and the
 								// row reload.
-								EventBus.getDefault().post(new BaseActivityEvent(15));
+								EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.CHANGE_SCREEN_ORIENTATION));
 							});
 						} else if (rowType == SettingsRowType.LIST_LAYOUT_MODE) {
 							DialogUtils.changeViewTypeValue(getChildFragmentManager(), value -> {
@@ -2150,7 +2151,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// category and search lists depend on the list type: 58, 66, 60,
 								// 38, 57 and 77.
 								holder.setListType(PreferencesUtil.getListType(holder.getUserPermissions()));
-								EventBus.getDefault().post(new BaseActivityEvent(40));
+								EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.REFRESH_SIDE_MENU));
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE, AnnotationUtils.getListTypeToString(requireContext(), holder.getListType())));
 								trackEvent("Setting - View type of list", holder.getListType());
 								viewSettingList.reloadAllRows();
@@ -2452,7 +2453,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// Fragment event 200 is posted when the print reports back, and
 								// again right after testPrint is called. Mode 1 counts as success
 								// and mode 2 as failure. Any other mode only posts the event.
-								EventBus.getDefault().post(new BaseFragmentEvent(200));
+								EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.PRINTER_LABEL));
 								if (mode == 1) {
 									trackEvent("Setting - Label printer - Test print success");
 								} else if (mode == 2 && getContext() != null) {
@@ -2460,7 +2461,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 									displayError(getString(R.string.print_status_error_during_printing_label));
 								}
 							});
-							EventBus.getDefault().post(new BaseFragmentEvent(200));
+							EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.PRINTER_LABEL));
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_DEAL) {
 							CommonDialogUtils.changeInput(getChildFragmentManager(), R.string.settings_customization_kds_prefix_for_deal, PreferencesUtil.getPrefixForDeal(), 1, true, "", value -> {
 								// Prefix input is hidden from the keyboard first and stored as
@@ -2619,7 +2620,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Timeline section - Enable timeline section", PreferencesUtil.isEnabledTimelineSection());
 							// Activity event 40 is posted here as it is for the list type change
 							// in 2401.
-							EventBus.getDefault().post(new BaseActivityEvent(40));
+							EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.REFRESH_SIDE_MENU));
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.APPLICATION_TRACKING_ENABLE_API_TRACKING) {
 							PreferencesUtil.setApplicationTrackingEnableApiTracking(!PreferencesUtil.isApplicationTrackingEnabledApiTracking());
@@ -3407,7 +3408,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 displayShortSuccess(R.string.toast_update_data_success);
                                 // The same event is posted after a non-authorization error, so
                                 // listeners refresh on both outcomes.
-                                EventBus.getDefault().post(new BaseFragmentEvent(2));
+                                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_MENU));
                             }
                         }
 
@@ -3421,9 +3422,9 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 // An authorization failure posts 5000 in place of the refresh
                                 // event.
                                 if (apiResponse.isUnauthorized()) {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                                 } else {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(2));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_MENU));
                                 }
                             }
                         }
@@ -3453,8 +3454,8 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 displayShortSuccess(R.string.toast_update_data_success);
                                 // Both events are posted on success and on non-authorization
                                 // errors, because one download feeds both screens.
-                                EventBus.getDefault().post(new BaseFragmentEvent(3));
-                                EventBus.getDefault().post(new BaseFragmentEvent(4));
+                                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_ORDERS));
+                                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_VENUES));
                             }
                         }
 
@@ -3466,10 +3467,10 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 createApiError(new ApiError(requireContext(), 6, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                                 } else {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(3));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(4));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_ORDERS));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_VENUES));
                                 }
                             }
                         }
@@ -3486,11 +3487,11 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 // Notifications and the success message wait until the background
                                 // reload has run its callback.
                                 reloadDataOnBg(() -> {
-                                    EventBus.getDefault().post(new BaseActivityEvent(40));
+                                    EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.REFRESH_SIDE_MENU));
                                     createTimeline(Timeline.manualUpdateUsers());
                                     trackEventAndIncrement("Manual update users");
                                     displayShortSuccess(R.string.toast_update_data_success);
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_USERS));
                                 });
                             }
                         }
@@ -3503,9 +3504,9 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 createApiError(new ApiError(requireContext(), 4, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                                 } else {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_USERS));
                                 }
                             }
                         }
@@ -3523,7 +3524,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 reloadDataOnBg(() -> {
                                     trackEventAndIncrement("Manual update stock management");
                                     displayShortSuccess(R.string.toast_update_data_success);
-                                    EventBus.getDefault().post(new BaseFragmentEvent(47));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_STOCK_LEVELS));
                                 });
                             }
                         }
@@ -3536,9 +3537,9 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 createApiError(new ApiError(requireContext(), 15, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                                 } else {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(47));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_STOCK_LEVELS));
                                 }
                             }
                         }
@@ -3556,7 +3557,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 reloadDataOnBg(() -> {
                                     trackEventAndIncrement("Manual update API users");
                                     displayShortSuccess(R.string.toast_update_data_success);
-                                    EventBus.getDefault().post(new BaseFragmentEvent(68));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_API_USERS));
                                 });
                             }
                         }
@@ -3567,9 +3568,9 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 trackApiErrorEvent(apiResponse);
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                                 } else {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(68));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_API_USERS));
                                 }
                             }
                         }
@@ -3618,11 +3619,11 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 // therefore follow overwriteSettings and the reload rather than
                                 // the download itself.
                                 AppSettingsController controller = new AppSettingsController(3, () -> reloadDataOnBg(() -> {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(6));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(33));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(35));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(38));
-                                    EventBus.getDefault().post(new BaseActivityEvent(40));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_TAGS));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_ACCOUNT_SETTINGS));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_PAYMENT_TYPES));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_USER_SETTINGS_FROM_SERVER));
+                                    EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.REFRESH_SIDE_MENU));
                                     displayShortSuccess(R.string.toast_update_data_success);
                                 }));
                                 controller.overwriteSettings();
@@ -3651,15 +3652,15 @@ public class SettingsFragment extends BaseDrawerFragment {
 
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
-                                    EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                                 } else {
                                     // Non-authorization errors post the same refresh events as
                                     // success, but not BaseActivityEvent(40) or the success
                                     // message.
-                                    EventBus.getDefault().post(new BaseFragmentEvent(6));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(35));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(33));
-                                    EventBus.getDefault().post(new BaseFragmentEvent(38));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_TAGS));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_PAYMENT_TYPES));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_ACCOUNT_SETTINGS));
+                                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_USER_SETTINGS_FROM_SERVER));
                                 }
                             }
                         }
@@ -3854,7 +3855,7 @@ public class SettingsFragment extends BaseDrawerFragment {
     }
 
     private void createBackup() {
-        EventBus.getDefault().post(new BaseActivityEvent(20));
+        EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.CREATE_BACKUP));
     }
 
     /**
