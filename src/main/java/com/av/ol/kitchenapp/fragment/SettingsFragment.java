@@ -45,6 +45,7 @@ import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.controllers.AppSettingsController;
@@ -3395,7 +3396,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                     PreferencesUtil.setDownloadingStatus(true, 1);
                     // The request is recorded before the task starts, so it is logged even when
                     // the task fails.
-                    createApiRequest(new ApiRequest(5));
+                    createApiRequest(new ApiRequest(ApiRequestType.GET_MENU));
                     downloadMenuTask = new GetMenuRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, new DownloadTaskListener() {
                         @Override
                         public void onTaskSuccess() {
@@ -3416,8 +3417,8 @@ public class SettingsFragment extends BaseDrawerFragment {
                         public void onTaskError(ApiResponse apiResponse) {
                             if (getContext() != null) {
                                 trackApiErrorEvent(apiResponse);
-                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 5, apiResponse));
-                                createApiError(new ApiError(requireContext(), 5, apiResponse));
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.GET_MENU, apiResponse));
+                                createApiError(new ApiError(requireContext(), ApiRequestType.GET_MENU, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 // An authorization failure posts 5000 in place of the refresh
                                 // event.
@@ -3437,7 +3438,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                     // Orders and venues come from the same deliveries download, so both statuses
                     // are marked together.
                     PreferencesUtil.setDownloadingStatus(true, 4);
-                    createApiRequest(new ApiRequest(6));
+                    createApiRequest(new ApiRequest(ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES));
                     downloadDeliveriesTask = new GetDeliveriesRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, new DownloadTaskListener() {
                         @Override
                         public void onTaskSuccess() {
@@ -3463,8 +3464,8 @@ public class SettingsFragment extends BaseDrawerFragment {
                         public void onTaskError(ApiResponse apiResponse) {
                             if (getContext() != null) {
                                 trackApiErrorEvent(apiResponse);
-                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 6, apiResponse));
-                                createApiError(new ApiError(requireContext(), 6, apiResponse));
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES, apiResponse));
+                                createApiError(new ApiError(requireContext(), ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
                                     EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
@@ -3478,7 +3479,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 
                 } else if (rowType == SettingsRowType.UPDATE_USERS) {
                     //Update Staff
-                    createApiRequest(new ApiRequest(4));
+                    createApiRequest(new ApiRequest(ApiRequestType.GET_USERS));
                     PreferencesUtil.setDownloadingStatus(true, 2);
                     downloadUsersTask = new GetUsersRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, true, new DownloadTaskListener() {
                         @Override
@@ -3500,8 +3501,8 @@ public class SettingsFragment extends BaseDrawerFragment {
                         public void onTaskError(ApiResponse apiResponse) {
                             if (getContext() != null) {
                                 trackApiErrorEvent(apiResponse);
-                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 4, apiResponse));
-                                createApiError(new ApiError(requireContext(), 4, apiResponse));
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.GET_USERS, apiResponse));
+                                createApiError(new ApiError(requireContext(), ApiRequestType.GET_USERS, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
                                     EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
@@ -3514,7 +3515,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 
                 } else if (rowType == SettingsRowType.UPDATE_STOCK_LEVELS) {
                     //Update stock management
-                    createApiRequest(new ApiRequest(15));
+                    createApiRequest(new ApiRequest(ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA));
                     // On success this branch records no timeline entry. Only the error path does.
                     PreferencesUtil.setDownloadingStatus(true, 14);
                     downloadStockManagementTask = new DownloadStockManagementServerDataTask(new DownloadTaskListener() {
@@ -3533,8 +3534,8 @@ public class SettingsFragment extends BaseDrawerFragment {
                         public void onTaskError(ApiResponse apiResponse) {
                             if (getContext() != null) {
                                 trackApiErrorEvent(apiResponse);
-                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 15, apiResponse));
-                                createApiError(new ApiError(requireContext(), 15, apiResponse));
+                                createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA, apiResponse));
+                                createApiError(new ApiError(requireContext(), ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA, apiResponse));
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                                 if (apiResponse.isUnauthorized()) {
                                     EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
@@ -3583,13 +3584,13 @@ public class SettingsFragment extends BaseDrawerFragment {
                     if (rowType == SettingsRowType.UPDATE_TAGS) {
                         // Each settings row logs its own request type, even though all four share
                         // one task.
-                        createApiRequest(new ApiRequest(7));
+                        createApiRequest(new ApiRequest(ApiRequestType.GET_TAGS));
                     } else if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
-                        createApiRequest(new ApiRequest(8));
+                        createApiRequest(new ApiRequest(ApiRequestType.GET_ACCOUNT_SETTINGS));
                     } else if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
-                        createApiRequest(new ApiRequest(9));
+                        createApiRequest(new ApiRequest(ApiRequestType.GET_PAYMENT_TYPES));
                     } else if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
-                        createApiRequest(new ApiRequest(12));
+                        createApiRequest(new ApiRequest(ApiRequestType.SYNCHRONIZE_APP_SETTINGS));
                     }
 
                     // One account settings download refreshes tags, account settings, payment
@@ -3637,17 +3638,17 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 // The timeline entry and ApiError use the request type logged for
                                 // the tapped row when the task started.
                                 if (rowType == SettingsRowType.UPDATE_TAGS) {
-                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 7, apiResponse));
-                                    createApiError(new ApiError(requireContext(), 7, apiResponse));
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.GET_TAGS, apiResponse));
+                                    createApiError(new ApiError(requireContext(), ApiRequestType.GET_TAGS, apiResponse));
                                 } else if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
-                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 8, apiResponse));
-                                    createApiError(new ApiError(requireContext(), 8, apiResponse));
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.GET_ACCOUNT_SETTINGS, apiResponse));
+                                    createApiError(new ApiError(requireContext(), ApiRequestType.GET_ACCOUNT_SETTINGS, apiResponse));
                                 } else if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
-                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 9, apiResponse));
-                                    createApiError(new ApiError(requireContext(), 9, apiResponse));
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.GET_PAYMENT_TYPES, apiResponse));
+                                    createApiError(new ApiError(requireContext(), ApiRequestType.GET_PAYMENT_TYPES, apiResponse));
                                 } else if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
-                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), 12, apiResponse));
-                                    createApiError(new ApiError(requireContext(), 12, apiResponse));
+                                    createTimeline(Timeline.generalServerErrorOccurred(requireContext(), ApiRequestType.SYNCHRONIZE_APP_SETTINGS, apiResponse));
+                                    createApiError(new ApiError(requireContext(), ApiRequestType.SYNCHRONIZE_APP_SETTINGS, apiResponse));
                                 }
 
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
