@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.controllers.NumberFormatController;
 import com.av.ol.common.interfaces.CommonChangeIntValueListener;
@@ -747,7 +748,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					// Both the button text and the busy flag come from getDownloadingStatus(200).
 					// While it is true, the button shows the in-progress text instead of the test
 					// action. Row 2605 uses status 201 the same way for the label printer.
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_kds_receipt_printer_test_print), getString(R.string.settings_kds_receipt_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(200) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(200)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_kds_receipt_printer_test_print), getString(R.string.settings_kds_receipt_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(DataType.PRINTER_RECEIPT) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(DataType.PRINTER_RECEIPT)));
 				}
 				if (rowType == SettingsRowType.KDS_PRINTER_QR_CODE_CUSTOM_TEXT) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_receipt, rowType, getString(R.string.settings_qr_code_custom_text), getString(R.string.settings_qr_code_custom_text_desc), getCustomQrCodeForReceiptPrinter()));
@@ -832,7 +833,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_label, rowType, getString(R.string.settings_label_printer_bluetooth_address), getString(R.string.settings_label_printer_bluetooth_address_desc), PreferencesUtil.getPrinterBluetoothAddress()));
 				}
 				if (rowType == SettingsRowType.LABEL_PRINTER_TEST_PRINT) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_label_printer_test_print), getString(R.string.settings_label_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(201) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(201)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_receipt, rowType, getString(R.string.settings_label_printer_test_print), getString(R.string.settings_label_printer_test_print_desc), CommonStringUtils.getStringUpperCase(getContext(), PreferencesUtil.getDownloadingStatus(DataType.PRINTER_LABEL) ? R.string.progress_test : R.string.action_test), R.string.icon_print, PreferencesUtil.getDownloadingStatus(DataType.PRINTER_LABEL)));
 				}
 				if (rowType == SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE) {
 					return (new ModelSettingsSimpleRightInfoRow(R.string.icon_translate, rowType, getString(R.string.settings_label_printer_language_title), getString(R.string.settings_label_printer_language_desc), toUpperCase(CommonAnnotationUtils.getAppLanguagesToString(getContext(), PreferencesUtil.getPrinterLanguage()))));
@@ -889,34 +890,34 @@ public class SettingsFragment extends BaseDrawerFragment {
 					// text and the running flag describe the same download. Row 203 uses 4, 212
 					// uses 12, 200 uses 0, and so on. On click, performRowEvent sends the row type
 					// itself to downloadData.
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_venues), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(4), R.string.icon_file_download, isRunning(4)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_venues), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(DataType.VENUES), R.string.icon_file_download, isRunning(DataType.VENUES)));
 				}
 				if (rowType == SettingsRowType.UPDATE_USER_SETTINGS_FROM_SERVER) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_user_settings_from_server), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(12), R.string.icon_file_download, isRunning(12)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_user_settings_from_server), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(DataType.USER_SETTINGS_FROM_SETTINGS), R.string.icon_file_download, isRunning(DataType.USER_SETTINGS_FROM_SETTINGS)));
 				}
 				if (rowType == SettingsRowType.UPDATE_ORDERS) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_orders), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(0), R.string.icon_file_download, isRunning(0)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_orders), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(DataType.ORDERS), R.string.icon_file_download, isRunning(DataType.ORDERS)));
 				}
 				if (rowType == SettingsRowType.UPDATE_PAYMENT_TYPES) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_payment_types), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(6), R.string.icon_file_download, isRunning(6)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_payment_types), getLastUpdateInfo(PreferencesUtil.getLastSyncDate()), getUpdateText(DataType.PAYMENT_TYPES), R.string.icon_file_download, isRunning(DataType.PAYMENT_TYPES)));
 				}
 				if (rowType == SettingsRowType.UPDATE_MENU) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_menu), getLastUpdateInfo(PreferencesUtil.getMenuUpdatedAt()), getUpdateText(1), R.string.icon_file_download, isRunning(1)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_menu), getLastUpdateInfo(PreferencesUtil.getMenuUpdatedAt()), getUpdateText(DataType.MENU), R.string.icon_file_download, isRunning(DataType.MENU)));
 				}
 				if (rowType == SettingsRowType.UPDATE_USERS) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_users), getLastUpdateInfo(PreferencesUtil.getUsersUpdatedAt()), getUpdateText(2), R.string.icon_file_download, isRunning(2)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_users), getLastUpdateInfo(PreferencesUtil.getUsersUpdatedAt()), getUpdateText(DataType.USERS), R.string.icon_file_download, isRunning(DataType.USERS)));
 				}
 				if (rowType == SettingsRowType.UPDATE_TAGS) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_tags), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(11), R.string.icon_file_download, isRunning(11)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_tags), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(DataType.TAGS), R.string.icon_file_download, isRunning(DataType.TAGS)));
 				}
 				if (rowType == SettingsRowType.UPDATE_API_USERS) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_api_users), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(15), R.string.icon_file_download, isRunning(15)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_api_users), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(DataType.API_USERS), R.string.icon_file_download, isRunning(DataType.API_USERS)));
 				}
 				if (rowType == SettingsRowType.UPDATE_ACCOUNT_SETTINGS) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_account_settings), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(3), R.string.icon_file_download, isRunning(3)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_account_settings), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(DataType.ACCOUNT_SETTINGS), R.string.icon_file_download, isRunning(DataType.ACCOUNT_SETTINGS)));
 				}
 				if (rowType == SettingsRowType.UPDATE_STOCK_LEVELS) {
-					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_stock_levels), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(14), R.string.icon_file_download, isRunning(14)));
+					return (new ModelSettingsSimpleRightEventRow(R.string.icon_refresh, rowType, getString(R.string.settings_update_stock_levels), getLastUpdateInfo(PreferencesUtil.getTagsUpdatedAt()), getUpdateText(DataType.STOCK_LEVELS), R.string.icon_file_download, isRunning(DataType.STOCK_LEVELS)));
 				}
 				if (rowType == SettingsRowType.GENERAL_APPLICATION_LANGUAGE) {
 					return (new ModelSettingsSimpleRightInfoRow(true, R.string.icon_translate, rowType, getString(R.string.settings_application_language), getString(R.string.settings_application_language_desc), CommonStringUtils.upperCase(CommonAnnotationUtils.getAppLanguagesToString(getContext(), PreferencesUtil.getAppLanguage()))));
@@ -3393,7 +3394,7 @@ public class SettingsFragment extends BaseDrawerFragment {
             } else {
                 if (rowType == SettingsRowType.UPDATE_MENU) {
                     //Update Menu
-                    PreferencesUtil.setDownloadingStatus(true, 1);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.MENU);
                     // The request is recorded before the task starts, so it is logged even when
                     // the task fails.
                     createApiRequest(new ApiRequest(ApiRequestType.GET_MENU));
@@ -3434,10 +3435,10 @@ public class SettingsFragment extends BaseDrawerFragment {
                 } else if (rowType == SettingsRowType.UPDATE_ORDERS ||
                         rowType == SettingsRowType.UPDATE_VENUES) {
                     //Update orders or venues
-                    PreferencesUtil.setDownloadingStatus(true, 0);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.ORDERS);
                     // Orders and venues come from the same deliveries download, so both statuses
                     // are marked together.
-                    PreferencesUtil.setDownloadingStatus(true, 4);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.VENUES);
                     createApiRequest(new ApiRequest(ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES));
                     downloadDeliveriesTask = new GetDeliveriesRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, new DownloadTaskListener() {
                         @Override
@@ -3480,7 +3481,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                 } else if (rowType == SettingsRowType.UPDATE_USERS) {
                     //Update Staff
                     createApiRequest(new ApiRequest(ApiRequestType.GET_USERS));
-                    PreferencesUtil.setDownloadingStatus(true, 2);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.USERS);
                     downloadUsersTask = new GetUsersRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, true, new DownloadTaskListener() {
                         @Override
                         public void onTaskSuccess() {
@@ -3517,7 +3518,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                     //Update stock management
                     createApiRequest(new ApiRequest(ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA));
                     // On success this branch records no timeline entry. Only the error path does.
-                    PreferencesUtil.setDownloadingStatus(true, 14);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.STOCK_LEVELS);
                     downloadStockManagementTask = new DownloadStockManagementServerDataTask(new DownloadTaskListener() {
                         @Override
                         public void onTaskSuccess() {
@@ -3548,7 +3549,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 
                 } else if (rowType == SettingsRowType.UPDATE_API_USERS) {
                     //Update API users
-                    PreferencesUtil.setDownloadingStatus(true, 15);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.API_USERS);
                     // This branch records no ApiRequest, and its error path creates neither a
                     // timeline entry nor an ApiError.
                     focDownloadApiUsersTask = new FocDownloadApiUsersTask(true, new DownloadTaskListener() {
@@ -3596,7 +3597,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                     // One account settings download refreshes tags, account settings, payment
                     // types and server settings. All four statuses are set, and every row is
                     // reloaded rather than only the tapped one.
-                    PreferencesUtil.setDownloadingStatus(true, 3, 11, 6, 12);
+                    PreferencesUtil.setDownloadingStatus(true, DataType.ACCOUNT_SETTINGS, DataType.TAGS, DataType.PAYMENT_TYPES, DataType.USER_SETTINGS_FROM_SETTINGS);
                     viewSettingList.reloadAllRows();
                     downloadAccountSettingsTask = new UpdateAccountSettingsRequestTask(new DownloadTaskListener() {
                         @Override
