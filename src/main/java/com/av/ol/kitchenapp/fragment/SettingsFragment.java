@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import com.av.ol.common.annotations.DataType;
+import com.av.ol.common.annotations.NumberFormatterType;
 import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.controllers.NumberFormatController;
 import com.av.ol.common.interfaces.CommonChangeIntValueListener;
@@ -47,8 +48,11 @@ import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.IntervalDialogType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.annotations.TimelineStatusType;
+import com.av.ol.kitchenapp.annotations.VerifyByPinType;
 import com.av.ol.kitchenapp.controllers.AppSettingsController;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.integrations.itfiscal.models.holders.ItFiscalResultDTO;
@@ -1478,12 +1482,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 						DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 							viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_BLOCK_BACKGROUND_COLOR);
 							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR));
-						}, 12);
+						}, RowInfoType.BLOCK_BACKGROUND);
 					} else if (rowType == SettingsRowType.LIST_ROW_HEIGHT) {
 						// The second argument is what differs between the interval dialogs: 0
 						// here, 1 for 2509, 2 and 3 for grid rows and columns, 5, 6, 8, 11, 12, 13
 						// and 15 for the others.
-						DialogUtils.displayIntervalDialog(getChildFragmentManager(), 0, value -> {
+						DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.TEXT_SIZE_IN_LIST, value -> {
 							PreferencesUtil.setExpandSize(value);
 							// The timeline stores the percentage as text; for example, a value of
 							// 120 is recorded as "120%".
@@ -1544,7 +1548,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								displayShortWarning(R.string.toast_error_no_brands);
 							}
 						} else if (rowType == SettingsRowType.DEFAULT_AUTO_PREPARE_INTERVAL) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 1, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.COOK_TIME, value -> {
 								PreferencesUtil.setCookTimeDefaultInterval(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL, getCookTimeDefaultInterval()));
 								trackEvent("Setting - Auto-prepare orders - Default interval", PreferencesUtil.getCookTimeDefaultInterval());
@@ -1587,7 +1591,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 						} else if (rowType == SettingsRowType.KDS_TIME_SHIFT) {
 							// Time shift options open only after PIN verification passes. The row
 							// and logs update from the options dialog callback.
-							DialogUtils.verifyByPin(getChildFragmentManager(), 0, (first, second) -> DialogUtils.displayTimeShiftOptions(getChildFragmentManager(), () -> {
+							DialogUtils.verifyByPin(getChildFragmentManager(), VerifyByPinType.ONLY_LOGGED_USER, (first, second) -> DialogUtils.displayTimeShiftOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(SettingsRowType.KDS_TIME_SHIFT);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE, getTimeShiftDesc()));
 								trackEvent("Setting - Time shift", AnnotationUtils.getTimeShiftName());
@@ -1622,12 +1626,12 @@ public class SettingsFragment extends BaseDrawerFragment {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_BACKGROUND_COLOR);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR));
-							}, 17);
+							}, RowInfoType.ALARM_FOR_NEW_ORDERS_BACKGROUND);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR) {
 							DialogUtils.displayCustomColorsOptions(getChildFragmentManager(), () -> {
 								viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_TEXT_COLOR);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR));
-							}, 18);
+							}, RowInfoType.ALARM_FOR_NEW_ORDERS_TEXT);
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME) {
 							DialogUtils.displayNewOrdersAlarmNotificationSoundVolume(getChildFragmentManager(), () -> viewSettingList.reloadRow(SettingsRowType.KDS_NEW_ORDERS_ALARM_SOUND_VOLUME));
 						} else if (rowType == SettingsRowType.KDS_NEW_ORDERS_ALARM_TEST) {
@@ -1995,7 +1999,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Driver status - Display status icon", PreferencesUtil.isKdsDriverStatusDisplayIcon());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 5, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.DOWNLOAD_USERS_INTERVAL, value -> {
 								PreferencesUtil.setKdsDriverStatusUpdateInterval(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL, getDriverStatusUpdateInterval()));
 								trackEvent("Setting - Driver status - Update interval", PreferencesUtil.getKdsDriverStatusUpdateInterval());
@@ -2023,14 +2027,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 6, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.FOOD_SUMMARY_TYPE_COLUMNS, value -> {
 								PreferencesUtil.setFoodSummaryTypeAmountOfColumn(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS, String.valueOf(PreferencesUtil.getFoodSummaryTypeAmountOfColumn())));
 								trackEvent("Setting - Food summary - Amount of columns", PreferencesUtil.getFoodSummaryTypeAmountOfColumn());
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_AMOUNT_OF_COLUMNS);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 12, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.FOOD_SUMMARY_PANEL_WIDTH, value -> {
 								PreferencesUtil.setFoodSummaryPanelWidth(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH, String.valueOf(PreferencesUtil.getFoodSummaryPanelWidth())));
 								trackEvent("Setting - Food summary - Panel width", PreferencesUtil.getFoodSummaryPanelWidth());
@@ -2050,7 +2054,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_QUICK_COLLECT_ORDER_TYPES);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_PANEL_WIDTH) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 11, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.QUICK_COLLECT_PANEL_PANEL_WIDTH, value -> {
 								PreferencesUtil.setQuickCollectPanelWidth(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH, String.valueOf(PreferencesUtil.getQuickCollectPanelWidth())));
 								trackEvent("Setting - Quick collect - Panel width", PreferencesUtil.getQuickCollectPanelWidth());
@@ -2178,21 +2182,21 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_MODE_ROWS) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 2, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.GRID_LAYOUT_MODE_ROWS, value -> {
 								PreferencesUtil.setColumnTypeRow(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS, String.valueOf(PreferencesUtil.getColumnTypeRow())));
 								trackEvent("Setting - Grid mode - Number of rows", PreferencesUtil.getColumnTypeRow());
 								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_MODE_ROWS);
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_MODE_COLUMNS) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 3, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.GRID_LAYOUT_MODE_COLUMNS, value -> {
 								PreferencesUtil.setColumnTypeColumn(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS, String.valueOf(PreferencesUtil.getColumnTypeColumn())));
 								trackEvent("Setting - Grid mode - Number of columns", PreferencesUtil.getColumnTypeColumn());
 								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_MODE_COLUMNS);
 							});
 						} else if (rowType == SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 8, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.GRID_VIEW_WITH_CATEGORIES_COLUMNS, value -> {
 								PreferencesUtil.setGridViewWithCategoriesColumns(value);
 								trackEvent("Setting - Grid view with categories - Number of columns", PreferencesUtil.getGridViewWithCategoriesColumns());
 								viewSettingList.reloadRow(SettingsRowType.LIST_GRID_VIEW_WITH_CATEGORIES_COLUMNS);
@@ -2526,7 +2530,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_PREFIX_FOR_ORDER_NOTE);
 							});
 						} else if (rowType == SettingsRowType.NUMBER_FORMATTING_GROUPING_SEPARATOR) {
-							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 1, () -> {
+							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, NumberFormatterType.GROUPING, () -> {
 								// The separators are re-read into NumberFormatController before
 								// the row reloads, so formatted numbers and the row text both use
 								// the new choice. The argument 1 here and 0 for row 3501 select
@@ -2536,7 +2540,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(rowType);
 							});
 						} else if (rowType == SettingsRowType.NUMBER_FORMATTING_DECIMAL_SEPARATOR) {
-							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, 0, () -> {
+							CommonDialogUtils.displayNumberFormatter(getChildFragmentManager(), R.layout.dialog_list, NumberFormatterType.DECIMAL, () -> {
 								NumberFormatController.reinitSeparators();
 								trackEvent("Setting - Number formatting - Decimal separator", CommonAnnotationUtils.getNumberSeparatorTypeAsString(requireContext(), CommonPreferencesUtil.getNumberFormatterDecimalSeparator()));
 								viewSettingList.reloadRow(rowType);
@@ -2652,7 +2656,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Application debugging - Enable logging", PreferencesUtil.isApplicationDebuggingEnableLogging());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.BEHAVIOR_OF_THE_APP_ENABLE_SCROLL_LIMITATION_FOR_LIST) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 13, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.SCROLL_LIMITATION_FOR_LIST, value -> {
 								PreferencesUtil.setScrollLimitationForList(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST, getScrollLimitationForList()));
 								trackEvent("Setting - Behavior of the application - Scroll limitation for the list", PreferencesUtil.getScrollLimitationForList());
@@ -2690,7 +2694,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_ORDER_SUMMARY_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_ORDER_SUMMARY_PANEL_WIDTH) {
-							DialogUtils.displayIntervalDialog(getChildFragmentManager(), 15, value -> {
+							DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.ORDER_SUMMARY_PANEL_WIDTH, value -> {
 								OrderSummaryPreferencesUtils.setOrderSummaryPanelWidth(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH, String.valueOf(OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth())));
 								trackEvent("Setting - Order summary - Panel width", OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth());
