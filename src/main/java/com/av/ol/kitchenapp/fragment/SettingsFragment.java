@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import com.av.ol.common.annotations.DataType;
+import com.av.ol.common.annotations.DateTimeType;
 import com.av.ol.common.annotations.NumberFormatterType;
+import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.SettingsMenuOption;
 import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.controllers.NumberFormatController;
 import com.av.ol.common.interfaces.CommonChangeIntValueListener;
@@ -49,7 +52,10 @@ import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.IntervalDialogType;
+import com.av.ol.kitchenapp.annotations.LabelPrintingResultType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.OptionType;
+import com.av.ol.kitchenapp.annotations.PrintConnectionType;
 import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.annotations.VerifyByPinType;
@@ -298,9 +304,9 @@ public class SettingsFragment extends BaseDrawerFragment {
 					if (holder.isKdsManager()) {
 						// The first entry reports the server settings option as 1 when it is
 						// enabled and 0 when it is not, instead of a fixed option value.
-						items.add(viewSettingList.isServerSettingsOptionEnabled() ? 1 : 0);
-						items.add(2);
-						items.add(3);
+						items.add(viewSettingList.isServerSettingsOptionEnabled() ? SettingsMenuOption.SERVER_SETTINGS_DISABLE : SettingsMenuOption.SERVER_SETTINGS_ENABLE);
+						items.add(SettingsMenuOption.SERVER_SETTINGS_UPLOAD);
+						items.add(SettingsMenuOption.SERVER_SETTINGS_DELETE);
 					}
 					return items;
 				}
@@ -312,7 +318,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 			// canDisplayMenuOptions and do nothing when it fails. Any other value is ignored.
 			@Override
 			public void performMenuOption(int index) {
-				if (index == 2) {
+				if (index == SettingsMenuOption.SERVER_SETTINGS_UPLOAD) {
 					if (holder.hasKdsSettingsSynchronized() && holder.isKdsManager()) {
 						// Progress is shown before the backup starts. It is hidden here only on
 						// backup error. On success, synchronizeSettings(false) runs with the
@@ -335,14 +341,14 @@ public class SettingsFragment extends BaseDrawerFragment {
 							}
 						}, "shared_preferences.txt", "printer_settings.txt");
 					}
-				} else if (index == 3) {
+				} else if (index == SettingsMenuOption.SERVER_SETTINGS_DELETE) {
 					if (holder.hasKdsSettingsSynchronized() && holder.isKdsManager()) {
 						// Unlike option 2, deleting goes straight to synchronizeSettings(true)
 						// without taking a backup first.
 						displayProgress(R.string.progress_delete_settings);
 						synchronizeSettings(true);
 					}
-				} else if (index == 4 && isNetworkAvailable(true)) {
+				} else if (index == SettingsMenuOption.SERVER_SETTINGS_SYNCHRONIZE && isNetworkAvailable(true)) {
 					// In debug builds, a device that is not a KDS manager only re-downloads row
 					// type 206, the account settings refresh, and returns before createBackup.
 					if (isDebug() && !holder.isKdsManager()) {
@@ -1944,7 +1950,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							}
 							createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_TEST_PRINT));
 							trackEvent("Setting - Receipt printer - Test print");
-							PrintingUtils.executeReceiptPrintTask(37);
+							PrintingUtils.executeReceiptPrintTask(OptionType.PRINTER_PRINT_TEST_RECEIPT);
 							// The row reloads after the task starts, so its button re-reads
 							// getDownloadingStatus(200).
 							viewSettingList.reloadRow(rowType);
@@ -2104,7 +2110,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// Any other type uses Wi-Fi discovery and stores the IP and port.
 							// Category 33 likewise lists IP and port for type 0 and the Bluetooth
 							// address for type 2.
-							if (PreferencesUtil.getPrintConnectionType() == 2) {
+							if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.BLUETOOTH) {
 								DialogUtils.displayDiscoveryZebraBluetooth(getChildFragmentManager(), value -> {
 									trackEvent("Setting - Label printer - Printer discovery success");
 									PreferencesUtil.setPrinterBluetoothAddress(value);
@@ -2460,9 +2466,9 @@ public class SettingsFragment extends BaseDrawerFragment {
 								// again right after testPrint is called. Mode 1 counts as success
 								// and mode 2 as failure. Any other mode only posts the event.
 								EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.PRINTER_LABEL));
-								if (mode == 1) {
+								if (mode == LabelPrintingResultType.SUCCESS) {
 									trackEvent("Setting - Label printer - Test print success");
-								} else if (mode == 2 && getContext() != null) {
+								} else if (mode == LabelPrintingResultType.FAILED && getContext() != null) {
 									trackEvent("Setting - Label printer - Test print failed");
 									displayError(getString(R.string.print_status_error_during_printing_label));
 								}
@@ -2726,22 +2732,22 @@ public class SettingsFragment extends BaseDrawerFragment {
 							// types 2100 and 2101 both write timeline id 122.
 							if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_FORMAT) {
 								trackEvent("Setting - Date/time - Date time format");
-								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(0)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.DATE_TIME)));
 							} else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Date long format");
-								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(1)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.DATE_LONG)));
 							} else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
 								trackEvent("Setting - Date/time - Date short format");
-								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(2)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.DATE_SHORT)));
 							} else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Time long format");
-								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(3)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.TIME_LONG)));
 							} else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
 								trackEvent("Setting - Date/time - Time short format");
-								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(4)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.TIME_SHORT)));
 							} else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
 								trackEvent("Setting - Date/time - Date time long format");
-								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(5)));
+								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT, CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.DATE_TIME_LONG)));
 							}
 							// Every row is reloaded after any date/time format change.
 							viewSettingList.reloadAllRows();
@@ -2961,9 +2967,9 @@ public class SettingsFragment extends BaseDrawerFragment {
 						addToArray(items, SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE, SettingsRowType.LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY);
 						// Only connection types 0 and 2 have address rows. For any other type,
 						// neither the IP/port rows nor the Bluetooth row are listed.
-						if (PreferencesUtil.getPrintConnectionType() == 0) {
+						if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.WIFI) {
 							addToArray(items, SettingsRowType.LABEL_PRINTER_IP_ADDRESS, SettingsRowType.LABEL_PRINTER_TCP_PORT);
-						} else if (PreferencesUtil.getPrintConnectionType() == 2) {
+						} else if (PreferencesUtil.getPrintConnectionType() == PrintConnectionType.BLUETOOTH) {
 							addToArray(items, SettingsRowType.LABEL_PRINTER_BLUETOOTH_ADDRESS);
 						}
 						addToArray(items, SettingsRowType.LABEL_PRINTER_TEST_PRINT, SettingsRowType.CATEGORY_LABEL_PRINTER_ADDITIONAL_SETTINGS);
@@ -3091,7 +3097,7 @@ public class SettingsFragment extends BaseDrawerFragment {
     private void displayBarcodeScannerCameraTest() {
         // Request code 71 identifies this camera permission request. The test dialog opens only
         // after permission is granted, and both kinds of denial show the same warning.
-        PermissionUtils.checkCameraPermission(this, 71, new PermissionAskListener() {
+        PermissionUtils.checkCameraPermission(this, REQUEST_CAMERA_PERMISSION, new PermissionAskListener() {
             @Override
             public void onPermissionGranted() {
                 DialogUtils.displayBarcodeScannerCameraTest(getChildFragmentManager());
@@ -3624,7 +3630,7 @@ public class SettingsFragment extends BaseDrawerFragment {
                                 // to the controller, which is built around reloadDataOnBg. They
                                 // therefore follow overwriteSettings and the reload rather than
                                 // the download itself.
-                                AppSettingsController controller = new AppSettingsController(3, () -> reloadDataOnBg(() -> {
+                                AppSettingsController controller = new AppSettingsController(OrderlordApp.KDS, () -> reloadDataOnBg(() -> {
                                     EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_TAGS));
                                     EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_ACCOUNT_SETTINGS));
                                     EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.UPDATE_PAYMENT_TYPES));
