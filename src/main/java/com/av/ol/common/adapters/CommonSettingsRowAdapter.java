@@ -14,6 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.interfaces.SettingsRowItemViewListener;
 import com.av.ol.common.interfaces.SettingsRowViewListener;
 import com.av.ol.common.models.holders.settings.ModelSettingsRow;
@@ -80,7 +81,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
      * The level on screen: 0 for the root, otherwise the category type whose rows are listed.
      */
     private int currentRowType;
-    private int rootRowType = 0;
+    private int rootRowType = SettingsRowType.ROOT;
     private ArrayList<ModelSettingsRow> arrayList;
     /**
      * Pinned row types, kept in pin order and mirrored in preferences.
@@ -475,47 +476,47 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<Integer> getCategoryRows(int type) {
         ArrayList<Integer> result = new ArrayList<>();
 
-        if (type == 11) {
-            result = addRows(result, 12, 13, 21, 20, 62, 14, 15, 16, 17, 18, 19);
-        } else if (type == 12) {
-            result = addRows(result, 800, 801, 802, 803, 804);
-        } else if (type == 13) {
-            result = addRows(result, 900, 901);
-        } else if (type == 21) {
-            result = addRows(result, 1800, 1801, 1802, 1803, 1804);
-        } else if (type == 20) {
-            result = addRows(result, 1700, 1701);
-        } else if (type == 62) {
-            result = addRows(result, 3700, 3701, 3702);
+        if (type == SettingsRowType.CATEGORY_INFO_GENERAL) {
+            result = addRows(result, SettingsRowType.CATEGORY_INFO_GENERAL_DEVICE, SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION, SettingsRowType.CATEGORY_INFO_GENERAL_RAM, SettingsRowType.CATEGORY_INFO_GENERAL_CPU, SettingsRowType.CATEGORY_INFO_GENERAL_MEMORY, SettingsRowType.CATEGORY_INFO_GENERAL_BATTERY, SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK, SettingsRowType.CATEGORY_INFO_GENERAL_STORAGE, SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN, SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE, SettingsRowType.CATEGORY_INFO_GENERAL_TECHNOLOGY);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_DEVICE) {
+            result = addRows(result, SettingsRowType.INFO_DEVICE_APP_VERSION, SettingsRowType.INFO_DEVICE_OS_VERSION, SettingsRowType.INFO_DEVICE_DEVICE_NAME, SettingsRowType.INFO_DEVICE_DEVICE_RUNNING_TIME, SettingsRowType.INFO_DEVICE_ROOT_STATUS);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION) {
+            result = addRows(result, SettingsRowType.INFO_APPLICATION_FCM_TOKEN, SettingsRowType.INFO_APPLICATION_DATABASE_SIZE);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_RAM) {
+            result = addRows(result, SettingsRowType.INFO_RAM_MEMORY_TOTAL, SettingsRowType.INFO_RAM_MEMORY_AVAILABLE, SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_SIZE, SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_ALLOCATED_SIZE, SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_AVAILABLE_SIZE);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_CPU) {
+            result = addRows(result, SettingsRowType.INFO_CPU_CORE_AMOUNT, SettingsRowType.INFO_CPU_INFO);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_MEMORY) {
+            result = addRows(result, SettingsRowType.INFO_GENERAL_MEMORY_CPU_ABI, SettingsRowType.INFO_GENERAL_MEMORY_CPU_ABI2, SettingsRowType.INFO_GENERAL_MEMORY_OS_ARCHITECTURE);
             // The 3703 to 3705 rows read Build.SUPPORTED_*_ABIS, which exist only from API 21, so
             // they are listed only there.
             if (CommonBuildUtils.equalOrHigherThan21()) {
-                result = addRows(result, 3703, 3704, 3705);
+                result = addRows(result, SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_ABIS, SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_32_BIT_ABIS, SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_64_BIT_ABIS);
             }
-        } else if (type == 14) {
-            result = addRows(result, 1400, 1401, 1402, 1403, 1404, 1405, 1406);
-        } else if (type == 15) {
-            result = addRows(result, 1000, 1001, 1002);
-        } else if (type == 16) {
-            result = addRows(result, 1100, 1101);
-        } else if (type == 17) {
-            result = addRows(result, 1200, 1201);
-        } else if (type == 18) {
-            result = addRows(result, 1500, 1501, 1502);
-        } else if (type == 19) {
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_BATTERY) {
+            result = addRows(result, SettingsRowType.INFO_BATTERY_HEALTH, SettingsRowType.INFO_BATTERY_LEVEL, SettingsRowType.INFO_BATTERY_TECHNOLOGY, SettingsRowType.INFO_BATTERY_TEMPERATURE, SettingsRowType.INFO_BATTERY_VOLTAGE, SettingsRowType.INFO_BATTERY_STATUS, SettingsRowType.INFO_BATTERY_PLUGGED_STATUS);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK) {
+            result = addRows(result, SettingsRowType.INFO_WIFI_NETWORK_NAME, SettingsRowType.INFO_WIFI_IP_ADDRESS, SettingsRowType.INFO_WIFI_MAC_ADDRESS);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_STORAGE) {
+            result = addRows(result, SettingsRowType.INFO_STORAGE_INTERNAL, SettingsRowType.INFO_STORAGE_EXTERNAL);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN) {
+            result = addRows(result, SettingsRowType.INFO_SCREEN_RESOLUTION, SettingsRowType.INFO_SCREEN_DENSITY);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE) {
+            result = addRows(result, SettingsRowType.INFO_DATA_SIZE_TOTAL, SettingsRowType.INFO_DATA_SIZE_WIFI, SettingsRowType.INFO_DATA_SIZE_MOBILE);
+        } else if (type == SettingsRowType.CATEGORY_INFO_GENERAL_TECHNOLOGY) {
             result = addRows(result,
-                    1600, 1601, 1602, 1603, 1604, 1605, 1606, 1607, 1608, 1609,
-                    1610, 1611, 1612, 1613, 1614, 1615, 1616, 1617, 1618, 1619,
-                    1620, 1621, 1622, 1623, 1624, 1625, 1626, 1627
+                    SettingsRowType.INFO_TECHNOLOGY_BLUETOOTH, SettingsRowType.INFO_TECHNOLOGY_CAMERA, SettingsRowType.INFO_TECHNOLOGY_LOCATION, SettingsRowType.INFO_TECHNOLOGY_LOCATION_GPS, SettingsRowType.INFO_TECHNOLOGY_LOCATION_NETWORK, SettingsRowType.INFO_TECHNOLOGY_MICROPHONE, SettingsRowType.INFO_TECHNOLOGY_NFC, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY, SettingsRowType.INFO_TECHNOLOGY_TOUCHSCREEN, SettingsRowType.INFO_TECHNOLOGY_TOUCHSCREEN_MULTITOUCH,
+                    SettingsRowType.INFO_TECHNOLOGY_FINGERPRINT, SettingsRowType.INFO_TECHNOLOGY_WIFI, SettingsRowType.INFO_TECHNOLOGY_AUDIO_OUTPUT, SettingsRowType.INFO_TECHNOLOGY_BLUETOOTH_LE, SettingsRowType.INFO_TECHNOLOGY_SECURE_LOCK_SCREEN, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_CDMA, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_GSM, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_EUICC, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_MBMS, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_IMS,
+                    SettingsRowType.INFO_TECHNOLOGY_SIP, SettingsRowType.INFO_TECHNOLOGY_SIP_VOIP, SettingsRowType.INFO_TECHNOLOGY_FAKETOUCH, SettingsRowType.INFO_TECHNOLOGY_FACE, SettingsRowType.INFO_TECHNOLOGY_IRIS, SettingsRowType.INFO_TECHNOLOGY_WIFI_DIRECT, SettingsRowType.INFO_TECHNOLOGY_WIFI_AWARE, SettingsRowType.INFO_TECHNOLOGY_ETHERNET
             );
-        } else if (type == 23) {
-            result = addRows(result, 1900, 1906, 1905, 1907, 1908, 1901, 1902, 1903, 1904);
-        } else if (type == 47) {
-            result = addRows(result, 3100);
+        } else if (type == SettingsRowType.CATEGORY_OTHER) {
+            result = addRows(result, SettingsRowType.OTHER_CHANGELOG, SettingsRowType.OTHER_LIBRARIES, SettingsRowType.OTHER_PERMISSIONS, SettingsRowType.OTHER_DICTIONARY_OF_TERMS, SettingsRowType.OTHER_PRIVACY_POLICY, SettingsRowType.OTHER_APPS, SettingsRowType.OTHER_RATE_APP, SettingsRowType.OTHER_WEBSITE, SettingsRowType.OTHER_EMAIL);
+        } else if (type == SettingsRowType.CATEGORY_SWITCH_APP) {
+            result = addRows(result, SettingsRowType.SWITCH_APP_ENABLED);
             // 3101 and 3102 appear only while the switch-app preference is on. After toggling
             // 3100, the category must be rebuilt for them to show or hide.
             if (CommonPreferencesUtil.hasSwitchAppEnabled()) {
-                result = addRows(result, 3101, 3102);
+                result = addRows(result, SettingsRowType.SWITCH_APP_LIST, SettingsRowType.SWITCH_APP_DISPLAY_ONLY_ICONS);
             }
         } else {
             if (hasValidListener()) {
@@ -662,55 +663,55 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public ModelSettingsRow getRow(Context context, int rowType, Object... object) {
         if (context != null) {
-            if (rowType == 11) {
+            if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_info_outline, rowType, getString(context, R.string.settings_level_info_general));
-            } else if (rowType == 12) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_DEVICE) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_perm_device_information, rowType, getString(context, R.string.settings_level_info_device));
-            } else if (rowType == 13) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_apps, rowType, getString(context, R.string.settings_level_info_application));
-            } else if (rowType == 62) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_MEMORY) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_memory, rowType, getString(context, R.string.settings_level_info_memory));
-            } else if (rowType == 20) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_CPU) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_memory, rowType, getString(context, R.string.settings_level_info_cpu));
-            } else if (rowType == 21) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_RAM) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_memory, rowType, getString(context, R.string.settings_level_info_ram));
-            } else if (rowType == 14) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_BATTERY) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_battery_charging_full, rowType, getString(context, R.string.settings_level_info_battery));
-            } else if (rowType == 15) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_network_cell, rowType, getString(context, R.string.settings_level_info_network));
-            } else if (rowType == 16) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_STORAGE) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_sd_storage, rowType, getString(context, R.string.settings_level_info_storage));
-            } else if (rowType == 17) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_stay_primary_landscape, rowType, getString(context, R.string.settings_level_info_screen));
-            } else if (rowType == 18) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_data_usage, rowType, getString(context, R.string.settings_level_info_data_usage));
-            } else if (rowType == 19) {
+            } else if (rowType == SettingsRowType.CATEGORY_INFO_GENERAL_TECHNOLOGY) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_dashboard, rowType, getString(context, R.string.settings_level_info_technology));
-            } else if (rowType == 23) {
+            } else if (rowType == SettingsRowType.CATEGORY_OTHER) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_email, rowType, getString(context, R.string.settings_level_other));
-            } else if (rowType == 47) {
+            } else if (rowType == SettingsRowType.CATEGORY_SWITCH_APP) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_open_in_new, rowType, getString(context, R.string.settings_level_switch_app));
-            } else if (rowType == 800) {
+            } else if (rowType == SettingsRowType.INFO_DEVICE_APP_VERSION) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
                         getString(context, R.string.settings_app_version),
                         null,
                         CommonAppUtils.getVersionName(context));
-            } else if (rowType == 801) {
+            } else if (rowType == SettingsRowType.INFO_DEVICE_OS_VERSION) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
                         getString(context, R.string.settings_os_version),
                         null,
                         CommonSettingListUtils.getOSVersion());
-            } else if (rowType == 802) {
+            } else if (rowType == SettingsRowType.INFO_DEVICE_DEVICE_NAME) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
                         getString(context, R.string.settings_device_name),
                         null,
                         CommonSettingListUtils.getDeviceName());
-            } else if (rowType == 803) {
+            } else if (rowType == SettingsRowType.INFO_DEVICE_DEVICE_RUNNING_TIME) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_perm_device_information, rowType,
                         getString(context, R.string.settings_device_running_time),
                         null,
                         CommonSettingListUtils.getDeviceRunningTime());
-            } else if (rowType == 804) {
+            } else if (rowType == SettingsRowType.INFO_DEVICE_ROOT_STATUS) {
                 // The root check runs on every build of this row. The value text turns
                 // identity_red when the device is rooted.
                 boolean rooted = CommonRootUtils.isRooted(context);
@@ -723,92 +724,92 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_root_status),
                         null,
                         CommonStringUtils.getStringUpperCase(context, rooted ? R.string.settings_root_status_yes : R.string.settings_root_status_no));
-            } else if (rowType == 1000) {
+            } else if (rowType == SettingsRowType.INFO_WIFI_NETWORK_NAME) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_network_cell, rowType,
                         getString(context, R.string.settings_wifi_network_name),
                         null,
                         CommonSettingListUtils.getWifiNetworkName(context));
-            } else if (rowType == 1001) {
+            } else if (rowType == SettingsRowType.INFO_WIFI_IP_ADDRESS) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_network_cell, rowType,
                         getString(context, R.string.settings_wifi_ip_address),
                         null,
                         CommonNetworkUtils.getWifiNetworkIpAddress());
-            } else if (rowType == 1002) {
+            } else if (rowType == SettingsRowType.INFO_WIFI_MAC_ADDRESS) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_network_cell, rowType,
                         getString(context, R.string.settings_wifi_mac_address),
                         null,
                         CommonNetworkUtils.getWifiMacAddress(context));
-            } else if (rowType == 900) {
+            } else if (rowType == SettingsRowType.INFO_APPLICATION_FCM_TOKEN) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_apps, rowType,
                         getString(context, R.string.settings_fcm_token),
                         null,
                         CommonPreferencesUtil.getFcmToken());
-            } else if (rowType == 901) {
+            } else if (rowType == SettingsRowType.INFO_APPLICATION_DATABASE_SIZE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_apps, rowType,
                         getString(context, R.string.settings_database_size),
                         null,
                         CommonSettingListUtils.getDatabaseSize(getDatabaseFile()));
-            } else if (rowType == 1100) {
+            } else if (rowType == SettingsRowType.INFO_STORAGE_INTERNAL) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_sd_storage, rowType,
                         getString(context, R.string.settings_internal_storage),
                         null,
                         CommonSettingListUtils.getInternalStorage());
-            } else if (rowType == 1101) {
+            } else if (rowType == SettingsRowType.INFO_STORAGE_EXTERNAL) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_sd_storage, rowType,
                         getString(context, R.string.settings_external_storage),
                         null,
                         CommonSettingListUtils.getExternalStorage());
-            } else if (rowType == 1200) {
+            } else if (rowType == SettingsRowType.INFO_SCREEN_RESOLUTION) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_stay_primary_landscape, rowType,
                         getString(context, R.string.settings_screen_resolution),
                         null,
                         CommonSettingListUtils.getScreenResolution(context));
-            } else if (rowType == 1201) {
+            } else if (rowType == SettingsRowType.INFO_SCREEN_DENSITY) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_stay_primary_landscape, rowType,
                         getString(context, R.string.settings_screen_density),
                         null,
                         CommonSettingListUtils.getScreenDensity(context));
-            } else if (rowType == 1300) {
+            } else if (rowType == SettingsRowType.DEVICE_LANGUAGE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_info_outline, rowType,
                         getString(context, R.string.settings_device_language),
                         null,
                         CommonSettingListUtils.getDeviceLanguage());
-            } else if (rowType == 1400) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_HEALTH) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_level_info_battery_health),
                         null,
                         CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryHealth(context)));
-            } else if (rowType == 1401) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_LEVEL) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_level_info_battery_level),
                         null,
                         CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryLevel(context)));
-            } else if (rowType == 1402) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_TECHNOLOGY) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_level_info_battery_technology),
                         null,
                         CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryTechnology(context)));
-            } else if (rowType == 1403) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_TEMPERATURE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_level_info_battery_temperature),
                         null,
                         CommonSettingListUtils.toUpperCase(CommonBatteryUtils.getBatteryTemperature(context)));
-            } else if (rowType == 1404) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_VOLTAGE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_level_info_battery_voltage),
                         null,
                         CommonBatteryUtils.getBatteryVoltage(context));
-            } else if (rowType == 1405) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_STATUS) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_battery_status_info),
                         null,
                         toUpperCase(CommonBatteryUtils.getBatteryStatus(context)));
-            } else if (rowType == 1406) {
+            } else if (rowType == SettingsRowType.INFO_BATTERY_PLUGGED_STATUS) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_battery_charging_full, rowType,
                         getString(context, R.string.settings_battery_plugged_status),
                         null,
                         toUpperCase(CommonBatteryUtils.getBatteryPluggedStatus(context)));
-            } else if (rowType == 1600) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_BLUETOOTH) {
                 // In the 1600 to 1627 rows, both the value text and its colour come from a single
                 // availability flag, read each time the row is built.
                 boolean technologyStatus = CommonTechnologyUtils.isBluetoothAvailable(context);
@@ -821,7 +822,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_bluetooth),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1601) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_CAMERA) {
                 boolean technologyStatus = CommonTechnologyUtils.isCameraAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -832,7 +833,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_camera),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1602) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_LOCATION) {
                 boolean technologyStatus = CommonTechnologyUtils.isLocationAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -843,7 +844,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_location),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1603) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_LOCATION_GPS) {
                 boolean technologyStatus = CommonTechnologyUtils.isLocationGpsAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -854,7 +855,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_location_gps),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1604) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_LOCATION_NETWORK) {
                 boolean technologyStatus = CommonTechnologyUtils.isLocationNetworkAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -865,7 +866,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_location_network),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1605) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_MICROPHONE) {
                 boolean technologyStatus = CommonTechnologyUtils.isMicrophoneAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -876,7 +877,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_microphone),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1606) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_NFC) {
                 boolean technologyStatus = CommonTechnologyUtils.isNfcAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -887,7 +888,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_nfc),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1607) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TELEPHONY) {
                 boolean technologyStatus = CommonTechnologyUtils.isTelephonyAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -898,7 +899,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_telephony),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1608) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TOUCHSCREEN) {
                 boolean technologyStatus = CommonTechnologyUtils.isTouchscreenAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -909,7 +910,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_touchscreen),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1609) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TOUCHSCREEN_MULTITOUCH) {
                 boolean technologyStatus = CommonTechnologyUtils.isTouchscreenMultitouchAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -920,7 +921,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_touchscreen_multitouch),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1610) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_FINGERPRINT) {
                 boolean technologyStatus = CommonTechnologyUtils.isFingerprintAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -931,7 +932,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_fingerprint),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1611) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_WIFI) {
                 boolean technologyStatus = CommonTechnologyUtils.isWifiAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -942,7 +943,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_wifi),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1612) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_AUDIO_OUTPUT) {
                 boolean technologyStatus = CommonTechnologyUtils.isAudioOutputAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -953,7 +954,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_audio_output),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1613) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_BLUETOOTH_LE) {
                 boolean technologyStatus = CommonTechnologyUtils.isBluetoothLeAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -964,7 +965,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_bluetooth_le),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1614) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_SECURE_LOCK_SCREEN) {
                 boolean technologyStatus = CommonTechnologyUtils.isSecureLockScreenAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -975,7 +976,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_secure_lock_screen),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1615) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_CDMA) {
                 boolean technologyStatus = CommonTechnologyUtils.isTelephonyCdmaAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -986,7 +987,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_telephonycdma),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1616) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_GSM) {
                 boolean technologyStatus = CommonTechnologyUtils.isTelephonyGsmAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -997,7 +998,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_telephony_gsm),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1617) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_EUICC) {
                 boolean technologyStatus = CommonTechnologyUtils.isTelephonyEuiccAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1008,7 +1009,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_telephony_euicc),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1618) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_MBMS) {
                 boolean technologyStatus = CommonTechnologyUtils.isTelephonyMbmsAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1019,7 +1020,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_telephony_mbms),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1619) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_IMS) {
                 boolean technologyStatus = CommonTechnologyUtils.isTelephonyImsAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1030,7 +1031,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_telephony_ims),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1620) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_SIP) {
                 boolean technologyStatus = CommonTechnologyUtils.isSipAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1041,7 +1042,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_sip),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1621) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_SIP_VOIP) {
                 boolean technologyStatus = CommonTechnologyUtils.isSipVoipAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1052,7 +1053,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_sip_voip),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1622) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_FAKETOUCH) {
                 boolean technologyStatus = CommonTechnologyUtils.isFaketouchAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1063,7 +1064,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_faketouch),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1623) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_FACE) {
                 boolean technologyStatus = CommonTechnologyUtils.isFaceAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1074,7 +1075,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_face),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1624) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_IRIS) {
                 boolean technologyStatus = CommonTechnologyUtils.isIrisAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1085,7 +1086,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_level_technology_iris),
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus));
-            } else if (rowType == 1625) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_WIFI_DIRECT) {
                 boolean technologyStatus = CommonTechnologyUtils.isWifiDirectAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1097,7 +1098,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus)
                 );
-            } else if (rowType == 1626) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_WIFI_AWARE) {
                 boolean technologyStatus = CommonTechnologyUtils.isWifiAwareAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1109,7 +1110,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus)
                 );
-            } else if (rowType == 1627) {
+            } else if (rowType == SettingsRowType.INFO_TECHNOLOGY_ETHERNET) {
                 boolean technologyStatus = CommonTechnologyUtils.isEthernetAvailable(context);
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_dashboard,
                         R.color.common_main_settings_icon,
@@ -1121,53 +1122,53 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         null,
                         CommonSettingListUtils.getTechnologyStatus(context, technologyStatus)
                 );
-            } else if (rowType == 1500) {
+            } else if (rowType == SettingsRowType.INFO_DATA_SIZE_TOTAL) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_data_usage, rowType,
                         getString(context, R.string.settings_level_info_data_usage_total),
                         null,
                         CommonDataUsageUtils.getDataTotalTrafficSize(context)
                 );
-            } else if (rowType == 1501) {
+            } else if (rowType == SettingsRowType.INFO_DATA_SIZE_WIFI) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_data_usage, rowType,
                         getString(context, R.string.settings_level_info_data_usage_wifi),
                         null,
                         CommonDataUsageUtils.getDataWifiTrafficSize(context)
                 );
-            } else if (rowType == 1502) {
+            } else if (rowType == SettingsRowType.INFO_DATA_SIZE_MOBILE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_data_usage, rowType,
                         getString(context, R.string.settings_level_info_data_usage_mobile),
                         null,
                         CommonDataUsageUtils.getDataMobileTrafficSize(context)
                 );
-            } else if (rowType == 1701) {
+            } else if (rowType == SettingsRowType.INFO_CPU_INFO) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_cpu_info),
                         null,
                         CommonSettingListUtils.getCpuCoreInfo());
-            } else if (rowType == 1700) {
+            } else if (rowType == SettingsRowType.INFO_CPU_CORE_AMOUNT) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_cpu_cores),
                         null,
                         CommonSettingListUtils.getCpuCores());
-            } else if (rowType == 3700) {
+            } else if (rowType == SettingsRowType.INFO_GENERAL_MEMORY_CPU_ABI) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_memory_cpu_abi),
                         null,
                         toUpperCase(Build.CPU_ABI)
                 );
-            } else if (rowType == 3701) {
+            } else if (rowType == SettingsRowType.INFO_GENERAL_MEMORY_CPU_ABI2) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_memory_cpu_abi2),
                         null,
                         toUpperCase(Build.CPU_ABI2)
                 );
-            } else if (rowType == 3702) {
+            } else if (rowType == SettingsRowType.INFO_GENERAL_MEMORY_OS_ARCHITECTURE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_memory_os_architecture),
                         null,
                         toUpperCase(System.getProperty("os.arch"))
                 );
-            } else if (rowType == 3703) {
+            } else if (rowType == SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_ABIS) {
                 // The version check keeps Build.SUPPORTED_ABIS from being read below API 21. On
                 // older versions the value is an empty string.
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
@@ -1175,132 +1176,132 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         null,
                         CommonBuildUtils.equalOrHigherThan21() ? toUpperCase(CommonDeviceUtils.arraysToString(Build.SUPPORTED_ABIS)) : ""
                 );
-            } else if (rowType == 3704) {
+            } else if (rowType == SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_32_BIT_ABIS) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_memory_supported_32_bit_abis),
                         null,
                         CommonBuildUtils.equalOrHigherThan21() ? toUpperCase(CommonDeviceUtils.arraysToString(Build.SUPPORTED_32_BIT_ABIS)) : ""
                 );
-            } else if (rowType == 3705) {
+            } else if (rowType == SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_64_BIT_ABIS) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_memory_supported_64_bit_abis),
                         null,
                         CommonBuildUtils.equalOrHigherThan21() ? toUpperCase(CommonDeviceUtils.arraysToString(Build.SUPPORTED_64_BIT_ABIS)) : ""
                 );
-            } else if (rowType == 1800) {
+            } else if (rowType == SettingsRowType.INFO_RAM_MEMORY_TOTAL) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_ram_memory_total),
                         null,
                         toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getTotalMemory(context)))
                 );
-            } else if (rowType == 1801) {
+            } else if (rowType == SettingsRowType.INFO_RAM_MEMORY_AVAILABLE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_ram_memory_available),
                         null,
                         toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getAvailMemory(context)))
                 );
-            } else if (rowType == 1802) {
+            } else if (rowType == SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_SIZE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_ram_memory_native_heap_size),
                         null,
                         toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getNativeHeapSize()))
                 );
-            } else if (rowType == 1803) {
+            } else if (rowType == SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_ALLOCATED_SIZE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_ram_memory_native_heap_allocated_size),
                         null,
                         toUpperCase(CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getNativeHeapAllocatedSize()))
                 );
-            } else if (rowType == 1804) {
+            } else if (rowType == SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_AVAILABLE_SIZE) {
                 return new ModelSettingsSimpleRightInfoRow(false, R.string.icon_memory, rowType,
                         getString(context, R.string.settings_level_ram_memory_native_heap_available_size),
                         null,
                         CommonMemoryUtils.byteToReadableSize(CommonRamUtils.getNativeHeapFreeSize())
                 );
-            } else if (rowType == 2100) {
+            } else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_FORMAT) {
                 // The format selector passed here matches the last digit of the row type: 2100
                 // uses 0 and 2105 uses 5.
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_time_format),
                         getString(context, R.string.settings_date_time_type_date_time_format_desc),
                         CommonSettingListUtils.getDateTimeFormattedTime(0));
-            } else if (rowType == 2105) {
+            } else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_time_long_format),
                         getString(context, R.string.settings_date_time_type_date_time_long_format_desc),
                         CommonSettingListUtils.getDateTimeFormattedTime(5));
-            } else if (rowType == 2101) {
+            } else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_long_format),
                         getString(context, R.string.settings_date_time_type_date_long_format_desc),
                         CommonSettingListUtils.getDateTimeFormattedTime(1));
-            } else if (rowType == 2102) {
+            } else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_short_format),
                         getString(context, R.string.settings_date_time_type_date_short_format_desc),
                         CommonSettingListUtils.getDateTimeFormattedTime(2));
-            } else if (rowType == 2103) {
+            } else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType,
                         getString(context, R.string.settings_date_time_time_long_format),
                         getString(context, R.string.settings_date_time_type_time_long_format_desc),
                         CommonSettingListUtils.getDateTimeFormattedTime(3));
-            } else if (rowType == 2104) {
+            } else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType,
                         getString(context, R.string.settings_date_time_time_short_format),
                         getString(context, R.string.settings_date_time_type_time_short_format_desc),
                         CommonSettingListUtils.getDateTimeFormattedTime(4));
-            } else if (rowType == 1900) {
+            } else if (rowType == SettingsRowType.OTHER_CHANGELOG) {
                 return new ModelSettingsSimpleRow(R.string.icon_change_history, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
                         getString(context, R.string.dialog_changelog),
                         getString(context, R.string.settings_changelog_desc));
-            } else if (rowType == 1906) {
+            } else if (rowType == SettingsRowType.OTHER_LIBRARIES) {
                 return new ModelSettingsSimpleRow(R.string.icon_library_books, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
                         getString(context, R.string.dialog_list_of_libraries),
                         getString(context, R.string.settings_list_of_libraries_desc));
-            } else if (rowType == 1905) {
+            } else if (rowType == SettingsRowType.OTHER_PERMISSIONS) {
                 return new ModelSettingsSimpleRow(R.string.icon_perm_device_information, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
                         getString(context, R.string.dialog_list_of_permissions),
                         getString(context, R.string.settings_list_of_permissions_desc));
-            } else if (rowType == 1907) {
+            } else if (rowType == SettingsRowType.OTHER_DICTIONARY_OF_TERMS) {
                 return new ModelSettingsSimpleRow(R.string.icon_chrome_reader_mode, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
                         getString(context, R.string.settings_dictionary_of_terms),
                         getString(context, R.string.settings_dictionary_of_terms_desc));
-            } else if (rowType == 1901) {
+            } else if (rowType == SettingsRowType.OTHER_APPS) {
                 return new ModelSettingsSimpleRightEventRow(R.string.icon_apps, rowType,
                         getString(context, R.string.settings_other_other_apps),
                         getString(context, R.string.settings_other_other_apps_desc),
                         CommonStringUtils.getStringUpperCase(context, R.string.settings_event_open),
                         R.string.icon_open_in_new
                 );
-            } else if (rowType == 1902) {
+            } else if (rowType == SettingsRowType.OTHER_RATE_APP) {
                 return new ModelSettingsSimpleRightEventRow(R.string.icon_star, rowType,
                         getString(context, R.string.settings_other_rate_app),
                         getString(context, R.string.settings_other_rate_app_desc),
                         CommonStringUtils.getStringUpperCase(context, R.string.settings_event_rate),
                         R.string.icon_open_in_new
                 );
-            } else if (rowType == 1903) {
+            } else if (rowType == SettingsRowType.OTHER_WEBSITE) {
                 return new ModelSettingsSimpleRightEventRow(R.string.icon_language, rowType,
                         getString(context, R.string.settings_other_visit_website),
                         getString(context, R.string.settings_other_visit_website_desc),
                         CommonStringUtils.getStringUpperCase(context, R.string.settings_event_open),
                         R.string.icon_open_in_new
                 );
-            } else if (rowType == 1904) {
+            } else if (rowType == SettingsRowType.OTHER_EMAIL) {
                 return new ModelSettingsSimpleRightEventRow(R.string.icon_email, rowType,
                         getString(context, R.string.settings_other_send_email),
                         getString(context, R.string.settings_other_send_email_desc),
                         CommonStringUtils.getStringUpperCase(context, R.string.settings_event_write),
                         R.string.icon_edit
                 );
-            } else if (rowType == 1908) {
+            } else if (rowType == SettingsRowType.OTHER_PRIVACY_POLICY) {
                 return new ModelSettingsSimpleRightEventRow(R.string.icon_security, rowType,
                         getString(context, R.string.settings_general_privacy_policy),
                         getString(context, R.string.settings_general_privacy_policy_desc),
                         CommonStringUtils.getStringUpperCase(context, R.string.settings_event_open),
                         R.string.icon_open_in_new
                 );
-            } else if (rowType == 3100) {
+            } else if (rowType == SettingsRowType.SWITCH_APP_ENABLED) {
                 // The checkbox shows the preference as it was when the row was built, so
                 // reloadRow(3100) is needed after it changes.
                 return new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility,
@@ -1312,7 +1313,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_switch_app_enabled_desc),
                         CommonPreferencesUtil.hasSwitchAppEnabled()
                 );
-            } else if (rowType == 3101) {
+            } else if (rowType == SettingsRowType.SWITCH_APP_LIST) {
                 // The value is the joined app names, upper-cased. It is null when no apps are
                 // stored, and then toUpperCase passes it through.
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_apps, rowType,
@@ -1320,7 +1321,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_switch_app_list_desc),
                         toUpperCase(getAppListIds(context))
                 );
-            } else if (rowType == 3102) {
+            } else if (rowType == SettingsRowType.SWITCH_APP_DISPLAY_ONLY_ICONS) {
                 return new ModelSettingsSimpleRightCheckboxRow(R.string.icon_visibility,
                         R.color.common_main_settings_icon,
                         CommonFontUtils.getRegularTypeface(),
@@ -1330,7 +1331,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                         getString(context, R.string.settings_switch_app_display_only_icons_desc),
                         CommonPreferencesUtil.hasSwitchAppDisplayOnlyIcons()
                 );
-            } else if (rowType == 24) {
+            } else if (rowType == SettingsRowType.CATEGORY_DEBUG) {
                 return new ModelSettingsSimpleCategoryRow(R.string.icon_developer_mode, R.color.identity_green, CommonFontUtils.getRegularTypeface(),
                         R.color.common_main_settings_text_subtitle, rowType, getString(context, R.string.settings_level_debug));
             } else if (hasValidListener()) {
@@ -1430,30 +1431,30 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // 10002 has no branch in getRow, so that row comes from the listener.
             addToArrayList(result,
-                    11, 12, 13, 20, 62, 21, 14, 15, 16, 17, 18, 19, 23,
-                    804,
-                    1000, 1001, 1002,
-                    901,
-                    1100, 1101,
-                    1200, 1201,
-                    1300,
-                    1400, 1401, 1402, 1403, 1404, 1406, 1405,
-                    1600, 1601, 1602, 1603, 1604, 1605, 1606, 1607, 1608, 1609, 1610,
-                    1612, 1613, 1614, 1615, 1616, 1617, 1618, 1619, 1620, 1621,
-                    1622, 1623, 1624, 1625, 1626, 1627, 1611,
-                    1500, 1501, 1502,
-                    1701, 1700,
-                    1800, 1801, 1802, 1803, 1804,
-                    2100, 2105, 2101, 2102, 2103, 2104,
-                    1900, 1901, 1902, 1906, 1905, 1907, 1908, 1903, 1904,
-                    24, 10002,
-                    47, 3101, 3100, 3102
+                    SettingsRowType.CATEGORY_INFO_GENERAL, SettingsRowType.CATEGORY_INFO_GENERAL_DEVICE, SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION, SettingsRowType.CATEGORY_INFO_GENERAL_CPU, SettingsRowType.CATEGORY_INFO_GENERAL_MEMORY, SettingsRowType.CATEGORY_INFO_GENERAL_RAM, SettingsRowType.CATEGORY_INFO_GENERAL_BATTERY, SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK, SettingsRowType.CATEGORY_INFO_GENERAL_STORAGE, SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN, SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE, SettingsRowType.CATEGORY_INFO_GENERAL_TECHNOLOGY, SettingsRowType.CATEGORY_OTHER,
+                    SettingsRowType.INFO_DEVICE_ROOT_STATUS,
+                    SettingsRowType.INFO_WIFI_NETWORK_NAME, SettingsRowType.INFO_WIFI_IP_ADDRESS, SettingsRowType.INFO_WIFI_MAC_ADDRESS,
+                    SettingsRowType.INFO_APPLICATION_DATABASE_SIZE,
+                    SettingsRowType.INFO_STORAGE_INTERNAL, SettingsRowType.INFO_STORAGE_EXTERNAL,
+                    SettingsRowType.INFO_SCREEN_RESOLUTION, SettingsRowType.INFO_SCREEN_DENSITY,
+                    SettingsRowType.DEVICE_LANGUAGE,
+                    SettingsRowType.INFO_BATTERY_HEALTH, SettingsRowType.INFO_BATTERY_LEVEL, SettingsRowType.INFO_BATTERY_TECHNOLOGY, SettingsRowType.INFO_BATTERY_TEMPERATURE, SettingsRowType.INFO_BATTERY_VOLTAGE, SettingsRowType.INFO_BATTERY_PLUGGED_STATUS, SettingsRowType.INFO_BATTERY_STATUS,
+                    SettingsRowType.INFO_TECHNOLOGY_BLUETOOTH, SettingsRowType.INFO_TECHNOLOGY_CAMERA, SettingsRowType.INFO_TECHNOLOGY_LOCATION, SettingsRowType.INFO_TECHNOLOGY_LOCATION_GPS, SettingsRowType.INFO_TECHNOLOGY_LOCATION_NETWORK, SettingsRowType.INFO_TECHNOLOGY_MICROPHONE, SettingsRowType.INFO_TECHNOLOGY_NFC, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY, SettingsRowType.INFO_TECHNOLOGY_TOUCHSCREEN, SettingsRowType.INFO_TECHNOLOGY_TOUCHSCREEN_MULTITOUCH, SettingsRowType.INFO_TECHNOLOGY_FINGERPRINT,
+                    SettingsRowType.INFO_TECHNOLOGY_AUDIO_OUTPUT, SettingsRowType.INFO_TECHNOLOGY_BLUETOOTH_LE, SettingsRowType.INFO_TECHNOLOGY_SECURE_LOCK_SCREEN, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_CDMA, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_GSM, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_EUICC, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_MBMS, SettingsRowType.INFO_TECHNOLOGY_TELEPHONY_IMS, SettingsRowType.INFO_TECHNOLOGY_SIP, SettingsRowType.INFO_TECHNOLOGY_SIP_VOIP,
+                    SettingsRowType.INFO_TECHNOLOGY_FAKETOUCH, SettingsRowType.INFO_TECHNOLOGY_FACE, SettingsRowType.INFO_TECHNOLOGY_IRIS, SettingsRowType.INFO_TECHNOLOGY_WIFI_DIRECT, SettingsRowType.INFO_TECHNOLOGY_WIFI_AWARE, SettingsRowType.INFO_TECHNOLOGY_ETHERNET, SettingsRowType.INFO_TECHNOLOGY_WIFI,
+                    SettingsRowType.INFO_DATA_SIZE_TOTAL, SettingsRowType.INFO_DATA_SIZE_WIFI, SettingsRowType.INFO_DATA_SIZE_MOBILE,
+                    SettingsRowType.INFO_CPU_INFO, SettingsRowType.INFO_CPU_CORE_AMOUNT,
+                    SettingsRowType.INFO_RAM_MEMORY_TOTAL, SettingsRowType.INFO_RAM_MEMORY_AVAILABLE, SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_SIZE, SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_ALLOCATED_SIZE, SettingsRowType.INFO_RAM_MEMORY_NATIVE_HEAP_AVAILABLE_SIZE,
+                    SettingsRowType.DATE_TIME_DATE_TIME_FORMAT, SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT, SettingsRowType.DATE_TIME_DATE_LONG_FORMAT, SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT, SettingsRowType.DATE_TIME_TIME_LONG_FORMAT, SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT,
+                    SettingsRowType.OTHER_CHANGELOG, SettingsRowType.OTHER_APPS, SettingsRowType.OTHER_RATE_APP, SettingsRowType.OTHER_LIBRARIES, SettingsRowType.OTHER_PERMISSIONS, SettingsRowType.OTHER_DICTIONARY_OF_TERMS, SettingsRowType.OTHER_PRIVACY_POLICY, SettingsRowType.OTHER_WEBSITE, SettingsRowType.OTHER_EMAIL,
+                    SettingsRowType.CATEGORY_DEBUG, SettingsRowType.ROOT_SEND_LOGS_REPORT,
+                    SettingsRowType.CATEGORY_SWITCH_APP, SettingsRowType.SWITCH_APP_LIST, SettingsRowType.SWITCH_APP_ENABLED, SettingsRowType.SWITCH_APP_DISPLAY_ONLY_ICONS
             );
 
             // The same API 21 guard as in category 62 keeps the ABI-list rows out of search on
             // older devices.
             if (CommonBuildUtils.equalOrHigherThan21()) {
-                addToArrayList(result, 3703, 3704, 3705);
+                addToArrayList(result, SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_ABIS, SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_32_BIT_ABIS, SettingsRowType.INFO_GENERAL_MEMORY_SUPPORTED_64_BIT_ABIS);
             }
             return result;
         }
@@ -1505,7 +1506,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
      * The root value must stay equal to rootRowType, which fillRoot writes into currentRowType.
      */
     private boolean isRootType(int rowType) {
-        return rowType == 0;
+        return rowType == SettingsRowType.ROOT;
     }
 
     /**
