@@ -14,6 +14,9 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.AppTextSizeType;
+import com.av.ol.common.annotations.DateTimeType;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.interfaces.SettingsRowItemViewListener;
 import com.av.ol.common.interfaces.SettingsRowViewListener;
@@ -197,7 +200,7 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                 return settingsRow.getLayoutType();
             }
         }
-        return 1;
+        return SettingsLayoutRow.SIMPLE;
     }
 
     private boolean isItemValid(int position) {
@@ -210,23 +213,23 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
         // The layout codes here and in getRowLayoutXml must stay in step: each code inflates the
         // layout that its holder type expects.
         View itemLayoutView = layoutInflater.inflate(getRowLayoutXml(layoutType), parent, false);
-        if (layoutType == 1) {
+        if (layoutType == SettingsLayoutRow.SIMPLE) {
             return new CommonSettingsRowSimpleHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 0) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_CATEGORY) {
             return new CommonSettingsRowSimpleCategoryHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 2) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_INFO) {
             return new CommonSettingsRowSimpleRightInfoHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 4) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_EVENT) {
             return new CommonSettingsRowSimpleRightEventHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 8) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_COLOR) {
             return new CommonSettingsRowSimpleRightColorHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 5) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_UPDATE) {
             return new CommonSettingsRowUpdateHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 6) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_WARNING) {
             return new CommonSettingsRowWarningHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 7) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_ALERT) {
             return new CommonSettingsRowAlertHolder(parent.getContext(), itemLayoutView, this);
-        } else if (layoutType == 3) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_CHECKBOX) {
             return new CommonSettingsRowSimpleRightCheckboxHolder(parent.getContext(), itemLayoutView, this);
         }
         return null;
@@ -237,23 +240,23 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
      * simple layout.
      */
     protected int getRowLayoutXml(int layoutType) {
-        if (layoutType == 1) {
+        if (layoutType == SettingsLayoutRow.SIMPLE) {
             return R.layout.common_item_settings_simple;
-        } else if (layoutType == 0) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_CATEGORY) {
             return R.layout.common_item_settings_simple_category;
-        } else if (layoutType == 3) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_CHECKBOX) {
             return R.layout.common_item_settings_simple_right_checkbox;
-        } else if (layoutType == 4) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_EVENT) {
             return R.layout.common_item_settings_simple_right_event;
-        } else if (layoutType == 8) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_COLOR) {
             return R.layout.common_item_settings_simple_right_color;
-        } else if (layoutType == 2) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_RIGHT_INFO) {
             return R.layout.common_item_settings_simple_right_info;
-        } else if (layoutType == 5) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_UPDATE) {
             return R.layout.common_item_settings_update;
-        } else if (layoutType == 6) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_WARNING) {
             return R.layout.common_item_settings_warning;
-        } else if (layoutType == 7) {
+        } else if (layoutType == SettingsLayoutRow.SIMPLE_ALERT) {
             return R.layout.common_item_settings_alert;
         }
         return R.layout.common_item_settings_simple;
@@ -1224,32 +1227,32 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_time_format),
                         getString(context, R.string.settings_date_time_type_date_time_format_desc),
-                        CommonSettingListUtils.getDateTimeFormattedTime(0));
+                        CommonSettingListUtils.getDateTimeFormattedTime(DateTimeType.DATE_TIME));
             } else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_time_long_format),
                         getString(context, R.string.settings_date_time_type_date_time_long_format_desc),
-                        CommonSettingListUtils.getDateTimeFormattedTime(5));
+                        CommonSettingListUtils.getDateTimeFormattedTime(DateTimeType.DATE_TIME_LONG));
             } else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_long_format),
                         getString(context, R.string.settings_date_time_type_date_long_format_desc),
-                        CommonSettingListUtils.getDateTimeFormattedTime(1));
+                        CommonSettingListUtils.getDateTimeFormattedTime(DateTimeType.DATE_LONG));
             } else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_event_note, rowType,
                         getString(context, R.string.settings_date_time_date_short_format),
                         getString(context, R.string.settings_date_time_type_date_short_format_desc),
-                        CommonSettingListUtils.getDateTimeFormattedTime(2));
+                        CommonSettingListUtils.getDateTimeFormattedTime(DateTimeType.DATE_SHORT));
             } else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType,
                         getString(context, R.string.settings_date_time_time_long_format),
                         getString(context, R.string.settings_date_time_type_time_long_format_desc),
-                        CommonSettingListUtils.getDateTimeFormattedTime(3));
+                        CommonSettingListUtils.getDateTimeFormattedTime(DateTimeType.TIME_LONG));
             } else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
                 return new ModelSettingsSimpleRightInfoRow(R.string.icon_access_time, rowType,
                         getString(context, R.string.settings_date_time_time_short_format),
                         getString(context, R.string.settings_date_time_type_time_short_format_desc),
-                        CommonSettingListUtils.getDateTimeFormattedTime(4));
+                        CommonSettingListUtils.getDateTimeFormattedTime(DateTimeType.TIME_SHORT));
             } else if (rowType == SettingsRowType.OTHER_CHANGELOG) {
                 return new ModelSettingsSimpleRow(R.string.icon_change_history, R.color.common_main_settings_icon, CommonFontUtils.getRegularTypeface(), rowType,
                         getString(context, R.string.dialog_changelog),
@@ -1386,29 +1389,29 @@ public class CommonSettingsRowAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public String getTextSizeType(Context context) {
         int textSize = CommonPreferencesUtil.getAppTextSize();
-        if (textSize == 9) {
+        if (textSize == AppTextSizeType.SIZE_3__00) {
             return getStringUpperCase(context, R.string.text_size_type_size_3__00);
-        } else if (textSize == 8) {
+        } else if (textSize == AppTextSizeType.SIZE_2__75) {
             return getStringUpperCase(context, R.string.text_size_type_size_2__75);
-        } else if (textSize == 7) {
+        } else if (textSize == AppTextSizeType.SIZE_2__50) {
             return getStringUpperCase(context, R.string.text_size_type_size_2__50);
-        } else if (textSize == 6) {
+        } else if (textSize == AppTextSizeType.SIZE_2__25) {
             return getStringUpperCase(context, R.string.text_size_type_size_2__25);
-        } else if (textSize == 5) {
+        } else if (textSize == AppTextSizeType.SIZE_2__00) {
             return getStringUpperCase(context, R.string.text_size_type_size_2__00);
-        } else if (textSize == 1) {
+        } else if (textSize == AppTextSizeType.DEFAULT) {
             return getStringUpperCase(context, R.string.text_size_type_default);
-        } else if (textSize == 4) {
+        } else if (textSize == AppTextSizeType.SIZE_1__75) {
             return getStringUpperCase(context, R.string.text_size_type_size_1__75);
-        } else if (textSize == 3) {
+        } else if (textSize == AppTextSizeType.SIZE_1__50) {
             return getStringUpperCase(context, R.string.text_size_type_size_1__50);
-        } else if (textSize == 2) {
+        } else if (textSize == AppTextSizeType.SIZE_1__25) {
             return getStringUpperCase(context, R.string.text_size_type_size_1__25);
-        } else if (textSize == 0) {
+        } else if (textSize == AppTextSizeType.SIZE_0__75) {
             return getStringUpperCase(context, R.string.text_size_type_size_0__75);
-        } else if (textSize == 20) {
+        } else if (textSize == AppTextSizeType.SIZE_0__50) {
             return getStringUpperCase(context, R.string.text_size_type_size_0__50);
-        } else if (textSize == 21) {
+        } else if (textSize == AppTextSizeType.SIZE_0__25) {
             return getStringUpperCase(context, R.string.text_size_type_size_0__25);
         }
         return null;
