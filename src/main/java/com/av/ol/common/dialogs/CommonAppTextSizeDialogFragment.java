@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.AppTextSizeType;
 import com.av.ol.kitchenapp.interfaces.AppTextSizeListener;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
@@ -93,8 +94,8 @@ public class CommonAppTextSizeDialogFragment extends CommonDialogFragment {
         // layout has both.
         if (txtValueMin != null && txtValueMax != null) {
             // Type 21 maps to position 0 (smallest) and type 9 to position 11 (largest).
-            txtValueMin.setText(getValueText(convertToValue(21)));
-            txtValueMax.setText(getValueText(convertToValue(9)));
+            txtValueMin.setText(getValueText(convertToValue(AppTextSizeType.SIZE_0__25)));
+            txtValueMax.setText(getValueText(convertToValue(AppTextSizeType.SIZE_3__00)));
 
             txtValueMin.setVisibility(View.VISIBLE);
             txtValueMax.setVisibility(View.VISIBLE);
@@ -202,7 +203,7 @@ public class CommonAppTextSizeDialogFragment extends CommonDialogFragment {
             txtReset.setVisibility(View.VISIBLE);
             // Reset only moves the seek bar; the value is stored only if set is pressed
             // afterwards.
-            txtReset.setOnClickListener(v -> seekbarValue.setProgress(convertToValue(CommonAnnotationUtils.getAppTextSize(1))));
+            txtReset.setOnClickListener(v -> seekbarValue.setProgress(convertToValue(CommonAnnotationUtils.getAppTextSize(AppTextSizeType.DEFAULT))));
         }
     }
 
@@ -210,61 +211,61 @@ public class CommonAppTextSizeDialogFragment extends CommonDialogFragment {
     private int convertToValue(int typeSize) {
         // Type order is 21, 20, then 0..9. Unknown types map to the position of type 1 (3, the
         // default label); the recursion ends because 1 matches.
-        if (typeSize == 21) return 0;
-        else if (typeSize == 20)
+        if (typeSize == AppTextSizeType.SIZE_0__25) return 0;
+        else if (typeSize == AppTextSizeType.SIZE_0__50)
             return 1;
-        else if (typeSize == 0)
+        else if (typeSize == AppTextSizeType.SIZE_0__75)
             return 2;
-        else if (typeSize == 1)
+        else if (typeSize == AppTextSizeType.DEFAULT)
             return 3;
-        else if (typeSize == 2)
+        else if (typeSize == AppTextSizeType.SIZE_1__25)
             return 4;
-        else if (typeSize == 3)
+        else if (typeSize == AppTextSizeType.SIZE_1__50)
             return 5;
-        else if (typeSize == 4)
+        else if (typeSize == AppTextSizeType.SIZE_1__75)
             return 6;
-        else if (typeSize == 5)
+        else if (typeSize == AppTextSizeType.SIZE_2__00)
             return 7;
-        else if (typeSize == 6)
+        else if (typeSize == AppTextSizeType.SIZE_2__25)
             return 8;
-        else if (typeSize == 7)
+        else if (typeSize == AppTextSizeType.SIZE_2__50)
             return 9;
-        else if (typeSize == 8)
+        else if (typeSize == AppTextSizeType.SIZE_2__75)
             return 10;
-        else if (typeSize == 9)
+        else if (typeSize == AppTextSizeType.SIZE_3__00)
             return 11;
 
-        return convertToValue(1);
+        return convertToValue(AppTextSizeType.DEFAULT);
     }
 
     // Maps a seek bar position back to the stored text size type
     private int convertToType(int seekBarValue) {
         // Inverse of convertToValue for 0..11; any other position gives type 1.
-        if (seekBarValue == 0) return 21;
+        if (seekBarValue == 0) return AppTextSizeType.SIZE_0__25;
         else if (seekBarValue == 1)
-            return 20;
+            return AppTextSizeType.SIZE_0__50;
         else if (seekBarValue == 2)
-            return 0;
+            return AppTextSizeType.SIZE_0__75;
         else if (seekBarValue == 3)
-            return 1;
+            return AppTextSizeType.DEFAULT;
         else if (seekBarValue == 4)
-            return 2;
+            return AppTextSizeType.SIZE_1__25;
         else if (seekBarValue == 5)
-            return 3;
+            return AppTextSizeType.SIZE_1__50;
         else if (seekBarValue == 6)
-            return 4;
+            return AppTextSizeType.SIZE_1__75;
         else if (seekBarValue == 7)
-            return 5;
+            return AppTextSizeType.SIZE_2__00;
         else if (seekBarValue == 8)
-            return 6;
+            return AppTextSizeType.SIZE_2__25;
         else if (seekBarValue == 9)
-            return 7;
+            return AppTextSizeType.SIZE_2__50;
         else if (seekBarValue == 10)
-            return 8;
+            return AppTextSizeType.SIZE_2__75;
         else if (seekBarValue == 11)
-            return 9;
+            return AppTextSizeType.SIZE_3__00;
 
-        return 1;
+        return AppTextSizeType.DEFAULT;
     }
 
 }
