@@ -23,9 +23,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.modules.helpdesk.adapters.AdapterFirebaseApps;
 import com.av.ol.common.modules.helpdesk.adapters.AdapterFirebaseGroups;
 import com.av.ol.common.modules.helpdesk.adapters.AdapterFirebaseMessages;
+import com.av.ol.common.modules.helpdesk.annotations.HelpdeskMessageRowType;
+import com.av.ol.common.modules.helpdesk.annotations.HelpdeskStatusType;
 import com.av.ol.common.modules.helpdesk.interfaces.HelpdeskListener;
 import com.av.ol.common.modules.helpdesk.interfaces.HelpdeskMessageItemListener;
 import com.av.ol.common.modules.helpdesk.models.HolderMessage;
@@ -101,7 +104,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
     private String mUsername;
     private String mPhotoUrl;
     private boolean amIAdmin;
-    private int helpdeskStatusType = 0;
+    private int helpdeskStatusType = HelpdeskStatusType.SignIn;
     private boolean hasMessages = false;
     private boolean canScrolledToBottom = true;
     private boolean isDebug;
@@ -371,7 +374,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
 
     //region Switch
     private void switchToSignIn() {
-        helpdeskStatusType = 0;
+        helpdeskStatusType = HelpdeskStatusType.SignIn;
         if (adapterFirebaseApps != null) adapterFirebaseApps.stopListening();
         if (adapterFirebaseGroups != null) adapterFirebaseGroups.stopListening();
         if (adapterFirebaseMessages != null) adapterFirebaseMessages.stopListening();
@@ -383,7 +386,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
     }
 
     private void switchToListOfApps() {
-        helpdeskStatusType = 1;
+        helpdeskStatusType = HelpdeskStatusType.ListOfApps;
         applyStatus();
         applyListDecoration();
         // initDbRoot must run before initListOfAppsData, because the adapter query reads
@@ -393,7 +396,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
     }
 
     private void switchToListOfGroups() {
-        helpdeskStatusType = 2;
+        helpdeskStatusType = HelpdeskStatusType.ListOfGroups;
         applyStatus();
         applyListDecoration();
         initDbRoot();
@@ -401,7 +404,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
     }
 
     private void switchToMessages() {
-        helpdeskStatusType = 3;
+        helpdeskStatusType = HelpdeskStatusType.Messages;
         // Reset so that a group with no messages yet gets its group entry on the first send. It is
         // cleared again on every switch, including going back into a group.
         hasMessages = false;
@@ -442,9 +445,9 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
         }
 
         // The app and group lists get a vertical divider, and messages get none.
-        if (helpdeskStatusType == 1) {
+        if (helpdeskStatusType == HelpdeskStatusType.ListOfApps) {
             recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
-        } else if (helpdeskStatusType == 2) {
+        } else if (helpdeskStatusType == HelpdeskStatusType.ListOfGroups) {
             recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         }
     }
@@ -469,10 +472,10 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
 
     public boolean canGoBack() {
         if (amIAdmin) {
-            if (helpdeskStatusType == 2) {
+            if (helpdeskStatusType == HelpdeskStatusType.ListOfGroups) {
                 switchToListOfApps();
                 return true;
-            } else if (helpdeskStatusType == 3) {
+            } else if (helpdeskStatusType == HelpdeskStatusType.Messages) {
                 switchToListOfGroups();
                 return true;
             }
@@ -485,10 +488,10 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
         // Builds references for the current helpdeskStatusType, so the status must be set before
         // this is called. Status 0 builds nothing, which is why switchToSignIn works before
         // mFirebaseDatabaseReference exists. The other statuses need it non-null.
-        if (helpdeskStatusType == 1) {
+        if (helpdeskStatusType == HelpdeskStatusType.ListOfApps) {
             dbRefListOfApps = mFirebaseDatabaseReference.child(DB_ROOT);
             if (amIAdmin) log("##### Apps " + dbRefListOfApps.toString());
-        } else if (helpdeskStatusType == 2) {
+        } else if (helpdeskStatusType == HelpdeskStatusType.ListOfGroups) {
             // Path: android/<app>/helpdesk/groups.
             dbRefListOfGroups = mFirebaseDatabaseReference
                     .child(DB_ROOT)
@@ -496,7 +499,7 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
                     .child(DB_HELPDESK)
                     .child(DB_GROUPS);
             if (amIAdmin) log("##### Groups " + dbRefListOfGroups.toString());
-        } else if (helpdeskStatusType == 3) {
+        } else if (helpdeskStatusType == HelpdeskStatusType.Messages) {
             dbRefCreateGroup = mFirebaseDatabaseReference
                     .child(DB_ROOT)
                     .child(getAppUuid())
@@ -537,25 +540,25 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
      */
     private String getAppUuid() {
         if (selectedMessageApp != null) return selectedMessageApp.getName();
-        if (orderlordApp == 0) {
+        if (orderlordApp == OrderlordApp.POS) {
             return "android_pos";
-        } else if (orderlordApp == 1) {
+        } else if (orderlordApp == OrderlordApp.CALLER_ID) {
             return "android_caller_id";
-        } else if (orderlordApp == 2) {
+        } else if (orderlordApp == OrderlordApp.DRIVER) {
             return "android_driver";
-        } else if (orderlordApp == 3) {
+        } else if (orderlordApp == OrderlordApp.KDS) {
             return "android_kds";
-        } else if (orderlordApp == 4) {
+        } else if (orderlordApp == OrderlordApp.HR) {
             return "android_hr";
-        } else if (orderlordApp == 5) {
+        } else if (orderlordApp == OrderlordApp.BOXTRACKER) {
             return "android_boxtracker";
-        } else if (orderlordApp == 8) {
+        } else if (orderlordApp == OrderlordApp.LAUNCHER) {
             return "android_launcher";
-        } else if (orderlordApp == 6) {
+        } else if (orderlordApp == OrderlordApp.INVENTORY_MANAGEMENT) {
             return "android_stock_management";
-        } else if (orderlordApp == 7) {
+        } else if (orderlordApp == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM) {
             return "android_customer_display_system";
-        } else if (orderlordApp == 99) {
+        } else if (orderlordApp == OrderlordApp.COMMON_SAMPLE) {
             return "android_common_sample";
         } else {
             return "android_unknown";
@@ -737,9 +740,9 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
                 // meaning it was sent from the group owner's account. Every other message gets
                 // type 0.
                 if (message.getAppEmail().equals(getGroupChildName())) {
-                    return new HolderMessage(1, message);
+                    return new HolderMessage(HelpdeskMessageRowType.Outgoing, message);
                 } else {
-                    return new HolderMessage(0, message);
+                    return new HolderMessage(HelpdeskMessageRowType.Incoming, message);
                 }
 
             } else {
@@ -811,25 +814,25 @@ public class HelpdeskView extends LinearLayout implements HelpdeskMessageItemLis
 
         // Status codes: 0 is sign-in, 1 the app list, 2 the group list and 3 messages. Any other
         // value hides every section. Only status 3 shows the input bar and its shadow.
-        if (helpdeskStatusType == 0) {
+        if (helpdeskStatusType == HelpdeskStatusType.SignIn) {
             ltSignIn.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             txtOptions.setVisibility(View.GONE);
             ltMessageInput.setVisibility(View.GONE);
             bottomShadow.setVisibility(View.GONE);
-        } else if (helpdeskStatusType == 1) {
+        } else if (helpdeskStatusType == HelpdeskStatusType.ListOfApps) {
             ltSignIn.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             txtOptions.setVisibility(View.VISIBLE);
             ltMessageInput.setVisibility(View.GONE);
             bottomShadow.setVisibility(View.GONE);
-        } else if (helpdeskStatusType == 2) {
+        } else if (helpdeskStatusType == HelpdeskStatusType.ListOfGroups) {
             ltSignIn.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             txtOptions.setVisibility(View.VISIBLE);
             ltMessageInput.setVisibility(View.GONE);
             bottomShadow.setVisibility(View.GONE);
-        } else if (helpdeskStatusType == 3) {
+        } else if (helpdeskStatusType == HelpdeskStatusType.Messages) {
             ltSignIn.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             txtOptions.setVisibility(View.VISIBLE);
