@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.interfaces.SwitchAppControllerListener;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.views.SwitchAppView;
@@ -66,19 +67,19 @@ public class SwitchAppViewController {
                     new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             params = layoutParams;
-            if (gravityCorner == 0) {
+            if (gravityCorner == GravityCorner.TOP_LEFT) {
                 // parent
                 layoutParams.startToStart = mainView.getId();
                 layoutParams.topToTop = mainView.getId();
-            } else if (gravityCorner == 1) {
+            } else if (gravityCorner == GravityCorner.TOP_RIGHT) {
                 // parent
                 layoutParams.endToEnd = mainView.getId();
                 layoutParams.topToTop = mainView.getId();
-            } else if (gravityCorner == 2) {
+            } else if (gravityCorner == GravityCorner.BOTTOM_LEFT) {
                 // parent
                 layoutParams.startToStart = mainView.getId();
                 layoutParams.bottomToBottom = mainView.getId();
-            } else if (gravityCorner == 3) {
+            } else if (gravityCorner == GravityCorner.BOTTOM_RIGHT) {
                 // parent
                 layoutParams.endToEnd = mainView.getId();
                 layoutParams.bottomToBottom = mainView.getId();
@@ -91,13 +92,13 @@ public class SwitchAppViewController {
             // for 2 and 3.
             layoutParams.gravity = getGravity(gravityCorner);
 
-            if (gravityCorner == 0) {
+            if (gravityCorner == GravityCorner.TOP_LEFT) {
                 layoutParams.topMargin = sideMargin;
-            } else if (gravityCorner == 1) {
+            } else if (gravityCorner == GravityCorner.TOP_RIGHT) {
                 layoutParams.topMargin = sideMargin;
-            } else if (gravityCorner == 2) {
+            } else if (gravityCorner == GravityCorner.BOTTOM_LEFT) {
                 layoutParams.bottomMargin = sideMargin;
-            } else if (gravityCorner == 3) {
+            } else if (gravityCorner == GravityCorner.BOTTOM_RIGHT) {
                 layoutParams.bottomMargin = sideMargin;
             }
         } else if (mainView instanceof FrameLayout) {
@@ -106,13 +107,13 @@ public class SwitchAppViewController {
             params = layoutParams;
             // Same placement as the LinearLayout branch, through layout gravity.
             layoutParams.gravity = getGravity(gravityCorner);
-            if (gravityCorner == 0) {
+            if (gravityCorner == GravityCorner.TOP_LEFT) {
                 layoutParams.topMargin = sideMargin;
-            } else if (gravityCorner == 1) {
+            } else if (gravityCorner == GravityCorner.TOP_RIGHT) {
                 layoutParams.topMargin = sideMargin;
-            } else if (gravityCorner == 2) {
+            } else if (gravityCorner == GravityCorner.BOTTOM_LEFT) {
                 layoutParams.bottomMargin = sideMargin;
-            } else if (gravityCorner == 3) {
+            } else if (gravityCorner == GravityCorner.BOTTOM_RIGHT) {
                 layoutParams.bottomMargin = sideMargin;
             }
         } else if (mainView instanceof RelativeLayout) {
@@ -123,7 +124,7 @@ public class SwitchAppViewController {
             // With an anchor id set, the view is placed against that sibling instead of the
             // parent; from API 17 the start/end rules replace the left/right ones.
             if (parentAlignId != -1) {
-                    if (gravityCorner == 0) {
+                    if (gravityCorner == GravityCorner.TOP_LEFT) {
                         if (Build.VERSION.SDK_INT >= 17) {
                             layoutParams.addRule(16, parentAlignId);
                         } else {
@@ -131,7 +132,7 @@ public class SwitchAppViewController {
                         }
                         layoutParams.addRule(6, parentAlignId);
                         layoutParams.topMargin = sideMargin;
-                    } else if (gravityCorner == 1) {
+                    } else if (gravityCorner == GravityCorner.TOP_RIGHT) {
                         if (Build.VERSION.SDK_INT >= 17) {
                             layoutParams.addRule(17, parentAlignId);
                         } else {
@@ -139,7 +140,7 @@ public class SwitchAppViewController {
                         }
                         layoutParams.addRule(6, parentAlignId);
                         layoutParams.topMargin = sideMargin;
-                    } else if (gravityCorner == 2) {
+                    } else if (gravityCorner == GravityCorner.BOTTOM_LEFT) {
                         if (Build.VERSION.SDK_INT >= 17) {
                             layoutParams.addRule(16, parentAlignId);
                         } else {
@@ -147,7 +148,7 @@ public class SwitchAppViewController {
                         }
                         layoutParams.addRule(8, parentAlignId);
                         layoutParams.bottomMargin = sideMargin;
-                    } else if (gravityCorner == 3) {
+                    } else if (gravityCorner == GravityCorner.BOTTOM_RIGHT) {
                         if (Build.VERSION.SDK_INT >= 17) {
                             layoutParams.addRule(17, parentAlignId);
                         } else {
@@ -159,19 +160,19 @@ public class SwitchAppViewController {
                 } else {
                     // Without an anchor, the view is aligned to the parent's edges for the chosen
                     // corner.
-                    if (gravityCorner == 0) {
+                    if (gravityCorner == GravityCorner.TOP_LEFT) {
                         layoutParams.addRule(10, -1);
                         layoutParams.addRule(9, -1);
                         layoutParams.topMargin = sideMargin;
-                    } else if (gravityCorner == 1) {
+                    } else if (gravityCorner == GravityCorner.TOP_RIGHT) {
                         layoutParams.addRule(10, -1);
                         layoutParams.addRule(11, -1);
                         layoutParams.topMargin = sideMargin;
-                    } else if (gravityCorner == 2) {
+                    } else if (gravityCorner == GravityCorner.BOTTOM_LEFT) {
                         layoutParams.addRule(12, -1);
                         layoutParams.addRule(9, -1);
                         layoutParams.bottomMargin = sideMargin;
-                    } else if (gravityCorner == 3) {
+                    } else if (gravityCorner == GravityCorner.BOTTOM_RIGHT) {
                         layoutParams.addRule(12, -1);
                         layoutParams.addRule(11, -1);
                         layoutParams.bottomMargin = sideMargin;
@@ -214,11 +215,11 @@ public class SwitchAppViewController {
      * Any value other than 0, 1 or 2 falls through to bottom-end.
      */
     private int getGravity(int corner) {
-        if (corner == 0) {
+        if (corner == GravityCorner.TOP_LEFT) {
             return Gravity.START | Gravity.TOP;
-        } else if (corner == 1) {
+        } else if (corner == GravityCorner.TOP_RIGHT) {
             return Gravity.END | Gravity.TOP;
-        } else if (corner == 2) {
+        } else if (corner == GravityCorner.BOTTOM_LEFT) {
             return Gravity.START | Gravity.BOTTOM;
         } else {
             return Gravity.END | Gravity.BOTTOM;
