@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLevelRow;
+import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.interfaces.SettingsLevelChildViewListener;
 import com.av.ol.common.interfaces.SettingsLevelRootViewListener;
 import com.av.ol.common.interfaces.SettingsLevelViewListener;
@@ -40,7 +42,7 @@ public class CommonSettingsLevelAdapter extends RecyclerView.Adapter<RecyclerVie
         arrayList = new ArrayList<>();
         // The first argument is the item's index, read from the list size before adding, so the
         // root gets 0.
-        arrayList.add(new ModelSettingsLevelRoot(arrayList.size(), 0, R.string.icon_home, getString(context, R.string.settings_level_home)));
+        arrayList.add(new ModelSettingsLevelRoot(arrayList.size(), SettingsRowType.ROOT, R.string.icon_home, getString(context, R.string.settings_level_home)));
         
         setHasStableIds(true);
     }
@@ -61,10 +63,10 @@ public class CommonSettingsLevelAdapter extends RecyclerView.Adapter<RecyclerVie
         View view = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
         
         switch (viewType) {
-            case 0:
+            case SettingsLevelRow.ROOT:
                 return new CommonSettingsLevelRootHolder(parent.getContext(), view, this);
             
-            case 1:
+            case SettingsLevelRow.CHILD:
                 return new CommonSettingsLevelChildHolder(parent.getContext(), view, this);
             
             default:
@@ -74,10 +76,10 @@ public class CommonSettingsLevelAdapter extends RecyclerView.Adapter<RecyclerVie
     
     protected int getRowLayoutXml(int viewType) {
         switch (viewType) {
-            case 0:
+            case SettingsLevelRow.ROOT:
                 return R.layout.common_item_settings_level_root;
             
-            case 1:
+            case SettingsLevelRow.CHILD:
                 return R.layout.common_item_settings_level_child;
         }
         
@@ -158,36 +160,36 @@ public class CommonSettingsLevelAdapter extends RecyclerView.Adapter<RecyclerVie
             return;
         
         arrayList.clear();
-        arrayList.add(new ModelSettingsLevelRoot(arrayList.size(), 0, R.string.icon_home, getString(context, R.string.settings_level_home)));
+        arrayList.add(new ModelSettingsLevelRoot(arrayList.size(), SettingsRowType.ROOT, R.string.icon_home, getString(context, R.string.settings_level_home)));
         
         // Row types pick how many levels follow home: the row alone, an info level plus the row,
         // or the levels the listener supplies.
         switch (settingsRow.getRowType()) {
             /*** Simple level ***/
-            case 8:
-            case 11:
-            case 23:
-            case 24:
+            case SettingsRowType.CATEGORY_INFO:
+            case SettingsRowType.CATEGORY_INFO_GENERAL:
+            case SettingsRowType.CATEGORY_OTHER:
+            case SettingsRowType.CATEGORY_DEBUG:
                 addRow(settingsRow);
                 break;
             
             
             /*** Show Info message and row ***/
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 21:
-            case 20:
-            case 62:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_DEVICE:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_APPLICATION:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_BATTERY:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_NETWORK:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_STORAGE:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_SCREEN:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_TECHNOLOGY:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_RAM:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_CPU:
+            case SettingsRowType.CATEGORY_INFO_GENERAL_MEMORY:
                 // Info rows get an extra level of row type 11 before the row itself. For example,
                 // row type 12 gives home at 0, info at 1 and the row at 2.
                 arrayList.add(new ModelSettingsLevelChild(arrayList.size(),
-                        11,
+                        SettingsRowType.CATEGORY_INFO_GENERAL,
                         R.string.icon_info_outline,
                         getString(context, R.string.settings_level_info_general)));
                 addRow(settingsRow);
