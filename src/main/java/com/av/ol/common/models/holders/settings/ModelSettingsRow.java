@@ -1,5 +1,6 @@
 package com.av.ol.common.models.holders.settings;
 
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonStringUtils;
 
 /**
@@ -74,47 +75,47 @@ public class ModelSettingsRow
 
 	public boolean isSimpleRow()
 	{
-		return this.getLayoutType() == 1;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE;
 	}
 
 	public boolean isSimpleRightInfoRow()
 	{
-		return this.getLayoutType() == 2;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_RIGHT_INFO;
 	}
 
 	public boolean isCategoryRow()
 	{
-		return this.getLayoutType() == 0;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_CATEGORY;
 	}
 
 	public boolean isSimpleRightCheckboxRow()
 	{
-		return this.getLayoutType() == 3;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_RIGHT_CHECKBOX;
 	}
 
 	public boolean isSimpleRightColorRow()
 	{
-		return this.getLayoutType() == 8;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_RIGHT_COLOR;
 	}
 
 	public boolean isSimpleRightEventRow()
 	{
-		return this.getLayoutType() == 4;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_RIGHT_EVENT;
 	}
 
 	public boolean isSimpleWarning()
 	{
-		return this.getLayoutType() == 6;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_WARNING;
 	}
 
 	public boolean isSimpleAlert()
 	{
-		return this.getLayoutType() == 7;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_ALERT;
 	}
 
 	public boolean isUpdateRow()
 	{
-		return this.getLayoutType() == 5;
+		return this.getLayoutType() == SettingsLayoutRow.SIMPLE_UPDATE;
 	}
 
 	public String getTitle()
