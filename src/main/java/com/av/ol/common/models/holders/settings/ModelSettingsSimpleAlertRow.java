@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonStringUtils;
 
 public class ModelSettingsSimpleAlertRow extends ModelSettingsRow
@@ -16,7 +17,7 @@ public class ModelSettingsSimpleAlertRow extends ModelSettingsRow
 		super(iconId,
 				R.color.identity_orange,
 				3,
-				7,
+				SettingsLayoutRow.SIMPLE_ALERT,
 				rowType);
 		// Assigned after super() so they replace the base field defaults, clickable true and
 		// isRoot false.

@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonFontUtils;
 
 /**
@@ -20,7 +21,7 @@ public class ModelSettingsSimpleCategoryRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				0,
+				SettingsLayoutRow.SIMPLE_CATEGORY,
 				rowType);
 		this.rightColor = R.color.common_main_settings_text_subtitle;
 		this.title = title;

@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonFontUtils;
 
 public class ModelSettingsSimpleRightCheckboxRow extends ModelSettingsRow
@@ -16,7 +17,7 @@ public class ModelSettingsSimpleRightCheckboxRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				3,
+				SettingsLayoutRow.SIMPLE_RIGHT_CHECKBOX,
 				rowType);
 		this.rightColor = R.color.common_main_settings_text_subtitle;
 		this.rightFontType = CommonFontUtils.getRegularTypeface();
@@ -31,7 +32,7 @@ public class ModelSettingsSimpleRightCheckboxRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				3,
+				SettingsLayoutRow.SIMPLE_RIGHT_CHECKBOX,
 				rowType);
 		this.rightColor = rightColor;
 		this.rightFontType = rightFontType;

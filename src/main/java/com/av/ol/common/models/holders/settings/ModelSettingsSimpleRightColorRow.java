@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonFontUtils;
 
 public class ModelSettingsSimpleRightColorRow extends ModelSettingsRow
@@ -13,7 +14,7 @@ public class ModelSettingsSimpleRightColorRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				8,
+				SettingsLayoutRow.SIMPLE_RIGHT_COLOR,
 				rowType);
 		this.rightColor = rightColor;
 		this.title = title;
@@ -29,7 +30,7 @@ public class ModelSettingsSimpleRightColorRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				8,
+				SettingsLayoutRow.SIMPLE_RIGHT_COLOR,
 				rowType);
 		this.rightColor = rightColor;
 		this.title = title;
@@ -44,7 +45,7 @@ public class ModelSettingsSimpleRightColorRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				8,
+				SettingsLayoutRow.SIMPLE_RIGHT_COLOR,
 				rowType);
 		this.rightColor = rightColor;
 		this.title = title;
@@ -56,7 +57,7 @@ public class ModelSettingsSimpleRightColorRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				8,
+				SettingsLayoutRow.SIMPLE_RIGHT_COLOR,
 				rowType);
 		this.rightColor = rightColor;
 		this.title = title;

@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 
@@ -27,7 +28,7 @@ public class ModelSettingsSimpleRightEventRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				4,
+				SettingsLayoutRow.SIMPLE_RIGHT_EVENT,
 				rowType);
 		this.rightColor = R.color.common_main_settings_text_subtitle;
 		this.rightFontType = CommonFontUtils.getRegularTypeface();
@@ -47,7 +48,7 @@ public class ModelSettingsSimpleRightEventRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				4,
+				SettingsLayoutRow.SIMPLE_RIGHT_EVENT,
 				rowType);
 		this.rightColor = R.color.common_main_settings_text_subtitle;
 		this.rightFontType = CommonFontUtils.getRegularTypeface();
@@ -75,7 +76,7 @@ public class ModelSettingsSimpleRightEventRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				4,
+				SettingsLayoutRow.SIMPLE_RIGHT_EVENT,
 				rowType);
 		this.rightColor = rightColor;
 		this.rightFontType = rightFontType;
@@ -105,7 +106,7 @@ public class ModelSettingsSimpleRightEventRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				4,
+				SettingsLayoutRow.SIMPLE_RIGHT_EVENT,
 				rowType);
 		// Assigned after super() so they override the base field defaults.
 		this.isRoot = isRoot;
@@ -136,7 +137,7 @@ public class ModelSettingsSimpleRightEventRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				4,
+				SettingsLayoutRow.SIMPLE_RIGHT_EVENT,
 				rowType);
 		this.rightColor = rightColor;
 		this.rightFontType = rightFontType;

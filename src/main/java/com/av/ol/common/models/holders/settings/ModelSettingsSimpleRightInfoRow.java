@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 
@@ -18,7 +19,7 @@ public class ModelSettingsSimpleRightInfoRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				2,
+				SettingsLayoutRow.SIMPLE_RIGHT_INFO,
 				rowType);
 		this.rightColor = R.color.common_main_settings_text_subtitle;
 		// Right text uses the medium typeface while the title uses regular; only the custom
@@ -38,7 +39,7 @@ public class ModelSettingsSimpleRightInfoRow extends ModelSettingsRow
 		super(iconId,
 				R.color.common_main_settings_icon,
 				CommonFontUtils.getRegularTypeface(),
-				2,
+				SettingsLayoutRow.SIMPLE_RIGHT_INFO,
 				rowType);
 		this.rightColor = R.color.common_main_settings_text_subtitle;
 		this.rightFontType = CommonFontUtils.getMediumTypeface();
@@ -55,7 +56,7 @@ public class ModelSettingsSimpleRightInfoRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				2,
+				SettingsLayoutRow.SIMPLE_RIGHT_INFO,
 				rowType);
 		this.rightColor = rightColor;
 		this.rightFontType = rightFontType;
@@ -69,7 +70,7 @@ public class ModelSettingsSimpleRightInfoRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				2,
+				SettingsLayoutRow.SIMPLE_RIGHT_INFO,
 				rowType);
 		this.rightColor = rightColor;
 		this.rightFontType = rightFontType;

@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonFontUtils;
 
 /**
@@ -13,7 +14,7 @@ public class ModelSettingsSimpleRow extends ModelSettingsRow
         super(iconId,
                 R.color.common_main_settings_icon,
                 CommonFontUtils.getRegularTypeface(),
-                1,
+                SettingsLayoutRow.SIMPLE,
                 rowType);
         this.title = title;
     }
@@ -26,7 +27,7 @@ public class ModelSettingsSimpleRow extends ModelSettingsRow
         super(iconId,
                 R.color.common_main_settings_icon,
                 CommonFontUtils.getRegularTypeface(),
-                1,
+                SettingsLayoutRow.SIMPLE,
                 rowType);
         this.title = title;
         this.desc = desc;
@@ -40,7 +41,7 @@ public class ModelSettingsSimpleRow extends ModelSettingsRow
         super(iconId,
                 leftIconColor,
                 centerTitleFontType,
-                1,
+                SettingsLayoutRow.SIMPLE,
                 rowType);
         this.title = title;
     }
@@ -50,7 +51,7 @@ public class ModelSettingsSimpleRow extends ModelSettingsRow
         super(iconId,
                 leftIconColor,
                 centerTitleFontType,
-                1,
+                SettingsLayoutRow.SIMPLE,
                 rowType);
         this.title = title;
         this.desc = desc;

@@ -1,6 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.SettingsLayoutRow;
 import com.av.ol.common.utils.CommonStringUtils;
 
 public class ModelSettingsSimpleWarningRow extends ModelSettingsRow
@@ -17,7 +18,7 @@ public class ModelSettingsSimpleWarningRow extends ModelSettingsRow
 		super(iconId,
 				R.color.identity_orange,
 				3,
-				6,
+				SettingsLayoutRow.SIMPLE_WARNING,
 				rowType);
 		// Set after super() to replace the base defaults.
 		this.isRoot = isRoot;

@@ -1,5 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
+import com.av.ol.common.annotations.SettingsLayoutRow;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class ModelSettingsUpdateRow extends ModelSettingsRow
@@ -14,7 +16,7 @@ public class ModelSettingsUpdateRow extends ModelSettingsRow
 		super(iconId,
 				leftIconColor,
 				centerTitleFontType,
-				5,
+				SettingsLayoutRow.SIMPLE_UPDATE,
 				rowType);
 		this.rightColor = rightColor;
 		// Every update row starts as a root row; clickable keeps its default true.
