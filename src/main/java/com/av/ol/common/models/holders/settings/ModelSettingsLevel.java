@@ -1,5 +1,7 @@
 package com.av.ol.common.models.holders.settings;
 
+import com.av.ol.common.annotations.SettingsLevelRow;
+
 public class ModelSettingsLevel
 {
 	public int position;
@@ -33,12 +35,12 @@ public class ModelSettingsLevel
 
 	public boolean isRoot()
 	{
-		return this.getLevelRow() == 0;
+		return this.getLevelRow() == SettingsLevelRow.ROOT;
 	}
 
 	public boolean isChild()
 	{
-		return this.getLevelRow() == 1;
+		return this.getLevelRow() == SettingsLevelRow.CHILD;
 	}
 
 }

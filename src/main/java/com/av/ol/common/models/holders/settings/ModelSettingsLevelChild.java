@@ -1,5 +1,6 @@
 package com.av.ol.common.models.holders.settings;
 
+import com.av.ol.common.annotations.SettingsLevelRow;
 import com.av.ol.common.utils.CommonStringUtils;
 
 public class ModelSettingsLevelChild extends ModelSettingsLevel
@@ -10,7 +11,7 @@ public class ModelSettingsLevelChild extends ModelSettingsLevel
 	public ModelSettingsLevelChild(int position, int rowType, int iconId, String categoryName)
 	{
 		// Level is fixed at 1, so isChild holds.
-		super(position, 1, rowType);
+		super(position, SettingsLevelRow.CHILD, rowType);
 		this.iconId = iconId;
 		this.categoryName = categoryName;
 	}

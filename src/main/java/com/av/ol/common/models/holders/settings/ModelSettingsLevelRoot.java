@@ -1,5 +1,6 @@
 package com.av.ol.common.models.holders.settings;
 
+import com.av.ol.common.annotations.SettingsLevelRow;
 import com.av.ol.common.utils.CommonStringUtils;
 
 public class ModelSettingsLevelRoot extends ModelSettingsLevel
@@ -10,7 +11,7 @@ public class ModelSettingsLevelRoot extends ModelSettingsLevel
 	public ModelSettingsLevelRoot(int position, int rowType, int iconId, String categoryName)
 	{
 		// Level is fixed at 0, so isRoot holds.
-		super(position, 0, rowType);
+		super(position, SettingsLevelRow.ROOT, rowType);
 		this.iconId = iconId;
 		this.categoryName = categoryName;
 	}
