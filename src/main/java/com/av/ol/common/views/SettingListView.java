@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.av.ol.common.R;
 import com.av.ol.common.adapters.CommonSettingsLevelAdapter;
 import com.av.ol.common.adapters.CommonSettingsRowAdapter;
+import com.av.ol.common.annotations.SettingsMenuOption;
+import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.interfaces.SettingListListener;
 import com.av.ol.common.interfaces.SettingsLevelViewListener;
@@ -182,9 +184,9 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
         // every other option goes to the listener.
         txtOptions.setOnClickListener(v -> SettingsOptionsPopupGenerator.displaySettingsOptions(getContext(), txtOptions, listener.getListOfMenuOptions(),
                 menuOption -> {
-                    if(menuOption == 0) {
+                    if(menuOption == SettingsMenuOption.SERVER_SETTINGS_ENABLE) {
                         switchServerSettings();
-                    } else if(menuOption == 1) {
+                    } else if(menuOption == SettingsMenuOption.SERVER_SETTINGS_DISABLE) {
                         switchServerSettings();
                     } else {
                         performMenuOption(menuOption);
@@ -510,7 +512,7 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
 
             int categoryId = selectedCategory.getRowType();
             // Row type 0 selects the root level in both the level bar and the row list.
-            if(categoryId == 0) {
+            if(categoryId == SettingsRowType.ROOT) {
                 adapterSettingsLevel.jumpToRoot();
                 adapterSettingsRow.jumpToRoot(getContext());
             } else {
@@ -520,7 +522,7 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
                     // Row type 18 opens the system Settings data-usage screen instead of
                     // navigating. The early return leaves both lists and the scroll position
                     // unchanged.
-                    if(selectedCategory.getRowType() == 18) {
+                    if(selectedCategory.getRowType() == SettingsRowType.CATEGORY_INFO_GENERAL_DATA_USAGE) {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName("com.android.settings","com.android.settings.Settings$DataUsageSummaryActivity"));
                         CommonIntentUtils.openIntent(getContext(), intent);
@@ -565,26 +567,26 @@ public class SettingListView extends LinearLayout implements SettingsLevelViewLi
         // The row types listed here are handled inside the view and reported through
         // performAdditionalRowEvent. All other rows go to performRowEvent.
         int rowType = selectedRow.getRowType();
-        if(rowType == 1901) {
+        if(rowType == SettingsRowType.OTHER_APPS) {
             performAdditionalRowEvent(selectedRow.getRowType());
             CommonIntentUtils.openOtherApps(getContext());
-        } else if(rowType == 1902) {
+        } else if(rowType == SettingsRowType.OTHER_RATE_APP) {
             performAdditionalRowEvent(selectedRow.getRowType());
             CommonIntentUtils.openPackageAppStore(getContext());
-        } else if(rowType == 1903) {
+        } else if(rowType == SettingsRowType.OTHER_WEBSITE) {
             performAdditionalRowEvent(selectedRow.getRowType());
             CommonIntentUtils.openWebsite(getContext(), "https://vendor.example/");
-        } else if(rowType == 1904) {
+        } else if(rowType == SettingsRowType.OTHER_EMAIL) {
             performAdditionalRowEvent(selectedRow.getRowType());
             CommonIntentUtils.openEmail(getContext(), "contact@vendor.example");
-        } else if(rowType == 1908) {
+        } else if(rowType == SettingsRowType.OTHER_PRIVACY_POLICY) {
             performAdditionalRowEvent(selectedRow.getRowType());
             CommonIntentUtils.openWebsite(getContext(), "https://vendor.example/tos");
-        } else if(rowType == 3102) {
+        } else if(rowType == SettingsRowType.SWITCH_APP_DISPLAY_ONLY_ICONS) {
             // The preference is flipped and the row redrawn before the listener is notified, so
             // the listener already sees the new value.
             CommonPreferencesUtil.setSwitchAppDisplayOnlyIcons(!CommonPreferencesUtil.hasSwitchAppDisplayOnlyIcons());
-            reloadRow(3102);
+            reloadRow(SettingsRowType.SWITCH_APP_DISPLAY_ONLY_ICONS);
             performAdditionalRowEvent(selectedRow.getRowType());
         } else {
             performRowEvent(selectedRow.getRowType());
