@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.FillButtonDirectionType;
 import com.av.ol.common.interfaces.CommonFillButtonListener;
 import com.av.ol.common.utils.CommonAttributeSetUtils;
 import com.av.ol.common.utils.CommonFontUtils;
@@ -229,13 +230,13 @@ public class CommonFillButton extends AppCompatButton {
    */
   private void drawDirection(int delta) {
     switch (fillButtonDirectionType) {
-      case 0:
+      case FillButtonDirectionType.LEFT_TO_RIGHT:
         fillingRect.right = delta;
         break;
-      case 1:
+      case FillButtonDirectionType.RIGHT_TO_LEFT:
         fillingRect.left = viewWidth - delta;
         break;
-      case 2:
+      case FillButtonDirectionType.TOP_TO_BOTTOM:
         if (once) {
           fillingWidthValueAnimator.setIntValues(0, viewHeight);
           once = false;
@@ -243,7 +244,7 @@ public class CommonFillButton extends AppCompatButton {
 
         fillingRect.bottom = delta;
         break;
-      case 3:
+      case FillButtonDirectionType.BOTTOM_TO_TOP:
         if (once) {
           fillingWidthValueAnimator.setIntValues(0, viewHeight);
           once = false;
@@ -256,16 +257,16 @@ public class CommonFillButton extends AppCompatButton {
 
   public void resetDirection() {
     switch (fillButtonDirectionType) {
-      case 0:
+      case FillButtonDirectionType.LEFT_TO_RIGHT:
         fillingRect.right = 0;
         break;
-      case 1:
+      case FillButtonDirectionType.RIGHT_TO_LEFT:
         fillingRect.left = viewWidth;
         break;
-      case 2:
+      case FillButtonDirectionType.TOP_TO_BOTTOM:
         fillingRect.bottom = 0;
         break;
-      case 3:
+      case FillButtonDirectionType.BOTTOM_TO_TOP:
         fillingRect.top = viewHeight;
         break;
     }
@@ -276,13 +277,13 @@ public class CommonFillButton extends AppCompatButton {
    * fall back to the width.
    */
   public int trigger() {
-    if (fillButtonDirectionType == 0) {
+    if (fillButtonDirectionType == FillButtonDirectionType.LEFT_TO_RIGHT) {
       return viewWidth;
-    } else if (fillButtonDirectionType == 1) {
+    } else if (fillButtonDirectionType == FillButtonDirectionType.RIGHT_TO_LEFT) {
       return viewWidth;
-    } else if (fillButtonDirectionType == 2) {
+    } else if (fillButtonDirectionType == FillButtonDirectionType.TOP_TO_BOTTOM) {
       return viewHeight;
-    } else if (fillButtonDirectionType == 3) {
+    } else if (fillButtonDirectionType == FillButtonDirectionType.BOTTOM_TO_TOP) {
       return viewHeight;
     }
     return viewWidth;
