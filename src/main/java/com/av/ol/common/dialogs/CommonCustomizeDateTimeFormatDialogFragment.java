@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.av.ol.common.R;
 import com.av.ol.common.adapters.CommonCustomizeDateTimeListAdapter;
+import com.av.ol.common.annotations.DateTimeType;
+import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.interfaces.CommonSimpleDialogListener;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.utils.CommonKeyboardUtils;
@@ -121,21 +123,21 @@ public class CommonCustomizeDateTimeFormatDialogFragment extends CommonDialogFra
 		// or no arguments, gives 0.
 		if (getArguments() != null) {
 			int rowType = getArguments().getInt(ARG_ROW_TYPE);
-			if (rowType == 2100) {
-				return 0;
-			} else if (rowType == 2105) {
-				return 5;
-			} else if (rowType == 2101) {
-				return 1;
-			} else if (rowType == 2102) {
-				return 2;
-			} else if (rowType == 2103) {
-				return 3;
-			} else if (rowType == 2104) {
-				return 4;
+			if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_FORMAT) {
+				return DateTimeType.DATE_TIME;
+			} else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
+				return DateTimeType.DATE_TIME_LONG;
+			} else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
+				return DateTimeType.DATE_LONG;
+			} else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
+				return DateTimeType.DATE_SHORT;
+			} else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
+				return DateTimeType.TIME_LONG;
+			} else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
+				return DateTimeType.TIME_SHORT;
 			}
 		}
-		return 0;
+		return DateTimeType.DATE_TIME;
 	}
 
 	/**
@@ -144,17 +146,17 @@ public class CommonCustomizeDateTimeFormatDialogFragment extends CommonDialogFra
 	private int getDateTimeTextId() {
 		if (getArguments() != null) {
 			int rowType = getArguments().getInt(ARG_ROW_TYPE);
-			if (rowType == 2100) {
+			if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_FORMAT) {
 				return R.string.settings_date_time_date_time_format;
-			} else if (rowType == 2105) {
+			} else if (rowType == SettingsRowType.DATE_TIME_DATE_TIME_LONG_FORMAT) {
 				return R.string.settings_date_time_date_time_long_format;
-			} else if (rowType == 2101) {
+			} else if (rowType == SettingsRowType.DATE_TIME_DATE_LONG_FORMAT) {
 				return R.string.settings_date_time_date_long_format;
-			} else if (rowType == 2102) {
+			} else if (rowType == SettingsRowType.DATE_TIME_DATE_SHORT_FORMAT) {
 				return R.string.settings_date_time_date_short_format;
-			} else if (rowType == 2103) {
+			} else if (rowType == SettingsRowType.DATE_TIME_TIME_LONG_FORMAT) {
 				return R.string.settings_date_time_time_long_format;
-			} else if (rowType == 2104) {
+			} else if (rowType == SettingsRowType.DATE_TIME_TIME_SHORT_FORMAT) {
 				return R.string.settings_date_time_time_short_format;
 			}
 		}
