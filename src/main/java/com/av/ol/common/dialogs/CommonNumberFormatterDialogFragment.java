@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
 import com.av.ol.common.adapters.CommonNumberFormatterAdapter;
+import com.av.ol.common.annotations.NumberFormatterType;
 import com.av.ol.common.interfaces.NumberFormatterDialogListener;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
@@ -85,10 +86,10 @@ public class CommonNumberFormatterDialogFragment extends CommonDialogFragment {
             // dismisses the dialog.
             boolean isReallyChanged = false;
             int value = adapter.getSelectedValue();
-            if ((type == 0) && (value != CommonPreferencesUtil.getNumberFormatterDecimalSeparator())) {
+            if ((type == NumberFormatterType.DECIMAL) && (value != CommonPreferencesUtil.getNumberFormatterDecimalSeparator())) {
                 CommonPreferencesUtil.setNumberFormatterDecimalSeparator(value);
                 isReallyChanged = true;
-            } else if ((type == 1) && (value != CommonPreferencesUtil.getNumberFormatterGroupingSeparator())) {
+            } else if ((type == NumberFormatterType.GROUPING) && (value != CommonPreferencesUtil.getNumberFormatterGroupingSeparator())) {
                 CommonPreferencesUtil.setNumberFormatterGroupingSeparator(value);
                 isReallyChanged = true;
             }
@@ -126,9 +127,9 @@ public class CommonNumberFormatterDialogFragment extends CommonDialogFragment {
 
     private void setData() {
         type = requireArguments().getInt(ARG_FORMATTER_TYPE);
-        if (type == 0) {
+        if (type == NumberFormatterType.DECIMAL) {
             txtTitle.setText(R.string.settings_number_formatter_decimal_separator);
-        } else if (type == 1) {
+        } else if (type == NumberFormatterType.GROUPING) {
             txtTitle.setText(R.string.settings_number_formatter_grouping_separator);
         }
     }
