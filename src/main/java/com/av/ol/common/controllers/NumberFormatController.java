@@ -1,5 +1,6 @@
 package com.av.ol.common.controllers;
 
+import com.av.ol.common.annotations.NumberSeparatorType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 
@@ -59,7 +60,7 @@ public class NumberFormatController {
 
     // A separator type of 1 means no separator.
     private static void setSeparatorsByType(int typeDecimal, int typeGrouping) {
-        if (typeDecimal == 1) {
+        if (typeDecimal == NumberSeparatorType.WITHOUT_SEPARATOR) {
             formatter.setDecimalSeparatorAlwaysShown(false);
             formatter.setMinimumFractionDigits(0);
         } else {
@@ -68,7 +69,7 @@ public class NumberFormatController {
             separators.setDecimalSeparator(
                     CommonAnnotationUtils.getNumberSeparatorTypeForDecimalAsChar(typeDecimal));
         }
-        if (typeGrouping == 1) {
+        if (typeGrouping == NumberSeparatorType.WITHOUT_SEPARATOR) {
             formatter.setGroupingUsed(false);
         } else {
             separators.setGroupingSeparator(
@@ -80,7 +81,7 @@ public class NumberFormatController {
     }
 
     private static void reinitGroupingSeparator(int type) {
-        if (type == 1) {
+        if (type == NumberSeparatorType.WITHOUT_SEPARATOR) {
             formatter.setGroupingUsed(false);
         } else {
             separators.setGroupingSeparator(
@@ -92,7 +93,7 @@ public class NumberFormatController {
     }
 
     private static void reinitDecimalSeparator(int type) {
-        if (type == 1) {
+        if (type == NumberSeparatorType.WITHOUT_SEPARATOR) {
             formatter.setDecimalSeparatorAlwaysShown(false);
         } else {
             formatter.setDecimalSeparatorAlwaysShown(true);
