@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.DebugAdditionalOptionType;
+import com.av.ol.common.annotations.DebugBottomRowType;
 import com.av.ol.common.interfaces.DebugLoginBottomListener;
 import com.av.ol.common.utils.CommonStringUtils;
 
@@ -46,7 +48,7 @@ public class CommonDebugOptionBottomAdapter extends RecyclerView.Adapter<Recycle
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		// Both branches inflate the same layout, so every row gets a checkbox holder whatever its
 		// view type.
-		if (viewType == 0) {
+		if (viewType == DebugBottomRowType.CHECKBOX) {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.common_item_debug_bottom_check_list, parent, false);
 			return new CommonDebugBottomCheckboxHolder(v);
@@ -62,7 +64,7 @@ public class CommonDebugOptionBottomAdapter extends RecyclerView.Adapter<Recycle
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 		Integer item = getItem(position);
 		int viewType = getItemViewType(position);
-		if (viewType == 0) {
+		if (viewType == DebugBottomRowType.CHECKBOX) {
 			((CommonDebugBottomCheckboxHolder) viewHolder).onBind(item);
 		}
 		else {
@@ -80,13 +82,13 @@ public class CommonDebugOptionBottomAdapter extends RecyclerView.Adapter<Recycle
 		// Returns a string resource id, not a drawable; the icon is shown as text in txtLeftIcon.
 		// Unknown types fall back to the question-answer icon.
 		int icon;
-		if (type == 0) {
+		if (type == DebugAdditionalOptionType.ENABLE_BLOCK_APP_IF_LOCATION_IS_MOCKED) {
 			icon = R.string.icon_location_on;
 		}
-		else if (type == 1) {
+		else if (type == DebugAdditionalOptionType.DISPLAY_OPTION_TO_CREATE_TEST_ORDERS) {
 			icon = R.string.icon_library_add;
 		}
-		else if (type == 2) {
+		else if (type == DebugAdditionalOptionType.DISPLAY_DEBUGGER_IN_MENU) {
 			icon = R.string.icon_bug_report;
 		}
 		else {
@@ -97,13 +99,13 @@ public class CommonDebugOptionBottomAdapter extends RecyclerView.Adapter<Recycle
 
 	private String getTitle(Integer type) {
 		String title;
-		if (type == 0) {
+		if (type == DebugAdditionalOptionType.ENABLE_BLOCK_APP_IF_LOCATION_IS_MOCKED) {
 			title = "Enable block application if location is mocked";
 		}
-		else if (type == 1) {
+		else if (type == DebugAdditionalOptionType.DISPLAY_OPTION_TO_CREATE_TEST_ORDERS) {
 			title = "Display option to create test orders";
 		}
-		else if (type == 2) {
+		else if (type == DebugAdditionalOptionType.DISPLAY_DEBUGGER_IN_MENU) {
 			title = "Display Debugger in the menu";
 		}
 		else {
@@ -116,13 +118,13 @@ public class CommonDebugOptionBottomAdapter extends RecyclerView.Adapter<Recycle
 	private String getSubtitle(Integer type) {
 		// Stays null for unknown types, and onBind then hides the subtitle view.
 		String subtitle = null;
-		if (type == 0) {
+		if (type == DebugAdditionalOptionType.ENABLE_BLOCK_APP_IF_LOCATION_IS_MOCKED) {
 			subtitle = "If the user will try to change the original GPS location, the application will be blocked, until this fake app will be disabled";
 		}
-		else if (type == 1) {
+		else if (type == DebugAdditionalOptionType.DISPLAY_OPTION_TO_CREATE_TEST_ORDERS) {
 			subtitle = "If enabled, the user has the blue circle option to generate orders with additional conditions";
 		}
-		else if (type == 2) {
+		else if (type == DebugAdditionalOptionType.DISPLAY_DEBUGGER_IN_MENU) {
 			subtitle = "If enabled, the additional section will be display for testing purposes (DB viewer, File manager, REST client, etc.)";
 		}
 		return subtitle;
