@@ -6,6 +6,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import com.av.ol.common.R;
+import com.av.ol.common.modules.debugger.annotations.DebuggerComponentType;
 
 public class AnnotationUtils {
 
@@ -20,17 +21,17 @@ public class AnnotationUtils {
     public static int getTextIdForComponentType(final int type) {
         // Type codes 0 to 5 must match getTextIconIdForComponentType; any other value returns 0.
         switch (type) {
-            case 0:
+            case DebuggerComponentType.DB_VIEWER:
                 return R.string.component_type_db_viewer;
-            case 1:
+            case DebuggerComponentType.SHARED_PREFERENCES_VIEWER:
                 return R.string.component_type_shared_preferences_viewer;
-            case 2:
+            case DebuggerComponentType.REST_CLIENT:
                 return R.string.component_type_rest_client;
-            case 3:
+            case DebuggerComponentType.FILE_MANAGER_VIEWER:
                 return R.string.component_type_file_manager_viewer;
-            case 4:
+            case DebuggerComponentType.FPS:
                 return R.string.component_type_fps;
-            case 5:
+            case DebuggerComponentType.REBIRTH:
                 return R.string.component_type_rebirth;
         }
 
@@ -40,17 +41,17 @@ public class AnnotationUtils {
     @StringRes
     public static int getTextIconIdForComponentType(final int type) {
         switch (type) {
-            case 0:
+            case DebuggerComponentType.DB_VIEWER:
                 return R.string.icon_data_usage;
-            case 1:
+            case DebuggerComponentType.SHARED_PREFERENCES_VIEWER:
                 return R.string.icon_settings;
-            case 2:
+            case DebuggerComponentType.REST_CLIENT:
                 return R.string.icon_language;
-            case 3:
+            case DebuggerComponentType.FILE_MANAGER_VIEWER:
                 return R.string.icon_insert_drive_file;
-            case 4:
+            case DebuggerComponentType.FPS:
                 return R.string.icon_looks_one;
-            case 5:
+            case DebuggerComponentType.REBIRTH:
                 return R.string.icon_settings_backup_restore;
         }
 
