@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.models.results.SendEmailResult;
 import com.av.ol.common.modules.bugreport.interfaces.GenerateDataForBugReportListener;
 import com.av.ol.common.utils.CommonBackupUtils;
@@ -261,25 +262,25 @@ public class GenerateDataForBugReportTask extends AsyncTask<Void, Void, SendEmai
      */
     private String getBackupType(int app) {
         switch (app) {
-            case 0:
+            case OrderlordApp.POS:
                 return ".POS";
-            case 1:
+            case OrderlordApp.CALLER_ID:
                 return ".CALLER_ID";
-            case 2:
+            case OrderlordApp.DRIVER:
                 return ".DRIVER";
-            case 3:
+            case OrderlordApp.KDS:
                 return ".KDS";
-            case 4:
+            case OrderlordApp.HR:
                 return ".HR";
-            case 5:
+            case OrderlordApp.BOXTRACKER:
                 return ".BOXTRACKER";
-            case 8:
+            case OrderlordApp.LAUNCHER:
                 return ".LAUNCHER";
-            case 6:
+            case OrderlordApp.INVENTORY_MANAGEMENT:
                 return ".STOCK_MANAGEMENT";
-            case 7:
+            case OrderlordApp.CUSTOMER_DISPLAY_SYSTEM:
                 return ".CUSTOMER_DISPLAY_SYSTEM";
-            case 99:
+            case OrderlordApp.COMMON_SAMPLE:
                 return ".COMMON";
             default:
                 return null;
