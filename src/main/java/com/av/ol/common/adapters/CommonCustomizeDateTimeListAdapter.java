@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.DateTimeType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -57,7 +58,7 @@ public class CommonCustomizeDateTimeListAdapter extends RecyclerView.Adapter<Com
 
         // Modes 0, 5, 3, 4, 2 and 1 each pick a pattern set; any other mode leaves the list empty
         // and the adapter shows no rows.
-        if (mode == 0) {
+        if (mode == DateTimeType.DATE_TIME) {
 
             addInfo(data, "MM/dd/yyyy @ hh:mm a", "MM/dd/yyyy @ HH:mm", "MM/dd/yyyy, HH:mm", "MM/dd/yyyy, hh:mm a",
                     "MM.dd.yyyy @ hh:mm a", "MM.dd.yyyy @ HH:mm", "MM.dd.yyyy, HH:mm", "MM.dd.yyyy, hh:mm a",
@@ -89,7 +90,7 @@ public class CommonCustomizeDateTimeListAdapter extends RecyclerView.Adapter<Com
                     "yyyy.MM.dd. @ hh:mm a", "yyyy.MM.dd. @ HH:mm", "yyyy.MM.dd., HH:mm", "yyyy.MM.dd., hh:mm a",
                     "yyyy/MM/dd. @ hh:mm a", "yyyy/MM/dd. @ HH:mm", "yyyy/MM/dd., HH:mm", "yyyy/MM/dd., hh:mm a");
 
-        } else if (mode == 5) {
+        } else if (mode == DateTimeType.DATE_TIME_LONG) {
 
             addInfo(data, "MM/dd/yyyy @ HH:mm:ss", "MM/dd/yyyy, HH:mm:ss", "MM.dd.yyyy @ HH:mm:ss",
                     "MM.dd.yyyy, HH:mm:ss", "dd/MM/yyyy @ HH:mm:ss", "dd/MM/yyyy, HH:mm:ss", "dd.MM.yyyy @ HH:mm:ss",
@@ -122,21 +123,21 @@ public class CommonCustomizeDateTimeListAdapter extends RecyclerView.Adapter<Com
                     "M/d/yyyy @ HH:mm:ss", "M/d/yyyy, HH:mm:ss", "yyyy.d.M @ HH:mm:ss", "yyyy.d.M, HH:mm:ss",
                     "d-M-yyyy @ HH:mm:ss", "d-M-yyyy, HH:mm:ss", "yyyy/M/d @ HH:mm:ss", "yyyy/M/d, HH:mm:ss");
 
-        } else if (mode == 3) {
+        } else if (mode == DateTimeType.TIME_LONG) {
 
             addInfo(data, "hh:mm:ss a", "h:mm:ss a", "h:m:ss a", "hh:mm:ss", "h:mm:ss", "h:m:ss", "HH:mm:ss", "H:mm:ss",
                     "H:m:ss");
 
-        } else if (mode == 4) {
+        } else if (mode == DateTimeType.TIME_SHORT) {
 
             addInfo(data, "hh:mm a", "h:mm a", "h:m a", "hh:mm", "h:mm", "h:m", "HH:mm", "H:mm", "H:m");
 
-        } else if (mode == 2) {
+        } else if (mode == DateTimeType.DATE_SHORT) {
 
             addInfo(data, "MM/dd", "M/dd", "M/d", "MM.dd", "M.dd", "M.d", "dd/MM", "d/MM", "d/M", "dd.MM", "d.MM",
                     "d.M", "MM-dd", "MM-d", "M-d", "dd-MM", "d-MM", "d-M");
 
-        } else if (mode == 1) {
+        } else if (mode == DateTimeType.DATE_LONG) {
 
             addInfo(data, "MM/dd/yyyy", "M/dd/yyyy", "M/d/yyyy", "MM.dd.yyyy", "M.dd.yyyy", "M.d.yyyy", "dd/MM/yyyy",
                     "d/MM/yyyy", "d/M/yyyy", "dd.MM.yyyy", "d.MM.yyyy", "d.M.yyyy", "yyyy-MM-dd", "yyyy-MM-d",
