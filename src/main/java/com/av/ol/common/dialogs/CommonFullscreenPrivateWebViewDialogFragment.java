@@ -33,6 +33,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.WebviewStatus;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.utils.CommonAnimationUtils;
 import com.av.ol.common.utils.CommonViewUtils;
@@ -200,7 +201,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
                 // failed page still finishes, the error panel stays up instead of the WebView
                 // being shown.
                 if (webviewSuccess) {
-                    changeStatus(1);
+                    changeStatus(WebviewStatus.LOADING_SUCCESS);
                 }
             }
 
@@ -238,7 +239,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
 
                 if (error.getErrorCode() == ERROR_HOST_LOOKUP && request.isForMainFrame()) {
                     webviewSuccess = false;
-                    changeStatus(2, error.getDescription());
+                    changeStatus(WebviewStatus.LOADING_FAILED, error.getDescription());
                 }
 
                 super.onReceivedError(view, request, error);
@@ -253,7 +254,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
 
                 if (errorCode == ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
-                    changeStatus(2, descrip);
+                    changeStatus(WebviewStatus.LOADING_FAILED, descrip);
                 }
 
                 super.onReceivedError(view, errorCode, descrip, failingUrl);
@@ -270,7 +271,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
 
                 if (errorResponse.getStatusCode() == ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
-                    changeStatus(2, errorResponse.getReasonPhrase());
+                    changeStatus(WebviewStatus.LOADING_FAILED, errorResponse.getReasonPhrase());
                 }
 
                 super.onReceivedHttpError(view, request, errorResponse);
@@ -356,18 +357,18 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
 
     @SuppressWarnings("ConstantConditions")
     private void changeStatus(int status, Object... params) {
-        if (status == 0) {
+        if (status == WebviewStatus.IS_LOADING) {
             // Loading
             webView.setVisibility(View.GONE);
             ltStatus.setVisibility(View.VISIBLE);
             progressBarLoading.setVisibility(View.VISIBLE);
             txtStatusTitle.setVisibility(View.GONE);
             txtStatusDesc.setVisibility(View.GONE);
-        } else if (status == 1) {
+        } else if (status == WebviewStatus.LOADING_SUCCESS) {
             // Success
             webView.setVisibility(View.VISIBLE);
             ltStatus.setVisibility(View.GONE);
-        } else if (status == 2) {
+        } else if (status == WebviewStatus.LOADING_FAILED) {
             // Error
             webView.setVisibility(View.GONE);
             ltStatus.setVisibility(View.VISIBLE);
@@ -495,7 +496,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
         // as it was. Before a load starts, the flag is set to true, and only a host-lookup error
         // clears it again.
         if (isNetworkAvailable(true)) {
-            changeStatus(0);
+            changeStatus(WebviewStatus.IS_LOADING);
             if (url == null) {
                 url = requireArguments().getString(ARG_URL);
             }
@@ -503,7 +504,7 @@ public class CommonFullscreenPrivateWebViewDialogFragment extends CommonFullscre
             webviewSuccess = true;
             webView.loadUrl(url);
         } else {
-            changeStatus(2);
+            changeStatus(WebviewStatus.LOADING_FAILED);
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.WebviewStatus;
 import com.av.ol.common.views.CommonCircularProgressView;
 
 /**
@@ -140,7 +141,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
             public void onPageFinished(WebView view, String url) {
                 if (isDebug()) log("### onPageFinished " + url);
                 if (webviewSuccess)
-                    changeStatus(1);
+                    changeStatus(WebviewStatus.LOADING_SUCCESS);
             }
 
             @Override
@@ -165,7 +166,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
                 // current screen as it is.
                 if (request.isForMainFrame() && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
-                    changeStatus(2, error.getDescription());
+                    changeStatus(WebviewStatus.LOADING_FAILED, error.getDescription());
                 }
                 super.onReceivedError(view, request, error);
             }
@@ -175,7 +176,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
                 if (isDebug()) log("### OnReceivedError " + errorCode + " " + description + " " + failingUrl);
                 if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
-                    changeStatus(2, description);
+                    changeStatus(WebviewStatus.LOADING_FAILED, description);
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
@@ -187,7 +188,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
 
                 if (errorResponse.getStatusCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     webviewSuccess = false;
-                    changeStatus(2, errorResponse.getReasonPhrase());
+                    changeStatus(WebviewStatus.LOADING_FAILED, errorResponse.getReasonPhrase());
                 }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
@@ -205,7 +206,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
      * 0 = Show loading status screen, 1 = Show webview, 2 = Show error status screen
      */
     private void changeStatus(int statusType, Object... args) {
-        if (statusType == 0) {
+        if (statusType == WebviewStatus.IS_LOADING) {
             webView.setVisibility(View.GONE);
             ltStatus.setVisibility(View.VISIBLE);
 
@@ -215,11 +216,11 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
             txtStatusDesc.setVisibility(View.GONE);
             txtStatusRefresh.setVisibility(View.GONE);
 
-        } else if (statusType == 1) {
+        } else if (statusType == WebviewStatus.LOADING_SUCCESS) {
             webView.setVisibility(View.VISIBLE);
             ltStatus.setVisibility(View.GONE);
 
-        } else if (statusType == 2) {
+        } else if (statusType == WebviewStatus.LOADING_FAILED) {
             webView.setVisibility(View.GONE);
             ltStatus.setVisibility(View.VISIBLE);
 
@@ -265,7 +266,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
     private void loadUrl(String url) {
         // When offline, the error screen shows with no description and no load is attempted.
         if (isNetworkAvailable(true)) {
-            changeStatus(0);
+            changeStatus(WebviewStatus.IS_LOADING);
 
             String urlToOpen = url;
             if (urlToOpen == null)
@@ -275,7 +276,7 @@ public class CommonWebviewDialogFragment extends CommonFullscreenDialogFragment 
             webviewSuccess = true;
             webView.loadUrl(urlToOpen);
         } else
-            changeStatus(2);
+            changeStatus(WebviewStatus.LOADING_FAILED);
     }
 
 
