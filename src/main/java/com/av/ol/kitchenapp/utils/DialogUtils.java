@@ -419,17 +419,17 @@ public class DialogUtils {
      * Delegates with type -1, which is the value the type-aware overload receives whenever no type
      * is given.
      */
-    public static SimpleIntervalFragment displayIntervalDialog(FragmentManager fragmentManager, int currentValue, CustomIntervalClickListener listener) {
-        return displayIntervalDialog(fragmentManager, currentValue, -1, listener);
+    public static SimpleIntervalFragment displayIntervalDialog(FragmentManager fragmentManager, int intervalDialogType, CustomIntervalClickListener listener) {
+        return displayIntervalDialog(fragmentManager, intervalDialogType, -1, listener);
     }
 
     /**
      * Both interval overloads share one tag, so only one interval dialog exists at a time,
-     * regardless of type or currentValue.
+     * regardless of intervalDialogType or lastInterval.
      */
-    public static SimpleIntervalFragment displayIntervalDialog(FragmentManager fragmentManager, int currentValue, int type, CustomIntervalClickListener listener) {
+    public static SimpleIntervalFragment displayIntervalDialog(FragmentManager fragmentManager, int intervalDialogType, int lastInterval, CustomIntervalClickListener listener) {
         if(!CommonDialogUtils.existsFragment(fragmentManager, "fragment_interval_dialog")) {
-            SimpleIntervalFragment fragment = SimpleIntervalFragment.newInstance(currentValue, type);
+            SimpleIntervalFragment fragment = SimpleIntervalFragment.newInstance(intervalDialogType, lastInterval);
             fragment.show(fragmentManager, "fragment_interval_dialog");
             fragment.setListener(listener);
             return fragment;
