@@ -1208,151 +1208,151 @@ public class CommonAnnotationUtils {
         if (type.equals("other")) {
             // "other" has a style here but no label branch in getReceiptDbInfoTypeName.
             return new ReceiptPrintStyleInfo(id, type, false, false, false, false, false, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Store info
         else if (type.equals("store_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_address")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_phone")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_website")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_email")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_vat_number")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("delivery_collection_store_label")) {
             // Same flags as the other store rows. Only the third number is 2 instead of 0, like
             // the money adjustment rows further down.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 2, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Global info
         else if (type.equals("order_id")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("partner_system_id")) {
             // Differs from order_id only in the first flag being false. The other rows with a
             // false first flag follow the same pattern against their neighbours.
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("public_system_id")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("creator_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("brand_name")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("customer_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_storno_info")) {
             // The EET rows share one style. The fourth number is 0 here, not the 1 used by the
             // store and order info rows.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_date")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_poradove_cislo")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_provozovna")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_pokladna")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_rezim")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_dic_poplatnika")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_fik")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_bkp")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("created_at")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("expected")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Delivery info
         else if (type.equals("customer_phone")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("customer_email")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("address")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Table info
         else if (type.equals("table")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Notes
         else if (type.equals("order_note")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("address_note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("customer_note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Items header
@@ -1360,7 +1360,7 @@ public class CommonAnnotationUtils {
             // Items header and the rows after it have the sixth flag false, where the info rows
             // above have it true.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Order items
@@ -1369,34 +1369,34 @@ public class CommonAnnotationUtils {
             // more booleans and four more trailing values. Item and sub_item are identical.
             // Item_note differs only in its first flag (false) and in 5 where they have 2.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true, true, true,
-                    1, 0, 0, 0, 1, -1, 2, null, null);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL, -1, 2, null, null);
         }
         else if (type.equals("sub_item")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true, true, true,
-                    1, 0, 0, 0, 1, -1, 2, null, null);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL, -1, 2, null, null);
         }
         else if (type.equals("item_additions")) {
             // Additions, ingredients, description and allergen use the short overload. They differ
             // from the item rows in omitting the two extra flags and the four trailing values.
             // Among these four, description and allergen have the first flag false.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("item_ingredients")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("item_description")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("item_note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true, true, true,
-                    1, 0, 0, 0, 1, -1, 5, null, null);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL, -1, 5, null, null);
         }
         else if (type.equals("item_allergen")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Money totals
@@ -1404,102 +1404,102 @@ public class CommonAnnotationUtils {
             // Total_items keeps the sixth flag true like the info rows. List_of_vat and the money
             // rows after it set it false.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("list_of_vat")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("subtotal")) {
             // Subtotal, delivery fee and the other charge, tip, discount and credit rows carry 2
             // as the third number. Total instead carries 2 as the first number and 0 as the third.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("delivery_fee")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("additional_charge")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("service_charge")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         else if (type.equals("store_vat")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("tips")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("discount")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("discount_reason")) {
             // Discount_reason keeps the sixth flag true, unlike the discount amount rows around
             // it, while still sharing their 2 in the third number.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("applied_credit")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("total")) {
             // Total differs from subtotal only in the first and third numbers: 2, 0, 0 here
             // against 1, 0, 2 there.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("payment_type")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Thank note
         else if (type.equals("store_thank_note")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Global info
         else if (type.equals("courier_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_address")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_id")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_tax_number")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("order_is_paid")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("order_is_timed")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("order_txn_id")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Logos
@@ -2204,7 +2204,7 @@ public class CommonAnnotationUtils {
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, false, false,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_type")) {
             // Only this type and order_count_in_quantity set a non-zero value in the middle
             // numeric slots; both use 2, in different positions.
@@ -2212,19 +2212,19 @@ public class CommonAnnotationUtils {
                     themeId, dbInfoType,
                     false, true, false, false,
                     true, false, false, false,
-                    3, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_number")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, false, false,
                     true, false, false, false,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_count_in_quantity")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, false, false,
                     true, false, false, false,
-                    3, 0, 0, 2, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.RIGHT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_partner_system_id")) {
             // The order-level text fields from here through order_time_date_deadline share
             // identical arguments. Changing the default for one of them does not change the
@@ -2233,79 +2233,79 @@ public class CommonAnnotationUtils {
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_public_system_id")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_venue_name")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_address")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_name")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_phone")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_email")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_order_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_address_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_internal_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_time_date_taken")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_time_date_deadline")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_name")) {
             // item_name differs from the item detail types below in the second flag and in the
             // first number, 2 instead of 1.
@@ -2313,55 +2313,55 @@ public class CommonAnnotationUtils {
                     themeId, dbInfoType,
                     true, false, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_additions")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_ingredients")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_description")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_allergen")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_is_paid")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_payment_type")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_total_price")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("restaurant_logo_top") ||
                 dbInfoType.equals("brand_logo_top") ||
                 dbInfoType.equals("restaurant_logo_bottom") ||
