@@ -1237,8 +1237,8 @@ public class CommonAnnotationUtils {
                     PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("delivery_collection_store_label")) {
-            // Same flags as the other store rows. Only the third number is 2 instead of 0, like
-            // the money adjustment rows further down.
+            // Same flags as the other store rows. Only the case style is UPPERCASE instead of
+            // NORMAL, like the money adjustment rows further down.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
                     PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
@@ -1271,7 +1271,7 @@ public class CommonAnnotationUtils {
                     PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_storno_info")) {
-            // The EET rows share one style. The fourth number is 0 here, not the 1 used by the
+            // The EET rows share one style. The align is LEFT here, not the CENTER used by the
             // store and order info rows.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
                     PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
@@ -1411,8 +1411,8 @@ public class CommonAnnotationUtils {
                     PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("subtotal")) {
-            // Subtotal, delivery fee and the other charge, tip, discount and credit rows carry 2
-            // as the third number. Total instead carries 2 as the first number and 0 as the third.
+            // Subtotal, delivery fee and the other charge, tip, discount and credit rows carry
+            // UPPERCASE as the case style. Total instead carries SIZE_1__25 and NORMAL.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
                     PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
@@ -1443,7 +1443,7 @@ public class CommonAnnotationUtils {
         }
         else if (type.equals("discount_reason")) {
             // Discount_reason keeps the sixth flag true, unlike the discount amount rows around
-            // it, while still sharing their 2 in the third number.
+            // it, while still sharing their UPPERCASE case style.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
                     PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
@@ -1452,8 +1452,8 @@ public class CommonAnnotationUtils {
                     PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("total")) {
-            // Total differs from subtotal only in the first and third numbers: 2, 0, 0 here
-            // against 1, 0, 2 there.
+            // Total differs from subtotal only in size and case style: SIZE_1__25 and NORMAL here
+            // against SIZE_1__00 and UPPERCASE there.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
                     PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
@@ -2197,17 +2197,17 @@ public class CommonAnnotationUtils {
 
         if(dbInfoType.equals("order_header")) {
             // The arguments are positional and their meaning is fixed by the LabelPrintStyleInfo
-            // constructor. Keep the order when editing. Across the text types, the first of the
-            // five numbers is 3 for order-level fields, 2 for item_name, order_is_paid,
-            // order_payment_type and order_total_price, and 1 for the per-item detail lines.
+            // constructor. Keep the order when editing. Across the text types, the size is
+            // SIZE_1__50 for order-level fields, SIZE_1__25 for item_name, order_is_paid,
+            // order_payment_type and order_total_price, and SIZE_1__00 for the per-item detail lines.
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, false, false,
                     PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_type")) {
-            // Only this type and order_count_in_quantity set a non-zero value in the middle
-            // numeric slots; both use 2, in different positions.
+            // Only this type and order_count_in_quantity leave NORMAL and LEFT in the middle
+            // slots: this one is UPPERCASE, that one aligns RIGHT.
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, false, false,
@@ -2308,7 +2308,7 @@ public class CommonAnnotationUtils {
                     PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_name")) {
             // item_name differs from the item detail types below in the second flag and in the
-            // first number, 2 instead of 1.
+            // size, SIZE_1__25 instead of SIZE_1__00.
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, false, true, false,
