@@ -677,24 +677,24 @@ public class CommonDialogUtils {
     public static CommonChangeValueDialogFragment changeValue(FragmentManager fragmentManager,
                                                               int titleId,
                                                               ArrayList<ModelIntRow> modelList,
-                                                              int positiveBtnId,
-                                                              int negativeBtnId,
+                                                              int defaultValue,
+                                                              int selectedValue,
                                                               CommonChangeIntValueListener listener) {
-        // selectedValue defaults to -1.
-        return changeValue(fragmentManager, titleId, modelList, positiveBtnId, negativeBtnId, -1, listener);
+        // contentViewId defaults to -1.
+        return changeValue(fragmentManager, titleId, modelList, defaultValue, selectedValue, -1, listener);
     }
 
     public static CommonChangeValueDialogFragment changeValue(FragmentManager fragmentManager,
                                                               int titleId,
                                                               ArrayList<ModelIntRow> modelList,
-                                                              int positiveBtnId,
-                                                              int negativeBtnId,
+                                                              int defaultValue,
                                                               int selectedValue,
+                                                              int contentViewId,
                                                               CommonChangeIntValueListener listener) {
         // The int-row and text-row overloads both use "fragment_change_value", so only one value
         // chooser is present at a time, whichever row type it holds.
         if (!existsFragment(fragmentManager, "fragment_change_value")) {
-            CommonChangeValueDialogFragment commonChangeValueDialogFragment = CommonChangeValueDialogFragment.newInstance(titleId, modelList, positiveBtnId, negativeBtnId, selectedValue);
+            CommonChangeValueDialogFragment commonChangeValueDialogFragment = CommonChangeValueDialogFragment.newInstance(titleId, modelList, defaultValue, selectedValue, contentViewId);
             commonChangeValueDialogFragment.show(fragmentManager, "fragment_change_value");
             commonChangeValueDialogFragment.setListener(listener);
             return commonChangeValueDialogFragment;
@@ -703,26 +703,25 @@ public class CommonDialogUtils {
     }
 
     public static CommonChangeValueDialogFragment changeValue(FragmentManager fragmentManager,
-                                                              int noInstallTxtId,
+                                                              int titleId,
                                                               ArrayList<ModelTextRow> modelList,
-                                                              String positive,
-                                                              String negative,
+                                                              String defaultValue,
+                                                              String selectedValue,
                                                               ChangeTextValueListener listener) {
-        // noInstallTxtId is passed on where the other overloads pass titleId, and selectedValue
-        // defaults to -1.
-        return changeValue(fragmentManager, noInstallTxtId, modelList, positive, negative, -1, listener);
+        // contentViewId defaults to -1.
+        return changeValue(fragmentManager, titleId, modelList, defaultValue, selectedValue, -1, listener);
     }
 
     public static CommonChangeValueDialogFragment changeValue(FragmentManager fragmentManager,
                                                               int titleId,
                                                               ArrayList<ModelTextRow> modelList,
-                                                              String positive,
-                                                              String negative,
-                                                              int selectedValue,
+                                                              String defaultValue,
+                                                              String selectedValue,
+                                                              int contentViewId,
                                                               ChangeTextValueListener listener) {
         // The same tag as the int-row overload applies.
         if (!existsFragment(fragmentManager, "fragment_change_value")) {
-            CommonChangeValueDialogFragment commonChangeValueDialogFragment = CommonChangeValueDialogFragment.newInstance(titleId, modelList, positive, negative, selectedValue);
+            CommonChangeValueDialogFragment commonChangeValueDialogFragment = CommonChangeValueDialogFragment.newInstance(titleId, modelList, defaultValue, selectedValue, contentViewId);
             commonChangeValueDialogFragment.show(fragmentManager, "fragment_change_value");
             commonChangeValueDialogFragment.setListener(listener);
             return commonChangeValueDialogFragment;
