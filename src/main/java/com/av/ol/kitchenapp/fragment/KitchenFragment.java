@@ -24,6 +24,10 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.DateTimeType;
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.dialogs.CommonUpdateMenuDialogFragment;
 import com.av.ol.common.interfaces.CommonSimpleDialogListener;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
@@ -42,6 +46,10 @@ import com.av.ol.common.views.CommonTextClock;
 import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.FoodState;
+import com.av.ol.kitchenapp.annotations.ListItemType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.controllers.BufferRequestController;
 import com.av.ol.kitchenapp.controllers.OutOfStockController;
 import com.av.ol.kitchenapp.controllers.PrinterController;
@@ -630,8 +638,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
         trackApiErrorEvent(response);
         // The same code is passed to the timeline entry and to the ApiError so the two records
         // match.
-        createTimeline(Timeline.generalServerErrorOccurred(getContext(), 18, response));
-        createApiError(new ApiError(getContext(), 18, response));
+        createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.DELAY_COURIER, response));
+        createApiError(new ApiError(getContext(), ApiRequestType.DELAY_COURIER, response));
 
         hideProgress();
 
@@ -654,16 +662,16 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
       if (canInitDefaultTextClock())
       {
         CommonTextClock commonTextClock = new CommonTextClock(getContext());
-        commonTextClock.setFormat12Hour(CommonPreferencesUtil.getDateTimeFormatterPattern(3));
-        commonTextClock.setFormat24Hour(CommonPreferencesUtil.getDateTimeFormatterPattern(3));
-        commonTextClock.setCustomFont(8);
+        commonTextClock.setFormat12Hour(CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.TIME_LONG));
+        commonTextClock.setFormat24Hour(CommonPreferencesUtil.getDateTimeFormatterPattern(DateTimeType.TIME_LONG));
+        commonTextClock.setCustomFont(FontType.MONTSERRAT_MEDIUM);
         textClockTime = commonTextClock;
       }
       else
       {
         CommonShiftTextClock commonShiftTextClock = new CommonShiftTextClock(getContext());
         commonShiftTextClock.setTimeShiftInMs(PreferencesUtil.getTimeShiftMinutesDiffInMins());
-        commonShiftTextClock.setCustomFont(8);
+        commonShiftTextClock.setCustomFont(FontType.MONTSERRAT_MEDIUM);
         textClockTime = commonShiftTextClock;
       }
 
@@ -922,8 +930,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                                 trackApiErrorEvent(apiResponse);
                                                 // Unlike the success path, this timeline entry is
                                                 // created without checking the timeline setting.
-                                                createTimeline(Timeline.generalServerErrorOccurred(getContext(), 10, apiResponse));
-                                                createApiError(new ApiError(getContext(), 10, apiResponse));
+                                                createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.COLLECT_ORDER, apiResponse));
+                                                createApiError(new ApiError(getContext(), ApiRequestType.COLLECT_ORDER, apiResponse));
 
                                                 hideProgress();
 
@@ -1298,7 +1306,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     }
                     // Both stage flags are passed because this branch clears the prepared and the
                     // cooked counts together.
-                    updateOrderItem(food, uploadFlag, false, true, 2, 1);
+                    updateOrderItem(food, uploadFlag, false, true, FoodState.PREPARED, FoodState.COOKED);
                     createTimelineForResetFoodStateToEmpty(food);
                     if (resetFoodListener != null && handler != null) {
                         handler.post(() -> resetFoodListener.onSuccess());
@@ -1312,7 +1320,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 updateItem(food);
                 KitchenApplication.executorService.execute(() -> {
                     DatabaseUtils.getInstance().getFoodAutomationEntityDAO().removeAutoPreparedStarted(food);
-                    updateOrderItem(food, uploadFlag, false, true, 1);
+                    updateOrderItem(food, uploadFlag, false, true, FoodState.COOKED);
                     createTimelineForResetFoodStateToEmpty(food);
                     if (resetFoodListener != null && handler != null) {
                         handler.post(() -> resetFoodListener.onSuccess());
@@ -1332,7 +1340,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     } else {
                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().removeAutoPreparedStarted(food);
                     }
-                    updateOrderItem(food, uploadFlag, false, true, 2);
+                    updateOrderItem(food, uploadFlag, false, true, FoodState.PREPARED);
                     createTimelineForResetFoodStateToMaxCooked(food);
                     if (resetFoodListener != null && handler != null) {
                         handler.post(() -> resetFoodListener.onSuccess());
@@ -1346,7 +1354,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 updateItem(food);
                 KitchenApplication.executorService.execute(() -> {
                     DatabaseUtils.getInstance().getFoodAutomationEntityDAO().removeAutoPreparedStarted(food);
-                    updateOrderItem(food, uploadFlag, false, true, 1);
+                    updateOrderItem(food, uploadFlag, false, true, FoodState.COOKED);
                     createTimelineForResetFoodStateToEmpty(food);
                     if (resetFoodListener != null && handler != null) {
                         handler.post(() -> resetFoodListener.onSuccess());
@@ -1374,13 +1382,13 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
         if (isStateChangeProfileNothingToCookedToPrepared() || isStateChangeProfileCookedToPrepared()
                 || isStateChangeProfileNothingToPrepared()) {
             if (food.hasPreparedCount()) {
-                foodToUpdate.add(new ModelUpdateFood(food, -food.getPreparedCount(), 2));
+                foodToUpdate.add(new ModelUpdateFood(food, -food.getPreparedCount(), FoodState.PREPARED));
                 food.setPreparedCount(0);
             }
         }
         if (isStateChangeProfileNothingToCookedToPrepared() || isStateChangeProfileNothingToCooked() || isStateChangeProfileNothingToPrepared()) {
             if (food.hasCookedCount()) {
-                foodToUpdate.add(new ModelUpdateFood(food, -food.getCookedCount(), 1));
+                foodToUpdate.add(new ModelUpdateFood(food, -food.getCookedCount(), FoodState.COOKED));
                 food.setCookedCount(0);
             }
         }
@@ -1397,19 +1405,19 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
             // 0 = delivery, 1 = collection, 2 = store
             if (!PreferencesUtil.canDisplayAllOrderTypes()) {
                 if (PreferencesUtil.canDisplayOrderDelivery()) {
-                    filteringOrderTypes.add(0);
+                    filteringOrderTypes.add(OrderType.DELIVERY);
                 }
                 if (PreferencesUtil.canDisplayOrderCollection()) {
-                    filteringOrderTypes.add(1);
+                    filteringOrderTypes.add(OrderType.COLLECTION);
                 }
                 if (PreferencesUtil.canDisplayOrderStore()) {
-                    filteringOrderTypes.add(2);
+                    filteringOrderTypes.add(OrderType.STORE);
                 }
                 viewListStats.updateOrderFilters();
             } else {
-                filteringOrderTypes.add(0);
-                filteringOrderTypes.add(1);
-                filteringOrderTypes.add(2);
+                filteringOrderTypes.add(OrderType.DELIVERY);
+                filteringOrderTypes.add(OrderType.COLLECTION);
+                filteringOrderTypes.add(OrderType.STORE);
             }
         } catch (Exception e) {
             CrashUtils.recordError(e);
@@ -1622,7 +1630,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                         // The last argument selects the stage being uploaded: 1 for cooked and 2
                         // for prepared, matching the flags used by ModelUpdateFood in
                         // resetFoodState.
-                        updateOrderItem(food, 1, true, true, 1);
+                        updateOrderItem(food, 1, true, true, FoodState.COOKED);
                         if (increaseFoodListener != null && handler != null) {
                             handler.post(() -> increaseFoodListener.onSuccess());
                         }
@@ -1636,7 +1644,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     updateItem(food);
                     KitchenApplication.executorService.execute(() -> {
                         createTimelineForIncreaseFoodState(food);
-                        updateOrderItem(food, 1, true, true, 2);
+                        updateOrderItem(food, 1, true, true, FoodState.PREPARED);
                         if (increaseFoodListener != null && handler != null) {
                             handler.post(() -> increaseFoodListener.onSuccess());
                         }
@@ -1652,7 +1660,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     updateItem(food);
                     KitchenApplication.executorService.execute(() -> {
                         createTimelineForIncreaseFoodState(food);
-                        updateOrderItem(food, 1, true, true, 1);
+                        updateOrderItem(food, 1, true, true, FoodState.COOKED);
                         if (increaseFoodListener != null && handler != null) {
                             handler.post(() -> increaseFoodListener.onSuccess());
                         }
@@ -1669,7 +1677,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     updateItem(food);
                     KitchenApplication.executorService.execute(() -> {
                         createTimelineForIncreaseFoodState(food);
-                        updateOrderItem(food, 1, true, true, 2);
+                        updateOrderItem(food, 1, true, true, FoodState.PREPARED);
                         if (increaseFoodListener != null && handler != null) {
                             handler.post(() -> increaseFoodListener.onSuccess());
                         }
@@ -1686,7 +1694,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     updateItem(food);
                     KitchenApplication.executorService.execute(() -> {
                         createTimelineForIncreaseFoodState(food);
-                        updateOrderItem(food, 1, true, true, 2);
+                        updateOrderItem(food, 1, true, true, FoodState.PREPARED);
                         if (increaseFoodListener != null && handler != null) {
                             handler.post(() -> increaseFoodListener.onSuccess());
                         }
@@ -1716,25 +1724,25 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     for (Food food : modelFoodGridViewWithCategoriesRow.getFoods()) {
                         if (isStateChangeProfileNothingToCookedToPrepared()) {
                             if (food.hasPreparedCount()) {
-                                options.add(new ModelDialogItem(2, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
+                                options.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
                                 break;
                             }
                             if (food.hasCookedCount()) {
-                                options.add(new ModelDialogItem(2, getString(R.string.action_reset_food), R.string.icon_restore));
+                                options.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food), R.string.icon_restore));
                                 break;
                             }
                         } else if (isStateChangeProfileNothingToPrepared()) {
                             if (food.hasPreparedCount() || food.hasCookedCount()) {
-                                options.add(new ModelDialogItem(2, getString(R.string.action_reset_food), R.string.icon_restore));
+                                options.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food), R.string.icon_restore));
                                 break;
                             }
                         } else if (isStateChangeProfileNothingToCooked()) {
                             if (food.hasCookedCount()) {
-                                options.add(new ModelDialogItem(2, getString(R.string.action_reset_food), R.string.icon_restore));
+                                options.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food), R.string.icon_restore));
                                 break;
                             }
                         } else if (isStateChangeProfileCookedToPrepared() && food.hasPreparedCount()) {
-                            options.add(new ModelDialogItem(2, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
+                            options.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
                             break;
                         }
                     }
@@ -1742,7 +1750,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
 
                 // Print label is always added, even in history mode, so the row dialog is never
                 // empty.
-                options.add(new ModelDialogItem(0, getString(R.string.option_type_print_label), R.string.icon_label));
+                options.add(new ModelDialogItem(ListItemType.PRINT_LABEL, getString(R.string.option_type_print_label), R.string.icon_label));
 
                 DialogUtils.displayList(getChildFragmentManager(), R.string.dialog_options, options
                         , 0, R.string.action_cancel, modelDialogItem -> {
@@ -1758,7 +1766,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                             new CommonSimpleDialogListener() {
                                                 @Override
                                                 public void onYes() {
-                                                    EventBus.getDefault().post(new BaseActivityEvent(44));
+                                                    EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.DISPLAY_SETTINGS_SECTION));
                                                 }
                                             });
                                 } else {
@@ -1825,7 +1833,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                                         } else {
                                                             DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                                                         }
-                                                        updateOrderItem(modelFood, prepared, false, false, 2, 1);
+                                                        updateOrderItem(modelFood, prepared, false, false, FoodState.PREPARED, FoodState.COOKED);
                                                         createTimelineForResetFoodStateToEmpty(modelFood);
                                                     } else if (modelFood.hasCookedCount()) {
                                                         // A food that is only cooked is reset to nothing,
@@ -1835,7 +1843,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                                         modelFood.resetCookedAndPreparedCount();
                                                         mixpanelAPIHolder.trackFoodEventAndIncrement(getContext(), "Food - Reset to nothing state", modelFood);
                                                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().removeAutoPreparedStarted(modelFood);
-                                                        updateOrderItem(modelFood, cooked, false, true, 1);
+                                                        updateOrderItem(modelFood, cooked, false, true, FoodState.COOKED);
                                                         createTimelineForResetFoodStateToEmpty(modelFood);
 
                                                     }
@@ -1852,14 +1860,14 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                                         } else {
                                                             DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                                                         }
-                                                        updateOrderItem(modelFood, prepared, false, true, 2);
+                                                        updateOrderItem(modelFood, prepared, false, true, FoodState.PREPARED);
                                                         createTimelineForResetFoodStateToMaxCooked(modelFood);
                                                     } else if (modelFood.hasCookedCount()) {
                                                         int cooked = modelFood.getNegativeCookedCount();
                                                         modelFood.resetCookedAndPreparedCount();
                                                         mixpanelAPIHolder.trackFoodEventAndIncrement(getContext(), "Food - Reset to nothing state", modelFood);
                                                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().removeAutoPreparedStarted(modelFood);
-                                                        updateOrderItem(modelFood, cooked, false, true, 1);
+                                                        updateOrderItem(modelFood, cooked, false, true, FoodState.COOKED);
                                                         createTimelineForResetFoodStateToEmpty(modelFood);
 
                                                     }
@@ -1906,32 +1914,32 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
 
                 // The pin option needs both the side-view flag and an existing side view.
                 if (isDisplayingOrderSummarySideView() && orderSummarySideView != null) {
-                    foodRelated.add(new ModelDialogItem(19, "Pin order to the left view", R.string.icon_subdirectory_arrow_left));
+                    foodRelated.add(new ModelDialogItem(ListItemType.ORDER_SUMMARY_PIN_ORDER_TO_LEFT_VIEW, "Pin order to the left view", R.string.icon_subdirectory_arrow_left));
                 }
 
-                foodRelated.add(new ModelDialogItem(0, getString(R.string.option_type_print_label), R.string.icon_label));
+                foodRelated.add(new ModelDialogItem(ListItemType.PRINT_LABEL, getString(R.string.option_type_print_label), R.string.icon_label));
 
                 // Reset options follow the same profile rules as the row menu, but here they
                 // depend on this one food's counts. They are never offered in history mode.
                 if (!isHistoryMode()) {
                     if (isStateChangeProfileNothingToCookedToPrepared()) {
                         if (food.hasPreparedCount()) {
-                            foodRelated.add(new ModelDialogItem(2, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
+                            foodRelated.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
                         } else if (food.hasCookedCount()) {
-                            foodRelated.add(new ModelDialogItem(2, getString(R.string.action_reset_food), R.string.icon_restore));
+                            foodRelated.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food), R.string.icon_restore));
                         }
                     } else if (isStateChangeProfileNothingToPrepared()) {
                         if (food.hasPreparedCount() || food.hasCookedCount()) {
-                            foodRelated.add(new ModelDialogItem(2, getString(R.string.action_reset_food), R.string.icon_restore));
+                            foodRelated.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food), R.string.icon_restore));
                         }
                     } else if (isStateChangeProfileNothingToCooked()) {
                         if (food.hasCookedCount()) {
-                            foodRelated.add(new ModelDialogItem(2, getString(R.string.action_reset_food), R.string.icon_restore));
+                            foodRelated.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food), R.string.icon_restore));
                         }
                     } else {
                         if (isStateChangeProfileCookedToPrepared()) {
                             if (food.hasPreparedCount()) {
-                                foodRelated.add(new ModelDialogItem(2, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
+                                foodRelated.add(new ModelDialogItem(ListItemType.RESET_STATE, getString(R.string.action_reset_food_to_cooked), R.string.icon_restore));
                             }
                         }
                     }
@@ -1939,23 +1947,23 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
 
                 // Order-level reset and cancel are offered only when the item allows them.
                 if (modelFood.canResetOrder()) {
-                    foodRelated.add(new ModelDialogItem(14, getString(R.string.quick_collect_menu_reset), R.string.icon_settings_backup_restore));
+                    foodRelated.add(new ModelDialogItem(ListItemType.RESET_ORDER, getString(R.string.quick_collect_menu_reset), R.string.icon_settings_backup_restore));
                 }
                 if (modelFood.canCancelOrder()) {
-                    foodRelated.add(new ModelDialogItem(13, getString(R.string.dialog_storno_order_header_text), R.string.icon_cancel));
+                    foodRelated.add(new ModelDialogItem(ListItemType.CANCEL_ORDER, getString(R.string.dialog_storno_order_header_text), R.string.icon_cancel));
                 }
                 if (modelFood.canPickPackOrder()) {
-                    foodRelated.add(new ModelDialogItem(17, getString(R.string.kds_view_type_pick_and_pack), R.string.icon_camera));
+                    foodRelated.add(new ModelDialogItem(ListItemType.PICK_PACK_ORDER, getString(R.string.kds_view_type_pick_and_pack), R.string.icon_camera));
                 }
                 if (modelFood.canPrepPackOrder()) {
-                    foodRelated.add(new ModelDialogItem(18, getString(R.string.kds_view_type_prep_and_pack), R.string.icon_camera));
+                    foodRelated.add(new ModelDialogItem(ListItemType.PREP_PACK_ORDER, getString(R.string.kds_view_type_prep_and_pack), R.string.icon_camera));
                 }
 
                 // Receipt printing and both previews are enabled together by one account setting.
                 if (CommonAccountsSettingsUtils.hasEnabledReceiptPrintingInKds()) {
-                    foodRelated.add(new ModelDialogItem(3, getString(R.string.option_type_print_receipt), R.string.icon_receipt));
-                    foodRelated.add(new ModelDialogItem(6, getString(R.string.option_type_preview_receipt), R.string.icon_visibility));
-                    foodRelated.add(new ModelDialogItem(7, getString(R.string.option_type_preview_kitchen_receipt), R.string.icon_visibility));
+                    foodRelated.add(new ModelDialogItem(ListItemType.PRINT_RECEIPT, getString(R.string.option_type_print_receipt), R.string.icon_receipt));
+                    foodRelated.add(new ModelDialogItem(ListItemType.PREVIEW_RECEIPT, getString(R.string.option_type_preview_receipt), R.string.icon_visibility));
+                    foodRelated.add(new ModelDialogItem(ListItemType.PREVIEW_KITCHEN_RECEIPT, getString(R.string.option_type_preview_kitchen_receipt), R.string.icon_visibility));
                 }
 
                 // The Italian fiscal options register a fiscal receipt when the order has no
@@ -1964,16 +1972,16 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 if (CommonCountryUtils.isItalyCountry()) {
                     if (ItFiscalPrefsUtils.canProceedItalianFiscalEvent(null)) {
                         if (!DatabaseUtils.getInstance().getOrderEntityDAO().hasTxnId(modelFood.getOrderServerId())) {
-                            foodRelated.add(new ModelDialogItem(10, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.option_type_print_fiscal_receipt), R.string.icon_receipt));
+                            foodRelated.add(new ModelDialogItem(ListItemType.PRINT_FISCAL_RECEIPT, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.option_type_print_fiscal_receipt), R.string.icon_receipt));
                         } else {
-                            foodRelated.add(new ModelDialogItem(11, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.order_options_non_fiscal_print_receipt), R.string.icon_receipt));
-                            foodRelated.add(new ModelDialogItem(12, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.dialog_storno_order_header_text), R.string.icon_cancel));
+                            foodRelated.add(new ModelDialogItem(ListItemType.PRINT_COPY_OF_FISCAL_RECEIPT, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.order_options_non_fiscal_print_receipt), R.string.icon_receipt));
+                            foodRelated.add(new ModelDialogItem(ListItemType.PRINT_STORNO_FOR_FISCAL_RECEIPT, getString(R.string.settings_level_italian_fiscal)+" - "+getString(R.string.dialog_storno_order_header_text), R.string.icon_cancel));
                         }
                     }
                 }
 
                 // Label preview is always added, so the list always has at least this option.
-                foodRelated.add(new ModelDialogItem(5, getString(R.string.option_type_preview_label), R.string.icon_visibility));
+                foodRelated.add(new ModelDialogItem(ListItemType.DISPLAY_LABEL, getString(R.string.option_type_preview_label), R.string.icon_visibility));
 
                 if (!foodRelated.isEmpty()) {
                     DialogUtils.displayList(getChildFragmentManager(), R.string.dialog_options
@@ -1995,7 +2003,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                                 new CommonSimpleDialogListener() {
                                                     @Override
                                                     public void onYes() {
-                                                        EventBus.getDefault().post(new BaseActivityEvent(44));
+                                                        EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.DISPLAY_SETTINGS_SECTION));
                                                     }
                                                 });
                                     } else {
@@ -2191,8 +2199,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 trackApiErrorEvent(apiResponse);
                 // The same code goes to both the timeline entry and the ApiError so the two
                 // records match.
-                createTimeline(Timeline.generalServerErrorOccurred(getContext(), 11, apiResponse));
-                createApiError(new ApiError(getContext(), 11, apiResponse));
+                createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.RESET_ORDER, apiResponse));
+                createApiError(new ApiError(getContext(), ApiRequestType.RESET_ORDER, apiResponse));
                 hideProgress();
                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
             }
@@ -2221,7 +2229,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
             // Without a valid printer configuration an activity event is posted and no preview is
             // shown.
             if (!ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
-                EventBus.getDefault().post(new BaseActivityEvent(19));
+                EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.CONFIGURE_RECEIPT_PRINTER));
                 return;
             }
             // Only types 0 and 1 are tracked. Any other type is still previewed.
@@ -2326,7 +2334,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     KitchenApplication.executorService.execute(() -> {
                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                         createTimelineForFoodStateToMaxCooked(modelFood);
-                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, 1);
+                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, FoodState.COOKED);
 
                         // With no handler the success callback is dropped.
                         if (listener != null && handler != null) {
@@ -2344,7 +2352,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     KitchenApplication.executorService.execute(() -> {
                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                         createTimelineForFoodStateToMaxPrepared(modelFood);
-                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, 2);
+                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, FoodState.PREPARED);
 
                         if (listener != null && handler != null) {
                             handler.post(() -> listener.onSuccess());
@@ -2363,7 +2371,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     KitchenApplication.executorService.execute(() -> {
                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                         createTimelineForFoodStateToMaxCooked(modelFood);
-                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, 1);
+                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, FoodState.COOKED);
 
                         if (listener != null && handler != null) {
                             handler.post(() -> listener.onSuccess());
@@ -2382,7 +2390,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     KitchenApplication.executorService.execute(() -> {
                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                         createTimelineForFoodStateToMaxPrepared(modelFood);
-                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, 2);
+                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, FoodState.PREPARED);
 
                         if (listener != null && handler != null) {
                             handler.post(() -> listener.onSuccess());
@@ -2404,7 +2412,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     KitchenApplication.executorService.execute(() -> {
                         DatabaseUtils.getInstance().getFoodAutomationEntityDAO().insertAutoPreparedStarted(modelFood);
                         createTimelineForFoodStateToMaxPrepared(modelFood);
-                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, 2);
+                        updateOrderItem(modelFood, remainingProdAmount, shouldUpdateData, shouldLoadDataFromDb, FoodState.PREPARED);
 
                         if (listener != null && handler != null) {
                             handler.post(() -> listener.onSuccess());
@@ -2463,8 +2471,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                 modelFoodSkipped.removeFailedUpdate();
                                 // Each changed food is recorded with its update type so the
                                 // timeline entry lists what was manually prepared.
-                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), 2));
-                                updateFood(modelFoodSkipped, remainingProdAmount, 2);
+                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), FoodState.PREPARED));
+                                updateFood(modelFoodSkipped, remainingProdAmount, FoodState.PREPARED);
                             } else if (isStateChangeProfileNothingToCooked()) {
                                 if (modelFoodSkipped.isCooked()) {
                                     continue;
@@ -2473,8 +2481,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                 modelFoodSkipped.setMaxCookedCount();
                                 modelFoodSkipped.resetPreparedCount();
                                 modelFoodSkipped.removeFailedUpdate();
-                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), 1));
-                                updateFood(modelFoodSkipped, remainingProdAmount, 1);
+                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), FoodState.COOKED));
+                                updateFood(modelFoodSkipped, remainingProdAmount, FoodState.COOKED);
                             } else if (isStateChangeProfileNothingToPrepared()) {
                                 if (modelFoodSkipped.isPrepared()) {
                                     continue;
@@ -2483,8 +2491,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                 modelFoodSkipped.setMaxCookedCount();
                                 modelFoodSkipped.setMaxPreparedCount();
                                 modelFoodSkipped.removeFailedUpdate();
-                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), 2));
-                                updateFood(modelFoodSkipped, remainingProdAmount, 2);
+                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), FoodState.PREPARED));
+                                updateFood(modelFoodSkipped, remainingProdAmount, FoodState.PREPARED);
                             } else if (isStateChangeProfileCookedToPrepared()) {
                                 if (modelFoodSkipped.isPrepared()) {
                                     continue;
@@ -2493,8 +2501,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                 modelFoodSkipped.setMaxCookedCount();
                                 modelFoodSkipped.setMaxPreparedCount();
                                 modelFoodSkipped.removeFailedUpdate();
-                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), 2));
-                                updateFood(modelFoodSkipped, remainingProdAmount, 2);
+                                failedUpdateFoodList.add(new ModelUpdateFood(modelFoodSkipped.getFood(), FoodState.PREPARED));
+                                updateFood(modelFoodSkipped, remainingProdAmount, FoodState.PREPARED);
                             } else {
                                 continue;
                             }
@@ -2580,8 +2588,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                             public void onTaskError(ApiResponse apiResponse) {
                                 lastFinishedTime = DateUtils.getShiftedDateInMs();
                                 trackApiErrorEvent(apiResponse);
-                                createTimeline(Timeline.generalServerErrorOccurred(getContext(), 10, apiResponse));
-                                createApiError(new ApiError(getContext(), 10, apiResponse));
+                                createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.COLLECT_ORDER, apiResponse));
+                                createApiError(new ApiError(getContext(), ApiRequestType.COLLECT_ORDER, apiResponse));
                                 hideProgress();
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                             }
@@ -2762,7 +2770,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     // again.
                     PreferencesUtil.setShouldUpdateMenu(false);
                     displayProgress(getString(R.string.toast_update_menu_progress_updating));
-                    DatabaseUtils.getInstance().createApiRequest(new ApiRequest(5));
+                    DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.GET_MENU));
                     downloadMenuTask = new GetMenuRequestTask(AccountsSettingsUtils.getAccountEmail(), AccountsSettingsUtils.getAccountPassword(), true, true, new DownloadTaskListener() {
                         @Override
                         public void onTaskSuccess() {
@@ -2775,8 +2783,8 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                         @Override
                         public void onTaskError(ApiResponse apiResponse) {
                             trackApiErrorEvent(apiResponse);
-                            createTimeline(Timeline.generalServerErrorOccurred(getContext(), 5, apiResponse));
-                            createApiError(new ApiError(getContext(), 5, apiResponse));
+                            createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.GET_MENU, apiResponse));
+                            createApiError(new ApiError(getContext(), ApiRequestType.GET_MENU, apiResponse));
                             hideProgress();
                             displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), apiResponse.getResponseType()));
                         }
@@ -2852,7 +2860,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
      */
     private void checkListData() {
         if (!hasData()) {
-            PreferencesUtil.setLastSyncCode(-999);
+            PreferencesUtil.setLastSyncCode(ApiResponseType.UNDEFINED);
         }
         updateStatus();
 
@@ -2960,7 +2968,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 }
                 // -999 is the empty-result code set in checkListData. Any other stored code is
                 // treated as an API response type for the error text.
-                if (PreferencesUtil.getLastSyncCode() == -999) {
+                if (PreferencesUtil.getLastSyncCode() == ApiResponseType.UNDEFINED) {
                     if (isHeaderViewVisible() && headerView.isPausedKitchen()) {
                         txtFailed.setText(headerView.getPausedKitchenText());
                         hideView(txtFailedIcon, txtRefresh);
@@ -3661,7 +3669,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
             // throttle in forceReloadData.
             stopRefreshing();
             // network unavailable
-            PreferencesUtil.setLastSyncCode(-7);
+            PreferencesUtil.setLastSyncCode(ApiResponseType.NO_INTERNET_CONNECTION);
             forceReloadData();
             updateStatus();
         }
@@ -3684,26 +3692,26 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
         int type = baseFragmentEvent.type;
         final Object[] params = baseFragmentEvent.params;
         // Each numeric code matches the name printed in its log line. Unknown codes are ignored.
-        if (type == 5000) {
+        if (type == ListenerActionType.TASK_GET_UNAUTHORIZED) {
             log("onBaseFragmentEvent TASK_GET_UNAUTHORIZED");
             createTimeline(Timeline.signOutUserBecauseUnauthorized());
             logout();
-        } else if (type == 1000) {
+        } else if (type == ListenerActionType.UPDATE_FOOD_TASK_ERROR_REMOVE_LAST_BUFFER_REQUEST) {
             log("onBaseFragmentEvent UPDATE_FOOD_TASK_ERROR_REMOVE_LAST_BUFFER_REQUEST");
             updateStatus();
-        } else if (type == 41) {
+        } else if (type == ListenerActionType.BUFFER_REQUEST_INSERTED) {
             log("onBaseFragmentEvent BUFFER_REQUEST_INSERTED");
             updateDebugInfo();
-        } else if (type == 42) {
+        } else if (type == ListenerActionType.BUFFER_REQUEST_FINISHED) {
             log("onBaseFragmentEvent BUFFER_REQUEST_FINISHED");
             updateDebugInfo();
-        } else if (type == 10) {
+        } else if (type == ListenerActionType.RELOAD_LIST) {
             log("onBaseFragmentEvent RELOAD_LIST");
             loadDataFromDb();
-        } else if (type == 31) {
+        } else if (type == ListenerActionType.NETWORK_STATE_CHANGED) {
             log("onBaseFragmentEvent NETWORK_STATE_CHANGED");
             updateNetworkStatus();
-        } else if (type == 5004) {
+        } else if (type == ListenerActionType.TASK_START_CONFIRM_ORDERS_TASK) {
             log("onBaseFragmentEvent TASK_START_CONFIRM_ORDERS_TASK");
             if (bufferRequestController != null) {
                 // Payloads of the wrong shape, or a missing controller, drop the event without any
@@ -3713,21 +3721,21 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     bufferRequestController.startConfirmOrdersTask((ArrayList) baseFragmentEvent.params[0]);
                 }
             }
-        } else if (type == 5003) {
+        } else if (type == ListenerActionType.TASK_POST_DELAYED_REQUEST) {
             log("onBaseFragmentEvent TASK_POST_DELAYED_REQUEST");
             if (bufferRequestController != null) {
                 if (baseFragmentEvent.hasParamsOfLengthOneTypeLong()) {
                     bufferRequestController.postDelayedRequest((Long) baseFragmentEvent.params[0]);
                 }
             }
-        } else if (type == 5002) {
+        } else if (type == ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK) {
             log("onBaseFragmentEvent TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK");
             if (bufferRequestController != null) {
                 if (baseFragmentEvent.hasParamsOfLengthOneTypeLong()) {
                     bufferRequestController.finishLastTaskForErrorResponseAndStartNextTask((Long) baseFragmentEvent.params[0]);
                 }
             }
-        } else if (type == 5001) {
+        } else if (type == ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK) {
             log("onBaseFragmentEvent TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK");
             if (bufferRequestController != null) {
                 if (baseFragmentEvent.hasParamsOfLengthOneTypeInt()) {
@@ -3736,18 +3744,18 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                     updateCountBufferedRequests(bufferedRequestsCount);
                 }
             }
-        } else if (type == 53) {
+        } else if (type == ListenerActionType.DISPLAY_TOAST_FOR_LABEL) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
             displayLabelToastFromEvent(baseFragmentEvent.params);
-        } else if (type == 54) {
+        } else if (type == ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
             displayReceiptToastFromEvent(baseFragmentEvent.params);
-        } else if (type == 46) {
+        } else if (type == ListenerActionType.CANCEL_TASKS_FOR_BUFFER_REQUEST_CONTROLLER) {
             log("onBaseFragmentEvent CANCEL_TASKS_FOR_BUFFER_REQUEST_CONTROLLER");
             if (bufferRequestController != null) {
                 bufferRequestController.cancelTasks();
             }
-        } else if (type == 43) {
+        } else if (type == ListenerActionType.UPDATE_BUFFERED_REQUESTS_COUNT_STATUS) {
             log("onBaseFragmentEvent UPDATE_BUFFERED_REQUESTS_COUNT_STATUS");
             if (params != null) {
                 if (params.length == 1) {
@@ -3761,7 +3769,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 }
             }
 
-        } else if (type == 48) {
+        } else if (type == ListenerActionType.BARCODE_SCANNER_THROUGH_USB_READ) {
             log("onBaseFragmentEvent BARCODE_SCANNER_THROUGH_USB_READ");
             if (baseFragmentEvent.hasParamsOfLengthOneTypeString()) {
                 if (orderSummarySideView != null) {
@@ -3921,7 +3929,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 checkUpdateMenu();
 
                 // Event 32 hands the orders not yet notified to the activity.
-                EventBus.getDefault().post(new BaseActivityEvent(32, deliveryResult.getUnNotifiedOrdersArrayList()));
+                EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.UNNOTIFIED_ORDERS_SIZE_UPDATE, deliveryResult.getUnNotifiedOrdersArrayList()));
             } catch (Exception ex) {
                 logError(ex);
             } finally {
