@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.av.ol.common.interfaces.CommonOnSeekBarChangeListener;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.IntervalDialogType;
 import com.av.ol.kitchenapp.interfaces.CustomIntervalClickListener;
 import com.av.ol.kitchenapp.modules.ordersummary.utils.OrderSummaryPreferencesUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -125,77 +126,77 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
      * field defaults (0 and null).
      */
     private void loadArguments() {
-        if (intervalDialogType == 0) {
+        if (intervalDialogType == IntervalDialogType.TEXT_SIZE_IN_LIST) {
             txtTitle.setText(R.string.settings_list_row_height);
             minValue = 30;
             maxValue = 300;
             step = 5;
             suffix = "%";
             lastDuration = PreferencesUtil.getExpandSize();
-        } else if (intervalDialogType == 1) {
+        } else if (intervalDialogType == IntervalDialogType.COOK_TIME) {
             txtTitle.setText(R.string.settings_default_auto_prepare_interval);
             minValue = 0;
             maxValue = 600;
             step = 30;
             suffix = "s";
             lastDuration = PreferencesUtil.getCookTimeDefaultInterval();
-        } else if (intervalDialogType == 2) {
+        } else if (intervalDialogType == IntervalDialogType.GRID_LAYOUT_MODE_ROWS) {
             txtTitle.setText(R.string.settings_grid_mode_rows);
             minValue = 1;
             maxValue = 4;
             step = 1;
             suffix = "";
             lastDuration = PreferencesUtil.getColumnTypeRow();
-        } else if (intervalDialogType == 3) {
+        } else if (intervalDialogType == IntervalDialogType.GRID_LAYOUT_MODE_COLUMNS) {
             txtTitle.setText(R.string.settings_grid_mode_columns);
             minValue = 1;
             maxValue = 10;
             step = 1;
             suffix = "";
             lastDuration = PreferencesUtil.getColumnTypeColumn();
-        } else if (intervalDialogType == 8) {
+        } else if (intervalDialogType == IntervalDialogType.GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
             txtTitle.setText(R.string.settings_grid_mode_columns);
             minValue = 1;
             maxValue = 10;
             step = 1;
             suffix = "";
             lastDuration = PreferencesUtil.getGridViewWithCategoriesColumns();
-        } else if (intervalDialogType == 6) {
+        } else if (intervalDialogType == IntervalDialogType.FOOD_SUMMARY_TYPE_COLUMNS) {
             txtTitle.setText(R.string.settings_grid_mode_columns);
             minValue = 1;
             maxValue = 4;
             step = 1;
             suffix = "";
             lastDuration = PreferencesUtil.getFoodSummaryTypeAmountOfColumn();
-        } else if (intervalDialogType == 5) {
+        } else if (intervalDialogType == IntervalDialogType.DOWNLOAD_USERS_INTERVAL) {
             txtTitle.setText(R.string.settings_kds_driver_status_update_interval);
             minValue = 1;
             maxValue = 30;
             step = 1;
             suffix = "";
             lastDuration = (int) PreferencesUtil.getKdsDriverStatusUpdateInterval();
-        } else if (intervalDialogType == 12) {
+        } else if (intervalDialogType == IntervalDialogType.FOOD_SUMMARY_PANEL_WIDTH) {
             txtTitle.setText(R.string.settings_kds_food_summary_panel_width);
             minValue = 10;
             maxValue = 80;
             step = 5;
             suffix = "%";
             lastDuration = PreferencesUtil.getFoodSummaryPanelWidth();
-        } else if (intervalDialogType == 15) {
+        } else if (intervalDialogType == IntervalDialogType.ORDER_SUMMARY_PANEL_WIDTH) {
             txtTitle.setText(R.string.kds_order_summary_panel_width);
             minValue = 10;
             maxValue = 80;
             step = 5;
             suffix = "%";
             lastDuration = OrderSummaryPreferencesUtils.getOrderSummaryPanelWidth();
-        } else if (intervalDialogType == 11) {
+        } else if (intervalDialogType == IntervalDialogType.QUICK_COLLECT_PANEL_PANEL_WIDTH) {
             txtTitle.setText(R.string.settings_kds_quick_collect_panel_width);
             minValue = 10;
             maxValue = 80;
             step = 5;
             suffix = "%";
             lastDuration = PreferencesUtil.getQuickCollectPanelWidth();
-        } else if (intervalDialogType == 7) {
+        } else if (intervalDialogType == IntervalDialogType.WARNING_COLORS_TIME_THRESHOLD) {
             txtTitle.setText(R.string.warning_colors_title_threshold);
             minValue = 0;
             maxValue = 180;
@@ -204,7 +205,7 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
             // Types 7, 14 and 10 read no preference. They start from a fixed value unless a last
             // interval is passed.
             lastDuration = 0;
-        } else if (intervalDialogType == 9) {
+        } else if (intervalDialogType == IntervalDialogType.SHIFT_THE_TIME) {
             // Allows a two-line description. Type 9 always shows two lines: the shift, then the
             // start and end times.
             txtDesc.setMaxLines(2);
@@ -214,7 +215,7 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
             step = 1;
             suffix = "";
             lastDuration = PreferencesUtil.getTimeShiftMinutesDiff();
-        } else if (intervalDialogType == 13) {
+        } else if (intervalDialogType == IntervalDialogType.SCROLL_LIMITATION_FOR_LIST) {
             txtDesc.setMaxLines(2);
             txtTitle.setText(R.string.settings_enable_scroll_limitation_for_list);
             minValue = 0;
@@ -222,7 +223,7 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
             step = 100;
             suffix = "";
             lastDuration = PreferencesUtil.getScrollLimitationForList();
-        } else if (intervalDialogType == 14) {
+        } else if (intervalDialogType == IntervalDialogType.RECEIPT_MAX_LINES_TO_PRINT) {
             txtDesc.setMaxLines(2);
             txtTitle.setText(R.string.settings_receipt_printer_maximum_number_lines_to_print);
             minValue = 1;
@@ -230,7 +231,7 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
             step = 1;
             suffix = "";
             lastDuration = 1;
-        } else if (intervalDialogType == 10) {
+        } else if (intervalDialogType == IntervalDialogType.CHANGE_PICKUP_TIME_FOR_TIME_SLOT) {
             txtDesc.setMaxLines(2);
             txtTitle.setText(R.string.time_slot_delay_courier);
             minValue = 1;
@@ -260,55 +261,55 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
      * their own branches below only run above the minimum.
      */
     private void setValueText(int progress) {
-        if (convertToValue(seekbarValue.getProgress()) == minValue && intervalDialogType == 1) {
+        if (convertToValue(seekbarValue.getProgress()) == minValue && intervalDialogType == IntervalDialogType.COOK_TIME) {
             txtDesc.setText(R.string.pin_data_type_disabled);
 
-        } else if (convertToValue(seekbarValue.getProgress()) == minValue && intervalDialogType == 13) {
+        } else if (convertToValue(seekbarValue.getProgress()) == minValue && intervalDialogType == IntervalDialogType.SCROLL_LIMITATION_FOR_LIST) {
             txtDesc.setText(R.string.pin_data_type_disabled);
 
-        } else if (intervalDialogType == 1) {
+        } else if (intervalDialogType == IntervalDialogType.COOK_TIME) {
             txtDesc.setText(getResources().getQuantityString(R.plurals.plural_time_second_short, progress, progress));
 
-        } else if (intervalDialogType == 0) {
+        } else if (intervalDialogType == IntervalDialogType.TEXT_SIZE_IN_LIST) {
             txtDesc.setText((progress + suffix));
 
-        } else if (intervalDialogType == 2) {
+        } else if (intervalDialogType == IntervalDialogType.GRID_LAYOUT_MODE_ROWS) {
             txtDesc.setText("" + progress);
 
-        } else if (intervalDialogType == 3) {
+        } else if (intervalDialogType == IntervalDialogType.GRID_LAYOUT_MODE_COLUMNS) {
             txtDesc.setText("" + progress);
 
-        } else if (intervalDialogType == 8) {
+        } else if (intervalDialogType == IntervalDialogType.GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
             txtDesc.setText("" + progress);
 
-        } else if (intervalDialogType == 6) {
+        } else if (intervalDialogType == IntervalDialogType.FOOD_SUMMARY_TYPE_COLUMNS) {
             txtDesc.setText("" + progress);
 
-        } else if (intervalDialogType == 5) {
+        } else if (intervalDialogType == IntervalDialogType.DOWNLOAD_USERS_INTERVAL) {
             txtDesc.setText(getResources().getQuantityString(R.plurals.plural_time_minute_long, progress, progress));
 
-        } else if (intervalDialogType == 12) {
+        } else if (intervalDialogType == IntervalDialogType.FOOD_SUMMARY_PANEL_WIDTH) {
             txtDesc.setText((progress + suffix));
 
-        } else if (intervalDialogType == 15) {
+        } else if (intervalDialogType == IntervalDialogType.ORDER_SUMMARY_PANEL_WIDTH) {
             txtDesc.setText((progress + suffix));
 
-        } else if (intervalDialogType == 11) {
+        } else if (intervalDialogType == IntervalDialogType.QUICK_COLLECT_PANEL_PANEL_WIDTH) {
             txtDesc.setText((progress + suffix));
 
-        } else if (intervalDialogType == 7) {
+        } else if (intervalDialogType == IntervalDialogType.WARNING_COLORS_TIME_THRESHOLD) {
             txtDesc.setText(getResources().getQuantityString(R.plurals.plural_time_minute_long, progress, progress));
 
-        } else if (intervalDialogType == 10) {
+        } else if (intervalDialogType == IntervalDialogType.CHANGE_PICKUP_TIME_FOR_TIME_SLOT) {
             txtDesc.setText(getResources().getQuantityString(R.plurals.plural_time_minute_long, progress, progress));
 
-        } else if (intervalDialogType == 13) {
+        } else if (intervalDialogType == IntervalDialogType.SCROLL_LIMITATION_FOR_LIST) {
             txtDesc.setText(getResources().getQuantityString(R.plurals.plural_time_millisecond_short, progress, progress));
 
-        } else if (intervalDialogType == 14) {
+        } else if (intervalDialogType == IntervalDialogType.RECEIPT_MAX_LINES_TO_PRINT) {
             txtDesc.setText(getResources().getQuantityString(R.plurals.plural_lines, progress, progress));
 
-        } else if (intervalDialogType == 9) {
+        } else if (intervalDialogType == IntervalDialogType.SHIFT_THE_TIME) {
             // The plural form is chosen from the absolute count, so -1 and 1 pick the same form;
             // the formatted text keeps the sign.
             String timeDesc = getResources().getQuantityString(R.plurals.plural_time_minute_long, Math.abs(progress), progress);
@@ -350,35 +351,35 @@ public class SimpleIntervalFragment extends BaseDialogFragment {
         // Reset only moves the seek bar. The change listener updates the text, and nothing is
         // reported until Set.
         txtReset.setOnClickListener(view -> {
-            if (intervalDialogType == 0) {
+            if (intervalDialogType == IntervalDialogType.TEXT_SIZE_IN_LIST) {
                 lastDuration = 100;
-            } else if (intervalDialogType == 1) {
+            } else if (intervalDialogType == IntervalDialogType.COOK_TIME) {
                 lastDuration = 0;
-            } else if (intervalDialogType == 13) {
+            } else if (intervalDialogType == IntervalDialogType.SCROLL_LIMITATION_FOR_LIST) {
                 lastDuration = 500;
-            } else if (intervalDialogType == 2) {
+            } else if (intervalDialogType == IntervalDialogType.GRID_LAYOUT_MODE_ROWS) {
                 lastDuration = 2;
-            } else if (intervalDialogType == 3) {
+            } else if (intervalDialogType == IntervalDialogType.GRID_LAYOUT_MODE_COLUMNS) {
                 lastDuration = 3;
-            } else if (intervalDialogType == 8) {
+            } else if (intervalDialogType == IntervalDialogType.GRID_VIEW_WITH_CATEGORIES_COLUMNS) {
                 lastDuration = 3;
-            } else if (intervalDialogType == 6) {
+            } else if (intervalDialogType == IntervalDialogType.FOOD_SUMMARY_TYPE_COLUMNS) {
                 lastDuration = 2;
-            } else if (intervalDialogType == 5) {
+            } else if (intervalDialogType == IntervalDialogType.DOWNLOAD_USERS_INTERVAL) {
                 lastDuration = 1;
-            } else if (intervalDialogType == 12) {
+            } else if (intervalDialogType == IntervalDialogType.FOOD_SUMMARY_PANEL_WIDTH) {
                 lastDuration = 40;
-            } else if (intervalDialogType == 15) {
+            } else if (intervalDialogType == IntervalDialogType.ORDER_SUMMARY_PANEL_WIDTH) {
                 lastDuration = 40;
-            } else if (intervalDialogType == 11) {
+            } else if (intervalDialogType == IntervalDialogType.QUICK_COLLECT_PANEL_PANEL_WIDTH) {
                 lastDuration = 40;
-            } else if (intervalDialogType == 7) {
+            } else if (intervalDialogType == IntervalDialogType.WARNING_COLORS_TIME_THRESHOLD) {
                 lastDuration = 0;
-            } else if (intervalDialogType == 9) {
+            } else if (intervalDialogType == IntervalDialogType.SHIFT_THE_TIME) {
                 lastDuration = 0;
-            } else if (intervalDialogType == 10) {
+            } else if (intervalDialogType == IntervalDialogType.CHANGE_PICKUP_TIME_FOR_TIME_SLOT) {
                 lastDuration = 5;
-            } else if (intervalDialogType == 14) {
+            } else if (intervalDialogType == IntervalDialogType.RECEIPT_MAX_LINES_TO_PRINT) {
                 // Type 14 resets to the passed interval; without one, lastDuration keeps its
                 // current value.
                 if (requireArguments().getInt(ARG_INTERVAL_LAST_INTERVAL) != -1) {
