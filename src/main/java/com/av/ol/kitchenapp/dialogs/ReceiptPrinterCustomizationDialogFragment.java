@@ -17,6 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.av.ol.common.interfaces.CommonTextWatcher;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterConnectionType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
 import com.av.ol.common.modules.printers.general.models.holders.ModelDiscoveryBt;
 import com.av.ol.common.modules.printers.general.models.holders.ModelDiscoveryComPort;
 import com.av.ol.common.modules.printers.general.models.holders.ModelDiscoveryLan;
@@ -26,6 +30,7 @@ import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterS
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
 import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarOutputType;
 import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarPaperSize;
+import com.av.ol.common.modules.printers.star.utils.StarConstants;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonIpAddressUtils;
 import com.av.ol.common.utils.CommonNumberUtils;
@@ -307,15 +312,15 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
         // The current view is skipped even if visible. If no other type is visible, the connection
         // type stays as it was.
         if (currentView != ltConnectionTypeWifi && ltConnectionTypeWifi.getVisibility() == View.VISIBLE) {
-            printerData.setConnectionType(1);
+            printerData.setConnectionType(PrinterConnectionType.WIFI);
         } else if (currentView != ltConnectionTypeUsb && ltConnectionTypeUsb.getVisibility() == View.VISIBLE) {
-            printerData.setConnectionType(2);
+            printerData.setConnectionType(PrinterConnectionType.USB);
         } else if (currentView != ltConnectionTypeComPort && ltConnectionTypeComPort.getVisibility() == View.VISIBLE) {
-            printerData.setConnectionType(4);
+            printerData.setConnectionType(PrinterConnectionType.COM_PORT);
         } else if (currentView != ltConnectionTypeBt && ltConnectionTypeBt.getVisibility() == View.VISIBLE) {
-            printerData.setConnectionType(3);
+            printerData.setConnectionType(PrinterConnectionType.BLUETOOTH);
         } else if (currentView != ltConnectionTypeLan && ltConnectionTypeLan.getVisibility() == View.VISIBLE) {
-            printerData.setConnectionType(5);
+            printerData.setConnectionType(PrinterConnectionType.LAN);
         }
     }
 
@@ -668,11 +673,11 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
             printerData = new PrinterData();
             // These values are matched against spinner item types below. A value missing from a
             // list makes that spinner fall back to position 0.
-            printerData.setBrandType(7);//default
-            printerData.setStarSeriesCode(2);
-            printerData.setStarOutputType(2);//default
-            printerData.setStarPaperSize(576);//default
-            printerData.setConnectionType(1);// UI defaults to Wi-Fi connection
+            printerData.setBrandType(PrinterBrandType.STAR);//default
+            printerData.setStarSeriesCode(StarConstants.TSP100);
+            printerData.setStarOutputType(PrinterStarOutputType.IMAGE);//default
+            printerData.setStarPaperSize(PrinterStarPaperSizeType.SIZE_3);//default
+            printerData.setConnectionType(PrinterConnectionType.WIFI);// UI defaults to Wi-Fi connection
             printerData.generateUUID();//(for new default printer)
         }
 
@@ -778,35 +783,35 @@ public class ReceiptPrinterCustomizationDialogFragment  extends BaseDialogFragme
         // chosen type if the vendor hides it, the series list is rebuilt, and updateConnectionData
         // then fills the fields for the final type.
         ltConnectionTypeWifi.setOnClickListener((v) -> {
-            printerData.setConnectionType(1);
+            printerData.setConnectionType(PrinterConnectionType.WIFI);
             updateConnectionType();
             reinitPrinterSeriesList();
             updateConnectionData();
         });
 
         ltConnectionTypeBt.setOnClickListener((v) -> {
-            printerData.setConnectionType(3);
+            printerData.setConnectionType(PrinterConnectionType.BLUETOOTH);
             updateConnectionType();
             reinitPrinterSeriesList();
             updateConnectionData();
         });
 
         ltConnectionTypeLan.setOnClickListener((v) -> {
-            printerData.setConnectionType(5);
+            printerData.setConnectionType(PrinterConnectionType.LAN);
             updateConnectionType();
             reinitPrinterSeriesList();
             updateConnectionData();
         });
 
         ltConnectionTypeComPort.setOnClickListener((v) -> {
-            printerData.setConnectionType(4);
+            printerData.setConnectionType(PrinterConnectionType.COM_PORT);
             updateConnectionType();
             reinitPrinterSeriesList();
             updateConnectionData();
         });
 
         ltConnectionTypeUsb.setOnClickListener((v) -> {
-            printerData.setConnectionType(2);
+            printerData.setConnectionType(PrinterConnectionType.USB);
             updateConnectionType();
             reinitPrinterSeriesList();
             updateConnectionData();
