@@ -15,6 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.modules.printers.general.annotations.PreviewVisualizationRowType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.common.modules.printers.general.utils.QrCodeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -94,18 +101,18 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
     public int getItemViewType(int position) {
         if (hasData()) {
             if (data.get(position).isSingleLine()) {
-                return 1;
+                return PreviewVisualizationRowType.SINGLE_LINE;
             } else if (data.get(position).isDoubleLine()) {
-                return 2;
+                return PreviewVisualizationRowType.DOUBLE_LINE;
             } else if (data.get(position).isQrCode()) {
-                return 3;
+                return PreviewVisualizationRowType.QR_CODE;
             } else if (data.get(position).isBarcode()) {
-                return 4;
+                return PreviewVisualizationRowType.BARCODE;
             } else if (data.get(position).isImage()) {
-                return 5;
+                return PreviewVisualizationRowType.IMAGE;
             }
         }
-        return 0;
+        return PreviewVisualizationRowType.TEXT;
     }
 
     @NonNull
@@ -113,13 +120,13 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, int viewType) {
         // Single and double lines share one layout; LineViewHolder tells them apart by the
         // viewType handed to onBind.
-        if (viewType == 1 || viewType == 2) {
+        if (viewType == PreviewVisualizationRowType.SINGLE_LINE || viewType == PreviewVisualizationRowType.DOUBLE_LINE) {
             return new LineViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_item_print_preview_line, viewGroup, false));
-        } else if (viewType == 3) {
+        } else if (viewType == PreviewVisualizationRowType.QR_CODE) {
             return new QrCodeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_item_print_preview_qr_code, viewGroup, false));
-        } else if (viewType == 4) {
+        } else if (viewType == PreviewVisualizationRowType.BARCODE) {
             return new BarcodeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_item_print_preview_barcode, viewGroup, false));
-        } else if (viewType == 5) {
+        } else if (viewType == PreviewVisualizationRowType.IMAGE) {
             return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_item_print_preview_image, viewGroup, false));
         }
         return new TextViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_item_print_preview, viewGroup, false));
@@ -130,15 +137,15 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
         // The type is derived again from the data, so the data must not change between create and
         // bind, or these casts meet the wrong holder.
         final int viewType = getItemViewType(position);
-        if (viewType == 1 || viewType == 2) {
+        if (viewType == PreviewVisualizationRowType.SINGLE_LINE || viewType == PreviewVisualizationRowType.DOUBLE_LINE) {
             ((LineViewHolder) viewHolder).onBind(getItem(position), viewType);
-        } else if (viewType == 4) {
+        } else if (viewType == PreviewVisualizationRowType.BARCODE) {
             ((BarcodeViewHolder) viewHolder).onBind(getItem(position));
-        } else if (viewType == 5) {
+        } else if (viewType == PreviewVisualizationRowType.IMAGE) {
             ((ImageViewHolder) viewHolder).onBind(getItem(position));
-        } else if (viewType == 3) {
+        } else if (viewType == PreviewVisualizationRowType.QR_CODE) {
             ((QrCodeViewHolder) viewHolder).onBind(getItem(position));
-        } else if (viewType == 0) {
+        } else if (viewType == PreviewVisualizationRowType.TEXT) {
             ((TextViewHolder) viewHolder).onBind(getItem(position));
         }
     }
@@ -169,11 +176,11 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
         public void onBind(final ReceiptPrintData printData) {
             // 0 is left, 1 center, 2 right. Any other value leaves whatever gravity the recycled
             // view already had.
-            if (printData.getPrintAlignType() == 0) {
+            if (printData.getPrintAlignType() == PrintAlignType.LEFT) {
                 txtName.setGravity(Gravity.LEFT);
-            } else if (printData.getPrintAlignType() == 1) {
+            } else if (printData.getPrintAlignType() == PrintAlignType.CENTER) {
                 txtName.setGravity(Gravity.CENTER);
-            } else if (printData.getPrintAlignType() == 2) {
+            } else if (printData.getPrintAlignType() == PrintAlignType.RIGHT) {
                 txtName.setGravity(Gravity.RIGHT);
             }
             applyTypeface(txtName, printData);
@@ -219,7 +226,7 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
         }
 
         public void onBind(final ReceiptPrintData printData, final int viewType) {
-            if (viewType == 1) {
+            if (viewType == PreviewVisualizationRowType.SINGLE_LINE) {
                 // A single line takes its pattern from the entry's type; a double line depends
                 // only on the receipt width.
                 viewReceiptLine.drawSingleLine(receiptWidth, printData.getType());
@@ -229,7 +236,7 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
                 // The delimiter is a TextView, so the size type scales its characters the same way
                 // as text rows.
                 applyTextSize(viewReceiptLine, printData);
-            } else if (viewType == 2) {
+            } else if (viewType == PreviewVisualizationRowType.DOUBLE_LINE) {
                 viewReceiptLine.drawDoubleLine(receiptWidth);
                 viewReceiptLine.setDebugText(canDebugText);
                 applyLayoutPadding(getAdapterPosition(), ltRoot, printData);
@@ -298,7 +305,7 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
      * text style type is used.
      */
     private boolean isStarImageFontTypeCustomizable() {
-        return printerData != null && printerData.isVendorStar() && printerData.getStarOutputType() == 2;
+        return printerData != null && printerData.isVendorStar() && printerData.getStarOutputType() == PrinterStarOutputType.IMAGE;
     }
 
     private void applyTypeface(final CommonTextView textView, final ReceiptPrintData printData) {
@@ -306,35 +313,35 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
             if (isStarImageFontTypeCustomizable()) {
                 // Types 1 to 4 are monospace normal, bold, italic and bold italic. Types 5 to 8
                 // select custom fonts, and anything else falls back to monospace normal.
-                if (printData.getPrintTextFontType() == 1) {
+                if (printData.getPrintTextFontType() == PrintTextFontType.MONOSPACE_NORMAL) {
                     textView.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
-                } else if (printData.getPrintTextFontType() == 2) {
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.MONOSPACE_BOLD) {
                     textView.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
-                } else if (printData.getPrintTextFontType() == 3) {
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.MONOSPACE_ITALIC) {
                     textView.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
-                } else if (printData.getPrintTextFontType() == 4) {
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
                     textView.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
-                } else if (printData.getPrintTextFontType() == 4) {
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
                     textView.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
-                } else if (printData.getPrintTextFontType() == 5) {
-                    textView.setCustomFont(100);
-                } else if (printData.getPrintTextFontType() == 6) {
-                    textView.setCustomFont(102);
-                } else if (printData.getPrintTextFontType() == 8) {
-                    textView.setCustomFont(103);
-                } else if (printData.getPrintTextFontType() == 7) {
-                    textView.setCustomFont(101);
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_NORMAL) {
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_BOLD) {
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD_ITALIC);
+                } else if (printData.getPrintTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_ITALIC) {
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_ITALIC);
                 } else {
                     textView.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
                 }
             } else {
                 // Style 1 selects custom font 102. Style 0 and every unknown style select 100.
-                if (printData.getPrintTextStyleType() == 0) {
-                    textView.setCustomFont(100);
-                } else if (printData.getPrintTextStyleType() == 1) {
-                    textView.setCustomFont(102);
+                if (printData.getPrintTextStyleType() == PrintTextStyleType.NORMAL) {
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+                } else if (printData.getPrintTextStyleType() == PrintTextStyleType.BOLD) {
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
                 } else {
-                    textView.setCustomFont(100);
+                    textView.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
                 }
             }
         }
@@ -377,13 +384,13 @@ public class PrintPreviewVisualizationAdapter extends RecyclerView.Adapter<Recyc
      * keep the text. text must be non-null for types 1 to 3. Case changes use the default locale.
      */
     private String textCaseStyle(final String text, final int type) {
-        if (type == 0) { //simple
+        if (type == PrintTextCaseStyleType.NORMAL) { //simple
             return text;
-        } else if (type == 2) { //uppercase
+        } else if (type == PrintTextCaseStyleType.UPPERCASE) { //uppercase
             return text.toUpperCase();
-        } else if (type == 1) { //lowercase
+        } else if (type == PrintTextCaseStyleType.LOWERCASE) { //lowercase
             return text.toLowerCase();
-        } else if (type == 3) { //capitalize first
+        } else if (type == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) { //capitalize first
             return CommonStringUtils.capitalizeFirstLetterInEveryWord(text);
         }
         return text;
