@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.BlockColorListAdapter;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.interfaces.ItemColorListListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockColor;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -77,7 +79,7 @@ public class ColorsOptionsDialogFragment extends BaseDialogFragment implements
     txtSet.setOnClickListener((v) -> {
 
       mixpanelAPIHolder.trackEvent(getContext(), "Setting - Colors of row");
-      createTimeline(Timeline.changeSetting(59));
+      createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_COLORS));
       saveColors();
       dismiss();
     });
@@ -107,39 +109,39 @@ public class ColorsOptionsDialogFragment extends BaseDialogFragment implements
     // not saved.
     for (ModelBlockColor color : adapter.getData()) {
 
-      if (color.getRowInfoType() == 8) {
+      if (color.getRowInfoType() == RowInfoType.DELIVERY_ORDER) {
         PreferencesUtil.setColorDelivery(color.getColor());
-      } else if (color.getRowInfoType() == 9) {
+      } else if (color.getRowInfoType() == RowInfoType.COLLECTION_ORDER) {
         PreferencesUtil.setColorCollection(color.getColor());
-      } else if (color.getRowInfoType() == 10) {
+      } else if (color.getRowInfoType() == RowInfoType.STORE_ORDER) {
         PreferencesUtil.setColorInStore(color.getColor());
-      } else if (color.getRowInfoType() == 0) {
+      } else if (color.getRowInfoType() == RowInfoType.ORDER_NOTE) {
         PreferencesUtil.setColorOrderNote(color.getColor());
-      } else if (color.getRowInfoType() == 1) {
+      } else if (color.getRowInfoType() == RowInfoType.DEAL_NAME) {
         PreferencesUtil.setColorDealName(color.getColor());
-      } else if (color.getRowInfoType() == 2) {
+      } else if (color.getRowInfoType() == RowInfoType.DEAL_NOTE) {
         PreferencesUtil.setColorDealNote(color.getColor());
-      } else if (color.getRowInfoType() == 3) {
+      } else if (color.getRowInfoType() == RowInfoType.FOOD_NAME) {
         PreferencesUtil.setColorFoodName(color.getColor());
-      } else if (color.getRowInfoType() == 4) {
+      } else if (color.getRowInfoType() == RowInfoType.FOOD_NOTE) {
         PreferencesUtil.setColorFoodNote(color.getColor());
-      } else if (color.getRowInfoType() == 13) {
+      } else if (color.getRowInfoType() == RowInfoType.FOOD_DESCRIPTION) {
         PreferencesUtil.setColorFoodDescription(color.getColor());
-      } else if (color.getRowInfoType() == 5) {
+      } else if (color.getRowInfoType() == RowInfoType.ADDITIONS) {
         PreferencesUtil.setColorAdditions(color.getColor());
-      } else if (color.getRowInfoType() == 6) {
+      } else if (color.getRowInfoType() == RowInfoType.INGREDIENTS) {
         PreferencesUtil.setColorIngredients(color.getColor());
-      } else if (color.getRowInfoType() == 7) {
+      } else if (color.getRowInfoType() == RowInfoType.FUTURE_ORDERS_INFO) {
         PreferencesUtil.setColorFutureOrdersInfo(color.getColor());
-      } else if (color.getRowInfoType() == 11) {
+      } else if (color.getRowInfoType() == RowInfoType.DRIVER) {
         PreferencesUtil.setColorDriver(color.getColor());
-      } else if (color.getRowInfoType() == 14) {
+      } else if (color.getRowInfoType() == RowInfoType.BRAND_NAME) {
         PreferencesUtil.setColorOrderBrandName(color.getColor());
-      } else if (color.getRowInfoType() == 19) {
+      } else if (color.getRowInfoType() == RowInfoType.RESTAURANT_NAME) {
         PreferencesUtil.setColorOrderRestaurantName(color.getColor());
-      } else if (color.getRowInfoType() == 15) {
+      } else if (color.getRowInfoType() == RowInfoType.CREATOR_NAME) {
         PreferencesUtil.setColorOrderCreatorName(color.getColor());
-      } else if (color.getRowInfoType() == 16) {
+      } else if (color.getRowInfoType() == RowInfoType.PICKUP_TIME) {
         PreferencesUtil.setColorOrderPickupTime(color.getColor());
       }
     }

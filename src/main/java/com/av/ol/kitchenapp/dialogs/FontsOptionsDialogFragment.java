@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.BlockFontListAdapter;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.interfaces.ItemTextFontListListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockTextFont;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -69,7 +71,7 @@ public class FontsOptionsDialogFragment extends BaseDialogFragment implements It
         txtSet.setOnClickListener((v) -> {
             // The event and the timeline entry are recorded before the fonts are saved.
             mixpanelAPIHolder.trackEvent(getContext(), "Setting - Fonts of row");
-            createTimeline(Timeline.changeSetting(60));
+            createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_FONTS));
             saveFonts();
             dismiss();
         });
@@ -95,33 +97,33 @@ public class FontsOptionsDialogFragment extends BaseDialogFragment implements It
         // Each row's rowInfoType selects the preference it is written to. Codes not listed here,
         // such as 8 or 12, are skipped without error.
         for (ModelBlockTextFont model : adapter.getData()) {
-            if (model.getRowInfoType() == 0) {
+            if (model.getRowInfoType() == RowInfoType.ORDER_NOTE) {
                 PreferencesUtil.setFontOrderNote(model.getFontType());
-            } else if (model.getRowInfoType() == 1) {
+            } else if (model.getRowInfoType() == RowInfoType.DEAL_NAME) {
                 PreferencesUtil.setFontDealName(model.getFontType());
-            } else if (model.getRowInfoType() == 2) {
+            } else if (model.getRowInfoType() == RowInfoType.DEAL_NOTE) {
                 PreferencesUtil.setFontDealNote(model.getFontType());
-            } else if (model.getRowInfoType() == 3) {
+            } else if (model.getRowInfoType() == RowInfoType.FOOD_NAME) {
                 PreferencesUtil.setFontFoodName(model.getFontType());
-            } else if (model.getRowInfoType() == 4) {
+            } else if (model.getRowInfoType() == RowInfoType.FOOD_NOTE) {
                 PreferencesUtil.setFontFoodNote(model.getFontType());
-            } else if (model.getRowInfoType() == 13) {
+            } else if (model.getRowInfoType() == RowInfoType.FOOD_DESCRIPTION) {
                 PreferencesUtil.setFontFoodDescription(model.getFontType());
-            } else if (model.getRowInfoType() == 5) {
+            } else if (model.getRowInfoType() == RowInfoType.ADDITIONS) {
                 PreferencesUtil.setFontAdditions(model.getFontType());
-            } else if (model.getRowInfoType() == 6) {
+            } else if (model.getRowInfoType() == RowInfoType.INGREDIENTS) {
                 PreferencesUtil.setFontIngredients(model.getFontType());
-            } else if (model.getRowInfoType() == 7) {
+            } else if (model.getRowInfoType() == RowInfoType.FUTURE_ORDERS_INFO) {
                 PreferencesUtil.setFontFutureOrdersInfo(model.getFontType());
-            } else if (model.getRowInfoType() == 11) {
+            } else if (model.getRowInfoType() == RowInfoType.DRIVER) {
                 PreferencesUtil.setFontDriver(model.getFontType());
-            } else if (model.getRowInfoType() == 19) {
+            } else if (model.getRowInfoType() == RowInfoType.RESTAURANT_NAME) {
                 PreferencesUtil.setFontOrderRestaurantName(model.getFontType());
-            } else if (model.getRowInfoType() == 14) {
+            } else if (model.getRowInfoType() == RowInfoType.BRAND_NAME) {
                 PreferencesUtil.setFontOrderBrandName(model.getFontType());
-            } else if (model.getRowInfoType() == 15) {
+            } else if (model.getRowInfoType() == RowInfoType.CREATOR_NAME) {
                 PreferencesUtil.setFontOrderCreatorName(model.getFontType());
-            } else if (model.getRowInfoType() == 16) {
+            } else if (model.getRowInfoType() == RowInfoType.PICKUP_TIME) {
                 PreferencesUtil.setFontOrderPickupTime(model.getFontType());
             }
         }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.BlockTextStyleListAdapter;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.interfaces.ItemTextStyleListListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockTextStyle;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -80,7 +82,7 @@ public class StylesOptionsDialogFragment extends BaseDialogFragment implements I
 
         txtSet.setOnClickListener(view -> {
             mixpanelAPIHolder.trackEvent(getContext(), "Setting - Style of row");
-            createTimeline(Timeline.changeSetting(61));
+            createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_STYLES));
             saveTextStyles();
             dismiss();
         });
@@ -108,59 +110,59 @@ public class StylesOptionsDialogFragment extends BaseDialogFragment implements I
 
             // Row info types without a branch here are skipped and not saved. The handled codes
             // are not contiguous.
-            if (item.getRowInfoType() == 0) {
+            if (item.getRowInfoType() == RowInfoType.ORDER_NOTE) {
 
                 PreferencesUtil.setTextStyleOrderNote(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 1) {
+            } else if (item.getRowInfoType() == RowInfoType.DEAL_NAME) {
 
                 PreferencesUtil.setTextStyleDealName(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 2) {
+            } else if (item.getRowInfoType() == RowInfoType.DEAL_NOTE) {
 
                 PreferencesUtil.setTextStyleDealNote(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 3) {
+            } else if (item.getRowInfoType() == RowInfoType.FOOD_NAME) {
 
                 PreferencesUtil.setTextStyleFoodName(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 4) {
+            } else if (item.getRowInfoType() == RowInfoType.FOOD_NOTE) {
 
                 PreferencesUtil.setTextStyleFoodNote(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 13) {
+            } else if (item.getRowInfoType() == RowInfoType.FOOD_DESCRIPTION) {
 
                 PreferencesUtil.setTextStyleFoodDescription(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 5) {
+            } else if (item.getRowInfoType() == RowInfoType.ADDITIONS) {
 
                 PreferencesUtil.setTextStyleAdditions(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 6) {
+            } else if (item.getRowInfoType() == RowInfoType.INGREDIENTS) {
 
                 PreferencesUtil.setTextStyleIngredients(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 7) {
+            } else if (item.getRowInfoType() == RowInfoType.FUTURE_ORDERS_INFO) {
 
                 PreferencesUtil.setTextStyleFutureOrdersInfo(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 11) {
+            } else if (item.getRowInfoType() == RowInfoType.DRIVER) {
 
                 PreferencesUtil.setTextStyleDriver(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 19) {
+            } else if (item.getRowInfoType() == RowInfoType.RESTAURANT_NAME) {
 
                 PreferencesUtil.setTextStyleOrderRestaurantName(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 14) {
+            } else if (item.getRowInfoType() == RowInfoType.BRAND_NAME) {
 
                 PreferencesUtil.setTextStyleOrderBrandName(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 15) {
+            } else if (item.getRowInfoType() == RowInfoType.CREATOR_NAME) {
 
                 PreferencesUtil.setTextStyleOrderCreatorName(item.getTextStyle());
 
-            } else if (item.getRowInfoType() == 16) {
+            } else if (item.getRowInfoType() == RowInfoType.PICKUP_TIME) {
 
                 PreferencesUtil.setTextStyleOrderPickupTime(item.getTextStyle());
             }
