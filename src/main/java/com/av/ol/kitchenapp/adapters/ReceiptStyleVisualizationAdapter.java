@@ -15,6 +15,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintStyleInfo;
@@ -137,7 +144,7 @@ public class ReceiptStyleVisualizationAdapter extends RecyclerView.Adapter<Recyc
      */
     private boolean isStarImageFontTypeCustomizable() {
         return printerData != null && printerData.isVendorStar()
-                && printerData.getStarOutputType() == 2;
+                && printerData.getStarOutputType() == PrinterStarOutputType.IMAGE;
     }
 
     /**
@@ -150,46 +157,46 @@ public class ReceiptStyleVisualizationAdapter extends RecyclerView.Adapter<Recyc
         // Font types outside the handled values fall back to plain monospace. Outside Star mode,
         // style types other than 1 use the same font as style 0.
         if (isStarImageFontTypeCustomizable()) {
-            if (printStyle.getTextFontType() == 1) {
+            if (printStyle.getTextFontType() == PrintTextFontType.MONOSPACE_NORMAL) {
                 txtLeftName.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
                 txtRightName.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
-            } else if (printStyle.getTextFontType() == 2) {
+            } else if (printStyle.getTextFontType() == PrintTextFontType.MONOSPACE_BOLD) {
                 txtLeftName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
                 txtRightName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
-            } else if (printStyle.getTextFontType() == 3) {
+            } else if (printStyle.getTextFontType() == PrintTextFontType.MONOSPACE_ITALIC) {
                 txtLeftName.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
                 txtRightName.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
-            } else if (printStyle.getTextFontType() == 4) {
+            } else if (printStyle.getTextFontType() == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
                 txtLeftName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
                 txtRightName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
-            } else if (printStyle.getTextFontType() == 4) {
+            } else if (printStyle.getTextFontType() == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
                 txtLeftName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
                 txtRightName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
-            } else if (printStyle.getTextFontType() == 5) {
-                txtLeftName.setCustomFont(100);
-                txtRightName.setCustomFont(100);
-            } else if (printStyle.getTextFontType() == 6) {
-                txtLeftName.setCustomFont(102);
-                txtRightName.setCustomFont(102);
-            } else if (printStyle.getTextFontType() == 8) {
-                txtLeftName.setCustomFont(103);
-                txtRightName.setCustomFont(103);
-            } else if (printStyle.getTextFontType() == 7) {
-                txtLeftName.setCustomFont(101);
-                txtRightName.setCustomFont(101);
+            } else if (printStyle.getTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_NORMAL) {
+                txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+                txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+            } else if (printStyle.getTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_BOLD) {
+                txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
+                txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
+            } else if (printStyle.getTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
+                txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD_ITALIC);
+                txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD_ITALIC);
+            } else if (printStyle.getTextFontType() == PrintTextFontType.CUSTOM_MONOSPACE_ITALIC) {
+                txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_ITALIC);
+                txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_ITALIC);
             } else {
                 txtLeftName.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
                 txtRightName.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
             }
-        } else if (printStyle.getTextStyleType() == 0) {
-            txtLeftName.setCustomFont(100);
-            txtRightName.setCustomFont(100);
-        } else if (printStyle.getTextStyleType() == 1) {
-            txtLeftName.setCustomFont(102);
-            txtRightName.setCustomFont(102);
+        } else if (printStyle.getTextStyleType() == PrintTextStyleType.NORMAL) {
+            txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+            txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+        } else if (printStyle.getTextStyleType() == PrintTextStyleType.BOLD) {
+            txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
+            txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
         } else {
-            txtLeftName.setCustomFont(100);
-            txtRightName.setCustomFont(100);
+            txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+            txtRightName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
         }
     }
 
@@ -198,13 +205,13 @@ public class ReceiptStyleVisualizationAdapter extends RecyclerView.Adapter<Recyc
      * the text unchanged. Case changes use the device default locale.
      */
     private String textCaseStyle(String value, int textCaseStyleType) {
-        if (textCaseStyleType == 0) {
+        if (textCaseStyleType == PrintTextCaseStyleType.NORMAL) {
             return value;
-        } else if (textCaseStyleType == 2) {
+        } else if (textCaseStyleType == PrintTextCaseStyleType.UPPERCASE) {
             return value.toUpperCase();
-        } else if (textCaseStyleType == 1) {
+        } else if (textCaseStyleType == PrintTextCaseStyleType.LOWERCASE) {
             return value.toLowerCase();
-        } else if (textCaseStyleType == 3) {
+        } else if (textCaseStyleType == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
             return CommonStringUtils.capitalizeFirstLetterInEveryWord(value);
         } else {
             return value;
@@ -266,7 +273,7 @@ public class ReceiptStyleVisualizationAdapter extends RecyclerView.Adapter<Recyc
                     // missing type right after a line is skipped too.
                     if (canAddLine(data)) {
                         data.add(new ReceiptPrintStyleInfo(devideId, type, true, false, false, false, false, false,
-                                false, false, 1, 0, 0, 0));
+                                false, false, PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT));
                     }
                 }
             }
@@ -332,11 +339,11 @@ public class ReceiptStyleVisualizationAdapter extends RecyclerView.Adapter<Recyc
                 ltRoot.setBackgroundResource(R.drawable.common_printer_setting_row_both_drawable);
             }
             // Other align values keep whatever gravity an earlier bind left on this recycled view.
-            if (printStyleInfo.getAlignType() == 0) {
+            if (printStyleInfo.getAlignType() == PrintAlignType.LEFT) {
                 txtLeftName.setGravity(Gravity.LEFT);
-            } else if (printStyleInfo.getAlignType() == 1) {
+            } else if (printStyleInfo.getAlignType() == PrintAlignType.CENTER) {
                 txtLeftName.setGravity(Gravity.CENTER);
-            } else if (printStyleInfo.getAlignType() == 2) {
+            } else if (printStyleInfo.getAlignType() == PrintAlignType.RIGHT) {
                 txtLeftName.setGravity(Gravity.RIGHT);
             }
             applyTypeface(txtLeftName, txtRightName, printStyleInfo);
