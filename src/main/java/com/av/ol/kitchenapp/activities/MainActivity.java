@@ -38,6 +38,7 @@ import com.av.ol.common.utils.CommonTimeCheckUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.MenuListAdapter;
 import com.av.ol.kitchenapp.annotations.AppState;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.controllers.IncomingOrdersNotificationViewController;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.controllers.UpdateAppController;
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
     private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            EventBus.getDefault().post(new BaseFragmentEvent(31));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.NETWORK_STATE_CHANGED));
         }
     };
 
@@ -162,7 +163,7 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
         inAppUpdateController = new InAppUpdateController(this, this);
         inAppUpdateController.hasNewVersion();
         // Keyboard-wedge scanners type the code as keys; the joined code goes to the screens.
-        barcodeScannerKeyEventHolder = new BarcodeScannerKeyEventHolder(barcode -> EventBus.getDefault().post(new BaseFragmentEvent(48, barcode)));
+        barcodeScannerKeyEventHolder = new BarcodeScannerKeyEventHolder(barcode -> EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.BARCODE_SCANNER_THROUGH_USB_READ, barcode)));
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         applyScreenSettings();
         // The drawer opens only after sign-in.
@@ -390,49 +391,49 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseActivityEvent(BaseActivityEvent event) {
         switch (event.type) {
-            case 15: // screen orientation changed
-            case 16: // keep screen on changed
+            case ListenerActionType.CHANGE_SCREEN_ORIENTATION: // screen orientation changed
+            case ListenerActionType.CHANGE_KEEP_DEVICE_SCREEN_ON: // keep screen on changed
                 applyScreenSettings();
                 break;
-            case 18: // many receipts to print: [print data type, list]
+            case ListenerActionType.PRINT_MASSIVE_PRINTING: // many receipts to print: [print data type, list]
                 DialogUtils.confirmMassPrinting(getSupportFragmentManager(), (int) event.params[0], (ArrayList<ModelMassPrinting>) event.params[1], this);
                 break;
-            case 19: // no valid receipt printer configuration
+            case ListenerActionType.CONFIGURE_RECEIPT_PRINTER: // no valid receipt printer configuration
                 DialogUtils.customizeReceiptPrinter(getSupportFragmentManager(), () -> ReceiptPrinterPreferencesUtil.setReceiptPrintingEnabled(true));
                 break;
-            case 20: // settings are going away: back them up
+            case ListenerActionType.CREATE_BACKUP: // settings are going away: back them up
                 BackupUtils.createBackup(this, () -> { }, "shared_preferences.txt", "printer_settings.txt");
                 break;
-            case 21: // USB printer error
+            case ListenerActionType.PRINTER_ERROR: // USB printer error
                 DialogUtils.displayPrinterResult(this, getSupportFragmentManager(), event.params[0]);
                 break;
-            case 32: // orders not notified yet, or an Integer count from the alarm test in settings
+            case ListenerActionType.UNNOTIFIED_ORDERS_SIZE_UPDATE: // orders not notified yet, or an Integer count from the alarm test in settings
                 if (event.params[0] instanceof Integer) {
                     incomingOrdersController.displayNotifications(this, new ArrayList<>(Collections.nCopies((int) event.params[0], "")), true);
                 } else {
                     incomingOrdersController.displayNotifications(this, PreferencesUtil.isAlarmForNewOrdersEnabled() ? (ArrayList<String>) event.params[0] : null, false);
                 }
                 break;
-            case 37: // send the logs report
+            case ListenerActionType.DISPLAY_REPORT_PROBLEM_DIALOG: // send the logs report
                 reportProblem();
                 break;
-            case 39: // lock the application
+            case ListenerActionType.LOCK_APP_IMMEDIATELY: // lock the application
                 DialogUtils.blockApp(getSupportFragmentManager(), this);
                 break;
-            case 40: // list type, timeline, users or account settings changed
+            case ListenerActionType.REFRESH_SIDE_MENU: // list type, timeline, users or account settings changed
                 reloadMenu(false);
                 break;
-            case 44: // printer not enabled: go to the settings
+            case ListenerActionType.DISPLAY_SETTINGS_SECTION: // printer not enabled: go to the settings
                 startFragment(AppState.Settings);
                 break;
-            case 56: // label printing loop start
+            case ListenerActionType.LABEL_PRINTING_START_RUNNABLE: // label printing loop start
                 handler.removeCallbacks(labelPrinting);
                 labelPrinting.run();
                 break;
-            case 57: // label printing loop stop
+            case ListenerActionType.LABEL_PRINTING_STOP_RUNNABLE: // label printing loop stop
                 handler.removeCallbacks(labelPrinting);
                 break;
-            case 61: // venue issues
+            case ListenerActionType.SWITCH_TO_KITCHEN_STATUS_SCREEN: // venue issues
                 startFragment(AppState.KitchenStatus);
                 break;
         }
@@ -444,7 +445,7 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
-        if (event.type == 10) {
+        if (event.type == ListenerActionType.RELOAD_LIST) {
             new FocLoadApiUsersForKitchenScreenTask(holder -> {
                 if (holder.canDisplayPausedKitchen()) {
                     focPausedViewController.displayPausedKitchen(this, holder.getPausedKitchens());
@@ -462,21 +463,21 @@ public class MainActivity extends BaseActivity implements CustomItemMenuClickLis
     public void onBaseActivityStickyEvent(BaseActivityStickyEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         switch (event.type) {
-            case 59:
+            case ListenerActionType.FIREBASE_LOGOUT_USER:
                 logoutUser();
                 break;
-            case 60:
+            case ListenerActionType.FIREBASE_SEND_REPORT_AUTOMATICALLY:
                 reportProblem();
                 break;
-            case 64:
+            case ListenerActionType.CREATE_IN_APP_REVIEW:
                 new InAppReviewController(this, this).createReview((Boolean) event.params[0]);
                 break;
-            case 66: // opens the store as 65 does, and blocks the app
+            case ListenerActionType.OPEN_STORE_TO_UPDATE_TO_LATEST_VERSION_AND_BLOCK_APP: // opens the store as 65 does, and blocks the app
                 CommonDialogUtils.displayUpdateToLatestVersion(getSupportFragmentManager());
-            case 65:
+            case ListenerActionType.OPEN_STORE_TO_UPDATE_TO_LATEST_VERSION:
                 CommonIntentUtils.openPackageAppStore(this);
                 break;
-            case 67:
+            case ListenerActionType.BLOCK_APP_AND_PROMPT_TO_UPDATE_TO_LATEST_VERSION:
                 CommonDialogUtils.displayUpdateToLatestVersion(getSupportFragmentManager());
                 break;
         }
