@@ -21,6 +21,7 @@ import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.controllers.NetworkStateController;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.HeaderListener;
@@ -28,6 +29,7 @@ import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.Venue;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocHeaderOptionType;
 import com.av.ol.kitchenapp.modules.foc.dialogs.FocSimpleCancelDialogFragment;
 import com.av.ol.kitchenapp.modules.foc.models.FocPausedKitchenHolder;
 import com.av.ol.kitchenapp.modules.foc.models.FocResumeApiUserHolder;
@@ -86,19 +88,19 @@ public class HeaderView extends ConstraintLayout {
         super(context);
         // Set before init() so updateFocBtnOption starts in the unknown state and hides the
         // pause/resume button.
-        lastOptionType = -1;
+        lastOptionType = FocHeaderOptionType.UNKNOWN;
         init();
     }
 
     public HeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        lastOptionType = -1;
+        lastOptionType = FocHeaderOptionType.UNKNOWN;
         init();
     }
 
     public HeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        lastOptionType = -1;
+        lastOptionType = FocHeaderOptionType.UNKNOWN;
         init();
     }
 
@@ -172,7 +174,7 @@ public class HeaderView extends ConstraintLayout {
                 holder.hasApiResponse();
 
                 // after resuming, but before updating, display resumed message
-                if (lastOptionType == 4 && holder.getLastStatus() == 0) {
+                if (lastOptionType == FocHeaderOptionType.RESUME_IN_PROGRESS && holder.getLastStatus() == FocHeaderOptionType.CAN_PAUSE_KITCHEN) {
                     // Shown only on the change from 4 (resume in progress) to 0 (can pause), so
                     // this check has to run before lastOptionType is overwritten below.
                     CommonHLMessage.displaySuccess(listener.getActivity(), getResources().getString(R.string.kds_foc_all_remaining_storefronts_now_resumed), getContext().getString(R.string.action_ok));
@@ -182,18 +184,18 @@ public class HeaderView extends ConstraintLayout {
                 lastOptionType = holder.getLastStatus();
                 // A status of -1 leaves the previous kitchen list as it was, and
                 // updateFocBtnOption then hides the button.
-                if (lastOptionType != -1) {
+                if (lastOptionType != FocHeaderOptionType.UNKNOWN) {
                     // if kitchen is paused, save list
-                    if (lastOptionType == 2 || lastOptionType == 1) {
+                    if (lastOptionType == FocHeaderOptionType.PAUSED_KITCHEN || lastOptionType == FocHeaderOptionType.PAUSE_IN_PROGRESS) {
                         // Statuses 1 and 2 are the ones isPausedKitchen treats as paused, so a
                         // click then resumes. This list supplies the venue name and server id for
                         // that.
                         pausedOrInProgressKitchens = holder.getPausedOrInProgressKitchens();
                     }
                     // already resumed so clean list
-                    else if (lastOptionType == 3 ||
-                            lastOptionType == 0 ||
-                            lastOptionType == 4) {
+                    else if (lastOptionType == FocHeaderOptionType.RESUMING_KITCHEN ||
+                            lastOptionType == FocHeaderOptionType.CAN_PAUSE_KITCHEN ||
+                            lastOptionType == FocHeaderOptionType.RESUME_IN_PROGRESS) {
                         pausedOrInProgressKitchens = null;
                         // Nothing is left to resume, so an open resume confirmation is dismissed.
                         CommonDialogUtils.closeDialog(simpleDialog);
@@ -227,22 +229,22 @@ public class HeaderView extends ConstraintLayout {
     private void updateFocBtnOption() {
         // Status codes as logged here: -1 unknown, 0 can pause, 1 pause in progress, 2 paused, 3
         // resuming, 4 resume in progress. Any other value hides the button like -1.
-        if(lastOptionType == 0) {
+        if(lastOptionType == FocHeaderOptionType.CAN_PAUSE_KITCHEN) {
             log("Foc status - CAN_PAUSE_KITCHEN");
             showPauseKitchen();
-        } else if(lastOptionType == 2) {
+        } else if(lastOptionType == FocHeaderOptionType.PAUSED_KITCHEN) {
             log("Foc status - PAUSED_KITCHEN");
             showKitchenIsPaused();
-        } else if(lastOptionType == 1) {
+        } else if(lastOptionType == FocHeaderOptionType.PAUSE_IN_PROGRESS) {
             log("Foc status - PAUSE_IN_PROGRESS");
             showPauseInProgress();
-        } else if(lastOptionType == 4) {
+        } else if(lastOptionType == FocHeaderOptionType.RESUME_IN_PROGRESS) {
             log("Foc status - RESUME_IN_PROGRESS");
             showResumeInProgress();
-        } else if(lastOptionType == 3) {
+        } else if(lastOptionType == FocHeaderOptionType.RESUMING_KITCHEN) {
             log("Foc status - RESUMING_KITCHEN");
             showResumingKitchen();
-        } else if(lastOptionType == -1) {
+        } else if(lastOptionType == FocHeaderOptionType.UNKNOWN) {
             log("Foc status - UNKNOWN");
             hidePauseKitchen();
         } else {
@@ -339,7 +341,7 @@ public class HeaderView extends ConstraintLayout {
         });
 
         viewVenueStats.setOnClickListener(view -> {
-            EventBus.getDefault().post(new BaseActivityEvent(61));
+            EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.SWITCH_TO_KITCHEN_STATUS_SCREEN));
         });
 
 
@@ -348,7 +350,7 @@ public class HeaderView extends ConstraintLayout {
                 listener.getMixpanelAPIHolder().trackEvent(getContext(), "Lock the application");
             }
             // The lock event is posted even without a listener; only the tracking needs one.
-            EventBus.getDefault().post(new BaseActivityEvent(39));
+            EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.LOCK_APP_IMMEDIATELY));
         });
     }
 
@@ -399,12 +401,12 @@ public class HeaderView extends ConstraintLayout {
 
         // The button switches to the resuming spinner before the request finishes, and the error
         // branch reverts it to 2.
-        updateLastOptionType(3);
+        updateLastOptionType(FocHeaderOptionType.RESUMING_KITCHEN);
 
         focUnpauseApiUserTask = new FocUnpauseApiUserTask(venueServerId,
                 holder -> {
                     if (holder.hasApiResponse()) {
-                        updateLastOptionType(2);
+                        updateLastOptionType(FocHeaderOptionType.PAUSED_KITCHEN);
                         listener.getMixpanelAPIHolder().trackApiErrorEvent(getContext(), holder.getApiResponse());
                         CommonHLMessage.displayError(listener.getActivity(), getContext().getString(R.string.kds_foc_message_error) + ": " + getContext().getString(R.string.kds_foc_error_cant_complete_resume), getContext().getString(R.string.action_ok));
                     } else {
@@ -426,7 +428,7 @@ public class HeaderView extends ConstraintLayout {
     }
 
     private void reloadList() {
-        EventBus.getDefault().post(new BaseFragmentEvent(10));
+        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.RELOAD_LIST));
     }
 
     public int getPausedVenueServerId() {
@@ -448,7 +450,7 @@ public class HeaderView extends ConstraintLayout {
         FocDialogUtils.displaySelectPausingReason(listener.getFragmentManager(), venue, null, holder -> {
             if (holder.hasApiResponse()) {
                 // On failure the button goes back to the can-pause state.
-                updateLastOptionType(0);
+                updateLastOptionType(FocHeaderOptionType.CAN_PAUSE_KITCHEN);
                 listener.getMixpanelAPIHolder().trackApiErrorEvent(getContext(), holder.getApiResponse());
 
                 CommonHLMessage.displayError(listener.getActivity(), getContext().getString(R.string.kds_foc_message_error) + ": " + getContext().getString(R.string.kds_foc_error_cant_complete_pause), getContext().getString(R.string.action_ok));
@@ -729,7 +731,7 @@ public class HeaderView extends ConstraintLayout {
 
     public boolean isPausedKitchen(){
         // Pause in progress (1) counts as paused, so the button resumes in both states.
-        return lastOptionType == 2
-                || lastOptionType == 1;
+        return lastOptionType == FocHeaderOptionType.PAUSED_KITCHEN
+                || lastOptionType == FocHeaderOptionType.PAUSE_IN_PROGRESS;
     }
 }
