@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.MenuRowType;
+import com.av.ol.kitchenapp.annotations.MenuType;
 import com.av.ol.kitchenapp.callbacks.MenuDiffCallback;
 import com.av.ol.kitchenapp.interfaces.CustomItemMenuClickListener;
 import com.av.ol.kitchenapp.model.holders.BaseMenuItem;
@@ -70,19 +72,19 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
 
     // menu type 1 = kitchen list, 3 = QA scan; kitchen list is the fallback
     private int getMainSection() {
-        int mainSection = 1;
+        int mainSection = MenuType.KITCHEN_LIST;
         // The first row whose type is 1 or 3 decides the result. Header and delimiter entries are
         // skipped, and with no such row the result is 1.
         for(BaseMenuItem item: data) {
             if (!item.isRow()) {
                 continue;
             }
-            if (item.getMenuType() == 1) {
-                mainSection = 1;
+            if (item.getMenuType() == MenuType.KITCHEN_LIST) {
+                mainSection = MenuType.KITCHEN_LIST;
                 break;
             }
-            if (item.getMenuType() == 3) {
-                mainSection = 3;
+            if (item.getMenuType() == MenuType.QA_SCAN) {
+                mainSection = MenuType.QA_SCAN;
                 break;
             }
         }
@@ -94,10 +96,10 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
      */
     public String getMainSectionAsAppState() {
         final int id = getMainSection();
-        if (id == 1) {
+        if (id == MenuType.KITCHEN_LIST) {
             return "KitchenList";
         }
-        if (id == 3) {
+        if (id == MenuType.QA_SCAN) {
             return "QAScan";
         }
         return "KitchenList";
@@ -125,9 +127,9 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
         View view;
         // Any type other than 2 or 0 gets the row layout. ItemHolder only looks up views for types
         // 1 and 0.
-        if (viewType == 2) {
+        if (viewType == MenuRowType.DELIMITER) {
             view = inflater.inflate(R.layout.item_menu_delimiter, parent, false);
-        } else if (viewType == 0) {
+        } else if (viewType == MenuRowType.HEADER) {
             view = inflater.inflate(R.layout.item_menu_header, parent, false);
         } else {
             view = inflater.inflate(R.layout.item_menu, parent, false);
@@ -143,7 +145,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == MenuRowType.ROW) {
             MenuItemRow row = (MenuItemRow) data.get(position);
 
             // The title is a string resource id, not text.
@@ -163,7 +165,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
             }
 
             // menu type 13 = logout, never shown as selected
-            if (row.getMenuType() == 13) {
+            if (row.getMenuType() == MenuType.LOGOUT) {
                     holder.ltCnt.setSelected(false);
                     holder.txtMenuIcon.setTextColor(colorNormal);
                     holder.imgMenuIcon.setColorFilter(colorNormal, PorterDuff.Mode.SRC_ATOP);
@@ -182,7 +184,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
                     holder.txtMenuName.setTextColor(isSelected(row) ? colorSelected : colorNormal);
                 }
             }
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == MenuRowType.HEADER) {
             MenuItemHeader header = (MenuItemHeader) data.get(position);
             if (header.hasFullName()) {
                 holder.txtProfileName.setText(header.getFullName());
@@ -211,7 +213,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
         private ItemHolder(View v, int viewType) {
             super(v);
 
-            if (viewType == 1) {
+            if (viewType == MenuRowType.ROW) {
                 ltRoot = v.findViewById(R.id.ltRoot);
                 ltCnt = v.findViewById(R.id.ltCnt);
 
@@ -224,9 +226,9 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         MenuItemRow item = (MenuItemRow) getItem(position);
                         // menu type 13 = logout, 12 = report a problem
-                        if (item.getMenuType() == 13) {
+                        if (item.getMenuType() == MenuType.LOGOUT) {
                             listener.logout();
-                        } else if (item.getMenuType() == 12) {
+                        } else if (item.getMenuType() == MenuType.REPORT_PROBLEM) {
                             listener.reportProblem();
                         } else {
                             selectedType = item.getMenuType();
@@ -237,7 +239,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
                         }
                     }
                 });
-            } else if (viewType == 0) {
+            } else if (viewType == MenuRowType.HEADER) {
                 ltRoot = v.findViewById(R.id.ltRoot);
                 txtProfileName = v.findViewById(R.id.txtProfileName);
                 txtProfileEmail = v.findViewById(R.id.txtProfileEmail);
@@ -266,31 +268,31 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ItemHo
     public int getSelectedTypeForAppState(String state) {
         switch (state) {
             case "KitchenList":
-                return 1;
+                return MenuType.KITCHEN_LIST;
             case "HistoryList":
-                return 2;
+                return MenuType.KITCHEN_HISTORY_LIST;
             case "LabelsToPrint":
-                return 11;
+                return MenuType.LABELS_TO_PRINT;
             case "QAScan":
-                return 3;
+                return MenuType.QA_SCAN;
             case "Timeline":
-                return 4;
+                return MenuType.TIMELINE;
             case "OrdersHistory":
-                return 5;
+                return MenuType.ORDERS_HISTORY;
             case "StockManagement":
-                return 6;
+                return MenuType.STOCK_MANAGEMENT;
             case "Settings":
-                return 7;
+                return MenuType.SETTINGS;
             case "PickAndCollect":
-                return 8;
+                return MenuType.PICK_AND_COLLECT;
             case "Debugger":
-                return 9;
+                return MenuType.DEBUGGER;
             case "Helpdesk":
-                return 10;
+                return MenuType.HELPDESK;
             case "KitchenStatus":
-                return 14;
+                return MenuType.KITCHEN_STATUS;
             default:
-                return -1;
+                return MenuType.UNKNOWN;
         }
     }
 
