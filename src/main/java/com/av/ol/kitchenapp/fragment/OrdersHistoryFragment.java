@@ -22,6 +22,9 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.av.ol.common.annotations.ApiMethodType;
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.OrdersHistorySearchType;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
@@ -37,6 +40,10 @@ import com.av.ol.common.views.CommonEditText;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.SearchHistoryOrdersAdapter;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListItemType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.RowHistoryType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.ItemHistoryListener;
 import com.av.ol.kitchenapp.interfaces.SelectCourierListener;
@@ -126,7 +133,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
     private View line;
 
     private ModelLastSearchConfig config;
-    private int searchType = 0;
+    private int searchType = OrdersHistorySearchType.ByFilter;
     private int page = 1;
     private boolean hasBrands;
     private SearchHistoryOrdersAdapter ordersHistoryAdapter;
@@ -247,7 +254,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
     private void applySearchType() {
         edittextSearch.setText("");
 
-        if (searchType == 1) {
+        if (searchType == OrdersHistorySearchType.ByInput) {
             edittextSearch.setEnabled(true);
             edittextSearch.setFocusable(true);
             edittextSearch.setFocusableInTouchMode(true);
@@ -258,7 +265,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
             line.setVisibility(View.VISIBLE);
             ltPicker.setVisibility(View.GONE);
 
-        } else if (searchType == 0) {
+        } else if (searchType == OrdersHistorySearchType.ByFilter) {
             edittextSearch.setEnabled(false);
             edittextSearch.setFocusable(false);
             edittextSearch.setFocusableInTouchMode(false);
@@ -343,7 +350,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
 
             // Only the page number is appended here. Because it is joined with "&", lastApiCall
             // must already carry a query string.
-            jsonObjectRequest = VolleyApiUtils.addSlowRequestToQueue(new ApiRequest(13, 0, lastApiCall + "&page=" + page),
+            jsonObjectRequest = VolleyApiUtils.addSlowRequestToQueue(new ApiRequest(ApiRequestType.GET_ORDERS_FROM_HISTORY, ApiMethodType.GET, lastApiCall + "&page=" + page),
                     object -> parseResponseTask = new AsyncTask<JSONObject, Void, HistoryOrderResult>() {
                         @Override
                         protected HistoryOrderResult doInBackground(JSONObject... objects) {
@@ -398,7 +405,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
                                             }
                                             orderObject.trimData();
 
-                                            jsonResults.add(new HistoryRow(1, orderObject));
+                                            jsonResults.add(new HistoryRow(RowHistoryType.ORDER, orderObject));
                                         }
                                     }
                                 }
@@ -436,7 +443,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
                                     // all. A short last page after earlier results just ends
                                     // paging without a message.
                                     if (results == null || (results.isEmpty() && ordersHistoryAdapter != null && !ordersHistoryAdapter.hasData())) {
-                                        displayResponseError(-1, R.string.geocoder_google_error_not_found);
+                                        displayResponseError(ApiResponseType.GENERAL_ERROR, R.string.geocoder_google_error_not_found);
                                     }
                                 }
 
@@ -612,13 +619,13 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
         }));
 
         txtTypeSearch.setOnClickListener(view -> {
-            if (searchType != 1) {
+            if (searchType != OrdersHistorySearchType.ByInput) {
                 switchSearch();
             }
         });
 
         txtTypeFilter.setOnClickListener(view -> {
-            if (searchType != 0) {
+            if (searchType != OrdersHistorySearchType.ByFilter) {
                 switchSearch();
             }
         });
@@ -693,7 +700,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
      * Toggles between filter mode 0 and phrase mode 1 and reapplies the matching UI.
      */
     private void switchSearch() {
-        searchType = (searchType == 0 ? 1 : 0);
+        searchType = (searchType == OrdersHistorySearchType.ByFilter ? OrdersHistorySearchType.ByInput : OrdersHistorySearchType.ByFilter);
 
         applySearchType();
     }
@@ -829,7 +836,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
         if (error instanceof TimeoutError) {
             displayResponseError(error.networkResponse != null ? error.networkResponse.statusCode : HttpURLConnection.HTTP_CLIENT_TIMEOUT);
         } else if (error instanceof NoConnectionError) {
-            displayResponseError(error.networkResponse != null ? error.networkResponse.statusCode : -7);
+            displayResponseError(error.networkResponse != null ? error.networkResponse.statusCode : ApiResponseType.NO_INTERNET_CONNECTION);
         } else if (error instanceof AuthFailureError) {
             displayResponseError(error.networkResponse != null ? error.networkResponse.statusCode : HttpURLConnection.HTTP_UNAUTHORIZED, (R.string.toast_error_kds_not_sufficient_permission_order_history));
         } else if (error instanceof ServerError || error instanceof NetworkError) {
@@ -902,9 +909,9 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
      */
     private void showOrderOptionsDialog(final Order order) {
         ArrayList<ModelDialogItem> dialogs = new ArrayList<>();
-        dialogs.add(new ModelDialogItem(3, getString(R.string.option_type_print_receipt), R.string.icon_receipt));
-        dialogs.add(new ModelDialogItem(6, getString(R.string.option_type_preview_receipt), R.string.icon_visibility));
-        dialogs.add(new ModelDialogItem(7, getString(R.string.option_type_preview_kitchen_receipt), R.string.icon_visibility));
+        dialogs.add(new ModelDialogItem(ListItemType.PRINT_RECEIPT, getString(R.string.option_type_print_receipt), R.string.icon_receipt));
+        dialogs.add(new ModelDialogItem(ListItemType.PREVIEW_RECEIPT, getString(R.string.option_type_preview_receipt), R.string.icon_visibility));
+        dialogs.add(new ModelDialogItem(ListItemType.PREVIEW_KITCHEN_RECEIPT, getString(R.string.option_type_preview_kitchen_receipt), R.string.icon_visibility));
 
         DialogUtils.displayList(getChildFragmentManager(), R.string.dialog_options, dialogs, 0, R.string.action_cancel, item -> {
             if (item.isPreviewReceiptType()) {
@@ -927,7 +934,7 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
     }
 
     private void displayReceiptPrinterCustomization() {
-        EventBus.getDefault().post(new BaseActivityEvent(19));
+        EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.CONFIGURE_RECEIPT_PRINTER));
     }
 
     /**
@@ -969,14 +976,14 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
-        if (event.type == 31) {
+        if (event.type == ListenerActionType.NETWORK_STATE_CHANGED) {
             updateNetworkStatus();
 
-        } else if (event.type == 53) {
+        } else if (event.type == ListenerActionType.DISPLAY_TOAST_FOR_LABEL) {
             log("onBaseFragmentEvent " + "DISPLAY_TOAST_FOR_LABEL");
             displayLabelToastFromEvent((event.params));
 
-        } else if (event.type == 54) {
+        } else if (event.type == ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT) {
             log("onBaseFragmentEvent " + "DISPLAY_TOAST_FOR_RECEIPT");
             displayReceiptToastFromEvent((event.params));
         }
