@@ -21,10 +21,12 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.modules.printers.general.annotations.PrinterConnectionType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.model.events.BaseDialogFragmentEvent;
 
 /**
@@ -79,27 +81,27 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
 
     protected boolean isWifiConnection()
     {
-        return connectionType == 1;
+        return connectionType == PrinterConnectionType.WIFI;
     }
 
     protected boolean isLanConnection()
     {
-        return connectionType == 5;
+        return connectionType == PrinterConnectionType.LAN;
     }
 
     protected boolean isUsbConnection()
     {
-        return connectionType == 2;
+        return connectionType == PrinterConnectionType.USB;
     }
 
     protected boolean isComPortConnection()
     {
-        return connectionType == 4;
+        return connectionType == PrinterConnectionType.COM_PORT;
     }
 
     protected boolean isBtConnection()
     {
-        return connectionType == 3;
+        return connectionType == PrinterConnectionType.BLUETOOTH;
     }
 
     protected void findViews(Dialog dialog)
@@ -399,7 +401,7 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
         int type = dialogFragmentEvent.type;
         Object[] params = dialogFragmentEvent.params;
 
-        if (type == 22)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_USB_ATTACHED)
         {
             if (params != null && params.length == 1)
             {
@@ -408,7 +410,7 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
                 usbDeviceAttached(usbDevice);
             }
         }
-        if (type == 23)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_USB_DETACHED)
         {
             if (params != null && params.length == 1)
             {
@@ -417,7 +419,7 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
                 usbDeviceDetached(usbDevice);
             }
         }
-        if (type == 24)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_USB_PLUG_IN)
         {
             if (params != null && params.length == 1)
             {
@@ -426,7 +428,7 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
                 usbPlugIn(usbDevice);
             }
         }
-        if (type == 26)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_BLUETOOTH_ACTION_STATE_CHANGED)
         {
             if (params != null && params.length == 1)
             {
@@ -434,15 +436,15 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
             }
         }
         // Types 27 and 28 carry no payload, so params are not checked.
-        if (type == 27)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_BLUETOOTH_ACTION_DISCOVERY_STARTED)
         {
             parseBtDiscoveryStarted();
         }
-        if (type == 28)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_BLUETOOTH_ACTION_DISCOVERY_FINISHED)
         {
             parseBtDiscoveryFinished();
         }
-        if (type == 30)
+        if (type == ListenerActionType.DIALOG_FRAGMENT_BLUETOOTH_ACTION_FOUND)
         {
             if (params != null && params.length == 1)
             {
@@ -451,7 +453,7 @@ public class DiscoveryCustomDialogFragment extends BaseDialogFragment
                 bluetoothFound(bluetoothDevice);
             }
         }
-        else if (type == 29)
+        else if (type == ListenerActionType.DIALOG_FRAGMENT_BLUETOOTH_ACTION_BOND_STATE_CHANGED)
         {
             if (params != null && params.length == 1)
             {
