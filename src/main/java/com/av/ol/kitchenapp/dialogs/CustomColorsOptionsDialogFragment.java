@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.CustomBlockColorListAdapter;
+import com.av.ol.kitchenapp.annotations.ColorsType;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.interfaces.ItemColorListListener;
 import com.av.ol.kitchenapp.interfaces.ValueChangeListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockColor;
@@ -82,12 +84,12 @@ public class CustomColorsOptionsDialogFragment extends BaseDialogFragment implem
       // Reset stores fixed values for each listed type right away, without waiting for Set. It
       // then rebuilds the rows from preferences.
       for (ModelBlockColor color : getData()) {
-        if (color.getRowInfoType() == 12) {
-          PreferencesUtil.setGridViewBackgroundColor(20);
-        } else if (color.getRowInfoType() == 17) {
-          PreferencesUtil.setAlarmForNewOrdersBackgroundColor(21);
-        } else if (color.getRowInfoType() == 18) {
-          PreferencesUtil.setAlarmForNewOrdersTextColor(4);
+        if (color.getRowInfoType() == RowInfoType.BLOCK_BACKGROUND) {
+          PreferencesUtil.setGridViewBackgroundColor(ColorsType.GreyLight);
+        } else if (color.getRowInfoType() == RowInfoType.ALARM_FOR_NEW_ORDERS_BACKGROUND) {
+          PreferencesUtil.setAlarmForNewOrdersBackgroundColor(ColorsType.BlueDark);
+        } else if (color.getRowInfoType() == RowInfoType.ALARM_FOR_NEW_ORDERS_TEXT) {
+          PreferencesUtil.setAlarmForNewOrdersTextColor(ColorsType.White);
         }
       }
       setLists();
@@ -133,18 +135,18 @@ public class CustomColorsOptionsDialogFragment extends BaseDialogFragment implem
       for (int val : array) {
         ModelBlockColor item = null;
 
-        if (val == 12) {
+        if (val == RowInfoType.BLOCK_BACKGROUND) {
           item = new ModelBlockColor(R.string.settings_customization_kds_block_background_color,
                                      val,
                                      PreferencesUtil.getGridViewBackgroundColor());
 
-        } else if (val == 17) {
+        } else if (val == RowInfoType.ALARM_FOR_NEW_ORDERS_BACKGROUND) {
 
           item = new ModelBlockColor(R.string.settings_kds_new_orders_alarm_background_color,
                                      val,
                                      PreferencesUtil.getAlarmForNewOrdersBackgroundColor());
 
-        } else if (val == 18) {
+        } else if (val == RowInfoType.ALARM_FOR_NEW_ORDERS_TEXT) {
           item = new ModelBlockColor(R.string.settings_kds_new_orders_alarm_text_color,
                                      val,
                                      PreferencesUtil.getAlarmForNewOrdersTextColor());
@@ -162,7 +164,7 @@ public class CustomColorsOptionsDialogFragment extends BaseDialogFragment implem
   private void saveColors() {
 
     for (ModelBlockColor color : adapter.getData()) {
-      if (color.getRowInfoType() == 12) {
+      if (color.getRowInfoType() == RowInfoType.BLOCK_BACKGROUND) {
         // A row marked as a disabled color goes through the reset call with its color instead of
         // the set call.
         if (color.isDisabledColor()) {
@@ -170,13 +172,13 @@ public class CustomColorsOptionsDialogFragment extends BaseDialogFragment implem
         } else {
           PreferencesUtil.setGridViewBackgroundColor(color.getColor());
         }
-      } else if (color.getRowInfoType() == 17) {
+      } else if (color.getRowInfoType() == RowInfoType.ALARM_FOR_NEW_ORDERS_BACKGROUND) {
         if (color.isDisabledColor()) {
           PreferencesUtil.resetAlarmForNewOrdersBackgroundColor(color.getColor());
         } else {
           PreferencesUtil.setAlarmForNewOrdersBackgroundColor(color.getColor());
         }
-      } else if (color.getRowInfoType() == 18) {
+      } else if (color.getRowInfoType() == RowInfoType.ALARM_FOR_NEW_ORDERS_TEXT) {
         if (color.isDisabledColor()) {
           PreferencesUtil.resetAlarmForNewOrdersTextColor(color.getColor());
         } else {
