@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.StockItemTypeRow;
 import com.av.ol.kitchenapp.interfaces.SelectStockItemTypeDialogListener;
 import com.av.ol.kitchenapp.model.holders.ModelItemType;
 
@@ -36,13 +38,13 @@ public class SelectStockItemTypeAdapter extends RecyclerView.Adapter<SelectStock
         data = new ArrayList<>();
         // The order of these entries is the display order. The list is never changed after
         // construction, so hasData() is always true here.
-        data.add(new ModelItemType(0));
-        data.add(new ModelItemType(1, 0));
-        data.add(new ModelItemType(1, 1));
-        data.add(new ModelItemType(1, 7));
-        data.add(new ModelItemType(1, 2));
-        data.add(new ModelItemType(1, 3));
-        data.add(new ModelItemType(1, 4));
+        data.add(new ModelItemType(StockItemTypeRow.ALL_TYPES));
+        data.add(new ModelItemType(StockItemTypeRow.SPECIFIC_TYPE, ItemType.MEAL));
+        data.add(new ModelItemType(StockItemTypeRow.SPECIFIC_TYPE, ItemType.DEAL));
+        data.add(new ModelItemType(StockItemTypeRow.SPECIFIC_TYPE, ItemType.OPEN_FOOD));
+        data.add(new ModelItemType(StockItemTypeRow.SPECIFIC_TYPE, ItemType.PIZZA));
+        data.add(new ModelItemType(StockItemTypeRow.SPECIFIC_TYPE, ItemType.PIZZA_DEAL));
+        data.add(new ModelItemType(StockItemTypeRow.SPECIFIC_TYPE, ItemType.ADDITION));
         colorUnselected = ContextCompat.getColor(context, R.color.identity_grey);
         colorSelected = ContextCompat.getColor(context, R.color.identity_green);
         colorTxtSelected = ContextCompat.getColor(context, R.color.identity_black);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.dialogs.CommonProgressFragment;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.utils.CommonAnnotationUtils;
@@ -29,6 +30,10 @@ import com.av.ol.common.views.CommonEditText;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.StockManagementAdapter;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListItemType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.StockItemTypeRow;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.SelectBrandDialogListener;
 import com.av.ol.kitchenapp.interfaces.SelectRestaurantDialogListener;
@@ -82,7 +87,7 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
      * Stock change state 0 is the starting selection passed to the query and to the change-type
      * dialog.
      */
-    private Integer selectedState = 0;
+    private Integer selectedState = SearchStockType.ALL;
 
     private boolean isDownloading;
 
@@ -284,7 +289,7 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
                 public void onTaskError(ApiResponse response) {
                     isDownloading = false;
                     trackApiErrorEvent(response);
-                    createTimeline(Timeline.generalServerErrorOccurred(getContext(), 15, response));
+                    createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA, response));
                     reloadData();
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -318,7 +323,7 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
     private void findViews(View view) {
         // Item type starts as type 0 rather than null. The "all item types" label therefore shows
         // only when a dialog hands back null.
-        selectedItemType = new ModelItemType(0);
+        selectedItemType = new ModelItemType(StockItemTypeRow.ALL_TYPES);
         txtSearchIcon = view.findViewById(R.id.search_icon_textview);
         txtSearchDelete = view.findViewById(R.id.search_delete_textview);
         txtVenues = view.findViewById(R.id.value_selected_restaurant_textview);
@@ -442,12 +447,12 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
         // Only these three event types are handled. Any other type is ignored.
-        if (event.type == 31) {
+        if (event.type == ListenerActionType.NETWORK_STATE_CHANGED) {
             updateNetworkStatus();
-        } else if (event.type == 53) {
+        } else if (event.type == ListenerActionType.DISPLAY_TOAST_FOR_LABEL) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
             displayLabelToastFromEvent(event.params);
-        } else if (event.type == 54) {
+        } else if (event.type == ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
             displayReceiptToastFromEvent(event.params);
         }
@@ -464,9 +469,9 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
     @Override
     public void setItemAsOutOfStock(int i, ModelStockManagement data) {
         ArrayList<ModelDialogItem> modelDialogItems = new ArrayList<>();
-        modelDialogItems.add(new ModelDialogItem(8,
+        modelDialogItems.add(new ModelDialogItem(ListItemType.CHANGE_OUT_OF_STOCK,
                 getString(R.string.popup_item_option_set_out_stock), R.string.icon_call_made));
-        modelDialogItems.add(new ModelDialogItem(9,
+        modelDialogItems.add(new ModelDialogItem(ListItemType.CHANGE_OUT_OF_STOCK_UNTIL_TIME,
                         getString(R.string.popup_item_option_set_out_stock_time), R.string.icon_access_time));
         DialogUtils.displayList(getChildFragmentManager(), R.string.dialog_options, modelDialogItems, 0,
                 R.string.action_cancel, item -> {
@@ -552,9 +557,9 @@ public class StockManagementFragment extends BaseDrawerFragment implements Stock
                             if (getContext() != null) {
                                 trackApiErrorEvent(response);
                                 createTimeline(Timeline.generalServerErrorOccurred(getContext(),
-                                        14, response));
+                                        ApiRequestType.CHANGE_OUT_OF_STOCK, response));
                                 createApiError(new ApiError(getContext(),
-                                        14, response));
+                                        ApiRequestType.CHANGE_OUT_OF_STOCK, response));
                                 CommonDialogUtils.closeDialog(progressDialog);
                                 displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), response.getResponseType()));
                             }
