@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.av.ol.common.annotations.OrderHistoryColumnType;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.ItemHistoryListener;
 import com.av.ol.kitchenapp.model.holders.HistoryRow;
@@ -76,23 +77,23 @@ public class SearchHistoryOrdersAdapter extends AbstractTableAdapter<ColumnHeade
 		// viewType comes from configModel.getItemViewType. Values other than 0, 1, 2, 4 and 6 fall
 		// back to the medium block. onCreateColumnHeaderViewHolder maps the same values to header
 		// layouts, so keep both mappings in step.
-		if (viewType == 1) {
+		if (viewType == OrderHistoryColumnType.CONTENT) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_content, parent, false);
 			return new OrderHistoryContentViewHolder(view);
-		} else if (viewType == 0) {
+		} else if (viewType == OrderHistoryColumnType.ORDER_TYPE) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_order_type, parent, false);
 			return new OrderHistoryOrderTypeViewHolder(view);
-		} else if (viewType == 2) {
+		} else if (viewType == OrderHistoryColumnType.BLOCK_SMALL) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_block_small, parent, false);
 			return new OrderHistoryBlockSmallViewHolder(view);
-		} else if (viewType == 6) {
+		} else if (viewType == OrderHistoryColumnType.BOOLEAN_STATUS) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_boolean_status, parent, false);
 			return new OrderHistoryBooleanStatusViewHolder(view);
-		} else if (viewType == 4) {
+		} else if (viewType == OrderHistoryColumnType.PRICE_VALUE) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_total_price, parent, false);
 			return new OrderHistoryTotalPriceViewHolder(view);
@@ -186,7 +187,7 @@ public class SearchHistoryOrdersAdapter extends AbstractTableAdapter<ColumnHeade
 	public int getRowHeaderItemViewType(int position) {
 		log("getRowHeaderItemViewType, position "+position);
 		// Row headers have a single layout, so one constant view type is enough.
-		return 5;
+		return OrderHistoryColumnType.ROW_HEADER;
 	}
 
 	@Override
@@ -200,23 +201,23 @@ public class SearchHistoryOrdersAdapter extends AbstractTableAdapter<ColumnHeade
 	public AbstractSorterViewHolder onCreateColumnHeaderViewHolder(@NonNull ViewGroup parent, int
 			viewType) {
 		log("onCreateColumnHeaderViewHolder, viewType "+viewType);
-		if (viewType == 1) {
+		if (viewType == OrderHistoryColumnType.CONTENT) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_header_content, parent, false);
 			return new OrderHistoryColumnHeaderViewHolder(view);
-		} else if (viewType == 0) {
+		} else if (viewType == OrderHistoryColumnType.ORDER_TYPE) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_header_order_type, parent, false);
 			return new OrderHistoryColumnHeaderViewHolder(view);
-		} else if (viewType == 2) {
+		} else if (viewType == OrderHistoryColumnType.BLOCK_SMALL) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_header_block_small, parent, false);
 			return new OrderHistoryColumnHeaderViewHolder(view);
-		} else if (viewType == 6) {
+		} else if (viewType == OrderHistoryColumnType.BOOLEAN_STATUS) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_header_boolean_status, parent, false);
 			return new OrderHistoryColumnHeaderViewHolder(view);
-		} else if (viewType == 4) {
+		} else if (viewType == OrderHistoryColumnType.PRICE_VALUE) {
 			final View view = LayoutInflater.from(parent.getContext()).inflate
 					(R.layout.common_item_order_history_header_total_price, parent, false);
 			return new OrderHistoryColumnHeaderViewHolder(view);
