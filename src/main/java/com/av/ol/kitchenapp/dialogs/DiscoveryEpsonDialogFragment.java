@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.av.ol.common.modules.printers.general.annotations.PrinterConnectionType;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.DiscoveryEpsonAdapter;
@@ -181,17 +182,17 @@ public class DiscoveryEpsonDialogFragment extends DiscoveryCustomDialogFragment 
 
         // App connection codes map to port types: 1 to 1, 3 to 2, 2 to 3. Other codes leave the
         // port type unset.
-        if (connectionType == 1)
+        if (connectionType == PrinterConnectionType.WIFI)
         {
             log("##### PRINTING DISCOVERY - Epson discover by TCP/IP");
             mFilterOption.setPortType(1);
         }
-        else if (connectionType == 3)
+        else if (connectionType == PrinterConnectionType.BLUETOOTH)
         {
             log("##### PRINTING DISCOVERY - Epson discover by Bluetooth");
             mFilterOption.setPortType(2);
         }
-        else if (connectionType == 2)
+        else if (connectionType == PrinterConnectionType.USB)
         {
             log("##### PRINTING DISCOVERY - Epson discover by Usb");
             mFilterOption.setPortType(3);
