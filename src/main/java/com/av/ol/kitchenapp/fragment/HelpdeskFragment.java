@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.modules.helpdesk.interfaces.HelpdeskListener;
+import com.av.ol.common.utils.CommonConstantsRequestCode;
 import com.av.ol.common.views.HelpdeskView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.AnalyticsUtils;
@@ -95,7 +98,7 @@ public class HelpdeskFragment extends BaseDrawerFragment implements HelpdeskList
 
         // Build a GoogleSignInClient with the options specified by gso.
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(requireContext(), gso);
-        viewHelpdesk.initData(googleSignInClient, 3, AccountsSettingsUtils.getAccountEmail(), false, false, this);
+        viewHelpdesk.initData(googleSignInClient, OrderlordApp.KDS, AccountsSettingsUtils.getAccountEmail(), false, false, this);
 
     }
 
@@ -111,7 +114,7 @@ public class HelpdeskFragment extends BaseDrawerFragment implements HelpdeskList
         // is never forwarded to the helpdesk view.
         Intent signInIntent = googleSignInClient.getSignInIntent();
         // 9001: sign-in request code
-        startActivityForResult(signInIntent, 9001);
+        startActivityForResult(signInIntent, CommonConstantsRequestCode.RC_SIGN_IN);
     }
 
 
@@ -139,7 +142,7 @@ public class HelpdeskFragment extends BaseDrawerFragment implements HelpdeskList
 
         // Only the sign-in result reaches the helpdesk view. Any other request code stops at
         // super.
-        if (requestCode == 9001) {
+        if (requestCode == CommonConstantsRequestCode.RC_SIGN_IN) {
             viewHelpdesk.onActivityResult(getActivity(), requestCode, resultCode, data);
         }
     }
@@ -175,14 +178,14 @@ public class HelpdeskFragment extends BaseDrawerFragment implements HelpdeskList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
         switch (event.type) {
-            case 31:
+            case ListenerActionType.NETWORK_STATE_CHANGED:
                 updateNetworkStatus();
                 break;
-            case 53:
+            case ListenerActionType.DISPLAY_TOAST_FOR_LABEL:
                 log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
                 displayLabelToastFromEvent(event.params);
                 break;
-            case 54:
+            case ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT:
                 log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
                 displayReceiptToastFromEvent(event.params);
                 break;

@@ -24,6 +24,7 @@ import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.common.utils.CommonRefreshUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.LabelsToPrintAdapter;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.CustomItemListClickListener;
@@ -345,19 +346,19 @@ public class LabelsToPrintFragment extends BaseDrawerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
         switch (event.type) {
-            case 31:
+            case ListenerActionType.NETWORK_STATE_CHANGED:
                 updateNetworkStatus();
                 break;
             // Both event types reload the list from the database.
-            case 49:
-            case 50:
+            case ListenerActionType.LABEL_PRINTER_SUCCESS:
+            case ListenerActionType.LABEL_PRINTER_FAILED:
                 refreshData();
                 break;
-            case 53:
+            case ListenerActionType.DISPLAY_TOAST_FOR_LABEL:
                 log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
                 displayLabelToastFromEvent(event.params);
                 break;
-            case 54:
+            case ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT:
                 log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
                 displayReceiptToastFromEvent(event.params);
                 break;
