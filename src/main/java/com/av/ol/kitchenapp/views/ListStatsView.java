@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.collection.ArraySet;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
@@ -184,7 +185,7 @@ public class ListStatsView extends RelativeLayout {
                                     !txtDeliveryIcon.isEnabled());
                     // Type codes 0 = delivery, 1 = collection, 2 = store. They must match
                     // setOrdersNumber and the values held in the listener's filtering set.
-                    listener.filterByOrderType(0);
+                    listener.filterByOrderType(OrderType.DELIVERY);
                 }
 
                 // Runs after filterByOrderType so the highlight reflects the filter set the
@@ -197,7 +198,7 @@ public class ListStatsView extends RelativeLayout {
                     listener.getMixpanelAPIHolder()
                             .trackEvent(getContext(), "Change filter from kitchen - Collection orders",
                                     !txtCollectionIcon.isEnabled());
-                    listener.filterByOrderType(1);
+                    listener.filterByOrderType(OrderType.COLLECTION);
                 }
 
                 updateOrderFilters();
@@ -208,7 +209,7 @@ public class ListStatsView extends RelativeLayout {
                     listener.getMixpanelAPIHolder()
                             .trackEvent(getContext(), "Change filter from kitchen - Store orders",
                                     !txtStoreIcon.isEnabled());
-                    listener.filterByOrderType(2);
+                    listener.filterByOrderType(OrderType.STORE);
                 }
 
                 updateOrderFilters();
@@ -242,9 +243,9 @@ public class ListStatsView extends RelativeLayout {
     public void updateOrderFilters() {
         // Without a listener nothing is refreshed, including tile visibility.
         if (listener != null) {
-            setOrdersNumber(txtDeliveryIcon, txtDeliveryOrders, ltStatsDelivery, viewDelimiterDelivery, 0);
-            setOrdersNumber(txtCollectionIcon, txtCollectionOrders, ltStatsCollection, viewDelimiterCollection, 1);
-            setOrdersNumber(txtStoreIcon, txtStoreOrders, ltStatsStore, viewDelimiterStore, 2);
+            setOrdersNumber(txtDeliveryIcon, txtDeliveryOrders, ltStatsDelivery, viewDelimiterDelivery, OrderType.DELIVERY);
+            setOrdersNumber(txtCollectionIcon, txtCollectionOrders, ltStatsCollection, viewDelimiterCollection, OrderType.COLLECTION);
+            setOrdersNumber(txtStoreIcon, txtStoreOrders, ltStatsStore, viewDelimiterStore, OrderType.STORE);
         }
     }
 
@@ -272,7 +273,7 @@ public class ListStatsView extends RelativeLayout {
                                  final View parent, final View delimiter, int type) {
         // If either text view is missing, neither visibility nor selection is touched.
         if (textView != null && textViewIcon != null) {
-            if (type == 0) {
+            if (type == OrderType.DELIVERY) {
                 if (!PreferencesUtil.canDisplayOrderDelivery()){
                     parent.setVisibility(GONE);
                     delimiter.setVisibility(GONE);
@@ -281,7 +282,7 @@ public class ListStatsView extends RelativeLayout {
                     parent.setVisibility(VISIBLE);
                     delimiter.setVisibility(VISIBLE);
                 }
-            } else if (type == 1) {
+            } else if (type == OrderType.COLLECTION) {
                 if (!PreferencesUtil.canDisplayOrderCollection()){
                     parent.setVisibility(GONE);
                     delimiter.setVisibility(GONE);
@@ -290,7 +291,7 @@ public class ListStatsView extends RelativeLayout {
                     parent.setVisibility(VISIBLE);
                     delimiter.setVisibility(VISIBLE);
                 }
-            } else if (type == 2){
+            } else if (type == OrderType.STORE){
                 if (!PreferencesUtil.canDisplayOrderStore()){
                     parent.setVisibility(GONE);
                     delimiter.setVisibility(GONE);
