@@ -23,6 +23,7 @@ import com.av.ol.common.utils.CommonDialogUtils;
 import com.av.ol.common.utils.CommonKeyEventUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.SignByInputType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.BlockAppDialogListener;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
@@ -71,7 +72,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
     /**
      * 0 means PIN entry and 1 means password entry. No other value is ever assigned.
      */
-    private int signByInputType = 0;
+    private int signByInputType = SignByInputType.PIN;
     private User selectedUser;
     private String inputPin = "";
     private ArrayList<User> users;
@@ -136,7 +137,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
                 return false;
             }
 
-            if (signByInputType == 0) {
+            if (signByInputType == SignByInputType.PIN) {
                 /*
                  Handles hardware key input for the pin
                  */
@@ -156,7 +157,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
                     }
                     return true;
                 }
-            } else if (signByInputType == 1) {
+            } else if (signByInputType == SignByInputType.PASSWORD) {
                 // In password mode, enter and end-call act like tapping the login button.
                 if (keyCode == KeyEvent.KEYCODE_ENDCALL || keyCode == KeyEvent.KEYCODE_ENTER) {
                     txtLogin.performClick();
@@ -202,7 +203,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
 
         if(selectedUser != null) {
             // A user with a PIN starts in PIN mode. A user without one can only use a password.
-            signByInputType = selectedUser.hasPin() ? 0 : 1;
+            signByInputType = selectedUser.hasPin() ? SignByInputType.PIN : SignByInputType.PASSWORD;
         } else {
             displayWarning(R.string.settings_download_users_progress);
             dismiss();
@@ -244,14 +245,14 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
 
 
 
-        if (signByInputType == 0) {
+        if (signByInputType == SignByInputType.PIN) {
             txtPin.setVisibility(View.VISIBLE);
             editTextPassword.setVisibility(View.INVISIBLE);
             txtLogin.setVisibility(View.GONE);
             txtUseType.setText(R.string.signin_use_password);
             txtInputTitle.setText(R.string.enter_account_pin);
             groupBottom.setVisibility(View.VISIBLE);
-        } else if (signByInputType == 1) {
+        } else if (signByInputType == SignByInputType.PASSWORD) {
             txtPin.setVisibility(View.INVISIBLE);
             editTextPassword.setVisibility(View.VISIBLE);
             txtLogin.setVisibility(View.VISIBLE);
@@ -269,10 +270,10 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
         viewUser.setOnClickListener(view -> displayUsers());
 
         txtUseType.setOnClickListener(view -> {
-            if (signByInputType == 0) {
-                signByInputType = 1;
-            } else if (signByInputType == 1) {
-                signByInputType = 0;
+            if (signByInputType == SignByInputType.PIN) {
+                signByInputType = SignByInputType.PASSWORD;
+            } else if (signByInputType == SignByInputType.PASSWORD) {
+                signByInputType = SignByInputType.PIN;
             }
             applyType();
         });
@@ -324,7 +325,7 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
                         }
                     }
 
-                    signByInputType = selectedUser.hasPin() ? 0 : 1;
+                    signByInputType = selectedUser.hasPin() ? SignByInputType.PIN : SignByInputType.PASSWORD;
 
                     setUser(selectedUser);
                     applyType();
@@ -469,12 +470,12 @@ public class BlockAppDialogFragment extends BaseDialogFragment {
 
         // The server request is only made in password mode. In PIN mode this method stops after
         // the network check.
-        if (signByInputType == 1 && CommonStringUtils.isEmpty(password)) {
+        if (signByInputType == SignByInputType.PASSWORD && CommonStringUtils.isEmpty(password)) {
             showError(R.string.signin_empty_password);
             return;
         }
 
-        if (signByInputType == 1) {
+        if (signByInputType == SignByInputType.PASSWORD) {
             isSigning = true;
             progressFragment = CommonDialogUtils.displayProgress(
                     getChildFragmentManager(),
