@@ -21,12 +21,14 @@ import androidx.collection.ArraySet;
 import androidx.core.view.ViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonRefreshUtils;
 import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.FoodState;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.ColumnBlockDeliveryListListener;
 import com.av.ol.kitchenapp.interfaces.ItemListener;
@@ -262,7 +264,7 @@ public abstract class DeliveryBaseGridView extends SwipeRefreshLayout {
      */
     private void initControllers() {
         // used to switch the app Views
-        SwitchAppViewController switchAppViewController = new SwitchAppViewController(3,
+        SwitchAppViewController switchAppViewController = new SwitchAppViewController(GravityCorner.BOTTOM_RIGHT,
                 (PreferencesUtil.isBlockNavigationEnabled() ? getContext().getResources().getDimensionPixelSize(R.dimen.save_btn_circle) / 2 : 0), () -> ltDataRoot);
         switchAppViewController.init();
     }
@@ -1174,7 +1176,7 @@ public abstract class DeliveryBaseGridView extends SwipeRefreshLayout {
                         if (!food.isCooked()) {
                             updateFood = new ModelUpdateFood(food,
                                     food.getQuantity(),
-                                    1);
+                                    FoodState.COOKED);
                             list.add(updateFood);
 
                             food.setCookedCount(food.getQuantity());
@@ -1189,7 +1191,7 @@ public abstract class DeliveryBaseGridView extends SwipeRefreshLayout {
                         if (!food.isPrepared()) {
                             updateFood = new ModelUpdateFood(food,
                                     food.getQuantity(),
-                                    2);
+                                    FoodState.PREPARED);
                             list.add(updateFood);
 
                             food.setPreparedCount(food.getQuantity());
