@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.interfaces.ItemColorListListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockColor;
 import com.av.ol.kitchenapp.utils.ColorUtils;
@@ -51,27 +52,27 @@ public class BlockColorListAdapter extends RecyclerView.Adapter<BlockColorListAd
         // Call order is display order; the second argument is the row's rowInfoType, not its
         // position. These 17 values must stay distinct, because getItemId and updateValue both
         // rely on them. 12, 17 and 18 are unused.
-        setList(R.string.base_info_order_type_delivery, 8, PreferencesUtil.getColorDelivery());
-        setList(R.string.base_info_order_type_collection, 9, PreferencesUtil.getColorCollection());
-        setList(R.string.base_info_order_type_store, 10, PreferencesUtil.getColorInStore());
+        setList(R.string.base_info_order_type_delivery, RowInfoType.DELIVERY_ORDER, PreferencesUtil.getColorDelivery());
+        setList(R.string.base_info_order_type_collection, RowInfoType.COLLECTION_ORDER, PreferencesUtil.getColorCollection());
+        setList(R.string.base_info_order_type_store, RowInfoType.STORE_ORDER, PreferencesUtil.getColorInStore());
 
-        setList(R.string.base_info_restaurant_name, 19, PreferencesUtil.getColorOrderRestaurantName());
-        setList(R.string.base_info_brand_name, 14, PreferencesUtil.getColorOrderBrandName());
-        setList(R.string.base_info_creator_name, 15, PreferencesUtil.getColorOrderCreatorName());
-        setList(R.string.base_info_pickup_time, 16, PreferencesUtil.getColorOrderPickupTime());
+        setList(R.string.base_info_restaurant_name, RowInfoType.RESTAURANT_NAME, PreferencesUtil.getColorOrderRestaurantName());
+        setList(R.string.base_info_brand_name, RowInfoType.BRAND_NAME, PreferencesUtil.getColorOrderBrandName());
+        setList(R.string.base_info_creator_name, RowInfoType.CREATOR_NAME, PreferencesUtil.getColorOrderCreatorName());
+        setList(R.string.base_info_pickup_time, RowInfoType.PICKUP_TIME, PreferencesUtil.getColorOrderPickupTime());
 
-        setList(R.string.base_info_order_note, 0, PreferencesUtil.getColorOrderNote());
-        setList(R.string.base_info_deal_name, 1, PreferencesUtil.getColorDealName());
-        setList(R.string.base_info_deal_note, 2, PreferencesUtil.getColorDealNote());
+        setList(R.string.base_info_order_note, RowInfoType.ORDER_NOTE, PreferencesUtil.getColorOrderNote());
+        setList(R.string.base_info_deal_name, RowInfoType.DEAL_NAME, PreferencesUtil.getColorDealName());
+        setList(R.string.base_info_deal_note, RowInfoType.DEAL_NOTE, PreferencesUtil.getColorDealNote());
 
-        setList(R.string.base_info_item_name, 3, PreferencesUtil.getColorFoodName());
-        setList(R.string.base_info_item_additions, 5, PreferencesUtil.getColorAdditions());
-        setList(R.string.base_info_item_ingredients, 6, PreferencesUtil.getColorIngredients());
-        setList(R.string.base_info_item_note, 4, PreferencesUtil.getColorFoodNote());
-        setList(R.string.base_info_item_description, 13, PreferencesUtil.getColorFoodDescription());
+        setList(R.string.base_info_item_name, RowInfoType.FOOD_NAME, PreferencesUtil.getColorFoodName());
+        setList(R.string.base_info_item_additions, RowInfoType.ADDITIONS, PreferencesUtil.getColorAdditions());
+        setList(R.string.base_info_item_ingredients, RowInfoType.INGREDIENTS, PreferencesUtil.getColorIngredients());
+        setList(R.string.base_info_item_note, RowInfoType.FOOD_NOTE, PreferencesUtil.getColorFoodNote());
+        setList(R.string.base_info_item_description, RowInfoType.FOOD_DESCRIPTION, PreferencesUtil.getColorFoodDescription());
 
-        setList(R.string.base_info_info_about_future_orders, 7, PreferencesUtil.getColorFutureOrdersInfo());
-        setList(R.string.base_info_driver_name, 11, PreferencesUtil.getColorDriver());
+        setList(R.string.base_info_info_about_future_orders, RowInfoType.FUTURE_ORDERS_INFO, PreferencesUtil.getColorFutureOrdersInfo());
+        setList(R.string.base_info_driver_name, RowInfoType.DRIVER, PreferencesUtil.getColorDriver());
 
         if (updateList) {
             notifyDataSetChanged();
