@@ -10,6 +10,7 @@ import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.FoodState;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.FastScrollSectionIndexer;
 import com.av.ol.kitchenapp.interfaces.ItemListener;
@@ -585,11 +586,11 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
                     // add both entries under profiles listed in both checks. profile must be
                     // non-null here or equals throws.
                     if ((profile.equals(FOOD_STATE_NCP) || profile.equals(FOOD_STATE_NC) || profile.equals(FOOD_STATE_NP)) && !food.isCooked()) {
-                        approvedList.add(new ModelUpdateFood(food, 1));
+                        approvedList.add(new ModelUpdateFood(food, FoodState.COOKED));
                         food.setCookedCount(food.getQuantity());
                     }
                     if ((profile.equals(FOOD_STATE_NCP) || profile.equals(FOOD_STATE_CP) || profile.equals(FOOD_STATE_NP)) && !food.isPrepared()) {
-                        approvedList.add(new ModelUpdateFood(food, 2));
+                        approvedList.add(new ModelUpdateFood(food, FoodState.PREPARED));
                         food.setPreparedCount(food.getQuantity());
                     }
                     DatabaseUtils.getInstance().getFoodEntityDAO().updateFoodForCookedPreparedStatus(food);
