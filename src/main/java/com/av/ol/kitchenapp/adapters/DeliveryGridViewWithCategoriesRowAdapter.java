@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonObjectUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
+import com.av.ol.kitchenapp.annotations.TextStyleType;
 import com.av.ol.kitchenapp.interfaces.GridViewWithCategoriesRowListListener;
 import com.av.ol.kitchenapp.model.holders.ModelFoodGridViewWithCategoriesBlock;
 import com.av.ol.kitchenapp.model.holders.ModelFoodGridViewWithCategoriesRow;
@@ -89,7 +91,7 @@ public class DeliveryGridViewWithCategoriesRowAdapter extends RecyclerView.Adapt
                 holder.ltFoodInDeal.setPadding(0, 0, 0, 0);
                 holder.ltDelimiter.setVisibility(View.GONE);
 
-                holder.txtDealName.setText(getTextForTextStyle(listVariablesHolder.txtTextStyleDealName, modelFood.getShortNameOrNameWithPrefix(listVariablesHolder.prefixDeal, 1, listVariablesHolder.nameVsShortNameConfiguration)));
+                holder.txtDealName.setText(getTextForTextStyle(listVariablesHolder.txtTextStyleDealName, modelFood.getShortNameOrNameWithPrefix(listVariablesHolder.prefixDeal, ItemPlaceType.IN_APPLICATION, listVariablesHolder.nameVsShortNameConfiguration)));
                 // Formats the quantity with the configured locale, for example 3 becomes "3x".
                 holder.txtDealQuantity.setText(String.format(listVariablesHolder.defaultLocale, "%dx", modelFood.getQuantity()));
                 int counter = modelFood.getDealsItems();
@@ -111,7 +113,7 @@ public class DeliveryGridViewWithCategoriesRowAdapter extends RecyclerView.Adapt
                 holder.ltDeal.setVisibility(View.GONE);
                 holder.ltFood.setVisibility(View.VISIBLE);
 
-                holder.txtFoodName.setText(getTextForTextStyle(listVariablesHolder.txtTextStyleFoodName, modelFood.getShortNameOrNameWithPrefix(listVariablesHolder.prefixItem, 1, listVariablesHolder.nameVsShortNameConfiguration)));
+                holder.txtFoodName.setText(getTextForTextStyle(listVariablesHolder.txtTextStyleFoodName, modelFood.getShortNameOrNameWithPrefix(listVariablesHolder.prefixItem, ItemPlaceType.IN_APPLICATION, listVariablesHolder.nameVsShortNameConfiguration)));
 
                 if (modelFood.isMealInDeal()) {
                     holder.txtDealIcon.setVisibility(View.VISIBLE);
@@ -325,13 +327,13 @@ public class DeliveryGridViewWithCategoriesRowAdapter extends RecyclerView.Adapt
      * other style returns the text unchanged.
      */
     private String getTextForTextStyle(int textStyle, String str) {
-        if (textStyle == 0) {
+        if (textStyle == TextStyleType.NORMAL) {
             return str;
-        } else if (textStyle == 1) {
+        } else if (textStyle == TextStyleType.UPPER_CASE) {
             return CommonStringUtils.upperCase(str);
-        } else if (textStyle == 2) {
+        } else if (textStyle == TextStyleType.LOWER_CASE) {
             return CommonStringUtils.lowerCase(str);
-        } else if (textStyle == 3) {
+        } else if (textStyle == TextStyleType.EVERY_WORD_FIRST) {
             return CommonStringUtils.capitalizeFirstLetterInEveryWord(str);
         }
         return str;
