@@ -13,6 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
@@ -175,19 +180,19 @@ public class LabelStyleVisualizationAdapter extends RecyclerView.Adapter<Recycle
             }
             // Values outside 0..2 leave whatever gravity the recycled view had from an earlier
             // bind. The same holds for text styles other than 0 and 1.
-            if(item.getAlignType() == 0) {
+            if(item.getAlignType() == PrintAlignType.LEFT) {
                 txtLeftName.setGravity(Gravity.START);
             }
-            else if(item.getAlignType() == 1){
+            else if(item.getAlignType() == PrintAlignType.CENTER){
                 txtLeftName.setGravity(Gravity.CENTER);
             }
-            else if(item.getAlignType() == 2){
+            else if(item.getAlignType() == PrintAlignType.RIGHT){
                 txtLeftName.setGravity(Gravity.END);
             }
-            if(item.getTextStyleType() == 0)
-                txtLeftName.setCustomFont(100);
-            else if(item.getTextStyleType() == 1)
-                txtLeftName.setCustomFont(102);
+            if(item.getTextStyleType() == PrintTextStyleType.NORMAL)
+                txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_NORMAL);
+            else if(item.getTextStyleType() == PrintTextStyleType.BOLD)
+                txtLeftName.setCustomFont(FontType.CUSTOM_MONOSPACE_BOLD);
 
             // set title
             String title;
@@ -332,13 +337,13 @@ public class LabelStyleVisualizationAdapter extends RecyclerView.Adapter<Recycle
     private String textCaseStyle(String data, int caseType) {
         // 0 and any unknown value return the text unchanged, 1 gives lower case, 2 gives upper
         // case, and 3 capitalizes each word. toUpperCase and toLowerCase use the default locale.
-        if (caseType == 0)
+        if (caseType == PrintTextCaseStyleType.NORMAL)
             return data;
-        else if(caseType == 2)
+        else if(caseType == PrintTextCaseStyleType.UPPERCASE)
             return data.toUpperCase();
-        else if(caseType == 1)
+        else if(caseType == PrintTextCaseStyleType.LOWERCASE)
             return data.toLowerCase();
-        else if(caseType == 3)
+        else if(caseType == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER)
             return CommonStringUtils.capitalizeFirstLetterInEveryWord(data);
         return data;
     }
@@ -417,7 +422,7 @@ public class LabelStyleVisualizationAdapter extends RecyclerView.Adapter<Recycle
                 // Using this one as a label
                 //////////////////
                 if(indexOfDataType == -1) {
-                    data.add(new CustomizeDbStyleRow(new LabelPrintStyleInfo("label",dataType,true,false,false,false,false,false,false,false,1,0,0,0)));
+                    data.add(new CustomizeDbStyleRow(new LabelPrintStyleInfo("label",dataType,true,false,false,false,false,false,false,false,PrintSizeType.SIZE_1__00,PrintTextStyleType.NORMAL,PrintTextCaseStyleType.NORMAL,PrintAlignType.LEFT)));
                     continue;
                 }
                 PrintStyleInfo currentData = items.get(indexOfDataType);
