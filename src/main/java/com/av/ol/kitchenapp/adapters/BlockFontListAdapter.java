@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.interfaces.ItemTextFontListListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockTextFont;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -51,23 +52,23 @@ public class BlockFontListAdapter extends RecyclerView.Adapter<BlockFontListAdap
         // Call order is display order. There are fourteen rows with distinct rowInfoType values,
         // which getItemId and updateValue rely on. The order-type values 8, 9 and 10 have no font
         // row.
-        setList(R.string.base_info_restaurant_name, 19, PreferencesUtil.getFontOrderRestaurantName());
-        setList(R.string.base_info_brand_name, 14, PreferencesUtil.getFontOrderBrandName());
-        setList(R.string.base_info_creator_name, 15, PreferencesUtil.getFontOrderCreatorName());
-        setList(R.string.base_info_pickup_time, 16, PreferencesUtil.getFontOrderPickupTime());
+        setList(R.string.base_info_restaurant_name, RowInfoType.RESTAURANT_NAME, PreferencesUtil.getFontOrderRestaurantName());
+        setList(R.string.base_info_brand_name, RowInfoType.BRAND_NAME, PreferencesUtil.getFontOrderBrandName());
+        setList(R.string.base_info_creator_name, RowInfoType.CREATOR_NAME, PreferencesUtil.getFontOrderCreatorName());
+        setList(R.string.base_info_pickup_time, RowInfoType.PICKUP_TIME, PreferencesUtil.getFontOrderPickupTime());
 
-        setList(R.string.base_info_order_note, 0, PreferencesUtil.getFontOrderNote());
-        setList(R.string.base_info_deal_name, 1, PreferencesUtil.getFontDealName());
-        setList(R.string.base_info_deal_note, 2, PreferencesUtil.getFontDealNote());
+        setList(R.string.base_info_order_note, RowInfoType.ORDER_NOTE, PreferencesUtil.getFontOrderNote());
+        setList(R.string.base_info_deal_name, RowInfoType.DEAL_NAME, PreferencesUtil.getFontDealName());
+        setList(R.string.base_info_deal_note, RowInfoType.DEAL_NOTE, PreferencesUtil.getFontDealNote());
 
-        setList(R.string.base_info_item_name, 3, PreferencesUtil.getFontFoodName());
-        setList(R.string.base_info_item_additions, 5, PreferencesUtil.getFontAdditions());
-        setList(R.string.base_info_item_ingredients, 6, PreferencesUtil.getFontIngredients());
-        setList(R.string.base_info_item_note, 4, PreferencesUtil.getFontFoodNote());
-        setList(R.string.base_info_item_description, 13, PreferencesUtil.getFontFoodDescription());
+        setList(R.string.base_info_item_name, RowInfoType.FOOD_NAME, PreferencesUtil.getFontFoodName());
+        setList(R.string.base_info_item_additions, RowInfoType.ADDITIONS, PreferencesUtil.getFontAdditions());
+        setList(R.string.base_info_item_ingredients, RowInfoType.INGREDIENTS, PreferencesUtil.getFontIngredients());
+        setList(R.string.base_info_item_note, RowInfoType.FOOD_NOTE, PreferencesUtil.getFontFoodNote());
+        setList(R.string.base_info_item_description, RowInfoType.FOOD_DESCRIPTION, PreferencesUtil.getFontFoodDescription());
 
-        setList(R.string.base_info_info_about_future_orders, 7, PreferencesUtil.getFontFutureOrdersInfo());
-        setList(R.string.base_info_driver_name, 11, PreferencesUtil.getFontDriver());
+        setList(R.string.base_info_info_about_future_orders, RowInfoType.FUTURE_ORDERS_INFO, PreferencesUtil.getFontFutureOrdersInfo());
+        setList(R.string.base_info_driver_name, RowInfoType.DRIVER, PreferencesUtil.getFontDriver());
 
         if (updateList) {
             notifyDataSetChanged();

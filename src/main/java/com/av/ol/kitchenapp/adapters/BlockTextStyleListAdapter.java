@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.interfaces.ItemTextStyleListListener;
 import com.av.ol.kitchenapp.model.holders.ModelBlockTextStyle;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
@@ -55,39 +56,39 @@ public class BlockTextStyleListAdapter extends RecyclerView.Adapter<BlockTextSty
             array.clear();
         }
 
-        setList(R.string.base_info_restaurant_name, 19,
+        setList(R.string.base_info_restaurant_name, RowInfoType.RESTAURANT_NAME,
                 PreferencesUtil.getTextStyleOrderRestaurantName());
-        setList(R.string.base_info_brand_name, 14,
+        setList(R.string.base_info_brand_name, RowInfoType.BRAND_NAME,
                 PreferencesUtil.getTextStyleOrderBrandName());
-        setList(R.string.base_info_creator_name, 15,
+        setList(R.string.base_info_creator_name, RowInfoType.CREATOR_NAME,
                 PreferencesUtil.getTextStyleOrderCreatorName());
-        setList(R.string.base_info_pickup_time, 16,
+        setList(R.string.base_info_pickup_time, RowInfoType.PICKUP_TIME,
                 PreferencesUtil.getTextStyleOrderPickupTime());
 
-        setList(R.string.base_info_order_note, 0,
+        setList(R.string.base_info_order_note, RowInfoType.ORDER_NOTE,
                 PreferencesUtil.getTextStyleOrderNote());
 
-        setList(R.string.base_info_deal_name, 1,
+        setList(R.string.base_info_deal_name, RowInfoType.DEAL_NAME,
                 PreferencesUtil.getTextStyleDealName());
-        setList(R.string.base_info_deal_note, 2,
+        setList(R.string.base_info_deal_note, RowInfoType.DEAL_NOTE,
                 PreferencesUtil.getTextStyleDealNote());
 
-        setList(R.string.base_info_item_name, 3,
+        setList(R.string.base_info_item_name, RowInfoType.FOOD_NAME,
                 PreferencesUtil.getTextStyleFoodName());
-        setList(R.string.base_info_item_additions, 5,
+        setList(R.string.base_info_item_additions, RowInfoType.ADDITIONS,
                 PreferencesUtil.getTextStyleAdditions());
-        setList(R.string.base_info_item_ingredients, 6,
+        setList(R.string.base_info_item_ingredients, RowInfoType.INGREDIENTS,
                 PreferencesUtil.getTextStyleIngredients());
-        setList(R.string.base_info_item_note, 4,
+        setList(R.string.base_info_item_note, RowInfoType.FOOD_NOTE,
                 PreferencesUtil.getTextStyleFoodNote());
-        setList(R.string.base_info_item_description, 13,
+        setList(R.string.base_info_item_description, RowInfoType.FOOD_DESCRIPTION,
                 PreferencesUtil.getTextStyleFoodDescription());
 
         setList(R.string.base_info_info_about_future_orders,
-                7,
+                RowInfoType.FUTURE_ORDERS_INFO,
                 PreferencesUtil.getTextStyleFutureOrdersInfo());
 
-        setList(R.string.base_info_driver_name, 11,
+        setList(R.string.base_info_driver_name, RowInfoType.DRIVER,
                 PreferencesUtil.getTextStyleDriver());
 
         if (notify) {
