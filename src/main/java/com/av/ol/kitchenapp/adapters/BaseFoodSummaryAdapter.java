@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.FoodSummaryRowType;
+import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
 import com.av.ol.kitchenapp.interfaces.FoodSummaryAdapterListener;
 import com.av.ol.kitchenapp.interfaces.FoodSummaryItemListener;
 import com.av.ol.kitchenapp.model.holders.HolderFoodSummary;
@@ -272,7 +275,7 @@ public abstract class BaseFoodSummaryAdapter extends RecyclerView.Adapter<Recycl
             listOfArrays.add(temp);
         }
 
-        if (sortingTypeToUse == 0) {
+        if (sortingTypeToUse == FoodSummarySortingType.LOWEST_DEADLINE) {
             // sort arrays based on closest deadline //
             Collections.sort(listOfArrays, (o1, o2) -> {
                 // sort list by whichever array has the earliest deadline  //
@@ -296,7 +299,7 @@ public abstract class BaseFoodSummaryAdapter extends RecyclerView.Adapter<Recycl
                 return 0;
             });
 
-        } else if (sortingTypeToUse == 1) {
+        } else if (sortingTypeToUse == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             // sort arrays by total amount of food, descending //
             Collections.sort(listOfArrays, (o1, o2) -> {
                 int total1st = getTotalQuantity(o1);
@@ -309,7 +312,7 @@ public abstract class BaseFoodSummaryAdapter extends RecyclerView.Adapter<Recycl
                 return 0;
             });
 
-        } else if (sortingTypeToUse == 2) {
+        } else if (sortingTypeToUse == FoodSummarySortingType.ALPHABETICALLY) {
             // sort arrays based on names //
             Collections.sort(listOfArrays, (o1, o2) -> {
                 // sort list by food name => alphabet //
@@ -327,15 +330,15 @@ public abstract class BaseFoodSummaryAdapter extends RecyclerView.Adapter<Recycl
      * multiple expand.
      */
     private boolean isEverythingExpanded() {
-        return foodSummaryExpandType == 0;
+        return foodSummaryExpandType == FoodSummaryExpandType.EVERYTHING_EXPANDED;
     }
 
     private boolean isSingleExpand() {
-        return foodSummaryExpandType == 1;
+        return foodSummaryExpandType == FoodSummaryExpandType.SINGLE_EXPAND;
     }
 
     private boolean isMultipleExpand() {
-        return foodSummaryExpandType == 2;
+        return foodSummaryExpandType == FoodSummaryExpandType.MULTIPLE_EXPAND;
     }
 
     private int getTotalQuantity(ArrayList<HolderFoodSummary> itemArray) {
@@ -400,7 +403,7 @@ public abstract class BaseFoodSummaryAdapter extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View currentView = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
         // View type 0 is the header; any other row type gets an item holder.
-        if (viewType == 0) {    // header row
+        if (viewType == FoodSummaryRowType.HEADER) {    // header row
             return new HolderFoodSummaryHeader(parent.getContext(), currentView, canChangeCollapseState(), this);
         }
         // we must have a child row
@@ -436,7 +439,7 @@ public abstract class BaseFoodSummaryAdapter extends RecyclerView.Adapter<Recycl
         if (expandedSet.contains(item.getFoodName())) {
             expandedSet.remove(item.getFoodName());
         } else {
-            if (foodSummaryExpandType == 1) {
+            if (foodSummaryExpandType == FoodSummaryExpandType.SINGLE_EXPAND) {
                 expandedSet.clear();
             }
 
