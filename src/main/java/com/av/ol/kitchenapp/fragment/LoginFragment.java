@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.OrderlordApp;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.interfaces.PermissionAskListener;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
@@ -214,9 +216,9 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (CommonStringUtils.isEmpty(editable.toString())) {
-                    editTextEmail.setTypeface(CommonFontUtils.getTypeface(getContext(), 6));
+                    editTextEmail.setTypeface(CommonFontUtils.getTypeface(getContext(), FontType.MONTSERRAT_LIGHT));
                 } else {
-                    editTextEmail.setTypeface(CommonFontUtils.getTypeface(getContext(), 3));
+                    editTextEmail.setTypeface(CommonFontUtils.getTypeface(getContext(), FontType.MONTSERRAT_BOLD));
                 }
             }
         });
@@ -224,9 +226,9 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (CommonStringUtils.isEmpty(editable.toString())) {
-                    editTextPassword.setTypeface(CommonFontUtils.getTypeface(getContext(), 6));
+                    editTextPassword.setTypeface(CommonFontUtils.getTypeface(getContext(), FontType.MONTSERRAT_LIGHT));
                 } else {
-                    editTextPassword.setTypeface(CommonFontUtils.getTypeface(getContext(), 3));
+                    editTextPassword.setTypeface(CommonFontUtils.getTypeface(getContext(), FontType.MONTSERRAT_BOLD));
                 }
             }
         });
@@ -532,7 +534,7 @@ public class LoginFragment extends BaseFragment {
 
                                                 updateSignInText(R.string.progress_loading_server_settings);
 
-                                                AppSettingsController changeSettingsController = new AppSettingsController(3,
+                                                AppSettingsController changeSettingsController = new AppSettingsController(OrderlordApp.KDS,
                                                     () -> {
                                                         // Without an activity the service can't be started,
                                                         // so the stored login is cleared instead of leaving
