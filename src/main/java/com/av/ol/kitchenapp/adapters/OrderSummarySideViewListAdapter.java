@@ -15,6 +15,7 @@ import androidx.collection.ArraySet;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonTextView;
@@ -63,9 +64,9 @@ public class OrderSummarySideViewListAdapter extends RecyclerView.Adapter<OrderS
         // Each flag enables one way of matching a scanned code in hasCorrectBarcodeForItem. With
         // no stored parameters, only the barcode check is on.
         if (parameters != null) {
-            useForVerificationBarcode = parameters.contains(56);
-            useForVerificationPartnerSystemId = parameters.contains(55);
-            useForVerificationCode = parameters.contains(57);
+            useForVerificationBarcode = parameters.contains(BaseDataType.ITEM_BARCODE);
+            useForVerificationPartnerSystemId = parameters.contains(BaseDataType.ITEM_PARTNER_SYSTEM_ID);
+            useForVerificationCode = parameters.contains(BaseDataType.ITEM_CODE);
         } else {
             // default
             useForVerificationBarcode = true;
