@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
 import com.av.ol.common.utils.CommonAnnotationUtils;
@@ -116,7 +117,7 @@ public class ReceiptStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private boolean isStarImageFontTypeCustomizable() {
         return printerData != null
                 && printerData.isVendorStar()
-                && printerData.getStarOutputType() == 2;
+                && printerData.getStarOutputType() == PrinterStarOutputType.IMAGE;
     }
 
     /**
