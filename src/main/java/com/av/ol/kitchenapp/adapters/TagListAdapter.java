@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.TagItemType;
 import com.av.ol.kitchenapp.model.holders.ModelTagItem;
 import com.av.ol.kitchenapp.model.main.Tag;
 import com.av.ol.kitchenapp.model.main.TagItem;
@@ -45,7 +46,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ItemHold
         includeOthersDesc = context.getString(R.string.tag_include_others_desc);
         boolean add = false;
         for (TagItem item : items) {
-            data.add(new ModelTagItem(1, item));
+            data.add(new ModelTagItem(TagItemType.GENERAL, item));
             if (item.canSelect()) {
                 add = true;
             }
@@ -53,7 +54,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ItemHold
         // add the "include others" item only if at least one tag can be selected
         if (add) {
             // Built with 2 and id -999, unlike the real tags added with 1.
-            data.add(new ModelTagItem(2,
+            data.add(new ModelTagItem(TagItemType.INCLUDE_OTHERS,
                     new TagItem(-999, new Tag(-999, "include_others", context.getString(R.string.tag_include_others)),
                             includeOthrersSelected)));
         }
