@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.av.ol.common.utils.CommonKeyEventUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.VerifyByPinType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.VerifyByPinListener;
 import com.av.ol.kitchenapp.model.main.User;
@@ -129,7 +130,7 @@ public class VerifyByPinDialogFragment extends BaseDialogFragment {
 
     private void obtainArgs() {
         final Bundle bundle = requireArguments();
-        verifyByPinType = bundle.getInt(VERIFY_BY_PIN_TYPE, 1);
+        verifyByPinType = bundle.getInt(VERIFY_BY_PIN_TYPE, VerifyByPinType.ALL_USERS);
     }
 
     private void firstSet() {
@@ -226,9 +227,9 @@ public class VerifyByPinDialogFragment extends BaseDialogFragment {
     }
 
     private void setList() {
-        if (verifyByPinType == 1) {
+        if (verifyByPinType == VerifyByPinType.ALL_USERS) {
             usersForSelect = DatabaseUtils.getInstance().getUserEntityDAO().loadAllUsersToArrayList();
-        } else if (verifyByPinType == 0) {
+        } else if (verifyByPinType == VerifyByPinType.ONLY_LOGGED_USER) {
             usersForSelect = new ArrayList<>();
             final User user = DatabaseUtils.getInstance().getUserEntityDAO()
                     .findUserByEmail(AccountsSettingsUtils.getAccountEmail());
