@@ -8,9 +8,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.ItemType;
 import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
+import com.av.ol.kitchenapp.annotations.NameShortNameRowType;
+import com.av.ol.kitchenapp.annotations.NameShortNameTextType;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameConfiguration;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameListRow;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameRow;
@@ -36,7 +40,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
 
         BaseViewHolder(View view, int viewType) {
             super(view);
-            if(viewType==1){
+            if(viewType==NameShortNameRowType.TITLE){
                 // Row for List Title , Description
                 txtName = itemView.findViewById(R.id.name_textview);
                 txtDesc = itemView.findViewById(R.id.desc_textview);
@@ -78,7 +82,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
             }
         }
         // Add default rows for block types not yet added
-        addBlockTypes(context, 1, 2, 3, 4);
+        addBlockTypes(context, ItemPlaceType.IN_APPLICATION, ItemPlaceType.ON_RECEIPT, ItemPlaceType.ON_KITCHEN_RECEIPT, ItemPlaceType.ON_LABEL);
 
     }
 
@@ -92,7 +96,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
             if (!alreadyAddedToData(element)){
                 // Each missing type gets seven rows, added in the order 0, 1, 2, 3, 7, 4, 5, all
                 // with value 2. Four missing types give 28 data rows plus any title rows.
-                addDefaultTypes(context,element,0, 1, 2, 3, 7, 4, 5);
+                addDefaultTypes(context,element,ItemType.MEAL, ItemType.DEAL, ItemType.PIZZA, ItemType.PIZZA_DEAL, ItemType.OPEN_FOOD, ItemType.ADDITION, ItemType.INGREDIENT);
             }
         }
     }
@@ -105,7 +109,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
        // from defaults.
        data.clear();
         // Add default rows for block types not yet added
-        addBlockTypes(context, 1, 2, 3, 4);
+        addBlockTypes(context, ItemPlaceType.IN_APPLICATION, ItemPlaceType.ON_RECEIPT, ItemPlaceType.ON_KITCHEN_RECEIPT, ItemPlaceType.ON_LABEL);
         // Update List with the list of items
         notifyDataSetChanged();
     }
@@ -133,7 +137,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
      */
     private void addDefaultTypes(Context context, int type, int...orders){
         for (int order:orders){
-            addRowToList(context,new ModelNameVsShortNameRow(type,order,2));
+            addRowToList(context,new ModelNameVsShortNameRow(type,order,NameShortNameTextType.SHORT_NAME));
         }
     }
 
@@ -168,7 +172,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate view based on type
-        View mLayout = viewType==1?LayoutInflater.from(parent.getContext()).inflate(R.layout.row_view_name_vs_short_name_title_item, parent, false):
+        View mLayout = viewType==NameShortNameRowType.TITLE?LayoutInflater.from(parent.getContext()).inflate(R.layout.row_view_name_vs_short_name_title_item, parent, false):
             LayoutInflater.from(parent.getContext()).inflate(R.layout.row_view_name_vs_short_name_row_item, parent, false);
         return new BaseViewHolder(mLayout,viewType);
     }
@@ -177,7 +181,7 @@ public class NameVsShortNameDialogAdapter extends RecyclerView.Adapter<NameVsSho
         ModelNameVsShortNameListRow row = getItem(position); // Get list row item
         // txtName and txtDesc are set only in type 1 holders, and the txtType views only in the
         // others. The branches must match the view type.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == NameShortNameRowType.TITLE) {
             // Title layout -> Set Texts
             holder.txtName.setText(row.getTitle());
             holder.txtDesc.setText(row.getDesc());
