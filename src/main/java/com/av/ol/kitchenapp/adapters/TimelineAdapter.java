@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -128,8 +129,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
     // Style 0 marks a line that joins two entries with the same order id. If the row joins a
     // neighbour on either side, the bullet uses the outer drawable; otherwise it uses the stroke
     // drawable.
-    if ((validStart && holder.lineStart.getLineStyle() == 0) ||
-        (validEnd && holder.lineEnd.getLineStyle() == 0)) {
+    if ((validStart && holder.lineStart.getLineStyle() == CommonTimeLineView.LineStyle.NORMAL) ||
+        (validEnd && holder.lineEnd.getLineStyle() == CommonTimeLineView.LineStyle.NORMAL)) {
       holder.viewBullet.setBackgroundResource(R.drawable.order_bullet_outer);
     } else {
       holder.viewBullet.setBackgroundResource(R.drawable.order_bullet_stroke);
@@ -143,7 +144,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
       // searchPhrase is stored lower-cased, so the text is lower-cased only for the test. The
       // highlight call receives the original text.
       if (!CommonStringUtils.isEmpty(searchPhrase) && text.toLowerCase().contains(searchPhrase)) {
-        textView.setText(CommonStringUtils.highlightSearchKey(text, searchPhrase, true, true, true, CommonFontUtils.getTypeface(context, 3)));
+        textView.setText(CommonStringUtils.highlightSearchKey(text, searchPhrase, true, true, true, CommonFontUtils.getTypeface(context, FontType.MONTSERRAT_BOLD)));
       } else {
         textView.setText(text);
       }
@@ -180,13 +181,13 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
 
       if (itemCurrent.hasSameOrderId(itemPrev)) {
         lineView.setLineColor(ContextCompat.getColor(context, R.color.md_grey_300));
-        lineView.setLineStyle(0);
+        lineView.setLineStyle(CommonTimeLineView.LineStyle.NORMAL);
         return;
       }
     }
 
     lineView.setLineColor(ContextCompat.getColor(context, R.color.md_grey_200));
-    lineView.setLineStyle(1);
+    lineView.setLineStyle(CommonTimeLineView.LineStyle.DASHED);
   }
 
   /**
@@ -202,14 +203,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ItemHo
       if (itemCurrent.hasSameOrderId(itemNext)) {
         lineView.setLineColor(ContextCompat.getColor(context, R.color.md_grey_300));
         textView.setTextColor(ContextCompat.getColor(context, R.color.md_grey_300));
-        lineView.setLineStyle(0);
+        lineView.setLineStyle(CommonTimeLineView.LineStyle.NORMAL);
         return;
       }
     }
 
     lineView.setLineColor(ContextCompat.getColor(context, R.color.md_grey_200));
     textView.setTextColor(ContextCompat.getColor(context, R.color.md_grey_200));
-    lineView.setLineStyle(1);
+    lineView.setLineStyle(CommonTimeLineView.LineStyle.DASHED);
   }
 
   private boolean existsItem(final int index) {
