@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.interfaces.NewOrdersAlarmSoundsVolumeDialogListener;
 import com.av.ol.kitchenapp.model.main.Timeline;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -135,7 +136,7 @@ public class NewOrdersAlarmSoundsVolumeDialogFragment extends BaseDialogFragment
             PreferencesUtil.setAlarmForNewOrdersSoundVolume(seekbarValue.getProgress());
 
             // Logs the percentage label, e.g. "70%", not the raw 0–10 progress.
-            createTimeline(Timeline.changeSetting(170, txtDesc.getText().toString()));
+            createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_SOUND_VOLUME, txtDesc.getText().toString()));
 
             stopSound();
 

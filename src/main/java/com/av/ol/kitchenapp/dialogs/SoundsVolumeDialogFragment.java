@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.model.main.Timeline;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -137,7 +138,7 @@ public class SoundsVolumeDialogFragment extends BaseDialogFragment implements Se
             // Stores the raw 0..10 step, not the percent. For example, progress 7 is saved as 7
             // while the description reads "70%".
             PreferencesUtil.setNotificationSoundVolume(seekbarValue.getProgress());
-            createTimeline(Timeline.changeSetting(43, txtDesc.getText().toString()));
+            createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SOUND_VOLUME, txtDesc.getText().toString()));
             stopSound();
             dismiss();
         });
