@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.LabelInfo;
 
 /**
  * Draws one horizontal stroke across the vertical middle, as a polyline of 20px steps in black
@@ -28,7 +29,7 @@ public class LabelLineView extends View {
         path = new Path();
 
         // 100 is the only drawType onDraw acts on.
-        drawType = 100;
+        drawType = LabelInfo.SINGLE_LINE;
 
         init();
     }
@@ -39,7 +40,7 @@ public class LabelLineView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
-        drawType = 100;
+        drawType = LabelInfo.SINGLE_LINE;
 
         init();
     }
@@ -50,7 +51,7 @@ public class LabelLineView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
-        drawType = 100;
+        drawType = LabelInfo.SINGLE_LINE;
 
         init();
     }
@@ -79,7 +80,7 @@ public class LabelLineView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if( drawType == 100 ){
+        if( drawType == LabelInfo.SINGLE_LINE ){
             canvas.drawPath(drawPath(getMeasuredHeight() / 2f), paint);
         }
 
@@ -112,7 +113,7 @@ public class LabelLineView extends View {
      * Sets the drawing mode and requests a redraw.
      */
     public void drawSingleLine(){
-        drawType = 100;
+        drawType = LabelInfo.SINGLE_LINE;
         invalidate();
     }
 
