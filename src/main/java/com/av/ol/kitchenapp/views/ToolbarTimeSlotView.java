@@ -13,12 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.common.views.CommonSimpleTypefaceSpan;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.ToolbarTimeSlotsListAdapter;
+import com.av.ol.kitchenapp.annotations.IntervalDialogType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.ToolbarTimeSlotCodeListener;
 import com.av.ol.kitchenapp.interfaces.ToolbarTimeSlotControllerListener;
@@ -94,13 +96,13 @@ public class ToolbarTimeSlotView extends RelativeLayout implements ToolbarTimeSl
       SpannableStringBuilder toSetString = new SpannableStringBuilder(text);
       toSetString.setSpan(
           new CommonSimpleTypefaceSpan(
-              CommonFontUtils.getTypeface(getContext(), 9)),
+              CommonFontUtils.getTypeface(getContext(), FontType.MONTSERRAT_REGULAR)),
           0,
           s_delay_courier.length(),
           Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
       toSetString.setSpan(
           new CommonSimpleTypefaceSpan(
-              CommonFontUtils.getTypeface(getContext(), 3)),
+              CommonFontUtils.getTypeface(getContext(), FontType.MONTSERRAT_BOLD)),
           s_delay_courier.length(),
           text.length(),
           Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -208,7 +210,7 @@ public class ToolbarTimeSlotView extends RelativeLayout implements ToolbarTimeSl
     if (listener != null) {
       FragmentManager childFragmentManager = listener.getChildFragmentManager();
       if (childFragmentManager != null) {
-        DialogUtils.displayIntervalDialog(childFragmentManager, 10, this::delayCourier);
+        DialogUtils.displayIntervalDialog(childFragmentManager, IntervalDialogType.CHANGE_PICKUP_TIME_FOR_TIME_SLOT, this::delayCourier);
       }
     }
   }
