@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonConstantsApp;
 import com.av.ol.common.utils.CommonIntentUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
 import com.av.ol.kitchenapp.comparators.QuickCollectComparator;
 import com.av.ol.kitchenapp.interfaces.QuickCollectAdapterListener;
 import com.av.ol.kitchenapp.interfaces.QuickCollectItemListener;
@@ -234,7 +235,7 @@ public class QuickCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onRowClick(int position) {
         // With row type 0 a tap collects at once; other row types expand the tapped row and redraw
         // all rows.
-        if (rowType == 0) {
+        if (rowType == QuickCollectDesignRowType.SWIPE) {
             if (listener != null) {
                 listener.collect(getItem(position));
             }

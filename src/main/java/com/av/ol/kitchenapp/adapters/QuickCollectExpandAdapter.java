@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.QuickCollectRowType;
 import com.av.ol.kitchenapp.interfaces.QuickCollectAdapterListener;
 import com.av.ol.kitchenapp.model.holders.ModelQuickCollectBase;
 import com.av.ol.kitchenapp.model.holders.ModelQuickCollectCollected;
@@ -46,16 +47,16 @@ public class QuickCollectExpandAdapter extends QuickCollectAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v1 = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
         // View types: 0 collected, 1 prepared, 2 cooked, 3 history
-        if (viewType == 0) {
+        if (viewType == QuickCollectRowType.COLLECTED) {
             return new HolderQuickCollectExpandCollected(parent.getContext(), v1, this);
         }
-        else if (viewType == 1) {
+        else if (viewType == QuickCollectRowType.PREPARED) {
             return new HolderQuickCollectExpandPrepared(parent.getContext(), v1, this);
         }
-        else if (viewType == 2) {
+        else if (viewType == QuickCollectRowType.COOKED) {
             return new HolderQuickCollectExpandCooked(parent.getContext(), v1, this);
         }
-        else if (viewType == 3) {
+        else if (viewType == QuickCollectRowType.HISTORY) {
             return new HolderQuickCollectExpandHistory(parent.getContext(), v1, this);
         }
         return null;
@@ -69,7 +70,7 @@ public class QuickCollectExpandAdapter extends QuickCollectAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ModelQuickCollectBase obj = getItem(position);
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == QuickCollectRowType.COLLECTED) {
             ((HolderQuickCollectExpandCollected) holder).onBind(holder.itemView.getContext(),
                 holder,
                 position,
@@ -81,7 +82,7 @@ public class QuickCollectExpandAdapter extends QuickCollectAdapter {
                 canResetOrder,
                 canDisplayOrderIcon,
                 canHighlight);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == QuickCollectRowType.PREPARED) {
             ((HolderQuickCollectExpandPrepared) holder).onBind(holder.itemView.getContext(),
                     holder,
                     position,
@@ -93,7 +94,7 @@ public class QuickCollectExpandAdapter extends QuickCollectAdapter {
                     canResetOrder,
                     canDisplayOrderIcon,
                     canHighlight);
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == QuickCollectRowType.COOKED) {
             ((HolderQuickCollectExpandCooked) holder).onBind(holder.itemView.getContext(),
                     holder,
                     position,
@@ -105,7 +106,7 @@ public class QuickCollectExpandAdapter extends QuickCollectAdapter {
                     canResetOrder,
                     canDisplayOrderIcon,
                     canHighlight);
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == QuickCollectRowType.HISTORY) {
             ((HolderQuickCollectExpandHistory) holder).onBind(holder.itemView.getContext(),
                 holder,
                 position,

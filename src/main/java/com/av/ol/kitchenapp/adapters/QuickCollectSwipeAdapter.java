@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.QuickCollectRowType;
 import com.av.ol.kitchenapp.interfaces.QuickCollectAdapterListener;
 import com.av.ol.kitchenapp.model.holders.ModelQuickCollectBase;
 import com.av.ol.kitchenapp.model.holders.ModelQuickCollectCollected;
@@ -45,16 +46,16 @@ public class QuickCollectSwipeAdapter extends QuickCollectAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v1 = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
         // View types: 0 collected, 1 prepared, 2 cooked, 3 history
-        if (viewType == 0) {
+        if (viewType == QuickCollectRowType.COLLECTED) {
             return new HolderQuickCollectSwipeCollected(parent.getContext(), v1, canCollectOrder, this);
         }
-        else if (viewType == 1) {
+        else if (viewType == QuickCollectRowType.PREPARED) {
             return new HolderQuickCollectSwipePrepared(parent.getContext(), v1, canCollectOrder, this);
         }
-        else if (viewType == 2) {
+        else if (viewType == QuickCollectRowType.COOKED) {
             return new HolderQuickCollectSwipeCooked(parent.getContext(), v1, canCollectOrder, this);
         }
-        else if (viewType == 3) {
+        else if (viewType == QuickCollectRowType.HISTORY) {
             return new HolderQuickCollectSwipeHistory(parent.getContext(), v1, canCollectOrder, this);
         }
         return null;
@@ -67,22 +68,22 @@ public class QuickCollectSwipeAdapter extends QuickCollectAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ModelQuickCollectBase obj = getItem(position);
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == QuickCollectRowType.COLLECTED) {
             ((HolderQuickCollectSwipeCollected) holder).onBind(holder.itemView.getContext(),
                 holder,
                 position,
                 (ModelQuickCollectCollected) obj);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == QuickCollectRowType.PREPARED) {
             ((HolderQuickCollectSwipePrepared) holder).onBind(holder.itemView.getContext(),
                     holder,
                     position,
                     (ModelQuickCollectPrepared)obj);
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == QuickCollectRowType.COOKED) {
             ((HolderQuickCollectSwipeCooked) holder).onBind(holder.itemView.getContext(),
                     holder,
                     position,
                     (ModelQuickCollectCooked)obj);
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == QuickCollectRowType.HISTORY) {
             ((HolderQuickCollectSwipeHistory) holder).onBind(holder.itemView.getContext(),
                     holder,
                     position,
