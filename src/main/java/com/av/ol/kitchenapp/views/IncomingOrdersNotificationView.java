@@ -22,6 +22,7 @@ import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.CommonPulsatorLayout;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.IncomingOrdersNotificationListener;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.tasks.IncomingOrdersAcceptOrdersDataTask;
@@ -188,7 +189,7 @@ public class IncomingOrdersNotificationView extends ConstraintLayout implements 
                 // case, including a null or empty result.
                 if( psIds != null && !psIds.isEmpty() ) {
                     
-                    EventBus.getDefault().post(new BaseFragmentEvent(5004, psIds));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_START_CONFIRM_ORDERS_TASK, psIds));
                     
                 }
 
