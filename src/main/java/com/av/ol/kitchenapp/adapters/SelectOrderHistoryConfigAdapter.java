@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.OrderHistoryColumnDataType;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.OrderHistoryConfigOnStartDragListener;
@@ -46,8 +47,8 @@ public class SelectOrderHistoryConfigAdapter extends RecyclerView.Adapter<Select
         // into each row but does not reorder this list. A type not listed here never appears. Type
         // 0 must stay first because it is locked.
         addToArray(context, data, model,
-                0, 1, 37, 38, 39, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17, 18, 19,
-                20, 21, 22, 12, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36
+                OrderHistoryColumnDataType.ORDER_ICON_TYPE, OrderHistoryColumnDataType.CONTENT, OrderHistoryColumnDataType.ORDER_COUNTER, OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID, OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID, OrderHistoryColumnDataType.ORDER_GPS_POSITION, OrderHistoryColumnDataType.ORDER_TYPE, OrderHistoryColumnDataType.CUSTOMER_NAME, OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER, OrderHistoryColumnDataType.CUSTOMER_EMAIL, OrderHistoryColumnDataType.COURIER, OrderHistoryColumnDataType.RESTAURANT_NAME, OrderHistoryColumnDataType.BRAND_NAME, OrderHistoryColumnDataType.TABLE_NAME, OrderHistoryColumnDataType.TAX_ID, OrderHistoryColumnDataType.ORDER_IS_PAID, OrderHistoryColumnDataType.ORDER_IS_TIMED, OrderHistoryColumnDataType.ORDER_HAS_PRIORITY, OrderHistoryColumnDataType.CUSTOMER_IS_LOYAL, OrderHistoryColumnDataType.CUSTOMER_IS_PREMIUM, OrderHistoryColumnDataType.CUSTOMER_IS_FIRST_TIME, OrderHistoryColumnDataType.CUSTOMER_IS_CORPORATE,
+                OrderHistoryColumnDataType.CUSTOMER_IS_PROBLEMATIC, OrderHistoryColumnDataType.CUSTOMER_IS_BLACKLISTED, OrderHistoryColumnDataType.CUSTOMER_IS_SUBSCRIBED, OrderHistoryColumnDataType.MAKE_TIME, OrderHistoryColumnDataType.PLACED_AT, OrderHistoryColumnDataType.FINISHED_AT, OrderHistoryColumnDataType.PAYMENT_TYPE, OrderHistoryColumnDataType.FINISHES_DATE, OrderHistoryColumnDataType.PREPARED_DATE, OrderHistoryColumnDataType.SKIPPED_DATE, OrderHistoryColumnDataType.CANCELLED_DATE, OrderHistoryColumnDataType.TIPS, OrderHistoryColumnDataType.SERVICE_CHARGE, OrderHistoryColumnDataType.DELIVERY_FEE, OrderHistoryColumnDataType.ITEMS_PRICE, OrderHistoryColumnDataType.DISCOUNT, OrderHistoryColumnDataType.ADDITIONAL_CHARGE, OrderHistoryColumnDataType.TOTAL_PRICE
         );
 
         colorUnselected = ContextCompat.getColor(context, R.color.md_grey_400);
@@ -71,7 +72,7 @@ public class SelectOrderHistoryConfigAdapter extends RecyclerView.Adapter<Select
             );
 
             // The row of type 0 can be neither moved nor toggled.
-            if(type == 0) {//this is the first one and must not be changed in its order or being modified
+            if(type == OrderHistoryColumnDataType.ORDER_ICON_TYPE) {//this is the first one and must not be changed in its order or being modified
                 row.setCanChangeOrder(false);
                 row.setCanEdit(false);
             }
