@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.modules.barcodescanner.models.BarcodeUsbManager;
 
@@ -132,12 +133,12 @@ public class PickAndCollectFragment extends BaseDrawerFragment implements Runnab
     public void onBaseFragmentEvent(final BaseFragmentEvent baseFragmentEvent) {
         int type = baseFragmentEvent.type;
         // Only types 31, 53 and 54 are handled; all others are ignored.
-        if (type == 31) {
+        if (type == ListenerActionType.NETWORK_STATE_CHANGED) {
             updateNetworkStatus();
-        } else if (type == 53) {
+        } else if (type == ListenerActionType.DISPLAY_TOAST_FOR_LABEL) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
             displayLabelToastFromEvent(baseFragmentEvent.params);
-        } else if (type == 54) {
+        } else if (type == ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
             displayReceiptToastFromEvent(baseFragmentEvent.params);
         }

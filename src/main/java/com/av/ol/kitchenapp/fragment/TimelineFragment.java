@@ -22,6 +22,7 @@ import com.av.ol.common.views.CommonEditText;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.TimelineAdapter;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.TimelineFilterListener;
 import com.av.ol.kitchenapp.interfaces.TimelineItemListener;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
@@ -308,12 +309,12 @@ public class TimelineFragment extends BaseDrawerFragment implements TimelineItem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
-        if (event.type == 31) {
+        if (event.type == ListenerActionType.NETWORK_STATE_CHANGED) {
             updateNetworkStatus();
-        } else if (event.type == 53) {
+        } else if (event.type == ListenerActionType.DISPLAY_TOAST_FOR_LABEL) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
             displayLabelToastFromEvent(event.params);
-        } else if (event.type == 54) {
+        } else if (event.type == ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT) {
             log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
             displayReceiptToastFromEvent(event.params);
         }
