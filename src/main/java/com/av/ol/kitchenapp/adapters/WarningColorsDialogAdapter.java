@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.views.CommonSwitchCompat;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ColorsType;
 import com.av.ol.kitchenapp.interfaces.WarningColorsListListener;
 import com.av.ol.kitchenapp.model.holders.ModelWarningColorsConfiguration;
 import com.av.ol.kitchenapp.model.holders.ModelWarningColorsRow;
@@ -64,7 +65,7 @@ public class WarningColorsDialogAdapter extends RecyclerView.Adapter<WarningColo
             // next level and copies the current highest threshold.
             int maxLevel = getHighestLevel();
             long maxTimeThreshold = getHighestTimeThreshold();
-            data.add(new ModelWarningColorsRow(maxLevel + 1, 2, maxTimeThreshold, false));
+            data.add(new ModelWarningColorsRow(maxLevel + 1, ColorsType.Green, maxTimeThreshold, false));
         }
     }
 
@@ -250,7 +251,7 @@ public class WarningColorsDialogAdapter extends RecyclerView.Adapter<WarningColo
         if (hasData()) {
             int maxLevel = getHighestLevel();
             long maxTimeThreshold = getHighestTimeThreshold();
-            data.add(new ModelWarningColorsRow(maxLevel + 1, 1, maxTimeThreshold, true));
+            data.add(new ModelWarningColorsRow(maxLevel + 1, ColorsType.Black, maxTimeThreshold, true));
             notifyItemInserted(data.size() - 1);
         }
     }
