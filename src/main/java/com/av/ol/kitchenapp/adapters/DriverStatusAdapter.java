@@ -17,6 +17,7 @@ import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.utils.CommonTextSizeUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
 import com.av.ol.kitchenapp.interfaces.DriverStatusListListener;
 import com.av.ol.kitchenapp.model.main.User;
 import com.av.ol.kitchenapp.utils.DateUtils;
@@ -248,17 +249,17 @@ public class DriverStatusAdapter extends RecyclerView.Adapter<DriverStatusAdapte
     private String getTimeDiff(Context context, User item) {
         String status = null;
 
-        if (infoType == 0) {
+        if (infoType == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             if (item.getEstimatedArrivalAt() > 0) {
                 status = CommonDateTimeUtils.timeDifference(context,
                         item.getEstimatedArrivalAtInMs() - DateUtils.getShiftedDateInMs());
             }
-        } else if (infoType == 1) {
+        } else if (infoType == CourierStatusInfoType.ONLINE_AT) {
             if (item.getOnlineAt() > 0) {
                 status = CommonDateTimeUtils.timeDifference(context,
                         DateUtils.getShiftedDateInMs() - item.getOnlineAtInMs());
             }
-        } else if (infoType == 2) {
+        } else if (infoType == CourierStatusInfoType.MEASURED_AT) {
             if (item.getMeasuredAt() > 0) {
                 status = CommonDateTimeUtils.timeDifference(context,
                         DateUtils.getShiftedDateInMs() - item.getMeasuredAtInMs());
