@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.SelectStockChangeTypeDialogListener;
@@ -41,9 +42,9 @@ public class SelectStockChangeTypeAdapter extends RecyclerView.Adapter<SelectSto
         this.selectedType = selectedType;
         data = new ArrayList<>();
         // The row order follows the order these items are added, using types 0, 1 and 2.
-        data.add(new ModelSearchStockState(0, context));
-        data.add(new ModelSearchStockState(1, context));
-        data.add(new ModelSearchStockState(2, context));
+        data.add(new ModelSearchStockState(SearchStockType.ALL, context));
+        data.add(new ModelSearchStockState(SearchStockType.STOCK_IN, context));
+        data.add(new ModelSearchStockState(SearchStockType.STOCK_OUT, context));
 
         colorUnselected = ContextCompat.getColor(context, R.color.identity_grey);
         colorSelected = ContextCompat.getColor(context, R.color.identity_green);
