@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
 import com.av.ol.kitchenapp.interfaces.SoundInfoNotificationListener;
 import com.av.ol.kitchenapp.model.list.ListSoundInfoNotificationTypeItem;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -39,9 +40,9 @@ public class SoundInfoNotificationTypesListAdapter extends RecyclerView.Adapter<
      */
     private void initData(Context c, boolean selectAll, boolean notifyDataChanged) {
         array.clear();
-        array.add(new ListSoundInfoNotificationTypeItem(c, 0, selectAll || PreferencesUtil.canNotifyNewOrdersBySound()));
-        array.add(new ListSoundInfoNotificationTypeItem(c, 1, selectAll || PreferencesUtil.canNotifyNewOrdersByTextInfo()));
-        array.add(new ListSoundInfoNotificationTypeItem(c, 2, selectAll || PreferencesUtil.canNotifyNewOrdersByNotification()));
+        array.add(new ListSoundInfoNotificationTypeItem(c, SoundInfoNotificationType.SOUND, selectAll || PreferencesUtil.canNotifyNewOrdersBySound()));
+        array.add(new ListSoundInfoNotificationTypeItem(c, SoundInfoNotificationType.TEXT_INFO, selectAll || PreferencesUtil.canNotifyNewOrdersByTextInfo()));
+        array.add(new ListSoundInfoNotificationTypeItem(c, SoundInfoNotificationType.NOTIFICATION, selectAll || PreferencesUtil.canNotifyNewOrdersByNotification()));
         if (notifyDataChanged) {
             notifyDataSetChanged();
         }
