@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.OrderTypesListAdapter;
@@ -103,11 +104,11 @@ public class OrderTypesDialogFragment extends BaseDialogFragment {
         ArrayList<ListOrderTypeItem> data = new ArrayList<>();
 
         // order types: 0 delivery, 1 collection, 2 store
-        data.add(new ListOrderTypeItem(getContext(), 0,
+        data.add(new ListOrderTypeItem(getContext(), OrderType.DELIVERY,
                 PreferencesUtil.canDisplayOrderDelivery()));
-        data.add(new ListOrderTypeItem(getContext(), 1,
+        data.add(new ListOrderTypeItem(getContext(), OrderType.COLLECTION,
                 PreferencesUtil.canDisplayOrderCollection()));
-        data.add(new ListOrderTypeItem(getContext(), 2,
+        data.add(new ListOrderTypeItem(getContext(), OrderType.STORE,
                 PreferencesUtil.canDisplayOrderStore()));
 
         // The Set handler reads the edited selection back from this adapter through getData.

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.OrderTypesListAdapter;
@@ -94,9 +95,9 @@ public class QuickCollectOrderTypesDialogFragment extends BaseDialogFragment {
     private void setList() {
         final ArrayList<ListOrderTypeItem> list = new ArrayList<>();
         // 0 - delivery, 1 - collection, 2 - in store
-        list.add(new ListOrderTypeItem(getContext(), 0, PreferencesUtil.canDisplayQuickCollectOrderDelivery()));
-        list.add(new ListOrderTypeItem(getContext(), 1, PreferencesUtil.canDisplayQuickCollectOrderCollection()));
-        list.add(new ListOrderTypeItem(getContext(), 2, PreferencesUtil.canDisplayQuickCollectOrderInStore()));
+        list.add(new ListOrderTypeItem(getContext(), OrderType.DELIVERY, PreferencesUtil.canDisplayQuickCollectOrderDelivery()));
+        list.add(new ListOrderTypeItem(getContext(), OrderType.COLLECTION, PreferencesUtil.canDisplayQuickCollectOrderCollection()));
+        list.add(new ListOrderTypeItem(getContext(), OrderType.STORE, PreferencesUtil.canDisplayQuickCollectOrderInStore()));
 
         this.adapter = new OrderTypesListAdapter(list);
         DividerItemDecoration itemDecoration = CommonRecyclerViewUtils.getVerticalDecoration(requireContext());
