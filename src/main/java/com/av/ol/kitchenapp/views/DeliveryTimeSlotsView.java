@@ -14,6 +14,7 @@ import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.recyclerviews.managers.ScrollingLinearLayoutManager;
 import com.av.ol.common.utils.CommonRefreshUtils;
@@ -115,7 +116,7 @@ public class DeliveryTimeSlotsView extends RelativeLayout {
     }
 
     private void initControllers() {
-        new SwitchAppViewController(3, () -> ltCntList).init();
+        new SwitchAppViewController(GravityCorner.BOTTOM_RIGHT, () -> ltCntList).init();
     }
 
     /**
