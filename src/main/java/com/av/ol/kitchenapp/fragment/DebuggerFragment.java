@@ -24,6 +24,7 @@ import com.av.ol.common.modules.debugger.interfaces.ComponentListener;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.AnalyticsUtils;
@@ -180,14 +181,14 @@ public class DebuggerFragment extends BaseDrawerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent event) {
         switch (event.type) {
-            case 31:
+            case ListenerActionType.NETWORK_STATE_CHANGED:
                 updateNetworkStatus();
                 break;
-            case 53:
+            case ListenerActionType.DISPLAY_TOAST_FOR_LABEL:
                 log("onBaseFragmentEvent DISPLAY_TOAST_FOR_LABEL");
                 displayLabelToastFromEvent(event.params);
                 break;
-            case 54:
+            case ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT:
                 log("onBaseFragmentEvent DISPLAY_TOAST_FOR_RECEIPT");
                 displayReceiptToastFromEvent(event.params);
                 break;
