@@ -211,7 +211,7 @@ public class DiscoveryCashinoDialogFragment extends DiscoveryCustomDialogFragmen
 				Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 				// Request code 2894 must match the check in onActivityResult, which reruns
 				// discovery once Bluetooth is on.
-				startActivityForResult(enableBtIntent, 2894);
+				startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public class DiscoveryCashinoDialogFragment extends DiscoveryCustomDialogFragmen
 
 	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 2894 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == REQUEST_ENABLE_BT && resultCode == Activity.RESULT_OK) {
 			// start discovering
 			startDiscovery();
 		}
