@@ -142,7 +142,7 @@ public class BaseDialogFragment extends DialogFragment {
         // displayToast is true.
         if (!isNetworkAvailable()) {
             if (displayToast)
-                displayToast(2, R.string.toast_error_no_connection);
+                displayToast(CommonToast.ToastType.WARNING, R.string.toast_error_no_connection);
             return false;
         }
         return true;

@@ -17,8 +17,10 @@ import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonDialogUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.common.views.CommonToast;
 import com.av.ol.common.views.CommonToggleButton;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.interfaces.CancelOrderListener;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -168,7 +170,7 @@ public class OrderCancelDialogFragment extends BaseDialogFragment {
             String cancelOrderText = CommonStringUtils.trim(editTextStornoOrderReason.getText().toString());
 
             if (cancelOrderText.length() < 5) {
-                displayToast(5, R.string.dialog_storno_order_subheader_minlength_text);
+                displayToast(CommonToast.ToastType.ERROR, R.string.dialog_storno_order_subheader_minlength_text);
                 return;
             }
 
@@ -206,8 +208,8 @@ public class OrderCancelDialogFragment extends BaseDialogFragment {
                     }
 
                     trackApiErrorEvent(response);
-                    createTimeline(Timeline.generalServerErrorOccurred(getContext(), 17, response));
-                    createApiError(new ApiError(getContext(), 17, response));
+                    createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.CANCEL_ORDER, response));
+                    createApiError(new ApiError(getContext(), ApiRequestType.CANCEL_ORDER, response));
 
                     CommonDialogUtils.closeDialog(progressDialog);
                     displayError(CommonAnnotationUtils.getApiResponseFullText(getContext(), response.getResponseType()));
