@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintDataType;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.ConfirmMassPrintingDialogListener;
 import com.av.ol.kitchenapp.printers.receipt.general.models.holders.ModelMassPrinting;
@@ -93,7 +94,7 @@ public class ConfirmMassPrintingDialogFragment extends BaseDialogFragment {
 
     // print data type 2 is a receipt, anything else a label
     int resId;
-    if (printDataType == 2) {
+    if (printDataType == PrintDataType.RECEIPT) {
       resId = R.string.dialog_confirm_massive_receipt_dialog_header;
     } else {
       resId = R.string.dialog_confirm_massive_label_dialog_header;
@@ -101,7 +102,7 @@ public class ConfirmMassPrintingDialogFragment extends BaseDialogFragment {
     // The size fills both format arguments. For example, 5 items passes (5, 5).
     txtTitle.setText(getString(resId, size, size));
 
-    if (printDataType == 2) {
+    if (printDataType == PrintDataType.RECEIPT) {
       resId = R.string.dialog_confirm_massive_receipt_dialog_subheader;
     } else {
       resId = R.string.dialog_confirm_massive_label_dialog_subheader;
