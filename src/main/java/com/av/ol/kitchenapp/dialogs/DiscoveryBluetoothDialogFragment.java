@@ -199,7 +199,7 @@ public class DiscoveryBluetoothDialogFragment extends DiscoveryCustomDialogFragm
 				Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 				// Request code 2894 must match the check in onActivityResult, which starts
 				// discovery once Bluetooth is on.
-				startActivityForResult(enableBtIntent, 2894);
+				startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class DiscoveryBluetoothDialogFragment extends DiscoveryCustomDialogFragm
 		super.onActivityResult(requestCode, resultCode, data);
 		// Discovery restarts only if the user turned Bluetooth on; a refusal leaves the list empty
 		// until Search again is used.
-		if (requestCode == 2894 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == REQUEST_ENABLE_BT && resultCode == Activity.RESULT_OK) {
 			// start discovering
 			startDiscovery();
 		}

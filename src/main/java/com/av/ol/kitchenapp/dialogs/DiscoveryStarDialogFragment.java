@@ -261,7 +261,7 @@ public class DiscoveryStarDialogFragment extends DiscoveryCustomDialogFragment {
                 // Discovery already starts from onCreateDialog while Bluetooth is still off.
                 // Request code 2894 must match the check in onActivityResult so that an accepted
                 // prompt runs discovery again.
-                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2894);
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
             }
         }
     }
@@ -415,7 +415,7 @@ public class DiscoveryStarDialogFragment extends DiscoveryCustomDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Must match the request code used in initData. Any result other than RESULT_OK leaves the
         // first search, run with Bluetooth off, as it was.
-        if (requestCode == 2894) {
+        if (requestCode == REQUEST_ENABLE_BT) {
             if (resultCode == Activity.RESULT_OK) {
                 startDiscovery();
             }
