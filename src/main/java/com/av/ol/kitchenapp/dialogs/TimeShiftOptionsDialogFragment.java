@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.TimeShiftOptionsAdapter;
+import com.av.ol.kitchenapp.annotations.IntervalDialogType;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.interfaces.DialogIntOptionListener;
 import com.av.ol.kitchenapp.utils.DialogUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -99,11 +101,11 @@ public class TimeShiftOptionsDialogFragment extends BaseDialogFragment {
         // A list item opens the interval dialog.
         adapter.setListener(() -> DialogUtils.displayIntervalDialog(
                 getChildFragmentManager(),
-                9,
+                IntervalDialogType.SHIFT_THE_TIME,
                 interval -> {
                     // The picked interval and type 2 are saved at once, before OK, so Cancel does
                     // not undo them.
-                    PreferencesUtil.setTimeShiftType(2);
+                    PreferencesUtil.setTimeShiftType(TimeShiftType.SHIFT_THE_TIME);
                     PreferencesUtil.setTimeShiftMinutesDiff(interval);
                     // Rebuilds the rows so the new interval shows.
                     adapter.reinitData(getContext(), true);
