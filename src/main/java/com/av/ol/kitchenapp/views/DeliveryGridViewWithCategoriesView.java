@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonRefreshUtils;
@@ -94,7 +95,7 @@ public class DeliveryGridViewWithCategoriesView extends RelativeLayout {
     }
 
     private void initControllers() {
-        new SwitchAppViewController(3, () -> ltCntList).init();
+        new SwitchAppViewController(GravityCorner.BOTTOM_RIGHT, () -> ltCntList).init();
     }
 
     /**

@@ -19,6 +19,7 @@ import com.av.ol.common.views.CommonTextView;
 import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.OrderSummarySideViewListAdapter;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.decorations.FoodSummaryListDecorator;
 import com.av.ol.kitchenapp.interfaces.OrderSummaryItemListener;
 import com.av.ol.kitchenapp.interfaces.OrderSummaryListener;
@@ -226,7 +227,7 @@ public class OrderSummarySideView extends ConstraintLayout implements OrderSumma
                     }
 
                     txtOrderTitle.setVisibility(View.VISIBLE);
-                    txtOrderTitle.setText(getContext().getString(R.string.printer_label_info_order) + " " + order.getOrderIdentifier(0, true));
+                    txtOrderTitle.setText(getContext().getString(R.string.printer_label_info_order) + " " + order.getOrderIdentifier(OrderIdentifierType.COUNTER, true));
 
                     // The subtitle is hidden when the order has no name, phone or address, so it
                     // never shows as an empty line.

@@ -15,6 +15,7 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.QuickCollectAdapter;
 import com.av.ol.kitchenapp.adapters.QuickCollectExpandAdapter;
 import com.av.ol.kitchenapp.adapters.QuickCollectSwipeAdapter;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
 import com.av.ol.kitchenapp.callbacks.QuickCollectItemTouchHelperCallback;
 import com.av.ol.kitchenapp.decorations.QuickCollectListDecorator;
 import com.av.ol.kitchenapp.interfaces.QuickCollectAdapterListener;
@@ -115,7 +116,7 @@ public class QuickCollectView extends ConstraintLayout implements QuickCollectAd
         recyclerViewQuickCollect.setHasFixedSize(true);
         recyclerViewQuickCollect.addItemDecoration(new QuickCollectListDecorator(getContext()));
         // Row type 0 uses swipe rows, row type 1 uses expandable rows
-        if (rowType == 0) {
+        if (rowType == QuickCollectDesignRowType.SWIPE) {
             quickCollectAdapter = new QuickCollectSwipeAdapter(getContext(), quickCollectSearchText, isSwitchedOn, this);
             recyclerViewQuickCollect.setAdapter(quickCollectAdapter);
 
@@ -123,7 +124,7 @@ public class QuickCollectView extends ConstraintLayout implements QuickCollectAd
             // listener.
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new QuickCollectItemTouchHelperCallback(getContext(), quickCollectAdapter, this));
             itemTouchHelper.attachToRecyclerView(recyclerViewQuickCollect);
-        } else if (rowType == 1) {
+        } else if (rowType == QuickCollectDesignRowType.EXPAND) {
             quickCollectAdapter = new QuickCollectExpandAdapter(getContext(), quickCollectSearchText, isSwitchedOn, this);
             recyclerViewQuickCollect.setAdapter(quickCollectAdapter);
         }
