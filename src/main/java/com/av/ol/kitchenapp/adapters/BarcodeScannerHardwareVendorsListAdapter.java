@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BarcodeScannerVendorType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
@@ -53,7 +54,7 @@ public class BarcodeScannerHardwareVendorsListAdapter extends RecyclerView.Adapt
             array.clear();
         }
         // Hardware vendor ids
-        addRow(context, array, arraySelected, forceSelected, 0, 1, 2, 3);
+        addRow(context, array, arraySelected, forceSelected, BarcodeScannerVendorType.ZEBRA, BarcodeScannerVendorType.HONEYWELL, BarcodeScannerVendorType.DATALOGIC, BarcodeScannerVendorType.SYMBOL_TECHNOLOGIES);
         // The whole content is replaced, so a full refresh is used instead of per-item
         // notifications.
         notifyDataSetChanged();

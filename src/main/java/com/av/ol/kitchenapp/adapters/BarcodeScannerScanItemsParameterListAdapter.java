@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -54,7 +55,7 @@ public class BarcodeScannerScanItemsParameterListAdapter extends RecyclerView.Ad
             array.clear();
         }
         // Base data type ids
-        addRow(context, array, arraySelected, forceSelected, 55, 56, 57);
+        addRow(context, array, arraySelected, forceSelected, BaseDataType.ITEM_PARTNER_SYSTEM_ID, BaseDataType.ITEM_BARCODE, BaseDataType.ITEM_CODE);
         // The whole content is replaced, so a full refresh is used instead of per-item
         // notifications.
         notifyDataSetChanged();

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
@@ -53,7 +54,7 @@ public class BarcodeScannerScanningTypesListAdapter extends RecyclerView.Adapter
             array.clear();
         }
         // Scanning type ids
-        addRow(context, array, arraySelected, forceSelected, 0, 1, 3);
+        addRow(context, array, arraySelected, forceSelected, BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST);
         // The whole content is replaced, so a full refresh is used instead of per-item
         // notifications.
         notifyDataSetChanged();
