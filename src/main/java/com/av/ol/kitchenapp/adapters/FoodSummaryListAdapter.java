@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.FoodSummaryRowType;
 import com.av.ol.kitchenapp.interfaces.FoodSummaryAdapterListener;
 import com.av.ol.kitchenapp.model.holders.HolderFoodSummary;
 import com.av.ol.kitchenapp.model.holders.ModelFoodSummary;
@@ -34,7 +35,7 @@ public class FoodSummaryListAdapter extends BaseFoodSummaryAdapter {
         // Any other view type is left unbound.
         int viewType = getItemViewType(position);
         // 0 = header row, 1 = child item row
-        if (viewType == 0) {
+        if (viewType == FoodSummaryRowType.HEADER) {
             ((HolderFoodSummaryHeader) holder)
                     .onBind(holder.itemView.getContext(),
                             holder,
@@ -45,7 +46,7 @@ public class FoodSummaryListAdapter extends BaseFoodSummaryAdapter {
                             foodSummaryExpandType,
                             displayFinishingItems,
                             stateChangeProfile);
-        } else if (viewType == 1) {
+        } else if (viewType == FoodSummaryRowType.ITEM) {
             ((HolderFoodSummaryItem) holder)
                     .onBind(holder.itemView.getContext(),
                             holder,
@@ -72,9 +73,9 @@ public class FoodSummaryListAdapter extends BaseFoodSummaryAdapter {
     @Override
     public int getRowLayoutXml(int type) {
         // Unknown types fall back to the header layout, so inflation always gets a layout.
-        if (type == 0) {
+        if (type == FoodSummaryRowType.HEADER) {
             return R.layout.item_list_food_summary_header;
-        } else if (type == 1) {
+        } else if (type == FoodSummaryRowType.ITEM) {
             return R.layout.item_list_food_summary_item;
         } else {
             return R.layout.item_list_food_summary_header;
