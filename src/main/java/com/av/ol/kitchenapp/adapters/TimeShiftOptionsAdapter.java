@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.interfaces.TimeShiftOptionsItemClickListener;
 import com.av.ol.kitchenapp.model.holders.ModelTimeShift;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -52,11 +53,11 @@ public class TimeShiftOptionsAdapter extends RecyclerView.Adapter<TimeShiftOptio
         }
         timeShiftType = PreferencesUtil.getTimeShiftType();
         final int value = PreferencesUtil.getTimeShiftMinutesDiff();
-        data.add(new ModelTimeShift(1,
+        data.add(new ModelTimeShift(TimeShiftType.TIME_OF_THE_DEVICE,
                 context.getString(R.string.settings_kds_time_shift_type_time_of_the_device)));
         // The quantity uses abs(value) so a negative offset picks the same plural form as a
         // positive one, e.g. -5 and 5, while the text still shows the sign.
-        data.add(new ModelTimeShift(2,
+        data.add(new ModelTimeShift(TimeShiftType.SHIFT_THE_TIME,
                 context.getString(R.string.settings_kds_time_shift_type_shift_the_time),
                 context.getResources().getQuantityString(R.plurals.plural_time_minute_short,
                         Math.abs(value), value)));
