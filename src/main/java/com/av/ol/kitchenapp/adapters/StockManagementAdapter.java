@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -133,7 +134,7 @@ public class StockManagementAdapter extends RecyclerView.Adapter<StockManagement
                                 highlightSearchKey(
                                         text, searchPhrase,
                                         true, true, true,
-                                        CommonFontUtils.getTypeface(c, 3)));
+                                        CommonFontUtils.getTypeface(c, FontType.MONTSERRAT_BOLD)));
             } else {
                 view.setText(text);
             }
