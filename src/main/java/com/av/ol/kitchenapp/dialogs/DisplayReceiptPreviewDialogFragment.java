@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.interfaces.CommonOnSeekBarChangeListener;
+import com.av.ol.common.modules.printers.general.annotations.PrintPreviewType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
 import com.av.ol.common.utils.CommonViewUtils;
@@ -111,10 +112,10 @@ public class DisplayReceiptPreviewDialogFragment extends BaseFullscreenDialogFra
             printerData = ReceiptPrinterPreferencesUtil.getReceiptPrintingConfigurationAsModel();
             ltLoading.setVisibility(View.VISIBLE);
             progressView.startAnimation();
-            if (type == 0) {
+            if (type == PrintPreviewType.RECEIPT) {
                 txtLoading.setText(R.string.progress_generate_receipt);
                 createTimeline(Timeline.previewReceipt(order));
-            } else if (type == 1) {
+            } else if (type == PrintPreviewType.KITCHEN_RECEIPT) {
                 txtLoading.setText(R.string.progress_generate_kitchen_receipt);
                 createTimeline(Timeline.previewKitchenReceipt(order));
             }

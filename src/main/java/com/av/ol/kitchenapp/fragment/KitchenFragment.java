@@ -30,6 +30,7 @@ import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.annotations.OrderType;
 import com.av.ol.common.dialogs.CommonUpdateMenuDialogFragment;
 import com.av.ol.common.interfaces.CommonSimpleDialogListener;
+import com.av.ol.common.modules.printers.general.annotations.PrintPreviewType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
@@ -2023,9 +2024,9 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                                     orderSummarySideView.updateLastScannedOrderId(modelFood.getOrderId());
                                     loadDataFromDb();
                                 } else if (modelDialogItem.isPreviewReceiptType()) {
-                                    displayReceiptPreview(modelFoodAfterSync.getOrder(), 0);
+                                    displayReceiptPreview(modelFoodAfterSync.getOrder(), PrintPreviewType.RECEIPT);
                                 } else if (modelDialogItem.isPreviewKitchenReceiptType()) {
-                                    displayReceiptPreview(modelFoodAfterSync.getOrder(), 1);
+                                    displayReceiptPreview(modelFoodAfterSync.getOrder(), PrintPreviewType.KITCHEN_RECEIPT);
                                 } else if (modelDialogItem.isPrintReceiptType()) {
                                     printReceipt(modelFoodAfterSync.getOrder());
                                 } else if (modelDialogItem.isCancelOrderType()) {
@@ -2233,9 +2234,9 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                 return;
             }
             // Only types 0 and 1 are tracked. Any other type is still previewed.
-            if (receiptType == 0) {
+            if (receiptType == PrintPreviewType.RECEIPT) {
                 mixpanelAPIHolder.trackOrderEventAndIncrement(getContext(), "Option - Preview receipt", order);
-            } else if (receiptType == 1) {
+            } else if (receiptType == PrintPreviewType.KITCHEN_RECEIPT) {
                 mixpanelAPIHolder.trackOrderEventAndIncrement(getContext(), "Option - Preview kitchen receipt", order);
             }
             // The lookup runs off the main thread. The dialog is posted back only if the order

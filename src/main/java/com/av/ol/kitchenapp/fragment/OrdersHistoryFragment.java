@@ -26,6 +26,7 @@ import com.av.ol.common.annotations.ApiMethodType;
 import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.annotations.OrdersHistorySearchType;
 import com.av.ol.common.interfaces.CommonTextWatcher;
+import com.av.ol.common.modules.printers.general.annotations.PrintPreviewType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
@@ -916,13 +917,13 @@ public class OrdersHistoryFragment extends BaseDrawerFragment implements ItemHis
         DialogUtils.displayList(getChildFragmentManager(), R.string.dialog_options, dialogs, 0, R.string.action_cancel, item -> {
             if (item.isPreviewReceiptType()) {
                 if (isReceiptPrinterEnabled()) {
-                    DialogUtils.displayPrintReceiptPreview(getChildFragmentManager(), order, 0);
+                    DialogUtils.displayPrintReceiptPreview(getChildFragmentManager(), order, PrintPreviewType.RECEIPT);
                 } else {
                     displayReceiptPrinterCustomization();
                 }
             } else if (item.isPreviewKitchenReceiptType()) {
                 if (isReceiptPrinterEnabled()) {
-                    DialogUtils.displayPrintReceiptPreview(getChildFragmentManager(), order, 1);
+                    DialogUtils.displayPrintReceiptPreview(getChildFragmentManager(), order, PrintPreviewType.KITCHEN_RECEIPT);
                 } else {
                     displayReceiptPrinterCustomization();
                 }
