@@ -22,6 +22,7 @@ import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.common.utils.CommonUriUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.NotificationSoundAdapter;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.interfaces.DialogListener;
 import com.av.ol.kitchenapp.model.main.Timeline;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
@@ -100,7 +101,7 @@ public class NotificationSoundDialogFragment extends BaseDialogFragment {
             // The selection is stored first, and the timeline text reads it back from preferences,
             // so the entry shows the value that was saved.
             PreferencesUtil.setNotificationSound(adapter.getSelectedType());
-            createTimeline(Timeline.changeSetting(42,
+            createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SOUND_ALERT,
                     AnnotationUtils.getNotificationSoundToString(getContext(), PreferencesUtil.getNotificationSound())));
 
             if (listener != null) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.SelectOrderHistoryConfigAdapter;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.callbacks.OrderHistoryConfigsItemTouchHelperCallback;
 import com.av.ol.kitchenapp.interfaces.OrderHistoryConfigOnStartDragListener;
 import com.av.ol.kitchenapp.model.main.Timeline;
@@ -87,7 +88,7 @@ public class OrderHistoryConfigDialogFragment extends BaseDialogFragment impleme
             // is saved and later read back.
             PreferencesUtil.setOrderHistoryColumnsConfig(adapter.getList().toString());
             mixpanelAPIHolder.trackEvent(getContext(), "Setting - Orders history - Columns");
-            createTimeline(Timeline.changeSetting(99));
+            createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_CONFIG_COLUMNS));
 
             dismiss();
         });

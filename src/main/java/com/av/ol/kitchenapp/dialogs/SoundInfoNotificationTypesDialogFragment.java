@@ -21,6 +21,7 @@ import com.av.ol.common.utils.CommonNotificationUtils;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.SoundInfoNotificationTypesListAdapter;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.interfaces.DialogSoundInfoNotificationListener;
 import com.av.ol.kitchenapp.interfaces.SoundInfoNotificationListener;
 import com.av.ol.kitchenapp.model.list.ListSoundInfoNotificationTypeItem;
@@ -140,7 +141,7 @@ public class SoundInfoNotificationTypesDialogFragment extends BaseDialogFragment
             }
         }
 
-        createTimeline(Timeline.changeSetting(41));
+        createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SOUND_INFO_NOTIFICATIONS));
         if (listener != null) {
             listener.onChanged();
         }
