@@ -27,6 +27,7 @@ import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.ReceiptStyleAdapter;
 import com.av.ol.kitchenapp.adapters.ReceiptStyleVisualizationAdapter;
+import com.av.ol.kitchenapp.annotations.IntervalDialogType;
 import com.av.ol.kitchenapp.interfaces.ReceiptStyleListener;
 import com.av.ol.kitchenapp.interfaces.ReceiptStyleVisualizationItemListener;
 import com.av.ol.kitchenapp.model.holders.CustomizeReceiptStyleLoadDataHolder;
@@ -302,7 +303,7 @@ public class CustomizeReceiptStyleDialogFragment extends BaseFullscreenDialogFra
     @Override
     public void customizeMaxLines(int position, PrintStyleInfo printStyleInfo) {
         // The chosen value goes back to the adapter at the row that opened the dialog.
-        DialogUtils.displayIntervalDialog(getChildFragmentManager(), 14, printStyleInfo.getMaxLinesToPrintOrDefault(),
+        DialogUtils.displayIntervalDialog(getChildFragmentManager(), IntervalDialogType.RECEIPT_MAX_LINES_TO_PRINT, printStyleInfo.getMaxLinesToPrintOrDefault(),
                 maxLines -> receiptStyleAdapter.updateMaxLinesToPrint(position, maxLines));
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.WarningColorsDialogAdapter;
+import com.av.ol.kitchenapp.annotations.IntervalDialogType;
 import com.av.ol.kitchenapp.interfaces.WarningColorsListListener;
 import com.av.ol.kitchenapp.model.holders.ModelWarningColorsRow;
 import com.av.ol.kitchenapp.utils.DialogUtils;
@@ -110,7 +111,7 @@ public class WarningColorsDialogFragment extends BaseDialogFragment implements W
     public void timeThresholdChanged(ModelWarningColorsRow warningColorsRow) {
         DialogUtils.displayIntervalDialog(
                 getChildFragmentManager(),
-                7, warningColorsRow.getTimeThresholdAsMin(),
+                IntervalDialogType.WARNING_COLORS_TIME_THRESHOLD, warningColorsRow.getTimeThresholdAsMin(),
                 newInterval -> adapter.updateThresholdInMinsForModel(warningColorsRow, newInterval)
         );
     }
