@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.dialogs.CommonProgressFragment;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
@@ -24,6 +25,8 @@ import com.av.ol.common.utils.CommonDialogUtils;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.OutOfStockItemsAdapter;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.StockItemTypeRow;
 import com.av.ol.kitchenapp.interfaces.OutOfStockItemsListener;
 import com.av.ol.kitchenapp.interfaces.SwitchOutOfStockStatusTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -176,7 +179,7 @@ public class OutOfStockDialogFragment extends BaseDialogFragment implements OutO
                     if (getContext() != null) {
 
                         trackApiErrorEvent(responseHolder);
-                        createApiError(new ApiError(getContext(), 14, responseHolder));
+                        createApiError(new ApiError(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, responseHolder));
 
                         CommonDialogUtils.closeDialog(progressDialog);
 
@@ -196,7 +199,7 @@ public class OutOfStockDialogFragment extends BaseDialogFragment implements OutO
         // track of a running fetch.
         CommonAsyncTaskUtils.closeTask(getStockManagementDataTask);
 
-        getStockManagementDataTask = new GetStockManagementDataTask(null, null, new ModelItemType(0), 2, data -> {
+        getStockManagementDataTask = new GetStockManagementDataTask(null, null, new ModelItemType(StockItemTypeRow.ALL_TYPES), SearchStockType.STOCK_OUT, data -> {
 
             // A null or empty result closes the dialog. This covers both the first load and
             // restoring the last listed item.
