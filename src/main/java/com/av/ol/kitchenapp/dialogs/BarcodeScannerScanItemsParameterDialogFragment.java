@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.BarcodeScannerScanItemsParameterListAdapter;
@@ -31,7 +32,7 @@ public class BarcodeScannerScanItemsParameterDialogFragment extends BaseDialogFr
     /**
      * Parameter selected by default and on reset
      */
-    private static final int DEFAULT_SCAN_ITEM_PARAMETER = 56;
+    private static final int DEFAULT_SCAN_ITEM_PARAMETER = BaseDataType.ITEM_BARCODE;
 
     /**
      * Listeners
