@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BrandRow;
 import com.av.ol.kitchenapp.interfaces.SelectBrandDialogListener;
 import com.av.ol.kitchenapp.model.holders.ModelBrand;
 import com.av.ol.kitchenapp.model.main.Brand;
@@ -56,7 +57,7 @@ public class SelectBrandAdapter extends RecyclerView.Adapter<SelectBrandAdapter.
         data = new ArrayList<>();
         // The default entry always comes first, even for null or empty brands, so hasData() is
         // true after any setData.
-        data.add(new ModelBrand(textDefaultBrand, 1));
+        data.add(new ModelBrand(textDefaultBrand, BrandRow.DEFAULT));
         if(brands != null && !brands.isEmpty()) {
             for(Brand brand : brands){
                 data.add(new ModelBrand(textDefaultBrand, brand));
