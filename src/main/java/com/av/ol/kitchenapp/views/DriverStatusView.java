@@ -22,6 +22,7 @@ import com.av.ol.common.utils.CommonRefreshUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.DriverStatusAdapter;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.DriverStatusListListener;
@@ -296,7 +297,7 @@ public class DriverStatusView extends RelativeLayout
         {
             DatabaseUtils.getInstance().createTimeline(
                 Timeline.generalServerErrorOccurred(getContext(),
-                    4, response));
+                    ApiRequestType.GET_USERS, response));
         }
 
         updateUsers();

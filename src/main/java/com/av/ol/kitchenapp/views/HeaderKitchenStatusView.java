@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.interfaces.HeaderKitchenStatusListener;
 import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -108,7 +109,7 @@ public class HeaderKitchenStatusView extends ConstraintLayout {
             if( listener != null ) {
                 listener.getMixpanelAPIHolder().trackEvent(getContext(), "Lock the application");
             }
-            EventBus.getDefault().post(new BaseActivityEvent(39));
+            EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.LOCK_APP_IMMEDIATELY));
         });
     }
 
