@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.FoodSummaryRowType;
 import com.av.ol.kitchenapp.interfaces.FoodSummaryAdapterListener;
 import com.av.ol.kitchenapp.model.holders.HolderFoodSummary;
 import com.av.ol.kitchenapp.model.holders.ModelFoodSummary;
@@ -34,7 +35,7 @@ public class FoodSummaryGridAdapter extends BaseFoodSummaryAdapter {
         // Rows of any other view type are left unbound.
         int viewType = getItemViewType(position);
         // 0 = header row
-        if (viewType == 0) {
+        if (viewType == FoodSummaryRowType.HEADER) {
             ((HolderFoodSummaryHeader) holder)
                     .onBind(holder.itemView.getContext(),
                             holder,
