@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.utils.CommonRecyclerViewUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.adapters.SelectStockChangeTypeAdapter;
@@ -87,15 +88,15 @@ public class SelectStockChangeTypeDialogFragment extends BaseDialogFragment impl
         txtReset.setOnClickListener(resetView -> {
             // Reset reports 0 only when a non-zero type was active. Otherwise it just closes. The
             // listener must be set before Reset is tapped.
-            if (lastSelectedChange != 0) {
-                listener.onSelectType(0);
+            if (lastSelectedChange != SearchStockType.ALL) {
+                listener.onSelectType(SearchStockType.ALL);
             }
             dismiss();
         });
     }
 
     private void setList() {
-        lastSelectedChange = requireArguments().getInt(ARG_SELECTED_TYPE, 0);
+        lastSelectedChange = requireArguments().getInt(ARG_SELECTED_TYPE, SearchStockType.ALL);
 
         adapter = new SelectStockChangeTypeAdapter(requireContext(), lastSelectedChange);
 
