@@ -51,6 +51,7 @@ import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.annotations.FoodState;
 import com.av.ol.kitchenapp.annotations.ListItemType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
 import com.av.ol.kitchenapp.controllers.BufferRequestController;
 import com.av.ol.kitchenapp.controllers.OutOfStockController;
 import com.av.ol.kitchenapp.controllers.PrinterController;
@@ -784,7 +785,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
      * True when the shift type is 1 or no minute shift is configured.
      */
     private boolean canInitDefaultTextClock() {
-        return PreferencesUtil.getTimeShiftType() == 1
+        return PreferencesUtil.getTimeShiftType() == TimeShiftType.TIME_OF_THE_DEVICE
                 || PreferencesUtil.getTimeShiftMinutesDiff() == 0;
     }
 
