@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonArrayDataUtils;
@@ -44,7 +45,7 @@ public class AdditionalDataInNoteListAdapter extends RecyclerView.Adapter<Additi
     public void setData(@NonNull Context context, boolean forceSelected, boolean reinit) {
         array.clear();
         ArrayList<Integer> stored = CommonArrayDataUtils.convertStringToArrayListOfInt(PreferencesUtil.getAdditionalDataInNote());
-        for (int type : new int[]{10, 46, 19, 42, 21, 39}) {
+        for (int type : new int[]{BaseDataType.CUSTOMER_NAME, BaseDataType.CUSTOMER_ADDRESS, BaseDataType.CUSTOMER_PHONE, BaseDataType.COMPANY_NAME, BaseDataType.ORDER_TABLE, BaseDataType.ORDER_PAYMENT_TYPE}) {
             array.add(new ModelIntRow(type, CommonAnnotationUtils.getBaseDataTypeText(context, type), null,
                     forceSelected || (stored != null && stored.contains(type))));
         }
