@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.NotificationSound;
 import com.av.ol.kitchenapp.interfaces.NotificationSoundListener;
 import com.av.ol.kitchenapp.utils.AnnotationUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -41,7 +42,7 @@ public class NotificationSoundAdapter extends RecyclerView.Adapter<NotificationS
 
     public void resetData() {
         // The listener is not told. If 0 is not in the array, no row shows as checked.
-        this.selectedType = 0;
+        this.selectedType = NotificationSound.DEFAULT;
         notifyDataSetChanged();
     }
 
