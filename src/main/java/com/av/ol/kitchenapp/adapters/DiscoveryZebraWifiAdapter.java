@@ -128,7 +128,7 @@ public class DiscoveryZebraWifiAdapter extends RecyclerView.Adapter<DiscoveryZeb
         String port = "---";
 
         if (printer.getDiscoveryDataMap() != null && printer.getDiscoveryDataMap().containsKey("PORT_NUMBER")) {
-            port = (String) printer.getDiscoveryDataMap().get("PORT_NUMBER");
+            port = printer.getDiscoveryDataMap().get("PORT_NUMBER");
         }
 
         return port;

@@ -67,7 +67,7 @@ public class OptionsListAdapter extends RecyclerView.Adapter<OptionsListAdapter.
         ItemHolder(View view) {
             super(view);
             //Root View (for listener)
-            this.ltRoot = (View) view.findViewById(R.id.ltRoot);
+            this.ltRoot = view.findViewById(R.id.ltRoot);
             // Icon Text & Item Name textView
             this.txtIcon = (TextView) view.findViewById(R.id.icon_textview);
             this.txtName = (TextView) view.findViewById(R.id.name_textview);

@@ -236,7 +236,7 @@ public class FastScroller extends FrameLayout {
         if (max <= 0) {
             max = 1;
         }
-        return (mViewHeight * ((float) scrolledY / (float) max));
+        return (mViewHeight * ((float) scrolledY / max));
     }
 
     /**
