@@ -635,9 +635,7 @@ public abstract class DeliveryBaseGridView extends SwipeRefreshLayout {
     }
 
     private int calculateRowView(View rowView) {
-        int minHeight = rowView.getMeasuredHeight();
-
-        return minHeight;
+        return rowView.getMeasuredHeight();
     }
 
     /**
