@@ -45,19 +45,19 @@ public class QuickCollectExpandAdapter extends QuickCollectAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
+        View rowView = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
         // View types: 0 collected, 1 prepared, 2 cooked, 3 history
         if (viewType == QuickCollectRowType.COLLECTED) {
-            return new HolderQuickCollectExpandCollected(parent.getContext(), v1, this);
+            return new HolderQuickCollectExpandCollected(parent.getContext(), rowView, this);
         }
         else if (viewType == QuickCollectRowType.PREPARED) {
-            return new HolderQuickCollectExpandPrepared(parent.getContext(), v1, this);
+            return new HolderQuickCollectExpandPrepared(parent.getContext(), rowView, this);
         }
         else if (viewType == QuickCollectRowType.COOKED) {
-            return new HolderQuickCollectExpandCooked(parent.getContext(), v1, this);
+            return new HolderQuickCollectExpandCooked(parent.getContext(), rowView, this);
         }
         else if (viewType == QuickCollectRowType.HISTORY) {
-            return new HolderQuickCollectExpandHistory(parent.getContext(), v1, this);
+            return new HolderQuickCollectExpandHistory(parent.getContext(), rowView, this);
         }
         return null;
     }

@@ -44,19 +44,19 @@ public class QuickCollectSwipeAdapter extends QuickCollectAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
+        View rowView = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
         // View types: 0 collected, 1 prepared, 2 cooked, 3 history
         if (viewType == QuickCollectRowType.COLLECTED) {
-            return new HolderQuickCollectSwipeCollected(parent.getContext(), v1, canCollectOrder, this);
+            return new HolderQuickCollectSwipeCollected(parent.getContext(), rowView, canCollectOrder, this);
         }
         else if (viewType == QuickCollectRowType.PREPARED) {
-            return new HolderQuickCollectSwipePrepared(parent.getContext(), v1, canCollectOrder, this);
+            return new HolderQuickCollectSwipePrepared(parent.getContext(), rowView, canCollectOrder, this);
         }
         else if (viewType == QuickCollectRowType.COOKED) {
-            return new HolderQuickCollectSwipeCooked(parent.getContext(), v1, canCollectOrder, this);
+            return new HolderQuickCollectSwipeCooked(parent.getContext(), rowView, canCollectOrder, this);
         }
         else if (viewType == QuickCollectRowType.HISTORY) {
-            return new HolderQuickCollectSwipeHistory(parent.getContext(), v1, canCollectOrder, this);
+            return new HolderQuickCollectSwipeHistory(parent.getContext(), rowView, canCollectOrder, this);
         }
         return null;
     }
