@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.av.ol.common.annotations.AppLanguage;
 import com.av.ol.common.dialogs.CommonProgressFragment;
 import com.av.ol.common.utils.CommonDialogUtils;
 import com.av.ol.common.utils.CommonNetworkUtils;
@@ -230,7 +231,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isRTLType() {
         // Right-to-left is tied to the stored language value 0. Any change to how language values
         // are numbered must keep that mapping.
-        return PreferencesUtil.getAppLanguage() == 0;
+        return PreferencesUtil.getAppLanguage() == AppLanguage.ARABIC;
     }
 
     protected void showView(View view) {
