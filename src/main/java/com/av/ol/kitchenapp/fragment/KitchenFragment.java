@@ -3832,7 +3832,7 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // camera permission request
-        if (requestCode != 71) {
+        if (requestCode != REQUEST_CAMERA_PERMISSION) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
