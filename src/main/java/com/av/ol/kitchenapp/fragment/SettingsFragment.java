@@ -8,10 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.annotations.DateTimeType;
 import com.av.ol.common.annotations.NumberFormatterType;
 import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.ScreenOrientation;
 import com.av.ol.common.annotations.SettingsMenuOption;
 import com.av.ol.common.annotations.SettingsRowType;
 import com.av.ol.common.controllers.NumberFormatController;
@@ -30,6 +34,7 @@ import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightEventRow
 import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRightInfoRow;
 import com.av.ol.common.models.holders.settings.ModelSettingsSimpleRow;
 import com.av.ol.common.models.holders.settings.ModelSettingsUpdateRow;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAppUtils;
@@ -51,11 +56,23 @@ import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.SettingListView;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
+import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
+import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
+import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
+import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
 import com.av.ol.kitchenapp.annotations.IntervalDialogType;
 import com.av.ol.kitchenapp.annotations.LabelPrintingResultType;
 import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.annotations.OptionType;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
+import com.av.ol.kitchenapp.annotations.PinDataType;
 import com.av.ol.kitchenapp.annotations.PrintConnectionType;
+import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
+import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
 import com.av.ol.kitchenapp.annotations.RowInfoType;
 import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.annotations.VerifyByPinType;
@@ -1745,7 +1762,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								DialogUtils.displayBarcodeScannerHardwareTest(getChildFragmentManager());
 							}
 						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCANNING_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PickPackAnnotationUtils.getPickPackScanningTypesAsList(requireContext()), 2, PickPackPreferencesUtils.getPickPackScanningType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PickPackAnnotationUtils.getPickPackScanningTypesAsList(requireContext()), BarcodeScannerScanningType.BARCODE_IMAGER_2D, PickPackPreferencesUtils.getPickPackScanningType(), value -> {
 								PickPackPreferencesUtils.setPickPackScanningType(value);
 								trackEvent("Setting - Pick & Pack - Scanning type", PickPackAnnotationUtils.getPickPackScanningTypeName(PickPackPreferencesUtils.getPickPackScanningType()));
 								// A full reload because 4406 is listed only while the 2D barcode
@@ -1766,7 +1783,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_SCAN_ITEMS_PARAMETER);
 							});
 						} else if (rowType == SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PickPackAnnotationUtils.getPickPackScanQuantityTypesAsList(requireContext()), 0, PickPackPreferencesUtils.getPickPackScanQuantityType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PickPackAnnotationUtils.getPickPackScanQuantityTypesAsList(requireContext()), BarcodeScannerScanQuantityType.PER_SINGLE, PickPackPreferencesUtils.getPickPackScanQuantityType(), value -> {
 								PickPackPreferencesUtils.setPickPackScanQuantityType(value);
 								trackEvent("Setting - Pick & Pack - Scan quantity type", PickPackAnnotationUtils.getPickPackScanQuantityTypeName(PickPackPreferencesUtils.getPickPackScanQuantityType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_SCAN_QUANTITY_TYPE);
@@ -1780,13 +1797,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Pick & Pack - Block future orders", PickPackPreferencesUtils.hasPickPackBlockFutureOrders());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS, PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType(), value -> {
 								PickPackPreferencesUtils.setPickPackTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - Pick & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PickPackPreferencesUtils.getPickPackTypeOfTriggeringScanningType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCANNING_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PrepPackAnnotationUtils.getPrepPackScanningTypesAsList(requireContext()), 2, PrepPackPreferencesUtils.getPrepPackScanningType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, PrepPackAnnotationUtils.getPrepPackScanningTypesAsList(requireContext()), BarcodeScannerScanningType.BARCODE_IMAGER_2D, PrepPackPreferencesUtils.getPrepPackScanningType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanningType(value);
 								trackEvent("Setting - Prep & Pack - Scanning type", PrepPackAnnotationUtils.getPrepPackScanningTypeName(PrepPackPreferencesUtils.getPrepPackScanningType()));
 								viewSettingList.reloadAllRows();
@@ -1804,13 +1821,13 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_SCAN_ITEMS_PARAMETER);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PrepPackAnnotationUtils.getPrepPackScanQuantityTypesAsList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackScanQuantityType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scan_quantity_type, PrepPackAnnotationUtils.getPrepPackScanQuantityTypesAsList(requireContext()), BarcodeScannerScanQuantityType.PER_SINGLE, PrepPackPreferencesUtils.getPrepPackScanQuantityType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackScanQuantityType(value);
 								trackEvent("Setting - Prep & Pack - Scan quantity type", PrepPackAnnotationUtils.getPrepPackScanQuantityTypeName(PrepPackPreferencesUtils.getPrepPackScanQuantityType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_SCAN_QUANTITY_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS, PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType(), value -> {
 								PrepPackPreferencesUtils.setPrepPackTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - Prep & Pack - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(PrepPackPreferencesUtils.getPrepPackTypeOfTriggeringScanningType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING);
@@ -1828,7 +1845,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Prep & Pack - Print UPC code on label", PrepPackPreferencesUtils.hasPrepPackPrintUpcCodeOnLabels());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_QA_SCAN_SCANNING_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, QaScanAnnotationUtils.getQaScanScanningTypesAsList(requireContext()), 2, QaScanPreferencesUtils.getQaScanScanningType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_scanning_type, QaScanAnnotationUtils.getQaScanScanningTypesAsList(requireContext()), BarcodeScannerScanningType.BARCODE_IMAGER_2D, QaScanPreferencesUtils.getQaScanScanningType(), value -> {
 								QaScanPreferencesUtils.setQaScanScanningType(value);
 								trackEvent("Setting - QA scan - Scanning type", QaScanAnnotationUtils.getQaScanScanningTypeName(QaScanPreferencesUtils.getQaScanScanningType()));
 								viewSettingList.reloadAllRows();
@@ -1840,7 +1857,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_QA_SCAN_CODE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), 0, QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_barcode_scanner_type_of_triggering_scanning, AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeList(requireContext()), BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS, QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType(), value -> {
 								QaScanPreferencesUtils.setQaScanTypeOfTriggeringScanningType(value);
 								trackEvent("Setting - QA scan - Type of triggering scanning", AnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(QaScanPreferencesUtils.getQaScanTypeOfTriggeringScanningType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING);
@@ -1935,7 +1952,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Receipt printer - Print deal's content with same name", PreferencesUtil.hasEnabledReceiptPrinterPrintDealContentWithSameName());
 							viewSettingList.reloadRow(rowType);
 						} else if (rowType == SettingsRowType.KDS_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_receipt_printer_print_modifiers_price, AnnotationUtils.getReceiptPrinterModifiersPriceTypeList(requireContext()), 0, PreferencesUtil.getReceiptPrinterPrintModifiersPrice(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_receipt_printer_print_modifiers_price, AnnotationUtils.getReceiptPrinterModifiersPriceTypeList(requireContext()), ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE, PreferencesUtil.getReceiptPrinterPrintModifiersPrice(), value -> {
 								PreferencesUtil.setReceiptPrinterPrintModifiersPrice(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE, AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice())));
 								trackEvent("Setting - Receipt printer - Print modifiers price", AnnotationUtils.getReceiptPrinterModifiersPriceTypeText(requireContext(), PreferencesUtil.getReceiptPrinterPrintModifiersPrice()));
@@ -2012,21 +2029,21 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_UPDATE_INTERVAL);
 							});
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_info_type, AnnotationUtils.getDriverStatusTimeList(requireContext()), 0, PreferencesUtil.getCourierStatusInfoType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_info_type, AnnotationUtils.getDriverStatusTimeList(requireContext()), CourierStatusInfoType.ESTIMATED_ARRIVAL_AT, PreferencesUtil.getCourierStatusInfoType(), value -> {
 								PreferencesUtil.setCourierStatusInfoType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE, AnnotationUtils.getDriverStatusTimeToString(requireContext(), PreferencesUtil.getCourierStatusInfoType())));
 								trackEvent("Setting - Driver status - Courier time type", AnnotationUtils.getDriverStatusTimeName(PreferencesUtil.getCourierStatusInfoType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_TIME_TYPE);
 							});
 						} else if (rowType == SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_sorting_data, AnnotationUtils.getDriverStatusSortingList(requireContext()), 0, PreferencesUtil.getCourierStatusSortingType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_driver_status_sorting_data, AnnotationUtils.getDriverStatusSortingList(requireContext()), CourierStatusSortingType.ESTIMATED_ARRIVAL_AT, PreferencesUtil.getCourierStatusSortingType(), value -> {
 								PreferencesUtil.setCourierStatusSortingType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS, AnnotationUtils.getDriverStatusSortingToString(requireContext(), PreferencesUtil.getCourierStatusSortingType())));
 								trackEvent("Setting - Driver status - Courier sorting", AnnotationUtils.getDriverStatusSortingName(PreferencesUtil.getCourierStatusSortingType()));
 								viewSettingList.reloadRow(SettingsRowType.KDS_DRIVER_STATUS_SORTING_DATA);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_SORTING_DATA) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_sorting_data, AnnotationUtils.getFoodSummarySortingTypeList(requireContext()), 0, PreferencesUtil.getFoodSummarySortingType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_sorting_data, AnnotationUtils.getFoodSummarySortingTypeList(requireContext()), FoodSummarySortingType.LOWEST_DEADLINE, PreferencesUtil.getFoodSummarySortingType(), value -> {
 								PreferencesUtil.setFoodSummarySortingType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS, AnnotationUtils.getFoodSummarySortingTypeToString(requireContext(), PreferencesUtil.getFoodSummarySortingType())));
 								trackEvent("Setting - Food summary - Sorting data", AnnotationUtils.getFoodSummarySortingTypeName(PreferencesUtil.getFoodSummarySortingType()));
@@ -2047,7 +2064,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_PANEL_WIDTH);
 							});
 						} else if (rowType == SettingsRowType.KDS_QUICK_COLLECT_ROW_DESIGN) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_quick_collect_row_design, AnnotationUtils.getQuickCollectDesignRowTypeList(requireContext()), 1, PreferencesUtil.getQuickCollectDesignRowType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_quick_collect_row_design, AnnotationUtils.getQuickCollectDesignRowTypeList(requireContext()), QuickCollectDesignRowType.EXPAND, PreferencesUtil.getQuickCollectDesignRowType(), value -> {
 								PreferencesUtil.setQuickCollectDesignRowType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN, AnnotationUtils.getQuickCollectDesignRowTypeToString(requireContext(), PreferencesUtil.getQuickCollectDesignRowType())));
 								trackEvent("Setting - Quick collect - Row design", AnnotationUtils.getQuickCollectDesignRowName(PreferencesUtil.getQuickCollectDesignRowType()));
@@ -2135,7 +2152,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								CommonAppUtils.resetDataAndRestart(requireActivity());
 							});
 						} else if (rowType == SettingsRowType.GENERAL_APPLICATION_LANGUAGE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_application_language, AnnotationUtils.getAppLanguages(requireContext()), 1, PreferencesUtil.getAppLanguage(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_application_language, AnnotationUtils.getAppLanguages(requireContext()), AppLanguage.ENGLISH, PreferencesUtil.getAppLanguage(), value -> {
 								PreferencesUtil.setAppLanguage(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getAppLanguage())));
 								trackEvent("Setting - Application language", CommonAnnotationUtils.getAppLanguagesName(value));
@@ -2145,7 +2162,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								CommonAppUtils.resetDataAndRestart(requireActivity());
 							});
 						} else if (rowType == SettingsRowType.SCREEN_ORIENTATION) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_screen_orientation, AnnotationUtils.getScreenOrientation(requireContext()), 6, PreferencesUtil.getScreenOrientation(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_screen_orientation, AnnotationUtils.getScreenOrientation(requireContext()), ScreenOrientation.FULL_USER, PreferencesUtil.getScreenOrientation(), value -> {
 								PreferencesUtil.setScreenOrientation(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION, CommonAnnotationUtils.getScreenOrientationText(requireContext(), PreferencesUtil.getScreenOrientation())));
 								trackEvent("Setting - Screen orientation", CommonAnnotationUtils.getScreenOrientationName(value));
@@ -2181,7 +2198,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.LIMIT_FOR_FUTURE_ORDERS) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_newer_than, AnnotationUtils.getLimitForNewerOrders(requireContext()), -1, PreferencesUtil.getIgnoreFutureOrderType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_ignore_newer_than, AnnotationUtils.getLimitForNewerOrders(requireContext()), IgnoreFutureOrderType.BY_VENUE, PreferencesUtil.getIgnoreFutureOrderType(), value -> {
 								PreferencesUtil.setIgnoreFutureOrderType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS, AnnotationUtils.getIgnoreFutureOrderTypeToString(requireContext(), PreferencesUtil.getIgnoreFutureOrderType())));
 								trackEvent("Setting - Limit for future orders", AnnotationUtils.getIgnoreFutureOrderName(value));
@@ -2211,7 +2228,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 							trackEvent("Setting - Label printer - Label customization");
 							DialogUtils.customizeLabelStyle(getChildFragmentManager());
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_FOOD_SUMMARY_HEADER_EXPAND_OPTIONS) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_header_expand_options, AnnotationUtils.getFoodSummaryExpandOptionList(requireContext()), 0, PreferencesUtil.getFoodSummaryHeaderExpandOptions(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_food_summary_header_expand_options, AnnotationUtils.getFoodSummaryExpandOptionList(requireContext()), FoodSummaryExpandType.EVERYTHING_EXPANDED, PreferencesUtil.getFoodSummaryHeaderExpandOptions(), value -> {
 								PreferencesUtil.setFoodSummaryHeaderExpandOptions(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS, AnnotationUtils.getFoodSummaryExpandOptionToString(requireContext(), PreferencesUtil.getFoodSummaryHeaderExpandOptions())));
 								trackEvent("Setting - Food summary - Expand options", AnnotationUtils.getFoodSummaryExpandOptionName(PreferencesUtil.getFoodSummaryHeaderExpandOptions()));
@@ -2232,7 +2249,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.DEADLINE_TYPE);
 							});
 						} else if (rowType == SettingsRowType.PIN_FUNCTIONALITY) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_pin_order, AnnotationUtils.getPinDataTypeList(requireContext()), 0, PreferencesUtil.getPinFunctionalityType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_pin_order, AnnotationUtils.getPinDataTypeList(requireContext()), PinDataType.NOTHING, PreferencesUtil.getPinFunctionalityType(), value -> {
 								PreferencesUtil.setPinFunctionality(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY, AnnotationUtils.getPinDataTypeToString(requireContext(), PreferencesUtil.getPinFunctionalityType())));
 								trackEvent("Setting - Pin functionality", AnnotationUtils.getPinDataTypeName(PreferencesUtil.getPinFunctionalityType()));
@@ -2259,28 +2276,28 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.KDS_DISPLAY_ORDER_NOTE);
 							});
 						} else if (rowType == SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_order_identifier, AnnotationUtils.getOrderIdentifierTypeList(requireContext()), 0, PreferencesUtil.getOrderIdentifierType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_kds_order_identifier, AnnotationUtils.getOrderIdentifierTypeList(requireContext()), OrderIdentifierType.COUNTER, PreferencesUtil.getOrderIdentifierType(), value -> {
 								PreferencesUtil.setOrderIdentifierType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER, AnnotationUtils.getOrderIdentifierTypeToString(requireContext(), PreferencesUtil.getOrderIdentifierType())));
 								trackEvent("Setting - Order identifier", AnnotationUtils.getOrderIdentifierTypeName(PreferencesUtil.getOrderIdentifierType()));
 								viewSettingList.reloadRow(SettingsRowType.CUSTOMIZATION_KDS_ORDER_IDENTIFIER);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_CONNECTION_TYPE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_connection_type_title, AnnotationUtils.getPrintConnectionTypeList(requireContext()), 0, PreferencesUtil.getPrintConnectionType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_connection_type_title, AnnotationUtils.getPrintConnectionTypeList(requireContext()), PrintConnectionType.WIFI, PreferencesUtil.getPrintConnectionType(), value -> {
 								PreferencesUtil.setPrintConnectionType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE, AnnotationUtils.getPrinterConnectionTypeToString(requireContext(), PreferencesUtil.getPrintConnectionType())));
 								trackEvent("Setting - Label printer - Connection type", AnnotationUtils.getPrintConnectionName(PreferencesUtil.getPrintConnectionType()));
 								viewSettingList.reloadAllRows();
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_language_title, AnnotationUtils.getPrinterLanguages(requireContext()), 1, PreferencesUtil.getPrinterLanguage(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_language_title, AnnotationUtils.getPrinterLanguages(requireContext()), AppLanguage.ENGLISH, PreferencesUtil.getPrinterLanguage(), value -> {
 								PreferencesUtil.setPrinterLanguage(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE, CommonAnnotationUtils.getAppLanguagesToString(requireContext(), PreferencesUtil.getPrinterLanguage())));
 								trackEvent("Setting - Label printer - Printer language", CommonAnnotationUtils.getAppLanguagesName(value));
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PRINTER_LANGUAGE);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_SPEED_OF_PRINTING) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_speed_of_printing, AnnotationUtils.getPrintLabelSpeedTypeList(requireContext()), 0, PreferencesUtil.getLabelPrinterSpeedOfPrinting(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_speed_of_printing, AnnotationUtils.getPrintLabelSpeedTypeList(requireContext()), PrintLabelSpeedType.SLOW, PreferencesUtil.getLabelPrinterSpeedOfPrinting(), value -> {
 								PreferencesUtil.setLabelPrinterSpeedOfPrinting(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING, AnnotationUtils.getPrinterLabelSpeedTypeToString(requireContext(), PreferencesUtil.getLabelPrinterSpeedOfPrinting())));
 								trackEvent("Setting - Label printer - Speed of printing", AnnotationUtils.getLabelPrinterSpeedOfPrintingName(PreferencesUtil.getLabelPrinterSpeedOfPrinting()));
@@ -2294,7 +2311,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PRINT_LABEL_WHEN_MEAL_IS);
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_LABEL_QUANTITY) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_quantity, AnnotationUtils.getPrintQuantityTypeList(requireContext()), 0, PreferencesUtil.getPrintQuantityType(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_quantity, AnnotationUtils.getPrintQuantityTypeList(requireContext()), PrintQuantityType.SINGLE_ITEM, PreferencesUtil.getPrintQuantityType(), value -> {
 								PreferencesUtil.setPrintQuantityType(value);
 								createTimeline(Timeline.changeSetting(TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY, AnnotationUtils.getPrintQuantityTypeToString(requireContext(), PreferencesUtil.getPrintQuantityType())));
 								trackEvent("Setting - Label printer - Label quantity", AnnotationUtils.getPrintQuantityName(PreferencesUtil.getPrintQuantityType()));
@@ -2339,7 +2356,7 @@ public class SettingsFragment extends BaseDrawerFragment {
 								}
 							});
 						} else if (rowType == SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE) {
-							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_programming_language, AnnotationUtils.getPrinterLabelProgrammingLanguage(requireContext()), 3, PreferencesUtil.getLabelPrinterProgrammingLanguage(), value -> {
+							CommonDialogUtils.changeValue(getChildFragmentManager(), R.string.settings_label_printer_programming_language, AnnotationUtils.getPrinterLabelProgrammingLanguage(requireContext()), ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL, PreferencesUtil.getLabelPrinterProgrammingLanguage(), value -> {
 								PreferencesUtil.setLabelPrinterProgrammingLanguage(value);
 								viewSettingList.reloadRow(SettingsRowType.LABEL_PRINTER_PROGRAMMING_LANGUAGE);
 							});
