@@ -70,7 +70,7 @@ public class EpsonPrintTask extends BasePrintTask {
         } catch (Epos2Exception e) {
             Timber.e(e);
             // Construction failed, so there is no printer to release, and this call returns null.
-            mPrinter = (Printer)finalizeObject(null, null);
+            mPrinter = finalizeObject(null, null);
             printerStatusChanged(context, printer, optionType, getErrorStatus(e.getErrorStatus()));
             return new EpsonPrintResult(false);
         }
@@ -151,7 +151,7 @@ public class EpsonPrintTask extends BasePrintTask {
             mPrinter.connect(address, 10000);
         } catch (Epos2Exception e) {
             Timber.e(e);
-            mPrinter = (Printer)finalizeObject(mPrinter);
+            mPrinter = finalizeObject(mPrinter);
             printerStatusChanged(context, printer, optionType, getErrorStatus(e.getErrorStatus()), e.getMessage(), e.getMessage());
             return new EpsonPrintResult(false);
         }
@@ -173,14 +173,14 @@ public class EpsonPrintTask extends BasePrintTask {
                 // There is a connection but no transaction, so disconnect first. If disconnect
                 // also throws, its error is reported instead of the beginTransaction error.
                 mPrinter.disconnect();
-                mPrinter = (Printer)finalizeObject(mPrinter);
+                mPrinter = finalizeObject(mPrinter);
 
                 printerStatusChanged(context, printer, optionType, getErrorStatus(exceptionBeginTransaction.getErrorStatus())
                     , exceptionBeginTransaction.getMessage(), exceptionBeginTransaction.getMessage());
                 return new EpsonPrintResult(false);
             } catch (Epos2Exception e1) {
                 Timber.e(e1);
-                mPrinter = (Printer)finalizeObject(mPrinter);
+                mPrinter = finalizeObject(mPrinter);
 
                 printerStatusChanged(context, printer, optionType, getErrorStatus(e1.getErrorStatus()), e1.getMessage(), e1.getMessage());
                 return new EpsonPrintResult(false);
@@ -208,11 +208,11 @@ public class EpsonPrintTask extends BasePrintTask {
                     mPrinter.disconnect();
                 } catch (Epos2Exception e2) {
                     Timber.e(e2);
-                    mPrinter = (Printer)finalizeObject(mPrinter);
+                    mPrinter = finalizeObject(mPrinter);
                     printerStatusChanged(context, printer, optionType, getErrorStatus(e2.getErrorStatus()), e2.getMessage(), e2.getMessage());
                     return new EpsonPrintResult(false);
                 }
-                mPrinter = (Printer)finalizeObject(mPrinter);
+                mPrinter = finalizeObject(mPrinter);
                 printerStatusChanged(context, printer, optionType, 1000);
                 return new EpsonPrintResult(false);
             }
@@ -227,11 +227,11 @@ public class EpsonPrintTask extends BasePrintTask {
                     mPrinter.disconnect();
                 } catch (Epos2Exception e3) {
                     Timber.e(e3);
-                    mPrinter = (Printer)finalizeObject(mPrinter);
+                    mPrinter = finalizeObject(mPrinter);
                     printerStatusChanged(context, printer, optionType, getErrorStatus(e3.getErrorStatus()));
                     return new EpsonPrintResult(false);
                 }
-                mPrinter = (Printer)finalizeObject(mPrinter);
+                mPrinter = finalizeObject(mPrinter);
                 printerStatusChanged(context, printer, optionType, getErrorStatus(e.getErrorStatus()));
                 return new EpsonPrintResult(false);
             }
