@@ -32,6 +32,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.dialogs.CommonProgressFragment;
 import com.av.ol.common.interfaces.CommonSimpleDialogListener;
@@ -47,9 +50,12 @@ import com.av.ol.common.views.CommonTextView;
 import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.dialogs.CustomDatePickerFragment;
 import com.av.ol.kitchenapp.dialogs.CustomHourMinutePickerFragment;
+import com.av.ol.kitchenapp.fragment.KitchenFragment;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.IncreaseFoodListener;
 import com.av.ol.kitchenapp.interfaces.ItemListener;
@@ -75,17 +81,23 @@ import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.FoodModifier;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.model.main.Timeline;
+import com.av.ol.kitchenapp.modules.barcodescanner.annotations.BarcodeScannerZebraStatusType;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.BarcodeField;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.BarcodeProcessor;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.CameraSource;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.CameraSourcePreview;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.GraphicOverlay;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.WorkflowModel;
+import com.av.ol.kitchenapp.modules.barcodescanner.fast.WorkflowState;
 import com.av.ol.kitchenapp.modules.barcodescanner.models.ZebraScanner;
 import com.av.ol.kitchenapp.modules.barcodescanner.views.BarcodeViewV2;
 import com.av.ol.kitchenapp.modules.preppack.adapters.PrepPackItemAdapter;
 import com.av.ol.kitchenapp.modules.preppack.adapters.PrepPackItemModifierAdapter;
 import com.av.ol.kitchenapp.modules.preppack.adapters.PrepPackOrderAdapter;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackDialogInfoType;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackIncreaseType;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackModifierStatusType;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackScreenStatus;
 import com.av.ol.kitchenapp.modules.preppack.dialogs.PrepPackInfoDialogFragment;
 import com.av.ol.kitchenapp.modules.preppack.interfaces.PrepPackDialogInfoListener;
 import com.av.ol.kitchenapp.modules.preppack.interfaces.PrepPackFoodListener;
@@ -319,7 +331,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     }
 
     private void initControllers() {
-        new SwitchAppViewController(3, () -> this).init();
+        new SwitchAppViewController(GravityCorner.BOTTOM_RIGHT, () -> this).init();
     }
 
     /**
@@ -349,7 +361,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             public void onCodeScanner(String code) {
                 if (!isDisplayingAnyDialog()) {
                     if (CommonStringUtils.isEmpty(code)) {
-                        displayPrepPackStatus(11);
+                        displayPrepPackStatus(PrepPackDialogInfoType.UPC_UNREADABLE);
                     } else {
                         checkScannedResult(code);
                     }
@@ -363,31 +375,31 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     // idle with "start scanning". Statuses 3 and 5 disable the area. Status 4
                     // keeps it enabled but not clickable. Any other value leaves the area as it
                     // was.
-                    if (scannerStatus == 2) {
+                    if (scannerStatus == BarcodeScannerZebraStatusType.SCANNING) {
                         ltScanner.setClickable(true);
                         ltScanner.setEnabled(true);
                         ltScanner.setSelected(true);
 
                         txtScannerScanningInfo.setText(R.string.action_stop_scanning);
-                    } else if (scannerStatus == 1) {
+                    } else if (scannerStatus == BarcodeScannerZebraStatusType.WAITING) {
                         ltScanner.setClickable(true);
                         ltScanner.setEnabled(true);
                         ltScanner.setSelected(false);
 
                         txtScannerScanningInfo.setText(R.string.action_start_scanning);
-                    } else if (scannerStatus == 3) {
+                    } else if (scannerStatus == BarcodeScannerZebraStatusType.DISABLED) {
                         ltScanner.setClickable(false);
                         ltScanner.setEnabled(false);
                         ltScanner.setSelected(false);
 
                         txtScannerScanningInfo.setText(R.string.info_barcode_scanning_status_type_disabled);
-                    } else if (scannerStatus == 4) {
+                    } else if (scannerStatus == BarcodeScannerZebraStatusType.CONNECTED) {
                         ltScanner.setClickable(false);
                         ltScanner.setEnabled(true);
                         ltScanner.setSelected(false);
 
                         txtScannerScanningInfo.setText(R.string.info_barcode_scanning_status_type_connected);
-                    } else if (scannerStatus == 5) {
+                    } else if (scannerStatus == BarcodeScannerZebraStatusType.DISCONNECTED) {
                         ltScanner.setClickable(false);
                         ltScanner.setEnabled(false);
                         ltScanner.setSelected(false);
@@ -421,7 +433,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 if (selectedModelFood != null && selectedModelFood.hasFood()) {
                     // item is out of stock
                     if (isItemOutOfStock(selectedModelFood)) {
-                        displayPrepPackStatus(20);
+                        displayPrepPackStatus(PrepPackDialogInfoType.ITEM_IS_OUT_OF_STOCK);
                     } else {
                         if (!hasCorrectBarcodeForItem(result, selectedModelFood)) {
                             // The menu lookups run on the executor and the outcome is posted back
@@ -444,18 +456,18 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                                             // the packed or prepared message itself.
                                             if (canIncreaseFoodStatus(selectedModelFood.getFood(), false)) {
                                                 // show override barcode dialog
-                                                displayPrepPackStatus(new PrepPackStatusHolder(7, result));
+                                                displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH, result));
                                             } else {
                                                 // food already packed or prepared, display fully packed or fully prepared message
                                                 if (selectedModelFood.getFood().isPrepPackPacked()) {
-                                                    displayPrepPackStatus(new PrepPackStatusHolder(25, selectedModelFood));
+                                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY, selectedModelFood));
                                                 } else if (selectedModelFood.getFood().isPrepPackPrepared()) {
-                                                    displayPrepPackStatus(new PrepPackStatusHolder(24, selectedModelFood));
+                                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PREPARED_QUANTITY, selectedModelFood));
                                                 }
                                             }
                                         } else {
                                             // show warning message
-                                            displayPrepPackStatus(12);
+                                            displayPrepPackStatus(PrepPackDialogInfoType.UPC_DOESNT_EXIST);
                                         }
                                     });
                                 }
@@ -465,7 +477,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                                 // A food with additions must go through its modifiers first, so it
                                 // is not advanced here.
                                 if (hasFoodAdditions(selectedModelFood)) {
-                                    displayPrepPackStatus(28);
+                                    displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_ITEM_WITH_ADDITIONS);
                                 } else {
                                     increaseItem(selectedModelFood, new IncreaseFoodListener() {
                                         @Override
@@ -485,9 +497,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                                 }
                             } else {
                                 if (selectedModelFood.getFood().isPrepPackPacked()) {
-                                    displayPrepPackStatus(new PrepPackStatusHolder(25, selectedModelFood));
+                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY, selectedModelFood));
                                 } else if (selectedModelFood.getFood().isPrepPackPrepared()) {
-                                    displayPrepPackStatus(new PrepPackStatusHolder(24, selectedModelFood));
+                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PREPARED_QUANTITY, selectedModelFood));
                                 }
                             }
                         }
@@ -499,7 +511,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 if (selectedModelFoodModifier != null) {
                     // item is out of stock
                     if (isItemOutOfStock(selectedModelFoodModifier)) {
-                        displayPrepPackStatus(20);
+                        displayPrepPackStatus(PrepPackDialogInfoType.ITEM_IS_OUT_OF_STOCK);
                     } else {
                         if (!hasCorrectBarcodeForModifier(result, selectedModelFoodModifier)) {
                             boolean hasMenuItemByBarcode = DatabaseUtils.getInstance().getMenuItemEntityDAO().existsMenuItemByBarcode(result);
@@ -507,18 +519,18 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                             if (hasMenuItemByBarcode || hasMenuItem) {
                                 if (canIncreaseModifierStatus(selectedModelFoodModifier, false)) {
                                     // show override barcode dialog
-                                    displayPrepPackStatus(new PrepPackStatusHolder(8, result));
+                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH, result));
                                 } else {
                                     // food already packed or prepared, display fully packed or fully prepared message
                                     if (selectedModelFoodModifier.isPacked()) {
-                                        displayPrepPackStatus(new PrepPackStatusHolder(25, selectedModelFoodModifier));
+                                        displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY, selectedModelFoodModifier));
                                     } else if (selectedModelFoodModifier.isPrepared()) {
-                                        displayPrepPackStatus(new PrepPackStatusHolder(24, selectedModelFoodModifier));
+                                        displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PREPARED_QUANTITY, selectedModelFoodModifier));
                                     }
                                 }
                             } else {
                                 // show warning message
-                                displayPrepPackStatus(12);
+                                displayPrepPackStatus(PrepPackDialogInfoType.UPC_DOESNT_EXIST);
                             }
                         } else {
                             if (canIncreaseModifierStatus(selectedModelFoodModifier, false)) {
@@ -529,9 +541,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                                 }
                             } else {
                                 if (selectedModelFoodModifier.isPacked()) {
-                                    displayPrepPackStatus(new PrepPackStatusHolder(25, selectedModelFoodModifier));
+                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY, selectedModelFoodModifier));
                                 } else if (selectedModelFoodModifier.isPrepared()) {
-                                    displayPrepPackStatus(new PrepPackStatusHolder(24, selectedModelFoodModifier));
+                                    displayPrepPackStatus(new PrepPackStatusHolder(PrepPackDialogInfoType.CANT_INCREASE_MAX_PREPARED_QUANTITY, selectedModelFoodModifier));
                                 }
                             }
                         }
@@ -571,7 +583,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     // the warning is shown only when the code matches no item at all
                     if (!foundItem) {
                         if (!canNotScanAlreadyPreppedItems) {
-                            displayPrepPackStatus(12);
+                            displayPrepPackStatus(PrepPackDialogInfoType.UPC_DOESNT_EXIST);
                         }
                     }
                 }
@@ -603,7 +615,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                     if (!foundItem) {
                         if (!canNotScanAlreadyPreppedItems) {
-                            displayPrepPackStatus(12);
+                            displayPrepPackStatus(PrepPackDialogInfoType.UPC_DOESNT_EXIST);
                         }
                     }
                 }
@@ -712,9 +724,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         // Without the preference only the barcode is checked. An empty list turns off all three,
         // leaving only the item id match.
         if ((allowedCode = PrepPackPreferencesUtils.getPrepPackScanItemsParameterAsArrayListOfInt()) != null) {
-            useForVerificationBarcode = allowedCode.contains(56);
-            useForVerificationPartnerSystemId = allowedCode.contains(55);
-            useForVerificationCode = allowedCode.contains(57);
+            useForVerificationBarcode = allowedCode.contains(BaseDataType.ITEM_BARCODE);
+            useForVerificationPartnerSystemId = allowedCode.contains(BaseDataType.ITEM_PARTNER_SYSTEM_ID);
+            useForVerificationCode = allowedCode.contains(BaseDataType.ITEM_CODE);
         } else {
             useForVerificationBarcode = true;
             useForVerificationPartnerSystemId = false;
@@ -821,13 +833,13 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 Timber.d("Current workflow state: %s", currentWorkflowState);
 
                 // states 1 and 3 run the preview, states 2, 5 and 6 freeze it
-                if (currentWorkflowState == 1) {
+                if (currentWorkflowState == WorkflowState.DETECTING) {
                     startCameraPreview();
-                } else if (currentWorkflowState == 3) {
+                } else if (currentWorkflowState == WorkflowState.CONFIRMING) {
                     startCameraPreview();
-                } else if (currentWorkflowState == 5) {
+                } else if (currentWorkflowState == WorkflowState.SEARCHING) {
                     stopCameraPreview();
-                } else if (currentWorkflowState == 2 || currentWorkflowState == 6) {
+                } else if (currentWorkflowState == WorkflowState.DETECTED || currentWorkflowState == WorkflowState.SEARCHED) {
                     stopCameraPreview();
                 }
             }
@@ -930,7 +942,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             getMixpanelAPIHolder().trackEvent(getContext(), "Prep&Pack - 2D Imager");
         }
 
-        updateStatus(1);
+        updateStatus(PrepPackScreenStatus.ORDER_LIST);
     }
 
     /**
@@ -1161,15 +1173,15 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
      * all statuses.
      */
     private boolean isScanQuantityTypePerSingle() {
-        return PrepPackPreferencesUtils.getPrepPackScanQuantityType() == 0;
+        return PrepPackPreferencesUtils.getPrepPackScanQuantityType() == BarcodeScannerScanQuantityType.PER_SINGLE;
     }
 
     private boolean isScanQuantityTypePerItemsQuantity() {
-        return PrepPackPreferencesUtils.getPrepPackScanQuantityType() == 1;
+        return PrepPackPreferencesUtils.getPrepPackScanQuantityType() == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY;
     }
 
     private boolean isScanQuantityTypePerWholeQuantityForAllStatuses() {
-        return PrepPackPreferencesUtils.getPrepPackScanQuantityType() == 2;
+        return PrepPackPreferencesUtils.getPrepPackScanQuantityType() == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES;
     }
 
     /**
@@ -1412,7 +1424,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 cameraSource.setFrameProcessor(new BarcodeProcessor(graphicOverlay, workflowModel, PrepPackPreferencesUtils.getPrepPackCodeTypesAsBarcodeFormatListForMlKit()));
             }
 
-            workflowModel.setWorkflowState(1);
+            workflowModel.setWorkflowState(WorkflowState.DETECTING);
         }
     }
 
@@ -1424,27 +1436,27 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         txtOutputBtn.setOnClickListener(view -> {
             if (isDisplayingOutputPrepared()) {
                 if (prepPackItemAdapter != null && !prepPackItemAdapter.hasData()) {
-                    updateStatus(1);
+                    updateStatus(PrepPackScreenStatus.ORDER_LIST);
                 } else {
-                    updateStatus(2);
+                    updateStatus(PrepPackScreenStatus.FOOD_LIST);
                 }
             } else {
-                updateStatus(1);
+                updateStatus(PrepPackScreenStatus.ORDER_LIST);
             }
         });
 
         txtStatusClose.setOnClickListener(view -> closeStatus());
         txtModifierStatusClose.setOnClickListener(view -> {
             // Which close dialog opens depends on the modifier adapter's status type.
-            if (prepPackItemModifierAdapter.getModifierStatusType() == 1) {
-                displayPrepPackStatus(26);
+            if (prepPackItemModifierAdapter.getModifierStatusType() == PrepPackModifierStatusType.UNKNOWN) {
+                displayPrepPackStatus(PrepPackDialogInfoType.CANCEL_MODIFIERS_PREPARING);
             } else {
-                displayPrepPackStatus(27);
+                displayPrepPackStatus(PrepPackDialogInfoType.CANCEL_MODIFIERS_PACKING);
             }
         });
 
         // On grant the scanner is set up again. Both kinds of denial show the same warning.
-        txtScannerPermissionBtn.setOnClickListener(view -> PermissionUtils.checkCameraPermission(listener.getFragment(), 71, new PermissionAskListener() {
+        txtScannerPermissionBtn.setOnClickListener(view -> PermissionUtils.checkCameraPermission(listener.getFragment(), KitchenFragment.REQUEST_CAMERA_PERMISSION, new PermissionAskListener() {
             @Override
             public void onPermissionGranted() {
                 initScanner();
@@ -1536,7 +1548,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
         selectedModelFood = null;
 
-        updateStatus(2);
+        updateStatus(PrepPackScreenStatus.FOOD_LIST);
         updateFoodStatusVisibility();
     }
 
@@ -1550,11 +1562,11 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         isModifierStatusDisplayed = false;
         hasFoundScannedItem = true;
 
-        updateStatus(3);
+        updateStatus(PrepPackScreenStatus.FOOD_MODIFIER_LIST);
         updateFoodStatusVisibility();
 
         prepPackItemModifierAdapter.clearAllStatus();
-        prepPackItemModifierAdapter.updateModifiersList(prepPackItemAdapter.areAllFoodsPrepared() ? 2 : 1, selectedModelFood);
+        prepPackItemModifierAdapter.updateModifiersList(prepPackItemAdapter.areAllFoodsPrepared() ? PrepPackModifierStatusType.WAS_PREPARED : PrepPackModifierStatusType.UNKNOWN, selectedModelFood);
     }
 
     /**
@@ -1598,9 +1610,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     final boolean canBeModifierPacked = !selectedModelFoodModifier.isModifierPacked() && selectedModelFoodModifier.canBeModifierPacked();
 
                     if (canBeModifierPrepared) {
-                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_prepare_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(17));
+                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_prepare_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_MODIFIER_MANUALLY_PREP));
                     } else if (canBeModifierPacked) {
-                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_pack_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(19));
+                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_pack_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_MODIFIER_MANUALLY_PACK));
                     } else {
                         setStatusBtn(txtStatusBtn1, false, 0, 0, 0, null);
                     }
@@ -1614,7 +1626,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                 // Only inventory managers see this, and only for items not already out of stock.
                 if (canUserChangeOutOfStockStatus && !isItemOutOfStock(selectedModelFoodModifier)) {
-                    setStatusBtn(txtStatusBtn2, true, R.string.prep_pack_info_mark_as_out_of_stock, R.drawable.btn_red_light_shadow_drawable, R.color.pick_pack_item_status_out_of_stock_right, view -> displayPrepPackStatus(23));
+                    setStatusBtn(txtStatusBtn2, true, R.string.prep_pack_info_mark_as_out_of_stock, R.drawable.btn_red_light_shadow_drawable, R.color.pick_pack_item_status_out_of_stock_right, view -> displayPrepPackStatus(PrepPackDialogInfoType.MARK_MODIFIER_AS_OUT_OF_STOCK));
                 } else {
                     setStatusBtn(txtStatusBtn2, false, 0, 0, 0, null);
                 }
@@ -1663,7 +1675,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 if (!isItemOutOfStock(selectedModelFood)) {
                     setStatusBtn(txtStatusBtn1, true, R.string.action_confirm, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> {
                         if (hasFoodAdditions(selectedModelFood)) {
-                            displayPrepPackStatus(28);
+                            displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_ITEM_WITH_ADDITIONS);
                         } else {
                             // modifiers do not exists
                             checkModifiersAndIncreasePrepPackStatusForFood(selectedModelFood);
@@ -1683,9 +1695,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     final boolean canBePacked = !food.isPrepPackPacked() && food.canBePacked();
 
                     if (canBePrepPackPrepared) {
-                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_prepare_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(16));
+                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_prepare_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_ITEM_MANUALLY_PREP));
                     } else if (canBePacked) {
-                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_pack_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(18));
+                        setStatusBtn(txtStatusBtn1, true, R.string.prep_pack_info_pack_manually_mark, R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right, view -> displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_ITEM_MANUALLY_PACK));
                     } else {
                         setStatusBtn(txtStatusBtn1, false, 0, 0, 0, null);
                     }
@@ -1698,16 +1710,16 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 }
 
                 if (canUserChangeOutOfStockStatus && !isItemOutOfStock(selectedModelFood)) {
-                    setStatusBtn(txtStatusBtn2, true, R.string.prep_pack_info_mark_as_out_of_stock, R.drawable.btn_red_light_shadow_drawable, R.color.pick_pack_item_status_out_of_stock_right, view -> displayPrepPackStatus(22));
+                    setStatusBtn(txtStatusBtn2, true, R.string.prep_pack_info_mark_as_out_of_stock, R.drawable.btn_red_light_shadow_drawable, R.color.pick_pack_item_status_out_of_stock_right, view -> displayPrepPackStatus(PrepPackDialogInfoType.MARK_ITEM_AS_OUT_OF_STOCK));
                 } else {
                     setStatusBtn(txtStatusBtn2, false, 0, 0, 0, null);
                 }
 
                 // Reset to not packed takes precedence over reset to zero.
                 if (canResetFoodStateToNotPacked(selectedModelFood)) {
-                    setStatusBtn(txtStatusBtn3, true, R.string.prep_pack_info_reset_state_to_not_packed, R.drawable.btn_white_shadow_drawable, R.color.identity_grey, view -> displayPrepPackStatus(15));
+                    setStatusBtn(txtStatusBtn3, true, R.string.prep_pack_info_reset_state_to_not_packed, R.drawable.btn_white_shadow_drawable, R.color.identity_grey, view -> displayPrepPackStatus(PrepPackDialogInfoType.RESET_STATE_TO_NOT_PACKED));
                 } else if (canResetFoodStateToZeroState(selectedModelFood)) {
-                    setStatusBtn(txtStatusBtn3, true, R.string.prep_pack_info_reset_state_to_zero_state, R.drawable.btn_white_shadow_drawable, R.color.identity_grey, view -> displayPrepPackStatus(14));
+                    setStatusBtn(txtStatusBtn3, true, R.string.prep_pack_info_reset_state_to_zero_state, R.drawable.btn_white_shadow_drawable, R.color.identity_grey, view -> displayPrepPackStatus(PrepPackDialogInfoType.RESET_STATE_TO_ZERO_STATE));
                 } else {
                     setStatusBtn(txtStatusBtn3, false, 0, 0, 0, null);
                 }
@@ -1787,9 +1799,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                             prepPackItemAdapter.updateFoodInfo(selectedModelFood);
 
                             if (prepPackItemAdapter.areAllFoodsPacked()) {
-                                updateStatus(5);
+                                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PACKED);
                             } else if (prepPackItemAdapter.areAllFoodsPrepared() && !prepPackItemAdapter.isStartedPacking()) {
-                                updateStatus(4);
+                                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PREPARED);
                             } else {
                                 closeStatus();
                             }
@@ -1807,7 +1819,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Pack item manually", selectedModelFood);
 
                     // store packed status in api
-                    manuallyIncreaseItemStatus(selectedModelFood, 2);
+                    manuallyIncreaseItemStatus(selectedModelFood, PrepPackIncreaseType.PACK);
                 }
             } else if (prepPackItemModifierAdapter.areAllModifiersPrepared()) {
                 if (isIncreasingItemByScannedBarcode) {
@@ -1819,9 +1831,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                             prepPackItemAdapter.updateFoodInfo(selectedModelFood);
 
                             if (prepPackItemAdapter.areAllFoodsPacked()) {
-                                updateStatus(5);
+                                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PACKED);
                             } else if (prepPackItemAdapter.areAllFoodsPrepared() && !prepPackItemAdapter.isStartedPacking()) {
-                                updateStatus(4);
+                                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PREPARED);
                             } else {
                                 closeStatus();
                             }
@@ -1839,7 +1851,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Prepare item manually", selectedModelFood);
 
                     // store prepared status in api
-                    manuallyIncreaseItemStatus(selectedModelFood, 1);
+                    manuallyIncreaseItemStatus(selectedModelFood, PrepPackIncreaseType.PREP);
                 }
             } else {
                 // not all modifiers are prepared or packed yet, just refresh the database
@@ -1878,9 +1890,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 prepPackItemAdapter.updateFoodInfo(modelFood);
 
                 if (prepPackItemAdapter.areAllFoodsPacked()) {
-                    updateStatus(5);
+                    updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PACKED);
                 } else if (prepPackItemAdapter.areAllFoodsPrepared() && !prepPackItemAdapter.isStartedPacking()) {
-                    updateStatus(4);
+                    updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PREPARED);
                 } else {
                     closeStatus();
                 }
@@ -1996,11 +2008,11 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                         trackApiErrorEvent(apiResponse);
 
                         if (PreferencesUtil.isEnabledTimelineSection()) {
-                            DatabaseUtils.getInstance().createTimeline(Timeline.generalServerErrorOccurred(getContext(), 14, apiResponse));
+                            DatabaseUtils.getInstance().createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, apiResponse));
                         }
 
                         if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
-                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), 14, apiResponse));
+                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, apiResponse));
                         }
 
                         CommonDialogUtils.closeDialog(progressDialog);
@@ -2032,11 +2044,11 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                         trackApiErrorEvent(apiResponse);
 
                         if (PreferencesUtil.isEnabledTimelineSection()) {
-                            DatabaseUtils.getInstance().createTimeline(Timeline.generalServerErrorOccurred(getContext(), 14, apiResponse));
+                            DatabaseUtils.getInstance().createTimeline(Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, apiResponse));
                         }
 
                         if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
-                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), 14, apiResponse));
+                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, apiResponse));
                         }
 
                         CommonDialogUtils.closeDialog(progressDialog);
@@ -2109,14 +2121,14 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
      */
     private void goBack() {
         if (isDisplayingFoodModifierList()) {
-            updateStatus(1);
+            updateStatus(PrepPackScreenStatus.ORDER_LIST);
         } else if (isDisplayingFoodList()) {
-            updateStatus(1);
+            updateStatus(PrepPackScreenStatus.ORDER_LIST);
         } else if (isDisplayingOutput()) {
             if (prepPackItemAdapter != null && !prepPackItemAdapter.hasData()) {
-                updateStatus(1);
+                updateStatus(PrepPackScreenStatus.ORDER_LIST);
             } else {
-                updateStatus(2);
+                updateStatus(PrepPackScreenStatus.FOOD_LIST);
             }
         } else if (isDisplayingOrderList()) {
             listener.openMenu();
@@ -2162,11 +2174,11 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                 prepPackItemAdapter.updateFoodsList(selectedModelOrder);
 
                 if (prepPackItemModifierAdapter != null) {
-                    prepPackItemModifierAdapter.updateModifiersList(prepPackItemAdapter.areAllFoodsPrepared() ? 2 : 1, selectedModelFood);
+                    prepPackItemModifierAdapter.updateModifiersList(prepPackItemAdapter.areAllFoodsPrepared() ? PrepPackModifierStatusType.WAS_PREPARED : PrepPackModifierStatusType.UNKNOWN, selectedModelFood);
                 }
 
                 if ((isDisplayingFoodList() || isDisplayingFoodModifierList()) && !prepPackItemAdapter.hasData()) {
-                    updateStatus(1);
+                    updateStatus(PrepPackScreenStatus.ORDER_LIST);
                 }
             }
 
@@ -2193,23 +2205,23 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     }
 
     private boolean isDisplayingOrderList() {
-        return status == 1;
+        return status == PrepPackScreenStatus.ORDER_LIST;
     }
 
     private boolean isDisplayingFoodList() {
-        return status == 2;
+        return status == PrepPackScreenStatus.FOOD_LIST;
     }
 
     private boolean isDisplayingFoodModifierList() {
-        return status == 3;
+        return status == PrepPackScreenStatus.FOOD_MODIFIER_LIST;
     }
 
     private boolean isDisplayingOutputPrepared() {
-        return status == 4;
+        return status == PrepPackScreenStatus.ORDER_OUTPUT_PREPARED;
     }
 
     private boolean isDisplayingOutputPacked() {
-        return status == 5;
+        return status == PrepPackScreenStatus.ORDER_OUTPUT_PACKED;
     }
 
     private boolean isDisplayingOutput() {
@@ -2224,7 +2236,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     public void onOrderClick(ModelFood modelFood) {
         selectedModelOrder = modelFood;
 
-        updateStatus(2);
+        updateStatus(PrepPackScreenStatus.FOOD_LIST);
 
         prepPackItemAdapter.updateFoodsList(modelFood);
     }
@@ -2240,7 +2252,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     CommonDialogUtils.displaySimple(listener.getChildFragmentManager(), R.string.printer_not_enabled_title, R.string.printer_not_enabled_msg, R.string.menu_type_settings, R.string.action_cancel, new CommonSimpleDialogListener() {
                         @Override
                         public void onYes() {
-                            EventBus.getDefault().post(new BaseActivityEvent(44));
+                            EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.DISPLAY_SETTINGS_SECTION));
                         }
                     });
                 } else {
@@ -2412,9 +2424,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     private void checkAndDisplayOutput() {
         if (isDisplayingFoodModifierList()) {
             if (prepPackItemAdapter.areAllFoodsPacked()) {
-                updateStatus(5);
+                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PACKED);
             } else if (prepPackItemAdapter.areAllFoodsPrepared() && !prepPackItemAdapter.isStartedPacking()) {
-                updateStatus(4);
+                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PREPARED);
             } else {
                 // check modifiers
                 if (prepPackItemModifierAdapter.areAllModifiersPacked()) {
@@ -2427,9 +2439,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             }
         } else {
             if (prepPackItemAdapter.areAllFoodsPacked()) {
-                updateStatus(5);
+                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PACKED);
             } else if (prepPackItemAdapter.areAllFoodsPrepared() && !prepPackItemAdapter.isStartedPacking()) {
-                updateStatus(4);
+                updateStatus(PrepPackScreenStatus.ORDER_OUTPUT_PREPARED);
             } else {
                 closeStatus();
             }
@@ -2460,7 +2472,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             }
 
             if (showWarning) {
-                displayPrepPackStatus(13);
+                displayPrepPackStatus(PrepPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PREPARED);
             }
 
             return false;
@@ -2490,7 +2502,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             }
 
             if (showWarning) {
-                displayPrepPackStatus(13);
+                displayPrepPackStatus(PrepPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PREPARED);
             }
 
             return false;
@@ -2573,14 +2585,14 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     public void markModifiersAsScannedForConfirmManuallyPrepItemWithAdditions() {
         getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Prepare item manually", selectedModelFood);
 
-        manuallyIncreaseItemStatus(selectedModelFood, 1);
+        manuallyIncreaseItemStatus(selectedModelFood, PrepPackIncreaseType.PREP);
     }
 
     @Override
     public void markModifiersAsScannedForConfirmManuallyPackItemWithAdditions() {
         getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Pack item manually", selectedModelFood);
 
-        manuallyIncreaseItemStatus(selectedModelFood, 2);
+        manuallyIncreaseItemStatus(selectedModelFood, PrepPackIncreaseType.PACK);
     }
 
     @Override
@@ -2609,7 +2621,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         } else if (isStatusDisplayed && selectedModelFood != null) {
             // item has food modifiers
             if (hasFoodAdditions(selectedModelFood)) {
-                ltRoot.post(() -> displayPrepPackStatus(29));
+                ltRoot.post(() -> displayPrepPackStatus(PrepPackDialogInfoType.OVERRIDE_BARCODE_ITEM_WITH_ADDITIONS));
             } else {
                 if (isNetworkAvailable()) {
                     progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(R.string.progress_override_barcode), true, () -> CommonAsyncTaskUtils.closeTask(overrideItemBarcodeTask));
@@ -2729,15 +2741,15 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
         if (isDisplayingFoodModifierList()) {
             getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Prepare modifier manually", selectedModelOrder, selectedModelFoodModifier);
 
-            manuallyIncreaseModifierStatus(selectedModelFoodModifier, 1);
+            manuallyIncreaseModifierStatus(selectedModelFoodModifier, PrepPackIncreaseType.PREP);
         } else if (isDisplayingFoodList()) {
             // item has food modifiers
             if (hasFoodAdditions(selectedModelFood)) {
-                ltRoot.post(() -> displayPrepPackStatus(30));
+                ltRoot.post(() -> displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_MANUALLY_PREP_ITEM_WITH_ADDITIONS));
             } else {
                 getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Prepare item manually", selectedModelFood);
 
-                manuallyIncreaseItemStatus(selectedModelFood, 1);
+                manuallyIncreaseItemStatus(selectedModelFood, PrepPackIncreaseType.PREP);
             }
         }
     }
@@ -2748,17 +2760,17 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
             if (selectedModelFoodModifier != null && selectedModelOrder != null) {
                 getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Pack modifier manually", selectedModelOrder, selectedModelFoodModifier);
 
-                manuallyIncreaseModifierStatus(selectedModelFoodModifier, 2);
+                manuallyIncreaseModifierStatus(selectedModelFoodModifier, PrepPackIncreaseType.PACK);
             }
         } else if (isDisplayingFoodList()) {
             if (selectedModelFood != null) {
                 // item has food modifiers
                 if (hasFoodAdditions(selectedModelFood)) {
-                    ltRoot.post(() -> displayPrepPackStatus(31));
+                    ltRoot.post(() -> displayPrepPackStatus(PrepPackDialogInfoType.CONFIRM_MANUALLY_PACK_ITEM_WITH_ADDITIONS));
                 } else {
                     getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Prep&Pack - Pack item manually", selectedModelFood);
 
-                    manuallyIncreaseItemStatus(selectedModelFood, 2);
+                    manuallyIncreaseItemStatus(selectedModelFood, PrepPackIncreaseType.PACK);
                 }
             }
         }
@@ -2772,7 +2784,7 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     private void manuallyIncreaseItemStatus(ModelFood modelFood, final int type) {
         if (selectedModelOrder != null) {
             if (isNetworkAvailable()) {
-                progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(type == 1 ? R.string.prep_pack_info_preparing_item : R.string.prep_pack_info_packing_item), false, null);
+                progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(type == PrepPackIncreaseType.PREP ? R.string.prep_pack_info_preparing_item : R.string.prep_pack_info_packing_item), false, null);
 
                 manuallyPrepPackItemTask = new ManuallyPrepPackItemTask(modelFood.getFoodItemId(), selectedModelOrder.getOrderPartnerSystemId(), type, new DownloadTaskListener() {
                     @Override
@@ -2786,9 +2798,9 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
 
                                 checkAndDisplayOutput();
 
-                                if (type == 1) {
+                                if (type == PrepPackIncreaseType.PREP) {
                                     CommonToast.displaySuccess(getContext(), R.string.prep_pack_toast_prepare_success);
-                                } else if (type == 2) {
+                                } else if (type == PrepPackIncreaseType.PACK) {
                                     CommonToast.displaySuccess(getContext(), R.string.prep_pack_toast_pack_success);
                                 }
                             }
@@ -2804,10 +2816,10 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     public void onTaskError(ApiResponse apiResponse) {
                         trackApiErrorEvent(apiResponse);
 
-                        if (type == 1) {
-                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), 23, apiResponse));
-                        } else if (type == 2) {
-                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), 24, apiResponse));
+                        if (type == PrepPackIncreaseType.PREP) {
+                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), ApiRequestType.MANUALLY_PREP_PACK_PREPARE_ITEM, apiResponse));
+                        } else if (type == PrepPackIncreaseType.PACK) {
+                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), ApiRequestType.MANUALLY_PREP_PACK_PACK_ITEM, apiResponse));
                         }
 
                         CommonDialogUtils.closeDialog(progressDialog);
@@ -2830,16 +2842,16 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
     private void manuallyIncreaseModifierStatus(ModelPrepPackItemModifier modelPrepPackItemModifier, final int type) {
         if (modelPrepPackItemModifier != null && selectedModelOrder != null) {
             if (isNetworkAvailable()) {
-                progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(type == 1 ? R.string.prep_pack_info_preparing_modifier : R.string.prep_pack_info_packing_modifier), false, null);
+                progressDialog = CommonDialogUtils.displayProgress(listener.getChildFragmentManager(), getContext().getString(type == PrepPackIncreaseType.PREP ? R.string.prep_pack_info_preparing_modifier : R.string.prep_pack_info_packing_modifier), false, null);
 
                 manuallyPrepPackItemTask = new ManuallyPrepPackItemTask(modelPrepPackItemModifier.getModifierItemId(), selectedModelOrder.getOrderPartnerSystemId(), type, new DownloadTaskListener() {
                     @Override
                     public void onTaskSuccess() {
                         CommonDialogUtils.closeDialog(progressDialog);
 
-                        if (type == 1) {
+                        if (type == PrepPackIncreaseType.PREP) {
                             CommonToast.displaySuccess(getContext(), R.string.prep_pack_toast_modifier_prepare_success);
-                        } else if (type == 2) {
+                        } else if (type == PrepPackIncreaseType.PACK) {
                             CommonToast.displaySuccess(getContext(), R.string.prep_pack_toast_modifier_pack_success);
                         }
 
@@ -2854,10 +2866,10 @@ public class DeliveryPrepPackView extends RelativeLayout implements PrepPackOrde
                     public void onTaskError(ApiResponse apiResponse) {
                         trackApiErrorEvent(apiResponse);
 
-                        if (type == 1) {
-                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), 26, apiResponse));
-                        } else if (type == 2) {
-                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), 27, apiResponse));
+                        if (type == PrepPackIncreaseType.PREP) {
+                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), ApiRequestType.MANUALLY_PREP_PACK_PREPARE_MODIFIER, apiResponse));
+                        } else if (type == PrepPackIncreaseType.PACK) {
+                            DatabaseUtils.getInstance().createApiError(new ApiError(getContext(), ApiRequestType.MANUALLY_PREP_PACK_PACK_MODIFIER, apiResponse));
                         }
 
                         CommonDialogUtils.closeDialog(progressDialog);
