@@ -33,6 +33,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.dialogs.CommonProgressFragment;
 import com.av.ol.common.interfaces.PermissionAskListener;
@@ -47,9 +50,11 @@ import com.av.ol.common.views.CommonTextView;
 import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.dialogs.CustomDatePickerFragment;
 import com.av.ol.kitchenapp.dialogs.CustomHourMinutePickerFragment;
+import com.av.ol.kitchenapp.fragment.KitchenFragment;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.IncreaseFoodListener;
 import com.av.ol.kitchenapp.interfaces.ItemListener;
@@ -72,15 +77,20 @@ import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.MenuItem;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.model.main.Timeline;
+import com.av.ol.kitchenapp.modules.barcodescanner.annotations.BarcodeScannerZebraStatusType;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.BarcodeProcessor;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.CameraSource;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.CameraSourcePreview;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.GraphicOverlay;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.WorkflowModel;
+import com.av.ol.kitchenapp.modules.barcodescanner.fast.WorkflowState;
 import com.av.ol.kitchenapp.modules.barcodescanner.models.ZebraScanner;
 import com.av.ol.kitchenapp.modules.barcodescanner.views.BarcodeViewV2;
 import com.av.ol.kitchenapp.modules.pickpack.adapters.PickPackItemAdapter;
 import com.av.ol.kitchenapp.modules.pickpack.adapters.PickPackOrderAdapter;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackDialogInfoType;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackIncreaseType;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackScreenStatus;
 import com.av.ol.kitchenapp.modules.pickpack.dialogs.PickPackInfoDialogFragment;
 import com.av.ol.kitchenapp.modules.pickpack.interfaces.PickPackDialogInfoListener;
 import com.av.ol.kitchenapp.modules.pickpack.interfaces.PickPackFoodListener;
@@ -276,7 +286,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 	}
 
 	private void initControllers() {
-		new SwitchAppViewController(3, () -> this).init();
+		new SwitchAppViewController(GravityCorner.BOTTOM_RIGHT, () -> this).init();
 	}
 
 	private void prepareViews() {
@@ -307,7 +317,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 					public void onCodeScanner(String barcodeNumber) {
 						if (!isDisplayingAnyDialog()) {
 							if (CommonStringUtils.isEmpty(barcodeNumber)) {
-								displayPickPackStatus(9);
+								displayPickPackStatus(PickPackDialogInfoType.UPC_UNREADABLE);
 							} else {
 								checkScannedResult(barcodeNumber);
 							}
@@ -320,27 +330,27 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 						// tappable, 1 is idle and tappable, 3 is disabled, 4 is enabled but not
 						// tappable, and 5 is disabled. Any other value leaves the area as it is.
 						if (ltScanner != null && txtScannerScanningInfo != null) {
-							if (status == 2) {
+							if (status == BarcodeScannerZebraStatusType.SCANNING) {
 								ltScanner.setClickable(true);
 								ltScanner.setEnabled(true);
 								ltScanner.setSelected(true);
 								txtScannerScanningInfo.setText(R.string.action_stop_scanning);
-							} else if (status == 1) {
+							} else if (status == BarcodeScannerZebraStatusType.WAITING) {
 								ltScanner.setClickable(true);
 								ltScanner.setEnabled(true);
 								ltScanner.setSelected(false);
 								txtScannerScanningInfo.setText(R.string.action_start_scanning);
-							} else if (status == 3) {
+							} else if (status == BarcodeScannerZebraStatusType.DISABLED) {
 								ltScanner.setClickable(false);
 								ltScanner.setEnabled(false);
 								ltScanner.setSelected(false);
 								txtScannerScanningInfo.setText(R.string.info_barcode_scanning_status_type_disabled);
-							} else if (status == 4) {
+							} else if (status == BarcodeScannerZebraStatusType.CONNECTED) {
 								ltScanner.setClickable(false);
 								ltScanner.setEnabled(true);
 								ltScanner.setSelected(false);
 								txtScannerScanningInfo.setText(R.string.info_barcode_scanning_status_type_connected);
-							} else if (status == 5) {
+							} else if (status == BarcodeScannerZebraStatusType.DISCONNECTED) {
 								ltScanner.setClickable(false);
 								ltScanner.setEnabled(false);
 								ltScanner.setSelected(false);
@@ -373,7 +383,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 
 				// An item that is out of stock is rejected (type 16) before its code is compared.
 				if (isItemOutOfStock(selectedModelFood)) {
-					displayPickPackStatus(16);
+					displayPickPackStatus(PickPackDialogInfoType.ITEM_IS_OUT_OF_STOCK);
 					return;
 				} else if (!hasCorrectBarcodeForItem(result, selectedModelFood)) {
 					// On a mismatch the scanned value is looked up by barcode alone, whatever the
@@ -390,16 +400,16 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 								}
 								if (menuItem != null) {
 									if (canIncreaseFoodStatus(selectedModelFood.getFood(), false)) {
-										displayPickPackStatus(new PickPackStatusHolder(7, result));
+										displayPickPackStatus(new PickPackStatusHolder(PickPackDialogInfoType.UPC_DOESNT_MATCH, result));
 									} else {
 										if (selectedModelFood.getFood().isPacked()) {
-											displayPickPackStatus(new PickPackStatusHolder(19, selectedModelFood));
+											displayPickPackStatus(new PickPackStatusHolder(PickPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY, selectedModelFood));
 										} else if (selectedModelFood.getFood().isPicked()) {
-											displayPickPackStatus(new PickPackStatusHolder(18, selectedModelFood));
+											displayPickPackStatus(new PickPackStatusHolder(PickPackDialogInfoType.CANT_INCREASE_MAX_PICKED_QUANTITY, selectedModelFood));
 										}
 									}
 								} else {
-									displayPickPackStatus(10);
+									displayPickPackStatus(PickPackDialogInfoType.UPC_DOESNT_EXIST);
 								}
 							});
 						}
@@ -427,9 +437,9 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				} else {
 					// Packed is checked before picked, because a packed item is also picked.
 					if (selectedModelFood.getFood().isPacked()) {
-						displayPickPackStatus(new PickPackStatusHolder(19, selectedModelFood));
+						displayPickPackStatus(new PickPackStatusHolder(PickPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY, selectedModelFood));
 					} else if (selectedModelFood.getFood().isPicked()) {
-						displayPickPackStatus(new PickPackStatusHolder(18, selectedModelFood));
+						displayPickPackStatus(new PickPackStatusHolder(PickPackDialogInfoType.CANT_INCREASE_MAX_PICKED_QUANTITY, selectedModelFood));
 					}
 				}
 			}
@@ -454,7 +464,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 			}
 
 			if (!isFoundItem) {
-				displayPickPackStatus(10);
+				displayPickPackStatus(PickPackDialogInfoType.UPC_DOESNT_EXIST);
 			}
 		}
 	}
@@ -532,9 +542,9 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 		// scan can match an item.
 		ArrayList<Integer> values = PickPackPreferencesUtils.getPickPackScanItemsParameterAsArrayListOfInt();
 		if (values != null) {
-			useForVerificationBarcode = values.contains(56);
-			useForVerificationPartnerSystemId = values.contains(55);
-			useForVerificationCode = values.contains(57);
+			useForVerificationBarcode = values.contains(BaseDataType.ITEM_BARCODE);
+			useForVerificationPartnerSystemId = values.contains(BaseDataType.ITEM_PARTNER_SYSTEM_ID);
+			useForVerificationCode = values.contains(BaseDataType.ITEM_CODE);
 		} else {
 			useForVerificationBarcode = true;
 			useForVerificationPartnerSystemId = false;
@@ -638,13 +648,13 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 			currentWorkflowState = workflowState;
 			Timber.d("Current workflow state: %s", currentWorkflowState);
 
-			if (currentWorkflowState == 1) {
+			if (currentWorkflowState == WorkflowState.DETECTING) {
 				startCameraPreview();
-			} else if (currentWorkflowState == 3) {
+			} else if (currentWorkflowState == WorkflowState.CONFIRMING) {
 				startCameraPreview();
-			} else if (currentWorkflowState == 5) {
+			} else if (currentWorkflowState == WorkflowState.SEARCHING) {
 				stopCameraPreview();
-			} else if (currentWorkflowState == 2 || currentWorkflowState == 6) {
+			} else if (currentWorkflowState == WorkflowState.DETECTED || currentWorkflowState == WorkflowState.SEARCHED) {
 				stopCameraPreview();
 			}
 		});
@@ -721,7 +731,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 			getMixpanelAPIHolder().trackEvent(getContext(), "Pick&Pack - 2D Imager");
 		}
 
-		updateStatus(1);
+		updateStatus(PickPackScreenStatus.ORDER_LIST);
 	}
 
 	/**
@@ -885,15 +895,15 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 	 * for all statuses.
 	 */
 	private boolean isScanQuantityTypePerSingle() {
-		return PickPackPreferencesUtils.getPickPackScanQuantityType() == 0;
+		return PickPackPreferencesUtils.getPickPackScanQuantityType() == BarcodeScannerScanQuantityType.PER_SINGLE;
 	}
 
 	private boolean isScanQuantityTypePerItemsQuantity() {
-		return PickPackPreferencesUtils.getPickPackScanQuantityType() == 1;
+		return PickPackPreferencesUtils.getPickPackScanQuantityType() == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY;
 	}
 
 	private boolean isScanQuantityTypePerWholeQuantityForAllStatuses() {
-		return PickPackPreferencesUtils.getPickPackScanQuantityType() == 2;
+		return PickPackPreferencesUtils.getPickPackScanQuantityType() == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES;
 	}
 
 	/**
@@ -1124,7 +1134,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 						new BarcodeProcessor(graphicOverlay, workflowModel,
 								PickPackPreferencesUtils.getPickPackCodeTypesAsBarcodeFormatListForMlKit()));
 			}
-			workflowModel.setWorkflowState(1);
+			workflowModel.setWorkflowState(WorkflowState.DETECTING);
 		}
 	}
 
@@ -1135,12 +1145,12 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 		txtOutputBtn.setOnClickListener(v -> {
 			if (isDisplayingOutputPicked()) {
 				if (pickPackItemAdapter != null && !pickPackItemAdapter.hasData()) {
-					updateStatus(1);
+					updateStatus(PickPackScreenStatus.ORDER_LIST);
 				} else {
-					updateStatus(2);
+					updateStatus(PickPackScreenStatus.FOOD_LIST);
 				}
 			} else {
-				updateStatus(1);
+				updateStatus(PickPackScreenStatus.ORDER_LIST);
 			}
 		});
 
@@ -1148,7 +1158,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 		// 71 is the request code passed to the permission check. A grant calls initScanner so the
 		// preview starts without leaving the screen.
 		txtScannerPermissionBtn.setOnClickListener(v -> PermissionUtils.checkCameraPermission(
-				listener.getFragment(), 71, new PermissionAskListener() {
+				listener.getFragment(), KitchenFragment.REQUEST_CAMERA_PERMISSION, new PermissionAskListener() {
 					@Override
 					public void onPermissionGranted() {
 						initScanner();
@@ -1255,11 +1265,11 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 					if (!food.isPicked() && food.canBePicked()) {
 						setStatusBtn(txtStatusBtn1, true, R.string.pick_pack_info_pick_manually_mark,
 								R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right,
-								v -> displayPickPackStatus(14));
+								v -> displayPickPackStatus(PickPackDialogInfoType.CONFIRM_MANUALLY_PICK));
 					} else if (!food.isPacked() && food.canBePacked()) {
 						setStatusBtn(txtStatusBtn1, true, R.string.pick_pack_info_pack_manually_mark,
 								R.drawable.btn_green_shadow_drawable, R.color.pick_pack_item_status_all_packed_right,
-								v -> displayPickPackStatus(15));
+								v -> displayPickPackStatus(PickPackDialogInfoType.CONFIRM_MANUALLY_PACK));
 					} else {
 						setStatusBtn(txtStatusBtn1, false, 0, 0, 0, null);
 					}
@@ -1275,7 +1285,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				if (canUserChangeOutOfStockStatus && !isItemOutOfStock(selectedModelFood)) {
 					setStatusBtn(txtStatusBtn2, true, R.string.pick_pack_info_mark_as_out_of_stock,
 							R.drawable.btn_red_light_shadow_drawable, R.color.pick_pack_item_status_out_of_stock_right,
-							v -> displayPickPackStatus(17));
+							v -> displayPickPackStatus(PickPackDialogInfoType.MARK_AS_OUT_OF_STOCK));
 				} else {
 					setStatusBtn(txtStatusBtn2, false, 0, 0, 0, null);
 				}
@@ -1283,11 +1293,11 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				if (canResetFoodStateToNotPacked(selectedModelFood)) {
 					setStatusBtn(txtStatusBtn3, true, R.string.pick_pack_info_reset_state_to_not_packed,
 							R.drawable.btn_white_shadow_drawable, R.color.identity_grey,
-							v -> displayPickPackStatus(13));
+							v -> displayPickPackStatus(PickPackDialogInfoType.RESET_STATE_TO_NOT_PACKED));
 				} else if (canResetFoodStateToZeroState(selectedModelFood)) {
 					setStatusBtn(txtStatusBtn3, true, R.string.pick_pack_info_reset_state_to_zero_state,
 							R.drawable.btn_white_shadow_drawable, R.color.identity_grey,
-							v -> displayPickPackStatus(12));
+							v -> displayPickPackStatus(PickPackDialogInfoType.RESET_STATE_TO_ZERO_STATE));
 				} else {
 					setStatusBtn(txtStatusBtn3, false, 0, 0, 0, null);
 				}
@@ -1355,10 +1365,10 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				pickPackItemAdapter.updateFoodInfo(modelFood);
 
 				if (pickPackItemAdapter.areAllFoodsPacked()) {
-					updateStatus(4);
+					updateStatus(PickPackScreenStatus.ORDER_OUTPUT_PACKED);
 				} else if (pickPackItemAdapter.areAllFoodsPicked()
 						&& !pickPackItemAdapter.isStartedPacking()) {
-					updateStatus(3);
+					updateStatus(PickPackScreenStatus.ORDER_OUTPUT_PICKED);
 				} else {
 					closeStatus();
 				}
@@ -1472,12 +1482,12 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 
 					if (PreferencesUtil.isEnabledTimelineSection()) {
 						DatabaseUtils.getInstance().createTimeline(
-								Timeline.generalServerErrorOccurred(getContext(), 14, apiResponse));
+								Timeline.generalServerErrorOccurred(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, apiResponse));
 					}
 
 					if (PreferencesUtil.isApplicationTrackingEnabledApiTracking()) {
 						DatabaseUtils.getInstance().createApiError(
-								new ApiError(getContext(), 14, apiResponse));
+								new ApiError(getContext(), ApiRequestType.CHANGE_OUT_OF_STOCK, apiResponse));
 					}
 
 					CommonDialogUtils.closeDialog(progressDialog);
@@ -1543,12 +1553,12 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 
 	private void goBack() {
 		if (isDisplayingFoodList()) {
-			updateStatus(1);
+			updateStatus(PickPackScreenStatus.ORDER_LIST);
 		} else if (isDisplayingOutput()) {
 			if (pickPackItemAdapter != null && !pickPackItemAdapter.hasData()) {
-				updateStatus(1);
+				updateStatus(PickPackScreenStatus.ORDER_LIST);
 			} else {
-				updateStatus(2);
+				updateStatus(PickPackScreenStatus.FOOD_LIST);
 			}
 		} else if (isDisplayingOrderList()) {
 			listener.openMenu();
@@ -1593,26 +1603,26 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				pickPackItemAdapter.updateFoodsList(selectedModelOrder);
 
 				if (isDisplayingFoodList() && !pickPackItemAdapter.hasData()) {
-					updateStatus(1);
+					updateStatus(PickPackScreenStatus.ORDER_LIST);
 				}
 			}
 		}
 	}
 
 	private boolean isDisplayingOrderList() {
-		return status == 1;
+		return status == PickPackScreenStatus.ORDER_LIST;
 	}
 
 	private boolean isDisplayingFoodList() {
-		return status == 2;
+		return status == PickPackScreenStatus.FOOD_LIST;
 	}
 
 	private boolean isDisplayingOutputPicked() {
-		return status == 3;
+		return status == PickPackScreenStatus.ORDER_OUTPUT_PICKED;
 	}
 
 	private boolean isDisplayingOutputPacked() {
-		return status == 4;
+		return status == PickPackScreenStatus.ORDER_OUTPUT_PACKED;
 	}
 
 	private boolean isDisplayingOutput() {
@@ -1628,7 +1638,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 		selectedModelOrder = modelOrder;
 		// updateStatus(2) must run first, because it creates the item adapter used on the next
 		// line.
-		updateStatus(2);
+		updateStatus(PickPackScreenStatus.FOOD_LIST);
 		pickPackItemAdapter.updateFoodsList(modelOrder);
 	}
 
@@ -1759,10 +1769,10 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 	 */
 	private void checkAndDisplayOutput() {
 		if (pickPackItemAdapter != null && pickPackItemAdapter.areAllFoodsPacked()) {
-			updateStatus(4);
+			updateStatus(PickPackScreenStatus.ORDER_OUTPUT_PACKED);
 		} else if (pickPackItemAdapter != null && pickPackItemAdapter.areAllFoodsPicked()
 				&& !pickPackItemAdapter.isStartedPacking()) {
-			updateStatus(3);
+			updateStatus(PickPackScreenStatus.ORDER_OUTPUT_PICKED);
 		} else {
 			closeStatus();
 		}
@@ -1791,7 +1801,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 				return true;
 			} else {
 				if (displayDialog) {
-					displayPickPackStatus(11);
+					displayPickPackStatus(PickPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PICKED);
 				}
 				return false;
 			}
@@ -1888,13 +1898,13 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 	@Override
 	public void confirmManuallyPick() {
 		getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Pick&Pack - Pick item manually", selectedModelFood);
-		manuallyIncreaseStatus(selectedModelFood, 1);
+		manuallyIncreaseStatus(selectedModelFood, PickPackIncreaseType.PICK);
 	}
 
 	@Override
 	public void confirmManuallyPack() {
 		getMixpanelAPIHolder().trackFoodEventAndIncrement(getContext(), "Pick&Pack - Pack item manually", selectedModelFood);
-		manuallyIncreaseStatus(selectedModelFood, 2);
+		manuallyIncreaseStatus(selectedModelFood, PickPackIncreaseType.PACK);
 	}
 
 	// action: 1 - pick, 2 - pack
@@ -1902,7 +1912,7 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 		if (selectedModelOrder != null) {
 			if (isNetworkAvailable()) {
 				progressDialog = CommonDialogUtils.displayProgress(
-						listener.getChildFragmentManager(), getContext().getString(action == 1 ?
+						listener.getChildFragmentManager(), getContext().getString(action == PickPackIncreaseType.PICK ?
 								R.string.pick_pack_info_picking_item : R.string.pick_pack_info_packing_item), false, null);
 				manuallyPickPackItemTask = new ManuallyPickPackItemTask(
 						modelFood.getFoodItemId(), selectedModelOrder.getOrderPartnerSystemId(), action,
@@ -1917,9 +1927,9 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 												"Pick&Pack - Increase food status", selectedModelFood);
 										checkAndDisplayOutput();
 
-										if (action == 1) {
+										if (action == PickPackIncreaseType.PICK) {
 											CommonToast.displaySuccess(getContext(), R.string.pick_pack_toast_pick_success);
-										} else if (action == 2) {
+										} else if (action == PickPackIncreaseType.PACK) {
 											CommonToast.displaySuccess(getContext(), R.string.pick_pack_toast_pack_success);
 										}
 									}
@@ -1935,12 +1945,12 @@ public class DeliveryPickPackView extends RelativeLayout implements PickPackOrde
 							public void onTaskError(ApiResponse apiResponse) {
 								trackApiErrorEvent(apiResponse);
 
-								if (action == 1) {
+								if (action == PickPackIncreaseType.PICK) {
 									DatabaseUtils.getInstance().createApiError(
-											new ApiError(getContext(), 20, apiResponse));
-								} else if (action == 2) {
+											new ApiError(getContext(), ApiRequestType.MANUALLY_PICK_PACK_PICK_ITEM, apiResponse));
+								} else if (action == PickPackIncreaseType.PACK) {
 									DatabaseUtils.getInstance().createApiError(
-											new ApiError(getContext(), 21, apiResponse));
+											new ApiError(getContext(), ApiRequestType.MANUALLY_PICK_PACK_PACK_ITEM, apiResponse));
 								}
 
 								CommonDialogUtils.closeDialog(progressDialog);
