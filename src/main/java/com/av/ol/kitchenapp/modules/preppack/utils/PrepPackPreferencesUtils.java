@@ -1,9 +1,14 @@
 package com.av.ol.kitchenapp.modules.preppack.utils;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonArrayDataUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
 import com.google.zxing.BarcodeFormat;
 
@@ -40,7 +45,7 @@ public class PrepPackPreferencesUtils {
         // Default 1 is used when nothing is stored. The raw value goes through
         // BarcodeScannerAnnotationUtils before it is returned.
         return BarcodeScannerAnnotationUtils.getBarcodeScannerScanQuantityType(CommonPreferencesUtil.getInt(PREFERENCES_PREP_PACK_SCAN_QUANTITY_TYPE,
-                1));
+                BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY));
     }
 
     public static void setPrepPackTypeOfTriggeringScanningType(int scanTypeOfTriggeringScanning) {
@@ -50,7 +55,7 @@ public class PrepPackPreferencesUtils {
     public static int getPrepPackTypeOfTriggeringScanningType() {
         // Default 0 is used when nothing is stored.
         return BarcodeScannerAnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningType(CommonPreferencesUtil.getInt(PREFERENCES_PREP_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE,
-                0));
+                BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS));
     }
 
     public static void setPrepPackVibrateForErrors(boolean vibrateForErrors) {
@@ -153,10 +158,10 @@ public class PrepPackPreferencesUtils {
                 // Ids parsed before the failure are discarded, so a bad value gives the same
                 // result as no value.
                 ids.clear();
-                ids.add(56);
+                ids.add(BaseDataType.ITEM_BARCODE);
             }
         } else {
-            ids.add(56);
+            ids.add(BaseDataType.ITEM_BARCODE);
         }
         return ids;
     }
@@ -170,23 +175,23 @@ public class PrepPackPreferencesUtils {
         // Default 2 is used when nothing is stored. The checks below compare the value returned
         // here, not the raw stored int.
         return BarcodeScannerAnnotationUtils.getBarcodeScannerType(CommonPreferencesUtil.getInt(PREFERENCES_PREP_PACK_SCANNING_TYPES,
-                2));
+                BarcodeScannerScanningType.BARCODE_IMAGER_2D));
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForExternalHardware() {
-        return getPrepPackScanningType() == 0;
+        return getPrepPackScanningType() == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER;
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCamera() {
-        return getPrepPackScanningType() == 1;
+        return getPrepPackScanningType() == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA;
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCameraFast() {
-        return getPrepPackScanningType() == 3;
+        return getPrepPackScanningType() == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST;
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager() {
-        return getPrepPackScanningType() == 2;
+        return getPrepPackScanningType() == BarcodeScannerScanningType.BARCODE_IMAGER_2D;
     }
 
     public static void setPrepPackCodeTypes(String value) {
@@ -245,31 +250,31 @@ public class PrepPackPreferencesUtils {
      * step with getBarcodeFormatForMlKit and getBarcodeFormatTestText.
      */
     public static BarcodeFormat getBarcodeFormat(Integer codeType) {
-        if (codeType == 0) {
+        if (codeType == BarcodeScannerCodeType.AZTEC) {
             return BarcodeFormat.AZTEC;
-        } else if (codeType == 1) {
+        } else if (codeType == BarcodeScannerCodeType.CODABAR) {
             return BarcodeFormat.CODABAR;
-        } else if (codeType == 2) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_39) {
             return BarcodeFormat.CODE_39;
-        } else if (codeType == 3) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_93) {
             return BarcodeFormat.CODE_93;
-        } else if (codeType == 4) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_128) {
             return BarcodeFormat.CODE_128;
-        } else if (codeType == 5) {
+        } else if (codeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return BarcodeFormat.DATA_MATRIX;
-        } else if (codeType == 6) {
+        } else if (codeType == BarcodeScannerCodeType.EAN_8) {
             return BarcodeFormat.EAN_8;
-        } else if (codeType == 7) {
+        } else if (codeType == BarcodeScannerCodeType.EAN_13) {
             return BarcodeFormat.EAN_13;
-        } else if (codeType == 8) {
+        } else if (codeType == BarcodeScannerCodeType.ITF) {
             return BarcodeFormat.ITF;
-        } else if (codeType == 10) {
+        } else if (codeType == BarcodeScannerCodeType.PDF_417) {
             return BarcodeFormat.PDF_417;
-        } else if (codeType == 11) {
+        } else if (codeType == BarcodeScannerCodeType.QR_CODE) {
             return BarcodeFormat.QR_CODE;
-        } else if (codeType == 14) {
+        } else if (codeType == BarcodeScannerCodeType.UPC_A) {
             return BarcodeFormat.UPC_A;
-        } else if (codeType == 15) {
+        } else if (codeType == BarcodeScannerCodeType.UPC_E) {
             return BarcodeFormat.UPC_E;
         }
         return BarcodeFormat.CODE_128;
@@ -278,31 +283,31 @@ public class PrepPackPreferencesUtils {
     // Returns the ML Kit barcode format value for the given code type
     public static Integer getBarcodeFormatForMlKit(Integer codeType) {
         // Every value here is a distinct power of two, for example 1, 2, 4 through 4096.
-        if (codeType == 0) {
+        if (codeType == BarcodeScannerCodeType.AZTEC) {
             return 4096;
-        } else if (codeType == 1) {
+        } else if (codeType == BarcodeScannerCodeType.CODABAR) {
             return 8;
-        } else if (codeType == 2) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_39) {
             return 2;
-        } else if (codeType == 3) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_93) {
             return 4;
-        } else if (codeType == 4) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_128) {
             return 1;
-        } else if (codeType == 5) {
+        } else if (codeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return 16;
-        } else if (codeType == 6) {
+        } else if (codeType == BarcodeScannerCodeType.EAN_8) {
             return 64;
-        } else if (codeType == 7) {
+        } else if (codeType == BarcodeScannerCodeType.EAN_13) {
             return 32;
-        } else if (codeType == 8) {
+        } else if (codeType == BarcodeScannerCodeType.ITF) {
             return 128;
-        } else if (codeType == 10) {
+        } else if (codeType == BarcodeScannerCodeType.PDF_417) {
             return 2048;
-        } else if (codeType == 11) {
+        } else if (codeType == BarcodeScannerCodeType.QR_CODE) {
             return 256;
-        } else if (codeType == 14) {
+        } else if (codeType == BarcodeScannerCodeType.UPC_A) {
             return 512;
-        } else if (codeType == 15) {
+        } else if (codeType == BarcodeScannerCodeType.UPC_E) {
             return 1024;
         }
         // Unknown codes give 1, the same value as code 4. This matches the CODE_128 fallback in
@@ -316,31 +321,31 @@ public class PrepPackPreferencesUtils {
      * writers add. Code 39 and Code 93 samples use no lowercase letters.
      */
     public static String getBarcodeFormatTestText(Integer codeType) {
-        if (codeType == 0) {
+        if (codeType == BarcodeScannerCodeType.AZTEC) {
             return "Aztec Code";
-        } else if (codeType == 1) {
+        } else if (codeType == BarcodeScannerCodeType.CODABAR) {
             return "1234567890";
-        } else if (codeType == 2) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_39) {
             return "ABC-1234";
-        } else if (codeType == 3) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_93) {
             return "ABC-1234-/+";
-        } else if (codeType == 4) {
+        } else if (codeType == BarcodeScannerCodeType.CODE_128) {
             return "ABC-abc-1234";
-        } else if (codeType == 5) {
+        } else if (codeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return "Data Matrix";
-        } else if (codeType == 6) {
+        } else if (codeType == BarcodeScannerCodeType.EAN_8) {
             return "9031101";
-        } else if (codeType == 7) {
+        } else if (codeType == BarcodeScannerCodeType.EAN_13) {
             return "978020137962";
-        } else if (codeType == 8) {
+        } else if (codeType == BarcodeScannerCodeType.ITF) {
             return "1234567890";
-        } else if (codeType == 10) {
+        } else if (codeType == BarcodeScannerCodeType.PDF_417) {
             return "PDF417";
-        } else if (codeType == 11) {
+        } else if (codeType == BarcodeScannerCodeType.QR_CODE) {
             return "QR Code";
-        } else if (codeType == 14) {
+        } else if (codeType == BarcodeScannerCodeType.UPC_A) {
             return "72527273070";
-        } else if (codeType == 15) {
+        } else if (codeType == BarcodeScannerCodeType.UPC_E) {
             return "0123456";
         }
         // Unknown codes get the same sample as code 4, because their format also falls back to
