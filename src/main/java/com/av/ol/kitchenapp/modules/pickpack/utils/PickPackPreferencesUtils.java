@@ -1,9 +1,14 @@
 package com.av.ol.kitchenapp.modules.pickpack.utils;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonArrayDataUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
 import com.google.zxing.BarcodeFormat;
 
@@ -23,10 +28,10 @@ public class PickPackPreferencesUtils
     /**
      * The default of 0 is the raw value before mapping, not necessarily what this method returns.
      */
-    public static int getPickPackScanQuantityType(){ return BarcodeScannerAnnotationUtils.getBarcodeScannerScanQuantityType( CommonPreferencesUtil.getInt("PREFERENCES_PICK_PACK_SCAN_QUANTITY_TYPE", 0) ); }
+    public static int getPickPackScanQuantityType(){ return BarcodeScannerAnnotationUtils.getBarcodeScannerScanQuantityType( CommonPreferencesUtil.getInt("PREFERENCES_PICK_PACK_SCAN_QUANTITY_TYPE", BarcodeScannerScanQuantityType.PER_SINGLE) ); }
     // PREFERENCES_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE
     public static void setPickPackTypeOfTriggeringScanningType(int type){ CommonPreferencesUtil.setInt("PREFERENCES_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE", type); }
-    public static int getPickPackTypeOfTriggeringScanningType(){ return BarcodeScannerAnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningType( CommonPreferencesUtil.getInt("PREFERENCES_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE", 0) ); }
+    public static int getPickPackTypeOfTriggeringScanningType(){ return BarcodeScannerAnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningType( CommonPreferencesUtil.getInt("PREFERENCES_PICK_PACK_TYPE_OF_TRIGGERING_SCANNING_TYPE", BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) ); }
     // PREFERENCES_PICK_PACK_LAST_DOWNLOADED_STOCK_DATA
     public static void setPickPackLastDownloadedStockData(long last_downloaded_stock_data){ CommonPreferencesUtil.setLong("PREFERENCES_PICK_PACK_LAST_DOWNLOADED_STOCK_DATA", last_downloaded_stock_data); }
     /**
@@ -109,12 +114,12 @@ public class PickPackPreferencesUtils
                 // Clearing first makes the result exactly the default, whatever the loop had
                 // added.
                 return_value.clear();
-                return_value.add(56);
+                return_value.add(BaseDataType.ITEM_BARCODE);
             }
         }
         else
         {
-            return_value.add(56);
+            return_value.add(BaseDataType.ITEM_BARCODE);
         }
         return return_value;
     }
@@ -124,15 +129,15 @@ public class PickPackPreferencesUtils
      * The raw default of 2 goes through getBarcodeScannerType before any of the checks below
      * compare against it.
      */
-    public static int  getPickPackScanningType(){ return BarcodeScannerAnnotationUtils.getBarcodeScannerType(CommonPreferencesUtil.getInt("PREFERENCES_PICK_PACK_SCANNING_TYPES", 2)); }
+    public static int  getPickPackScanningType(){ return BarcodeScannerAnnotationUtils.getBarcodeScannerType(CommonPreferencesUtil.getInt("PREFERENCES_PICK_PACK_SCANNING_TYPES", BarcodeScannerScanningType.BARCODE_IMAGER_2D)); }
     /**
      * Each check reads the preference again. Because they compare one value against different
      * constants, at most one of them is true.
      */
-    public static boolean hasBarcodeScannerScanningTypesEnabledForExternalHardware(){ return getPickPackScanningType() == 0; }
-    public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCamera(){ return getPickPackScanningType() == 1; }
-    public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCameraFast(){ return getPickPackScanningType() == 3; }
-    public static boolean hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager(){ return getPickPackScanningType() == 2; }
+    public static boolean hasBarcodeScannerScanningTypesEnabledForExternalHardware(){ return getPickPackScanningType() == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER; }
+    public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCamera(){ return getPickPackScanningType() == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA; }
+    public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCameraFast(){ return getPickPackScanningType() == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST; }
+    public static boolean hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager(){ return getPickPackScanningType() == BarcodeScannerScanningType.BARCODE_IMAGER_2D; }
     // PREFERENCES_PICK_PACK_CODE_TYPES
     public static void setPickPackCodeTypes(String code_types){ CommonPreferencesUtil.setString("PREFERENCES_PICK_PACK_CODE_TYPES", code_types); }
     /**
@@ -182,19 +187,19 @@ public class PickPackPreferencesUtils
      * nulls first.
      */
     public static BarcodeFormat getBarcodeFormat(Integer code_type){
-        if( code_type == 0 ){ return BarcodeFormat.AZTEC; }
-        else if( code_type == 1 ){ return BarcodeFormat.CODABAR; }
-        else if( code_type == 2 ){ return BarcodeFormat.CODE_39; }
-        else if( code_type == 3 ){ return BarcodeFormat.CODE_93; }
-        else if( code_type == 4 ){ return BarcodeFormat.CODE_128; }
-        else if( code_type == 5 ){ return BarcodeFormat.DATA_MATRIX; }
-        else if( code_type == 6 ){ return BarcodeFormat.EAN_8; }
-        else if( code_type == 7 ){ return BarcodeFormat.EAN_13; }
-        else if( code_type == 8 ){ return BarcodeFormat.ITF; }
-        else if( code_type == 10 ){ return BarcodeFormat.PDF_417; }
-        else if( code_type == 11 ){ return BarcodeFormat.QR_CODE; }
-        else if( code_type == 14 ){ return BarcodeFormat.UPC_A; }
-        else if( code_type == 15 ){ return BarcodeFormat.UPC_E; }
+        if( code_type == BarcodeScannerCodeType.AZTEC ){ return BarcodeFormat.AZTEC; }
+        else if( code_type == BarcodeScannerCodeType.CODABAR ){ return BarcodeFormat.CODABAR; }
+        else if( code_type == BarcodeScannerCodeType.CODE_39 ){ return BarcodeFormat.CODE_39; }
+        else if( code_type == BarcodeScannerCodeType.CODE_93 ){ return BarcodeFormat.CODE_93; }
+        else if( code_type == BarcodeScannerCodeType.CODE_128 ){ return BarcodeFormat.CODE_128; }
+        else if( code_type == BarcodeScannerCodeType.DATA_MATRIX ){ return BarcodeFormat.DATA_MATRIX; }
+        else if( code_type == BarcodeScannerCodeType.EAN_8 ){ return BarcodeFormat.EAN_8; }
+        else if( code_type == BarcodeScannerCodeType.EAN_13 ){ return BarcodeFormat.EAN_13; }
+        else if( code_type == BarcodeScannerCodeType.ITF ){ return BarcodeFormat.ITF; }
+        else if( code_type == BarcodeScannerCodeType.PDF_417 ){ return BarcodeFormat.PDF_417; }
+        else if( code_type == BarcodeScannerCodeType.QR_CODE ){ return BarcodeFormat.QR_CODE; }
+        else if( code_type == BarcodeScannerCodeType.UPC_A ){ return BarcodeFormat.UPC_A; }
+        else if( code_type == BarcodeScannerCodeType.UPC_E ){ return BarcodeFormat.UPC_E; }
         return BarcodeFormat.CODE_128;
     }
 
@@ -202,19 +207,19 @@ public class PickPackPreferencesUtils
     public static Integer getBarcodeFormatForMlKit(Integer code_type){
         // Every returned value is a distinct single bit. The fallback of 1 matches code 4, the
         // same as the CODE_128 fallback in getBarcodeFormat.
-        if( code_type == 0 ){ return 4096; }
-        else if( code_type == 1 ){ return 8; }
-        else if( code_type == 2 ){ return 2; }
-        else if( code_type == 3 ){ return 4; }
-        else if( code_type == 4 ){ return 1; }
-        else if( code_type == 5 ){ return 16; }
-        else if( code_type == 6 ){ return 64; }
-        else if( code_type == 7 ){ return 32; }
-        else if( code_type == 8 ){ return 128; }
-        else if( code_type == 10 ){ return 2048; }
-        else if( code_type == 11 ){ return 256; }
-        else if( code_type == 14 ){ return 512; }
-        else if( code_type == 15 ){ return 1024; }
+        if( code_type == BarcodeScannerCodeType.AZTEC ){ return 4096; }
+        else if( code_type == BarcodeScannerCodeType.CODABAR ){ return 8; }
+        else if( code_type == BarcodeScannerCodeType.CODE_39 ){ return 2; }
+        else if( code_type == BarcodeScannerCodeType.CODE_93 ){ return 4; }
+        else if( code_type == BarcodeScannerCodeType.CODE_128 ){ return 1; }
+        else if( code_type == BarcodeScannerCodeType.DATA_MATRIX ){ return 16; }
+        else if( code_type == BarcodeScannerCodeType.EAN_8 ){ return 64; }
+        else if( code_type == BarcodeScannerCodeType.EAN_13 ){ return 32; }
+        else if( code_type == BarcodeScannerCodeType.ITF ){ return 128; }
+        else if( code_type == BarcodeScannerCodeType.PDF_417 ){ return 2048; }
+        else if( code_type == BarcodeScannerCodeType.QR_CODE ){ return 256; }
+        else if( code_type == BarcodeScannerCodeType.UPC_A ){ return 512; }
+        else if( code_type == BarcodeScannerCodeType.UPC_E ){ return 1024; }
         return 1;
     }
 
@@ -223,19 +228,19 @@ public class PickPackPreferencesUtils
      * fallback equals code 4's text, keeping it in step with the CODE_128 fallback.
      */
     public static String getBarcodeFormatTestText(Integer code_type){
-        if( code_type == 0 ){ return "Aztec Code"; }
-        else if( code_type == 1 ){ return "1234567890"; }
-        else if( code_type == 2 ){ return "ABC-1234"; }
-        else if( code_type == 3 ){ return "ABC-1234-/+"; }
-        else if( code_type == 4 ){ return "ABC-abc-1234"; }
-        else if( code_type == 5 ){ return "Data Matrix"; }
-        else if( code_type == 6 ){ return "9031101"; }
-        else if( code_type == 7 ){ return "978020137962"; }
-        else if( code_type == 8 ){ return "1234567890"; }
-        else if( code_type == 10 ){ return "PDF417"; }
-        else if( code_type == 11 ){ return "QR Code"; }
-        else if( code_type == 14 ){ return "72527273070"; }
-        else if( code_type == 15 ){ return "0123456"; }
+        if( code_type == BarcodeScannerCodeType.AZTEC ){ return "Aztec Code"; }
+        else if( code_type == BarcodeScannerCodeType.CODABAR ){ return "1234567890"; }
+        else if( code_type == BarcodeScannerCodeType.CODE_39 ){ return "ABC-1234"; }
+        else if( code_type == BarcodeScannerCodeType.CODE_93 ){ return "ABC-1234-/+"; }
+        else if( code_type == BarcodeScannerCodeType.CODE_128 ){ return "ABC-abc-1234"; }
+        else if( code_type == BarcodeScannerCodeType.DATA_MATRIX ){ return "Data Matrix"; }
+        else if( code_type == BarcodeScannerCodeType.EAN_8 ){ return "9031101"; }
+        else if( code_type == BarcodeScannerCodeType.EAN_13 ){ return "978020137962"; }
+        else if( code_type == BarcodeScannerCodeType.ITF ){ return "1234567890"; }
+        else if( code_type == BarcodeScannerCodeType.PDF_417 ){ return "PDF417"; }
+        else if( code_type == BarcodeScannerCodeType.QR_CODE ){ return "QR Code"; }
+        else if( code_type == BarcodeScannerCodeType.UPC_A ){ return "72527273070"; }
+        else if( code_type == BarcodeScannerCodeType.UPC_E ){ return "0123456"; }
         return "ABC-abc-1234";
     }
 }
