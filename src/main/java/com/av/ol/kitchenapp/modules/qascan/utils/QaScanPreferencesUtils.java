@@ -1,7 +1,10 @@
 package com.av.ol.kitchenapp.modules.qascan.utils;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.utils.CommonArrayDataUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
 import com.google.zxing.BarcodeFormat;
 
@@ -27,7 +30,7 @@ public class QaScanPreferencesUtils {
     public static int getQaScanTypeOfTriggeringScanningType() {
         // The stored value, or 0 if unset, is passed through BarcodeScannerAnnotationUtils before
         // it is returned.
-        return BarcodeScannerAnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningType(CommonPreferencesUtil.getInt(PREFERENCES_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING_TYPE, 0));
+        return BarcodeScannerAnnotationUtils.getBarcodeScannerTypeOfTriggeringScanningType(CommonPreferencesUtil.getInt(PREFERENCES_QA_SCAN_TYPE_OF_TRIGGERING_SCANNING_TYPE, BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS));
     }
 
     public static void setQaScanVibrateForErrors(boolean value) {
@@ -54,7 +57,7 @@ public class QaScanPreferencesUtils {
 
     // Defaults to the 2D barcode imager (2)
     public static int getQaScanScanningType() {
-        return BarcodeScannerAnnotationUtils.getBarcodeScannerType(CommonPreferencesUtil.getInt(PREFERENCES_QA_SCAN_SCANNING_TYPES, 2));
+        return BarcodeScannerAnnotationUtils.getBarcodeScannerType(CommonPreferencesUtil.getInt(PREFERENCES_QA_SCAN_SCANNING_TYPES, BarcodeScannerScanningType.BARCODE_IMAGER_2D));
     }
 
     /**
@@ -62,19 +65,19 @@ public class QaScanPreferencesUtils {
      * raw stored int.
      */
     public static boolean hasBarcodeScannerScanningTypesEnabledForExternalHardware() {
-        return getQaScanScanningType() == 0;
+        return getQaScanScanningType() == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER;
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCamera() {
-        return getQaScanScanningType() == 1;
+        return getQaScanScanningType() == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA;
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCameraFast() {
-        return getQaScanScanningType() == 3;
+        return getQaScanScanningType() == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST;
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledFor2DBarcodeImager() {
-        return getQaScanScanningType() == 2;
+        return getQaScanScanningType() == BarcodeScannerScanningType.BARCODE_IMAGER_2D;
     }
 
     public static void setQaScanCodeTypes(String value) {
@@ -140,31 +143,31 @@ public class QaScanPreferencesUtils {
      * Codes 9, 12 and 13 have no branch and fall through.
      */
     public static BarcodeFormat getBarcodeFormat(Integer value) {
-        if (value == 0) {
+        if (value == BarcodeScannerCodeType.AZTEC) {
             return BarcodeFormat.AZTEC;
-        } else if (value == 1) {
+        } else if (value == BarcodeScannerCodeType.CODABAR) {
             return BarcodeFormat.CODABAR;
-        } else if (value == 2) {
+        } else if (value == BarcodeScannerCodeType.CODE_39) {
             return BarcodeFormat.CODE_39;
-        } else if (value == 3) {
+        } else if (value == BarcodeScannerCodeType.CODE_93) {
             return BarcodeFormat.CODE_93;
-        } else if (value == 4) {
+        } else if (value == BarcodeScannerCodeType.CODE_128) {
             return BarcodeFormat.CODE_128;
-        } else if (value == 5) {
+        } else if (value == BarcodeScannerCodeType.DATA_MATRIX) {
             return BarcodeFormat.DATA_MATRIX;
-        } else if (value == 6) {
+        } else if (value == BarcodeScannerCodeType.EAN_8) {
             return BarcodeFormat.EAN_8;
-        } else if (value == 7) {
+        } else if (value == BarcodeScannerCodeType.EAN_13) {
             return BarcodeFormat.EAN_13;
-        } else if (value == 8) {
+        } else if (value == BarcodeScannerCodeType.ITF) {
             return BarcodeFormat.ITF;
-        } else if (value == 10) {
+        } else if (value == BarcodeScannerCodeType.PDF_417) {
             return BarcodeFormat.PDF_417;
-        } else if (value == 11) {
+        } else if (value == BarcodeScannerCodeType.QR_CODE) {
             return BarcodeFormat.QR_CODE;
-        } else if (value == 14) {
+        } else if (value == BarcodeScannerCodeType.UPC_A) {
             return BarcodeFormat.UPC_A;
-        } else if (value == 15) {
+        } else if (value == BarcodeScannerCodeType.UPC_E) {
             return BarcodeFormat.UPC_E;
         }
 
@@ -176,31 +179,31 @@ public class QaScanPreferencesUtils {
     public static Integer getBarcodeFormatForMlKit(Integer value) {
         // The indices must match getBarcodeFormat so the camera paths accept the same set of
         // codes.
-        if (value == 0) {
+        if (value == BarcodeScannerCodeType.AZTEC) {
             return 4096;
-        } else if (value == 1) {
+        } else if (value == BarcodeScannerCodeType.CODABAR) {
             return 8;
-        } else if (value == 2) {
+        } else if (value == BarcodeScannerCodeType.CODE_39) {
             return 2;
-        } else if (value == 3) {
+        } else if (value == BarcodeScannerCodeType.CODE_93) {
             return 4;
-        } else if (value == 4) {
+        } else if (value == BarcodeScannerCodeType.CODE_128) {
             return 1;
-        } else if (value == 5) {
+        } else if (value == BarcodeScannerCodeType.DATA_MATRIX) {
             return 16;
-        } else if (value == 6) {
+        } else if (value == BarcodeScannerCodeType.EAN_8) {
             return 64;
-        } else if (value == 7) {
+        } else if (value == BarcodeScannerCodeType.EAN_13) {
             return 32;
-        } else if (value == 8) {
+        } else if (value == BarcodeScannerCodeType.ITF) {
             return 128;
-        } else if (value == 10) {
+        } else if (value == BarcodeScannerCodeType.PDF_417) {
             return 2048;
-        } else if (value == 11) {
+        } else if (value == BarcodeScannerCodeType.QR_CODE) {
             return 256;
-        } else if (value == 14) {
+        } else if (value == BarcodeScannerCodeType.UPC_A) {
             return 512;
-        } else if (value == 15) {
+        } else if (value == BarcodeScannerCodeType.UPC_E) {
             return 1024;
         }
 
@@ -214,31 +217,31 @@ public class QaScanPreferencesUtils {
      * CODE_128 fallback.
      */
     public static String getBarcodeFormatTestText(Integer value) {
-        if (value == 0) {
+        if (value == BarcodeScannerCodeType.AZTEC) {
             return "Aztec Code";
-        } else if (value == 1) {
+        } else if (value == BarcodeScannerCodeType.CODABAR) {
             return "1234567890";
-        } else if (value == 2) {
+        } else if (value == BarcodeScannerCodeType.CODE_39) {
             return "ABC-1234";
-        } else if (value == 3) {
+        } else if (value == BarcodeScannerCodeType.CODE_93) {
             return "ABC-1234-/+";
-        } else if (value == 4) {
+        } else if (value == BarcodeScannerCodeType.CODE_128) {
             return "ABC-abc-1234";
-        } else if (value == 5) {
+        } else if (value == BarcodeScannerCodeType.DATA_MATRIX) {
             return "Data Matrix";
-        } else if (value == 6) {
+        } else if (value == BarcodeScannerCodeType.EAN_8) {
             return "9031101";
-        } else if (value == 7) {
+        } else if (value == BarcodeScannerCodeType.EAN_13) {
             return "978020137962";
-        } else if (value == 8) {
+        } else if (value == BarcodeScannerCodeType.ITF) {
             return "1234567890";
-        } else if (value == 10) {
+        } else if (value == BarcodeScannerCodeType.PDF_417) {
             return "PDF417";
-        } else if (value == 11) {
+        } else if (value == BarcodeScannerCodeType.QR_CODE) {
             return "QR Code";
-        } else if (value == 14) {
+        } else if (value == BarcodeScannerCodeType.UPC_A) {
             return "72527273070";
-        } else if (value == 15) {
+        } else if (value == BarcodeScannerCodeType.UPC_E) {
             return "0123456";
         }
 
