@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.modules.ordersummary.utils;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
+import com.av.ol.common.annotations.BaseDataType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonArrayDataUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
@@ -114,10 +116,10 @@ public class OrderSummaryPreferencesUtils {
             } catch (Exception ex) {
                 // A parse failure always yields only the default, never a partial list.
                 orderTypes.clear();
-                orderTypes.add(56);
+                orderTypes.add(BaseDataType.ITEM_BARCODE);
             }
         } else {
-            orderTypes.add(56);
+            orderTypes.add(BaseDataType.ITEM_BARCODE);
         }
 
         return orderTypes;
@@ -186,31 +188,31 @@ public class OrderSummaryPreferencesUtils {
      * getBarcodeFormatForMlKit and getBarcodeFormatTestText.
      */
     public static BarcodeFormat getBarcodeFormat(Integer barcodeScannerCodeType) {
-        if (barcodeScannerCodeType == 0) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.AZTEC) {
             return BarcodeFormat.AZTEC;
-        } else if (barcodeScannerCodeType == 1) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODABAR) {
             return BarcodeFormat.CODABAR;
-        } else if (barcodeScannerCodeType == 2) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_39) {
             return BarcodeFormat.CODE_39;
-        } else if (barcodeScannerCodeType == 3) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_93) {
             return BarcodeFormat.CODE_93;
-        } else if (barcodeScannerCodeType == 4) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_128) {
             return BarcodeFormat.CODE_128;
-        } else if (barcodeScannerCodeType == 5) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return BarcodeFormat.DATA_MATRIX;
-        } else if (barcodeScannerCodeType == 6) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_8) {
             return BarcodeFormat.EAN_8;
-        } else if (barcodeScannerCodeType == 7) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_13) {
             return BarcodeFormat.EAN_13;
-        } else if (barcodeScannerCodeType == 8) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.ITF) {
             return BarcodeFormat.ITF;
-        } else if (barcodeScannerCodeType == 10) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.PDF_417) {
             return BarcodeFormat.PDF_417;
-        } else if (barcodeScannerCodeType == 11) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.QR_CODE) {
             return BarcodeFormat.QR_CODE;
-        } else if (barcodeScannerCodeType == 14) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_A) {
             return BarcodeFormat.UPC_A;
-        } else if (barcodeScannerCodeType == 15) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_E) {
             return BarcodeFormat.UPC_E;
         }
 
@@ -221,31 +223,31 @@ public class OrderSummaryPreferencesUtils {
     public static Integer getBarcodeFormatForMlKit(Integer barcodeScannerCodeType) {
         // The fallback 1 is the same value as id 4, mirroring the CODE_128 fallback of
         // getBarcodeFormat.
-        if (barcodeScannerCodeType == 0) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.AZTEC) {
             return 4096;
-        } else if (barcodeScannerCodeType == 1) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODABAR) {
             return 8;
-        } else if (barcodeScannerCodeType == 2) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_39) {
             return 2;
-        } else if (barcodeScannerCodeType == 3) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_93) {
             return 4;
-        } else if (barcodeScannerCodeType == 4) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_128) {
             return 1;
-        } else if (barcodeScannerCodeType == 5) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return 16;
-        } else if (barcodeScannerCodeType == 6) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_8) {
             return 64;
-        } else if (barcodeScannerCodeType == 7) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_13) {
             return 32;
-        } else if (barcodeScannerCodeType == 8) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.ITF) {
             return 128;
-        } else if (barcodeScannerCodeType == 10) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.PDF_417) {
             return 2048;
-        } else if (barcodeScannerCodeType == 11) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.QR_CODE) {
             return 256;
-        } else if (barcodeScannerCodeType == 14) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_A) {
             return 512;
-        } else if (barcodeScannerCodeType == 15) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_E) {
             return 1024;
         }
 
@@ -258,31 +260,31 @@ public class OrderSummaryPreferencesUtils {
      * for 7, 11 for 14 and 7 for 15.
      */
     public static String getBarcodeFormatTestText(Integer barcodeScannerCodeType) {
-        if (barcodeScannerCodeType == 0) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.AZTEC) {
             return "Aztec Code";
-        } else if (barcodeScannerCodeType == 1) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODABAR) {
             return "1234567890";
-        } else if (barcodeScannerCodeType == 2) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_39) {
             return "ABC-1234";
-        } else if (barcodeScannerCodeType == 3) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_93) {
             return "ABC-1234-/+";
-        } else if (barcodeScannerCodeType == 4) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_128) {
             return "ABC-abc-1234";
-        } else if (barcodeScannerCodeType == 5) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return "Data Matrix";
-        } else if (barcodeScannerCodeType == 6) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_8) {
             return "9031101";
-        } else if (barcodeScannerCodeType == 7) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_13) {
             return "978020137962";
-        } else if (barcodeScannerCodeType == 8) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.ITF) {
             return "1234567890";
-        } else if (barcodeScannerCodeType == 10) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.PDF_417) {
             return "PDF417";
-        } else if (barcodeScannerCodeType == 11) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.QR_CODE) {
             return "QR Code";
-        } else if (barcodeScannerCodeType == 14) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_A) {
             return "72527273070";
-        } else if (barcodeScannerCodeType == 15) {
+        } else if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_E) {
             return "0123456";
         }
 
