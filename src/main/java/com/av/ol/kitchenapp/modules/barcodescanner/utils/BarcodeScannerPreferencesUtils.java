@@ -1,5 +1,7 @@
 package com.av.ol.kitchenapp.modules.barcodescanner.utils;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.utils.CommonArrayDataUtils;
 import com.av.ol.common.utils.CommonPreferencesUtil;
 import com.google.zxing.BarcodeFormat;
@@ -51,15 +53,15 @@ public class BarcodeScannerPreferencesUtils {
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForExternalHardware() {
-        return BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForType(0);
+        return BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForType(BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER);
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCamera() {
-        return BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForType(1);
+        return BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForType(BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA);
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForScanningThroughCameraFast() {
-        return BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForType(3);
+        return BarcodeScannerPreferencesUtils.hasBarcodeScannerScanningTypesEnabledForType(BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST);
     }
 
     public static boolean hasBarcodeScannerScanningTypesEnabledForType(final int type) {
@@ -147,43 +149,43 @@ public class BarcodeScannerPreferencesUtils {
      * the list, including 9, 12 and 13, becomes CODE_128.
      */
     public static BarcodeFormat getBarcodeFormat(final Integer barcodeScannerCodeType) {
-        if (barcodeScannerCodeType == 0) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.AZTEC) {
             return BarcodeFormat.AZTEC;
         }
-        if (barcodeScannerCodeType == 1) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODABAR) {
             return BarcodeFormat.CODABAR;
         }
-        if (barcodeScannerCodeType == 2) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_39) {
             return BarcodeFormat.CODE_39;
         }
-        if (barcodeScannerCodeType == 3) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_93) {
             return BarcodeFormat.CODE_93;
         }
-        if (barcodeScannerCodeType == 4) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_128) {
             return BarcodeFormat.CODE_128;
         }
-        if (barcodeScannerCodeType == 5) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return BarcodeFormat.DATA_MATRIX;
         }
-        if (barcodeScannerCodeType == 6) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_8) {
             return BarcodeFormat.EAN_8;
         }
-        if (barcodeScannerCodeType == 7) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_13) {
             return BarcodeFormat.EAN_13;
         }
-        if (barcodeScannerCodeType == 8) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.ITF) {
             return BarcodeFormat.ITF;
         }
-        if (barcodeScannerCodeType == 10) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.PDF_417) {
             return BarcodeFormat.PDF_417;
         }
-        if (barcodeScannerCodeType == 11) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.QR_CODE) {
             return BarcodeFormat.QR_CODE;
         }
-        if (barcodeScannerCodeType == 14) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_A) {
             return BarcodeFormat.UPC_A;
         }
-        if (barcodeScannerCodeType == 15) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_E) {
             return BarcodeFormat.UPC_E;
         }
         return BarcodeFormat.CODE_128;
@@ -195,45 +197,45 @@ public class BarcodeScannerPreferencesUtils {
      * format.
      */
     public static String getBarcodeFormatTestText(final Integer barcodeScannerCodeType) {
-        if (barcodeScannerCodeType == 0) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.AZTEC) {
             return "Aztec Code";
         }
-        if (barcodeScannerCodeType == 1) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODABAR) {
             return "1234567890";
         }
-        if (barcodeScannerCodeType == 2) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_39) {
             return "ABC-1234";
         }
-        if (barcodeScannerCodeType == 3) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_93) {
             return "ABC-1234-/+";
         }
-        if (barcodeScannerCodeType == 4) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.CODE_128) {
             return "ABC-abc-1234";
         }
-        if (barcodeScannerCodeType == 5) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.DATA_MATRIX) {
             return "Data Matrix";
         }
-        if (barcodeScannerCodeType == 6) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_8) {
             // The numeric samples for EAN-8, EAN-13, UPC-A and UPC-E have 7, 12, 11 and 7 digits:
             // one short of the full symbol length, leaving room for the check digit.
             return "9031101";
         }
-        if (barcodeScannerCodeType == 7) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.EAN_13) {
             return "978020137962";
         }
-        if (barcodeScannerCodeType == 8) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.ITF) {
             return "1234567890";
         }
-        if (barcodeScannerCodeType == 10) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.PDF_417) {
             return "PDF417";
         }
-        if (barcodeScannerCodeType == 11) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.QR_CODE) {
             return "QR Code";
         }
-        if (barcodeScannerCodeType == 14) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_A) {
             return "72527273070";
         }
-        if (barcodeScannerCodeType == 15) {
+        if (barcodeScannerCodeType == BarcodeScannerCodeType.UPC_E) {
             return "0123456";
         }
         return "ABC-abc-1234";
