@@ -13,6 +13,12 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.common.modules.printers.general.utils.QrCodeUtils;
 import com.av.ol.common.utils.CommonBitmapUtils;
@@ -58,23 +64,23 @@ public class StarReceiptHelper extends ReceiptPrinter {
         // If the model cannot print the requested type, the other type is used instead, and that
         // substitute is not checked against the model. A value other than 1 or 2 is left unchanged
         // and matches neither branch below.
-        if (starOutputType == 1) {
+        if (starOutputType == PrinterStarOutputType.TEXT) {
             boolean isCapableTextReceipt = ModelCapability.canPrintTextReceiptSample(modelId);
 
             if (!isCapableTextReceipt) {
-                starOutputType = 2;
+                starOutputType = PrinterStarOutputType.IMAGE;
             }
-        } else if (starOutputType == 2) {
+        } else if (starOutputType == PrinterStarOutputType.IMAGE) {
             boolean isCapableRasterReceipt = ModelCapability.canPrintRasterReceiptSample(modelId);
 
             if (!isCapableRasterReceipt) {
-                starOutputType = 1;
+                starOutputType = PrinterStarOutputType.TEXT;
             }
         }
 
         ICommandBuilder builder = StarIoExt.createCommandBuilder(emulation);
 
-        if (starOutputType == 1) {
+        if (starOutputType == PrinterStarOutputType.TEXT) {
             // String.getBytes with US-ASCII turns each character outside ASCII into '?', so text
             // mode only prints ASCII exactly.
             Charset encoding = Charset.forName("US-ASCII");
@@ -127,7 +133,7 @@ public class StarReceiptHelper extends ReceiptPrinter {
                 }
             }
         }
-        else if (starOutputType == 2) {
+        else if (starOutputType == PrinterStarOutputType.IMAGE) {
             builder.beginDocument();
 
             for (ReceiptPrintData singlePrintData : printData) {
@@ -220,29 +226,29 @@ public class StarReceiptHelper extends ReceiptPrinter {
     protected Typeface determineStarPrintFontType(Context context, int textFontType) {
         Typeface printFontType;
 
-        if (textFontType == 1) {
+        if (textFontType == PrintTextFontType.MONOSPACE_NORMAL) {
             printFontType = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL);
         }
-        else if (textFontType == 2) {
+        else if (textFontType == PrintTextFontType.MONOSPACE_BOLD) {
             printFontType = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD);
         }
-        else if (textFontType == 3) {
+        else if (textFontType == PrintTextFontType.MONOSPACE_ITALIC) {
             printFontType = Typeface.create(Typeface.MONOSPACE, Typeface.ITALIC);
         }
-        else if (textFontType == 4) {
+        else if (textFontType == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
             printFontType = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
         }
-        else if (textFontType == 5) {
-            printFontType = CommonFontUtils.getTypeface(context, 100);
+        else if (textFontType == PrintTextFontType.CUSTOM_MONOSPACE_NORMAL) {
+            printFontType = CommonFontUtils.getTypeface(context, FontType.CUSTOM_MONOSPACE_NORMAL);
         }
-        else if (textFontType == 6) {
-            printFontType = CommonFontUtils.getTypeface(context, 102);
+        else if (textFontType == PrintTextFontType.CUSTOM_MONOSPACE_BOLD) {
+            printFontType = CommonFontUtils.getTypeface(context, FontType.CUSTOM_MONOSPACE_BOLD);
         }
-        else if (textFontType == 7) {
-            printFontType = CommonFontUtils.getTypeface(context, 101);
+        else if (textFontType == PrintTextFontType.CUSTOM_MONOSPACE_ITALIC) {
+            printFontType = CommonFontUtils.getTypeface(context, FontType.CUSTOM_MONOSPACE_ITALIC);
         }
-        else if (textFontType == 8) {
-            printFontType = CommonFontUtils.getTypeface(context, 103);
+        else if (textFontType == PrintTextFontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
+            printFontType = CommonFontUtils.getTypeface(context, FontType.CUSTOM_MONOSPACE_BOLD_ITALIC);
         }
         else {
             printFontType = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL);
@@ -259,40 +265,40 @@ public class StarReceiptHelper extends ReceiptPrinter {
     protected int determineStarBitmapTextSize(int textSizeType) {
         int fontSize;
 
-        if (textSizeType == 21) {
+        if (textSizeType == PrintSizeType.SIZE_0__25) {
             fontSize = 10;
         }
-        else if (textSizeType == 20) {
+        else if (textSizeType == PrintSizeType.SIZE_0__50) {
             fontSize = 15;
         }
-        else if (textSizeType == 0) {
+        else if (textSizeType == PrintSizeType.SIZE_0__75) {
             fontSize = 20;
         }
-        else if (textSizeType == 1) {
+        else if (textSizeType == PrintSizeType.SIZE_1__00) {
             fontSize = 25;
         }
-        else if (textSizeType == 2) {
+        else if (textSizeType == PrintSizeType.SIZE_1__25) {
             fontSize = 30;
         }
-        else if (textSizeType == 3) {
+        else if (textSizeType == PrintSizeType.SIZE_1__50) {
             fontSize = 35;
         }
-        else if (textSizeType == 4) {
+        else if (textSizeType == PrintSizeType.SIZE_1__75) {
             fontSize = 40;
         }
-        else if (textSizeType == 5) {
+        else if (textSizeType == PrintSizeType.SIZE_2__00) {
             fontSize = 45;
         }
-        else if (textSizeType == 6) {
+        else if (textSizeType == PrintSizeType.SIZE_2__25) {
             fontSize = 50;
         }
-        else if (textSizeType == 7) {
+        else if (textSizeType == PrintSizeType.SIZE_2__50) {
             fontSize = 55;
         }
-        else if (textSizeType == 8) {
+        else if (textSizeType == PrintSizeType.SIZE_2__75) {
             fontSize = 60;
         }
-        else if (textSizeType == 9) {
+        else if (textSizeType == PrintSizeType.SIZE_3__00) {
             fontSize = 65;
         }
         else {
@@ -308,40 +314,40 @@ public class StarReceiptHelper extends ReceiptPrinter {
     protected ICommandBuilder.FontStyleType determineStarTextTextSize(int textSizeType) {
         ICommandBuilder.FontStyleType fontStyleType;
 
-        if (textSizeType == 21) {
+        if (textSizeType == PrintSizeType.SIZE_0__25) {
             fontStyleType = ICommandBuilder.FontStyleType.A;
         }
-        else if (textSizeType == 20) {
+        else if (textSizeType == PrintSizeType.SIZE_0__50) {
             fontStyleType = ICommandBuilder.FontStyleType.A;
         }
-        else if (textSizeType == 0) {
+        else if (textSizeType == PrintSizeType.SIZE_0__75) {
             fontStyleType = ICommandBuilder.FontStyleType.A;
         }
-        else if (textSizeType == 1) {
+        else if (textSizeType == PrintSizeType.SIZE_1__00) {
             fontStyleType = ICommandBuilder.FontStyleType.A;
         }
-        else if (textSizeType == 2) {
+        else if (textSizeType == PrintSizeType.SIZE_1__25) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 3) {
+        else if (textSizeType == PrintSizeType.SIZE_1__50) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 4) {
+        else if (textSizeType == PrintSizeType.SIZE_1__75) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 5) {
+        else if (textSizeType == PrintSizeType.SIZE_2__00) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 6) {
+        else if (textSizeType == PrintSizeType.SIZE_2__25) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 7) {
+        else if (textSizeType == PrintSizeType.SIZE_2__50) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 8) {
+        else if (textSizeType == PrintSizeType.SIZE_2__75) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
-        else if (textSizeType == 9) {
+        else if (textSizeType == PrintSizeType.SIZE_3__00) {
             fontStyleType = ICommandBuilder.FontStyleType.B;
         }
         else {
@@ -423,13 +429,13 @@ public class StarReceiptHelper extends ReceiptPrinter {
      * 0 is left, 1 is center and 2 is right. Any other value appends nothing.
      */
     private static ICommandBuilder addTextAlign(ICommandBuilder builder, int alignTypeValue) {
-        if (alignTypeValue == 0) {
+        if (alignTypeValue == PrintAlignType.LEFT) {
             builder.appendAlignment(ICommandBuilder.AlignmentPosition.Left);
         }
-        else if (alignTypeValue == 1) {
+        else if (alignTypeValue == PrintAlignType.CENTER) {
             builder.appendAlignment(ICommandBuilder.AlignmentPosition.Center);
         }
-        else if (alignTypeValue == 2) {
+        else if (alignTypeValue == PrintAlignType.RIGHT) {
             builder.appendAlignment(ICommandBuilder.AlignmentPosition.Right);
         }
 
@@ -442,13 +448,13 @@ public class StarReceiptHelper extends ReceiptPrinter {
     private int determinePaperSize(int paperSize) {
         int theValue;
 
-        if (paperSize == 384) {
+        if (paperSize == PrinterStarPaperSizeType.SIZE_2) {
             theValue = 384;
         }
-        else if (paperSize == 576) {
+        else if (paperSize == PrinterStarPaperSizeType.SIZE_3) {
             theValue = 576;
         }
-        else if (paperSize == 832) {
+        else if (paperSize == PrinterStarPaperSizeType.SIZE_4) {
             theValue = 832;
         }
         else {
