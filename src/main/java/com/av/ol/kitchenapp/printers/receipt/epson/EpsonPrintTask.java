@@ -2,8 +2,10 @@ package com.av.ol.kitchenapp.printers.receipt.epson;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.modules.printers.general.models.holders.PrintResult;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
@@ -82,16 +84,16 @@ public class EpsonPrintTask extends BasePrintTask {
         ArrayList<ModelPrintReceipt> printedReceipts = null;
         boolean bOpenCashDrawer = false;
         // 37: test print
-        if (optionType == 37) {
-            printerStatusChanged(context, printer, optionType, 51);
+        if (optionType == OptionType.PRINTER_PRINT_TEST_RECEIPT) {
+            printerStatusChanged(context, printer, optionType, PrintStatus.INFO_TEST_RECEIPT_PRINTING);
             boolean bMake = receiptPrinter.testPrint(context, printer, receiptHolderData);
             if (!bMake) {
                 finalizeObject(mPrinter, receiptHolderData);
-                printerStatusChanged(context, printer, optionType, 1061);
+                printerStatusChanged(context, printer, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT);
                 return new EpsonPrintResult(false);
             }
         // 39 / 40: print or reprint receipts
-        } else if (optionType == 39 || optionType == 40) {
+        } else if (optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT) {
             GeneralPrintResult printResultReceipt;
             ModelPrintReceipt currentPrintedReceipt;
             boolean bFirst = true;
@@ -117,15 +119,15 @@ public class EpsonPrintTask extends BasePrintTask {
                         // One failed receipt ends the whole job. Receipts that already succeeded
                         // are neither sent nor saved as printed.
                         finalizeObject(mPrinter, receiptHolderData);
-                        printerStatusChanged(context, printer, optionType, 1062, printResultReceipt);
+                        printerStatusChanged(context, printer, optionType, PrintStatus.ERROR_DURING_PRINTING_RECEIPT, printResultReceipt);
                         return new EpsonPrintResult(false);
                     }
                 }
                 receiptMakeMap = null;
             }
         // 34: open the cash drawer
-        } else if (optionType == 34) {
-            printerStatusChanged(context, printer, optionType, 54);
+        } else if (optionType == OptionType.PRINTER_OPEN_CASH_DRAWER) {
+            printerStatusChanged(context, printer, optionType, PrintStatus.INFO_OPENING_CASH_DRAWER);
             // This method does not open the drawer; it only passes the flag back in the result.
             bOpenCashDrawer = true;
         }
@@ -144,7 +146,7 @@ public class EpsonPrintTask extends BasePrintTask {
                 address = "BT:" + printer.getBtAddress();
             }
             if (CommonStringUtils.isEmpty(address)) {
-                printerStatusChanged(context, printer, optionType, 1000);
+                printerStatusChanged(context, printer, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM);
                 return new EpsonPrintResult(false);
             }
             // Waits up to 10000 ms for the connection.
@@ -202,7 +204,7 @@ public class EpsonPrintTask extends BasePrintTask {
                 try {
                     // The detailed status message is reported first. A second, generic 1000 is
                     // reported after disconnecting.
-                    printerStatusChanged(context, printer, optionType, 1000
+                    printerStatusChanged(context, printer, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM
                         , ModelEpsonPrinterError.makeErrorMessage(context, status), null);
 
                     mPrinter.disconnect();
@@ -213,7 +215,7 @@ public class EpsonPrintTask extends BasePrintTask {
                     return new EpsonPrintResult(false);
                 }
                 mPrinter = finalizeObject(mPrinter);
-                printerStatusChanged(context, printer, optionType, 1000);
+                printerStatusChanged(context, printer, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM);
                 return new EpsonPrintResult(false);
             }
 
@@ -300,75 +302,75 @@ public class EpsonPrintTask extends BasePrintTask {
         // 1030 and any unlisted code to 1043.
         switch (errorStatus) {
             case 1:
-                return 1001;
+                return PrintStatus.ERROR_TIMEOUT;
             case 2:
-                return 1002;
+                return PrintStatus.ERROR_NOT_FOUND;
             case 3:
-                return 1003;
+                return PrintStatus.ERROR_AUTO_RECOVER;
             case 4:
-                return 1004;
+                return PrintStatus.ERROR_COVER_OPEN;
             case 5:
-                return 1005;
+                return PrintStatus.ERROR_CUTTER;
             case 6:
-                return 1006;
+                return PrintStatus.ERROR_MECHANICAL;
             case 7:
-                return 1007;
+                return PrintStatus.ERROR_EMPTY;
             case 8:
-                return 1008;
+                return PrintStatus.ERROR_UNRECOVERABLE;
             case 9:
-                return 1009;
+                return PrintStatus.ERROR_SYSTEM;
             case 10:
-                return 1010;
+                return PrintStatus.ERROR_PORT;
             case 11:
-                return 1011;
+                return PrintStatus.ERROR_INVALID_WINDOW;
             case 12:
-                return 1012;
+                return PrintStatus.ERROR_JOB_NOT_FOUND;
             case 13:
                 return 53;
             case 14:
-                return 1013;
+                return PrintStatus.ERROR_SPOOLER;
             case 15:
-                return 1014;
+                return PrintStatus.ERROR_BATTERY_LOW;
             case 16:
-                return 1015;
+                return PrintStatus.ERROR_TOO_MANY_REQUESTS;
             case 17:
-                return 1016;
+                return PrintStatus.ERROR_REQUEST_ENTITY_TOO_LARGE;
             case 18:
-                return 1044;
+                return PrintStatus.ERROR_CANCELED;
             case 19:
-                return 1045;
+                return PrintStatus.ERROR_NO_MICR_DATA;
             case 20:
-                return 1046;
+                return PrintStatus.ERROR_ILLEGAL_LENGTH;
             case 21:
-                return 1047;
+                return PrintStatus.ERROR_NO_MAGNETIC_DATA;
             case 22:
-                return 1048;
+                return PrintStatus.ERROR_RECOGNITION;
             case 23:
-                return 1049;
+                return PrintStatus.ERROR_READ;
             case 24:
-                return 1050;
+                return PrintStatus.ERROR_NOISE_DETECTED;
             case 25:
-                return 1051;
+                return PrintStatus.ERROR_PAPER_JAM;
             case 26:
-                return 1052;
+                return PrintStatus.ERROR_PAPER_PULLED_OUT;
             case 27:
-                return 1053;
+                return PrintStatus.ERROR_CANCEL_FAILED;
             case 28:
-                return 1054;
+                return PrintStatus.ERROR_PAPER_TYPE;
             case 29:
-                return 1055;
+                return PrintStatus.ERROR_WAIT_INSERTION;
             case 30:
-                return 1020;
+                return PrintStatus.ERROR_ILLEGAL;
             case 31:
-                return 1056;
+                return PrintStatus.ERROR_INSERTED;
             case 32:
-                return 1057;
+                return PrintStatus.ERROR_WAIT_REMOVAL;
             case 33:
-                return 1058;
+                return PrintStatus.ERROR_DEVICE_BUSY;
             case 255:
-                return 1030;
+                return PrintStatus.ERROR_FAILURE;
             default:
-                return 1043;
+                return PrintStatus.ERROR_UNKNOWN;
         }
     }
 }
