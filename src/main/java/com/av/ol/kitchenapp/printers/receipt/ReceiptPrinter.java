@@ -2,6 +2,12 @@ package com.av.ol.kitchenapp.printers.receipt;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
+import com.av.ol.common.modules.printers.general.annotations.ReceiptInfoType;
 import com.av.ol.common.modules.printers.general.models.holders.PrintImageHolder;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
@@ -12,6 +18,8 @@ import com.av.ol.common.utils.CommonMathUtils;
 import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BaseItemType;
+import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
@@ -183,7 +191,7 @@ public abstract class ReceiptPrinter  {
                 context.getResources().getString(resId));
         if (allLines_list != null) {
             for (String s : allLines_list) {
-                printData_list.add(new ReceiptPrintData("other", 1, 1, 0, 0, 1, 1, s));
+                printData_list.add(new ReceiptPrintData("other", ReceiptInfoType.TEXT, PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL, s));
             }
         }
     }
@@ -217,7 +225,7 @@ public abstract class ReceiptPrinter  {
 
         printData_list = addEmptyLinesOnStart(printData_list, printerData);
         
-        printData_list.add(new ReceiptPrintData("other", 20, "ABC1234567890"));
+        printData_list.add(new ReceiptPrintData("other", ReceiptInfoType.PRINT_BARCODE, "ABC1234567890"));
 
         printData_list = addEmptyLinesOnBottom(printData_list, printerData);
         
@@ -231,7 +239,7 @@ public abstract class ReceiptPrinter  {
 
         printData_list = addEmptyLinesOnStart(printData_list, printerData);
 
-        printData_list.add(new ReceiptPrintData(21));
+        printData_list.add(new ReceiptPrintData(ReceiptInfoType.PRINT_IMAGE));
         
 
         printData_list = addEmptyLinesOnBottom(printData_list, printerData);
@@ -260,19 +268,19 @@ public abstract class ReceiptPrinter  {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandIdOrClientId(context, order.getVenueId(), order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_top"), printStyle.getReceiptImagePrintStyleInfo("brand_logo_top"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_top", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_top", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("brand_logo_top")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandId(context, order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("brand_logo_top"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("brand_logo_top", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("brand_logo_top", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("restaurant_logo_top")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForClientId(context, order.getVenueId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_top"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_top", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_top", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         }
 
@@ -549,31 +557,31 @@ public abstract class ReceiptPrinter  {
         // The QR entry needs both the enable flag and a stored text value.
         if (PreferencesUtil.hasReceiptPrinterCustomQrCodeTextEnabled() && PreferencesUtil.hasReceiptPrinterCustomQrCodeTextValue()) {
             ReceiptPrintData.createReceiptPrintData(printData_list, true,
-                    new ReceiptPrintData("qr_code_with_custom_text", 22, 1, 1, PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue()) );
+                    new ReceiptPrintData("qr_code_with_custom_text", ReceiptInfoType.PRINT_QR_CODE, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL, PreferencesUtil.getReceiptPrinterCustomQrCodeTextValue()) );
         }
 
         if (OrderSummaryPreferencesUtils.getOrderSummaryCanPrintOrderIdAsBarcodeOnReceipt() && order.hasServerId()) {
             ReceiptPrintData.createReceiptPrintData(printData_list, true,
-                    new ReceiptPrintData("other", 20, String.valueOf(order.getServerId())) );
+                    new ReceiptPrintData("other", ReceiptInfoType.PRINT_BARCODE, String.valueOf(order.getServerId())) );
         }
 
         if (printStyle.isReceiptVisible("restaurant_logo_bottom") && printStyle.isReceiptVisible("brand_logo_bottom")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandIdOrClientId(context, order.getVenueId(), order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_bottom"), printStyle.getReceiptImagePrintStyleInfo("brand_logo_bottom"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("brand_logo_bottom")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandId(context, order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("brand_logo_bottom"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("brand_logo_bottom", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("brand_logo_bottom", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("restaurant_logo_bottom")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForClientId(context, order.getVenueId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_bottom"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         }
 
@@ -741,19 +749,19 @@ public abstract class ReceiptPrinter  {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandIdOrClientId(context, order.getVenueId(), order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_top"), printStyle.getReceiptImagePrintStyleInfo("brand_logo_top"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_top", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_top", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("brand_logo_top")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandId(context, order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("brand_logo_top"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("brand_logo_top", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("brand_logo_top", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("restaurant_logo_top")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForClientId(context, order.getVenueId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_top"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_top", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_top", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         }
 
@@ -877,19 +885,19 @@ public abstract class ReceiptPrinter  {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandIdOrClientId(context, order.getVenueId(), order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_bottom"), printStyle.getReceiptImagePrintStyleInfo("brand_logo_bottom"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("brand_logo_bottom")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForBrandId(context, order.getBrandId(),
                     printStyle.getReceiptImagePrintStyleInfo("brand_logo_bottom"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("brand_logo_bottom", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("brand_logo_bottom", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         } else if (printStyle.isReceiptVisible("restaurant_logo_bottom")) {
             PrintImageHolder printImgHolder = LogoManagementPrintUtils.generateLogoHolderForReceiptForClientId(context, order.getVenueId(),
                     printStyle.getReceiptImagePrintStyleInfo("restaurant_logo_bottom"));
             if (printImgHolder!=null) {
-                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", 21, printImgHolder));
+                printData_list.add(new ReceiptPrintData("restaurant_logo_bottom", ReceiptInfoType.PRINT_IMAGE, printImgHolder));
             }
         }
 
@@ -930,7 +938,7 @@ public abstract class ReceiptPrinter  {
             // A missing short name is looked up and stored on the item itself, so later use of
             // this item sees it too.
             if (item!=null && !item.hasShortName() && item.hasItemId()) {
-                item.setShortName(DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(item.getItemId(), order.getVenueId(), 0));
+                item.setShortName(DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(item.getItemId(), order.getVenueId(), BaseItemType.ITEM));
             }
 
             if (canPrintItemRow(receiptHolderData, receiptType, item, parentItemName)) {
@@ -1078,31 +1086,31 @@ public abstract class ReceiptPrinter  {
     }
 
     private ReceiptPrintData drawerKick() {
-        return new ReceiptPrintData(11);
+        return new ReceiptPrintData(ReceiptInfoType.DRAWER_KICK);
     }
 
     private static ReceiptPrintData cutFeed() {
-        return new ReceiptPrintData(12);
+        return new ReceiptPrintData(ReceiptInfoType.CUT_PAPER);
     }
 
     private static ReceiptPrintData newLine() {
-        return new ReceiptPrintData("single_new_line", 10, NEW_LINE);
+        return new ReceiptPrintData("single_new_line", ReceiptInfoType.NEW_LINE, NEW_LINE);
     }
 
     private static ReceiptPrintData addEmptyLine(int receiptWidth) {
-        return new ReceiptPrintData("single_empty_line", 1, CommonStringUtils.generateCharactersPerLine(receiptWidth, ' '));
+        return new ReceiptPrintData("single_empty_line", ReceiptInfoType.TEXT, CommonStringUtils.generateCharactersPerLine(receiptWidth, ' '));
     }
 
     private static ReceiptPrintData fullLine(int receiptWidth) {
-        return new ReceiptPrintData("single_full_line", 1, CommonStringUtils.generateCharactersPerLine(receiptWidth, '_') );
+        return new ReceiptPrintData("single_full_line", ReceiptInfoType.TEXT, CommonStringUtils.generateCharactersPerLine(receiptWidth, '_') );
     }
 
     private static ReceiptPrintData doubleLine(int receiptWidth) {
-        return new ReceiptPrintData("double_line", 1, CommonStringUtils.generateCharactersPerLine(receiptWidth, '=') );
+        return new ReceiptPrintData("double_line", ReceiptInfoType.TEXT, CommonStringUtils.generateCharactersPerLine(receiptWidth, '=') );
     }
 
     private static ReceiptPrintData dottedLine(int receiptWidth) {
-        return new ReceiptPrintData("single_dotted_line", 1, CommonStringUtils.generateCharactersPerLine(receiptWidth, '-') );
+        return new ReceiptPrintData("single_dotted_line", ReceiptInfoType.TEXT, CommonStringUtils.generateCharactersPerLine(receiptWidth, '-') );
     }
 
     private static ArrayList<String> formatAddition(String receiptType, ReceiptHolderData receiptHolderData, PrintStyle printStyle, Modifier modifier, int venueId, int indentLevel, boolean printPrice, boolean isDelete) {
@@ -1117,15 +1125,15 @@ public abstract class ReceiptPrinter  {
         double price = modifier.getPrice();
 
         if (!modifier.hasShortName() && modifier.hasItemId()) {
-            modifier.setShortName(DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), venueId, 1));
+            modifier.setShortName(DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), venueId, BaseItemType.MODIFIER));
         }
         String itemNameForAddition = prepareTextWithPrefixSuffix(receiptHolderData.getBaseItemName(modifier, receiptType), itemPrefix, itemSuffix);
 
         // modifier price setting: 0 = always, 1 = only if it has a price, 2 = never
         boolean _printPrice = ( printPrice && PreferencesUtil.getReceiptPrinterPrintModifiersPrice()!=0
-                && ( (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==1 && price == 0)
+                && ( (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO && price == 0)
                     ||
-                (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==2) ) )  ? false : printPrice;
+                (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE) ) )  ? false : printPrice;
 
         return PrinterFormatUtils.formatModifier(getSpacingPlus(widthDelimiter, indentLevel), receiptAvailableWidth, widthDelimiter, quantity, price, itemNameForAddition, _printPrice, isDelete, false, null, maxLinesToPrint);
     }
@@ -1142,16 +1150,16 @@ public abstract class ReceiptPrinter  {
         double price = modifier.getPrice();
 
         if (!modifier.hasShortName() && modifier.hasItemId()) {
-            modifier.setShortName(DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), venueId, 1));
+            modifier.setShortName(DatabaseUtils.getInstance().getMenuItemEntityDAO().findItemShortNameByItemId(modifier.getItemId(), venueId, BaseItemType.MODIFIER));
         }
         String itemNameForIngredients = prepareTextWithPrefixSuffix(receiptHolderData.getBaseItemName(modifier, receiptType), itemPrefix, itemSuffix);
 
         // Same price rule as for additions: an ingredient price is hidden when the setting is 2,
         // or when it is 1 and the price is 0. A false printPrice stays false.
         boolean _printPrice = ( printPrice && PreferencesUtil.getReceiptPrinterPrintModifiersPrice()!=0
-                && ( (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==1 && price == 0)
+                && ( (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO && price == 0)
                     ||
-                (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==2) ) ) ? false : printPrice;
+                (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE) ) ) ? false : printPrice;
 
         // Ingredients are marked with "-", additions with "+".
         return PrinterFormatUtils.formatModifier(getSpacingMinus(widthDelimiter, indentLevel), receiptAvailableWidth, widthDelimiter, quantity, price, itemNameForIngredients, _printPrice, isDelete, false, null, maxLinesToPrint);
@@ -1674,13 +1682,13 @@ public abstract class ReceiptPrinter  {
     protected String applyCaseStyle(int textCaseStyle, String textToApply) {
         // Empty text or an unknown style number yields "".
         if (!CommonStringUtils.isEmpty(textToApply)) {
-            if (textCaseStyle == 0) {
+            if (textCaseStyle == PrintTextCaseStyleType.NORMAL) {
                 return textToApply;
-            } else if (textCaseStyle == 2) {
+            } else if (textCaseStyle == PrintTextCaseStyleType.UPPERCASE) {
                 return textToApply.toUpperCase();
-            } else if (textCaseStyle == 1) {
+            } else if (textCaseStyle == PrintTextCaseStyleType.LOWERCASE) {
                 return textToApply.toLowerCase();
-            } else if (textCaseStyle == 3) {
+            } else if (textCaseStyle == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
                 return CommonStringUtils.capitalizeFirstLetterInEveryWord(textToApply);
             }
         }
