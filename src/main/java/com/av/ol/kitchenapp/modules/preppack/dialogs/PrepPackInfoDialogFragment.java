@@ -18,6 +18,7 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.dialogs.BaseDialogFragment;
 import com.av.ol.kitchenapp.model.main.MenuItem;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackDialogInfoType;
 import com.av.ol.kitchenapp.modules.preppack.interfaces.PrepPackDialogInfoListener;
 import com.av.ol.kitchenapp.modules.preppack.model.holders.PrepPackStatusHolder;
 import com.av.ol.kitchenapp.utils.DialogUtils;
@@ -118,7 +119,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
         // Each branch sets the visibility of every button it uses and hides the rest. A new branch
         // should do the same, otherwise it shows whatever state the layout gives those buttons.
         int infoType = prepPackStatusHolder.infoType;
-        if (infoType == 14) {
+        if (infoType == PrepPackDialogInfoType.RESET_STATE_TO_ZERO_STATE) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Reset food status to zero state");
             txtTitle.setText(R.string.prep_pack_dialog_override_barcode_title);
             txtDesc.setVisibility(View.GONE);
@@ -140,7 +141,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                 dismiss();
             });
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 15) {
+        } else if (infoType == PrepPackDialogInfoType.RESET_STATE_TO_NOT_PACKED) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - Can't packed if not all prepared");
             txtTitle.setText(R.string.prep_pack_dialog_override_barcode_title);
             txtDesc.setVisibility(View.GONE);
@@ -160,8 +161,8 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                 dismiss();
             });
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 18 || infoType == 19) {
-            if (infoType == 18) {
+        } else if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_MANUALLY_PACK || infoType == PrepPackDialogInfoType.CONFIRM_MODIFIER_MANUALLY_PACK) {
+            if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_MANUALLY_PACK) {
                 txtTitle.setText(R.string.prep_pack_dialog_pack_manually_title);
             } else {
                 txtTitle.setText(R.string.prep_pack_dialog_modifier_pack_manually_title);
@@ -184,8 +185,8 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                 dismiss();
             });
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 16 || infoType == 17) {
-            if (infoType == 16) {
+        } else if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_MANUALLY_PREP || infoType == PrepPackDialogInfoType.CONFIRM_MODIFIER_MANUALLY_PREP) {
+            if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_MANUALLY_PREP) {
                 txtTitle.setText(R.string.prep_pack_dialog_prepare_manually_title);
             } else {
                 txtTitle.setText(R.string.prep_pack_dialog_modifier_prepare_manually_title);
@@ -208,7 +209,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                 dismiss();
             });
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 13) {
+        } else if (infoType == PrepPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PREPARED) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - Can't packed if not all prepared");
             txtTitle.setText(R.string.prep_pack_info_cant_prepared_all_prepared);
             txtDesc.setVisibility(View.GONE);
@@ -221,11 +222,11 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 20 || infoType == 21) {
-            if (infoType == 20) {
+        } else if (infoType == PrepPackDialogInfoType.ITEM_IS_OUT_OF_STOCK || infoType == PrepPackDialogInfoType.MODIFIER_IS_OUT_OF_STOCK) {
+            if (infoType == PrepPackDialogInfoType.ITEM_IS_OUT_OF_STOCK) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - Item is out of stock");
                 txtTitle.setText(R.string.prep_pack_info_item_out_of_stock);
-            } else if (infoType == 21) {
+            } else if (infoType == PrepPackDialogInfoType.MODIFIER_IS_OUT_OF_STOCK) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - Modifier is out of stock");
                 txtTitle.setText(R.string.prep_pack_info_modifier_out_of_stock);
             }
@@ -239,11 +240,11 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 22 || infoType == 23) {
+        } else if (infoType == PrepPackDialogInfoType.MARK_ITEM_AS_OUT_OF_STOCK || infoType == PrepPackDialogInfoType.MARK_MODIFIER_AS_OUT_OF_STOCK) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Mark as out of stock");
             txtTitle.setText(R.string.dialog_options);
             txtDesc.setVisibility(View.GONE);
-            txtBtn1.setText(infoType == 22 ? R.string.popup_item_option_set_out_stock : R.string.popup_modifier_option_set_out_stock);
+            txtBtn1.setText(infoType == PrepPackDialogInfoType.MARK_ITEM_AS_OUT_OF_STOCK ? R.string.popup_item_option_set_out_stock : R.string.popup_modifier_option_set_out_stock);
             txtBtn1.setTextColor(ContextCompat.getColor(requireContext(), R.color.pick_pack_item_status_all_packed_right));
             txtBtn1.setBackgroundResource(R.drawable.btn_green_shadow_drawable);
             txtBtn1.setVisibility(View.VISIBLE);
@@ -251,7 +252,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                 dismiss();
                 listener.markAsOutOfStock();
             });
-            txtBtn2.setText(infoType == 22 ? R.string.popup_item_option_set_out_stock_time : R.string.popup_modifier_option_set_out_stock_time);
+            txtBtn2.setText(infoType == PrepPackDialogInfoType.MARK_ITEM_AS_OUT_OF_STOCK ? R.string.popup_item_option_set_out_stock_time : R.string.popup_modifier_option_set_out_stock_time);
             txtBtn2.setTextColor(ContextCompat.getColor(requireContext(), R.color.pick_pack_item_status_all_packed_right));
             txtBtn2.setBackgroundResource(R.drawable.btn_green_shadow_drawable);
             txtBtn2.setVisibility(View.VISIBLE);
@@ -266,7 +267,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn3.setOnClickListener(v -> {
                 dismiss();
             });
-        } else if (infoType == 24) {
+        } else if (infoType == PrepPackDialogInfoType.CANT_INCREASE_MAX_PREPARED_QUANTITY) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - Can't increase maximum prepared quantity");
             // The title is a format string that receives the holder's food name. The same is done
             // for 25 with the packed-quantity string.
@@ -281,7 +282,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 25) {
+        } else if (infoType == PrepPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - Can't increase maximum packed quantity");
             txtTitle.setText(getString(R.string.prep_pack_dialog_maximum_quantity_packed, prepPackStatusHolder.getFoodName()));
             txtDesc.setVisibility(View.GONE);
@@ -294,8 +295,8 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 26 || infoType == 27) {
-            if (infoType == 26) {
+        } else if (infoType == PrepPackDialogInfoType.CANCEL_MODIFIERS_PREPARING || infoType == PrepPackDialogInfoType.CANCEL_MODIFIERS_PACKING) {
+            if (infoType == PrepPackDialogInfoType.CANCEL_MODIFIERS_PREPARING) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Cancel modifiers preparing");
                 txtTitle.setText(R.string.prep_pack_info_cancel_modifiers_preparing_title);
                 txtDesc.setText(R.string.prep_pack_info_cancel_modifiers_preparing_desc);
@@ -323,14 +324,14 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                 dismiss();
             });
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 28 || infoType == 29 || infoType == 30 || infoType == 31) {
-            if (infoType == 28) {
+        } else if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_WITH_ADDITIONS || infoType == PrepPackDialogInfoType.OVERRIDE_BARCODE_ITEM_WITH_ADDITIONS || infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PREP_ITEM_WITH_ADDITIONS || infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PACK_ITEM_WITH_ADDITIONS) {
+            if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_WITH_ADDITIONS) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Cancel modifiers preparing");
-            } else if (infoType == 29) {
+            } else if (infoType == PrepPackDialogInfoType.OVERRIDE_BARCODE_ITEM_WITH_ADDITIONS) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Cancel modifiers preparing");
-            } else if (infoType == 30) {
+            } else if (infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PREP_ITEM_WITH_ADDITIONS) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Cancel modifiers preparing");
-            } else if (infoType == 31) {
+            } else if (infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PACK_ITEM_WITH_ADDITIONS) {
                 mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Cancel modifiers preparing");
             }
             txtTitle.setText(R.string.prep_pack_info_item_contains_modifiers_title);
@@ -344,13 +345,13 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             // with.
             txtBtn1.setOnClickListener(v -> {
                 dismiss();
-                if (infoType == 28) {
+                if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_WITH_ADDITIONS) {
                     listener.scanModifiersForConfirmItemWithAdditions();
-                } else if (infoType == 29) {
+                } else if (infoType == PrepPackDialogInfoType.OVERRIDE_BARCODE_ITEM_WITH_ADDITIONS) {
                     listener.scanModifiersForOverrideBarcodeItemWithAdditions();
-                } else if (infoType == 30) {
+                } else if (infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PREP_ITEM_WITH_ADDITIONS) {
                     listener.scanModifiersForConfirmManuallyPrepItemWithAdditions();
-                } else if (infoType == 31) {
+                } else if (infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PACK_ITEM_WITH_ADDITIONS) {
                     listener.scanModifiersForConfirmManuallyPackItemWithAdditions();
                 }
             });
@@ -360,13 +361,13 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn2.setVisibility(View.VISIBLE);
             txtBtn2.setOnClickListener(v -> {
                 dismiss();
-                if (infoType == 28) {
+                if (infoType == PrepPackDialogInfoType.CONFIRM_ITEM_WITH_ADDITIONS) {
                     listener.markModifiersAsScannedForConfirmItemWithAdditions();
-                } else if (infoType == 29) {
+                } else if (infoType == PrepPackDialogInfoType.OVERRIDE_BARCODE_ITEM_WITH_ADDITIONS) {
                     listener.markModifiersAsScannedForOverrideBarcodeItemWithAdditions();
-                } else if (infoType == 30) {
+                } else if (infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PREP_ITEM_WITH_ADDITIONS) {
                     listener.markModifiersAsScannedForConfirmManuallyPrepItemWithAdditions();
-                } else if (infoType == 31) {
+                } else if (infoType == PrepPackDialogInfoType.CONFIRM_MANUALLY_PACK_ITEM_WITH_ADDITIONS) {
                     listener.markModifiersAsScannedForConfirmManuallyPackItemWithAdditions();
                 }
             });
@@ -377,7 +378,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn3.setOnClickListener(v -> {
                 dismiss();
             });
-        } else if (infoType == 11) {
+        } else if (infoType == PrepPackDialogInfoType.UPC_UNREADABLE) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - UPC unreadable");
             txtTitle.setText(R.string.prep_pack_info_upc_unreadable);
             txtDesc.setVisibility(View.GONE);
@@ -390,7 +391,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 12) {
+        } else if (infoType == PrepPackDialogInfoType.UPC_DOESNT_EXIST) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - UPC doesn't exist");
             txtTitle.setText(R.string.prep_pack_info_upc_doesnt_exists);
             txtDesc.setVisibility(View.GONE);
@@ -403,7 +404,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 6) {
+        } else if (infoType == PrepPackDialogInfoType.UPC_READER_BROKEN) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - UPC reader broken");
             txtTitle.setText(R.string.prep_pack_info_upc_reader_broken);
             txtDesc.setVisibility(View.GONE);
@@ -416,7 +417,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             });
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 7 || infoType == 8) {
+        } else if (infoType == PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH || infoType == PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH) {
             mixpanelAPIHolder.trackEvent(getContext(), "Prep&Pack - Display status - Error - UPC doesn't match");
             txtTitle.setText(R.string.prep_pack_info_upc_doesnt_match);
             txtDesc.setVisibility(View.GONE);
@@ -429,7 +430,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
             // from that child's callbacks.
             txtBtn1.setOnClickListener(v -> {
                 // Ask for confirmation before overriding the barcode
-                DialogUtils.displayPrepPackInfo(getChildFragmentManager(), new PrepPackStatusHolder(infoType == 7 ? 9 : 10, prepPackStatusHolder.getBarcode()), true, new PrepPackDialogInfoListener() {
+                DialogUtils.displayPrepPackInfo(getChildFragmentManager(), new PrepPackStatusHolder(infoType == PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH ? PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH_CONFIRM : PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH_CONFIRM, prepPackStatusHolder.getBarcode()), true, new PrepPackDialogInfoListener() {
                     @Override
                     public void confirmOverrideBarcode(int infoType, String barcode) {
                         // Here infoType is the callback parameter, which is 9 or 10, not this
@@ -440,7 +441,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                         // an item lookup using the barcode string, but only when that string is
                         // non-empty. This mirrors the fallback in getMenuItem, so the two should
                         // stay in step.
-                        if (infoType == 10 && menuItem == null && !CommonStringUtils.isEmpty(barcode)) {
+                        if (infoType == PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH_CONFIRM && menuItem == null && !CommonStringUtils.isEmpty(barcode)) {
                             menuItem = DatabaseUtils.getInstance().getMenuItemEntityDAO().getItemByItemAsString(barcode);
                         }
                         PrepPackInfoDialogFragment.this.dismiss();
@@ -483,7 +484,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
                     }
                 }
             }
-        } else if (infoType == 9 || infoType == 10) {
+        } else if (infoType == PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH_CONFIRM || infoType == PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH_CONFIRM) {
             // This is the confirmation step opened from the 7/8 branch. Its listener is the
             // anonymous one created there, not the screen's listener.
             txtTitle.setText(R.string.prep_pack_dialog_override_barcode_title);
@@ -524,7 +525,7 @@ public class PrepPackInfoDialogFragment extends BaseDialogFragment {
         MenuItem menuItem = DatabaseUtils.getInstance().getMenuItemEntityDAO().getMenuItemByBarcode(prepPackStatusHolder.getBarcode());
         // Only type 8 retries with the barcode used as an item string, and only when the first
         // lookup found nothing and the holder has a barcode.
-        if (infoType == 8 && menuItem == null && prepPackStatusHolder.hasBarcode()) {
+        if (infoType == PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH && menuItem == null && prepPackStatusHolder.hasBarcode()) {
             return DatabaseUtils.getInstance().getMenuItemEntityDAO().getItemByItemAsString(prepPackStatusHolder.getBarcode());
         }
         return menuItem;
