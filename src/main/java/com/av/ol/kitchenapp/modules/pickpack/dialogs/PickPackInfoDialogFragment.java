@@ -18,6 +18,7 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.dialogs.BaseDialogFragment;
 import com.av.ol.kitchenapp.model.main.MenuItem;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackDialogInfoType;
 import com.av.ol.kitchenapp.modules.pickpack.interfaces.PickPackDialogInfoListener;
 import com.av.ol.kitchenapp.modules.pickpack.model.holders.PickPackStatusHolder;
 import com.av.ol.kitchenapp.utils.DialogUtils;
@@ -101,7 +102,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
         // dialog) need setListener before they are tapped. The close-only branches never touch
         // listener.
         final int infoType = statusHolder.infoType;
-        if (infoType == 12) {
+        if (infoType == PickPackDialogInfoType.RESET_STATE_TO_ZERO_STATE) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Reset food status to zero state");
             txtTitle.setText(R.string.pick_pack_dialog_override_barcode_title);
             txtDesc.setVisibility(View.GONE);
@@ -121,7 +122,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn2.setVisibility(View.VISIBLE);
             txtBtn2.setOnClickListener(view -> dismiss());
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 13) {
+        } else if (infoType == PickPackDialogInfoType.RESET_STATE_TO_NOT_PACKED) {
             mixpanelAPIHolder.trackEvent(getContext(),
                     "Pick&Pack - Display status - Error - Can't packed if not all picked");
             txtTitle.setText(R.string.pick_pack_dialog_override_barcode_title);
@@ -140,7 +141,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn2.setVisibility(View.VISIBLE);
             txtBtn2.setOnClickListener(view -> dismiss());
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 14) {
+        } else if (infoType == PickPackDialogInfoType.CONFIRM_MANUALLY_PICK) {
             txtTitle.setText(R.string.pick_pack_dialog_pick_manually_title);
             txtDesc.setText(R.string.pick_pack_dialog_override_barcode_desc);
             txtDesc.setVisibility(View.VISIBLE);
@@ -158,7 +159,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn2.setVisibility(View.VISIBLE);
             txtBtn2.setOnClickListener(view -> dismiss());
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 15) {
+        } else if (infoType == PickPackDialogInfoType.CONFIRM_MANUALLY_PACK) {
             txtTitle.setText(R.string.pick_pack_dialog_pack_manually_title);
             txtDesc.setText(R.string.pick_pack_dialog_override_barcode_desc);
             txtDesc.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn2.setVisibility(View.VISIBLE);
             txtBtn2.setOnClickListener(view -> dismiss());
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 11) {
+        } else if (infoType == PickPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PICKED) {
             mixpanelAPIHolder.trackEvent(getContext(),
                     "Pick&Pack - Display status - Error - Can't packed if not all picked");
             txtTitle.setText(R.string.pick_pack_info_cant_picked_all_picked);
@@ -188,7 +189,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn1.setOnClickListener(view -> dismiss());
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 16) {
+        } else if (infoType == PickPackDialogInfoType.ITEM_IS_OUT_OF_STOCK) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Error - Item is out of stock");
             txtTitle.setText(R.string.pick_pack_info_item_out_of_stock);
             txtDesc.setVisibility(View.GONE);
@@ -199,7 +200,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn1.setOnClickListener(view -> dismiss());
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 10) {
+        } else if (infoType == PickPackDialogInfoType.UPC_DOESNT_EXIST) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Error - UPC doesn't exist");
             txtTitle.setText(R.string.pick_pack_info_upc_doesnt_exists);
             txtDesc.setVisibility(View.GONE);
@@ -210,7 +211,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn1.setOnClickListener(view -> dismiss());
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 9) {
+        } else if (infoType == PickPackDialogInfoType.UPC_UNREADABLE) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Error - UPC unreadable");
             txtTitle.setText(R.string.pick_pack_info_upc_unreadable);
             txtDesc.setVisibility(View.GONE);
@@ -221,7 +222,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn1.setOnClickListener(view -> dismiss());
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 6) {
+        } else if (infoType == PickPackDialogInfoType.UPC_READER_BROKEN) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Error - UPC reader broken");
             txtTitle.setText(R.string.pick_pack_info_upc_reader_broken);
             txtDesc.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn1.setOnClickListener(view -> dismiss());
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 7) {
+        } else if (infoType == PickPackDialogInfoType.UPC_DOESNT_MATCH) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Error - UPC doesn't match");
             txtTitle.setText(R.string.pick_pack_info_upc_doesnt_match);
             txtDesc.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             // fragment's child manager. This dialog stays open underneath until the nested one
             // answers.
             txtBtn1.setOnClickListener(view -> DialogUtils.displayPickPackInfo(getChildFragmentManager(),
-                    new PickPackStatusHolder(8, statusHolder.getBarcode()),
+                    new PickPackStatusHolder(PickPackDialogInfoType.UPC_DOESNT_MATCH_CONFIRM, statusHolder.getBarcode()),
                     true, new PickPackDialogInfoListener() {
                         @Override
                         public void confirmOverrideBarcode(final String barcode) {
@@ -296,7 +297,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
                     }
                 }
             }
-        } else if (infoType == 8) {
+        } else if (infoType == PickPackDialogInfoType.UPC_DOESNT_MATCH_CONFIRM) {
             txtTitle.setText(R.string.pick_pack_dialog_override_barcode_title);
             txtDesc.setText(R.string.pick_pack_dialog_override_barcode_desc);
             txtDesc.setVisibility(View.VISIBLE);
@@ -325,7 +326,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
                 listener.cancelConfirmingOverrideBarcode();
             });
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 17) {
+        } else if (infoType == PickPackDialogInfoType.MARK_AS_OUT_OF_STOCK) {
             mixpanelAPIHolder.trackEvent(getContext(), "Pick&Pack - Display status - Mark as out of stock");
             txtTitle.setText(R.string.dialog_options);
             txtDesc.setVisibility(View.GONE);
@@ -350,7 +351,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn3.setBackgroundResource(R.drawable.btn_white_shadow_drawable);
             txtBtn3.setVisibility(View.VISIBLE);
             txtBtn3.setOnClickListener(view -> dismiss());
-        } else if (infoType == 18) {
+        } else if (infoType == PickPackDialogInfoType.CANT_INCREASE_MAX_PICKED_QUANTITY) {
             mixpanelAPIHolder.trackEvent(getContext(),
                     "Pick&Pack - Display status - Error - Can't increase maximum picked quantity");
             // The title is formatted with the holder's food name. Branch 19 does the same with the
@@ -364,7 +365,7 @@ public class PickPackInfoDialogFragment extends BaseDialogFragment {
             txtBtn1.setOnClickListener(view -> dismiss());
             txtBtn2.setVisibility(View.GONE);
             txtBtn3.setVisibility(View.GONE);
-        } else if (infoType == 19) {
+        } else if (infoType == PickPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY) {
             mixpanelAPIHolder.trackEvent(getContext(),
                     "Pick&Pack - Display status - Error - Can't increase maximum packed quantity");
             txtTitle.setText(getString(R.string.pick_pack_dialog_maximum_quantity_packed, statusHolder.getFoodName()));
