@@ -2,7 +2,12 @@ package com.av.ol.kitchenapp.modules.barcodescanner.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
+import com.av.ol.common.annotations.BarcodeScannerVendorType;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.google.zxing.BarcodeFormat;
 
 /**
@@ -16,20 +21,20 @@ public class BarcodeScannerAnnotationUtils {
         // Scanning type 2 is not offered here, though getBarcodeScannerScanningTypeName and
         // getBarcodeScannerType both handle it.
         return new int[]{
-                0,
-                1,
-                3
+                BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER,
+                BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA,
+                BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST
         };
     }
 
     public static String getBarcodeScannerScanningTypeToString(final Context context, final int barcodeScannerType) {
-        if (barcodeScannerType == 0) {
+        if (barcodeScannerType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return context.getString(R.string.barcode_scanners_scanning_type_external);
         }
-        if (barcodeScannerType == 1) {
+        if (barcodeScannerType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return context.getString(R.string.barcode_scanners_scanning_type_camera);
         }
-        if (barcodeScannerType == 3) {
+        if (barcodeScannerType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return context.getString(R.string.barcode_scanners_scanning_type_camera_fast);
         }
         // Any unknown scanning type shows the external scanner label.
@@ -37,13 +42,13 @@ public class BarcodeScannerAnnotationUtils {
     }
 
     public static String getBarcodeScannerScanningTypeDescToString(final Context context, final int barcodeScannerType) {
-        if (barcodeScannerType == 0) {
+        if (barcodeScannerType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return context.getString(R.string.barcode_scanners_scanning_type_external_desc);
         }
-        if (barcodeScannerType == 1) {
+        if (barcodeScannerType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return context.getString(R.string.barcode_scanners_scanning_type_camera_desc);
         }
-        if (barcodeScannerType == 3) {
+        if (barcodeScannerType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return context.getString(R.string.barcode_scanners_scanning_type_camera_fast_desc);
         }
         // Any unknown scanning type gets the external scanner description, matching the label
@@ -54,10 +59,10 @@ public class BarcodeScannerAnnotationUtils {
     // Hardware vendors
     public static int[] getBarcodeScannerHardwareVendors() {
         return new int[]{
-                0,
-                1,
-                2,
-                3
+                BarcodeScannerVendorType.ZEBRA,
+                BarcodeScannerVendorType.HONEYWELL,
+                BarcodeScannerVendorType.DATALOGIC,
+                BarcodeScannerVendorType.SYMBOL_TECHNOLOGIES
         };
     }
 
@@ -66,16 +71,16 @@ public class BarcodeScannerAnnotationUtils {
      * zebra label.
      */
     public static String getBarcodeScannerHardwareVendorsToString(final Context context, final int brandType) {
-        if (brandType == 0) {
+        if (brandType == BarcodeScannerVendorType.ZEBRA) {
             return context.getString(R.string.printer_setting_type_brand_type_zebra);
         }
-        if (brandType == 1) {
+        if (brandType == BarcodeScannerVendorType.HONEYWELL) {
             return context.getString(R.string.printer_setting_type_brand_type_honeywell);
         }
-        if (brandType == 2) {
+        if (brandType == BarcodeScannerVendorType.DATALOGIC) {
             return context.getString(R.string.printer_setting_type_brand_type_datalogic);
         }
-        if (brandType == 3) {
+        if (brandType == BarcodeScannerVendorType.SYMBOL_TECHNOLOGIES) {
             return context.getString(R.string.printer_setting_type_brand_type_symbol_technologies);
         }
         return context.getString(R.string.printer_setting_type_brand_type_zebra);
@@ -86,60 +91,60 @@ public class BarcodeScannerAnnotationUtils {
         // 417 and 14 is UPC-A. The same gaps appear in
         // BarcodeScannerPreferencesUtils.getBarcodeFormat, and both must change together.
         return new int[]{
-                0,
-                1,
-                2,
-                3,
-                4,
-                5,
-                6,
-                7,
-                8,
-                10,
-                11,
-                14,
-                15
+                BarcodeScannerCodeType.AZTEC,
+                BarcodeScannerCodeType.CODABAR,
+                BarcodeScannerCodeType.CODE_39,
+                BarcodeScannerCodeType.CODE_93,
+                BarcodeScannerCodeType.CODE_128,
+                BarcodeScannerCodeType.DATA_MATRIX,
+                BarcodeScannerCodeType.EAN_8,
+                BarcodeScannerCodeType.EAN_13,
+                BarcodeScannerCodeType.ITF,
+                BarcodeScannerCodeType.PDF_417,
+                BarcodeScannerCodeType.QR_CODE,
+                BarcodeScannerCodeType.UPC_A,
+                BarcodeScannerCodeType.UPC_E
         };
     }
 
     public static String getBarcodeScannerCodeTypeToString(final Context context, final int type) {
-        if (type == 0) {
+        if (type == BarcodeScannerCodeType.AZTEC) {
             return context.getString(R.string.barcode_scanners_code_type_aztec);
         }
-        if (type == 1) {
+        if (type == BarcodeScannerCodeType.CODABAR) {
             return context.getString(R.string.barcode_scanners_code_type_codabar);
         }
-        if (type == 2) {
+        if (type == BarcodeScannerCodeType.CODE_39) {
             return context.getString(R.string.barcode_scanners_code_type_code_39);
         }
-        if (type == 3) {
+        if (type == BarcodeScannerCodeType.CODE_93) {
             return context.getString(R.string.barcode_scanners_code_type_code_93);
         }
-        if (type == 4) {
+        if (type == BarcodeScannerCodeType.CODE_128) {
             return context.getString(R.string.barcode_scanners_code_type_code_128);
         }
-        if (type == 5) {
+        if (type == BarcodeScannerCodeType.DATA_MATRIX) {
             return context.getString(R.string.barcode_scanners_code_type_data_matrix);
         }
-        if (type == 6) {
+        if (type == BarcodeScannerCodeType.EAN_8) {
             return context.getString(R.string.barcode_scanners_code_type_ean_8);
         }
-        if (type == 7) {
+        if (type == BarcodeScannerCodeType.EAN_13) {
             return context.getString(R.string.barcode_scanners_code_type_ean_13);
         }
-        if (type == 8) {
+        if (type == BarcodeScannerCodeType.ITF) {
             return context.getString(R.string.barcode_scanners_code_type_itf);
         }
-        if (type == 10) {
+        if (type == BarcodeScannerCodeType.PDF_417) {
             return context.getString(R.string.barcode_scanners_code_type_pdf_417);
         }
-        if (type == 11) {
+        if (type == BarcodeScannerCodeType.QR_CODE) {
             return context.getString(R.string.barcode_scanners_code_type_qr_code);
         }
-        if (type == 14) {
+        if (type == BarcodeScannerCodeType.UPC_A) {
             return context.getString(R.string.barcode_scanners_code_type_upc_a);
         }
-        if (type == 15) {
+        if (type == BarcodeScannerCodeType.UPC_E) {
             return context.getString(R.string.barcode_scanners_code_type_upc_e);
         }
         // Any unknown code shows the aztec label.
@@ -207,16 +212,16 @@ public class BarcodeScannerAnnotationUtils {
      * Returns 0–2 unchanged. Any other value becomes 0.
      */
     public static int getBarcodeScannerScanQuantityType(final int type) {
-        if (type == 0) {
-            return 0;
+        if (type == BarcodeScannerScanQuantityType.PER_SINGLE) {
+            return BarcodeScannerScanQuantityType.PER_SINGLE;
         }
-        if (type == 1) {
-            return 1;
+        if (type == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
+            return BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY;
         }
-        if (type == 2) {
-            return 2;
+        if (type == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
+            return BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES;
         }
-        return 0;
+        return BarcodeScannerScanQuantityType.PER_SINGLE;
     }
 
     /**
@@ -224,16 +229,16 @@ public class BarcodeScannerAnnotationUtils {
      * external scanner name.
      */
     public static String getBarcodeScannerScanningTypeName(final int type) {
-        if (type == 0) {
+        if (type == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return "EXTERNAL_BARCODE_SCANNER";
         }
-        if (type == 1) {
+        if (type == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return "SCANNING_THROUGH_CAMERA";
         }
-        if (type == 3) {
+        if (type == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return "SCANNING_THROUGH_CAMERA_FAST";
         }
-        if (type == 2) {
+        if (type == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return "BARCODE_IMAGER_2D";
         }
         return "EXTERNAL_BARCODE_SCANNER";
@@ -241,31 +246,31 @@ public class BarcodeScannerAnnotationUtils {
 
     // Any unknown scanning type maps to the 2D barcode imager (2)
     public static int getBarcodeScannerType(final int type) {
-        if (type == 0) {
-            return 0;
+        if (type == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
+            return BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER;
         }
-        if (type == 1) {
-            return 1;
+        if (type == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
+            return BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA;
         }
-        if (type == 3) {
-            return 3;
+        if (type == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
+            return BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST;
         }
-        return 2;
+        return BarcodeScannerScanningType.BARCODE_IMAGER_2D;
     }
 
     /**
      * Returns 0–2 unchanged. Any other value becomes 0.
      */
     public static int getBarcodeScannerTypeOfTriggeringScanningType(final int type) {
-        if (type == 0) {
-            return 0;
+        if (type == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
+            return BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS;
         }
-        if (type == 1) {
-            return 1;
+        if (type == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
+            return BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP;
         }
-        if (type == 2) {
-            return 2;
+        if (type == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
+            return BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY;
         }
-        return 0;
+        return BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS;
     }
 }
