@@ -2,7 +2,9 @@ package com.av.ol.kitchenapp.printers.label.zebra;
 
 import android.content.Context;
 
+import com.av.ol.common.views.CommonToast;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.main.Item;
@@ -171,8 +173,8 @@ public abstract class ZebraConnectionHandler {
                     // Reached only after all writes. An exception midway jumps to the catch and
                     // returns false, even if some labels were already sent.
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            3,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.INFO,
                             R.string.zebra_printing));
                     log("##### Zebra print end");
                     return true;
@@ -180,8 +182,8 @@ public abstract class ZebraConnectionHandler {
                     Timber.e(ex);
                     CrashUtils.recordError(ex);
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_during_printing_label));
                     log("##### Zebra print error 2 " + ex.getMessage());
                     return false;
@@ -191,62 +193,62 @@ public abstract class ZebraConnectionHandler {
                 log("##### Zebra print error 3");
                 if (slowHandler.isHeadOpen()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_printer_head_open));
                 } else if (slowHandler.isPaused()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_printer_is_paused));
                 } else if (slowHandler.isPaperOut()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_printer_media_out));
                 } else if (slowHandler.isHeadCold()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.zebra_error_head_cold));
                 } else if (slowHandler.isHeadTooHot()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_err_head));
                 } else if (slowHandler.isPartialFormatInProgress()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.zebra_error_partial_format_in_progress));
                 } else if (slowHandler.isReceiveBufferFull()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.zebra_error_receive_buffer_full));
                 } else if (slowHandler.isRibbonOut()) {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.zebra_error_ribbon_out));
                 } else {
                     EventBus.getDefault().post(new BaseFragmentEvent(
-                            53,
-                            5,
+                            ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                            CommonToast.ToastType.ERROR,
                             R.string.print_status_error_connection_problem_label_could_not_be_printed));
                 }
             } else {
                 log("##### Zebra print error 3");
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        53,
-                        5,
+                        ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                        CommonToast.ToastType.ERROR,
                         R.string.print_status_error_connection_problem_label_could_not_be_printed));
             }
         } catch (Exception ex) {
             CrashUtils.recordError(ex);
             EventBus.getDefault().post(new BaseFragmentEvent(
-                    53,
-                    5,
+                    ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                    CommonToast.ToastType.ERROR,
                     R.string.print_status_error_during_printing_label));
             log("##### Zebra print error 7 " + ex.getMessage());
         }
@@ -272,8 +274,8 @@ public abstract class ZebraConnectionHandler {
             } catch (ConnectionException e) {
                 CrashUtils.recordError(e);
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        53,
-                        5,
+                        ListenerActionType.DISPLAY_TOAST_FOR_LABEL,
+                        CommonToast.ToastType.ERROR,
                         R.string.print_status_error_connection_problem_label_could_not_be_printed));
                 log("Test label print closeConnection ConnectionException: " + e.getMessage());
             }
