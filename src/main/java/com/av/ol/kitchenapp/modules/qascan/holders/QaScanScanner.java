@@ -38,13 +38,16 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.interfaces.ZebraScannerListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.MixpanelAPIHolder;
+import com.av.ol.kitchenapp.modules.barcodescanner.annotations.BarcodeScannerZebraStatusType;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.BarcodeProcessor;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.CameraSource;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.CameraSourcePreview;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.GraphicOverlay;
 import com.av.ol.kitchenapp.modules.barcodescanner.fast.WorkflowModel;
+import com.av.ol.kitchenapp.modules.barcodescanner.fast.WorkflowState;
 import com.av.ol.kitchenapp.modules.barcodescanner.models.ZebraScanner;
 import com.av.ol.kitchenapp.modules.barcodescanner.views.BarcodeViewV2;
+import com.av.ol.kitchenapp.modules.qascan.annotations.QaScanScanningResultType;
 import com.av.ol.kitchenapp.modules.qascan.interfaces.QaScanScannerListener;
 import com.av.ol.kitchenapp.modules.qascan.utils.QaScanPreferencesUtils;
 import com.av.ol.kitchenapp.utils.CrashUtils;
@@ -225,27 +228,27 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
                                                 }
 
                                                 // 2 = scanning, 1 = idle, 3 = disabled, 4 = connected, 5 = disconnected
-                                                if(scannerStatus == 2) {
+                                                if(scannerStatus == BarcodeScannerZebraStatusType.SCANNING) {
                                                     ltScanner.setClickable(true);
                                                     ltScanner.setEnabled(true);
                                                     ltScanner.setSelected(true);
                                                     txtScannerScanningInfo.setText(R.string.action_stop_scanning);
-                                                } else if(scannerStatus == 1) {
+                                                } else if(scannerStatus == BarcodeScannerZebraStatusType.WAITING) {
                                                     ltScanner.setClickable(true);
                                                     ltScanner.setEnabled(true);
                                                     ltScanner.setSelected(false);
                                                     txtScannerScanningInfo.setText(R.string.action_start_scanning);
-                                                } else if(scannerStatus == 3) {
+                                                } else if(scannerStatus == BarcodeScannerZebraStatusType.DISABLED) {
                                                     ltScanner.setClickable(false);
                                                     ltScanner.setEnabled(false);
                                                     ltScanner.setSelected(false);
                                                     txtScannerScanningInfo.setText(R.string.info_barcode_scanning_status_type_disabled);
-                                                } else if(scannerStatus == 4) {
+                                                } else if(scannerStatus == BarcodeScannerZebraStatusType.CONNECTED) {
                                                     ltScanner.setClickable(false);
                                                     ltScanner.setEnabled(true);
                                                     ltScanner.setSelected(false);
                                                     txtScannerScanningInfo.setText(R.string.info_barcode_scanning_status_type_connected);
-                                                } else if(scannerStatus == 5) {
+                                                } else if(scannerStatus == BarcodeScannerZebraStatusType.DISCONNECTED) {
                                                     ltScanner.setClickable(false);
                                                     ltScanner.setEnabled(false);
                                                     ltScanner.setSelected(false);
@@ -264,19 +267,19 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
     private void displayResultStatus(int type) {
         // Any other type leaves the previous background, icon and text in place but still fades
         // them in and out.
-        if(type == 1) {
+        if(type == QaScanScanningResultType.SCANNED_SUCCESSFULLY) {
             viewScannerStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_scanned_successfully);
             imgScannerStatus.setImageResource(R.drawable.ic_qa_scan_check_2);
             txtScannerStatus.setText(R.string.kds_qa_scan_scanned_successfully);
-        } else if(type == 2) {
+        } else if(type == QaScanScanningResultType.SCAN_FAILED) {
             viewScannerStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_scanning_failed);
             imgScannerStatus.setImageResource(R.drawable.ic_qa_scan_cancel);
             txtScannerStatus.setText(R.string.kds_qa_scan_scan_failed);
-        } else if(type == 4) {
+        } else if(type == QaScanScanningResultType.NO_INTERNET_CONNECTION) {
             viewScannerStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_scanning_warning);
             imgScannerStatus.setImageResource(R.drawable.ic_qa_scan_info_circle);
             txtScannerStatus.setText(R.string.http_code_no_internet_connection);
-        } else if(type == 3) {
+        } else if(type == QaScanScanningResultType.BARCODE_ALREADY_SCANNED) {
             viewScannerStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_already_scanned);
             imgScannerStatus.setImageResource(R.drawable.ic_qa_scan_info_circle);
             txtScannerStatus.setText(R.string.kds_qa_scan_barcode_already_scanned);
@@ -305,7 +308,7 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
             int type = listener.scannedBarcode(scannedText);
             applyActionToResultType(type);
         } else {
-            displayResultStatus(2);
+            displayResultStatus(QaScanScanningResultType.SCAN_FAILED);
             playErrorSound();
             if(hasVibrateForErrorsEnabled) {
                 vibrate();
@@ -314,23 +317,23 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
     }
 
     public void applyActionToResultType(int type) {
-        if(type == 1) {
-            displayResultStatus(1);
+        if(type == QaScanScanningResultType.SCANNED_SUCCESSFULLY) {
+            displayResultStatus(QaScanScanningResultType.SCANNED_SUCCESSFULLY);
             playSuccessSound();
-        } else if(type == 2) {
-            displayResultStatus(2);
+        } else if(type == QaScanScanningResultType.SCAN_FAILED) {
+            displayResultStatus(QaScanScanningResultType.SCAN_FAILED);
             playErrorSound();
             if(hasVibrateForErrorsEnabled) {
                 vibrate();
             }
-        } else if(type == 3) {
-            displayResultStatus(3);
+        } else if(type == QaScanScanningResultType.BARCODE_ALREADY_SCANNED) {
+            displayResultStatus(QaScanScanningResultType.BARCODE_ALREADY_SCANNED);
             playErrorSound();
             if(hasVibrateForErrorsEnabled) {
                 vibrate();
             }
-        } else if(type == 4) {
-            displayResultStatus(4);
+        } else if(type == QaScanScanningResultType.NO_INTERNET_CONNECTION) {
+            displayResultStatus(QaScanScanningResultType.NO_INTERNET_CONNECTION);
         }
     }
 
@@ -352,13 +355,13 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
             currentWorkflowState = workflowState;
             Timber.d("Current workflow state: %s", currentWorkflowState);
 
-            if (workflowState == 1) {
+            if (workflowState == WorkflowState.DETECTING) {
                 startCameraPreview();
-            } else if (workflowState == 3) {
+            } else if (workflowState == WorkflowState.CONFIRMING) {
                 startCameraPreview();
-            } else if (workflowState == 5) {
+            } else if (workflowState == WorkflowState.SEARCHING) {
                 stopCameraPreview();
-            } else if (workflowState == 2 || workflowState == 6) {
+            } else if (workflowState == WorkflowState.DETECTED || workflowState == WorkflowState.SEARCHED) {
                 stopCameraPreview();
             }
         });
@@ -602,7 +605,7 @@ public class QaScanScanner implements BarcodeViewV2.ResultHandler {
                                                                     QaScanPreferencesUtils.getQaScanCodeTypesAsBarcodeFormatListForMlKit()));
             }
 
-            workflowModel.setWorkflowState(1);
+            workflowModel.setWorkflowState(WorkflowState.DETECTING);
         }
     }
 
