@@ -4,8 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.modules.printers.general.models.holders.PrintResult;
 import com.av.ol.common.utils.CommonBluetoothUtils;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
@@ -48,12 +50,12 @@ public class BluetoothPrintTask extends BasePrintTask {
             BluetoothConnector connector = null;
 
             if (adapter == null) {
-                printerStatusChanged(context, printerData, optionType, 1092);
+                printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_BLUETOOTH_INIT_ERROR);
                 return new PrintResult( false);
             }
 
             if (!adapter.isEnabled()) {
-                printerStatusChanged(context, printerData, optionType, 1059);
+                printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_BLUETOOTH_NOT_ENABLED);
                 return new PrintResult( false);
             }
 
@@ -83,7 +85,7 @@ public class BluetoothPrintTask extends BasePrintTask {
             }
 
             if (btDevice == null || connector == null) {
-                printerStatusChanged(context, printerData, optionType, 1000);
+                printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM);
                 return new PrintResult(false);
             }
 
@@ -100,7 +102,7 @@ public class BluetoothPrintTask extends BasePrintTask {
             } catch (IOException e) {
                 Timber.e(e);
 
-                printerStatusChanged(context, printerData, optionType, 1000, e.getMessage());
+                printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM, e.getMessage());
 
                 closeBtData(connector);
                 return new PrintResult( false);
@@ -116,7 +118,7 @@ public class BluetoothPrintTask extends BasePrintTask {
                 boolean isSuccess = true;
                 // Receipts print in map order, and printing stops at the first failure. Later
                 // receipts stay unprinted and are left out of printedSuccessIds.
-                if (optionType == 39 || optionType == 40) {
+                if (optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT) {
                     LinkedHashMap<Integer, ModelPrintReceipt> printReceiptMap = printerReceiptInput.getNonPrintedReceipts();
 
                     // Stays true only when every receipt was printed
@@ -137,7 +139,7 @@ public class BluetoothPrintTask extends BasePrintTask {
                             // Save the printing status of the receipt
                             savePrintingStatus(printReceipt, receiptHolderData);
                         } else {
-                            printerStatusChanged(context, printerData, optionType, 1062, printResult.getErrorMessage());
+                            printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_PRINTING_RECEIPT, printResult.getErrorMessage());
 
                             isSuccess = false;
                             isFree = false;
@@ -145,7 +147,7 @@ public class BluetoothPrintTask extends BasePrintTask {
                         }
                     }
                     if (!isSuccess) {
-                        printerStatusChanged(context, printerData, optionType, 1062);
+                        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_PRINTING_RECEIPT);
                     }
 
                     // Holder data is cleared only when no receipt failed. An empty map also counts
@@ -153,30 +155,30 @@ public class BluetoothPrintTask extends BasePrintTask {
                     if (isFree) {
                         receiptHolderData.clearData();
                     }
-                } else if (optionType == 37) {
+                } else if (optionType == OptionType.PRINTER_PRINT_TEST_RECEIPT) {
 
                     isSuccess = receiptPrinter.testPrint(context, printerData, receiptHolderData);
 
                     if (!isSuccess) {
-                        printerStatusChanged(context, printerData, optionType, 1061);
+                        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT);
                     }
-                } else if (optionType == 45) {
+                } else if (optionType == OptionType.PRINTER_PRINT_TEST_BARCODE) {
                     isSuccess = receiptPrinter.testPrintBarcode(context, printerData, receiptHolderData);
 
                     if (!isSuccess) {
-                        printerStatusChanged(context, printerData, optionType, 1090);
+                        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE);
                     }
-                } else if (optionType == 46) {
+                } else if (optionType == OptionType.PRINTER_PRINT_TEST_IMAGE) {
                     isSuccess = receiptPrinter.testPrintImage(context, printerData, receiptHolderData);
 
                     if (!isSuccess) {
-                        printerStatusChanged(context, printerData, optionType, 1091);
+                        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE);
                     }
-                } else if (optionType == 34) {
+                } else if (optionType == OptionType.PRINTER_OPEN_CASH_DRAWER) {
                     isSuccess = receiptPrinter.drawerKick(context, printerData, receiptHolderData);
 
                     if (!isSuccess) {
-                        printerStatusChanged(context, printerData, optionType, 1060);
+                        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER);
                     }
                 }
 
@@ -186,14 +188,14 @@ public class BluetoothPrintTask extends BasePrintTask {
 
                 return new PrintResult(isSuccess, printedSuccessIds);
             } else {
-                printerStatusChanged(context, printerData, optionType, 1000);
+                printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM);
 
                 closeBtData(connector);
                 return new PrintResult(false);
             }
         }
         // Reached when printerData is not a Bluetooth connection type.
-        printerStatusChanged(context, printerData, optionType, 1000);
+        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM);
 
         return new PrintResult(false);
     }

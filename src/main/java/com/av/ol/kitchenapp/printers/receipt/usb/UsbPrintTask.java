@@ -2,7 +2,9 @@ package com.av.ol.kitchenapp.printers.receipt.usb;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.modules.printers.general.models.holders.PrintResult;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
@@ -51,7 +53,7 @@ public class UsbPrintTask extends BasePrintTask {
         // result is a failure with no printed order IDs.
         if (!usbConnectionManager.hasPermission() || !usbConnectionManager.hasData()) {
             usbConnectionManager.closeConnection();
-            printerStatusChanged(context, printerDataData, optionType, 57);
+            printerStatusChanged(context, printerDataData, optionType, PrintStatus.INFO_USB_PERMISSION_NEEDED);
 
             return new PrintResult(false);
         }
@@ -71,7 +73,7 @@ public class UsbPrintTask extends BasePrintTask {
         // Receipts are printed in the map's iteration order and printing stops at the first
         // failure. Receipts printed before that failure keep their saved status and their IDs stay
         // in the result.
-        if (optionType == 39 || optionType == 40) {
+        if (optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT) {
             Map<Integer, ModelPrintReceipt> printReceipts = receiptInput.getNonPrintedReceipts();
             for (Map.Entry<Integer, ModelPrintReceipt> singlePrintReceipt : printReceipts.entrySet()) {
                 ModelPrintReceipt currentPrintReceipt = singlePrintReceipt.getValue();
@@ -89,13 +91,13 @@ public class UsbPrintTask extends BasePrintTask {
                     printResult = false;
                     // The failure is reported here with the printer's error message, and again
                     // after the loop without it.
-                    printerStatusChanged(context, printerDataData, optionType, 1062, currentPrintResult.getErrorMessage());
+                    printerStatusChanged(context, printerDataData, optionType, PrintStatus.ERROR_DURING_PRINTING_RECEIPT, currentPrintResult.getErrorMessage());
                     break;
                 }
             }
 
             if (!printResult) {
-                printerStatusChanged(context, printerDataData, optionType, 1062);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.ERROR_DURING_PRINTING_RECEIPT);
             }
 
             if (printResult) { // all receipts were printed.
@@ -104,48 +106,48 @@ public class UsbPrintTask extends BasePrintTask {
                 receiptHolderData.clearData();
             }
         }
-        else if (optionType == 37) {
+        else if (optionType == OptionType.PRINTER_PRINT_TEST_RECEIPT) {
             // Status 51 is reported before the test print starts. Types 45 and 46 report no status
             // before printing.
-            printerStatusChanged(context, printerDataData, optionType, 51);
+            printerStatusChanged(context, printerDataData, optionType, PrintStatus.INFO_TEST_RECEIPT_PRINTING);
             printResult = usbReceiptPrinter.testPrint(context, printerDataData, receiptHolderData);
 
             if (printResult) {
-                printerStatusChanged(context, printerDataData, optionType, 3);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.SUCCESS_PRINTING_FINISHED);
             }
             else {
-                printerStatusChanged(context, printerDataData, optionType, 1061);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT);
             }
         }
-        else if (optionType == 45) {
+        else if (optionType == OptionType.PRINTER_PRINT_TEST_BARCODE) {
             printResult = usbReceiptPrinter.testPrintBarcode(context, printerDataData, receiptHolderData);
 
             if (printResult) {
-                printerStatusChanged(context, printerDataData, optionType, 3);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.SUCCESS_PRINTING_FINISHED);
             }
             else {
-                printerStatusChanged(context, printerDataData, optionType, 1090);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE);
             }
         }
-        else if (optionType == 46) {
+        else if (optionType == OptionType.PRINTER_PRINT_TEST_IMAGE) {
             printResult = usbReceiptPrinter.testPrintImage(context, printerDataData, receiptHolderData);
 
             if (printResult) {
-                printerStatusChanged(context, printerDataData, optionType, 3);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.SUCCESS_PRINTING_FINISHED);
             }
             else {
-                printerStatusChanged(context, printerDataData, optionType, 1091);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE);
             }
         }
-        else if (optionType == 34) {
-            printerStatusChanged(context, printerDataData, optionType, 54);
+        else if (optionType == OptionType.PRINTER_OPEN_CASH_DRAWER) {
+            printerStatusChanged(context, printerDataData, optionType, PrintStatus.INFO_OPENING_CASH_DRAWER);
             printResult = usbReceiptPrinter.drawerKick(context, printerDataData, receiptHolderData);
 
             if (printResult) {
-                printerStatusChanged(context, printerDataData, optionType, 1);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.SUCCESS);
             }
             else {
-                printerStatusChanged(context, printerDataData, optionType, 1060);
+                printerStatusChanged(context, printerDataData, optionType, PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER);
             }
         }
 
