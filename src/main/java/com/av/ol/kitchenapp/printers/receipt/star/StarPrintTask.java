@@ -2,8 +2,10 @@ package com.av.ol.kitchenapp.printers.receipt.star;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
 import com.av.ol.common.modules.printers.general.models.holders.PrintResult;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.helpers.PriceInfoHolder;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
@@ -34,7 +36,7 @@ public class StarPrintTask extends BasePrintTask {
         int optionType = input.getOptionType();
         String portName = getPortName(printerData);
         if (portName == null) {
-            printerStatusChanged(context, printerData, optionType, 1000);
+            printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM);
             return new PrintResult(false);
         }
 
@@ -44,13 +46,13 @@ public class StarPrintTask extends BasePrintTask {
             port = StarIOPort.getPort(portName, ModelCapability.getPortSettings(printerData.getStarSeriesCode()), 10000, context);
         } catch (StarIOPortException e) {
             Timber.e(e);
-            printerStatusChanged(context, printerData, optionType, 1000, e.getMessage());
+            printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM, e.getMessage());
             return new PrintResult(false);
         }
 
         try {
             StarPrinterStatus status = port.retreiveStatus();
-            int notReady = status.coverOpen ? 1004 : status.receiptPaperEmpty ? 1032 : status.offline ? 1000 : 0;
+            int notReady = status.coverOpen ? PrintStatus.ERROR_COVER_OPEN : status.receiptPaperEmpty ? PrintStatus.ERROR_PAPER_EMPTY : status.offline ? PrintStatus.ERROR_CONNECTION_PROBLEM : 0;
             if (notReady != 0) {
                 printerStatusChanged(context, printerData, optionType, notReady);
                 return new PrintResult(false);
@@ -68,7 +70,7 @@ public class StarPrintTask extends BasePrintTask {
                     GeneralPrintResult printResult = receiptPrinter.print(context, printerData, receiptHolderData, printReceipt,
                             PriceInfoHolder.generate(printReceipt.getVenueId()));
                     if (!printResult.isSuccess()) {
-                        printerStatusChanged(context, printerData, optionType, 1062, printResult.getErrorMessage());
+                        printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_DURING_PRINTING_RECEIPT, printResult.getErrorMessage());
                         isSuccess = false;
                         break;
                     }
@@ -78,21 +80,21 @@ public class StarPrintTask extends BasePrintTask {
                 if (isSuccess) {
                     receiptHolderData.clearData();
                 }
-            } else if (optionType == 37) {
-                printerStatusChanged(context, printerData, optionType, 51);
-                isSuccess = report(context, printerData, optionType, receiptPrinter.testPrint(context, printerData, receiptHolderData), 3, 1061);
-            } else if (optionType == 45) {
-                isSuccess = report(context, printerData, optionType, receiptPrinter.testPrintBarcode(context, printerData, receiptHolderData), 3, 1090);
-            } else if (optionType == 46) {
-                isSuccess = report(context, printerData, optionType, receiptPrinter.testPrintImage(context, printerData, receiptHolderData), 3, 1091);
-            } else if (optionType == 34) {
-                printerStatusChanged(context, printerData, optionType, 54);
-                isSuccess = report(context, printerData, optionType, receiptPrinter.drawerKick(context, printerData, receiptHolderData), 1, 1060);
+            } else if (optionType == OptionType.PRINTER_PRINT_TEST_RECEIPT) {
+                printerStatusChanged(context, printerData, optionType, PrintStatus.INFO_TEST_RECEIPT_PRINTING);
+                isSuccess = report(context, printerData, optionType, receiptPrinter.testPrint(context, printerData, receiptHolderData), PrintStatus.SUCCESS_PRINTING_FINISHED, PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT);
+            } else if (optionType == OptionType.PRINTER_PRINT_TEST_BARCODE) {
+                isSuccess = report(context, printerData, optionType, receiptPrinter.testPrintBarcode(context, printerData, receiptHolderData), PrintStatus.SUCCESS_PRINTING_FINISHED, PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE);
+            } else if (optionType == OptionType.PRINTER_PRINT_TEST_IMAGE) {
+                isSuccess = report(context, printerData, optionType, receiptPrinter.testPrintImage(context, printerData, receiptHolderData), PrintStatus.SUCCESS_PRINTING_FINISHED, PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE);
+            } else if (optionType == OptionType.PRINTER_OPEN_CASH_DRAWER) {
+                printerStatusChanged(context, printerData, optionType, PrintStatus.INFO_OPENING_CASH_DRAWER);
+                isSuccess = report(context, printerData, optionType, receiptPrinter.drawerKick(context, printerData, receiptHolderData), PrintStatus.SUCCESS, PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER);
             }
             return new PrintResult(isSuccess, printedIds);
         } catch (StarIOPortException e) {
             Timber.e(e);
-            printerStatusChanged(context, printerData, optionType, 1000, e.getMessage());
+            printerStatusChanged(context, printerData, optionType, PrintStatus.ERROR_CONNECTION_PROBLEM, e.getMessage());
             return new PrintResult(false);
         } finally {
             try {
