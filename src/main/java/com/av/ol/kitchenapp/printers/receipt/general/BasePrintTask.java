@@ -2,8 +2,11 @@ package com.av.ol.kitchenapp.printers.receipt.general;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintingStatusType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonDebugUtils;
+import com.av.ol.common.views.CommonToast;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
@@ -20,19 +23,19 @@ public class BasePrintTask {
 
     // Printed type codes: 0 fiscal receipt, 1 non-fiscal receipt, 2 kitchen receipt, 3 label.
     protected static boolean isPrintedFiscalReceipt(ModelPrintReceipt modelPrintReceipt) {
-        return isPrinted(modelPrintReceipt, 0);
+        return isPrinted(modelPrintReceipt, PrintingStatusType.FISCAL_RECEIPT);
     }
 
     protected static boolean isPrintedNonFiscalReceipt(ModelPrintReceipt modelPrintReceipt) {
-        return isPrinted(modelPrintReceipt, 1);
+        return isPrinted(modelPrintReceipt, PrintingStatusType.NON_FISCAL_RECEIPT);
     }
 
     protected static boolean isPrintedKitchenReceipt(ModelPrintReceipt modelPrintReceipt) {
-        return isPrinted(modelPrintReceipt, 2);
+        return isPrinted(modelPrintReceipt, PrintingStatusType.KITCHEN_RECEIPT);
     }
 
     protected static boolean isPrintedLabel(ModelPrintReceipt modelPrintReceipt) {
-        return isPrinted(modelPrintReceipt, 3);
+        return isPrinted(modelPrintReceipt, PrintingStatusType.LABEL);
     }
 
     /**
@@ -99,11 +102,11 @@ public class BasePrintTask {
      */
     protected static void printerStatusChanged(Context context, PrinterData printerData, int order, int status, String code, String optionalText) {
         if(CommonAnnotationUtils.isPrintStatusSuccessType(status)) {
-            EventBus.getDefault().post(new BaseFragmentEvent(54, 4, CommonAnnotationUtils.getPrintStatusMessage(context, status, code)));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT, CommonToast.ToastType.SUCCESS, CommonAnnotationUtils.getPrintStatusMessage(context, status, code)));
         } else if (CommonAnnotationUtils.isPrintStatusWarningType(status)) {
-            EventBus.getDefault().post(new BaseFragmentEvent(54, 2, CommonAnnotationUtils.getPrintStatusMessage(context, status, code)));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT, CommonToast.ToastType.WARNING, CommonAnnotationUtils.getPrintStatusMessage(context, status, code)));
         } else if (CommonAnnotationUtils.isPrintStatusErrorType(status)) {
-            EventBus.getDefault().post(new BaseFragmentEvent(54, 5, CommonAnnotationUtils.getPrintStatusMessage(context, status, code)));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.DISPLAY_TOAST_FOR_RECEIPT, CommonToast.ToastType.ERROR, CommonAnnotationUtils.getPrintStatusMessage(context, status, code)));
         }
     }
 
