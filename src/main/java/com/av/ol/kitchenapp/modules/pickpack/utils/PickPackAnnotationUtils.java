@@ -2,6 +2,8 @@ package com.av.ol.kitchenapp.modules.pickpack.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
@@ -19,9 +21,9 @@ public class PickPackAnnotationUtils {
         // offered in this list.
         ArrayList<ModelIntRow> items = new ArrayList<ModelIntRow>();
 
-        items.add(new ModelIntRow(1, getPickPackScanningTypeToString(context, 1), getPickPackScanningTypeDescToString(context, 1)));
-        items.add(new ModelIntRow(3, getPickPackScanningTypeToString(context, 3), getPickPackScanningTypeDescToString(context, 3)));
-        items.add(new ModelIntRow(2, getPickPackScanningTypeToString(context, 2), getPickPackScanningTypeDescToString(context, 2)));
+        items.add(new ModelIntRow(BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA, getPickPackScanningTypeToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA), getPickPackScanningTypeDescToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA)));
+        items.add(new ModelIntRow(BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST, getPickPackScanningTypeToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST), getPickPackScanningTypeDescToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST)));
+        items.add(new ModelIntRow(BarcodeScannerScanningType.BARCODE_IMAGER_2D, getPickPackScanningTypeToString(context, BarcodeScannerScanningType.BARCODE_IMAGER_2D), getPickPackScanningTypeDescToString(context, BarcodeScannerScanningType.BARCODE_IMAGER_2D)));
 
         return items;
     }
@@ -31,8 +33,8 @@ public class PickPackAnnotationUtils {
      */
     public static int[] getPickPackScanningTypes() {
         int[] items = new int[]{
-                0,
-                2
+                BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER,
+                BarcodeScannerScanningType.BARCODE_IMAGER_2D
         };
 
         return items;
@@ -42,13 +44,13 @@ public class PickPackAnnotationUtils {
      * Unknown codes fall back to the external scanner label, the same as 0.
      */
     public static String getPickPackScanningTypeToString(Context context, int scanningType) {
-        if (scanningType == 0) {
+        if (scanningType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return context.getString(R.string.barcode_scanners_scanning_type_external);
-        } else if (scanningType == 1) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return context.getString(R.string.pick_pack_scanning_type_camera);
-        } else if (scanningType == 3) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return context.getString(R.string.pick_pack_scanning_type_camera_fast);
-        } else if (scanningType == 2) {
+        } else if (scanningType == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return context.getString(R.string.pick_pack_scanning_type_2d_barcode_imager);
         }
 
@@ -59,13 +61,13 @@ public class PickPackAnnotationUtils {
      * Unknown codes fall back to the external scanner description, the same as 0.
      */
     public static String getPickPackScanningTypeDescToString(Context context, int scanningType) {
-        if (scanningType == 0) {
+        if (scanningType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return context.getString(R.string.barcode_scanners_scanning_type_external_desc);
-        } else if (scanningType == 1) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return context.getString(R.string.pick_pack_scanning_type_camera_desc);
-        } else if (scanningType == 3) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return context.getString(R.string.pick_pack_scanning_type_camera_fast_desc);
-        } else if (scanningType == 2) {
+        } else if (scanningType == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return context.getString(R.string.pick_pack_scanning_type_2d_barcode_imager_desc);
         }
 
@@ -77,9 +79,9 @@ public class PickPackAnnotationUtils {
         // Offered in code order 0, 1, 2.
         ArrayList<ModelIntRow> items = new ArrayList<ModelIntRow>();
 
-        items.add(new ModelIntRow(0, getPickPackScanQuantityTypeToString(context, 0), getPickPackScanQuantityTypeDescToString(context, 0)));
-        items.add(new ModelIntRow(1, getPickPackScanQuantityTypeToString(context, 1), getPickPackScanQuantityTypeDescToString(context, 1)));
-        items.add(new ModelIntRow(2, getPickPackScanQuantityTypeToString(context, 2), getPickPackScanQuantityTypeDescToString(context, 2)));
+        items.add(new ModelIntRow(BarcodeScannerScanQuantityType.PER_SINGLE, getPickPackScanQuantityTypeToString(context, BarcodeScannerScanQuantityType.PER_SINGLE), getPickPackScanQuantityTypeDescToString(context, BarcodeScannerScanQuantityType.PER_SINGLE)));
+        items.add(new ModelIntRow(BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY, getPickPackScanQuantityTypeToString(context, BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY), getPickPackScanQuantityTypeDescToString(context, BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY)));
+        items.add(new ModelIntRow(BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES, getPickPackScanQuantityTypeToString(context, BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES), getPickPackScanQuantityTypeDescToString(context, BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES)));
 
         return items;
     }
@@ -88,11 +90,11 @@ public class PickPackAnnotationUtils {
      * Unknown codes fall back to the per-single label.
      */
     public static String getPickPackScanQuantityTypeToString(Context context, int type) {
-        if (type == 0) {
+        if (type == BarcodeScannerScanQuantityType.PER_SINGLE) {
             return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_single_type);
-        } else if (type == 1) {
+        } else if (type == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
             return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_items_quantity);
-        } else if (type == 2) {
+        } else if (type == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
             return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_whole_quantity_for_all_statuses);
         }
 
@@ -103,11 +105,11 @@ public class PickPackAnnotationUtils {
      * Unknown codes fall back to the per-single description.
      */
     public static String getPickPackScanQuantityTypeDescToString(Context context, int type) {
-        if (type == 0) {
+        if (type == BarcodeScannerScanQuantityType.PER_SINGLE) {
             return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_single_type_desc);
-        } else if (type == 1) {
+        } else if (type == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
             return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_items_quantity_desc);
-        } else if (type == 2) {
+        } else if (type == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
             return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_whole_quantity_for_all_statuses_desc);
         }
 
@@ -125,11 +127,11 @@ public class PickPackAnnotationUtils {
      * Fixed, untranslated names. Unknown codes map to PER_SINGLE, the same as 0.
      */
     public static String getPickPackScanQuantityTypeName(int type) {
-        if (type == 0) {
+        if (type == BarcodeScannerScanQuantityType.PER_SINGLE) {
             return "PER_SINGLE";
-        } else if (type == 1) {
+        } else if (type == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
             return "PER_ITEMS_QUANTITY";
-        } else if (type == 2) {
+        } else if (type == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
             return "PER_WHOLE_QUANITY_FOR_ALL_STATUSES";
         }
 
@@ -140,13 +142,13 @@ public class PickPackAnnotationUtils {
      * Fixed, untranslated names. Unknown codes map to EXTERNAL_BARCODE_SCANNER, the same as 0.
      */
     public static String getPickPackScanningTypeName(int scanningType){
-        if (scanningType == 0) {
+        if (scanningType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return "EXTERNAL_BARCODE_SCANNER";
-        } else if (scanningType == 1) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return "SCANNING_THROUGH_CAMERA";
-        } else if (scanningType == 3) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return "SCANNING_THROUGH_CAMERA_FAST";
-        } else if (scanningType == 2) {
+        } else if (scanningType == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return "BARCODE_IMAGER_2D";
         }
 
