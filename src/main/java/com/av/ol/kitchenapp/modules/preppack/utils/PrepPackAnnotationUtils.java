@@ -2,6 +2,8 @@ package com.av.ol.kitchenapp.modules.preppack.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
@@ -21,19 +23,19 @@ public class PrepPackAnnotationUtils {
   public static ArrayList<ModelIntRow> getPrepPackScanningTypesAsList(final Context context) {
     final ArrayList<ModelIntRow> array = new ArrayList<>();
     array.add(new ModelIntRow(
-        1,
-        getPrepPackScanningTypeToString(context, 1),
-        getPrepPackScanningTypeDescToString(context, 1)
+        BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA,
+        getPrepPackScanningTypeToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA),
+        getPrepPackScanningTypeDescToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA)
     ));
     array.add(new ModelIntRow(
-        3,
-        getPrepPackScanningTypeToString(context, 3),
-        getPrepPackScanningTypeDescToString(context, 3)
+        BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST,
+        getPrepPackScanningTypeToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST),
+        getPrepPackScanningTypeDescToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST)
     ));
     array.add(new ModelIntRow(
-        2,
-        getPrepPackScanningTypeToString(context, 2),
-        getPrepPackScanningTypeDescToString(context, 2)
+        BarcodeScannerScanningType.BARCODE_IMAGER_2D,
+        getPrepPackScanningTypeToString(context, BarcodeScannerScanningType.BARCODE_IMAGER_2D),
+        getPrepPackScanningTypeDescToString(context, BarcodeScannerScanningType.BARCODE_IMAGER_2D)
     ));
     return array;
   }
@@ -44,8 +46,8 @@ public class PrepPackAnnotationUtils {
    */
   public static int[] getPrepPackScanningTypes() {
     return new int[]{
-        0,
-        2
+        BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER,
+        BarcodeScannerScanningType.BARCODE_IMAGER_2D
     };
   }
 
@@ -54,13 +56,13 @@ public class PrepPackAnnotationUtils {
    * gets the external-scanner text.
    */
   public static String getPrepPackScanningTypeToString(final Context context, final int scanningType) {
-    if (scanningType == 0) {
+    if (scanningType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
       return context.getString(R.string.barcode_scanners_scanning_type_external);
-    } else if (scanningType == 1) {
+    } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
       return context.getString(R.string.pick_pack_scanning_type_camera);
-    } else if (scanningType == 3) {
+    } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
       return context.getString(R.string.pick_pack_scanning_type_camera_fast);
-    } else if (scanningType == 2) {
+    } else if (scanningType == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
       return context.getString(R.string.pick_pack_scanning_type_2d_barcode_imager);
     } else {
       return context.getString(R.string.barcode_scanners_scanning_type_external);
@@ -68,13 +70,13 @@ public class PrepPackAnnotationUtils {
   }
 
   public static String getPrepPackScanningTypeDescToString(final Context context, final int scanningType) {
-    if (scanningType == 0) {
+    if (scanningType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
       return context.getString(R.string.barcode_scanners_scanning_type_external_desc);
-    } else if (scanningType == 1) {
+    } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
       return context.getString(R.string.pick_pack_scanning_type_camera_desc);
-    } else if (scanningType == 3) {
+    } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
       return context.getString(R.string.pick_pack_scanning_type_camera_fast_desc);
-    } else if (scanningType == 2) {
+    } else if (scanningType == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
       return context.getString(R.string.pick_pack_scanning_type_2d_barcode_imager_desc);
     } else {
       return context.getString(R.string.barcode_scanners_scanning_type_external_desc);
@@ -84,19 +86,19 @@ public class PrepPackAnnotationUtils {
   public static ArrayList<ModelIntRow> getPrepPackScanQuantityTypesAsList(final Context context) {
     final ArrayList<ModelIntRow> array = new ArrayList<>();
     array.add(new ModelIntRow(
-        0,
-        getPrepPackScanQuantityTypeToString(context, 0),
-        getPrepPackScanQuantityTypeDescToString(context, 0)
+        BarcodeScannerScanQuantityType.PER_SINGLE,
+        getPrepPackScanQuantityTypeToString(context, BarcodeScannerScanQuantityType.PER_SINGLE),
+        getPrepPackScanQuantityTypeDescToString(context, BarcodeScannerScanQuantityType.PER_SINGLE)
     ));
     array.add(new ModelIntRow(
-        1,
-        getPrepPackScanQuantityTypeToString(context, 1),
-        getPrepPackScanQuantityTypeDescToString(context, 1)
+        BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY,
+        getPrepPackScanQuantityTypeToString(context, BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY),
+        getPrepPackScanQuantityTypeDescToString(context, BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY)
     ));
     array.add(new ModelIntRow(
-        2,
-        getPrepPackScanQuantityTypeToString(context, 2),
-        getPrepPackScanQuantityTypeDescToString(context, 2)
+        BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES,
+        getPrepPackScanQuantityTypeToString(context, BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES),
+        getPrepPackScanQuantityTypeDescToString(context, BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES)
     ));
     return array;
   }
@@ -106,11 +108,11 @@ public class PrepPackAnnotationUtils {
    * getPrepPackScanQuantityTypeName.
    */
   public static String getPrepPackScanQuantityTypeToString(final Context context, final int scanningType) {
-    if (scanningType == 0) {
+    if (scanningType == BarcodeScannerScanQuantityType.PER_SINGLE) {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_single_type);
-    } else if (scanningType == 1) {
+    } else if (scanningType == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_items_quantity);
-    } else if (scanningType == 2) {
+    } else if (scanningType == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_whole_quantity_for_all_statuses);
     } else {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_single_type);
@@ -118,11 +120,11 @@ public class PrepPackAnnotationUtils {
   }
 
   public static String getPrepPackScanQuantityTypeDescToString(final Context context, final int scanningType) {
-    if (scanningType == 0) {
+    if (scanningType == BarcodeScannerScanQuantityType.PER_SINGLE) {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_single_type_desc);
-    } else if (scanningType == 1) {
+    } else if (scanningType == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_items_quantity_desc);
-    } else if (scanningType == 2) {
+    } else if (scanningType == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_whole_quantity_for_all_statuses_desc);
     } else {
       return context.getString(R.string.settings_kds_barcode_scanner_scan_quantity_type_per_single_type_desc);
@@ -137,11 +139,11 @@ public class PrepPackAnnotationUtils {
    * Unknown codes map to PER_SINGLE, matching the label methods' fallback.
    */
   public static String getPrepPackScanQuantityTypeName(final int type) {
-    if (type == 0) {
+    if (type == BarcodeScannerScanQuantityType.PER_SINGLE) {
       return "PER_SINGLE";
-    } else if (type == 1) {
+    } else if (type == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
       return "PER_ITEMS_QUANTITY";
-    } else if (type == 2) {
+    } else if (type == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
       return "PER_WHOLE_QUANITY_FOR_ALL_STATUSES";
     } else {
       return "PER_SINGLE";
@@ -153,13 +155,13 @@ public class PrepPackAnnotationUtils {
    * as the fallback.
    */
   public static String getPrepPackScanningTypeName(final int type) {
-    if (type == 0) {
+    if (type == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
       return "EXTERNAL_BARCODE_SCANNER";
-    } else if (type == 1) {
+    } else if (type == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
       return "SCANNING_THROUGH_CAMERA";
-    } else if (type == 3) {
+    } else if (type == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
       return "SCANNING_THROUGH_CAMERA_FAST";
-    } else if (type == 2) {
+    } else if (type == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
       return "BARCODE_IMAGER_2D";
     } else {
       return "EXTERNAL_BARCODE_SCANNER";
