@@ -2,6 +2,8 @@ package com.av.ol.kitchenapp.modules.qascan.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.annotations.BarcodeScannerScanQuantityType;
+import com.av.ol.common.annotations.BarcodeScannerScanningType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerAnnotationUtils;
@@ -20,15 +22,15 @@ public class QaScanAnnotationUtils {
         // external hardware cannot be picked from this list.
         ArrayList<ModelIntRow> list = new ArrayList<>();
 
-        list.add(new ModelIntRow(1,
-                getQaScanScanningTypeToString(context, 1),
-                getQaScanScanningTypeDescToString(context, 1)));
-        list.add(new ModelIntRow(3,
-                getQaScanScanningTypeToString(context, 3),
-                getQaScanScanningTypeDescToString(context, 3)));
-        list.add(new ModelIntRow(2,
-                getQaScanScanningTypeToString(context, 2),
-                getQaScanScanningTypeDescToString(context, 2)));
+        list.add(new ModelIntRow(BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA,
+                getQaScanScanningTypeToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA),
+                getQaScanScanningTypeDescToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA)));
+        list.add(new ModelIntRow(BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST,
+                getQaScanScanningTypeToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST),
+                getQaScanScanningTypeDescToString(context, BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST)));
+        list.add(new ModelIntRow(BarcodeScannerScanningType.BARCODE_IMAGER_2D,
+                getQaScanScanningTypeToString(context, BarcodeScannerScanningType.BARCODE_IMAGER_2D),
+                getQaScanScanningTypeDescToString(context, BarcodeScannerScanningType.BARCODE_IMAGER_2D)));
 
         return list;
     }
@@ -38,21 +40,21 @@ public class QaScanAnnotationUtils {
      * and with care.
      */
     public static int[] getQaScanScanningTypes() {
-        return new int[]{0,
-                2};
+        return new int[]{BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER,
+                BarcodeScannerScanningType.BARCODE_IMAGER_2D};
     }
 
     /**
      * Values other than 0 to 3 get the external scanner label rather than an error.
      */
     public static String getQaScanScanningTypeToString(Context context, int value) {
-        if (value == 0) {
+        if (value == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return context.getString(R.string.barcode_scanners_scanning_type_external);
-        } else if (value == 1) {
+        } else if (value == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return context.getString(R.string.pick_pack_scanning_type_camera);
-        } else if (value == 3) {
+        } else if (value == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return context.getString(R.string.pick_pack_scanning_type_camera_fast);
-        } else if (value == 2) {
+        } else if (value == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return context.getString(R.string.pick_pack_scanning_type_2d_barcode_imager);
         }
         // Negative or unknown stored values end up here.
@@ -64,13 +66,13 @@ public class QaScanAnnotationUtils {
      * matching description.
      */
     public static String getQaScanScanningTypeDescToString(Context context, int value) {
-        if (value == 0) {
+        if (value == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return context.getString(R.string.barcode_scanners_scanning_type_external_desc);
-        } else if (value == 1) {
+        } else if (value == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return context.getString(R.string.pick_pack_scanning_type_camera_desc);
-        } else if (value == 3) {
+        } else if (value == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return context.getString(R.string.pick_pack_scanning_type_camera_fast_desc);
-        } else if (value == 2) {
+        } else if (value == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return context.getString(R.string.pick_pack_scanning_type_2d_barcode_imager_desc);
         }
         return context.getString(R.string.barcode_scanners_scanning_type_external_desc);
@@ -85,11 +87,11 @@ public class QaScanAnnotationUtils {
      * the same spelling. Unknown values give PER_SINGLE.
      */
     public static String getQaScanScanQuantityTypeName(int value) {
-        if (value == 0) {
+        if (value == BarcodeScannerScanQuantityType.PER_SINGLE) {
             return "PER_SINGLE";
-        } else if (value == 1) {
+        } else if (value == BarcodeScannerScanQuantityType.PER_ITEMS_QUANTITY) {
             return "PER_ITEMS_QUANTITY";
-        } else if (value == 2) {
+        } else if (value == BarcodeScannerScanQuantityType.PER_WHOLE_QUANITY_FOR_ALL_STATUSES) {
             return "PER_WHOLE_QUANITY_FOR_ALL_STATUSES";
         }
         return "PER_SINGLE";
@@ -100,13 +102,13 @@ public class QaScanAnnotationUtils {
      * EXTERNAL_BARCODE_SCANNER.
      */
     public static String getQaScanScanningTypeName(int scanningType) {
-        if (scanningType == 0) {
+        if (scanningType == BarcodeScannerScanningType.EXTERNAL_BARCODE_SCANNER) {
             return "EXTERNAL_BARCODE_SCANNER";
-        } else if (scanningType == 1) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA) {
             return "SCANNING_THROUGH_CAMERA";
-        } else if (scanningType == 3) {
+        } else if (scanningType == BarcodeScannerScanningType.SCANNING_THROUGH_CAMERA_FAST) {
             return "SCANNING_THROUGH_CAMERA_FAST";
-        } else if (scanningType == 2) {
+        } else if (scanningType == BarcodeScannerScanningType.BARCODE_IMAGER_2D) {
             return "BARCODE_IMAGER_2D";
         }
         return "EXTERNAL_BARCODE_SCANNER";
