@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
 import com.av.ol.common.utils.CommonConstantsApp;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
 import com.av.ol.kitchenapp.interfaces.ZebraScannerListener;
+import com.av.ol.kitchenapp.modules.barcodescanner.annotations.BarcodeScannerZebraStatusType;
 
 import java.util.ArrayList;
 
@@ -62,20 +65,20 @@ public class ZebraScanner {
         bParams.putString("scanner_input_enabled", "true");
 
         // set decoders
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_aztec", 0);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_codabar", 1);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_code39", 2);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_code93", 3);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_code128", 4);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_datamatrix", 5);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_ean8", 6);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_ean13", 7);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_i2of5", 8);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_pdf417", 10);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_qrcode", 11);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_upca", 14);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_upce0", 15);
-        specifyDecoder(bParams, this.barcodeFormats, "decoder_upce1", 15);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_aztec", BarcodeScannerCodeType.AZTEC);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_codabar", BarcodeScannerCodeType.CODABAR);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_code39", BarcodeScannerCodeType.CODE_39);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_code93", BarcodeScannerCodeType.CODE_93);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_code128", BarcodeScannerCodeType.CODE_128);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_datamatrix", BarcodeScannerCodeType.DATA_MATRIX);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_ean8", BarcodeScannerCodeType.EAN_8);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_ean13", BarcodeScannerCodeType.EAN_13);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_i2of5", BarcodeScannerCodeType.ITF);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_pdf417", BarcodeScannerCodeType.PDF_417);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_qrcode", BarcodeScannerCodeType.QR_CODE);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_upca", BarcodeScannerCodeType.UPC_A);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_upce0", BarcodeScannerCodeType.UPC_E);
+        specifyDecoder(bParams, this.barcodeFormats, "decoder_upce1", BarcodeScannerCodeType.UPC_E);
 
         // Set the new config for the scanner plugin
         plugin_bundle_barcode.putBundle("PARAM_LIST", bParams);
@@ -176,15 +179,15 @@ public class ZebraScanner {
                                             if (listener != null) {
                                                 // 1 online, 2 scanning, 3 disabled, 4 connected, 5 disconnected
                                                 if (status.equals("WAITING") || status.equals("IDLE")) {
-                                                    listener.onScannerStatusChanged(1);
+                                                    listener.onScannerStatusChanged(BarcodeScannerZebraStatusType.WAITING);
                                                 } else if (status.equals("SCANNING")) {
-                                                    listener.onScannerStatusChanged(2);
+                                                    listener.onScannerStatusChanged(BarcodeScannerZebraStatusType.SCANNING);
                                                 } else if (status.equals("DISABLED")) {
-                                                    listener.onScannerStatusChanged(3);
+                                                    listener.onScannerStatusChanged(BarcodeScannerZebraStatusType.DISABLED);
                                                 } else if (status.equals("CONNECTED")) {
-                                                    listener.onScannerStatusChanged(4);
+                                                    listener.onScannerStatusChanged(BarcodeScannerZebraStatusType.CONNECTED);
                                                 } else if (status.equals("DISCONNECTED")) {
-                                                    listener.onScannerStatusChanged(5);
+                                                    listener.onScannerStatusChanged(BarcodeScannerZebraStatusType.DISCONNECTED);
                                                 }
                                             }
                                         }
@@ -303,15 +306,15 @@ public class ZebraScanner {
     }
 
     private boolean hasEnabledHardwareButtonsTypeOfTriggeringScanningType() {
-        return this.triggeringScanningType == 0;
+        return this.triggeringScanningType == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS;
     }
 
     private boolean hasEnabledButtonOnTopInAppTypeOfTriggeringScanningType() {
-        return this.triggeringScanningType == 1;
+        return this.triggeringScanningType == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP;
     }
 
     private boolean hasEnabledBothOptionsSimultaneouslyTriggeringScanningType() {
-        return this.triggeringScanningType == 2;
+        return this.triggeringScanningType == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY;
     }
 
     public void triggerHardwareScanning(Context context) {
