@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.common.modules.printers.general.utils.QrCodeUtils;
 import com.av.ol.common.utils.CommonBitmapUtils;
@@ -109,19 +111,19 @@ public class EpsonReceiptHelper extends ReceiptPrinter {
      * Only types 0 and 1 are handled. They differ only in the third addTextStyle argument.
      */
     private void setPrintTextStyle(Printer currentPrinter, int printTextStyleType) throws Epos2Exception {
-        if (printTextStyleType == 0) {
+        if (printTextStyleType == PrintTextStyleType.NORMAL) {
             currentPrinter.addTextStyle(0, 0, 0, -1);
-        } else if (printTextStyleType == 1) {
+        } else if (printTextStyleType == PrintTextStyleType.BOLD) {
             currentPrinter.addTextStyle(0, 0, 1, -1);
         }
     }
 
     private void setPrintAlign(Printer currentPrinter, int printAlignType) throws Epos2Exception {
-        if (printAlignType == 0) {
+        if (printAlignType == PrintAlignType.LEFT) {
             currentPrinter.addTextAlign(0);
-        } else if (printAlignType == 1) {
+        } else if (printAlignType == PrintAlignType.CENTER) {
             currentPrinter.addTextAlign(1);
-        } else if (printAlignType == 2) {
+        } else if (printAlignType == PrintAlignType.RIGHT) {
             currentPrinter.addTextAlign(2);
         }
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.av.ol.common.modules.printers.general.annotations.CutPaperType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.common.modules.printers.general.utils.BarcodeStringUtils;
 import com.av.ol.common.modules.printers.general.utils.EscPosCommands;
@@ -235,9 +238,9 @@ public class UsbReceiptHelper extends ReceiptPrinter {
 	 */
 	private static ByteArrayOutputStream addTextStyle(ByteArrayOutputStream receiptWrite, int styleType) throws IOException {
 		// 0 turns bold off, 1 turns it on.
-		if (styleType == 0) {
+		if (styleType == PrintTextStyleType.NORMAL) {
 			receiptWrite.write(EscPosCommands.TXT_BOLD_OFF);
-		} else if (styleType == 1) {
+		} else if (styleType == PrintTextStyleType.BOLD) {
 			receiptWrite.write(EscPosCommands.TXT_BOLD_ON);
 		}
 		return receiptWrite;
@@ -248,11 +251,11 @@ public class UsbReceiptHelper extends ReceiptPrinter {
 	 */
 	private static ByteArrayOutputStream addTextAlign(ByteArrayOutputStream receiptWrite, int alignType) throws IOException {
 		// 0 is left, 1 center, 2 right.
-		if (alignType == 0) {
+		if (alignType == PrintAlignType.LEFT) {
 			receiptWrite.write(EscPosCommands.TXT_ALIGN_LT);
-		} else if (alignType == 1) {
+		} else if (alignType == PrintAlignType.CENTER) {
 			receiptWrite.write(EscPosCommands.TXT_ALIGN_CT);
-		} else if (alignType == 2) {
+		} else if (alignType == PrintAlignType.RIGHT) {
 			receiptWrite.write(EscPosCommands.TXT_ALIGN_RT);
 		}
 		return receiptWrite;
@@ -281,7 +284,7 @@ public class UsbReceiptHelper extends ReceiptPrinter {
 	 */
 	private static ByteArrayOutputStream addCut(ByteArrayOutputStream receiptWrite, int autoCuttingPaperType) throws IOException {
 		// 0 requests a partial cut; every other value gives a full cut.
-		if (autoCuttingPaperType == 0) {
+		if (autoCuttingPaperType == CutPaperType.PARTIAL_CUT) {
 			// partial cut
 			receiptWrite.write(EscPosCommands.PAPER_PART_CUT);
 		} else {
