@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.printers.receipt.usb.utils;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
 import com.av.ol.common.utils.CommonConstantsPrinters;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
 
@@ -40,61 +41,61 @@ public class UsbPrinterUtils {
                 isCompatible = false;
             } else {
                 //check device is compatible for specific brand vendor type (id) or not
-                if (vendorType == 6) {
+                if (vendorType == PrinterBrandType.ZEBRA) {
                     if (UsbPrinterUtils.isZebraUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 1) {
+                } else if (vendorType == PrinterBrandType.AURES) {
                     if (UsbPrinterUtils.isAuresUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 2) {
+                } else if (vendorType == PrinterBrandType.EPSON) {
                     if (UsbPrinterUtils.isEpsonUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 3) {
+                } else if (vendorType == PrinterBrandType.USB) {
                     // vendorType 3 accepts any vendor in the general list, so a match here does
                     // not tie the device to one brand.
                     if (UsbPrinterUtils.isUsbPrinterCompatibleForGeneralUsb(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 4) {
+                } else if (vendorType == PrinterBrandType.ATOL) {
                     if (UsbPrinterUtils.isAtolUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 5) {
+                } else if (vendorType == PrinterBrandType.MIRIVO) {
                     if (UsbPrinterUtils.isMirivoUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 7) {
+                } else if (vendorType == PrinterBrandType.STAR) {
                     if (UsbPrinterUtils.isStarUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 8) {
+                } else if (vendorType == PrinterBrandType.BIXOLON) {
                     if (UsbPrinterUtils.isBixolonUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 9) {
+                } else if (vendorType == PrinterBrandType.BROTHER) {
                     if (UsbPrinterUtils.isBrotherUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 10) {
+                } else if (vendorType == PrinterBrandType.HONEYWELL) {
                     if (UsbPrinterUtils.isHoneywellUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 11) {
+                } else if (vendorType == PrinterBrandType.SEIKO) {
                     if (UsbPrinterUtils.isSeikoUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 12) {
+                } else if (vendorType == PrinterBrandType.CITIZEN) {
                     if (UsbPrinterUtils.isCitizenUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 13) {
+                } else if (vendorType == PrinterBrandType.CASHINO) {
                     if (UsbPrinterUtils.isCashinoUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
-                } else if (vendorType == 14) {
+                } else if (vendorType == PrinterBrandType.XPRINTER) {
                     if (UsbPrinterUtils.isXPrinterUsbCompatible(mUsbDevice)) {
                         isCompatible = true;
                     }
