@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.ordersummary.utils.OrderSummaryAnnotationUtils;
@@ -101,19 +102,19 @@ public class OrderSummaryCodeTypesListAdapter extends RecyclerView.Adapter<Order
         // Supported code types: Aztec, Codabar, Code 39, Code 93, Code 128, Data Matrix,
         // EAN-8, EAN-13, ITF, PDF417, QR Code, UPC-A, UPC-E
         addRow(ctx, array, list, selected,
-                0,
-                1,
-                2,
-                3,
-                4,
-                5,
-                6,
-                7,
-                8,
-                10,
-                11,
-                14,
-                15
+                BarcodeScannerCodeType.AZTEC,
+                BarcodeScannerCodeType.CODABAR,
+                BarcodeScannerCodeType.CODE_39,
+                BarcodeScannerCodeType.CODE_93,
+                BarcodeScannerCodeType.CODE_128,
+                BarcodeScannerCodeType.DATA_MATRIX,
+                BarcodeScannerCodeType.EAN_8,
+                BarcodeScannerCodeType.EAN_13,
+                BarcodeScannerCodeType.ITF,
+                BarcodeScannerCodeType.PDF_417,
+                BarcodeScannerCodeType.QR_CODE,
+                BarcodeScannerCodeType.UPC_A,
+                BarcodeScannerCodeType.UPC_E
         );
 
         // A full refresh is needed because the whole row set is replaced.
