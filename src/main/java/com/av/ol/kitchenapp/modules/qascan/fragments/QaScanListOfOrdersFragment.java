@@ -19,6 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
@@ -29,6 +31,7 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.Venue;
 import com.av.ol.kitchenapp.modules.qascan.adapters.QaScanListOrdersListAdapter;
+import com.av.ol.kitchenapp.modules.qascan.annotations.ListOfOrdersInfoType;
 import com.av.ol.kitchenapp.modules.qascan.decorators.QaScanListOrdersDecorator;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanIssueReportModel;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanItem;
@@ -64,7 +67,7 @@ public class QaScanListOfOrdersFragment extends BaseQaScanFragment
      * Selected status tab: 1 = remaining, 2 = scanned, 3 = total. The same value is passed to
      * adapter.changeFilterType, so the tab styling and the list filter stay in step.
      */
-    private int infoType = 1;
+    private int infoType = ListOfOrdersInfoType.REMAINING;
 
     private Venue location;
     private AsyncTask<Void, Void, QaScanLoadOrders> qaScanLoadOrdersTask;
@@ -175,7 +178,7 @@ public class QaScanListOfOrdersFragment extends BaseQaScanFragment
 
     private void initControllers()
     {
-        new SwitchAppViewController(3, () -> ltRoot).init();
+        new SwitchAppViewController(GravityCorner.BOTTOM_RIGHT, () -> ltRoot).init();
     }
 
     private void initList()
@@ -362,17 +365,17 @@ public class QaScanListOfOrdersFragment extends BaseQaScanFragment
     private void updateOrderTypeInfoStatus()
     {
         if(getContext() != null) {
-            txtStatusRemaining.setTextColor(ContextCompat.getColor(getContext(), infoType == 1 ? R.color.qa_scan_status_selected : R.color.qa_scan_header));
-            txtStatusScanned.setTextColor(ContextCompat.getColor(getContext(), infoType == 2 ? R.color.qa_scan_status_selected : R.color.qa_scan_header));
-            txtStatusTotal.setTextColor(ContextCompat.getColor(getContext(), infoType == 3 ? R.color.qa_scan_status_selected : R.color.qa_scan_header));
+            txtStatusRemaining.setTextColor(ContextCompat.getColor(getContext(), infoType == ListOfOrdersInfoType.REMAINING ? R.color.qa_scan_status_selected : R.color.qa_scan_header));
+            txtStatusScanned.setTextColor(ContextCompat.getColor(getContext(), infoType == ListOfOrdersInfoType.SCANNED ? R.color.qa_scan_status_selected : R.color.qa_scan_header));
+            txtStatusTotal.setTextColor(ContextCompat.getColor(getContext(), infoType == ListOfOrdersInfoType.TOTAL ? R.color.qa_scan_status_selected : R.color.qa_scan_header));
 
-            txtStatusRemaining.setCustomFont(infoType == 1 ? 9 : 6);
-            txtStatusScanned.setCustomFont(infoType == 2 ? 9 : 6);
-            txtStatusTotal.setCustomFont(infoType == 3 ? 9 : 6);
+            txtStatusRemaining.setCustomFont(infoType == ListOfOrdersInfoType.REMAINING ? FontType.MONTSERRAT_REGULAR : FontType.MONTSERRAT_LIGHT);
+            txtStatusScanned.setCustomFont(infoType == ListOfOrdersInfoType.SCANNED ? FontType.MONTSERRAT_REGULAR : FontType.MONTSERRAT_LIGHT);
+            txtStatusTotal.setCustomFont(infoType == ListOfOrdersInfoType.TOTAL ? FontType.MONTSERRAT_REGULAR : FontType.MONTSERRAT_LIGHT);
 
-            viewStatusRemaining.setVisibility(infoType == 1 ? View.VISIBLE : View.GONE);
-            viewStatusScanned.setVisibility(infoType == 2 ? View.VISIBLE : View.GONE);
-            viewStatusTotal.setVisibility(infoType == 3 ? View.VISIBLE : View.GONE);
+            viewStatusRemaining.setVisibility(infoType == ListOfOrdersInfoType.REMAINING ? View.VISIBLE : View.GONE);
+            viewStatusScanned.setVisibility(infoType == ListOfOrdersInfoType.SCANNED ? View.VISIBLE : View.GONE);
+            viewStatusTotal.setVisibility(infoType == ListOfOrdersInfoType.TOTAL ? View.VISIBLE : View.GONE);
 
             updateCounts(adapter.getRemainingCount(), adapter.getScannedCount(), adapter.getTotalCount());
         }
@@ -475,23 +478,23 @@ public class QaScanListOfOrdersFragment extends BaseQaScanFragment
             if(adapter != null) {
                 // infoType is set before updateOrderTypeInfoStatus, which reads it to style the
                 // tabs.
-                infoType = 1;
-                adapter.changeFilterType(1);
+                infoType = ListOfOrdersInfoType.REMAINING;
+                adapter.changeFilterType(ListOfOrdersInfoType.REMAINING);
                 updateOrderTypeInfoStatus();
                 updateScreenStatus();
             }
         });
 
         txtStatusScanned.setOnClickListener(v -> {
-            infoType = 2;
-            adapter.changeFilterType(2);
+            infoType = ListOfOrdersInfoType.SCANNED;
+            adapter.changeFilterType(ListOfOrdersInfoType.SCANNED);
             updateOrderTypeInfoStatus();
             updateScreenStatus();
         });
 
         txtStatusTotal.setOnClickListener(v -> {
-            infoType = 3;
-            adapter.changeFilterType(3);
+            infoType = ListOfOrdersInfoType.TOTAL;
+            adapter.changeFilterType(ListOfOrdersInfoType.TOTAL);
             updateOrderTypeInfoStatus();
             updateScreenStatus();
         });
