@@ -28,6 +28,7 @@ import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.MixpanelAPIHolder;
 import com.av.ol.kitchenapp.modules.qascan.adapters.QaScanScannerAdapter;
+import com.av.ol.kitchenapp.modules.qascan.annotations.QaScanScanningResultType;
 import com.av.ol.kitchenapp.modules.qascan.decorators.QaScanListOrdersDecorator;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanDefect;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanIssueReportModel;
@@ -301,7 +302,7 @@ public class QaScanScannerItemsFragment extends BaseQaScanFragment {
                                             adapter.increaseScannedItem(holder);
                                         }
                                         if (qaScanScanner != null) {
-                                            qaScanScanner.applyActionToResultType(1);
+                                            qaScanScanner.applyActionToResultType(QaScanScanningResultType.SCANNED_SUCCESSFULLY);
                                         }
                                         addItemToPrintLabel(holder.getOrder(), holder.getItem());
                                         updateReportIssueBtn();
@@ -311,25 +312,25 @@ public class QaScanScannerItemsFragment extends BaseQaScanFragment {
                                     @Override
                                     public void onError(QaScanItemHolder holder) {
                                         if (qaScanScanner != null) {
-                                            qaScanScanner.applyActionToResultType(2);
+                                            qaScanScanner.applyActionToResultType(QaScanScanningResultType.SCAN_FAILED);
                                         }
                                         isUpdatingBarcode = false;
                                     }
                                 });
-                                return 0;
+                                return QaScanScanningResultType.UNKNOWN;
                             } else {
                                 // The item was found but cannot be increased further.
                                 isUpdatingBarcode = false;
-                                return 3;
+                                return QaScanScanningResultType.BARCODE_ALREADY_SCANNED;
                             }
                         }
                     }
                     // Reached when there is no adapter or no item matches the barcode.
                     isUpdatingBarcode = false;
-                    return 2;
+                    return QaScanScanningResultType.SCAN_FAILED;
                 }
                 // A previous barcode is still being processed
-                return 5;
+                return QaScanScanningResultType.IS_PROCESSING_BARCODE;
             }
         });
     }
@@ -375,7 +376,7 @@ public class QaScanScannerItemsFragment extends BaseQaScanFragment {
             // Without network the listener is not called, so the busy flag is cleared here
             // directly.
             if (qaScanScanner != null) {
-                qaScanScanner.applyActionToResultType(4);
+                qaScanScanner.applyActionToResultType(QaScanScanningResultType.NO_INTERNET_CONNECTION);
             }
             isUpdatingBarcode = false;
         }
