@@ -25,9 +25,12 @@ import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.LabelPrintingResultType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
 import com.av.ol.kitchenapp.modules.qascan.adapters.QaScanScannerOrderDetailAdapter;
+import com.av.ol.kitchenapp.modules.qascan.annotations.QaScanOrderDetailStatusType;
 import com.av.ol.kitchenapp.modules.qascan.decorators.QaScanListOrdersDecorator;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanDefect;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanItem;
@@ -399,7 +402,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
                 if (qaScanUpdateItem.hasApiResponse()) {
                     trackApiErrorEvent(qaScanUpdateItem.getApiResponse());
 
-                    displayResultStatus(new QaScanResultStatusHolder(4, CommonAnnotationUtils.getApiResponseFullText(getContext(), qaScanUpdateItem.getApiResponse().getResponseType())));
+                    displayResultStatus(new QaScanResultStatusHolder(QaScanOrderDetailStatusType.MANUALLY_MARK_ARRIVED_ITEM_ERROR, CommonAnnotationUtils.getApiResponseFullText(getContext(), qaScanUpdateItem.getApiResponse().getResponseType())));
                 } else {
                     qaScanItem.updateScannedItemForUpdateItemModel(qaScanUpdateItem);
 
@@ -408,13 +411,13 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
                     }
 
                     // Falls back to the title with barcode when the item has no title.
-                    displayResultStatus(new QaScanResultStatusHolder(3, qaScanItem.getTitle() != null ? qaScanItem.getTitle() : qaScanItem.getTitleWithBarcode()));
+                    displayResultStatus(new QaScanResultStatusHolder(QaScanOrderDetailStatusType.MANUALLY_MARK_ARRIVED_ITEM_SUCCESSFULLY, qaScanItem.getTitle() != null ? qaScanItem.getTitle() : qaScanItem.getTitleWithBarcode()));
 
                     addItemToPrintLabel(qaScanItem);
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            displayResultStatus(new QaScanResultStatusHolder(5));
+            displayResultStatus(new QaScanResultStatusHolder(QaScanOrderDetailStatusType.NO_INTERNET_CONNECTION));
         }
     }
 
@@ -469,7 +472,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
 
                         updateBtnStatus();
 
-                        displayResultStatus(new QaScanResultStatusHolder(1, checkedQaScanItems.size()));
+                        displayResultStatus(new QaScanResultStatusHolder(QaScanOrderDetailStatusType.PRINTING_LABELS, checkedQaScanItems.size()));
 
                         qaScanPrintLabelsTask = new QaScanPrintLabelsTask(qaScanOrder, checkedQaScanItems, this::restartLabelPrinting)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -501,7 +504,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
             @Override
             public void onYes() {
                 // Posted only when the user picks the settings button.
-                EventBus.getDefault().post(new BaseActivityEvent(44));
+                EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.DISPLAY_SETTINGS_SECTION));
             }
         });
     }
@@ -534,7 +537,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
      * content changes but its timing is not restarted.
      */
     private void displayResultStatus(QaScanResultStatusHolder qaScanResultStatusHolder) {
-        if (qaScanResultStatusHolder.getStatusType() == 3) {
+        if (qaScanResultStatusHolder.getStatusType() == QaScanOrderDetailStatusType.MANUALLY_MARK_ARRIVED_ITEM_SUCCESSFULLY) {
 
             viewStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_green);
             imgStatus.setImageResource(R.drawable.ic_qa_scan_check_2);
@@ -543,7 +546,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
 
             fadeInOutView(viewStatus, imgStatus, txtStatus);
 
-        } else if (qaScanResultStatusHolder.getStatusType() == 4) {
+        } else if (qaScanResultStatusHolder.getStatusType() == QaScanOrderDetailStatusType.MANUALLY_MARK_ARRIVED_ITEM_ERROR) {
 
             viewStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_red);
             imgStatus.setImageResource(R.drawable.ic_qa_scan_cancel);
@@ -551,7 +554,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
 
             fadeInOutView(viewStatus, imgStatus, txtStatus);
 
-        } else if (qaScanResultStatusHolder.getStatusType() == 5) {
+        } else if (qaScanResultStatusHolder.getStatusType() == QaScanOrderDetailStatusType.NO_INTERNET_CONNECTION) {
 
             viewStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_orange);
             imgStatus.setImageResource(R.drawable.ic_qa_scan_info_circle);
@@ -559,7 +562,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
 
             fadeInOutView(viewStatus, imgStatus, txtStatus);
 
-        } else if (qaScanResultStatusHolder.getStatusType() == 1) {
+        } else if (qaScanResultStatusHolder.getStatusType() == QaScanOrderDetailStatusType.PRINTING_LABELS) {
 
             viewStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_green);
             imgStatus.setImageResource(R.drawable.ic_qa_scan_check_2);
@@ -569,7 +572,7 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
 
             fadeInView(viewStatus, imgStatus, txtStatus);
 
-        } else if (qaScanResultStatusHolder.getStatusType() == 2) {
+        } else if (qaScanResultStatusHolder.getStatusType() == QaScanOrderDetailStatusType.PRINTING_FAILED) {
 
             viewStatus.setBackgroundResource(R.drawable.qa_scan_scanner_status_red);
             imgStatus.setImageResource(R.drawable.ic_qa_scan_cancel);
@@ -588,15 +591,15 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
     @Override
     public void labelPrintingFinished(int resultCode) {
         if (getContext() != null && viewStatus != null) {
-            if (resultCode == 1) {
+            if (resultCode == LabelPrintingResultType.SUCCESS) {
                 fadeOutView(viewStatus, imgStatus, txtStatus);
 
                 if (isPrintingLabels) {
                     isPrintingLabels = false;
                     updateBtnStatus();
                 }
-            } else if (resultCode == 2) {
-                displayResultStatus(new QaScanResultStatusHolder(2));
+            } else if (resultCode == LabelPrintingResultType.FAILED) {
+                displayResultStatus(new QaScanResultStatusHolder(QaScanOrderDetailStatusType.PRINTING_FAILED));
             }
         }
     }
