@@ -20,6 +20,7 @@ import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.LabelPrintingResultType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.modules.qascan.adapters.QaScanPrintLabelsAdapter;
 import com.av.ol.kitchenapp.modules.qascan.decorators.QaScanListOrdersDecorator;
@@ -308,14 +309,14 @@ public class QaScanLabelPrintingLabelsFragment extends BaseQaScanFragment {
     public void labelPrintingFinished(int result) {
         if (getContext() != null) {
             if (viewStatus != null) {
-                if (result == 1) { // 1 => Success
+                if (result == LabelPrintingResultType.SUCCESS) { // 1 => Success
                     // hide view
                     fadeOutView(viewStatus, imgStatus, txtStatus);
 
                     isPrintingLabels = false;
                     updateBtnStatus();
 
-                } else if (result == 2) { // 2 => Error printing
+                } else if (result == LabelPrintingResultType.FAILED) { // 2 => Error printing
                     // show error
                     displayResultStatus(2);
                 }
