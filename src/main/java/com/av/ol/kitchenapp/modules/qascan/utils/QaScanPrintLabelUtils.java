@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.modules.qascan.utils;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -281,7 +282,7 @@ public class QaScanPrintLabelUtils {
             zebraPrintHolder.appendStartLabel();
             // Localized text is converted to ASCII before it is uppercased and sent to the
             // printer.
-            zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_canceled)).toUpperCase(), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(3), false);
+            zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_canceled)).toUpperCase(), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__50), false);
             zebraPrintHolder = addQaScanPrintLabelDataByteArrayForBottomPart(context, zebraPrintHolder, qaScanPartnerModel, qaScanOrderModel, qaScanItemModel, qaScanItemInOrderPosOffset);
             zebraPrintHolder.appendEndLabel();
             String zebraPrint = zebraPrintHolder.getText();
@@ -299,7 +300,7 @@ public class QaScanPrintLabelUtils {
         try {
             ZebraPrintHolder zebraPrintHolder = new ZebraPrintHolder();
             zebraPrintHolder.appendStartLabel();
-            zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_route_info_not_available_upperletter)).toUpperCase(), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(3), false);
+            zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_route_info_not_available_upperletter)).toUpperCase(), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__50), false);
             zebraPrintHolder = addQaScanPrintLabelDataByteArrayForBottomPart(context, zebraPrintHolder, qaScanPartnerModel, qaScanOrderModel, qaScanItemModel, qaScanItemInOrderPosOffset);
             zebraPrintHolder.appendEndLabel();
             String zebraPrint = zebraPrintHolder.getText();
@@ -316,7 +317,7 @@ public class QaScanPrintLabelUtils {
         try {
             ZebraPrintHolder zebraPrintHolder = new ZebraPrintHolder();
             zebraPrintHolder.appendStartLabel();
-            zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_defective).toUpperCase() + " - " + context.getString(R.string.kds_qa_scan_info_do_not_deliver).toUpperCase()), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(3), false);
+            zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_defective).toUpperCase() + " - " + context.getString(R.string.kds_qa_scan_info_do_not_deliver).toUpperCase()), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__50), false);
             zebraPrintHolder = addQaScanPrintLabelDataByteArrayForBottomPart(context, zebraPrintHolder, qaScanPartnerModel, qaScanOrderModel, qaScanItemModel, qaScanItemInOrderPosOffset);
             zebraPrintHolder.appendEndLabel();
             String zebraPrint = zebraPrintHolder.getText();
@@ -354,8 +355,8 @@ public class QaScanPrintLabelUtils {
      * different rows.
      */
     private static ZebraPrintHolder addQaScanPrintLabelDataByteArrayForRouteStopPart(Context context, ZebraPrintHolder zebraPrintHolder, int deliveryId, int orderInDelivery) {
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_route)).toUpperCase() + ": " + deliveryId, CommonAnnotationUtils.getPrintSizeTypeToRowHeight(3), false);
-        zebraPrintHolder.appendTextAtEnd(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_stop)).toUpperCase() + ": " + orderInDelivery, CommonAnnotationUtils.getPrintSizeTypeToRowHeight(3), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_route)).toUpperCase() + ": " + deliveryId, CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__50), false);
+        zebraPrintHolder.appendTextAtEnd(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_stop)).toUpperCase() + ": " + orderInDelivery, CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__50), false);
         zebraPrintHolder.increaseOriginYAndReset();
         return zebraPrintHolder;
     }
@@ -374,30 +375,30 @@ public class QaScanPrintLabelUtils {
         zebraPrintHolder.increaseOriginYAndReset();
         // The offset is added to the position but not to the count. Example: stored position 2
         // with offset 1 and count 5 passes 3 and 5 to the format string.
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_item_of, itemModel.getItemInOrderPos() + qaScanItemInOrderPosOffset, itemModel.getAllItemsCount())), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(1), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_item_of, itemModel.getItemInOrderPos() + qaScanItemInOrderPosOffset, itemModel.getAllItemsCount())), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00), false);
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(orderModel.getOrderCounterAndPartnerSystemId(), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(4), false);
+        zebraPrintHolder.appendTextAtStart(orderModel.getOrderCounterAndPartnerSystemId(), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__75), false);
         // Two advances in a row leave an empty row between blocks.
         zebraPrintHolder.increaseOriginYAndReset();
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_customer)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(1), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_customer)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00), false);
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getCustomerNameOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(2), false);
-        zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(context.getString(R.string.kds_qa_scan_info_postal_code_upperletter), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(1), false);
-        zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getCustomerPostcodeOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(2), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getCustomerNameOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__25), false);
         zebraPrintHolder.increaseOriginYAndReset();
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_delivery_date_upperletter)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(1), false);
+        zebraPrintHolder.appendTextAtStart(context.getString(R.string.kds_qa_scan_info_postal_code_upperletter), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00), false);
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getFinishesAtAsDateOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(2), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getCustomerPostcodeOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__25), false);
         zebraPrintHolder.increaseOriginYAndReset();
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_delivery_window_upperletter)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(1), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_delivery_date_upperletter)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00), false);
         zebraPrintHolder.increaseOriginYAndReset();
-        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getDeliveryWindowOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(2), false);
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getFinishesAtAsDateOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__25), false);
+        zebraPrintHolder.increaseOriginYAndReset();
+        zebraPrintHolder.increaseOriginYAndReset();
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(context.getString(R.string.kds_qa_scan_info_delivery_window_upperletter)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00), false);
+        zebraPrintHolder.increaseOriginYAndReset();
+        zebraPrintHolder.appendTextAtStart(CommonStringUtils.convertUtf8ToAscii(orderModel.getDeliveryWindowOrNotAvailable(context)), CommonAnnotationUtils.getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__25), false);
         zebraPrintHolder.increaseOriginYAndReset();
         // The final double advance pads the label after the last value and before the end marker.
         zebraPrintHolder.increaseOriginYAndReset();
