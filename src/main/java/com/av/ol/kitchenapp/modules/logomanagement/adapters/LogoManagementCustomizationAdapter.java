@@ -14,6 +14,7 @@ import com.av.ol.common.utils.CommonScreenUtils;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.model.main.Brand;
 import com.av.ol.kitchenapp.model.main.Venue;
+import com.av.ol.kitchenapp.modules.logomanagement.annotations.LogoManagementRowType;
 import com.av.ol.kitchenapp.modules.logomanagement.interfaces.LogoManagementCustomizationListener;
 import com.av.ol.kitchenapp.modules.logomanagement.models.LogoManagementBaseRow;
 import com.av.ol.kitchenapp.modules.logomanagement.models.LogoManagementBrandRow;
@@ -66,7 +67,7 @@ public class LogoManagementCustomizationAdapter
 
         if (venues != null && !venues.isEmpty()) {
             // Venue title row
-            data.add(new LogoManagementTitleRow(4));
+            data.add(new LogoManagementTitleRow(LogoManagementRowType.ROW_CLIENT_TITLE));
 
             for (int i = 0; i < venues.size(); i++) {
                 Venue venue = venues.get(i);
@@ -81,7 +82,7 @@ public class LogoManagementCustomizationAdapter
 
         if (brands != null && !brands.isEmpty()) {
             // Brand title row
-            data.add(new LogoManagementTitleRow(6));
+            data.add(new LogoManagementTitleRow(LogoManagementRowType.ROW_BRAND_TITLE));
 
             for (int i = 0; i < brands.size(); i++) {
                 Brand brand = brands.get(i);
@@ -98,14 +99,14 @@ public class LogoManagementCustomizationAdapter
 
         if (hasClientsWithLogoUrl || hasBrandsWithLogoUrl) {
             ArrayList<LogoManagementDownloadRow> items = new ArrayList<>();
-            items.add(new LogoManagementDownloadRow(1));
+            items.add(new LogoManagementDownloadRow(LogoManagementRowType.DOWNLOAD_ALL_LOGOS));
 
             if (hasClientsWithLogoUrl) {
-                items.add(new LogoManagementDownloadRow(2));
+                items.add(new LogoManagementDownloadRow(LogoManagementRowType.DOWNLOAD_LOGOS_ALL_CLIENTS));
             }
 
             if (hasBrandsWithLogoUrl) {
-                items.add(new LogoManagementDownloadRow(3));
+                items.add(new LogoManagementDownloadRow(LogoManagementRowType.DOWNLOAD_LOGOS_ALL_BRANDS));
             }
 
             // Insert download information
@@ -145,9 +146,9 @@ public class LogoManagementCustomizationAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Download rows
         if (
-                viewType == 1 ||
-                        viewType == 2 ||
-                        viewType == 3
+                viewType == LogoManagementRowType.DOWNLOAD_ALL_LOGOS ||
+                        viewType == LogoManagementRowType.DOWNLOAD_LOGOS_ALL_CLIENTS ||
+                        viewType == LogoManagementRowType.DOWNLOAD_LOGOS_ALL_BRANDS
         ) {
             // Get list view
             View ltRow = LayoutInflater
@@ -160,8 +161,8 @@ public class LogoManagementCustomizationAdapter
 
         // Title rows
         else if (
-                viewType == 4 ||
-                        viewType == 6
+                viewType == LogoManagementRowType.ROW_CLIENT_TITLE ||
+                        viewType == LogoManagementRowType.ROW_BRAND_TITLE
         ) {
             // Get list view
             View ltRow = LayoutInflater
@@ -174,8 +175,8 @@ public class LogoManagementCustomizationAdapter
 
         // Venue and brand rows
         else if (
-                viewType == 5 ||
-                        viewType == 7
+                viewType == LogoManagementRowType.ROW_CLIENT ||
+                        viewType == LogoManagementRowType.ROW_BRAND
         ) {
             // Get list view
             View ltRow = LayoutInflater
@@ -209,25 +210,25 @@ public class LogoManagementCustomizationAdapter
         // and 6 to title rows, 5 to client rows and 7 to brand rows, so any mismatch throws
         // ClassCastException.
         if (
-                rowViewType == 1 ||
-                        rowViewType == 2 ||
-                        rowViewType == 3
+                rowViewType == LogoManagementRowType.DOWNLOAD_ALL_LOGOS ||
+                        rowViewType == LogoManagementRowType.DOWNLOAD_LOGOS_ALL_CLIENTS ||
+                        rowViewType == LogoManagementRowType.DOWNLOAD_LOGOS_ALL_BRANDS
         ) {
             ((DownloadViewHolder) holder).onBind((LogoManagementDownloadRow) item);
         }
 
         else if (
-                rowViewType == 4 ||
-                        rowViewType == 6
+                rowViewType == LogoManagementRowType.ROW_CLIENT_TITLE ||
+                        rowViewType == LogoManagementRowType.ROW_BRAND_TITLE
         ) {
             ((PrintLogoTitleViewHolder) holder).onBind((LogoManagementTitleRow) item);
         }
 
-        else if (rowViewType == 5) {
+        else if (rowViewType == LogoManagementRowType.ROW_CLIENT) {
             ((RowModelViewHolder) holder).onBindClient((LogoManagementClientRow) item);
         }
 
-        else if (rowViewType == 7) {
+        else if (rowViewType == LogoManagementRowType.ROW_BRAND) {
             ((RowModelViewHolder) holder).onBindBrand((LogoManagementBrandRow) item);
         }
 
