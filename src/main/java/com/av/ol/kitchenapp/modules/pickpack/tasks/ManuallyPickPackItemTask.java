@@ -2,13 +2,16 @@ package com.av.ol.kitchenapp.modules.pickpack.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackIncreaseType;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.ApiUtils;
 import com.av.ol.kitchenapp.utils.CrashUtils;
@@ -66,9 +69,9 @@ public class ManuallyPickPackItemTask extends AsyncTask<Void, Void, ApiResponse>
         String apiUrl = null;
 
         // 1 - pick, 2 - pack
-        if (type == 1) {
+        if (type == PickPackIncreaseType.PICK) {
             apiUrl = HttpUtils.getApiPickPackManuallyPickOfItem();
-        } else if (type == 2) {
+        } else if (type == PickPackIncreaseType.PACK) {
             apiUrl = HttpUtils.getApiPickPackManuallyPackOfItem();
         }
 
@@ -115,10 +118,10 @@ public class ManuallyPickPackItemTask extends AsyncTask<Void, Void, ApiResponse>
 
             // The request is stored in the database before it is sent, so it is recorded even if
             // sending fails. Pick is stored as 20 and pack as 21.
-            if (type == 1) {
-                DatabaseUtils.getInstance().createApiRequest(new ApiRequest(20, apiUrl, data));
-            } else if (type == 2) {
-                DatabaseUtils.getInstance().createApiRequest(new ApiRequest(21, apiUrl, data));
+            if (type == PickPackIncreaseType.PICK) {
+                DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.MANUALLY_PICK_PACK_PICK_ITEM, apiUrl, data));
+            } else if (type == PickPackIncreaseType.PACK) {
+                DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.MANUALLY_PICK_PACK_PACK_ITEM, apiUrl, data));
             }
 
             // The body has to be written before getResponseCode, which completes the exchange.
@@ -162,19 +165,19 @@ public class ManuallyPickPackItemTask extends AsyncTask<Void, Void, ApiResponse>
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            apiResponse = new ApiResponse(apiUrl, -2, e, currentDateMs);
+            apiResponse = new ApiResponse(apiUrl, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, currentDateMs);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            apiResponse = new ApiResponse(apiUrl, -5, e, currentDateMs);
+            apiResponse = new ApiResponse(apiUrl, ApiResponseType.MALFORMED_URL_EXCEPTION, e, currentDateMs);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            apiResponse = new ApiResponse(apiUrl, -6, e, currentDateMs);
+            apiResponse = new ApiResponse(apiUrl, ApiResponseType.IO_EXCEPTION, e, currentDateMs);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            apiResponse = new ApiResponse(apiUrl, -1, e, currentDateMs);
+            apiResponse = new ApiResponse(apiUrl, ApiResponseType.GENERAL_ERROR, e, currentDateMs);
         } finally {
             if (urlConnection != null) {
                 // Runs on every path, including failures after the connection opened.

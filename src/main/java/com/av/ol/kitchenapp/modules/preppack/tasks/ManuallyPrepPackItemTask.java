@@ -2,13 +2,16 @@ package com.av.ol.kitchenapp.modules.preppack.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackIncreaseType;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.ApiUtils;
 import com.av.ol.kitchenapp.utils.CrashUtils;
@@ -63,9 +66,9 @@ public class ManuallyPrepPackItemTask extends AsyncTask<Void, Void, ApiResponse>
     // responses.
     final long millis = DateUtils.getShiftedDateInMs();
     String url = null;
-    if (type == 1) {
+    if (type == PrepPackIncreaseType.PREP) {
       url = HttpUtils.getApiPrepPackManuallyPrepOfItem();
-    } else if (type == 2) {
+    } else if (type == PrepPackIncreaseType.PACK) {
       url = HttpUtils.getApiPrepPackManuallyPackOfItem();
     }
     HttpsURLConnection client = null;
@@ -100,16 +103,16 @@ public class ManuallyPrepPackItemTask extends AsyncTask<Void, Void, ApiResponse>
       jsonBodyObject.put("date_time", System.currentTimeMillis() / 1000);
       // The request is recorded in the database before the body is sent, so the record exists even
       // if sending throws.
-      if (type == 1) {
+      if (type == PrepPackIncreaseType.PREP) {
         DatabaseUtils.getInstance().createApiRequest(new ApiRequest(
-            23,
+            ApiRequestType.MANUALLY_PREP_PACK_PREPARE_ITEM,
             url,
             jsonBodyObject
         ));
-      } else if (type == 2) {
+      } else if (type == PrepPackIncreaseType.PACK) {
         DatabaseUtils
             .getInstance()
-            .createApiRequest(new ApiRequest(24, url, jsonBodyObject));
+            .createApiRequest(new ApiRequest(ApiRequestType.MANUALLY_PREP_PACK_PACK_ITEM, url, jsonBodyObject));
       }
       Timber.d("Manually prep/pack the item, data: %s", jsonBodyObject.toString());
 
@@ -155,19 +158,19 @@ public class ManuallyPrepPackItemTask extends AsyncTask<Void, Void, ApiResponse>
       // JSONException from building the body.
       CrashUtils.recordError(e);
       Timber.e(e);
-      apiResponse = new ApiResponse(url, -2, e, millis);
+      apiResponse = new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, millis);
     } catch (final MalformedURLException e) {
       CrashUtils.recordError(e);
       Timber.e(e);
-      apiResponse = new ApiResponse(url, -5, e, millis);
+      apiResponse = new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, e, millis);
     } catch (final IOException e) {
       CrashUtils.recordError(e);
       Timber.e(e);
-      apiResponse = new ApiResponse(url, -6, e, millis);
+      apiResponse = new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, millis);
     } catch (final Exception e) {
       CrashUtils.recordError(e);
       Timber.e(e);
-      apiResponse = new ApiResponse(url, -1, e, millis);
+      apiResponse = new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, millis);
     } finally {
       if (client != null) {
         client.disconnect();
