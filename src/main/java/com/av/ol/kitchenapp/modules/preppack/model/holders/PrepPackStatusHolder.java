@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.model.holders.ModelFood;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackDialogInfoType;
 
 /**
  * foodName and barcode are set only by specific constructors and may be null. The parcel carries
@@ -56,18 +57,18 @@ public class PrepPackStatusHolder implements Parcelable {
      * returns false.
      */
     public boolean canVibrateForType() {
-        return infoType == 6 ||
-                infoType == 7 ||
-                infoType == 8 ||
-                infoType == 9 ||
-                infoType == 10 ||
-                infoType == 11 ||
-                infoType == 12 ||
-                infoType == 13 ||
-                infoType == 20 ||
-                infoType == 21 ||
-                infoType == 24 ||
-                infoType == 25;
+        return infoType == PrepPackDialogInfoType.UPC_READER_BROKEN ||
+                infoType == PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH ||
+                infoType == PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH ||
+                infoType == PrepPackDialogInfoType.UPC_ITEM_DOESNT_MATCH_CONFIRM ||
+                infoType == PrepPackDialogInfoType.UPC_MODIFIER_DOESNT_MATCH_CONFIRM ||
+                infoType == PrepPackDialogInfoType.UPC_UNREADABLE ||
+                infoType == PrepPackDialogInfoType.UPC_DOESNT_EXIST ||
+                infoType == PrepPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PREPARED ||
+                infoType == PrepPackDialogInfoType.ITEM_IS_OUT_OF_STOCK ||
+                infoType == PrepPackDialogInfoType.MODIFIER_IS_OUT_OF_STOCK ||
+                infoType == PrepPackDialogInfoType.CANT_INCREASE_MAX_PREPARED_QUANTITY ||
+                infoType == PrepPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY;
     }
 
     /**
