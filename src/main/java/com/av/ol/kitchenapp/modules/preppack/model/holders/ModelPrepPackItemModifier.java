@@ -7,6 +7,7 @@ import com.av.ol.kitchenapp.model.main.Delivery;
 import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.FoodModifier;
 import com.av.ol.kitchenapp.model.main.Order;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackModifierStatusType;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
 
 /**
@@ -53,14 +54,14 @@ public class ModelPrepPackItemModifier {
      * unchanged.
      */
     public void initCounts(Food food) {
-        if (modifierStatusType == 1) {
+        if (modifierStatusType == PrepPackModifierStatusType.UNKNOWN) {
             if (food != null) {
                 preparedCount = food.getCookedCount() * modifier.getQuantity();
             } else {
                 preparedCount = 0;
             }
             packedCount = 0;
-        } else if (modifierStatusType == 2) {
+        } else if (modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED) {
             if (food != null) {
                 preparedCount = food.getCookedCount() * modifier.getQuantity();
                 packedCount = food.getPreparedCount() * modifier.getQuantity();
@@ -169,9 +170,9 @@ public class ModelPrepPackItemModifier {
      */
     public boolean canIncreaseModifier() {
         if (!isOutOfStock) {
-            if (modifierStatusType == 1) {
+            if (modifierStatusType == PrepPackModifierStatusType.UNKNOWN) {
                 return status < total;
-            } else if (modifierStatusType == 2) {
+            } else if (modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED) {
                 return status < total;
             } else {
                 return false;
@@ -190,22 +191,22 @@ public class ModelPrepPackItemModifier {
     }
 
     public boolean isModifierPrepared() {
-        return !isOutOfStock && modifierStatusType == 1 && status >= total;
+        return !isOutOfStock && modifierStatusType == PrepPackModifierStatusType.UNKNOWN && status >= total;
     }
 
     /**
      * Holds for every in-stock type 1 modifier unless setStatus stored a negative value.
      */
     public boolean canBeModifierPrepared() {
-        return !isOutOfStock && modifierStatusType == 1 && status >= 0;
+        return !isOutOfStock && modifierStatusType == PrepPackModifierStatusType.UNKNOWN && status >= 0;
     }
 
     public boolean isModifierPacked() {
-        return !isOutOfStock && modifierStatusType == 2 && status >= total;
+        return !isOutOfStock && modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED && status >= total;
     }
 
     public boolean canBeModifierPacked() {
-        return !isOutOfStock && modifierStatusType == 2 && status >= 0;
+        return !isOutOfStock && modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED && status >= 0;
     }
 
     /**
@@ -230,7 +231,7 @@ public class ModelPrepPackItemModifier {
     }
 
     public boolean isPacked() {
-        return modifierStatusType == 2 && status >= total;
+        return modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED && status >= total;
     }
 
     /**
@@ -238,18 +239,18 @@ public class ModelPrepPackItemModifier {
      * 0 form.
      */
     public boolean isPacking() {
-        return modifierStatusType == 2 && status >= 0;
+        return modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED && status >= 0;
     }
 
     public boolean isPrepared() {
-        return modifierStatusType == 1 && status >= total;
+        return modifierStatusType == PrepPackModifierStatusType.UNKNOWN && status >= total;
     }
 
     public boolean isPreparing() {
-        return modifierStatusType == 1 && status > 0;
+        return modifierStatusType == PrepPackModifierStatusType.UNKNOWN && status > 0;
     }
 
     public boolean isStartedPacking() {
-        return modifierStatusType == 2 && status > 0;
+        return modifierStatusType == PrepPackModifierStatusType.WAS_PREPARED && status > 0;
     }
 }
