@@ -3,11 +3,13 @@ package com.av.ol.kitchenapp.modules.qascan.tasks;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -166,7 +168,7 @@ public class QaScanLoadOrdersTask extends AsyncTask<Void, Void, QaScanLoadOrders
 
 			// The request is recorded before it is actually sent, so it is logged even when the
 			// call then fails.
-			DatabaseUtils.getInstance().createApiRequest(new ApiRequest(32, apiCallTarget));
+			DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.QA_SCAN_LOAD_ORDERS, apiCallTarget));
 
 			// The request goes out here. A non-200 code is read from the error stream and ends up
 			// in the ApiResponse instead of being parsed.
@@ -348,23 +350,23 @@ public class QaScanLoadOrdersTask extends AsyncTask<Void, Void, QaScanLoadOrders
 		} catch (UnknownHostException ex) {
 			ex.printStackTrace();
 			CrashUtils.recordError(ex);
-			results.setApiResponse(new ApiResponse(apiCallTarget, -2, ex, requestedOn));
+			results.setApiResponse(new ApiResponse(apiCallTarget, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ex, requestedOn));
 		} catch (MalformedURLException ex) {
 			ex.printStackTrace();
 			CrashUtils.recordError(ex);
-			results.setApiResponse(new ApiResponse(apiCallTarget, -5, ex, requestedOn));
+			results.setApiResponse(new ApiResponse(apiCallTarget, ApiResponseType.MALFORMED_URL_EXCEPTION, ex, requestedOn));
 		} catch (SocketTimeoutException ex) {
 			ex.printStackTrace();
 			CrashUtils.recordError(ex);
-			results.setApiResponse(new ApiResponse(apiCallTarget, -3, ex, requestedOn));
+			results.setApiResponse(new ApiResponse(apiCallTarget, ApiResponseType.SOCKET_TIMEOUT_EXCEPTION, ex, requestedOn));
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			CrashUtils.recordError(ex);
-			results.setApiResponse(new ApiResponse(apiCallTarget, -6, ex, requestedOn));
+			results.setApiResponse(new ApiResponse(apiCallTarget, ApiResponseType.IO_EXCEPTION, ex, requestedOn));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			CrashUtils.recordError(ex);
-			results.setApiResponse(new ApiResponse(apiCallTarget, -1, ex, requestedOn));
+			results.setApiResponse(new ApiResponse(apiCallTarget, ApiResponseType.GENERAL_ERROR, ex, requestedOn));
 		} finally {
 			// Runs on success and on every caught failure, so the connection is always released.
 			if (conn != null) {
