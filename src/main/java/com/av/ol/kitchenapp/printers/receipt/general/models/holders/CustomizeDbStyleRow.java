@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.printers.receipt.general.models.holders;
 
 import android.content.Context;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyleInfo;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonStringUtils;
@@ -112,13 +113,13 @@ public class CustomizeDbStyleRow {
     // Case styles: 0 default, 1 lower case, 2 upper case, 3 first letter of every word.
     private String textCaseStyle(String text, int textType) {
         // Codes outside 0 to 3 leave the text unchanged, the same as 0.
-        if(textType == 0) {
+        if(textType == PrintTextCaseStyleType.NORMAL) {
             // Nothing.
-        } else if(textType == 2) {
+        } else if(textType == PrintTextCaseStyleType.UPPERCASE) {
             text = text.toUpperCase();
-        } else if(textType == 1) {
+        } else if(textType == PrintTextCaseStyleType.LOWERCASE) {
             text = text.toLowerCase();
-        } else if(textType == 3) {
+        } else if(textType == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
             text = CommonStringUtils.capitalizeFirstLetterInEveryWord(text);
         }
         return text;
