@@ -2,6 +2,9 @@ package com.av.ol.kitchenapp.modules.foc.models;
 
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusDspStatusType;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusReefStatusType;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusStorefrontStatusType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,13 +52,13 @@ public class FocKitchenStatus {
         List<String> brandNames = Arrays.asList("American Eclectic Burger", "Burger Bytes");
         this.brandName = brandNames.get(random.nextInt(brandNames.size()));
 
-        List<Integer> dspStatusTypes = Arrays.asList(1, 2);
+        List<Integer> dspStatusTypes = Arrays.asList(FocKitchenStatusDspStatusType.ACTIVATED, FocKitchenStatusDspStatusType.DEACTIVATED);
         this.dspStatusType = dspStatusTypes.get(random.nextInt(dspStatusTypes.size()));
 
-        List<Integer> reefStatusTypes = Arrays.asList(1, 2);
+        List<Integer> reefStatusTypes = Arrays.asList(FocKitchenStatusReefStatusType.ONLINE, FocKitchenStatusReefStatusType.OFFLINE);
         this.reefStatusType = reefStatusTypes.get(random.nextInt(reefStatusTypes.size()));
 
-        List<Integer> storefrontStatusTypes = Arrays.asList(0, 1, 2);
+        List<Integer> storefrontStatusTypes = Arrays.asList(FocKitchenStatusStorefrontStatusType.UNKNOWN, FocKitchenStatusStorefrontStatusType.CANNOT_BE_PAUSED, FocKitchenStatusStorefrontStatusType.PAUSED);
         this.storefrontStatusType = storefrontStatusTypes.get(random.nextInt(storefrontStatusTypes.size()));
 
         this.qaMessage = RandomStringUtils.randomAlphabetic(10);
@@ -79,9 +82,9 @@ public class FocKitchenStatus {
      * 1 maps to activated and 2 to deactivated; any other value falls back to activated.
      */
     public int getDspStatusTypeText() {
-        if (dspStatusType == 1) {
+        if (dspStatusType == FocKitchenStatusDspStatusType.ACTIVATED) {
             return R.string.kds_foc_status_activated;
-        } else if (dspStatusType == 2) {
+        } else if (dspStatusType == FocKitchenStatusDspStatusType.DEACTIVATED) {
             return R.string.kds_foc_status_deactivated;
         }
         return R.string.kds_foc_status_activated;
@@ -91,9 +94,9 @@ public class FocKitchenStatus {
      * 1 maps to online and 2 to offline; any other value falls back to online.
      */
     public int getReefStatusTypeText() {
-        if (reefStatusType == 1) {
+        if (reefStatusType == FocKitchenStatusReefStatusType.ONLINE) {
             return R.string.kds_foc_status_online;
-        } else if (reefStatusType == 2) {
+        } else if (reefStatusType == FocKitchenStatusReefStatusType.OFFLINE) {
             return R.string.kds_foc_status_offline;
         }
         return R.string.kds_foc_status_online;
@@ -104,11 +107,11 @@ public class FocKitchenStatus {
      * paused.
      */
     public int getStorefrontStatusTypeText() {
-        if (storefrontStatusType == 0) {
+        if (storefrontStatusType == FocKitchenStatusStorefrontStatusType.UNKNOWN) {
             return R.string.ekasa_info_error_code_type_unknown;
-        } else if (storefrontStatusType == 1) {
+        } else if (storefrontStatusType == FocKitchenStatusStorefrontStatusType.CANNOT_BE_PAUSED) {
             return R.string.kds_foc_status_cannot_be_paused;
-        } else if (storefrontStatusType == 2) {
+        } else if (storefrontStatusType == FocKitchenStatusStorefrontStatusType.PAUSED) {
             return R.string.kds_foc_status_paused;
         }
         return R.string.ekasa_info_error_code_type_unknown;
