@@ -8,6 +8,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
+import com.av.ol.common.annotations.BarcodeScannerVendorType;
 import com.av.ol.kitchenapp.modules.barcodescanner.utils.BarcodeScannerPreferencesUtils;
 import com.av.ol.kitchenapp.printers.receipt.usb.utils.UsbPrinterUtils;
 
@@ -191,19 +192,19 @@ public class BarcodeUsbManager {
     boolean response = false;
     if (listOfVendors != null) {
       for(Integer vendorCode: listOfVendors) {
-        if (vendorCode == 0 && UsbPrinterUtils.isZebraUsbCompatible(device)) {
+        if (vendorCode == BarcodeScannerVendorType.ZEBRA && UsbPrinterUtils.isZebraUsbCompatible(device)) {
           response = true;
           break;
         }
-        if (vendorCode == 1 && UsbPrinterUtils.isHoneywellUsbCompatible(device)) {
+        if (vendorCode == BarcodeScannerVendorType.HONEYWELL && UsbPrinterUtils.isHoneywellUsbCompatible(device)) {
           response = true;
           break;
         }
-        if (vendorCode == 2 && UsbPrinterUtils.isDatalogicUsbCompatible(device)) {
+        if (vendorCode == BarcodeScannerVendorType.DATALOGIC && UsbPrinterUtils.isDatalogicUsbCompatible(device)) {
           response = true;
           break;
         }
-        if (vendorCode == 3 && UsbPrinterUtils.isSymbolTechnologiesUsbCompatible(device)) {
+        if (vendorCode == BarcodeScannerVendorType.SYMBOL_TECHNOLOGIES && UsbPrinterUtils.isSymbolTechnologiesUsbCompatible(device)) {
           response = true;
           break;
         }
