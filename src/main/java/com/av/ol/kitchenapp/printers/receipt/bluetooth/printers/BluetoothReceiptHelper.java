@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 
+import com.av.ol.common.modules.printers.general.annotations.CutPaperType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintData;
 import com.av.ol.common.modules.printers.general.utils.EscPosCommands;
 import com.av.ol.common.modules.printers.general.utils.QrCodeUtils;
@@ -159,9 +162,9 @@ public class BluetoothReceiptHelper extends ReceiptPrinter {
 
     private static ByteArrayOutputStream addTextStyle(ByteArrayOutputStream buffer, int textStyle) throws
             IOException {
-        if (textStyle == 0) {
+        if (textStyle == PrintTextStyleType.NORMAL) {
             buffer.write(EscPosCommands.TXT_BOLD_OFF);
-        } else if (textStyle == 1) {
+        } else if (textStyle == PrintTextStyleType.BOLD) {
             buffer.write(EscPosCommands.TXT_BOLD_ON);
         }
         return buffer;
@@ -169,11 +172,11 @@ public class BluetoothReceiptHelper extends ReceiptPrinter {
 
     private static ByteArrayOutputStream addTextAlign(ByteArrayOutputStream buffer, int textAlign) throws
             IOException {
-        if (textAlign == 0) {
+        if (textAlign == PrintAlignType.LEFT) {
             buffer.write(EscPosCommands.TXT_ALIGN_LT);
-        } else if (textAlign == 1) {
+        } else if (textAlign == PrintAlignType.CENTER) {
             buffer.write(EscPosCommands.TXT_ALIGN_CT);
-        } else if (textAlign == 2) {
+        } else if (textAlign == PrintAlignType.RIGHT) {
             buffer.write(EscPosCommands.TXT_ALIGN_RT);
         }
         return buffer;
@@ -188,7 +191,7 @@ public class BluetoothReceiptHelper extends ReceiptPrinter {
     private static ByteArrayOutputStream addCut(ByteArrayOutputStream buffer, int cutType) throws
             IOException {
         // Only 0 selects a partial cut. Every other value gives a full cut.
-        if (cutType == 0) {
+        if (cutType == CutPaperType.PARTIAL_CUT) {
             buffer.write(EscPosCommands.PAPER_PART_CUT);
         } else {
             buffer.write(EscPosCommands.PAPER_FULL_CUT);
