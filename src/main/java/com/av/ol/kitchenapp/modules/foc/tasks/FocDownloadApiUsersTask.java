@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.modules.foc.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -110,22 +111,22 @@ public class FocDownloadApiUsersTask extends AsyncTask<Void, Void, ApiResponse> 
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -2, (Exception) e, startTime);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, (Exception) e, startTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -5, (Exception) e, startTime);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, (Exception) e, startTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -6, e, startTime);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, startTime);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
             changeDownloadingStatus(false);
-            return new ApiResponse(url, -1, e, startTime);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, startTime);
         } finally {
             if (conn != null) {
                 conn.disconnect();
