@@ -21,6 +21,7 @@ import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonEditText;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.fragment.BaseFragment;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.interfaces.HeaderKitchenStatusListener;
@@ -121,8 +122,8 @@ public class KitchenStatusFragment extends BaseFragment {
      * Both status types start at 0 and are passed as they stand to FocAnnotationUtils for their
      * display names and to the pickers as the current choice.
      */
-    private int selectedDspStatusType = 0;
-    private int selectedReefStatusType = 0;
+    private int selectedDspStatusType = FocKitchenStatusDspStatusType.ALL;
+    private int selectedReefStatusType = FocKitchenStatusReefStatusType.ALL;
     /**
      * The stored API users, and the one each shown row was made from (in the list's order).
      */
@@ -364,7 +365,7 @@ public class KitchenStatusFragment extends BaseFragment {
             new FocDownloadApiUsersTask(true, new DownloadTaskListener() {
                 @Override
                 public void onTaskSuccess() {
-                    EventBus.getDefault().post(new BaseFragmentEvent(10));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.RELOAD_LIST));
                 }
 
                 @Override
@@ -465,7 +466,7 @@ public class KitchenStatusFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseFragmentEvent(BaseFragmentEvent evt) {
         switch (evt.type) {
-            case 10: // API users reloaded
+            case ListenerActionType.RELOAD_LIST: // API users reloaded
                 loadData();
                 break;
         }
