@@ -27,6 +27,7 @@ import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.dialogs.BaseFullscreenDialogFragment;
 import com.av.ol.kitchenapp.model.main.Venue;
 import com.av.ol.kitchenapp.modules.foc.adapters.FocSelectPausingReasonAdapter;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusPausingReasonType;
 import com.av.ol.kitchenapp.modules.foc.decorations.FocSelectVenueListDecorator;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocSelectPausingReasonDialogListener;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocSimpleCancelDialogListener;
@@ -203,13 +204,13 @@ public class FocSelectPausingReasonDialogFragment extends BaseFullscreenDialogFr
      */
     private ArrayList<FocPausingReason> generatePausingReasons() {
         final ArrayList<FocPausingReason> reasons = new ArrayList<>();
-        reasons.add(new FocPausingReason("gas_leak", "Gas Leak", 1));
-        reasons.add(new FocPausingReason("covid", "Covid", 1));
-        reasons.add(new FocPausingReason("equipment_issue", "Equipment Issue", 1));
-        reasons.add(new FocPausingReason("staffing", "Staffing", 1));
-        reasons.add(new FocPausingReason("emergency", "Emergency", 1));
-        reasons.add(new FocPausingReason("water_issue_out_or_no_hot_water", "Water Issue (Out or no hot water)", 1));
-        reasons.add(new FocPausingReason("other", "Other", 2));
+        reasons.add(new FocPausingReason("gas_leak", "Gas Leak", FocKitchenStatusPausingReasonType.DEFAULT));
+        reasons.add(new FocPausingReason("covid", "Covid", FocKitchenStatusPausingReasonType.DEFAULT));
+        reasons.add(new FocPausingReason("equipment_issue", "Equipment Issue", FocKitchenStatusPausingReasonType.DEFAULT));
+        reasons.add(new FocPausingReason("staffing", "Staffing", FocKitchenStatusPausingReasonType.DEFAULT));
+        reasons.add(new FocPausingReason("emergency", "Emergency", FocKitchenStatusPausingReasonType.DEFAULT));
+        reasons.add(new FocPausingReason("water_issue_out_or_no_hot_water", "Water Issue (Out or no hot water)", FocKitchenStatusPausingReasonType.DEFAULT));
+        reasons.add(new FocPausingReason("other", "Other", FocKitchenStatusPausingReasonType.OTHER));
 
         // default reasons first, then "other" types, each group by key
         Collections.sort(reasons, (first, next) -> {
