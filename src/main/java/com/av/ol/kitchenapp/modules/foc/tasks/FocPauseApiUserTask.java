@@ -2,9 +2,11 @@ package com.av.ol.kitchenapp.modules.foc.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -117,7 +119,7 @@ public class FocPauseApiUserTask extends AsyncTask<Void, Void, FocPauseApiUserHo
             Timber.d("FOC Pause api user, data: %s", root.toString());
 
             // Create entity for Request in the database
-            ApiRequest request = new ApiRequest(28, url, root);
+            ApiRequest request = new ApiRequest(ApiRequestType.API_USERS_PAUSE, url, root);
             // The request entity is stored before the body is sent, so it exists even when the
             // call later fails.
             DatabaseUtils.getInstance().createApiRequest(request);
@@ -167,23 +169,23 @@ public class FocPauseApiUserTask extends AsyncTask<Void, Void, FocPauseApiUserHo
 
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
-            ApiResponse apiResponse = new ApiResponse(url, -2, e, time);
+            ApiResponse apiResponse = new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, time);
             holder.setApiResponse(apiResponse);
         } catch (SocketTimeoutException e) {
             CrashUtils.recordError(e);
-            ApiResponse apiResponse = new ApiResponse(url, -3, e, time);
+            ApiResponse apiResponse = new ApiResponse(url, ApiResponseType.SOCKET_TIMEOUT_EXCEPTION, e, time);
             holder.setApiResponse(apiResponse);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
-            ApiResponse apiResponse = new ApiResponse(url, -5, e, time);
+            ApiResponse apiResponse = new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, e, time);
             holder.setApiResponse(apiResponse);
         } catch (IOException e) {
             CrashUtils.recordError(e);
-            ApiResponse apiResponse = new ApiResponse(url, -6, e, time);
+            ApiResponse apiResponse = new ApiResponse(url, ApiResponseType.IO_EXCEPTION, e, time);
             holder.setApiResponse(apiResponse);
         } catch (Exception e) {
             CrashUtils.recordError(e);
-            ApiResponse apiResponse = new ApiResponse(url, -1, e, time);
+            ApiResponse apiResponse = new ApiResponse(url, ApiResponseType.GENERAL_ERROR, e, time);
             holder.setApiResponse(apiResponse);
         } finally {
             // Runs on every path, so the connection is released even after an exception.

@@ -2,9 +2,11 @@ package com.av.ol.kitchenapp.modules.foc.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -112,7 +114,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             Timber.d("FOC Unpause api user, data: %s", sendJsonObject.toString());
 
             // 29 is the request type of the FOC unpause call
-            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(29, urlAddress, sendJsonObject));
+            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.API_USERS_UNPAUSE, urlAddress, sendJsonObject));
 
             // The request record above is written before any byte is sent, so it exists even when
             // the send throws.
@@ -173,7 +175,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             CrashUtils.recordError(uhe);
             result.setApiResponse(new ApiResponse(
                     urlAddress,
-                    -2,
+                    ApiResponseType.UNKNOWN_HOST_EXCEPTION,
                     uhe,
                     startTimeInMs
             ));
@@ -181,7 +183,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             CrashUtils.recordError(mue);
             result.setApiResponse(new ApiResponse(
                     urlAddress,
-                    -5,
+                    ApiResponseType.MALFORMED_URL_EXCEPTION,
                     mue,
                     startTimeInMs
             ));
@@ -189,7 +191,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             CrashUtils.recordError(ste);
             result.setApiResponse(new ApiResponse(
                     urlAddress,
-                    -3,
+                    ApiResponseType.SOCKET_TIMEOUT_EXCEPTION,
                     ste,
                     startTimeInMs
             ));
@@ -197,7 +199,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             CrashUtils.recordError(ioe);
             result.setApiResponse(new ApiResponse(
                     urlAddress,
-                    -6,
+                    ApiResponseType.IO_EXCEPTION,
                     ioe,
                     startTimeInMs
             ));
@@ -206,7 +208,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
             CrashUtils.recordError(e);
             result.setApiResponse(new ApiResponse(
                     urlAddress,
-                    -1,
+                    ApiResponseType.GENERAL_ERROR,
                     e,
                     startTimeInMs
             ));
