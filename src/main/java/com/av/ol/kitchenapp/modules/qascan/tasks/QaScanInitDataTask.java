@@ -2,10 +2,12 @@ package com.av.ol.kitchenapp.modules.qascan.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -67,7 +69,7 @@ public class QaScanInitDataTask extends AsyncTask<Void, Void, QaScanInitHolder> 
             // Complete url
             urlStr = ApiUtils.generateUrlAccountParams(urlStr);
 
-            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(31, urlStr));
+            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.QA_SCAN_INIT, urlStr));
 
             // Create connection
             URL url = new URL(urlStr);
@@ -217,19 +219,19 @@ public class QaScanInitDataTask extends AsyncTask<Void, Void, QaScanInitHolder> 
             // Each exception type maps to its own negative response type. The IOException
             // subclasses must stay above the IOException catch, or they would fall into its code.
             CrashUtils.recordError(e);
-            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, -2, e, st));
+            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, st));
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
-            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, -5, e, st));
+            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, ApiResponseType.MALFORMED_URL_EXCEPTION, e, st));
         } catch (SocketTimeoutException e) {
             CrashUtils.recordError(e);
-            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, -3, e, st));
+            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, ApiResponseType.SOCKET_TIMEOUT_EXCEPTION, e, st));
         } catch (IOException e) {
             CrashUtils.recordError(e);
-            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, -6, e, st));
+            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, ApiResponseType.IO_EXCEPTION, e, st));
         } catch (Exception e) {
             CrashUtils.recordError(e);
-            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, -1, e, st));
+            qaScanInitHolder.setApiResponse(new ApiResponse(urlStr, ApiResponseType.GENERAL_ERROR, e, st));
         } finally {
             // Runs on every path, including after an exception.
             if (urlConnection != null)

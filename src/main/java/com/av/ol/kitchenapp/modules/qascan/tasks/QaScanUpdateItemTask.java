@@ -2,10 +2,12 @@ package com.av.ol.kitchenapp.modules.qascan.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.main.ApiRequest;
@@ -100,7 +102,7 @@ public class QaScanUpdateItemTask extends AsyncTask<Void, Void, QaScanUpdateItem
                 jsonObject.put("image_url", imageUrl);
 
             // The request is stored before sending, so it is recorded even if the send fails.
-            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(33, urlString, jsonObject));
+            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.QA_SCAN_UPDATE_ITEM, urlString, jsonObject));
 
             Timber.d("Update item, request: %s", jsonObject.toString());
             byte[] data = jsonObject.toString().getBytes();
@@ -161,26 +163,26 @@ public class QaScanUpdateItemTask extends AsyncTask<Void, Void, QaScanUpdateItem
                 CrashUtils.recordError(ex);
                 if (output.length() > 0) {
                     String errorMessage = output.toString();
-                    item.setApiResponse(new ApiResponse(urlString, -1, errorMessage, requestDate));
+                    item.setApiResponse(new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, errorMessage, requestDate));
                 } else {
-                    item.setApiResponse(new ApiResponse(urlString, -1, ex, requestDate));
+                    item.setApiResponse(new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, ex, requestDate));
                 }
             }
         } catch (UnknownHostException ex) {
             CrashUtils.recordError(ex);
-            item.setApiResponse(new ApiResponse(urlString, -2, ex, requestDate));
+            item.setApiResponse(new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ex, requestDate));
         } catch (MalformedURLException ex) {
             CrashUtils.recordError(ex);
-            item.setApiResponse(new ApiResponse(urlString, -5, ex, requestDate));
+            item.setApiResponse(new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, ex, requestDate));
         } catch (SocketTimeoutException ex) {
             CrashUtils.recordError(ex);
-            item.setApiResponse(new ApiResponse(urlString, -3, ex, requestDate));
+            item.setApiResponse(new ApiResponse(urlString, ApiResponseType.SOCKET_TIMEOUT_EXCEPTION, ex, requestDate));
         } catch (IOException ex) {
             CrashUtils.recordError(ex);
-            item.setApiResponse(new ApiResponse(urlString, -6, ex, requestDate));
+            item.setApiResponse(new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, ex, requestDate));
         } catch (Exception ex) {
             CrashUtils.recordError(ex);
-            item.setApiResponse(new ApiResponse(urlString, -1, ex, requestDate));
+            item.setApiResponse(new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, ex, requestDate));
         } finally {
             // Runs on every path, whether it succeeds or fails.
             if (urlConnection != null)
