@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelUserVenuesList;
 import com.av.ol.kitchenapp.model.main.Venue;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocHeaderOptionType;
 import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenIntegrationStatus;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocUpdateApiUsersTaskListener;
 import com.av.ol.kitchenapp.modules.foc.models.ApiUser;
@@ -45,16 +46,16 @@ public class FocLoadApiUsersForKitchenScreenTask extends AsyncTask<Void, Void, F
         // every list.
         for (Venue venue : userVenues) {
             if (isVenuePauseInProgress(venue, apiUsers)) {
-                pauseInProgressKitchens.add(new FocPausedKitchenHolder(1, venue));
+                pauseInProgressKitchens.add(new FocPausedKitchenHolder(FocHeaderOptionType.PAUSE_IN_PROGRESS, venue));
             } else if (isVenueResumeInProgress(venue, apiUsers)) {
-                resumeInProgressKitchens.add(new FocPausedKitchenHolder(4, venue));
+                resumeInProgressKitchens.add(new FocPausedKitchenHolder(FocHeaderOptionType.RESUME_IN_PROGRESS, venue));
             } else if (isVenuePaused(venue, apiUsers)) {
-                pausedKitchens.add(new FocPausedKitchenHolder(2, venue));
+                pausedKitchens.add(new FocPausedKitchenHolder(FocHeaderOptionType.PAUSED_KITCHEN, venue));
             } else if (isVenueResuming(venue, apiUsers)) {
-                resumingKitchens.add(new FocPausedKitchenHolder(3, venue));
+                resumingKitchens.add(new FocPausedKitchenHolder(FocHeaderOptionType.RESUMING_KITCHEN, venue));
             } else {
                 if (canPauseVenue(venue, apiUsers)) {
-                    canPauseKitchens.add(new FocPausedKitchenHolder(0, venue));
+                    canPauseKitchens.add(new FocPausedKitchenHolder(FocHeaderOptionType.CAN_PAUSE_KITCHEN, venue));
                 }
             }
         }
