@@ -20,6 +20,7 @@ import com.av.ol.kitchenapp.KitchenApplication;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.MixpanelAPIHolder;
+import com.av.ol.kitchenapp.modules.qascan.annotations.QaScanScanningResultType;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanIssueReportModel;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanItem;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanScanner;
@@ -98,12 +99,12 @@ public class QaScanIssueReportScanItemBarcodeFragment extends BaseQaScanFragment
 			@Override
 			public int scannedBarcode(String barcode) {
 				// Ignore further scans while a matched item is being handled
-				if (isUpdatingBarcode) return 5;
+				if (isUpdatingBarcode) return QaScanScanningResultType.IS_PROCESSING_BARCODE;
 				else if (items == null || items.isEmpty()) {
 					// Scans with no loaded items are rejected without setting the busy flag, so
 					// scanning again later can match.
 					isUpdatingBarcode = false;
-					return 2;
+					return QaScanScanningResultType.SCAN_FAILED;
 				}
 				// The flag is set before the lookup. Every path that does not hand an item to the
 				// listener clears it again, so only a matched, increasable item blocks later
@@ -117,13 +118,13 @@ public class QaScanIssueReportScanItemBarcodeFragment extends BaseQaScanFragment
 						// receives a model that already carries it.
 						qaScanIssueReportModel.setItemData(qaScanItem);
 						listener.onResult(qaScanIssueReportModel);
-						return 1;
+						return QaScanScanningResultType.SCANNED_SUCCESSFULLY;
 					}
 					isUpdatingBarcode = false;
-					return 3;
+					return QaScanScanningResultType.BARCODE_ALREADY_SCANNED;
 				}
 				isUpdatingBarcode = false;
-				return 2;
+				return QaScanScanningResultType.SCAN_FAILED;
 			}
 
 			@Override
