@@ -17,6 +17,7 @@ import com.av.ol.kitchenapp.model.list.ListVariablesHolder;
 import com.av.ol.kitchenapp.model.main.Delivery;
 import com.av.ol.kitchenapp.model.main.Food;
 import com.av.ol.kitchenapp.model.main.Order;
+import com.av.ol.kitchenapp.modules.preppack.annotations.PrepPackOrderRowType;
 import com.av.ol.kitchenapp.modules.preppack.interfaces.PrepPackItemOrderListener;
 import com.av.ol.kitchenapp.modules.preppack.interfaces.PrepPackOrderListener;
 import com.av.ol.kitchenapp.modules.preppack.model.viewholders.models.ModelPrepPackOrder;
@@ -93,11 +94,11 @@ public class PrepPackOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(getRowLayoutXml(viewType), parent, false);
 
-        if (viewType == 1) {
+        if (viewType == PrepPackOrderRowType.HEADER) {
             return new HolderPrepPackOrderHeader(view.getContext(), view);
-        } else if (viewType == 2) {
+        } else if (viewType == PrepPackOrderRowType.ORDER) {
             return new HolderPrepPackOrderOrder(view.getContext(), view, this);
-        } else if (viewType == 3) {
+        } else if (viewType == PrepPackOrderRowType.NO_ORDER) {
             return new HolderPrepPackOrderNoOrder(view.getContext(), view);
         }
 
@@ -108,23 +109,23 @@ public class PrepPackOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ModelPrepPackOrderBase modelPrepPackOrderBase = getItem(position);
 
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == PrepPackOrderRowType.HEADER) {
             HolderPrepPackOrderHeader holderPrepPackOrderHeader = (HolderPrepPackOrderHeader) holder;
             holderPrepPackOrderHeader.onBind(holder.itemView.getContext(), holder, position, (ModelPrepPackOrderHeader) modelPrepPackOrderBase);
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == PrepPackOrderRowType.ORDER) {
             HolderPrepPackOrderOrder holderPrepPackOrderOrder = (HolderPrepPackOrderOrder) holder;
             holderPrepPackOrderOrder.onBind(holder.itemView.getContext(), holder, position, (ModelPrepPackOrder) modelPrepPackOrderBase,
                     listVarsHolder, hasPrepPackBlockFutureOrders);
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == PrepPackOrderRowType.NO_ORDER) {
             HolderPrepPackOrderNoOrder holderPrepPackOrderNoOrder = (HolderPrepPackOrderNoOrder) holder;
             holderPrepPackOrderNoOrder.onBind(holder.itemView.getContext(), holder, position, (ModelPrepPackOrderNoOrder) modelPrepPackOrderBase);
         }
     }
 
     public int getRowLayoutXml(int viewType) {
-        if (viewType == 1) {
+        if (viewType == PrepPackOrderRowType.HEADER) {
             return R.layout.item_prep_pack_order_header;
-        } else if (viewType == 2) {
+        } else if (viewType == PrepPackOrderRowType.ORDER) {
             return R.layout.item_prep_pack_order_order;
         }
 
