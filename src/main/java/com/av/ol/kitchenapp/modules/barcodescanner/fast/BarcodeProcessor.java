@@ -93,7 +93,7 @@ public class BarcodeProcessor extends FrameProcessorBase<List<Barcode>> {
             this.cameraReticleAnimator.start();
             graphicOverlay.add(new BarcodeReticleGraphic(graphicOverlay, this.cameraReticleAnimator));
 
-            this.workflowModel.setWorkflowState(1);
+            this.workflowModel.setWorkflowState(WorkflowState.DETECTING);
         } else {
             // Stop the reticle so it does not keep animating under the confirming graphic.
             this.cameraReticleAnimator.cancel();
@@ -103,10 +103,10 @@ public class BarcodeProcessor extends FrameProcessorBase<List<Barcode>> {
             // or more the barcode is published.
             if (sizeProgress < 1) {
                 graphicOverlay.add(new BarcodeConfirmingGraphic(graphicOverlay, barcodeInCenter));
-                this.workflowModel.setWorkflowState(3);
+                this.workflowModel.setWorkflowState(WorkflowState.CONFIRMING);
             } else {
                 // The state is set before the barcode value is posted.
-                this.workflowModel.setWorkflowState(2);
+                this.workflowModel.setWorkflowState(WorkflowState.DETECTED);
                 this.workflowModel.detectedBarcode.setValue(barcodeInCenter);
             }
         }
@@ -123,7 +123,7 @@ public class BarcodeProcessor extends FrameProcessorBase<List<Barcode>> {
                 animation -> {
                     if (Float.compare((float) animation.getAnimatedValue(), endProgress) >= 0) {
                         graphicOverlay.clear();
-                        workflowModel.setWorkflowState(6);
+                        workflowModel.setWorkflowState(WorkflowState.SEARCHED);
                         workflowModel.detectedBarcode.setValue(barcode);
                     } else {
                         graphicOverlay.invalidate();
