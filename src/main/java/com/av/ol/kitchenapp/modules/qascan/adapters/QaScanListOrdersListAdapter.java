@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.modules.qascan.annotations.ListOfOrdersInfoType;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanItem;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanItemHolder;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanOrder;
@@ -31,7 +32,7 @@ public class QaScanListOrdersListAdapter extends RecyclerView.Adapter<QaScanList
      * Any value other than 1, 2 or 3 makes getFilteredData return an empty list while still
      * updating the counts.
      */
-    private int infoType = 1; //1 = remaining, 2 = scanned, 3 = all
+    private int infoType = ListOfOrdersInfoType.REMAINING; //1 = remaining, 2 = scanned, 3 = all
 
     public QaScanListOrdersListAdapter(QaScanListOrdersItemDialogListener listener) {
         this.listener = listener;
@@ -69,9 +70,9 @@ public class QaScanListOrdersListAdapter extends RecyclerView.Adapter<QaScanList
                 else if(isScanned) scannedCount++;
                 totalCount++;
 
-                if(infoType == 1 && isRemaining) newData.add(qaScanOrderWithItemsHolder);
-                else if(infoType == 2 && isScanned) newData.add(qaScanOrderWithItemsHolder);
-                else if(infoType == 3) newData.add(qaScanOrderWithItemsHolder);
+                if(infoType == ListOfOrdersInfoType.REMAINING && isRemaining) newData.add(qaScanOrderWithItemsHolder);
+                else if(infoType == ListOfOrdersInfoType.SCANNED && isScanned) newData.add(qaScanOrderWithItemsHolder);
+                else if(infoType == ListOfOrdersInfoType.TOTAL) newData.add(qaScanOrderWithItemsHolder);
             }
 
         }
