@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.modules.foc.models;
 
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocHeaderOptionType;
 
 import java.util.ArrayList;
 
@@ -143,20 +144,20 @@ public class FocUpdateApiUsersHolder {
      */
     public int getLastStatus() {
         if (canDisplayResumingKitchen()) {
-            return 3;
+            return FocHeaderOptionType.RESUMING_KITCHEN;
         }
         if (canDisplayPauseInProgressKitchen()) {
-            return 1;
+            return FocHeaderOptionType.PAUSE_IN_PROGRESS;
         }
         if (canDisplayPausedKitchen()) {
-            return 2;
+            return FocHeaderOptionType.PAUSED_KITCHEN;
         }
         if (canDisplayResumeInProgressKitchen()) {
-            return 4;
+            return FocHeaderOptionType.RESUME_IN_PROGRESS;
         }
         if (canDisplayCanPauseKitchen()) {
-            return 0;
+            return FocHeaderOptionType.CAN_PAUSE_KITCHEN;
         }
-        return -1;
+        return FocHeaderOptionType.UNKNOWN;
     }
 }
