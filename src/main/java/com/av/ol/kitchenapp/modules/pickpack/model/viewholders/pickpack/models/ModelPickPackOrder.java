@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.modules.pickpack.model.viewholders.pickpack.models;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelFood;
 import com.av.ol.kitchenapp.model.main.Food;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackRowStatusType;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class ModelPickPackOrder extends ModelPickPackOrderBase {
             statusType = ModelPickPackOrderBase.ROW_STATUS_PICKING_ITEMS;
         } else {
             // nothing picked yet
-            statusType = 1;
+            statusType = PickPackRowStatusType.NOT_PICKED;
         }
 
     }
