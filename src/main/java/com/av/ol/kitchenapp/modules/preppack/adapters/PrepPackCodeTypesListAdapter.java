@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.preppack.utils.PrepPackAnnotationUtils;
@@ -60,10 +61,10 @@ public class PrepPackCodeTypesListAdapter extends RecyclerView.Adapter<PrepPackC
         // This order is the display order, and getSelected emits ids in it. Codes 9, 12 and 13 are
         // absent.
         addRow( context,this.array, selected_items_codes, select_all,
-                0, 1, 2, 3,
-                4, 5, 6, 7,
-                8, 10, 11, 14,
-                15
+                BarcodeScannerCodeType.AZTEC, BarcodeScannerCodeType.CODABAR, BarcodeScannerCodeType.CODE_39, BarcodeScannerCodeType.CODE_93,
+                BarcodeScannerCodeType.CODE_128, BarcodeScannerCodeType.DATA_MATRIX, BarcodeScannerCodeType.EAN_8, BarcodeScannerCodeType.EAN_13,
+                BarcodeScannerCodeType.ITF, BarcodeScannerCodeType.PDF_417, BarcodeScannerCodeType.QR_CODE, BarcodeScannerCodeType.UPC_A,
+                BarcodeScannerCodeType.UPC_E
         );
 
         notifyDataSetChanged();
