@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.modules.foc.annotations.FocKitchenStatusDspStatusType;
 import com.av.ol.kitchenapp.modules.foc.interfaces.FocSelectDspStatusItemDialogListener;
 import com.av.ol.kitchenapp.modules.foc.utils.FocAnnotationUtils;
 
@@ -31,9 +32,9 @@ public class FocSelectDspStatusAdapter extends RecyclerView.Adapter<FocSelectDsp
 
         // The items are the codes 0, 1 and 2 in this order, so a row's position equals its type
         // code.
-        this.data.add(0);
-        this.data.add(1);
-        this.data.add(2);
+        this.data.add(FocKitchenStatusDspStatusType.ALL);
+        this.data.add(FocKitchenStatusDspStatusType.ACTIVATED);
+        this.data.add(FocKitchenStatusDspStatusType.DEACTIVATED);
 
         // A value outside 0 to 2 is kept as given, and then no row shows as checked.
         this.selectedDspStatusType = selectedDspStatusType;
