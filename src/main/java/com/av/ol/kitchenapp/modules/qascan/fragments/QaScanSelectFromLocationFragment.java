@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.av.ol.common.annotations.GravityCorner;
 import com.av.ol.common.controllers.SwitchAppViewController;
 import com.av.ol.common.interfaces.CommonTextWatcher;
 import com.av.ol.common.utils.CommonAnnotationUtils;
@@ -23,6 +24,7 @@ import com.av.ol.common.utils.CommonViewUtils;
 import com.av.ol.common.views.CommonEditText;
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
 import com.av.ol.kitchenapp.model.main.Venue;
 import com.av.ol.kitchenapp.modules.qascan.adapters.QaScanSelectLocationsListAdapter;
@@ -104,7 +106,7 @@ public class QaScanSelectFromLocationFragment extends BaseQaScanFragment {
 
     private void initControllers() {
         new SwitchAppViewController(
-                3,
+                GravityCorner.BOTTOM_RIGHT,
                 () -> ltRoot)
                 .init();
     }
@@ -274,13 +276,13 @@ public class QaScanSelectFromLocationFragment extends BaseQaScanFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().post(new BaseActivityEvent(56));
+        EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.LABEL_PRINTING_START_RUNNABLE));
     }
 
     @Override
     public void onPause() {
         // Posted before super.onPause, mirroring onResume, which posts after super.
-        EventBus.getDefault().post(new BaseActivityEvent(57));
+        EventBus.getDefault().post(new BaseActivityEvent(ListenerActionType.LABEL_PRINTING_STOP_RUNNABLE));
         super.onPause();
     }
 
