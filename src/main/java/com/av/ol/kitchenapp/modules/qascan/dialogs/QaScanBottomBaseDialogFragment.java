@@ -180,7 +180,7 @@ public class QaScanBottomBaseDialogFragment extends BottomSheetDialogFragment {
     protected boolean isNetworkAvailable(boolean displayError) {
         boolean isNetworkAvailable = isNetworkAvailable();
         if (!isNetworkAvailable && displayError && getContext() != null) {
-            displayToast(2, R.string.toast_error_no_connection);
+            displayToast(CommonToast.ToastType.WARNING, R.string.toast_error_no_connection);
         }
 
         return isNetworkAvailable;
