@@ -8,6 +8,7 @@ import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonPriceUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ItemPlaceType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelNameVsShortNameConfiguration;
 import com.av.ol.kitchenapp.model.holders.ZebraInputData;
@@ -354,7 +355,7 @@ public class LabelFormat {
 	
 	private static String getFoodName(Context context, Food food, ModelNameVsShortNameConfiguration configuration){
         // The first argument is passed through as it stands.
-        String value = food.getShortNameOrName(4, configuration);
+        String value = food.getShortNameOrName(ItemPlaceType.ON_LABEL, configuration);
 		// A food with a parent id gets the deal prefix unless its default type is "pizza", so
 		// pizzas inside a pizza deal print without it. equals is called on the type, so a null
 		// type throws here and getMainFormat returns null for the whole label.
