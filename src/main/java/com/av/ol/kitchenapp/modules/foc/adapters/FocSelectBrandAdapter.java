@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonTextView;
@@ -77,7 +78,7 @@ public class FocSelectBrandAdapter extends RecyclerView.Adapter<FocSelectBrandAd
         // searchPhrase is already lower-cased by the filter, so only the name needs lower-casing
         // before the match.
         if (!CommonStringUtils.isEmpty(searchPhrase) && name.toLowerCase().contains(searchPhrase)) {
-            final Typeface tf = CommonFontUtils.getTypeface(holder.itemView.getContext(), 8);
+            final Typeface tf = CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_MEDIUM);
             final int color = ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black);
 
             holder.txtName.setText(CommonStringUtils.highlightSearchKey(name, searchPhrase, false, true, true, tf, color));

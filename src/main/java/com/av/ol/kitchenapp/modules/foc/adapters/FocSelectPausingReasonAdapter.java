@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonTextView;
@@ -133,7 +134,7 @@ public class FocSelectPausingReasonAdapter extends RecyclerView.Adapter<FocSelec
                     false,
                     true,
                     true,
-                    CommonFontUtils.getTypeface(holder.itemView.getContext(), 8),
+                    CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_MEDIUM),
                     ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
         } else {
             holder.txtName.setText(name);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -90,7 +91,7 @@ public class QaScanFilterPartnerAdapter extends ArrayAdapter<QaScanPartnerHolder
             // The highlight is applied only when the lower-cased text without accents contains the
             // phrase. Otherwise the plain text is shown.
             if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(text).toLowerCase().contains(searchPhrase)) {
-                txtName.setText(CommonStringUtils.highlightSearchKey(text, searchPhrase, false, true, true, CommonFontUtils.getTypeface(convertView.getContext(), 8), ContextCompat.getColor(convertView.getContext(), R.color.identity_black)));
+                txtName.setText(CommonStringUtils.highlightSearchKey(text, searchPhrase, false, true, true, CommonFontUtils.getTypeface(convertView.getContext(), FontType.MONTSERRAT_MEDIUM), ContextCompat.getColor(convertView.getContext(), R.color.identity_black)));
             } else {
                 txtName.setText(text);
             }

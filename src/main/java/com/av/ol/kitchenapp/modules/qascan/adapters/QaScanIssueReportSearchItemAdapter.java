@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -64,14 +65,14 @@ public class QaScanIssueReportSearchItemAdapter extends RecyclerView.Adapter<QaS
         // Highlights only when the lowercased text contains the phrase. Without a phrase, or
         // without a match, plain text is set so a recycled row loses any earlier highlight.
         if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(orderName).toLowerCase().contains(searchPhrase)) {
-            holder.txtOrderName.setText(CommonStringUtils.highlightSearchKey(orderName, searchPhrase, false, true, true, CommonFontUtils.getTypeface(holder.itemView.getContext(), 8), ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
+            holder.txtOrderName.setText(CommonStringUtils.highlightSearchKey(orderName, searchPhrase, false, true, true, CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_MEDIUM), ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
         } else {
             holder.txtOrderName.setText(orderName);
         }
 
         String itemName = item.getTitleWithBarcode();
         if (!CommonStringUtils.isEmpty(searchPhrase) && CommonStringUtils.removeAccents(itemName).toLowerCase().contains(searchPhrase)) {
-            holder.txtItemName.setText(CommonStringUtils.highlightSearchKey(itemName, searchPhrase, false, true, true, CommonFontUtils.getTypeface(holder.itemView.getContext(), 3), ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
+            holder.txtItemName.setText(CommonStringUtils.highlightSearchKey(itemName, searchPhrase, false, true, true, CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_BOLD), ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
         } else {
             holder.txtItemName.setText(itemName);
         }

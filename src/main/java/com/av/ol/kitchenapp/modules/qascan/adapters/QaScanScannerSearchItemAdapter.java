@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -83,7 +84,7 @@ public class QaScanScannerSearchItemAdapter extends RecyclerView.Adapter<QaScanS
         if (CommonStringUtils.isEmpty(searchPhrase) || !CommonStringUtils.removeAccents(orderName).toLowerCase().contains(searchPhrase)) {
             holder.txtOrderName.setText(orderName);
         } else {
-            final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), 8);
+            final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_MEDIUM);
             holder.txtOrderName.setText(CommonStringUtils.highlightSearchKey(
                     orderName, searchPhrase, false, true, true, typeface,
                     ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
@@ -93,7 +94,7 @@ public class QaScanScannerSearchItemAdapter extends RecyclerView.Adapter<QaScanS
         if (CommonStringUtils.isEmpty(searchPhrase) || !CommonStringUtils.removeAccents(itemName).toLowerCase().contains(searchPhrase)) {
             holder.txtItemName.setText(itemName);
         } else {
-            final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), 3);
+            final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_BOLD);
             holder.txtItemName.setText(CommonStringUtils.highlightSearchKey(
                     itemName, searchPhrase, false, true, true, typeface,
                     ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.FontType;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
@@ -90,7 +91,7 @@ public class QaScanSelectLocationsListAdapter extends RecyclerView.Adapter<QaSca
             holder.txtName.setText(venue.getName());
 
         } else {
-            final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), 8);
+            final Typeface typeface = CommonFontUtils.getTypeface(holder.itemView.getContext(), FontType.MONTSERRAT_MEDIUM);
             holder.txtName.setText(CommonStringUtils.highlightSearchKey(
                     name, searchPhrase, false, true, true, typeface,
                     ContextCompat.getColor(holder.itemView.getContext(), R.color.identity_black)));
