@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.pickpack.utils.PickPackAnnotationUtils;
@@ -69,7 +70,7 @@ public class PickPackCodeTypesListAdapter extends RecyclerView.Adapter<PickPackC
 
 		// Supported pick-pack code type ids
 		addRow(c, array, selected, forceSelectAll,
-				0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 11, 14, 15);
+				BarcodeScannerCodeType.AZTEC, BarcodeScannerCodeType.CODABAR, BarcodeScannerCodeType.CODE_39, BarcodeScannerCodeType.CODE_93, BarcodeScannerCodeType.CODE_128, BarcodeScannerCodeType.DATA_MATRIX, BarcodeScannerCodeType.EAN_8, BarcodeScannerCodeType.EAN_13, BarcodeScannerCodeType.ITF, BarcodeScannerCodeType.PDF_417, BarcodeScannerCodeType.QR_CODE, BarcodeScannerCodeType.UPC_A, BarcodeScannerCodeType.UPC_E);
 
 		notifyDataSetChanged();
 	}

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.av.ol.common.annotations.BarcodeScannerCodeType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.modules.qascan.utils.QaScanAnnotationUtils;
@@ -66,7 +67,7 @@ public class QaScanCodeTypesListAdapter extends RecyclerView.Adapter<QaScanCodeT
         // Rows are added in this fixed order, and codes 9, 12 and 13 are left out. This matches
         // the codes that the format and sample-text mappings handle.
         addRow(context, array, checkedCodeTypes, markAllAsChecked,
-                0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 11, 14, 15);
+                BarcodeScannerCodeType.AZTEC, BarcodeScannerCodeType.CODABAR, BarcodeScannerCodeType.CODE_39, BarcodeScannerCodeType.CODE_93, BarcodeScannerCodeType.CODE_128, BarcodeScannerCodeType.DATA_MATRIX, BarcodeScannerCodeType.EAN_8, BarcodeScannerCodeType.EAN_13, BarcodeScannerCodeType.ITF, BarcodeScannerCodeType.PDF_417, BarcodeScannerCodeType.QR_CODE, BarcodeScannerCodeType.UPC_A, BarcodeScannerCodeType.UPC_E);
         notifyDataSetChanged();
     }
 
