@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.model.holders.ModelFood;
+import com.av.ol.kitchenapp.modules.pickpack.annotations.PickPackDialogInfoType;
 
 /**
  * Parcelable status message for pick-pack. It carries an int info type plus an optional barcode or
@@ -55,15 +56,15 @@ public class PickPackStatusHolder implements Parcelable {
 
     // Only these info types trigger a vibration
     public boolean canVibrateForType() {
-        return infoType == 6
-                || infoType == 7
-                || infoType == 8
-                || infoType == 9
-                || infoType == 10
-                || infoType == 11
-                || infoType == 16
-                || infoType == 18
-                || infoType == 19;
+        return infoType == PickPackDialogInfoType.UPC_READER_BROKEN
+                || infoType == PickPackDialogInfoType.UPC_DOESNT_MATCH
+                || infoType == PickPackDialogInfoType.UPC_DOESNT_MATCH_CONFIRM
+                || infoType == PickPackDialogInfoType.UPC_UNREADABLE
+                || infoType == PickPackDialogInfoType.UPC_DOESNT_EXIST
+                || infoType == PickPackDialogInfoType.CANT_PACKED_IF_NOT_ALL_PICKED
+                || infoType == PickPackDialogInfoType.ITEM_IS_OUT_OF_STOCK
+                || infoType == PickPackDialogInfoType.CANT_INCREASE_MAX_PICKED_QUANTITY
+                || infoType == PickPackDialogInfoType.CANT_INCREASE_MAX_PACKED_QUANTITY;
     }
 
     /**
