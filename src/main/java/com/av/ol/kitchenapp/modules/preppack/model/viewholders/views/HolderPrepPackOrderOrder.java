@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.model.list.ListVariablesHolder;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.modules.preppack.interfaces.PrepPackItemOrderListener;
@@ -126,7 +127,7 @@ public class HolderPrepPackOrderOrder extends RecyclerView.ViewHolder
             }
 
             // Bind other info
-            txtPartnerSystemId.setText(order.getOrderIdentifier(2));
+            txtPartnerSystemId.setText(order.getOrderIdentifier(OrderIdentifierType.PUBLIC_SYSTEM_ID));
 
             if (order.hasCustomerName()) {
                 txtCustomerName.setText(order.getCustomerName());

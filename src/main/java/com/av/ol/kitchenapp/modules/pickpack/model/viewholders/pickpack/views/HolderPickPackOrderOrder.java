@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.av.ol.common.views.CommonTextView;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
 import com.av.ol.kitchenapp.model.list.ListVariablesHolder;
 import com.av.ol.kitchenapp.model.main.Order;
 import com.av.ol.kitchenapp.modules.pickpack.interfaces.PickPackItemOrderListener;
@@ -99,7 +100,7 @@ public class HolderPickPackOrderOrder extends RecyclerView.ViewHolder {
             txtTime.setTextColor(ContextCompat.getColor(context, R.color.identity_green));
         }
 
-        txtPartnerSystemId.setText( order.getOrderIdentifier(2) );
+        txtPartnerSystemId.setText( order.getOrderIdentifier(OrderIdentifierType.PUBLIC_SYSTEM_ID) );
 
         if ( order.hasCustomerName() ) {
             txtCustomerName.setText( order.getCustomerName() );
