@@ -7,6 +7,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
+import com.av.ol.kitchenapp.annotations.UsbCommunicationType;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
 import com.av.ol.kitchenapp.printers.receipt.usb.utils.UsbPrinterUtils;
 
@@ -42,7 +43,7 @@ public class UsbConnectionManager {
         this.printerBrandType = printerData.getVendorType();
         this.productId = printerData.getUsbProductId();
         this.vendorId = printerData.getUsbProductId();
-        this.communicationType = 2;
+        this.communicationType = UsbCommunicationType.OUTPUT;
     }
 
     /**
@@ -71,11 +72,11 @@ public class UsbConnectionManager {
     }
 
     private boolean isInputType() {
-        return communicationType == 1;
+        return communicationType == UsbCommunicationType.INPUT;
     }
 
     private boolean isOutputType() {
-        return communicationType == 2;
+        return communicationType == UsbCommunicationType.OUTPUT;
     }
 
     /**
