@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.printers.receipt.epson.models.holders;
 
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.holders.PrinterData;
 import com.epson.epos2.printer.Printer;
 
@@ -53,12 +54,12 @@ public class EpsonPrinter {
      * Only these six option type values count as print options.
      */
     public boolean isPrintOptionType() {
-        return optionType == 37
-                || optionType == 45
-                || optionType == 46
-                || optionType == 39
-                || optionType == 40
-                || optionType == 34;
+        return optionType == OptionType.PRINTER_PRINT_TEST_RECEIPT
+                || optionType == OptionType.PRINTER_PRINT_TEST_BARCODE
+                || optionType == OptionType.PRINTER_PRINT_TEST_IMAGE
+                || optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT
+                || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT
+                || optionType == OptionType.PRINTER_OPEN_CASH_DRAWER;
     }
 
 }

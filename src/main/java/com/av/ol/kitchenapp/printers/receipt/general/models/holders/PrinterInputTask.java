@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.printers.receipt.general.models.holders;
 import androidx.annotation.NonNull;
 
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.main.Order;
 
 /**
@@ -70,11 +71,11 @@ public class PrinterInputTask {
      * neither.
      */
     public boolean isPrintingReceipts() {
-        return optionType == 39 || optionType == 40;
+        return optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT;
     }
 
     public boolean isPrintingLabels() {
-        return optionType == 41;
+        return optionType == OptionType.PRINTER_PRINT_LABEL;
     }
 
     public boolean skipMassivePrintingCheck() {

@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.printers.receipt.general.models.holders;
 
+import com.av.ol.kitchenapp.annotations.OptionType;
 import com.av.ol.kitchenapp.model.holders.ModelPrintReceipt;
 
 import java.util.LinkedHashMap;
@@ -30,7 +31,7 @@ public class PrinterReceiptInput {
     }
 
     public boolean isPrintingReceipts() {
-        return optionType == 39 || optionType == 40;
+        return optionType == OptionType.PRINTER_PRINT_FISCAL_RECEIPT || optionType == OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT;
     }
 
     public int getOptionType() {
