@@ -117,27 +117,23 @@ public abstract class ReceiptPrinter  {
     public boolean testPrint(Context context, PrinterData printerData, ReceiptHolderData receiptHolderData) {
         ArrayList<ReceiptPrintData> printData_list = new ArrayList<>();
         printData_list = prepareTestReceiptData(context, printerData, printData_list, receiptHolderData);
-        boolean result = printFromPrintData(context, printData_list, printerData, receiptHolderData);
-        return result;
+        return printFromPrintData(context, printData_list, printerData, receiptHolderData);
     }
 
     public boolean testPrintBarcode(Context context, PrinterData printerData, ReceiptHolderData receiptHolderData) {
         ArrayList<ReceiptPrintData> printData_list = new ArrayList<>();
         printData_list = prepareBarcodeData(context, printerData, printData_list, receiptHolderData);
-        boolean result = printFromPrintData(context, printData_list, printerData, receiptHolderData);
-        return result;
+        return printFromPrintData(context, printData_list, printerData, receiptHolderData);
     }
     public boolean testPrintImage(Context context, PrinterData printerData, ReceiptHolderData receiptHolderData) {
         ArrayList<ReceiptPrintData> printData_list = new ArrayList<>();
         printData_list = prepareImageData(context, printerData, printData_list, receiptHolderData);
-        boolean result = printFromPrintData(context, printData_list, printerData, receiptHolderData);
-        return result;
+        return printFromPrintData(context, printData_list, printerData, receiptHolderData);
     }
     public boolean drawerKick(Context context, PrinterData printerData, ReceiptHolderData receiptHolderData) {
         ArrayList<ReceiptPrintData> printData_list = new ArrayList<>();
         printData_list = prepareDrawerKickData(context, printerData, printData_list, receiptHolderData);
-        boolean result = printFromPrintData(context, printData_list, printerData, receiptHolderData);
-        return result;
+        return printFromPrintData(context, printData_list, printerData, receiptHolderData);
     }
 
     /**
@@ -1581,8 +1577,7 @@ public abstract class ReceiptPrinter  {
     private static double getVatValue(Order order) {
         double grand_total = order.getGrandTotal() - order.getDiscountTotal();
         double venue_vat_percent = order.getVenueVATPercentage();
-        double vat_value = CommonMathUtils.applyVAT(grand_total, venue_vat_percent) - grand_total;
-        return vat_value;
+        return CommonMathUtils.applyVAT(grand_total, venue_vat_percent) - grand_total;
     }
 
     /**
