@@ -94,8 +94,7 @@ public class FocSelectBrandDialogFragment extends BaseDialogFragment {
             getDialog().setCanceledOnTouchOutside(true);
         }
 
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @NonNull

@@ -79,8 +79,7 @@ public class FocSelectDspStatusDialogFragment extends BaseDialogFragment {
             getDialog().setCanceledOnTouchOutside(true);
         }
 
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @NonNull
