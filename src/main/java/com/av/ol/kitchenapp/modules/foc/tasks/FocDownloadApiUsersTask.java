@@ -89,7 +89,7 @@ public class FocDownloadApiUsersTask extends AsyncTask<Void, Void, ApiResponse> 
             BufferedReader in;
             // A non-200 body comes from the error stream so the server's error payload still
             // reaches parseResponse.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             } else {
                 InputStream errorStream = conn.getErrorStream();

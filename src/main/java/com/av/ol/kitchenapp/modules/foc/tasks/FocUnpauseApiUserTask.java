@@ -130,7 +130,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
 
             // Only 200 counts as success. Any other code, including other 2xx codes, is read from
             // the error stream and reported as a failure.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 bufferedReader = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
                 InputStream errorStream = httpsURLConnection.getErrorStream();
@@ -150,7 +150,7 @@ public class FocUnpauseApiUserTask extends AsyncTask<Void, Void, FocResumeApiUse
 
             CommonInstabugUtils.logNetwork(httpsURLConnection, sendJsonObject.toString(), stringBuilder.toString(), responseCode, DateUtils.getShiftedDateInMs() - startTimeInMs);
 
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 result.setSuccess(true);
 
                 // This query loads every api user of the location, not only the ids that were

@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.modules.foc.utils;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -25,7 +26,7 @@ public class FocApiUtils {
         apiResponse.setApiResponseType(CommonAnnotationUtils.getApiResponseType(apiResponseCode));
         Timber.d("createResult 1");
 
-        if (apiResponseCode == 200) {
+        if (apiResponseCode == ApiResponseType.OK) {
             // The updated-at mark is set before parsing, so it moves forward even when the body is
             // not valid JSON.
             PreferencesUtil.setApiUsersUpdatedAt();

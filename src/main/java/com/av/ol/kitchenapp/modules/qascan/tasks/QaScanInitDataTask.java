@@ -96,7 +96,7 @@ public class QaScanInitDataTask extends AsyncTask<Void, Void, QaScanInitHolder> 
             BufferedReader br;
             // Only 200 is treated as success. Any other code reads the error stream so its body
             // can go into the ApiResponse.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             } else {
                 br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
@@ -113,7 +113,7 @@ public class QaScanInitDataTask extends AsyncTask<Void, Void, QaScanInitHolder> 
 
             // Until this branch runs, qaScanInit stays empty. On any non-200 code or exception,
             // the holder carries only the error and the local venues.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 // Handle response
                 JSONObject jsonObject = new JSONObject(stringBuilder.toString());
 
