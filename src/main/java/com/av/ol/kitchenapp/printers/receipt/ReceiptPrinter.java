@@ -597,14 +597,14 @@ public abstract class ReceiptPrinter  {
      */
     private static String addTotalItems(ReceiptHolderData receiptHolderData, PrintStyle printStyle, int countTotalItems) {
         int availableWidth = receiptHolderData.getReceiptAvailableWidth(printStyle, "total_items");
-        String s1 = receiptHolderData.TOTALITEMS;
-        String s2 = " "+countTotalItems;
-        if ((s1.length()+s2.length()) < availableWidth) {
-            return s1+s2;
+        String label = receiptHolderData.TOTALITEMS;
+        String countText = " "+countTotalItems;
+        if ((label.length()+countText.length()) < availableWidth) {
+            return label+countText;
         }
-        int i = (availableWidth-s2.length());
-        if (i<=0) return s2;
-        return s1.substring(0, i)+ s2;
+        int labelLength = (availableWidth-countText.length());
+        if (labelLength<=0) return countText;
+        return label.substring(0, labelLength)+ countText;
     }
 
     /**
