@@ -1,5 +1,6 @@
 package com.av.ol.kitchenapp.printers.receipt.usb.models.errors;
 
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.model.events.BaseActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,7 +13,7 @@ public class ShowUsbMsg {
 	 */
 	private static void show(ModelUsbPrinterError uError) {
 		// 21: USB printer error event code
-		BaseActivityEvent event = new BaseActivityEvent(21, uError);
+		BaseActivityEvent event = new BaseActivityEvent(ListenerActionType.PRINTER_ERROR, uError);
 		EventBus.getDefault().post(event);
 	}
 
