@@ -1126,7 +1126,7 @@ public abstract class ReceiptPrinter  {
         String itemNameForAddition = prepareTextWithPrefixSuffix(receiptHolderData.getBaseItemName(modifier, receiptType), itemPrefix, itemSuffix);
 
         // modifier price setting: 0 = always, 1 = only if it has a price, 2 = never
-        boolean _printPrice = ( printPrice && PreferencesUtil.getReceiptPrinterPrintModifiersPrice()!=0
+        boolean _printPrice = ( printPrice && PreferencesUtil.getReceiptPrinterPrintModifiersPrice()!=ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE
                 && ( (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO && price == 0)
                     ||
                 (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE) ) )  ? false : printPrice;
@@ -1152,7 +1152,7 @@ public abstract class ReceiptPrinter  {
 
         // Same price rule as for additions: an ingredient price is hidden when the setting is 2,
         // or when it is 1 and the price is 0. A false printPrice stays false.
-        boolean _printPrice = ( printPrice && PreferencesUtil.getReceiptPrinterPrintModifiersPrice()!=0
+        boolean _printPrice = ( printPrice && PreferencesUtil.getReceiptPrinterPrintModifiersPrice()!=ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE
                 && ( (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO && price == 0)
                     ||
                 (PreferencesUtil.getReceiptPrinterPrintModifiersPrice()==ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE) ) ) ? false : printPrice;
