@@ -3,6 +3,7 @@ package com.av.ol.kitchenapp.modules.foc.tasks;
 import android.os.AsyncTask;
 
 import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -148,6 +149,6 @@ public class FocDownloadApiUsersTask extends AsyncTask<Void, Void, ApiResponse> 
     }
 
     private void changeDownloadingStatus(boolean isDownloading) {
-        PreferencesUtil.setDownloadingStatus(isDownloading, 15);
+        PreferencesUtil.setDownloadingStatus(isDownloading, DataType.API_USERS);
     }
 }

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.main.Brand;
@@ -40,7 +41,7 @@ public class DownloadLogoIntentService extends IntentService {
             LogoManagementFileUtils.deleteFilesLogoDirForOtherAccounts(DownloadLogoIntentService.this, AccountsSettingsUtils.getAccountId());
             // The flag is set back to false after the try/catch, so an exception caught below does
             // not leave it set.
-            PreferencesUtil.setDownloadingStatus(true, 300);
+            PreferencesUtil.setDownloadingStatus(true, DataType.LOGO_MANAGEMENT);
 
             // Get all clients and all brands for user.
             ArrayList<Venue> venues = DatabaseUtils.getInstance().getVenueEntityDAO().loadAllVenuesForUserWithAllData();
@@ -70,7 +71,7 @@ public class DownloadLogoIntentService extends IntentService {
             CrashUtils.recordError(e);
         }
 
-        PreferencesUtil.setDownloadingStatus(false, 300);
+        PreferencesUtil.setDownloadingStatus(false, DataType.LOGO_MANAGEMENT);
 
         log("End");
     }

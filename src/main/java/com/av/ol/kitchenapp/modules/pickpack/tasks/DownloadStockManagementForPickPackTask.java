@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.modules.pickpack.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.OutOfStockCalculator;
@@ -66,7 +67,7 @@ public class DownloadStockManagementForPickPackTask  extends AsyncTask<Void, Voi
 
     //Feature is being downloaded
     private void changeDownloadingStatus(boolean status) {
-        PreferencesUtil.setDownloadingStatus(status, 14);
+        PreferencesUtil.setDownloadingStatus(status, DataType.STOCK_LEVELS);
     }
 
 }

@@ -2,6 +2,7 @@ package com.av.ol.kitchenapp.modules.preppack.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.DataType;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.OutOfStockCalculator;
@@ -55,7 +56,7 @@ public class DownloadStockManagementForPrepPackTask extends AsyncTask<Void, Void
   }
 
   private void changeDownloadingStatus(final boolean status) {
-    PreferencesUtil.setDownloadingStatus(status, 14);
+    PreferencesUtil.setDownloadingStatus(status, DataType.STOCK_LEVELS);
   }
 
 }
