@@ -10,12 +10,46 @@ import androidx.annotation.StringRes;
 import androidx.collection.ArraySet;
 
 import com.av.ol.common.R;
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.AppTextSizeType;
+import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.CurrencyPlacement;
+import com.av.ol.common.annotations.DayOfWeek;
+import com.av.ol.common.annotations.FontType;
+import com.av.ol.common.annotations.ItemType;
+import com.av.ol.common.annotations.NumberSeparatorType;
+import com.av.ol.common.annotations.OrderHistoryColumnDataType;
+import com.av.ol.common.annotations.OrderlordApp;
+import com.av.ol.common.annotations.OrderlordBuildVariant;
+import com.av.ol.common.annotations.ScreenOrientation;
+import com.av.ol.common.annotations.SearchOrderChange;
+import com.av.ol.common.annotations.SearchOrderState;
+import com.av.ol.common.annotations.SearchOrderType;
+import com.av.ol.common.annotations.SearchStockType;
+import com.av.ol.common.annotations.SettingsMenuOption;
+import com.av.ol.common.modules.debugger.annotations.DebuggerComponentType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAddressDetailsType;
+import com.av.ol.common.modules.printers.general.annotations.PrintAlignType;
+import com.av.ol.common.modules.printers.general.annotations.PrintMomentType;
+import com.av.ol.common.modules.printers.general.annotations.PrintSizeType;
+import com.av.ol.common.modules.printers.general.annotations.PrintStatus;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextCaseStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextFontType;
+import com.av.ol.common.modules.printers.general.annotations.PrintTextStyleType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterConnectionType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterSettingCheckboxType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.modules.printers.general.models.holders.LabelImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.LabelPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptImagePrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.holders.ReceiptPrintStyleInfo;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
+import com.av.ol.common.modules.printers.star.utils.StarConstants;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,23 +89,23 @@ public class CommonAnnotationUtils {
         // Unknown app ids return 0, which is not a drawable. Check the result before using it as a
         // resource.
         int mIcon = 0;
-        if (app_id == 0){
+        if (app_id == OrderlordApp.POS){
             mIcon = R.drawable.icon_app_pos;
-        } else if (app_id == 1){
+        } else if (app_id == OrderlordApp.CALLER_ID){
             mIcon = R.drawable.icon_app_caller_id;
-        } else if (app_id == 2){
+        } else if (app_id == OrderlordApp.DRIVER){
             mIcon = R.drawable.icon_app_driver;
-        } else if (app_id == 3){
+        } else if (app_id == OrderlordApp.KDS){
             mIcon = R.drawable.icon_app_kds;
-        } else if (app_id == 4){
+        } else if (app_id == OrderlordApp.HR){
             mIcon = R.drawable.icon_app_hr;
-        } else if (app_id == 5){
+        } else if (app_id == OrderlordApp.BOXTRACKER){
             mIcon = R.drawable.icon_app_boxtracker;
-        } else if (app_id == 8){
+        } else if (app_id == OrderlordApp.LAUNCHER){
             mIcon = R.drawable.icon_app_launcher;
-        } else if (app_id == 6){
+        } else if (app_id == OrderlordApp.INVENTORY_MANAGEMENT){
             mIcon = R.drawable.icon_app_inventory_management;
-        } else if (app_id == 7){
+        } else if (app_id == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM){
             mIcon = R.drawable.icon_app_customer_display_system;
         }
         return mIcon;
@@ -82,23 +116,23 @@ public class CommonAnnotationUtils {
         // Unknown app ids return 0. Check the result before passing it to getString, which throws
         // on 0.
         int mName = 0;
-        if (app_id == 0){
+        if (app_id == OrderlordApp.POS){
             mName = R.string.app_name_pos;
-        } else if (app_id == 1){
+        } else if (app_id == OrderlordApp.CALLER_ID){
             mName = R.string.app_name_caller_id;
-        } else if (app_id == 2){
+        } else if (app_id == OrderlordApp.DRIVER){
             mName = R.string.app_name_driver;
-        } else if (app_id == 3){
+        } else if (app_id == OrderlordApp.KDS){
             mName = R.string.app_name_kds;
-        } else if (app_id == 4){
+        } else if (app_id == OrderlordApp.HR){
             mName = R.string.app_name_hr;
-        } else if (app_id == 5){
+        } else if (app_id == OrderlordApp.BOXTRACKER){
             mName = R.string.app_name_boxtracker;
-        } else if (app_id == 8){
+        } else if (app_id == OrderlordApp.LAUNCHER){
             mName = R.string.app_name_launcher;
-        } else if (app_id == 6){
+        } else if (app_id == OrderlordApp.INVENTORY_MANAGEMENT){
             mName = R.string.app_name_inventory_management_short;
-        } else if (app_id == 7){
+        } else if (app_id == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM){
             mName = R.string.app_name_customer_display_system;
         }
         return mName;
@@ -108,23 +142,23 @@ public class CommonAnnotationUtils {
     public static int getOrderlordAppNameFullname(int app_id){
         // Same id mapping as getOrderlordAppName, also with 0 for unknown ids.
         int mFullName = 0;
-        if (app_id == 0){
+        if (app_id == OrderlordApp.POS){
             mFullName = R.string.app_name_pos_fullname;
-        } else if (app_id == 1){
+        } else if (app_id == OrderlordApp.CALLER_ID){
             mFullName = R.string.app_name_caller_id_fullname;
-        } else if (app_id == 2){
+        } else if (app_id == OrderlordApp.DRIVER){
             mFullName = R.string.app_name_driver_fullname;
-        } else if (app_id == 3){
+        } else if (app_id == OrderlordApp.KDS){
             mFullName = R.string.app_name_kds_fullname;
-        } else if (app_id == 4){
+        } else if (app_id == OrderlordApp.HR){
             mFullName = R.string.app_name_hr_fullname;
-        } else if (app_id == 5){
+        } else if (app_id == OrderlordApp.BOXTRACKER){
             mFullName = R.string.app_name_boxtracker_fullname;
-        } else if (app_id == 8){
+        } else if (app_id == OrderlordApp.LAUNCHER){
             mFullName = R.string.app_name_launcher_fullname;
-        } else if (app_id == 6){
+        } else if (app_id == OrderlordApp.INVENTORY_MANAGEMENT){
             mFullName = R.string.app_name_stock_management_fullname;
-        } else if (app_id == 7){
+        } else if (app_id == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM){
             mFullName = R.string.app_name_customer_display_system_fullname;
         }
         return mFullName;
@@ -135,27 +169,27 @@ public class CommonAnnotationUtils {
         // A new list is built on each call, so a caller may modify it without affecting other
         // callers.
         ArrayList<Integer> appsList = new ArrayList<>();
-        appsList.add(0);
-        appsList.add(1);
-        appsList.add(2);
-        appsList.add(3);
-        appsList.add(4);
-        appsList.add(5);
+        appsList.add(OrderlordApp.POS);
+        appsList.add(OrderlordApp.CALLER_ID);
+        appsList.add(OrderlordApp.DRIVER);
+        appsList.add(OrderlordApp.KDS);
+        appsList.add(OrderlordApp.HR);
+        appsList.add(OrderlordApp.BOXTRACKER);
         // Id 8 is listed before 6 and 7, and callers iterating this list get that order. The
         // if-chains in the three resolvers above follow the same order. A new app id needs an
         // entry in each of them and here.
-        appsList.add(8);
-        appsList.add(6);
-        appsList.add(7);
+        appsList.add(OrderlordApp.LAUNCHER);
+        appsList.add(OrderlordApp.INVENTORY_MANAGEMENT);
+        appsList.add(OrderlordApp.CUSTOMER_DISPLAY_SYSTEM);
         return appsList;
     }
 
     //	Get list of Orderlord-app-build-variants.
     public static ArrayList<Integer> getListOfAllOrderlordBuildVariants(){
         ArrayList<Integer> buildsList = new ArrayList<>();
-        buildsList.add(0);
-        buildsList.add(1);
-        buildsList.add(2);
+        buildsList.add(OrderlordBuildVariant.GENERAL);
+        buildsList.add(OrderlordBuildVariant.RUSSIAN);
+        buildsList.add(OrderlordBuildVariant.TILLSTER);
         return buildsList;
     }
 
@@ -185,29 +219,29 @@ public class CommonAnnotationUtils {
         int str = 0;
         // Ids 21 and 20 come before 0 in the label sequence, so the ids do not grow with the size
         // label. Compare by exact id, never by range.
-        if ( text_size == 21 ) {
+        if ( text_size == AppTextSizeType.SIZE_0__25 ) {
             str = R.string.text_size_type_size_0__25;
-        } else if ( text_size == 20 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_0__50 ) {
             str = R.string.text_size_type_size_0__50;
-        } else if ( text_size == 0 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_0__75 ) {
             str = R.string.text_size_type_size_0__75;
-        } else if ( text_size == 1 ) {
+        } else if ( text_size == AppTextSizeType.DEFAULT ) {
             str = R.string.text_size_type_default;
-        } else if ( text_size == 2 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_1__25 ) {
             str = R.string.text_size_type_size_1__25;
-        } else if ( text_size == 3 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_1__50 ) {
             str = R.string.text_size_type_size_1__50;
-        } else if ( text_size == 4 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_1__75 ) {
             str = R.string.text_size_type_size_1__75;
-        } else if ( text_size == 5 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__00 ) {
             str = R.string.text_size_type_size_2__00;
-        } else if ( text_size == 6 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__25 ) {
             str = R.string.text_size_type_size_2__25;
-        } else if ( text_size == 7 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__50 ) {
             str = R.string.text_size_type_size_2__50;
-        } else if ( text_size == 8 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_2__75 ) {
             str = R.string.text_size_type_size_2__75;
-        } else if ( text_size == 9 ) {
+        } else if ( text_size == AppTextSizeType.SIZE_3__00 ) {
             str = R.string.text_size_type_size_3__00;
         } else {
             // Any other id shows the default label, the same as id 1, so getString never receives
@@ -237,119 +271,119 @@ public class CommonAnnotationUtils {
      */
     public static int getBaseDataTypeTextId(int data_type) {
         int str = 0;
-        if (data_type == 1) {
+        if (data_type == BaseDataType.STORE_NAME) {
             str = R.string.base_info_store_name;
-        } else if (data_type == 2) {
+        } else if (data_type == BaseDataType.STORE_ADDRESS) {
             str = R.string.base_info_store_address;
-        } else if (data_type == 3) {
+        } else if (data_type == BaseDataType.STORE_PHONE) {
             str = R.string.base_info_store_phone;
-        } else if (data_type == 4) {
+        } else if (data_type == BaseDataType.STORE_WEBSITE) {
             str = R.string.base_info_store_website;
-        } else if (data_type == 5) {
+        } else if (data_type == BaseDataType.STORE_EMAIL) {
             str = R.string.base_info_store_email;
-        } else if (data_type == 6) {
+        } else if (data_type == BaseDataType.STORE_VAT_NUMBER) {
             str = R.string.base_info_store_vat_number;
-        } else if (data_type == 7) {
+        } else if (data_type == BaseDataType.DELIVERY_COLLECTION_STORE_LABEL) {
             str = R.string.base_info_delivery_collection_store_label;
-        } else if (data_type == 8) {
+        } else if (data_type == BaseDataType.ORDER_SERVER_ID) {
             str = R.string.base_info_order_id;
-        } else if (data_type == 9) {
+        } else if (data_type == BaseDataType.CREATOR_NAME) {
             str = R.string.base_info_creator_name;
-        } else if (data_type == 10) {
+        } else if (data_type == BaseDataType.CUSTOMER_NAME) {
             str = R.string.base_info_customer_name;
-        } else if (data_type == 11) {
+        } else if (data_type == BaseDataType.EET_PORADOVE_CISLO) {
             str = R.string.base_info_eet_poradove_cislo;
-        } else if (data_type == 12) {
+        } else if (data_type == BaseDataType.EET_PROVOZOVNA) {
             str = R.string.base_info_eet_provozovna;
-        } else if (data_type == 13) {
+        } else if (data_type == BaseDataType.EET_POKLADNA) {
             str = R.string.base_info_eet_pokladna;
-        } else if (data_type == 14) {
+        } else if (data_type == BaseDataType.EET_REZIM) {
             str = R.string.base_info_eet_rezim;
-        } else if (data_type == 15) {
+        } else if (data_type == BaseDataType.EET_DIC) {
             str = R.string.base_info_eet_dic;
-        } else if (data_type == 16) {
+        } else if (data_type == BaseDataType.EET_FIK) {
             str = R.string.base_info_eet_fik;
-        } else if (data_type == 17) {
+        } else if (data_type == BaseDataType.EET_BKP) {
             str = R.string.base_info_eet_bkp;
-        } else if (data_type == 18) {
+        } else if (data_type == BaseDataType.ORDER_EXPECTED) {
             str = R.string.base_info_order_expected;
-        } else if (data_type == 19) {
+        } else if (data_type == BaseDataType.CUSTOMER_PHONE) {
             str = R.string.base_info_customer_phone;
-        } else if (data_type == 20) {
+        } else if (data_type == BaseDataType.GENERAL_ADDRESS) {
             str = R.string.base_info_general_address;
-        } else if (data_type == 21) {
+        } else if (data_type == BaseDataType.ORDER_TABLE) {
             str = R.string.base_info_order_table;
-        } else if (data_type == 22) {
+        } else if (data_type == BaseDataType.ORDER_DESCRIPTION) {
             str = R.string.base_info_order_description;
-        } else if (data_type == 23) {
+        } else if (data_type == BaseDataType.ORDER_NOTE) {
             str = R.string.base_info_order_note;
-        } else if (data_type == 24) {
+        } else if (data_type == BaseDataType.ITEMS_HEADER) {
             str = R.string.base_info_items_header;
-        } else if (data_type == 25) {
+        } else if (data_type == BaseDataType.ITEM) {
             str = R.string.base_info_item;
-        } else if (data_type == 26) {
+        } else if (data_type == BaseDataType.ITEM_ADDITIONS) {
             str = R.string.base_info_item_additions;
-        } else if (data_type == 27) {
+        } else if (data_type == BaseDataType.ITEM_INGREDIENTS) {
             str = R.string.base_info_item_ingredients;
-        } else if (data_type == 28) {
+        } else if (data_type == BaseDataType.ITEM_NOTE) {
             str = R.string.base_info_item_note;
-        } else if (data_type == 29) {
+        } else if (data_type == BaseDataType.TOTAL_ITEMS) {
             str = R.string.base_info_total_items;
-        } else if (data_type == 30) {
+        } else if (data_type == BaseDataType.LIST_OF_VAT) {
             str = R.string.base_info_list_of_vat;
-        } else if (data_type == 31) {
+        } else if (data_type == BaseDataType.ORDER_SUBTOTAL) {
             str = R.string.base_info_order_subtotal;
-        } else if (data_type == 32) {
+        } else if (data_type == BaseDataType.ORDER_DELIVERY_FEE) {
             str = R.string.base_info_order_delivery_fee;
-        } else if (data_type == 33) {
+        } else if (data_type == BaseDataType.ORDER_ADDITIONAL_CHARGE) {
             str = R.string.base_info_order_additional_charge;
-        } else if (data_type == 34) {
+        } else if (data_type == BaseDataType.ORDER_SERVICE_CHARGE) {
             str = R.string.base_info_order_service_charge;
-        } else if (data_type == 35) {
+        } else if (data_type == BaseDataType.STORE_VAT) {
             str = R.string.base_info_store_vat;
-        } else if (data_type == 36) {
+        } else if (data_type == BaseDataType.ORDER_TIPS) {
             str = R.string.base_info_order_tips;
-        } else if (data_type == 37) {
+        } else if (data_type == BaseDataType.ORDER_DISCOUNT) {
             str = R.string.base_info_order_discount;
-        } else if (data_type == 38) {
+        } else if (data_type == BaseDataType.ORDER_TOTAL) {
             str = R.string.base_info_order_total;
-        } else if (data_type == 39) {
+        } else if (data_type == BaseDataType.ORDER_PAYMENT_TYPE) {
             str = R.string.base_info_order_payment_type;
-        } else if (data_type == 40) {
+        } else if (data_type == BaseDataType.VENUE_THANK_NOTE) {
             str = R.string.base_info_venue_thank_note;
-        } else if (data_type == 41) {
+        } else if (data_type == BaseDataType.COURIER_NAME) {
             str = R.string.base_info_courier_name;
-        } else if (data_type == 42) {
+        } else if (data_type == BaseDataType.COMPANY_NAME) {
             str = R.string.base_info_company_name;
-        } else if (data_type == 43) {
+        } else if (data_type == BaseDataType.COMPANY_ADDRESS) {
             str = R.string.base_info_company_address;
-        } else if (data_type == 44) {
+        } else if (data_type == BaseDataType.COMPANY_ID) {
             str = R.string.base_info_company_id;
-        } else if (data_type == 45) {
+        } else if (data_type == BaseDataType.COMPANY_TAX_NUMBER) {
             str = R.string.base_info_company_tax_number;
-        } else if (data_type == 46) {
+        } else if (data_type == BaseDataType.CUSTOMER_ADDRESS) {
             str = R.string.base_info_customer_address;
-        } else if (data_type == 47) {
+        } else if (data_type == BaseDataType.CUSTOMER_NOTE) {
             str = R.string.base_info_customer_note;
-        } else if (data_type == 48) {
+        } else if (data_type == BaseDataType.ORDER_PARTNER_SYSTEM_ID) {
             str = R.string.settings_label_print_partner_system_id;
-        } else if (data_type == 49) {
+        } else if (data_type == BaseDataType.ORDER_PUBLIC_SYSTEM_ID) {
             str = R.string.settings_label_print_public_system_id;
-        } else if (data_type == 50) {
+        } else if (data_type == BaseDataType.ITEM_ALLERGENS) {
             str = R.string.settings_label_print_allergen;
-        } else if (data_type == 51) {
+        } else if (data_type == BaseDataType.ORDER_COUNTER) {
             str = R.string.settings_label_print_order_number;
-        } else if (data_type == 52) {
+        } else if (data_type == BaseDataType.DRIVER_PHONE_NUMBER) {
             str = R.string.base_info_driver_phone_number;
-        } else if (data_type == 53) {
+        } else if (data_type == BaseDataType.ORDER_SCHEDULED_DELIVERY_TIME) {
             str = R.string.base_info_scheduled_delivery_time;
-        } else if (data_type == 54) {
+        } else if (data_type == BaseDataType.ASAP_ORDERS_TIME) {
             str = R.string.base_info_asap_orders_time;
-        } else if (data_type == 55) {
+        } else if (data_type == BaseDataType.ITEM_PARTNER_SYSTEM_ID) {
             str = R.string.base_info_partner_system_id;
-        } else if (data_type == 57) {
+        } else if (data_type == BaseDataType.ITEM_CODE) {
             str = R.string.base_info_item_code;
-        } else if (data_type == 56) {
+        } else if (data_type == BaseDataType.ITEM_BARCODE) {
             str = R.string.base_info_item_barcode;
         }
         return str;
@@ -363,53 +397,53 @@ public class CommonAnnotationUtils {
         int str = 0;
         // Ids 0-14 and 100-108 each get their own label. The chain interleaves the two ranges;
         // order has no effect because every check is an exact match.
-        if (language == 0) {
+        if (language == AppLanguage.ARABIC) {
             str = R.string.app_language_ar;
-        } else if (language == 1) {
+        } else if (language == AppLanguage.ENGLISH) {
             str = R.string.app_language_en;
-        } else if (language == 100) {
+        } else if (language == AppLanguage.ENGLISH_US) {
             str = R.string.app_language_en_us;
-        } else if (language == 101) {
+        } else if (language == AppLanguage.ENGLISH_GB) {
             str = R.string.app_language_en_gb;
-        } else if (language == 2) {
+        } else if (language == AppLanguage.CZECH) {
             str = R.string.app_language_cs;
-        } else if (language == 3) {
+        } else if (language == AppLanguage.GERMAN) {
             str = R.string.app_language_de;
-        } else if (language == 4) {
+        } else if (language == AppLanguage.SPAIN) {
             str = R.string.app_language_es;
-        } else if (language == 102) {
+        } else if (language == AppLanguage.SPAIN_ES) {
             str = R.string.app_language_es_es;
-        } else if (language == 103) {
+        } else if (language == AppLanguage.SPAIN_MX) {
             str = R.string.app_language_es_mx;
-        } else if (language == 104) {
+        } else if (language == AppLanguage.SPAIN_US) {
             str = R.string.app_language_es_us;
-        } else if (language == 5) {
+        } else if (language == AppLanguage.FRENCH) {
             str = R.string.app_language_fr;
-        } else if (language == 105) {
+        } else if (language == AppLanguage.FRENCH_CA) {
             str = R.string.app_language_fr_ca;
-        } else if (language == 106) {
+        } else if (language == AppLanguage.FRENCH_FR) {
             str = R.string.app_language_fr_fr;
-        } else if (language == 6) {
+        } else if (language == AppLanguage.ITALIAN) {
             str = R.string.app_language_it;
-        } else if (language == 7) {
+        } else if (language == AppLanguage.SLOVAK) {
             str = R.string.app_language_sk;
-        } else if (language == 8) {
+        } else if (language == AppLanguage.BULGARIAN) {
             str = R.string.app_language_bg;
-        } else if (language == 10) {
+        } else if (language == AppLanguage.UKRAINIAN) {
             str = R.string.app_language_uk;
-        } else if (language == 9) {
+        } else if (language == AppLanguage.CROATIAN) {
             str = R.string.app_language_hr;
-        } else if (language == 11) {
+        } else if (language == AppLanguage.RUSSIAN) {
             str = R.string.app_language_ru;
-        } else if (language == 12) {
+        } else if (language == AppLanguage.PORTUGUESE) {
             str = R.string.app_language_pt;
-        } else if (language == 107) {
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
             str = R.string.app_language_pt_pt;
-        } else if (language == 108) {
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
             str = R.string.app_language_pt_br;
-        } else if (language == 13) {
+        } else if (language == AppLanguage.HUNGARIAN) {
             str = R.string.app_language_hu;
-        } else if (language == 14) {
+        } else if (language == AppLanguage.DUTCH) {
             str = R.string.app_language_nl;
         } else {
             // Unknown language ids show the English label rather than failing.
@@ -424,21 +458,21 @@ public class CommonAnnotationUtils {
             return "";
         }
         int str = 0;
-        if (orientation == 0) {
+        if (orientation == ScreenOrientation.PORTRAIT) {
             str = R.string.settings_screen_orientation_option_portrait;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenOrientation.PORTRAIT_SENSOR) {
             str = R.string.settings_screen_orientation_option_portrait_sensor;
-        } else if (orientation == 2) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE) {
             str = R.string.settings_screen_orientation_option_landscape;
-        } else if (orientation == 3) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             str = R.string.settings_screen_orientation_option_landscape_sensor;
-        } else if (orientation == 4) {
+        } else if (orientation == ScreenOrientation.SENSOR) {
             str = R.string.settings_screen_orientation_option_sensor;
-        } else if (orientation == 5) {
+        } else if (orientation == ScreenOrientation.FULL_SENSOR) {
             str = R.string.settings_screen_orientation_option_full_sensor;
-        } else if (orientation == 6) {
+        } else if (orientation == ScreenOrientation.FULL_USER) {
             str = R.string.settings_screen_orientation_option_full_user;
-        } else if (orientation == 7) {
+        } else if (orientation == ScreenOrientation.NO_SENSOR) {
             str = R.string.settings_screen_orientation_option_no_sensor;
         } else {
             // Unmapped orientations return the literal "NOT TRANSLATED", which is not localized.
@@ -454,21 +488,21 @@ public class CommonAnnotationUtils {
             return "";
         }
         int str = 0;
-        if (orientation == 0) {
+        if (orientation == ScreenOrientation.PORTRAIT) {
             str = R.string.settings_screen_orientation_type_portrait;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenOrientation.PORTRAIT_SENSOR) {
             str = R.string.settings_screen_orientation_type_portrait_sensor;
-        } else if (orientation == 2) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE) {
             str = R.string.settings_screen_orientation_type_landscape;
-        } else if (orientation == 3) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             str = R.string.settings_screen_orientation_type_landscape_sensor;
-        } else if (orientation == 4) {
+        } else if (orientation == ScreenOrientation.SENSOR) {
             str = R.string.settings_screen_orientation_type_sensor;
-        } else if (orientation == 5) {
+        } else if (orientation == ScreenOrientation.FULL_SENSOR) {
             str = R.string.settings_screen_orientation_type_full_sensor;
-        } else if (orientation == 6) {
+        } else if (orientation == ScreenOrientation.FULL_USER) {
             str = R.string.settings_screen_orientation_type_full_user;
-        } else if (orientation == 7) {
+        } else if (orientation == ScreenOrientation.NO_SENSOR) {
             str = R.string.settings_screen_orientation_type_no_sensor;
         } else {
             // Same fallback as getScreenOrientationText, so option labels and descriptions stay
@@ -484,25 +518,25 @@ public class CommonAnnotationUtils {
         // landscape, 6 sensorLandscape, 4 sensor, 10 fullSensor, 13 fullUser, 5 nosensor. Any
         // unknown orientation id returns 1, so callers always get a usable value.
         int value = 1;
-        if (orientation == 0) {
+        if (orientation == ScreenOrientation.PORTRAIT) {
             value = 1;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenOrientation.PORTRAIT_SENSOR) {
             value = 7;
-        } else if (orientation == 2) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE) {
             value = 0;
-        } else if (orientation == 3) {
+        } else if (orientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             value = 6;
-        } else if (orientation == 4) {
+        } else if (orientation == ScreenOrientation.SENSOR) {
             value = 4;
-        } else if (orientation == 5) {
+        } else if (orientation == ScreenOrientation.FULL_SENSOR) {
             value = 10;
-        } else if (orientation == 6) {
+        } else if (orientation == ScreenOrientation.FULL_USER) {
             // FULL_USER (13) exists only from API 18. On older devices option 6 keeps the portrait
             // default of 1, so the system never receives a constant it does not know.
             if (Build.VERSION.SDK_INT >= 18) {
                 value = 13;
             }
-        } else if (orientation == 7) {
+        } else if (orientation == ScreenOrientation.NO_SENSOR) {
             value = 5;
         }
         return value;
@@ -550,145 +584,145 @@ public class CommonAnnotationUtils {
     //   Resolve api-response-codes to title-strings.
     public static int getApiResponseText(int response_code) {
         int str = 0;
-        if (response_code == 100) {
+        if (response_code == ApiResponseType.CONTINUE) {
             str = R.string.http_code_100;
-        } else if (response_code == 101) {
+        } else if (response_code == ApiResponseType.SWITCHING_PROTOCOL) {
             str = R.string.http_code_101;
-        } else if (response_code == 102) {
+        } else if (response_code == ApiResponseType.PROCESSING) {
             str = R.string.http_code_102;
-        } else if (response_code == 103) {
+        } else if (response_code == ApiResponseType.EARLY_HINTS) {
             str = R.string.http_code_103;
-        } else if (response_code == 200) {
+        } else if (response_code == ApiResponseType.OK) {
             str = R.string.http_code_200;
-        } else if (response_code == 201) {
+        } else if (response_code == ApiResponseType.CREATED) {
             str = R.string.http_code_201;
-        } else if (response_code == 202) {
+        } else if (response_code == ApiResponseType.ACCEPTED) {
             str = R.string.http_code_202;
-        } else if (response_code == 203) {
+        } else if (response_code == ApiResponseType.NON_AUTHORITATIVE_INFORMATION) {
             str = R.string.http_code_203;
-        } else if (response_code == 204) {
+        } else if (response_code == ApiResponseType.NO_CONTENT) {
             str = R.string.http_code_204;
-        } else if (response_code == 205) {
+        } else if (response_code == ApiResponseType.RESET_CONTENT) {
             str = R.string.http_code_205;
-        } else if (response_code == 206) {
+        } else if (response_code == ApiResponseType.PARTIAL_CONTENT) {
             str = R.string.http_code_206;
-        } else if (response_code == 207) {
+        } else if (response_code == ApiResponseType.MULTI_STATUS) {
             str = R.string.http_code_207;
-        } else if (response_code == 208) {
+        } else if (response_code == ApiResponseType.ALREADY_REPORTED) {
             str = R.string.http_code_208;
-        } else if (response_code == 226) {
+        } else if (response_code == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING) {
             str = R.string.http_code_226;
-        } else if (response_code == 300) {
+        } else if (response_code == ApiResponseType.MULTIPLE_CHOICE) {
             str = R.string.http_code_300;
-        } else if (response_code == 301) {
+        } else if (response_code == ApiResponseType.MOVED_PERMANENTLY) {
             str = R.string.http_code_301;
-        } else if (response_code == 302) {
+        } else if (response_code == ApiResponseType.FOUND) {
             str = R.string.http_code_302;
-        } else if (response_code == 303) {
+        } else if (response_code == ApiResponseType.SEE_OTHER) {
             str = R.string.http_code_303;
-        } else if (response_code == 304) {
+        } else if (response_code == ApiResponseType.NOT_MODIFIED) {
             str = R.string.http_code_304;
-        } else if (response_code == 305) {
+        } else if (response_code == ApiResponseType.USE_PROXY) {
             str = R.string.http_code_305;
-        } else if (response_code == 306) {
+        } else if (response_code == ApiResponseType.UNUSED) {
             str = R.string.http_code_306;
-        } else if (response_code == 307) {
+        } else if (response_code == ApiResponseType.TEMPORARY_REDIRECT) {
             str = R.string.http_code_307;
-        } else if (response_code == 308) {
+        } else if (response_code == ApiResponseType.PERMANENT_REDIRECT) {
             str = R.string.http_code_308;
-        } else if (response_code == 400) {
+        } else if (response_code == ApiResponseType.BAD_REQUEST) {
             str = R.string.http_code_400;
-        } else if (response_code == 401) {
+        } else if (response_code == ApiResponseType.UNAUTHORIZED) {
             str = R.string.http_code_401;
-        } else if (response_code == 402) {
+        } else if (response_code == ApiResponseType.PAYMENT_REQUIRED) {
             str = R.string.http_code_402;
-        } else if (response_code == 403) {
+        } else if (response_code == ApiResponseType.FORBIDDEN) {
             str = R.string.http_code_403;
-        } else if (response_code == 404) {
+        } else if (response_code == ApiResponseType.NOT_FOUND) {
             str = R.string.http_code_404;
-        } else if (response_code == 405) {
+        } else if (response_code == ApiResponseType.METHOD_NOT_ALLOWED) {
             str = R.string.http_code_405;
-        } else if (response_code == 406) {
+        } else if (response_code == ApiResponseType.NOT_ACCEPTABLE) {
             str = R.string.http_code_406;
-        } else if (response_code == 407) {
+        } else if (response_code == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED) {
             str = R.string.http_code_407;
-        } else if (response_code == 408) {
+        } else if (response_code == ApiResponseType.REQUEST_TIMEOUT) {
             str = R.string.http_code_408;
-        } else if (response_code == 409) {
+        } else if (response_code == ApiResponseType.CONFLICT) {
             str = R.string.http_code_409;
-        } else if (response_code == 410) {
+        } else if (response_code == ApiResponseType.GONE) {
             str = R.string.http_code_410;
-        } else if (response_code == 411) {
+        } else if (response_code == ApiResponseType.LENGTH_REQUIRED) {
             str = R.string.http_code_411;
-        } else if (response_code == 412) {
+        } else if (response_code == ApiResponseType.PRECONDITION_FAILED) {
             str = R.string.http_code_412;
-        } else if (response_code == 413) {
+        } else if (response_code == ApiResponseType.PAYLOAD_TOO_LARGE) {
             str = R.string.http_code_413;
-        } else if (response_code == 414) {
+        } else if (response_code == ApiResponseType.URI_TOO_LONG) {
             str = R.string.http_code_414;
-        } else if (response_code == 415) {
+        } else if (response_code == ApiResponseType.UNSUPPORTED_MEDIA_TYPE) {
             str = R.string.http_code_415;
-        } else if (response_code == 416) {
+        } else if (response_code == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE) {
             str = R.string.http_code_416;
-        } else if (response_code == 417) {
+        } else if (response_code == ApiResponseType.EXPECTATION_FAILED) {
             str = R.string.http_code_417;
-        } else if (response_code == 418) {
+        } else if (response_code == ApiResponseType.IM_A_TEAPOT) {
             str = R.string.http_code_418;
-        } else if (response_code == 421) {
+        } else if (response_code == ApiResponseType.MISDIRECTED_REQUEST) {
             str = R.string.http_code_421;
-        } else if (response_code == 422) {
+        } else if (response_code == ApiResponseType.UNPROCESSABLE_ENTITY) {
             str = R.string.http_code_422;
-        } else if (response_code == 423) {
+        } else if (response_code == ApiResponseType.LOCKED) {
             str = R.string.http_code_423;
-        } else if (response_code == 424) {
+        } else if (response_code == ApiResponseType.FAILED_DEPENDENCY) {
             str = R.string.http_code_424;
-        } else if (response_code == 425) {
+        } else if (response_code == ApiResponseType.TOO_EARLY) {
             str = R.string.http_code_425;
-        } else if (response_code == 426) {
+        } else if (response_code == ApiResponseType.UPGRADE_REQUIRED) {
             str = R.string.http_code_426;
-        } else if (response_code == 428) {
+        } else if (response_code == ApiResponseType.PRECONDITION_REQUIRED) {
             str = R.string.http_code_428;
-        } else if (response_code == 429) {
+        } else if (response_code == ApiResponseType.TOO_MANY_REQUESTS) {
             str = R.string.http_code_429;
-        } else if (response_code == 431) {
+        } else if (response_code == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE) {
             str = R.string.http_code_431;
-        } else if (response_code == 451) {
+        } else if (response_code == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS) {
             str = R.string.http_code_451;
-        } else if (response_code == 500) {
+        } else if (response_code == ApiResponseType.INTERNAL_SERVER_ERROR) {
             str = R.string.http_code_500;
-        } else if (response_code == 501) {
+        } else if (response_code == ApiResponseType.NOT_IMPLEMENTED) {
             str = R.string.http_code_501;
-        } else if (response_code == 502) {
+        } else if (response_code == ApiResponseType.BAD_GATEWAY) {
             str = R.string.http_code_502;
-        } else if (response_code == 503) {
+        } else if (response_code == ApiResponseType.SERVICE_UNAVAILABLE) {
             str = R.string.http_code_503;
-        } else if (response_code == 504) {
+        } else if (response_code == ApiResponseType.GATEWAY_TIMEOUT) {
             str = R.string.http_code_504;
-        } else if (response_code == 505) {
+        } else if (response_code == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED) {
             str = R.string.http_code_505;
-        } else if (response_code == 506) {
+        } else if (response_code == ApiResponseType.VARIANT_ALSO_NEGOTIATES) {
             str = R.string.http_code_506;
-        } else if (response_code == 507) {
+        } else if (response_code == ApiResponseType.INSUFFICIENT_STORAGE) {
             str = R.string.http_code_507;
-        } else if (response_code == 508) {
+        } else if (response_code == ApiResponseType.LOOP_DETECTED) {
             str = R.string.http_code_508;
-        } else if (response_code == 510) {
+        } else if (response_code == ApiResponseType.NOT_EXTENDED) {
             str = R.string.http_code_510;
-        } else if (response_code == 511) {
+        } else if (response_code == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED) {
             str = R.string.http_code_511;
-        } else if (response_code == -1) {
+        } else if (response_code == ApiResponseType.GENERAL_ERROR) {
             str = R.string.http_code_general_error;
-        } else if (response_code == -2) {
+        } else if (response_code == ApiResponseType.UNKNOWN_HOST_EXCEPTION) {
             str = R.string.http_code_unknown_host_exception;
-        } else if (response_code == -3) {
+        } else if (response_code == ApiResponseType.SOCKET_TIMEOUT_EXCEPTION) {
             str = R.string.http_code_socket_timeout_exception;
-        } else if (response_code == -4) {
+        } else if (response_code == ApiResponseType.SSL_PEER_UNVERIFIED_EXCEPTION) {
             str = R.string.http_code_ssl_peer_unverified_exception;
-        } else if (response_code == -5) {
+        } else if (response_code == ApiResponseType.MALFORMED_URL_EXCEPTION) {
             str = R.string.http_code_malformed_url_exception;
-        } else if (response_code == -6) {
+        } else if (response_code == ApiResponseType.IO_EXCEPTION) {
             str = R.string.http_code_io_exception;
-        } else if (response_code == -7) {
+        } else if (response_code == ApiResponseType.NO_INTERNET_CONNECTION) {
             str = R.string.http_code_no_internet_connection;
         } else {
             // Unmapped codes, including 0 and unlisted HTTP statuses such as 419, get the
@@ -709,94 +743,94 @@ public class CommonAnnotationUtils {
     public static int getApiResponseDescText(int statusCode){
 
         /** informational */
-        if(statusCode == 100){ return R.string.http_code_100_desc; };
-        if(statusCode == 101){ return R.string.http_code_101_desc; };
-        if(statusCode == 102){ return R.string.http_code_102_desc; };
-        if(statusCode == 103){ return R.string.http_code_103_desc; };
+        if(statusCode == ApiResponseType.CONTINUE){ return R.string.http_code_100_desc; };
+        if(statusCode == ApiResponseType.SWITCHING_PROTOCOL){ return R.string.http_code_101_desc; };
+        if(statusCode == ApiResponseType.PROCESSING){ return R.string.http_code_102_desc; };
+        if(statusCode == ApiResponseType.EARLY_HINTS){ return R.string.http_code_103_desc; };
 
         /** successful */
-        if(statusCode == 200){ return R.string.http_code_200_desc; };
-        if(statusCode == 201){ return R.string.http_code_201_desc; };
-        if(statusCode == 202){ return R.string.http_code_202_desc; };
-        if(statusCode == 203){ return R.string.http_code_203_desc; };
-        if(statusCode == 204){ return R.string.http_code_204_desc; };
-        if(statusCode == 205){ return R.string.http_code_205_desc; };
-        if(statusCode == 206){ return R.string.http_code_206_desc; };
-        if(statusCode == 207){ return R.string.http_code_207_desc; };
-        if(statusCode == 208){ return R.string.http_code_208_desc; };
-        if(statusCode == 226){ return R.string.http_code_226_desc; };
+        if(statusCode == ApiResponseType.OK){ return R.string.http_code_200_desc; };
+        if(statusCode == ApiResponseType.CREATED){ return R.string.http_code_201_desc; };
+        if(statusCode == ApiResponseType.ACCEPTED){ return R.string.http_code_202_desc; };
+        if(statusCode == ApiResponseType.NON_AUTHORITATIVE_INFORMATION){ return R.string.http_code_203_desc; };
+        if(statusCode == ApiResponseType.NO_CONTENT){ return R.string.http_code_204_desc; };
+        if(statusCode == ApiResponseType.RESET_CONTENT){ return R.string.http_code_205_desc; };
+        if(statusCode == ApiResponseType.PARTIAL_CONTENT){ return R.string.http_code_206_desc; };
+        if(statusCode == ApiResponseType.MULTI_STATUS){ return R.string.http_code_207_desc; };
+        if(statusCode == ApiResponseType.ALREADY_REPORTED){ return R.string.http_code_208_desc; };
+        if(statusCode == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING){ return R.string.http_code_226_desc; };
 
         /** redirections */
-        if(statusCode == 300){ return R.string.http_code_300_desc; };
-        if(statusCode == 301){ return R.string.http_code_301_desc; };
-        if(statusCode == 302){ return R.string.http_code_302_desc; };
-        if(statusCode == 303){ return R.string.http_code_303_desc; };
-        if(statusCode == 304){ return R.string.http_code_304_desc; };
-        if(statusCode == 305){ return R.string.http_code_305_desc; };
-        if(statusCode == 306){ return R.string.http_code_306_desc; };
-        if(statusCode == 307){ return R.string.http_code_307_desc; };
-        if(statusCode == 308){ return R.string.http_code_308_desc; };
+        if(statusCode == ApiResponseType.MULTIPLE_CHOICE){ return R.string.http_code_300_desc; };
+        if(statusCode == ApiResponseType.MOVED_PERMANENTLY){ return R.string.http_code_301_desc; };
+        if(statusCode == ApiResponseType.FOUND){ return R.string.http_code_302_desc; };
+        if(statusCode == ApiResponseType.SEE_OTHER){ return R.string.http_code_303_desc; };
+        if(statusCode == ApiResponseType.NOT_MODIFIED){ return R.string.http_code_304_desc; };
+        if(statusCode == ApiResponseType.USE_PROXY){ return R.string.http_code_305_desc; };
+        if(statusCode == ApiResponseType.UNUSED){ return R.string.http_code_306_desc; };
+        if(statusCode == ApiResponseType.TEMPORARY_REDIRECT){ return R.string.http_code_307_desc; };
+        if(statusCode == ApiResponseType.PERMANENT_REDIRECT){ return R.string.http_code_308_desc; };
 
         /** client errors */
-        if(statusCode == 400){ return R.string.http_code_400_desc; };
-        if(statusCode == 401){ return R.string.http_code_401_desc; };
-        if(statusCode == 402){ return R.string.http_code_402_desc; };
-        if(statusCode == 403){ return R.string.http_code_403_desc; };
-        if(statusCode == 404){ return R.string.http_code_404_desc; };
-        if(statusCode == 405){ return R.string.http_code_405_desc; };
-        if(statusCode == 406){ return R.string.http_code_406_desc; };
-        if(statusCode == 407){ return R.string.http_code_407_desc; };
-        if(statusCode == 408){ return R.string.http_code_408_desc; };
-        if(statusCode == 409){ return R.string.http_code_409_desc; };
-        if(statusCode == 410){ return R.string.http_code_410_desc; };
-        if(statusCode == 411){ return R.string.http_code_411_desc; };
-        if(statusCode == 412){ return R.string.http_code_412_desc; };
-        if(statusCode == 413){ return R.string.http_code_413_desc; };
-        if(statusCode == 414){ return R.string.http_code_414_desc; };
-        if(statusCode == 415){ return R.string.http_code_415_desc; };
-        if(statusCode == 416){ return R.string.http_code_416_desc; };
-        if(statusCode == 417){ return R.string.http_code_417_desc; };
-        if(statusCode == 418){ return R.string.http_code_418_desc; };
+        if(statusCode == ApiResponseType.BAD_REQUEST){ return R.string.http_code_400_desc; };
+        if(statusCode == ApiResponseType.UNAUTHORIZED){ return R.string.http_code_401_desc; };
+        if(statusCode == ApiResponseType.PAYMENT_REQUIRED){ return R.string.http_code_402_desc; };
+        if(statusCode == ApiResponseType.FORBIDDEN){ return R.string.http_code_403_desc; };
+        if(statusCode == ApiResponseType.NOT_FOUND){ return R.string.http_code_404_desc; };
+        if(statusCode == ApiResponseType.METHOD_NOT_ALLOWED){ return R.string.http_code_405_desc; };
+        if(statusCode == ApiResponseType.NOT_ACCEPTABLE){ return R.string.http_code_406_desc; };
+        if(statusCode == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED){ return R.string.http_code_407_desc; };
+        if(statusCode == ApiResponseType.REQUEST_TIMEOUT){ return R.string.http_code_408_desc; };
+        if(statusCode == ApiResponseType.CONFLICT){ return R.string.http_code_409_desc; };
+        if(statusCode == ApiResponseType.GONE){ return R.string.http_code_410_desc; };
+        if(statusCode == ApiResponseType.LENGTH_REQUIRED){ return R.string.http_code_411_desc; };
+        if(statusCode == ApiResponseType.PRECONDITION_FAILED){ return R.string.http_code_412_desc; };
+        if(statusCode == ApiResponseType.PAYLOAD_TOO_LARGE){ return R.string.http_code_413_desc; };
+        if(statusCode == ApiResponseType.URI_TOO_LONG){ return R.string.http_code_414_desc; };
+        if(statusCode == ApiResponseType.UNSUPPORTED_MEDIA_TYPE){ return R.string.http_code_415_desc; };
+        if(statusCode == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE){ return R.string.http_code_416_desc; };
+        if(statusCode == ApiResponseType.EXPECTATION_FAILED){ return R.string.http_code_417_desc; };
+        if(statusCode == ApiResponseType.IM_A_TEAPOT){ return R.string.http_code_418_desc; };
         // The codes jump from 418 to 421, and 427 and 430 are skipped, so those values reach the
         // general-error fallback at the end.
-        if((statusCode == 421)){ return R.string.http_code_421_desc; };
-        if((statusCode == 422)){ return R.string.http_code_422_desc; };
-        if((statusCode == 423)){ return R.string.http_code_423_desc; };
-        if((statusCode == 424)){ return R.string.http_code_424_desc; };
-        if((statusCode == 425)){ return R.string.http_code_425_desc; };
-        if((statusCode == 426)){ return R.string.http_code_426_desc; };
-        if((statusCode == 428)){ return R.string.http_code_428_desc; };
-        if((statusCode == 429)){ return R.string.http_code_429_desc; };
-        if((statusCode == 431)){ return R.string.http_code_431_desc; };
-        if((statusCode == 451)){ return R.string.http_code_451_desc; };
+        if((statusCode == ApiResponseType.MISDIRECTED_REQUEST)){ return R.string.http_code_421_desc; };
+        if((statusCode == ApiResponseType.UNPROCESSABLE_ENTITY)){ return R.string.http_code_422_desc; };
+        if((statusCode == ApiResponseType.LOCKED)){ return R.string.http_code_423_desc; };
+        if((statusCode == ApiResponseType.FAILED_DEPENDENCY)){ return R.string.http_code_424_desc; };
+        if((statusCode == ApiResponseType.TOO_EARLY)){ return R.string.http_code_425_desc; };
+        if((statusCode == ApiResponseType.UPGRADE_REQUIRED)){ return R.string.http_code_426_desc; };
+        if((statusCode == ApiResponseType.PRECONDITION_REQUIRED)){ return R.string.http_code_428_desc; };
+        if((statusCode == ApiResponseType.TOO_MANY_REQUESTS)){ return R.string.http_code_429_desc; };
+        if((statusCode == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE)){ return R.string.http_code_431_desc; };
+        if((statusCode == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS)){ return R.string.http_code_451_desc; };
 
         /** server errors */
-        if(statusCode == 500){ return R.string.http_code_500_desc; };
-        if(statusCode == 501){ return R.string.http_code_501_desc; };
-        if(statusCode == 502){ return R.string.http_code_502_desc; };
-        if(statusCode == 503){ return R.string.http_code_503_desc; };
-        if(statusCode == 504){ return R.string.http_code_504_desc; };
-        if(statusCode == 505){ return R.string.http_code_505_desc; };
-        if(statusCode == 506){ return R.string.http_code_506_desc; };
-        if(statusCode == 507){ return R.string.http_code_507_desc; };
-        if(statusCode == 508){ return R.string.http_code_508_desc; };
+        if(statusCode == ApiResponseType.INTERNAL_SERVER_ERROR){ return R.string.http_code_500_desc; };
+        if(statusCode == ApiResponseType.NOT_IMPLEMENTED){ return R.string.http_code_501_desc; };
+        if(statusCode == ApiResponseType.BAD_GATEWAY){ return R.string.http_code_502_desc; };
+        if(statusCode == ApiResponseType.SERVICE_UNAVAILABLE){ return R.string.http_code_503_desc; };
+        if(statusCode == ApiResponseType.GATEWAY_TIMEOUT){ return R.string.http_code_504_desc; };
+        if(statusCode == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED){ return R.string.http_code_505_desc; };
+        if(statusCode == ApiResponseType.VARIANT_ALSO_NEGOTIATES){ return R.string.http_code_506_desc; };
+        if(statusCode == ApiResponseType.INSUFFICIENT_STORAGE){ return R.string.http_code_507_desc; };
+        if(statusCode == ApiResponseType.LOOP_DETECTED){ return R.string.http_code_508_desc; };
         // 509 has no entry and falls through to the general-error fallback.
-        if(statusCode == 510){ return R.string.http_code_510_desc; };
-        if(statusCode == 511){ return R.string.http_code_511_desc; };
+        if(statusCode == ApiResponseType.NOT_EXTENDED){ return R.string.http_code_510_desc; };
+        if(statusCode == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED){ return R.string.http_code_511_desc; };
 
         /**
          * other error codes
          */
-        if(statusCode == -1){ return R.string.http_code_general_error; };
+        if(statusCode == ApiResponseType.GENERAL_ERROR){ return R.string.http_code_general_error; };
         // Codes -1 and below are the app's own failure categories rather than HTTP statuses. -1
         // returns the same resource as the final fallback, so a caller cannot tell -1 apart from
         // an unmapped code by the result.
-        if(statusCode == -2){ return R.string.http_code_unknown_host_exception; };
-        if(statusCode == -3){ return R.string.http_code_socket_timeout_exception; };
-        if(statusCode == -4){ return R.string.http_code_ssl_peer_unverified_exception; };
-        if(statusCode == -5){ return R.string.http_code_malformed_url_exception; };
-        if(statusCode == -6){ return R.string.http_code_io_exception; };
-        if(statusCode == -7){ return R.string.http_code_no_internet_connection; };
+        if(statusCode == ApiResponseType.UNKNOWN_HOST_EXCEPTION){ return R.string.http_code_unknown_host_exception; };
+        if(statusCode == ApiResponseType.SOCKET_TIMEOUT_EXCEPTION){ return R.string.http_code_socket_timeout_exception; };
+        if(statusCode == ApiResponseType.SSL_PEER_UNVERIFIED_EXCEPTION){ return R.string.http_code_ssl_peer_unverified_exception; };
+        if(statusCode == ApiResponseType.MALFORMED_URL_EXCEPTION){ return R.string.http_code_malformed_url_exception; };
+        if(statusCode == ApiResponseType.IO_EXCEPTION){ return R.string.http_code_io_exception; };
+        if(statusCode == ApiResponseType.NO_INTERNET_CONNECTION){ return R.string.http_code_no_internet_connection; };
 
         // default fallback value
         return R.string.http_code_general_error;
@@ -818,50 +852,50 @@ public class CommonAnnotationUtils {
         // does not affect the result. Indices 0 through 41 are all mapped, so "---" is returned
         // only for negative values or values above 41. Adding a column means picking an unused
         // index and adding a check here.
-        if(columnIndex == 0){ return context.getString(R.string.base_info_order_icon_type); };
-        if(columnIndex == 1){ return context.getString(R.string.base_info_customer_address); };
-        if(columnIndex == 7){ return context.getString(R.string.base_info_courier_name); };
-        if(columnIndex == 12){ return context.getString(R.string.base_info_make_time); };
-        if(columnIndex == 23){ return context.getString(R.string.base_info_placed_at); };
-        if(columnIndex == 24){ return context.getString(R.string.base_info_finished_at); };
-        if(columnIndex == 25){ return context.getString(R.string.base_info_order_payment_type); };
-        if(columnIndex == 36){ return context.getString(R.string.base_info_total_price); };
-        if(columnIndex == 2){ return context.getString(R.string.base_info_order_gps_position); };
-        if(columnIndex == 3){ return context.getString(R.string.base_info_order_type); };
-        if(columnIndex == 4){ return context.getString(R.string.base_info_customer_name); };
-        if(columnIndex == 5){ return context.getString(R.string.base_info_customer_phone); };
-        if(columnIndex == 6){ return context.getString(R.string.base_info_customer_email); };
-        if(columnIndex == 26){ return context.getString(R.string.base_info_finishes_date); };
-        if(columnIndex == 27){ return context.getString(R.string.base_info_prepared_date); };
-        if(columnIndex == 28){ return context.getString(R.string.base_info_skipped_date); };
-        if(columnIndex == 29){ return context.getString(R.string.base_info_cancelled_date); };
-        if(columnIndex == 8){ return context.getString(R.string.base_info_restaurant_name); };
-        if(columnIndex == 9){ return context.getString(R.string.base_info_brand_name); };
-        if(columnIndex == 10){ return context.getString(R.string.base_info_order_table); };
-        if(columnIndex == 11){ return context.getString(R.string.base_info_tax_id); };
-        if(columnIndex == 35){ return context.getString(R.string.base_info_order_additional_charge); };
-        if(columnIndex == 30){ return context.getString(R.string.base_info_order_tips); };
-        if(columnIndex == 31){ return context.getString(R.string.base_info_order_service_charge); };
-        if(columnIndex == 32){ return context.getString(R.string.base_info_order_delivery_fee); };
-        if(columnIndex == 33){ return context.getString(R.string.base_info_items_price); };
-        if(columnIndex == 34){ return context.getString(R.string.base_info_order_discount); };
-        if(columnIndex == 13){ return context.getString(R.string.base_info_order_is_paid); };
-        if(columnIndex == 14){ return context.getString(R.string.base_info_order_is_timed); };
-        if(columnIndex == 15){ return context.getString(R.string.base_info_order_has_priority); };
-        if(columnIndex == 16){ return context.getString(R.string.base_info_customer_is_loyal); };
-        if(columnIndex == 17){ return context.getString(R.string.base_info_customer_is_premium); };
-        if(columnIndex == 18){ return context.getString(R.string.base_info_customer_is_first_time); };
-        if(columnIndex == 19){ return context.getString(R.string.base_info_customer_is_corporate); };
-        if(columnIndex == 20){ return context.getString(R.string.base_info_customer_is_problematic); };
-        if(columnIndex == 21){ return context.getString(R.string.base_info_customer_is_blacklisted); };
-        if(columnIndex == 22){ return context.getString(R.string.base_info_customer_is_subscribed); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_ICON_TYPE){ return context.getString(R.string.base_info_order_icon_type); };
+        if(columnIndex == OrderHistoryColumnDataType.CONTENT){ return context.getString(R.string.base_info_customer_address); };
+        if(columnIndex == OrderHistoryColumnDataType.COURIER){ return context.getString(R.string.base_info_courier_name); };
+        if(columnIndex == OrderHistoryColumnDataType.MAKE_TIME){ return context.getString(R.string.base_info_make_time); };
+        if(columnIndex == OrderHistoryColumnDataType.PLACED_AT){ return context.getString(R.string.base_info_placed_at); };
+        if(columnIndex == OrderHistoryColumnDataType.FINISHED_AT){ return context.getString(R.string.base_info_finished_at); };
+        if(columnIndex == OrderHistoryColumnDataType.PAYMENT_TYPE){ return context.getString(R.string.base_info_order_payment_type); };
+        if(columnIndex == OrderHistoryColumnDataType.TOTAL_PRICE){ return context.getString(R.string.base_info_total_price); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_GPS_POSITION){ return context.getString(R.string.base_info_order_gps_position); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_TYPE){ return context.getString(R.string.base_info_order_type); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_NAME){ return context.getString(R.string.base_info_customer_name); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_PHONE_NUMBER){ return context.getString(R.string.base_info_customer_phone); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_EMAIL){ return context.getString(R.string.base_info_customer_email); };
+        if(columnIndex == OrderHistoryColumnDataType.FINISHES_DATE){ return context.getString(R.string.base_info_finishes_date); };
+        if(columnIndex == OrderHistoryColumnDataType.PREPARED_DATE){ return context.getString(R.string.base_info_prepared_date); };
+        if(columnIndex == OrderHistoryColumnDataType.SKIPPED_DATE){ return context.getString(R.string.base_info_skipped_date); };
+        if(columnIndex == OrderHistoryColumnDataType.CANCELLED_DATE){ return context.getString(R.string.base_info_cancelled_date); };
+        if(columnIndex == OrderHistoryColumnDataType.RESTAURANT_NAME){ return context.getString(R.string.base_info_restaurant_name); };
+        if(columnIndex == OrderHistoryColumnDataType.BRAND_NAME){ return context.getString(R.string.base_info_brand_name); };
+        if(columnIndex == OrderHistoryColumnDataType.TABLE_NAME){ return context.getString(R.string.base_info_order_table); };
+        if(columnIndex == OrderHistoryColumnDataType.TAX_ID){ return context.getString(R.string.base_info_tax_id); };
+        if(columnIndex == OrderHistoryColumnDataType.ADDITIONAL_CHARGE){ return context.getString(R.string.base_info_order_additional_charge); };
+        if(columnIndex == OrderHistoryColumnDataType.TIPS){ return context.getString(R.string.base_info_order_tips); };
+        if(columnIndex == OrderHistoryColumnDataType.SERVICE_CHARGE){ return context.getString(R.string.base_info_order_service_charge); };
+        if(columnIndex == OrderHistoryColumnDataType.DELIVERY_FEE){ return context.getString(R.string.base_info_order_delivery_fee); };
+        if(columnIndex == OrderHistoryColumnDataType.ITEMS_PRICE){ return context.getString(R.string.base_info_items_price); };
+        if(columnIndex == OrderHistoryColumnDataType.DISCOUNT){ return context.getString(R.string.base_info_order_discount); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_IS_PAID){ return context.getString(R.string.base_info_order_is_paid); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_IS_TIMED){ return context.getString(R.string.base_info_order_is_timed); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_HAS_PRIORITY){ return context.getString(R.string.base_info_order_has_priority); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_LOYAL){ return context.getString(R.string.base_info_customer_is_loyal); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_PREMIUM){ return context.getString(R.string.base_info_customer_is_premium); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_FIRST_TIME){ return context.getString(R.string.base_info_customer_is_first_time); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_CORPORATE){ return context.getString(R.string.base_info_customer_is_corporate); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_PROBLEMATIC){ return context.getString(R.string.base_info_customer_is_problematic); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_BLACKLISTED){ return context.getString(R.string.base_info_customer_is_blacklisted); };
+        if(columnIndex == OrderHistoryColumnDataType.CUSTOMER_IS_SUBSCRIBED){ return context.getString(R.string.base_info_customer_is_subscribed); };
         // Indices 37 to 39 reuse the settings labels for printed identifiers rather than base_info
         // strings.
-        if(columnIndex == 37){ return context.getString(R.string.settings_label_print_order_number); };
-        if(columnIndex == 38){ return context.getString(R.string.settings_label_print_partner_system_id); };
-        if(columnIndex == 39){ return context.getString(R.string.settings_label_print_public_system_id); };
-        if(columnIndex == 40){ return context.getString(R.string.base_info_printed_receipt); };
-        if(columnIndex == 41){ return context.getString(R.string.base_info_printed_label); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_COUNTER){ return context.getString(R.string.settings_label_print_order_number); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_PARTNER_SYSTEM_ID){ return context.getString(R.string.settings_label_print_partner_system_id); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_PUBLIC_SYSTEM_ID){ return context.getString(R.string.settings_label_print_public_system_id); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_HAS_PRINTED_RECEIPT){ return context.getString(R.string.base_info_printed_receipt); };
+        if(columnIndex == OrderHistoryColumnDataType.ORDER_HAS_PRINTED_LABEL){ return context.getString(R.string.base_info_printed_label); };
         return "---";
     }
 
@@ -877,9 +911,9 @@ public class CommonAnnotationUtils {
         // Any unknown stockFlowType gives the same text as 0 ("all"). Only a null context returns
         // null.
         if(context != null){
-            if(stockFlowType == 0) return context.getString(R.string.search_stock_type_all);
-            if(stockFlowType == 1) return context.getString(R.string.search_stock_type_stock_in);
-            if(stockFlowType == 2) return context.getString(R.string.search_stock_type_stock_out);
+            if(stockFlowType == SearchStockType.ALL) return context.getString(R.string.search_stock_type_all);
+            if(stockFlowType == SearchStockType.STOCK_IN) return context.getString(R.string.search_stock_type_stock_in);
+            if(stockFlowType == SearchStockType.STOCK_OUT) return context.getString(R.string.search_stock_type_stock_out);
             return context.getString(R.string.search_stock_type_all);
         }
         return null;
@@ -897,10 +931,10 @@ public class CommonAnnotationUtils {
         // Values other than 1 to 3 show the "all" text, the same as 0, so a bad value cannot be
         // told apart from a deliberate "all".
         if(context != null){
-            if(orderType == 0) return context.getString(R.string.search_order_type_all);
-            if(1 == orderType) return context.getString(R.string.search_order_type_deliveries);
-            if(2 == orderType) return context.getString(R.string.search_order_type_collections);
-            if(3 == orderType) return context.getString(R.string.search_order_type_instore);
+            if(orderType == SearchOrderType.ALL_TYPES) return context.getString(R.string.search_order_type_all);
+            if(SearchOrderType.DELIVERIES == orderType) return context.getString(R.string.search_order_type_deliveries);
+            if(SearchOrderType.COLLECTIONS == orderType) return context.getString(R.string.search_order_type_collections);
+            if(SearchOrderType.INSTORE == orderType) return context.getString(R.string.search_order_type_instore);
             return context.getString(R.string.search_order_type_all);
         }
         return null;
@@ -918,19 +952,19 @@ public class CommonAnnotationUtils {
         // States 1 to 12 each have their own text. 0 and any value outside 1 to 12 both read as
         // "all states".
         if(context != null){
-            if(orderState == 0) return context.getString(R.string.search_order_state_all_states);
-            if(1 == orderState) return context.getString(R.string.search_order_state_discounted);
-            if(2 == orderState) return context.getString(R.string.search_order_state_cancelled);
-            if(3 == orderState) return context.getString(R.string.search_order_state_cancelled_before_leaving_restaurant);
-            if(4 == orderState) return context.getString(R.string.search_order_state_cancelled_after_leaving_restaurant);
-            if(5 == orderState) return context.getString(R.string.search_order_state_delivered);
-            if(6 == orderState) return context.getString(R.string.search_order_state_active);
-            if(7 == orderState) return context.getString(R.string.search_order_state_late);
-            if(8 == orderState) return context.getString(R.string.search_order_state_on_time);
-            if(9 == orderState) return context.getString(R.string.search_order_state_not_cancelled);
-            if(10 == orderState) return context.getString(R.string.search_order_state_with_rating);
-            if(11 == orderState) return context.getString(R.string.search_order_state_with_rating_comment);
-            if(12 == orderState) return context.getString(R.string.search_order_state_not_cashed);
+            if(orderState == SearchOrderState.ALL_STATES) return context.getString(R.string.search_order_state_all_states);
+            if(SearchOrderState.DISCOUNTED == orderState) return context.getString(R.string.search_order_state_discounted);
+            if(SearchOrderState.CANCELLED == orderState) return context.getString(R.string.search_order_state_cancelled);
+            if(SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT == orderState) return context.getString(R.string.search_order_state_cancelled_before_leaving_restaurant);
+            if(SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT == orderState) return context.getString(R.string.search_order_state_cancelled_after_leaving_restaurant);
+            if(SearchOrderState.DELIVERED == orderState) return context.getString(R.string.search_order_state_delivered);
+            if(SearchOrderState.ACTIVE == orderState) return context.getString(R.string.search_order_state_active);
+            if(SearchOrderState.LATE == orderState) return context.getString(R.string.search_order_state_late);
+            if(SearchOrderState.ON_TIME == orderState) return context.getString(R.string.search_order_state_on_time);
+            if(SearchOrderState.NOT_CANCELLED == orderState) return context.getString(R.string.search_order_state_not_cancelled);
+            if(SearchOrderState.WITH_RATING == orderState) return context.getString(R.string.search_order_state_with_rating);
+            if(SearchOrderState.WITH_RATING_AND_COMMENT == orderState) return context.getString(R.string.search_order_state_with_rating_comment);
+            if(SearchOrderState.NOT_CASHED == orderState) return context.getString(R.string.search_order_state_not_cashed);
             return context.getString(R.string.search_order_state_all_states);
         }
         return null;
@@ -1174,151 +1208,151 @@ public class CommonAnnotationUtils {
         if (type.equals("other")) {
             // "other" has a style here but no label branch in getReceiptDbInfoTypeName.
             return new ReceiptPrintStyleInfo(id, type, false, false, false, false, false, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Store info
         else if (type.equals("store_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_address")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_phone")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_website")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_email")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("store_vat_number")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("delivery_collection_store_label")) {
-            // Same flags as the other store rows. Only the third number is 2 instead of 0, like
-            // the money adjustment rows further down.
+            // Same flags as the other store rows. Only the case style is UPPERCASE instead of
+            // NORMAL, like the money adjustment rows further down.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 2, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Global info
         else if (type.equals("order_id")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("partner_system_id")) {
             // Differs from order_id only in the first flag being false. The other rows with a
             // false first flag follow the same pattern against their neighbours.
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("public_system_id")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("creator_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("brand_name")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("customer_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_storno_info")) {
-            // The EET rows share one style. The fourth number is 0 here, not the 1 used by the
+            // The EET rows share one style. The align is LEFT here, not the CENTER used by the
             // store and order info rows.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_date")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_poradove_cislo")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_provozovna")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_pokladna")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_rezim")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_dic_poplatnika")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_fik")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("eet_bkp")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("created_at")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("expected")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Delivery info
         else if (type.equals("customer_phone")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("customer_email")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("address")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Table info
         else if (type.equals("table")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    2, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Notes
         else if (type.equals("order_note")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("address_note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("customer_note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Items header
@@ -1326,7 +1360,7 @@ public class CommonAnnotationUtils {
             // Items header and the rows after it have the sixth flag false, where the info rows
             // above have it true.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Order items
@@ -1335,34 +1369,34 @@ public class CommonAnnotationUtils {
             // more booleans and four more trailing values. Item and sub_item are identical.
             // Item_note differs only in its first flag (false) and in 5 where they have 2.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true, true, true,
-                    1, 0, 0, 0, 1, -1, 2, null, null);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL, -1, 2, null, null);
         }
         else if (type.equals("sub_item")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true, true, true,
-                    1, 0, 0, 0, 1, -1, 2, null, null);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL, -1, 2, null, null);
         }
         else if (type.equals("item_additions")) {
             // Additions, ingredients, description and allergen use the short overload. They differ
             // from the item rows in omitting the two extra flags and the four trailing values.
             // Among these four, description and allergen have the first flag false.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("item_ingredients")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("item_description")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("item_note")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true, true, true,
-                    1, 0, 0, 0, 1, -1, 5, null, null);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL, -1, 5, null, null);
         }
         else if (type.equals("item_allergen")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Money totals
@@ -1370,102 +1404,102 @@ public class CommonAnnotationUtils {
             // Total_items keeps the sixth flag true like the info rows. List_of_vat and the money
             // rows after it set it false.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("list_of_vat")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("subtotal")) {
-            // Subtotal, delivery fee and the other charge, tip, discount and credit rows carry 2
-            // as the third number. Total instead carries 2 as the first number and 0 as the third.
+            // Subtotal, delivery fee and the other charge, tip, discount and credit rows carry
+            // UPPERCASE as the case style. Total instead carries SIZE_1__25 and NORMAL.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("delivery_fee")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("additional_charge")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("service_charge")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         else if (type.equals("store_vat")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("tips")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("discount")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("discount_reason")) {
             // Discount_reason keeps the sixth flag true, unlike the discount amount rows around
-            // it, while still sharing their 2 in the third number.
+            // it, while still sharing their UPPERCASE case style.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("applied_credit")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    1, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("total")) {
-            // Total differs from subtotal only in the first and third numbers: 2, 0, 0 here
-            // against 1, 0, 2 there.
+            // Total differs from subtotal only in size and case style: SIZE_1__25 and NORMAL here
+            // against SIZE_1__00 and UPPERCASE there.
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, false, true, false,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("payment_type")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Thank note
         else if (type.equals("store_thank_note")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Global info
         else if (type.equals("courier_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_name")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_address")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_id")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("company_tax_number")) {
             return new ReceiptPrintStyleInfo(id, type, true, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("order_is_paid")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("order_is_timed")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
         else if (type.equals("order_txn_id")) {
             return new ReceiptPrintStyleInfo(id, type, false, true, true, true, true, true, true, false,
-                    1, 0, 0, 1, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.CENTER, PrintTextFontType.MONOSPACE_NORMAL);
         }
 
         // Logos
@@ -2163,34 +2197,34 @@ public class CommonAnnotationUtils {
 
         if(dbInfoType.equals("order_header")) {
             // The arguments are positional and their meaning is fixed by the LabelPrintStyleInfo
-            // constructor. Keep the order when editing. Across the text types, the first of the
-            // five numbers is 3 for order-level fields, 2 for item_name, order_is_paid,
-            // order_payment_type and order_total_price, and 1 for the per-item detail lines.
+            // constructor. Keep the order when editing. Across the text types, the size is
+            // SIZE_1__50 for order-level fields, SIZE_1__25 for item_name, order_is_paid,
+            // order_payment_type and order_total_price, and SIZE_1__00 for the per-item detail lines.
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, false, false,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_type")) {
-            // Only this type and order_count_in_quantity set a non-zero value in the middle
-            // numeric slots; both use 2, in different positions.
+            // Only this type and order_count_in_quantity leave NORMAL and LEFT in the middle
+            // slots: this one is UPPERCASE, that one aligns RIGHT.
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, false, false,
                     true, false, false, false,
-                    3, 0, 2, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.UPPERCASE, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_number")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, false, false,
                     true, false, false, false,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_count_in_quantity")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, false, false,
                     true, false, false, false,
-                    3, 0, 0, 2, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.RIGHT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_partner_system_id")) {
             // The order-level text fields from here through order_time_date_deadline share
             // identical arguments. Changing the default for one of them does not change the
@@ -2199,135 +2233,135 @@ public class CommonAnnotationUtils {
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_public_system_id")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_venue_name")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_address")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_name")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_phone")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_email")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_order_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_address_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_customer_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_internal_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_time_date_taken")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_time_date_deadline")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    3, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__50, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_name")) {
             // item_name differs from the item detail types below in the second flag and in the
-            // first number, 2 instead of 1.
+            // size, SIZE_1__25 instead of SIZE_1__00.
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, false, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_additions")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_ingredients")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_description")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_note")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("item_allergen")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    1, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__00, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_is_paid")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_payment_type")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     false, true, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("order_total_price")) {
             return new LabelPrintStyleInfo(
                     themeId, dbInfoType,
                     true, true, true, false,
                     true, false, true, true,
-                    2, 0, 0, 0, 1);
+                    PrintSizeType.SIZE_1__25, PrintTextStyleType.NORMAL, PrintTextCaseStyleType.NORMAL, PrintAlignType.LEFT, PrintTextFontType.MONOSPACE_NORMAL);
         } else if(dbInfoType.equals("restaurant_logo_top") ||
                 dbInfoType.equals("brand_logo_top") ||
                 dbInfoType.equals("restaurant_logo_bottom") ||
@@ -2588,442 +2622,442 @@ public class CommonAnnotationUtils {
         StringBuilder statusTextBuilder = new StringBuilder();
         // Appending "" makes 0 an explicit "no message" code. The result for 0 consists only of
         // additionalInfo, or "" when there is none.
-        if (status == 0) {
+        if (status == PrintStatus.NO_STATUS) {
             statusTextBuilder.append("");
         }
-        else if (status == 1) {
+        else if (status == PrintStatus.SUCCESS) {
             statusTextBuilder.append(context.getString(R.string.print_status_success));
         }
-        else if (status == 2) {
+        else if (status == PrintStatus.SUCCESS_READY_TO_PRINT) {
             statusTextBuilder.append(context.getString(R.string.print_status_success_ready_to_print));
         }
-        else if (status == 3) {
+        else if (status == PrintStatus.SUCCESS_PRINTING_FINISHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_success_printing_finished));
         }
-        else if (status == 4) {
+        else if (status == PrintStatus.SUCCESS_ORDER_PRINTING_FINISHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_success_order_printing_finished));
         }
-        else if (status == 53) {
+        else if (status == PrintStatus.INFO_RECEIPT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_receipt_printing));
         }
-        else if (status == 52) {
+        else if (status == PrintStatus.INFO_LABEL_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_label_printing));
         }
-        else if (status == 51) {
+        else if (status == PrintStatus.INFO_TEST_RECEIPT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_test_receipt_printing));
         }
-        else if (status == 50) {
+        else if (status == PrintStatus.INFO_TEST_LABEL_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_test_label_printing));
         }
-        else if (status == 54) {
+        else if (status == PrintStatus.INFO_OPENING_CASH_DRAWER) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_opening_cash_drawer));
         }
-        else if (status == 55) {
+        else if (status == PrintStatus.INFO_USB_ATTACHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_usb_attached));
         }
-        else if (status == 56) {
+        else if (status == PrintStatus.INFO_USB_DETACHED) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_usb_detached));
         }
-        else if (status == 57) {
+        else if (status == PrintStatus.INFO_USB_PERMISSION_NEEDED) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_usb_permission_needed));
         }
-        else if (status == 58) {
+        else if (status == PrintStatus.INFO_CREATING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_creating_connection));
         }
-        else if (status == 59) {
+        else if (status == PrintStatus.INFO_X_REPORT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_x_report_printing));
         }
-        else if (status == 60) {
+        else if (status == PrintStatus.INFO_Z_REPORT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_z_report_printing));
         }
-        else if (status == 88) {
+        else if (status == PrintStatus.INFO_XZ_REPORT_PRINTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_xz_report_printing));
         }
-        else if (status == 61) {
+        else if (status == PrintStatus.INFO_CASH_IN_EXECUTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_cash_in_executing));
         }
-        else if (status == 62) {
+        else if (status == PrintStatus.INFO_CASH_OUT_EXECUTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_cash_out_executing));
         }
-        else if (status == 63) {
+        else if (status == PrintStatus.INFO_CANCELLING_RECEIPT) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_cancelling_receipt));
         }
-        else if (status == 64) {
+        else if (status == PrintStatus.INFO_OPENING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_opening_shift));
         }
-        else if (status == 65) {
+        else if (status == PrintStatus.INFO_CLOSING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_closing_shift));
         }
-        else if (status == 1000) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem));
         }
-        else if (status == 1088) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_WIFI_NOT_CONNECTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_wifi_not_connected));
         }
-        else if (status == 1089) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_THREAD_IS_RUNNING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_thread_is_running));
         }
-        else if (status == 1001) {
+        else if (status == PrintStatus.ERROR_TIMEOUT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_timeout));
         }
-        else if (status == 1002) {
+        else if (status == PrintStatus.ERROR_NOT_FOUND) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_not_found));
         }
-        else if (status == 1003) {
+        else if (status == PrintStatus.ERROR_AUTO_RECOVER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_auto_recover));
         }
-        else if (status == 1004) {
+        else if (status == PrintStatus.ERROR_COVER_OPEN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_cover_open));
         }
-        else if (status == 1005) {
+        else if (status == PrintStatus.ERROR_CUTTER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_cutter));
         }
-        else if (status == 1006) {
+        else if (status == PrintStatus.ERROR_MECHANICAL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_mechanical));
         }
-        else if (status == 1007) {
+        else if (status == PrintStatus.ERROR_EMPTY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_empty));
         }
-        else if (status == 1008) {
+        else if (status == PrintStatus.ERROR_UNRECOVERABLE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unrecoverable));
         }
-        else if (status == 1009) {
+        else if (status == PrintStatus.ERROR_SYSTEM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_system));
         }
-        else if (status == 1010) {
+        else if (status == PrintStatus.ERROR_PORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_port));
         }
-        else if (status == 1011) {
+        else if (status == PrintStatus.ERROR_INVALID_WINDOW) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_invalid_window));
         }
-        else if (status == 1012) {
+        else if (status == PrintStatus.ERROR_JOB_NOT_FOUND) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_job_not_found));
         }
-        else if (status == 1013) {
+        else if (status == PrintStatus.ERROR_SPOOLER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_spooler));
         }
-        else if (status == 1014) {
+        else if (status == PrintStatus.ERROR_BATTERY_LOW) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_battery_low));
         }
-        else if (status == 1015) {
+        else if (status == PrintStatus.ERROR_TOO_MANY_REQUESTS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_too_many_requests));
         }
-        else if (status == 1016) {
+        else if (status == PrintStatus.ERROR_REQUEST_ENTITY_TOO_LARGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_request_entity_too_large));
         }
-        else if (status == 1017) {
+        else if (status == PrintStatus.ERROR_PARAM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_param));
         }
-        else if (status == 1018) {
+        else if (status == PrintStatus.ERROR_CONNECT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connect));
         }
-        else if (status == 1019) {
+        else if (status == PrintStatus.ERROR_MEMORY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_memory));
         }
-        else if (status == 1020) {
+        else if (status == PrintStatus.ERROR_ILLEGAL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_illegal));
         }
-        else if (status == 1021) {
+        else if (status == PrintStatus.ERROR_PROCESSING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_processing));
         }
-        else if (status == 1022) {
+        else if (status == PrintStatus.ERROR_IN_USE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_in_use));
         }
-        else if (status == 1023) {
+        else if (status == PrintStatus.ERROR_TYPE_INVALID) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_type_invalid));
         }
-        else if (status == 1024) {
+        else if (status == PrintStatus.ERROR_DISCONNECT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_disconnect));
         }
-        else if (status == 1025) {
+        else if (status == PrintStatus.ERROR_ALREADY_OPENED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_already_opened));
         }
-        else if (status == 1026) {
+        else if (status == PrintStatus.ERROR_ALREADY_USED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_already_used));
         }
-        else if (status == 1027) {
+        else if (status == PrintStatus.ERROR_BOX_COUNT_OVER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_box_count_over));
         }
-        else if (status == 1028) {
+        else if (status == PrintStatus.ERROR_BOX_CLIENT_OVER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_box_client_over));
         }
-        else if (status == 1029) {
+        else if (status == PrintStatus.ERROR_UNSUPPORTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unsupported));
         }
-        else if (status == 1030) {
+        else if (status == PrintStatus.ERROR_FAILURE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_failure));
         }
-        else if (status == 1031) {
+        else if (status == PrintStatus.ERROR_PAPER_NEAR_END) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_near_end));
         }
-        else if (status == 1032) {
+        else if (status == PrintStatus.ERROR_PAPER_EMPTY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_empty));
         }
-        else if (status == 1033) {
+        else if (status == PrintStatus.ERROR_UNSUPPORTED_ENCODING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unsupported_encoding));
         }
-        else if (status == 1034) {
+        else if (status == PrintStatus.ERROR_UNKNOWN_PRINTER_LANGUAGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unknown_printer_language));
         }
-        else if (status == 1035) {
+        else if (status == PrintStatus.ERROR_UNKNOWN_ZEBRA_PRINTER_LANGUAGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unknown_zebra_printer_language));
         }
-        else if (status == 1036) {
+        else if (status == PrintStatus.ERROR_PRINTER_HEAD_OPEN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_printer_head_open));
         }
-        else if (status == 1037) {
+        else if (status == PrintStatus.ERROR_PRINTER_IS_PAUSED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_printer_is_paused));
         }
-        else if (status == 1038) {
+        else if (status == PrintStatus.ERROR_PRINTER_PAPER_IS_MISSING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_printer_media_out));
         }
-        else if (status == 1039) {
+        else if (status == PrintStatus.ERROR_ERROR_RIBBON) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_ribbon_error));
         }
-        else if (status == 1040) {
+        else if (status == PrintStatus.ERROR_ZEBRA_ILLEGAL_ARGUMENT_EXCEPTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_zebra_illegal_argument_exception));
         }
-        else if (status == 1041) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_TEST_LABEL_COULD_NOT_BE_PRINTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_test_label_could_not_be_printed));
         }
-        else if (status == 1042) {
+        else if (status == PrintStatus.ERROR_CONNECTION_PROBLEM_LABEL_COULD_NOT_BE_PRINTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_connection_problem_label_could_not_be_printed));
         }
-        else if (status == 1043) {
+        else if (status == PrintStatus.ERROR_UNKNOWN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_unknown));
         }
-        else if (status == 1044) {
+        else if (status == PrintStatus.ERROR_CANCELED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_canceled));
         }
-        else if (status == 1045) {
+        else if (status == PrintStatus.ERROR_NO_MICR_DATA) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_no_micr_data));
         }
-        else if (status == 1046) {
+        else if (status == PrintStatus.ERROR_ILLEGAL_LENGTH) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_illegal_length));
         }
-        else if (status == 1047) {
+        else if (status == PrintStatus.ERROR_NO_MAGNETIC_DATA) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_no_magnetic_data));
         }
-        else if (status == 1048) {
+        else if (status == PrintStatus.ERROR_RECOGNITION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_recognition));
         }
-        else if (status == 1049) {
+        else if (status == PrintStatus.ERROR_READ) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_read));
         }
-        else if (status == 1050) {
+        else if (status == PrintStatus.ERROR_NOISE_DETECTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_noise_detected));
         }
-        else if (status == 1051) {
+        else if (status == PrintStatus.ERROR_PAPER_JAM) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_jam));
         }
-        else if (status == 1052) {
+        else if (status == PrintStatus.ERROR_PAPER_PULLED_OUT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_pulled_out));
         }
-        else if (status == 1053) {
+        else if (status == PrintStatus.ERROR_CANCEL_FAILED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_cancel_failed));
         }
-        else if (status == 1054) {
+        else if (status == PrintStatus.ERROR_PAPER_TYPE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_paper_type));
         }
-        else if (status == 1055) {
+        else if (status == PrintStatus.ERROR_WAIT_INSERTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_wait_insertion));
         }
-        else if (status == 1056) {
+        else if (status == PrintStatus.ERROR_INSERTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_inserted));
         }
-        else if (status == 1057) {
+        else if (status == PrintStatus.ERROR_WAIT_REMOVAL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_wait_removal));
         }
-        else if (status == 1058) {
+        else if (status == PrintStatus.ERROR_DEVICE_BUSY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_device_busy));
         }
-        else if (status == 1059) {
+        else if (status == PrintStatus.ERROR_BLUETOOTH_NOT_ENABLED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_bluetooth_not_enabled));
         }
-        else if (status == 1060) {
+        else if (status == PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_opening_cash_drawer));
         }
-        else if (status == 1061) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_receipt));
         }
-        else if (status == 1062) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_RECEIPT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_receipt));
         }
-        else if (status == 1065) {
+        else if (status == PrintStatus.ERROR_DURING_OPENING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_opening_shift));
         }
-        else if (status == 1066) {
+        else if (status == PrintStatus.ERROR_DURING_CLOSING_SHIFT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_closing_shift));
         }
-        else if (status == 1067) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_X_REPORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_x_report));
         }
-        else if (status == 1068) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_Z_REPORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_z_report));
         }
-        else if (status == 1097) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_XZ_REPORT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_xz_report));
         }
-        else if (status == 1069) {
+        else if (status == PrintStatus.ERROR_DURING_CONTINUE_PRINT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_continue_print));
         }
-        else if (status == 1070) {
+        else if (status == PrintStatus.ERROR_DURING_CASH_IN) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_cash_in));
         }
-        else if (status == 1071) {
+        else if (status == PrintStatus.ERROR_DURING_CASH_OUT) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_cash_out));
         }
-        else if (status == 1072) {
+        else if (status == PrintStatus.ERROR_DURING_COUNTERS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_counters));
         }
-        else if (status == 1073) {
+        else if (status == PrintStatus.ERROR_DURING_REPORT_OF_D_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_report_of_d_exchange_status));
         }
-        else if (status == 1074) {
+        else if (status == PrintStatus.ERROR_DURING_GET_REGISTRATION_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_registration_info));
         }
-        else if (status == 1075) {
+        else if (status == PrintStatus.ERROR_DURING_CLOSE_ARCHIVE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_close_archive));
         }
-        else if (status == 1076) {
+        else if (status == PrintStatus.ERROR_DURING_GET_DEVICE_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_device_info));
         }
-        else if (status == 1077) {
+        else if (status == PrintStatus.ERROR_DURING_GET_DEVICE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_device_status));
         }
-        else if (status == 1078) {
+        else if (status == PrintStatus.ERROR_DURING_GET_SHIFT_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_shift_status));
         }
-        else if (status == 1079) {
+        else if (status == PrintStatus.ERROR_DURING_GET_FN_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_fn_info));
         }
-        else if (status == 1080) {
+        else if (status == PrintStatus.ERROR_DURING_OFD_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_ofd_exchange_status));
         }
-        else if (status == 1081) {
+        else if (status == PrintStatus.ERROR_DURING_GET_SHIFT_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_shift_totals));
         }
-        else if (status == 1082) {
+        else if (status == PrintStatus.ERROR_DURING_GET_OVERALL_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_get_overall_totals));
         }
-        else if (status == 1083) {
+        else if (status == PrintStatus.ERROR_DURING_OFD_TEST) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_ofd_test));
         }
-        else if (status == 1084) {
+        else if (status == PrintStatus.ERROR_DURING_TEST) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_test));
         }
-        else if (status == 1085) {
+        else if (status == PrintStatus.ERROR_DURING_IS_OPENED_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_is_opened_connection));
         }
-        else if (status == 1086) {
+        else if (status == PrintStatus.ERROR_DURING_OPEN_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_open_connection));
         }
-        else if (status == 1093) {
+        else if (status == PrintStatus.ERROR_DURING_CLOSING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_closing_connection));
         }
-        else if (status == 1087) {
+        else if (status == PrintStatus.ERROR_DURING_DESTROY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_destroy));
         }
-        else if (status == 1063) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_LABEL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_label));
         }
-        else if (status == 1064) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_LABEL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_label));
         }
-        else if (status == 1090) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_barcode));
         }
-        else if (status == 1091) {
+        else if (status == PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_printing_test_image));
         }
-        else if (status == 1092) {
+        else if (status == PrintStatus.ERROR_BLUETOOTH_INIT_ERROR) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_bluetooth_init_error));
         }
-        else if (status == 67) {
+        else if (status == PrintStatus.INFO_PRINTING_TEST_BARCODE) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_printing_barcode));
         }
-        else if (status == 69) {
+        else if (status == PrintStatus.INFO_READING_COUNTERS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_reading_counters));
         }
-        else if (status == 70) {
+        else if (status == PrintStatus.INFO_REPORTING_OF_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_reporting_of_exchange_status));
         }
-        else if (status == 71) {
+        else if (status == PrintStatus.INFO_GETTING_REGISTRATION_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_registration_info));
         }
-        else if (status == 72) {
+        else if (status == PrintStatus.INFO_CLOSING_ARCHIVE) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_closing_archive));
         }
-        else if (status == 73) {
+        else if (status == PrintStatus.INFO_GETTING_DEVICE_INFO) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_device_info));
         }
-        else if (status == 74) {
+        else if (status == PrintStatus.INFO_GETTING_DEVICE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_device_status));
         }
-        else if (status == 75) {
+        else if (status == PrintStatus.INFO_GETTING_SHIFT_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_shift_status));
         }
-        else if (status == 76) {
+        else if (status == PrintStatus.INFO_GETTING_FN_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_fn_status));
         }
-        else if (status == 77) {
+        else if (status == PrintStatus.INFO_READING_OFD_EXCHANGE_STATUS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_reading_ofd_exchange_status));
         }
-        else if (status == 78) {
+        else if (status == PrintStatus.INFO_GETTING_SHIFT_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_shift_totals));
         }
-        else if (status == 79) {
+        else if (status == PrintStatus.INFO_GETTING_OVERALL_TOTALS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_overall_totals));
         }
-        else if (status == 80) {
+        else if (status == PrintStatus.INFO_OFD_TESTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_ofd_testing));
         }
-        else if (status == 81) {
+        else if (status == PrintStatus.INFO_TESTING_PRINTER) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_testing_printer));
         }
-        else if (status == 82) {
+        else if (status == PrintStatus.INFO_OPENING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_opening_connection));
         }
-        else if (status == 83) {
+        else if (status == PrintStatus.INFO_IS_DESTROYING) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_is_destroying));
         }
-        else if (status == 84) {
+        else if (status == PrintStatus.INFO_GETTING_VERSION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_version));
         }
-        else if (status == 85) {
+        else if (status == PrintStatus.INFO_GETTING_SETTINGS) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_getting_settings));
         }
-        else if (status == 86) {
+        else if (status == PrintStatus.INFO_CLOSING_CONNECTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_closing_connection));
         }
-        else if (status == 87) {
+        else if (status == PrintStatus.INFO_INITIATING_PRINTER_INSTANCE) {
             statusTextBuilder.append(context.getString(R.string.print_status_info_initiating_printer_instance));
         }
-        else if (status == 1094) {
+        else if (status == PrintStatus.ERROR_DURING_ENDING_TRANSACTION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_ending_transaction));
         }
-        else if (status == 1095) {
+        else if (status == PrintStatus.ERROR_DURING_DISCONNECTING) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_during_disconnecting));
         }
-        else if (status == 1096) {
+        else if (status == PrintStatus.ERROR_STATUS_PRINTER_IS_OFFLINE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_status_printer_is_offline));
         }
-        else if (status == 1098) {
+        else if (status == PrintStatus.ERROR_GET_JSON_SIZE) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_get_json_size));
         }
-        else if (status == 1099) {
+        else if (status == PrintStatus.ERROR_DIFFERENT_MODEL) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_different_model));
         }
-        else if (status == 1100) {
+        else if (status == PrintStatus.ERROR_DIFFERENT_VERSION) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_different_version));
         }
-        else if (status == 1101) {
+        else if (status == PrintStatus.ERROR_DATA_CORRUPTED) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_data_corrupted));
         }
-        else if (status == 1102) {
+        else if (status == PrintStatus.ERROR_IO) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_io));
         }
-        else if (status == 1103) {
+        else if (status == PrintStatus.ERROR_RETRY) {
             statusTextBuilder.append(context.getString(R.string.print_status_error_retry));
         }
         // add additional info
@@ -3065,10 +3099,10 @@ public class CommonAnnotationUtils {
      */
     public static String getPrintAddressDetailsToString(int addressDetailsType, Context context) {
         if (context != null) {
-            if (0 == addressDetailsType) {
+            if (PrintAddressDetailsType.ALL_ORDERS == addressDetailsType) {
                 return context.getString(R.string.settings_print_address_details_type_all_orders);
             }
-            if (1 == addressDetailsType) {
+            if (PrintAddressDetailsType.DELIVERIES_ONLY == addressDetailsType) {
                 return context.getString(R.string.settings_print_address_details_type_deliveries_only);
             }
             return context.getString(R.string.settings_print_address_details_type_all_orders);
@@ -3082,13 +3116,13 @@ public class CommonAnnotationUtils {
      */
     public static String getPrintMomentTypeToString(int type, Context context) {
         if (context != null) {
-            if (type == 100) {
+            if (type == PrintMomentType.IN_ANY_CASE) {
                 return context.getString(R.string.print_moment_type_in_any_case);
             }
-            else if (type == 101) {
+            else if (type == PrintMomentType.ALL_COOKED) {
                 return context.getString(R.string.print_moment_type_all_cooked);
             }
-            else if (type == 102) {
+            else if (type == PrintMomentType.ALL_PREPARED) {
                 return context.getString(R.string.print_moment_type_all_prepared);
             }
             return context.getString(R.string.print_moment_type_in_any_case);
@@ -3101,10 +3135,10 @@ public class CommonAnnotationUtils {
      */
     public static String getPrintTextStyleTypeToString(int type, Context context) {
         if (context != null) {
-            if (type == 0) {
+            if (type == PrintTextStyleType.NORMAL) {
                 return context.getString(R.string.print_text_style_normal);
             }
-            else if (type == 1) {
+            else if (type == PrintTextStyleType.BOLD) {
                 return context.getString(R.string.print_text_style_bold);
             }
             return context.getString(R.string.print_text_style_normal);
@@ -3121,20 +3155,20 @@ public class CommonAnnotationUtils {
             // The fallback call below passes 0, which returns here on its first step, so the
             // recursion never goes deeper than one level. The context passed on is the same
             // non-null one, so the fallback cannot return null.
-            if (type == 0) {
+            if (type == PrintTextCaseStyleType.NORMAL) {
                 return "Abcd efgh ijkl";
             }
-            else if (type == 1) {
+            else if (type == PrintTextCaseStyleType.LOWERCASE) {
                 return "abcd efgh ijkl";
             }
-            else if (type == 2) {
+            else if (type == PrintTextCaseStyleType.UPPERCASE) {
                 return "ABCD EFGH IJKL";
             }
-            else if (type == 3) {
+            else if (type == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
                 return "Abcd Efgh Ijkl";
             }
             // unknown case styles fall back to the first style
-            return getPrintTextCaseStyleValue(0, context);
+            return getPrintTextCaseStyleValue(PrintTextCaseStyleType.NORMAL, context);
         }
         return null;
     }
@@ -3147,81 +3181,81 @@ public class CommonAnnotationUtils {
     public static String getPrintFontTypeValue(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 1) {
+            if (val == FontType.MATERIALICONS_REGULAR) {
                 result = "Materialicons Regular";
-            } else if (val == 2) {
+            } else if (val == FontType.MONTSERRAT_BLACK) {
                 result = "Montserrat Black";
-            } else if (val == 3) {
+            } else if (val == FontType.MONTSERRAT_BOLD) {
                 result = "Montserrat Bold";
-            } else if (val == 4) {
+            } else if (val == FontType.MONTSERRAT_EXTRABOLD) {
                 result = "Montserrat Extra Bold";
-            } else if (val == 5) {
+            } else if (val == FontType.MONTSERRAT_EXTRALIGHT) {
                 result = "Montserrat Extra Light";
-            } else if (val == 6) {
+            } else if (val == FontType.MONTSERRAT_LIGHT) {
                 result = "Montserrat Light";
-            } else if (val == 7) {
+            } else if (val == FontType.MONTSERRAT_LIGHT_ITALIC) {
                 result = "Montserrat Light Italic";
-            } else if (val == 8) {
+            } else if (val == FontType.MONTSERRAT_MEDIUM) {
                 result = "Montserrat Medium";
-            } else if (val == 9) {
+            } else if (val == FontType.MONTSERRAT_REGULAR) {
                 result = "Montserrat Regular";
-            } else if (val == 10) {
+            } else if (val == FontType.MONTSERRAT_SEMIBOLD) {
                 result = "Montserrat Semibold";
-            } else if (val == 11) {
+            } else if (val == FontType.MONTSERRAT_THIN) {
                 result = "Montserrat Thin";
-            } else if (val == 12) {
+            } else if (val == FontType.MONTSERRAT_MEDIUMITALIC) {
                 result = "Montserrat Medium Italic";
-            } else if (val == 13) {
+            } else if (val == FontType.MONTSERRATALTERNATES_BLACK) {
                 result = "Montserrat Alternates Black";
-            } else if (val == 14) {
+            } else if (val == FontType.MONTSERRATALTERNATES_BOLD) {
                 result = "Montserrat Alternates Bold";
-            } else if (val == 15) {
+            } else if (val == FontType.MONTSERRATALTERNATES_EXTRABOLD) {
                 result = "Montserrat Alternates Extrabold";
-            } else if (val == 16) {
+            } else if (val == FontType.MONTSERRATALTERNATES_EXTRALIGHT) {
                 result = "Montserrat Alternates Extralight";
-            } else if (val == 17) {
+            } else if (val == FontType.MONTSERRATALTERNATES_LIGHT) {
                 result = "Montserrat Alternates Light";
-            } else if (val == 18) {
+            } else if (val == FontType.MONTSERRATALTERNATES_MEDIUM) {
                 result = "Montserrat Alternates Medium";
-            } else if (val == 19) {
+            } else if (val == FontType.MONTSERRATALTERNATES_REGULAR) {
                 result = "Montserrat Alternates Regular";
-            } else if (val == 20) {
+            } else if (val == FontType.MONTSERRATALTERNATES_SEMIBOLD) {
                 result = "Montserrat Alternates Semibold";
-            } else if (val == 21) {
+            } else if (val == FontType.MONTSERRATALTERNATES_THIN) {
                 result = "Montserrat Alternates Thin";
-            } else if (val == 100) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_NORMAL) {
                 result = "Custom Monospace Normal";
-            } else if (val == 102) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_BOLD) {
                 result = "Custom Monospace Bold";
-            } else if (val == 103) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
                 result = "Custom Monospace Bold Italic";
-            } else if (val == 101) {
+            } else if (val == FontType.CUSTOM_MONOSPACE_ITALIC) {
                 result = "Custom Monospace Italic";
-            } else if (val == 22) {
+            } else if (val == FontType.ORDERLORD_ICONS) {
                 result = "Orderlord Icons";
-            } else if (val == 23) {
+            } else if (val == FontType.SIMPLE_LINE_ICONS) {
                 result = "Simple Line Icons";
-            } else if (val == 24) {
+            } else if (val == FontType.MONOSPACE) {
                 result = "Monospace";
-            } else if (val == 25) {
+            } else if (val == FontType.SANS_SERIF) {
                 result = "Sans Serif";
-            } else if (val == 26) {
+            } else if (val == FontType.SERIF) {
                 result = "Serif";
-            } else if (val == 27) {
+            } else if (val == FontType.ROBOTO_BOLD) {
                 result = "Roboto Bold";
-            } else if (val == 28) {
+            } else if (val == FontType.ROBOTO_ITALIC) {
                 result = "Roboto Italic";
-            } else if (val == 29) {
+            } else if (val == FontType.ROBOTO_LIGHT) {
                 result = "Roboto Light";
-            } else if (val == 30) {
+            } else if (val == FontType.ROBOTO_MEDIUM) {
                 result = "Roboto Medium";
-            } else if (val == 31) {
+            } else if (val == FontType.ROBOTO_REGULAR) {
                 result = "Roboto Regular";
-            } else if (val == 32) {
+            } else if (val == FontType.ROBOTO_THIN) {
                 result = "Roboto Thin";
             } else {
                 // Unknown values fall back to Montserrat Medium
-                result = getPrintFontTypeValue(8, context);
+                result = getPrintFontTypeValue(FontType.MONTSERRAT_MEDIUM, context);
             }
         }
         return result;
@@ -3234,11 +3268,11 @@ public class CommonAnnotationUtils {
     public static String getPrintTextAlignTypeToString(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 0) {
+            if (val == PrintAlignType.LEFT) {
                 result = context.getString(R.string.print_text_aligning_left);
-            } else if (val == 1) {
+            } else if (val == PrintAlignType.CENTER) {
                 result = context.getString(R.string.print_text_aligning_center);
-            } else if (val == 2) {
+            } else if (val == PrintAlignType.RIGHT) {
                 result = context.getString(R.string.print_text_aligning_right);
             } else {
                 result = context.getString(R.string.print_text_aligning_left);
@@ -3254,13 +3288,13 @@ public class CommonAnnotationUtils {
     public static String getPrintTextCaseStyleTypeToString(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 0) {
+            if (val == PrintTextCaseStyleType.NORMAL) {
                 result = context.getString(R.string.print_text_case_normal);
-            } else if (val == 2) {
+            } else if (val == PrintTextCaseStyleType.UPPERCASE) {
                 result = context.getString(R.string.print_text_case_uppercase);
-            } else if (val == 1) {
+            } else if (val == PrintTextCaseStyleType.LOWERCASE) {
                 result = context.getString(R.string.print_text_case_lowercase);
-            } else if (val == 3) {
+            } else if (val == PrintTextCaseStyleType.EVERY_WORD_FIRST_LETTER) {
                 result = context.getString(R.string.print_text_case_every_word_first);
             } else {
                 result = context.getString(R.string.print_text_case_normal);
@@ -3277,21 +3311,21 @@ public class CommonAnnotationUtils {
     public static String getPrintTextFontTypeToString(int val, Context context) {
         String result = null;
         if (context != null) {
-            if (val == 1) {
+            if (val == PrintTextFontType.MONOSPACE_NORMAL) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_normal);
-            } else if (val == 3) {
+            } else if (val == PrintTextFontType.MONOSPACE_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_italic);
-            } else if (val == 2) {
+            } else if (val == PrintTextFontType.MONOSPACE_BOLD) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_bold);
-            } else if (val == 4) {
+            } else if (val == PrintTextFontType.MONOSPACE_BOLD_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_bold_italic);
-            } else if (val == 5) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_NORMAL) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_normal);
-            } else if (val == 7) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_italic);
-            } else if (val == 6) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_BOLD) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_bold);
-            } else if (val == 8) {
+            } else if (val == PrintTextFontType.CUSTOM_MONOSPACE_BOLD_ITALIC) {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_custom_bold_italic);
             } else {
                 result = context.getString(R.string.dialog_print_text_font_type_monospace_normal);
@@ -3384,90 +3418,90 @@ public class CommonAnnotationUtils {
     public static int getPrintSizeTypeToRowHeight(int val) {
         // Every branch overwrites this value, so the starting 20 is never returned on its own.
         int result = 20;
-        if (val == 21) {
+        if (val == PrintSizeType.SIZE_0__25) {
             result = 5;
-        } else if (val == 20) {
+        } else if (val == PrintSizeType.SIZE_0__50) {
             result = 10;
-        } else if (val == 0) {
+        } else if (val == PrintSizeType.SIZE_0__75) {
             result = 20;
-        } else if (val == 1) {
+        } else if (val == PrintSizeType.SIZE_1__00) {
             result = 30;
-        } else if (val == 2) {
+        } else if (val == PrintSizeType.SIZE_1__25) {
             result = 40;
-        } else if (val == 3) {
+        } else if (val == PrintSizeType.SIZE_1__50) {
             result = 50;
-        } else if (val == 4) {
+        } else if (val == PrintSizeType.SIZE_1__75) {
             result = 60;
-        } else if (val == 5) {
+        } else if (val == PrintSizeType.SIZE_2__00) {
             result = 70;
-        } else if (val == 6) {
+        } else if (val == PrintSizeType.SIZE_2__25) {
             result = 80;
-        } else if (val == 7) {
+        } else if (val == PrintSizeType.SIZE_2__50) {
             result = 90;
-        } else if (val == 8) {
+        } else if (val == PrintSizeType.SIZE_2__75) {
             result = 100;
-        } else if (val == 9) {
+        } else if (val == PrintSizeType.SIZE_3__00) {
             result = 110;
-        } else if (val == 110) {
+        } else if (val == PrintSizeType.SIZE_3__25) {
             result = 120;
-        } else if (val == 111) {
+        } else if (val == PrintSizeType.SIZE_3__50) {
             result = 130;
-        } else if (val == 112) {
+        } else if (val == PrintSizeType.SIZE_3__75) {
             result = 140;
-        } else if (val == 113) {
+        } else if (val == PrintSizeType.SIZE_4__00) {
             result = 150;
-        } else if (val == 114) {
+        } else if (val == PrintSizeType.SIZE_4__25) {
             result = 160;
-        } else if (val == 115) {
+        } else if (val == PrintSizeType.SIZE_4__50) {
             result = 170;
-        } else if (val == 116) {
+        } else if (val == PrintSizeType.SIZE_4__75) {
             result = 180;
-        } else if (val == 117) {
+        } else if (val == PrintSizeType.SIZE_5__00) {
             result = 190;
-        } else if (val == 118) {
+        } else if (val == PrintSizeType.SIZE_5__25) {
             result = 200;
-        } else if (val == 119) {
+        } else if (val == PrintSizeType.SIZE_5__50) {
             result = 210;
-        } else if (val == 120) {
+        } else if (val == PrintSizeType.SIZE_5__75) {
             result = 220;
-        } else if (val == 121) {
+        } else if (val == PrintSizeType.SIZE_6__00) {
             result = 230;
-        } else if (val == 122) {
+        } else if (val == PrintSizeType.SIZE_6__25) {
             result = 240;
-        } else if (val == 123) {
+        } else if (val == PrintSizeType.SIZE_6__50) {
             result = 250;
-        } else if (val == 124) {
+        } else if (val == PrintSizeType.SIZE_6__75) {
             result = 260;
-        } else if (val == 125) {
+        } else if (val == PrintSizeType.SIZE_7__00) {
             result = 270;
-        } else if (val == 126) {
+        } else if (val == PrintSizeType.SIZE_7__25) {
             result = 280;
-        } else if (val == 127) {
+        } else if (val == PrintSizeType.SIZE_7__50) {
             result = 290;
-        } else if (val == 128) {
+        } else if (val == PrintSizeType.SIZE_7__75) {
             result = 300;
-        } else if (val == 129) {
+        } else if (val == PrintSizeType.SIZE_8__00) {
             result = 310;
-        } else if (val == 130) {
+        } else if (val == PrintSizeType.SIZE_8__25) {
             result = 320;
-        } else if (val == 131) {
+        } else if (val == PrintSizeType.SIZE_8__50) {
             result = 330;
-        } else if (val == 132) {
+        } else if (val == PrintSizeType.SIZE_8__75) {
             result = 340;
-        } else if (val == 133) {
+        } else if (val == PrintSizeType.SIZE_9__00) {
             result = 350;
-        } else if (val == 134) {
+        } else if (val == PrintSizeType.SIZE_9__25) {
             result = 360;
-        } else if (val == 135) {
+        } else if (val == PrintSizeType.SIZE_9__50) {
             result = 370;
-        } else if (val == 136) {
+        } else if (val == PrintSizeType.SIZE_9__75) {
             result = 380;
-        } else if (val == 137) {
+        } else if (val == PrintSizeType.SIZE_10__00) {
             result = 390;
         } else {
             // Unknown codes, including 10 to 19 and anything above 137, get the height of code 1,
             // which is 30, not the 20 of code 0. The recursion ends because 1 is a matched code.
-            result = getPrintSizeTypeToRowHeight(1);
+            result = getPrintSizeTypeToRowHeight(PrintSizeType.SIZE_1__00);
         }
         return result;
     }
@@ -3481,75 +3515,75 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return text;
         }
-        if (type == 2) {
+        if (type == PrinterSettingCheckboxType.CHECKBOX_AUTOPRINT) {
             text = context.getString(R.string.printer_setting_type_checkbox_autoprint);
-        } else if (type == 1) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ENABLED) {
             text = context.getString(R.string.printer_setting_type_checkbox_enabled);
-        } else if (type == 4) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_OPEN_CASH_DRAWER) {
             text = context.getString(R.string.printer_setting_type_checkbox_open_cash_drawer);
-        } else if (type == 5) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_TAXES) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_taxes);
-        } else if (type == 11) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_SNAPSCAN_QR_CODE) {
             text = context.getString(R.string.printer_setting_type_add_snapscan_qr_code);
-        } else if (type == 12) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_ZAPPER_QR_CODE) {
             text = context.getString(R.string.printer_setting_type_add_zapper_qr_code);
-        } else if (type == 16) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_EET_UCTENKOVKA_QR_CODE) {
             text = context.getString(R.string.printer_setting_type_add_eet_uctenkovka_qr_code);
-        } else if (type == 3) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_FISCAL_RECEIPTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_fiscal_receipts);
-        } else if (type == 6) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_LOGO) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo);
-        } else if (type == 7) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_AUTOCUTTING_PAPER) {
             text = context.getString(R.string.printer_setting_type_checkbox_autocutting_paper);
-        } else if (type == 8) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_REMOVE_ACCENTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_remove_accents);
-        } else if (type == 9) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_APPLY_ENCODING) {
             text = context.getString(R.string.printer_setting_type_checkbox_special_encoding);
-        } else if (type == 10) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_APPLY_CODE_TABLE) {
             text = context.getString(R.string.printer_setting_type_checkbox_code_table);
-        } else if (type == 13) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_CURRENCY_SYMBOL) {
             text = context.getString(R.string.printer_setting_type_add_currency_symbol);
-        } else if (type == 14) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINTER_LANGUAGE) {
             text = context.getString(R.string.printer_setting_type_printer_language);
-        } else if (type == 15) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_SPEED_OF_PRINTING) {
             text = context.getString(R.string.settings_label_printer_speed_of_printing);
-        } else if (type == 17) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_TEXT_LANGUAGE) {
             text = context.getString(R.string.printer_setting_type_printer_text_language);
-        } else if (type == 18) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_ITEMS_WITH_KITCHEN_HIDE_TAG) {
             text = context.getString(R.string.printer_setting_print_items_with_kitchen_hide_tag);
-        } else if (type == 19) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_ADD_QR_CODE_WITH_CUSTOM_TEXT) {
             text = context.getString(R.string.printer_setting_type_add_custom_qr_code);
-        } else if (type == 20) {
+        } else if (type == PrinterSettingCheckboxType.CHECKBOX_PRINT_ITEM_PRICES_WITHOUT_VAT) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_item_prices_without_vat);
-        } else if (type == 21) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_STAR_PAPER_SIZE) {
             text = context.getString(R.string.printer_setting_printer_paper_size_title);
-        } else if (type == 22) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_STAR_PRINT_AS) {
             text = context.getString(R.string.printer_setting_output_title);
-        } else if (type == 23) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_STAR_TEXT_SIZE_ON_IMAGE) {
             text = context.getString(R.string.printer_setting_printer_star_text_size_on_image);
-        } else if (type == 24) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_INSERT_BLANK_LINES_AFTER_ITEM) {
             text = context.getString(R.string.printer_setting_insert_blank_lines_after_item);
-        } else if (type == 25) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_SEPARATORS) {
             text = context.getString(R.string.printer_setting_print_separators);
-        } else if (type == 26) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_MAX_LINES_FOR_PRINTING_ITEM) {
             text = context.getString(R.string.printer_setting_max_lines_for_printing_item);
-        } else if (type == 27) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_OFFSET_ON_THE_X_AXIS) {
             text = context.getString(R.string.settings_label_printer_offset_origin_x);
-        } else if (type == 28) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_OFFSET_ON_THE_Y_AXIS) {
             text = context.getString(R.string.settings_label_printer_offset_origin_y);
-        } else if (type == 29) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_MAXIMUM_LABEL_IN_PIXELS) {
             text = context.getString(R.string.settings_label_printer_max_width_px);
-        } else if (type == 30) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_LABEL_PRINTER_PROGRAMMING_LANGUAGE) {
             text = context.getString(R.string.settings_label_printer_programming_language);
-        } else if (type == 32) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_OPEN_CASH_DRAWER_FOR_CASH_PAYMENT_TYPE) {
             text = context.getString(R.string.settings_open_cash_drawer_cash_payment_type);
-        } else if (type == 31) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG_ONLY_FOR_KITCHEN_RECEIPTS) {
             text = context.getString(R.string.settings_hide_kds_kitchen_hide_only_kitchen_receipts);
-        } else if (type == 33) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_LOGO_FOR_RECEIPTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_receipts);
-        } else if (type == 34) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_LOGO_FOR_KITCHEN_RECEIPTS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_kitchen_receipts);
-        } else if (type == 35) {
+        } else if (type == PrinterSettingCheckboxType.SETTING_PRINT_LOGO_FOR_LABELS) {
             text = context.getString(R.string.printer_setting_type_checkbox_print_logo_for_labels);
         }
         return text;
@@ -3562,21 +3596,21 @@ public class CommonAnnotationUtils {
     public static ArrayList<SpinnerPrinterVendor> getPrinterReceiptVendorsAsArrayList(Context context) {
         ArrayList<SpinnerPrinterVendor> list = new ArrayList<>();
         if (context != null) {
-            list.add(new SpinnerPrinterVendor(context, 1));
-            list.add(new SpinnerPrinterVendor(context, 2));
-            list.add(new SpinnerPrinterVendor(context, 3));
-            list.add(new SpinnerPrinterVendor(context, 4));
-            list.add(new SpinnerPrinterVendor(context, 5));
-            list.add(new SpinnerPrinterVendor(context, 7));
-            list.add(new SpinnerPrinterVendor(context, 8));
-            list.add(new SpinnerPrinterVendor(context, 11));
-            list.add(new SpinnerPrinterVendor(context, 12));
-            list.add(new SpinnerPrinterVendor(context, 13));
-            list.add(new SpinnerPrinterVendor(context, 14));
-            list.add(new SpinnerPrinterVendor(context, 15));
-            list.add(new SpinnerPrinterVendor(context, 16));
-            list.add(new SpinnerPrinterVendor(context, 17));
-            list.add(new SpinnerPrinterVendor(context, 18));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.AURES));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.EPSON));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.USB));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ATOL));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.MIRIVO));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.STAR));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.BIXOLON));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.SEIKO));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.CITIZEN));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.CASHINO));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.XPRINTER));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.BLUETOOTH));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ESCPOS));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.HOIN));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ZJIANG));
         }
         return list;
     }
@@ -3587,7 +3621,7 @@ public class CommonAnnotationUtils {
     public static ArrayList<SpinnerPrinterVendor> getPrinterLabelVendorsAsArrayList(Context context) {
         ArrayList<SpinnerPrinterVendor> list = new ArrayList<>();
         if (context != null) {
-            list.add(new SpinnerPrinterVendor(context, 6));
+            list.add(new SpinnerPrinterVendor(context, PrinterBrandType.ZEBRA));
         }
         return list;
     }
@@ -3600,45 +3634,45 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (brandType == 1) {
+        if (brandType == PrinterBrandType.AURES) {
             return context.getString(R.string.printer_setting_type_brand_type_aures);
-        } else if (brandType == 2) {
+        } else if (brandType == PrinterBrandType.EPSON) {
             return context.getString(R.string.printer_setting_type_brand_type_epson);
-        } else if (brandType == 3) {
+        } else if (brandType == PrinterBrandType.USB) {
             return context.getString(R.string.printer_setting_type_brand_type_usb);
-        } else if (brandType == 15) {
+        } else if (brandType == PrinterBrandType.BLUETOOTH) {
             return context.getString(R.string.printer_setting_type_brand_type_bluetooth);
-        } else if (brandType == 16) {
+        } else if (brandType == PrinterBrandType.ESCPOS) {
             return context.getString(R.string.printer_setting_type_brand_type_escpos);
-        } else if (brandType == 4) {
+        } else if (brandType == PrinterBrandType.ATOL) {
             return context.getString(R.string.printer_setting_type_brand_type_atol);
-        } else if (brandType == 5) {
+        } else if (brandType == PrinterBrandType.MIRIVO) {
             return context.getString(R.string.printer_setting_type_brand_type_mirivo);
-        } else if (brandType == 6) {
+        } else if (brandType == PrinterBrandType.ZEBRA) {
             return context.getString(R.string.printer_setting_type_brand_type_zebra);
-        } else if (brandType == 7) {
+        } else if (brandType == PrinterBrandType.STAR) {
             return context.getString(R.string.printer_setting_type_brand_type_star);
-        } else if (brandType == 8) {
+        } else if (brandType == PrinterBrandType.BIXOLON) {
             return context.getString(R.string.printer_setting_type_brand_type_bixolon);
-        } else if (brandType == 9) {
+        } else if (brandType == PrinterBrandType.BROTHER) {
             return context.getString(R.string.printer_setting_type_brand_type_brother);
-        } else if (brandType == 10) {
+        } else if (brandType == PrinterBrandType.HONEYWELL) {
             return context.getString(R.string.printer_setting_type_brand_type_honeywell);
-        } else if (brandType == 11) {
+        } else if (brandType == PrinterBrandType.SEIKO) {
             return context.getString(R.string.printer_setting_type_brand_type_seiko);
-        } else if (brandType == 12) {
+        } else if (brandType == PrinterBrandType.CITIZEN) {
             return context.getString(R.string.printer_setting_type_brand_type_citizen);
-        } else if (brandType == 13) {
+        } else if (brandType == PrinterBrandType.CASHINO) {
             return context.getString(R.string.printer_setting_type_brand_type_cashino);
-        } else if (brandType == 14) {
+        } else if (brandType == PrinterBrandType.XPRINTER) {
             return context.getString(R.string.printer_setting_type_brand_type_xprinter);
-        } else if (brandType == 17) {
+        } else if (brandType == PrinterBrandType.HOIN) {
             return context.getString(R.string.printer_setting_type_brand_type_hoin);
-        } else if (brandType == 18) {
+        } else if (brandType == PrinterBrandType.ZJIANG) {
             return context.getString(R.string.printer_setting_type_brand_type_zjiang);
-        } else if (brandType == 19) {
+        } else if (brandType == PrinterBrandType.DATALOGIC) {
             return context.getString(R.string.printer_setting_type_brand_type_datalogic);
-        } else if (brandType == 20) {
+        } else if (brandType == PrinterBrandType.SYMBOL_TECHNOLOGIES) {
             return context.getString(R.string.printer_setting_type_brand_type_symbol_technologies);
         }
         return "";
@@ -3651,15 +3685,15 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (typeConnection == 1) {
+        if (typeConnection == PrinterConnectionType.WIFI) {
             return context.getString(R.string.printer_connection_type_wifi);
-        } else if (typeConnection == 3) {
+        } else if (typeConnection == PrinterConnectionType.BLUETOOTH) {
             return context.getString(R.string.printer_connection_type_bluetooth);
-        } else if (typeConnection == 2) {
+        } else if (typeConnection == PrinterConnectionType.USB) {
             return context.getString(R.string.printer_connection_type_usb);
-        } else if (typeConnection == 4) {
+        } else if (typeConnection == PrinterConnectionType.COM_PORT) {
             return context.getString(R.string.printer_connection_type_com_port);
-        } else if (typeConnection == 5) {
+        } else if (typeConnection == PrinterConnectionType.LAN) {
             return context.getString(R.string.printer_connection_type_lan);
         }
         return "";
@@ -3674,11 +3708,11 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (typeStarPaperSize == 384) {
+        if (typeStarPaperSize == PrinterStarPaperSizeType.SIZE_2) {
             return "2\" (" + 384 + " " + context.getString(R.string.settings_print_size_dot) + ")";
-        } else if (typeStarPaperSize == 576) {
+        } else if (typeStarPaperSize == PrinterStarPaperSizeType.SIZE_3) {
             return "3\" (" + 576 + " " + context.getString(R.string.settings_print_size_dot) + ")";
-        } else if (typeStarPaperSize == 832) {
+        } else if (typeStarPaperSize == PrinterStarPaperSizeType.SIZE_4) {
             return "4\" (" + 832 + " " + context.getString(R.string.settings_print_size_dot) + ")";
         }
         return "";
@@ -3691,11 +3725,11 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (typeStarOutput == 1) {
+        if (typeStarOutput == PrinterStarOutputType.TEXT) {
             return context.getString(R.string.printer_setting_output_type_text);
-        } else if (typeStarOutput == 2) {
+        } else if (typeStarOutput == PrinterStarOutputType.IMAGE) {
             return context.getString(R.string.printer_setting_output_type_image);
-        } else if (typeStarOutput == 3) {
+        } else if (typeStarOutput == PrinterStarOutputType.TSP_100) {
             return context.getString(R.string.printer_setting_output_type_tsp_100);
         }
         return "";
@@ -3779,45 +3813,45 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (vendorType == 1) {
+        if (vendorType == PrinterBrandType.AURES) {
             return context.getString(R.string.printer_vendor_type_aures);
-        } else if (vendorType == 2) {
+        } else if (vendorType == PrinterBrandType.EPSON) {
             return context.getString(R.string.printer_vendor_type_epson);
-        } else if (vendorType == 3) {
+        } else if (vendorType == PrinterBrandType.USB) {
             return context.getString(R.string.printer_vendor_type_usb);
-        } else if (vendorType == 4) {
+        } else if (vendorType == PrinterBrandType.ATOL) {
             return context.getString(R.string.printer_vendor_type_atol);
-        } else if (vendorType == 5) {
+        } else if (vendorType == PrinterBrandType.MIRIVO) {
             return context.getString(R.string.printer_vendor_type_mirivo);
-        } else if (vendorType == 6) {
+        } else if (vendorType == PrinterBrandType.ZEBRA) {
             return context.getString(R.string.printer_vendor_type_zebra);
-        } else if (vendorType == 7) {
+        } else if (vendorType == PrinterBrandType.STAR) {
             return context.getString(R.string.printer_vendor_type_star);
-        } else if (vendorType == 8) {
+        } else if (vendorType == PrinterBrandType.BIXOLON) {
             return context.getString(R.string.printer_vendor_type_bixolon);
-        } else if (vendorType == 9) {
+        } else if (vendorType == PrinterBrandType.BROTHER) {
             return context.getString(R.string.printer_vendor_type_brother);
-        } else if (vendorType == 10) {
+        } else if (vendorType == PrinterBrandType.HONEYWELL) {
             return context.getString(R.string.printer_vendor_type_honeywell);
-        } else if (vendorType == 11) {
+        } else if (vendorType == PrinterBrandType.SEIKO) {
             return context.getString(R.string.printer_vendor_type_seiko);
-        } else if (vendorType == 12) {
+        } else if (vendorType == PrinterBrandType.CITIZEN) {
             return context.getString(R.string.printer_vendor_type_citizen);
-        } else if (vendorType == 13) {
+        } else if (vendorType == PrinterBrandType.CASHINO) {
             return context.getString(R.string.printer_vendor_type_cashino);
-        } else if (vendorType == 14) {
+        } else if (vendorType == PrinterBrandType.XPRINTER) {
             return context.getString(R.string.printer_vendor_type_xprinter);
-        } else if (vendorType == 15) {
+        } else if (vendorType == PrinterBrandType.BLUETOOTH) {
             return context.getString(R.string.printer_vendor_type_bluetooth);
-        } else if (vendorType == 16) {
+        } else if (vendorType == PrinterBrandType.ESCPOS) {
             return context.getString(R.string.printer_vendor_type_escpos);
-        } else if (vendorType == 17) {
+        } else if (vendorType == PrinterBrandType.HOIN) {
             return context.getString(R.string.printer_vendor_type_hoin);
-        } else if (vendorType == 18) {
+        } else if (vendorType == PrinterBrandType.ZJIANG) {
             return context.getString(R.string.printer_vendor_type_zjiang);
-        } else if (vendorType == 19) {
+        } else if (vendorType == PrinterBrandType.DATALOGIC) {
             return context.getString(R.string.printer_vendor_type_datalogic);
-        } else if (vendorType == 20) {
+        } else if (vendorType == PrinterBrandType.SYMBOL_TECHNOLOGIES) {
             return context.getString(R.string.printer_vendor_type_symbol_technologies);
         }
 
@@ -3834,28 +3868,28 @@ public class CommonAnnotationUtils {
         ArrayList<SpinnerPrinterSeries> result = new ArrayList<>();
 
         if (context != null) {
-            result.add(new SpinnerPrinterSeries(0, 0, "mPOP", "mPOP"));
-            result.add(new SpinnerPrinterSeries(1, 1, "FVP10", "FVP10"));
-            result.add(new SpinnerPrinterSeries(2, 2, "TSP100", "TSP100"));
-            result.add(new SpinnerPrinterSeries(3, 3, "TSP650II", "TSP650II"));
-            result.add(new SpinnerPrinterSeries(4, 4, "TSP700II", "TSP700II"));
-            result.add(new SpinnerPrinterSeries(5, 5, "TSP800II", "TSP800II"));
-            result.add(new SpinnerPrinterSeries(6, 6, "SP700", "SP700"));
-            result.add(new SpinnerPrinterSeries(7, 7, "SM-S210i", "SM-S210i"));
-            result.add(new SpinnerPrinterSeries(8, 8, "SM-S220i", "SM-S220i"));
-            result.add(new SpinnerPrinterSeries(9, 9, "SM-S230i", "SM-S230i"));
-            result.add(new SpinnerPrinterSeries(10, 10, "SM-T300i/T300", "SM-T300i/T300"));
-            result.add(new SpinnerPrinterSeries(11, 11, "SM-T400i", "SM-T400i"));
-            result.add(new SpinnerPrinterSeries(12, 12, "SM-L200", "SM-L200"));
-            result.add(new SpinnerPrinterSeries(13, 13, "BSC10", "BSC10"));
+            result.add(new SpinnerPrinterSeries(0, StarConstants.MPOP, "mPOP", "mPOP"));
+            result.add(new SpinnerPrinterSeries(1, StarConstants.FVP10, "FVP10", "FVP10"));
+            result.add(new SpinnerPrinterSeries(2, StarConstants.TSP100, "TSP100", "TSP100"));
+            result.add(new SpinnerPrinterSeries(3, StarConstants.TSP650II, "TSP650II", "TSP650II"));
+            result.add(new SpinnerPrinterSeries(4, StarConstants.TSP700II, "TSP700II", "TSP700II"));
+            result.add(new SpinnerPrinterSeries(5, StarConstants.TSP800II, "TSP800II", "TSP800II"));
+            result.add(new SpinnerPrinterSeries(6, StarConstants.SP700, "SP700", "SP700"));
+            result.add(new SpinnerPrinterSeries(7, StarConstants.SM_S210I, "SM-S210i", "SM-S210i"));
+            result.add(new SpinnerPrinterSeries(8, StarConstants.SM_S220I, "SM-S220i", "SM-S220i"));
+            result.add(new SpinnerPrinterSeries(9, StarConstants.SM_S230I, "SM-S230i", "SM-S230i"));
+            result.add(new SpinnerPrinterSeries(10, StarConstants.SM_T300I_T300, "SM-T300i/T300", "SM-T300i/T300"));
+            result.add(new SpinnerPrinterSeries(11, StarConstants.SM_T400I, "SM-T400i", "SM-T400i"));
+            result.add(new SpinnerPrinterSeries(12, StarConstants.SM_L200, "SM-L200", "SM-L200"));
+            result.add(new SpinnerPrinterSeries(13, StarConstants.BSC10, "BSC10", "BSC10"));
             result.add(new SpinnerPrinterSeries(14, 14, "SM-S210i StarPRNT", "SM-S210i StarPRNT"));
             result.add(new SpinnerPrinterSeries(15, 15, "SM-S220i StarPRNT", "SM-S220i StarPRNT"));
             result.add(new SpinnerPrinterSeries(16, 16, "SM-S230i StarPRNT", "SM-S230i StarPRNT"));
             result.add(new SpinnerPrinterSeries(17, 17, "SM-T300i StarPRNT", "SM-T300i StarPRNT"));
             result.add(new SpinnerPrinterSeries(18, 18, "SM-T400i StarPRNT", "SM-T400i StarPRNT"));
-            result.add(new SpinnerPrinterSeries(19, 19, "SM-L300", "SM-L300"));
-            result.add(new SpinnerPrinterSeries(20, 20, "mC-Print2", "mC-Print2"));
-            result.add(new SpinnerPrinterSeries(21, 21, "mC-Print3", "mC-Print3"));
+            result.add(new SpinnerPrinterSeries(19, StarConstants.SM_L300, "SM-L300", "SM-L300"));
+            result.add(new SpinnerPrinterSeries(20, StarConstants.MC_PRINT2, "mC-Print2", "mC-Print2"));
+            result.add(new SpinnerPrinterSeries(21, StarConstants.MC_PRINT3, "mC-Print3", "mC-Print3"));
         }
 
         return result;
@@ -3868,21 +3902,21 @@ public class CommonAnnotationUtils {
      */
     public static String getSearchOrderChangeToString(int type, Context context) {
         if (context != null) {
-            if (type == 0) {
+            if (type == SearchOrderChange.NO_SELECTED) {
                 return context.getString(R.string.search_order_change_no_selected);
-            } else if (1 == type) {
+            } else if (SearchOrderChange.ALL_CHANGES == type) {
                 return context.getString(R.string.search_order_change_all_changes);
-            } else if (2 == type) {
+            } else if (SearchOrderChange.PAYMENT_TYPE == type) {
                 return context.getString(R.string.search_order_change_payment_type);
-            } else if (3 == type) {
+            } else if (SearchOrderChange.PRICE_CHANGED == type) {
                 return context.getString(R.string.search_order_change_price_changed);
-            } else if (4 == type) {
+            } else if (SearchOrderChange.DISCOUNT_CHANGED == type) {
                 return context.getString(R.string.search_order_change_discount_changed);
-            } else if (5 == type) {
+            } else if (SearchOrderChange.DELIVERY_FEE_CHANGED == type) {
                 return context.getString(R.string.search_order_change_delivery_fee_changed);
-            } else if (6 == type) {
+            } else if (SearchOrderChange.ORDER_TYPE == type) {
                 return context.getString(R.string.search_order_change_order_type);
-            } else if (7 == type) {
+            } else if (SearchOrderChange.ITEMS_CHANGED == type) {
                 return context.getString(R.string.search_order_change_items_changed);
             } else {
                 return context.getString(R.string.search_order_change_no_selected);
@@ -3914,17 +3948,17 @@ public class CommonAnnotationUtils {
         if (context == null) {
             return "";
         }
-        if (type == 2) {
+        if (type == NumberSeparatorType.COMMA) {
             return context.getString(R.string.settings_number_formatter_separator_comma);
-        } else if (type == 3) {
+        } else if (type == NumberSeparatorType.DOT) {
             return context.getString(R.string.settings_number_formatter_separator_dot);
-        } else if (type == 1) {
+        } else if (type == NumberSeparatorType.WITHOUT_SEPARATOR) {
             return context.getString(R.string.settings_number_formatter_separator_without_space);
-        } else if (type == 4) {
+        } else if (type == NumberSeparatorType.DASH) {
             return context.getString(R.string.settings_number_formatter_separator_dash);
-        } else if (type == 5) {
+        } else if (type == NumberSeparatorType.UNDERSCORE) {
             return context.getString(R.string.settings_number_formatter_separator_underscore);
-        } else if (type == 0) {
+        } else if (type == NumberSeparatorType.SPACE) {
             return context.getString(R.string.settings_number_formatter_separator_space);
         }
 
@@ -3938,13 +3972,13 @@ public class CommonAnnotationUtils {
     public static int getCurrencyPlacementType(String currencyPlacement) {
         if (!CommonStringUtils.isEmpty(currencyPlacement)) {
             if (currencyPlacement.equalsIgnoreCase("before")) {
-                return 0;
+                return CurrencyPlacement.BEFORE;
             } else if (currencyPlacement.equalsIgnoreCase("after")) {
-                return 1;
+                return CurrencyPlacement.AFTER;
             }
         }
 
-        return -1;
+        return CurrencyPlacement.UNKNOWN;
     }
 
     /**
@@ -3954,11 +3988,11 @@ public class CommonAnnotationUtils {
      */
     @StringRes
     public static int getTextIdForComponentType(int componentType) {
-        if (componentType == 0) {
+        if (componentType == DebuggerComponentType.DB_VIEWER) {
             return R.string.component_type_db_viewer;
-        } else if (componentType == 1) {
+        } else if (componentType == DebuggerComponentType.SHARED_PREFERENCES_VIEWER) {
             return R.string.component_type_shared_preferences_viewer;
-        } else if (componentType == 2) {
+        } else if (componentType == DebuggerComponentType.REST_CLIENT) {
             return R.string.component_type_rest_client;
         }
 
@@ -3989,15 +4023,15 @@ public class CommonAnnotationUtils {
      */
     public static String getSettingsMenuOptionTypeToString(int type, Context context) {
         if (context != null) {
-            if (type == 0) {
+            if (type == SettingsMenuOption.SERVER_SETTINGS_ENABLE) {
                 return context.getString(R.string.settings_option_popup_server_settings_enable);
-            } else if (type == 1) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_DISABLE) {
                 return context.getString(R.string.settings_option_popup_server_settings_disable);
-            } else if (type == 2) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_UPLOAD) {
                 return context.getString(R.string.settings_option_popup_server_settings_upload);
-            } else if (type == 3) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_DELETE) {
                 return context.getString(R.string.settings_option_popup_server_settings_delete);
-            } else if (type == 4) {
+            } else if (type == SettingsMenuOption.SERVER_SETTINGS_SYNCHRONIZE) {
                 return context.getString(R.string.action_synchronize_settings);
             } else {
                 return context.getString(R.string.settings_option_popup_server_settings_enable);
@@ -4014,21 +4048,21 @@ public class CommonAnnotationUtils {
      */
     public static String getItemTypeToString(int itemType, Context context) {
         if (context != null) {
-            if (itemType == 0) {
+            if (itemType == ItemType.MEAL) {
                 return context.getString(R.string.base_item_type_meal);
-            } else if (itemType == 1) {
+            } else if (itemType == ItemType.DEAL) {
                 return context.getString(R.string.base_item_type_deal);
-            } else if (itemType == 2) {
+            } else if (itemType == ItemType.PIZZA) {
                 return context.getString(R.string.base_item_type_pizza);
-            } else if (itemType == 3) {
+            } else if (itemType == ItemType.PIZZA_DEAL) {
                 return context.getString(R.string.base_item_type_pizza_deal);
-            } else if (itemType == 7) {
+            } else if (itemType == ItemType.OPEN_FOOD) {
                 return context.getString(R.string.base_item_type_open_food);
-            } else if (itemType == 4) {
+            } else if (itemType == ItemType.ADDITION) {
                 return context.getString(R.string.base_item_type_addition);
-            } else if (itemType == 5) {
+            } else if (itemType == ItemType.INGREDIENT) {
                 return context.getString(R.string.base_item_type_ingredient);
-            } else if (itemType == 6) {
+            } else if (itemType == ItemType.CATEGORY) {
                 return context.getString(R.string.base_item_type_category);
             }
 
@@ -4044,22 +4078,22 @@ public class CommonAnnotationUtils {
         // Monday. For example, Calendar.MONDAY (2) becomes 1 and Calendar.SUNDAY (1) becomes 7.
         // Any value outside Calendar's day constants gives -1.
         if (dayOfWeek == Calendar.MONDAY) {
-            return 1;
+            return DayOfWeek.MONDAY;
         } else if (dayOfWeek == Calendar.TUESDAY) {
-            return 2;
+            return DayOfWeek.TUESDAY;
         } else if (dayOfWeek == Calendar.WEDNESDAY) {
-            return 3;
+            return DayOfWeek.WEDNESDAY;
         } else if (dayOfWeek == Calendar.THURSDAY) {
-            return 4;
+            return DayOfWeek.THURSDAY;
         } else if (dayOfWeek == Calendar.FRIDAY) {
-            return 5;
+            return DayOfWeek.FRIDAY;
         } else if (dayOfWeek == Calendar.SATURDAY) {
-            return 6;
+            return DayOfWeek.SATURDAY;
         } else if (dayOfWeek == Calendar.SUNDAY) {
-            return 7;
+            return DayOfWeek.SUNDAY;
         }
 
-        return -1;
+        return DayOfWeek.UNKNOWN;
     }
 
     /**
@@ -4069,22 +4103,22 @@ public class CommonAnnotationUtils {
      */
     public static int convertDayOfWeekToEnum(int dayOfWeek) {
         if (dayOfWeek == 1) {
-            return 1;
+            return DayOfWeek.MONDAY;
         } else if (dayOfWeek == 2) {
-            return 2;
+            return DayOfWeek.TUESDAY;
         } else if (dayOfWeek == 3) {
-            return 3;
+            return DayOfWeek.WEDNESDAY;
         } else if (dayOfWeek == 4) {
-            return 4;
+            return DayOfWeek.THURSDAY;
         } else if (dayOfWeek == 5) {
-            return 5;
+            return DayOfWeek.FRIDAY;
         } else if (dayOfWeek == 6) {
-            return 6;
+            return DayOfWeek.SATURDAY;
         } else if (dayOfWeek == 7) {
-            return 7;
+            return DayOfWeek.SUNDAY;
         }
 
-        return -1;
+        return DayOfWeek.UNKNOWN;
     }
 
     /**
@@ -4093,132 +4127,132 @@ public class CommonAnnotationUtils {
      * they have no branch.
      */
     public static int getApiResponseType(int responseCode) {
-        if (responseCode == 100) {
-            return 100;
-        } else if (responseCode == 101) {
-            return 101;
-        } else if (responseCode == 102) {
-            return 102;
-        } else if (responseCode == 103) {
-            return 103;
-        } else if (responseCode == 200) {
-            return 200;
-        } else if (responseCode == 201) {
-            return 201;
-        } else if (responseCode == 202) {
-            return 202;
-        } else if (responseCode == 203) {
-            return 203;
-        } else if (responseCode == 204) {
-            return 204;
-        } else if (responseCode == 205) {
-            return 205;
-        } else if (responseCode == 206) {
-            return 206;
-        } else if (responseCode == 207) {
-            return 207;
-        } else if (responseCode == 208) {
-            return 208;
-        } else if (responseCode == 226) {
-            return 226;
-        } else if (responseCode == 300) {
-            return 300;
-        } else if (responseCode == 301) {
-            return 301;
-        } else if (responseCode == 302) {
-            return 302;
-        } else if (responseCode == 303) {
-            return 303;
-        } else if (responseCode == 304) {
-            return 304;
-        } else if (responseCode == 305) {
-            return 305;
-        } else if (responseCode == 306) {
-            return 306;
-        } else if (responseCode == 307) {
-            return 307;
-        } else if (responseCode == 308) {
-            return 308;
-        } else if (responseCode == 400) {
-            return 400;
-        } else if (responseCode == 401) {
-            return 401;
-        } else if (responseCode == 402) {
-            return 402;
-        } else if (responseCode == 403) {
-            return 403;
-        } else if (responseCode == 404) {
-            return 404;
-        } else if (responseCode == 405) {
-            return 405;
-        } else if (responseCode == 406) {
-            return 406;
-        } else if (responseCode == 407) {
-            return 407;
-        } else if (responseCode == 408) {
-            return 408;
-        } else if (responseCode == 409) {
-            return 409;
-        } else if (responseCode == 410) {
-            return 410;
-        } else if (responseCode == 411) {
-            return 411;
-        } else if (responseCode == 412) {
-            return 412;
-        } else if (responseCode == 413) {
-            return 413;
-        } else if (responseCode == 414) {
-            return 414;
-        } else if (responseCode == 415) {
-            return 415;
-        } else if (responseCode == 416) {
-            return 416;
-        } else if (responseCode == 417) {
-            return 417;
-        } else if (responseCode == 418) {
-            return 418;
-        } else if (responseCode == 421) {
-            return 421;
-        } else if (responseCode == 422) {
-            return 422;
-        } else if (responseCode == 423) {
-            return 423;
-        } else if (responseCode == 424) {
-            return 424;
-        } else if (responseCode == 425) {
-            return 425;
-        } else if (responseCode == 426) {
-            return 426;
-        } else if (responseCode == 428) {
-            return 428;
-        } else if (responseCode == 429) {
-            return 429;
-        } else if (responseCode == 431) {
-            return 431;
-        } else if (responseCode == 451) {
-            return 451;
-        } else if (responseCode == 500) {
-            return 500;
-        } else if (responseCode == 501) {
-            return 501;
-        } else if (responseCode == 502) {
-            return 502;
-        } else if (responseCode == 503) {
-            return 503;
-        } else if (responseCode == 504) {
-            return 504;
-        } else if (responseCode == 505) {
-            return 505;
-        } else if (responseCode == 506) {
-            return 506;
-        } else if (responseCode == 507) {
-            return 507;
-        } else if (responseCode == 508) {
-            return 508;
-        } else if (responseCode == 510) {
-            return 510;
-        } else if (responseCode == 511) {
-            return 511;
+        if (responseCode == ApiResponseType.CONTINUE) {
+            return ApiResponseType.CONTINUE;
+        } else if (responseCode == ApiResponseType.SWITCHING_PROTOCOL) {
+            return ApiResponseType.SWITCHING_PROTOCOL;
+        } else if (responseCode == ApiResponseType.PROCESSING) {
+            return ApiResponseType.PROCESSING;
+        } else if (responseCode == ApiResponseType.EARLY_HINTS) {
+            return ApiResponseType.EARLY_HINTS;
+        } else if (responseCode == ApiResponseType.OK) {
+            return ApiResponseType.OK;
+        } else if (responseCode == ApiResponseType.CREATED) {
+            return ApiResponseType.CREATED;
+        } else if (responseCode == ApiResponseType.ACCEPTED) {
+            return ApiResponseType.ACCEPTED;
+        } else if (responseCode == ApiResponseType.NON_AUTHORITATIVE_INFORMATION) {
+            return ApiResponseType.NON_AUTHORITATIVE_INFORMATION;
+        } else if (responseCode == ApiResponseType.NO_CONTENT) {
+            return ApiResponseType.NO_CONTENT;
+        } else if (responseCode == ApiResponseType.RESET_CONTENT) {
+            return ApiResponseType.RESET_CONTENT;
+        } else if (responseCode == ApiResponseType.PARTIAL_CONTENT) {
+            return ApiResponseType.PARTIAL_CONTENT;
+        } else if (responseCode == ApiResponseType.MULTI_STATUS) {
+            return ApiResponseType.MULTI_STATUS;
+        } else if (responseCode == ApiResponseType.ALREADY_REPORTED) {
+            return ApiResponseType.ALREADY_REPORTED;
+        } else if (responseCode == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING) {
+            return ApiResponseType.IM_USED_HTTP_DELTA_ENCODING;
+        } else if (responseCode == ApiResponseType.MULTIPLE_CHOICE) {
+            return ApiResponseType.MULTIPLE_CHOICE;
+        } else if (responseCode == ApiResponseType.MOVED_PERMANENTLY) {
+            return ApiResponseType.MOVED_PERMANENTLY;
+        } else if (responseCode == ApiResponseType.FOUND) {
+            return ApiResponseType.FOUND;
+        } else if (responseCode == ApiResponseType.SEE_OTHER) {
+            return ApiResponseType.SEE_OTHER;
+        } else if (responseCode == ApiResponseType.NOT_MODIFIED) {
+            return ApiResponseType.NOT_MODIFIED;
+        } else if (responseCode == ApiResponseType.USE_PROXY) {
+            return ApiResponseType.USE_PROXY;
+        } else if (responseCode == ApiResponseType.UNUSED) {
+            return ApiResponseType.UNUSED;
+        } else if (responseCode == ApiResponseType.TEMPORARY_REDIRECT) {
+            return ApiResponseType.TEMPORARY_REDIRECT;
+        } else if (responseCode == ApiResponseType.PERMANENT_REDIRECT) {
+            return ApiResponseType.PERMANENT_REDIRECT;
+        } else if (responseCode == ApiResponseType.BAD_REQUEST) {
+            return ApiResponseType.BAD_REQUEST;
+        } else if (responseCode == ApiResponseType.UNAUTHORIZED) {
+            return ApiResponseType.UNAUTHORIZED;
+        } else if (responseCode == ApiResponseType.PAYMENT_REQUIRED) {
+            return ApiResponseType.PAYMENT_REQUIRED;
+        } else if (responseCode == ApiResponseType.FORBIDDEN) {
+            return ApiResponseType.FORBIDDEN;
+        } else if (responseCode == ApiResponseType.NOT_FOUND) {
+            return ApiResponseType.NOT_FOUND;
+        } else if (responseCode == ApiResponseType.METHOD_NOT_ALLOWED) {
+            return ApiResponseType.METHOD_NOT_ALLOWED;
+        } else if (responseCode == ApiResponseType.NOT_ACCEPTABLE) {
+            return ApiResponseType.NOT_ACCEPTABLE;
+        } else if (responseCode == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED) {
+            return ApiResponseType.PROXY_AUTHENTICATION_REQUIRED;
+        } else if (responseCode == ApiResponseType.REQUEST_TIMEOUT) {
+            return ApiResponseType.REQUEST_TIMEOUT;
+        } else if (responseCode == ApiResponseType.CONFLICT) {
+            return ApiResponseType.CONFLICT;
+        } else if (responseCode == ApiResponseType.GONE) {
+            return ApiResponseType.GONE;
+        } else if (responseCode == ApiResponseType.LENGTH_REQUIRED) {
+            return ApiResponseType.LENGTH_REQUIRED;
+        } else if (responseCode == ApiResponseType.PRECONDITION_FAILED) {
+            return ApiResponseType.PRECONDITION_FAILED;
+        } else if (responseCode == ApiResponseType.PAYLOAD_TOO_LARGE) {
+            return ApiResponseType.PAYLOAD_TOO_LARGE;
+        } else if (responseCode == ApiResponseType.URI_TOO_LONG) {
+            return ApiResponseType.URI_TOO_LONG;
+        } else if (responseCode == ApiResponseType.UNSUPPORTED_MEDIA_TYPE) {
+            return ApiResponseType.UNSUPPORTED_MEDIA_TYPE;
+        } else if (responseCode == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE) {
+            return ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE;
+        } else if (responseCode == ApiResponseType.EXPECTATION_FAILED) {
+            return ApiResponseType.EXPECTATION_FAILED;
+        } else if (responseCode == ApiResponseType.IM_A_TEAPOT) {
+            return ApiResponseType.IM_A_TEAPOT;
+        } else if (responseCode == ApiResponseType.MISDIRECTED_REQUEST) {
+            return ApiResponseType.MISDIRECTED_REQUEST;
+        } else if (responseCode == ApiResponseType.UNPROCESSABLE_ENTITY) {
+            return ApiResponseType.UNPROCESSABLE_ENTITY;
+        } else if (responseCode == ApiResponseType.LOCKED) {
+            return ApiResponseType.LOCKED;
+        } else if (responseCode == ApiResponseType.FAILED_DEPENDENCY) {
+            return ApiResponseType.FAILED_DEPENDENCY;
+        } else if (responseCode == ApiResponseType.TOO_EARLY) {
+            return ApiResponseType.TOO_EARLY;
+        } else if (responseCode == ApiResponseType.UPGRADE_REQUIRED) {
+            return ApiResponseType.UPGRADE_REQUIRED;
+        } else if (responseCode == ApiResponseType.PRECONDITION_REQUIRED) {
+            return ApiResponseType.PRECONDITION_REQUIRED;
+        } else if (responseCode == ApiResponseType.TOO_MANY_REQUESTS) {
+            return ApiResponseType.TOO_MANY_REQUESTS;
+        } else if (responseCode == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE) {
+            return ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE;
+        } else if (responseCode == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS) {
+            return ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS;
+        } else if (responseCode == ApiResponseType.INTERNAL_SERVER_ERROR) {
+            return ApiResponseType.INTERNAL_SERVER_ERROR;
+        } else if (responseCode == ApiResponseType.NOT_IMPLEMENTED) {
+            return ApiResponseType.NOT_IMPLEMENTED;
+        } else if (responseCode == ApiResponseType.BAD_GATEWAY) {
+            return ApiResponseType.BAD_GATEWAY;
+        } else if (responseCode == ApiResponseType.SERVICE_UNAVAILABLE) {
+            return ApiResponseType.SERVICE_UNAVAILABLE;
+        } else if (responseCode == ApiResponseType.GATEWAY_TIMEOUT) {
+            return ApiResponseType.GATEWAY_TIMEOUT;
+        } else if (responseCode == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED) {
+            return ApiResponseType.HTTP_VERSION_NOT_SUPPORTED;
+        } else if (responseCode == ApiResponseType.VARIANT_ALSO_NEGOTIATES) {
+            return ApiResponseType.VARIANT_ALSO_NEGOTIATES;
+        } else if (responseCode == ApiResponseType.INSUFFICIENT_STORAGE) {
+            return ApiResponseType.INSUFFICIENT_STORAGE;
+        } else if (responseCode == ApiResponseType.LOOP_DETECTED) {
+            return ApiResponseType.LOOP_DETECTED;
+        } else if (responseCode == ApiResponseType.NOT_EXTENDED) {
+            return ApiResponseType.NOT_EXTENDED;
+        } else if (responseCode == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED) {
+            return ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED;
         }
 
         return -1;
@@ -4231,53 +4265,53 @@ public class CommonAnnotationUtils {
      * underscore, as in "en_US" or "pt_BR".
      */
     public static String getAppLanguageValue(int language) {
-        if (language == 0) {
+        if (language == AppLanguage.ARABIC) {
             return "ar";
-        } else if (language == 1) {
+        } else if (language == AppLanguage.ENGLISH) {
             return "en";
-        } else if (language == 100) {
+        } else if (language == AppLanguage.ENGLISH_US) {
             return "en_US";
-        } else if (language == 101) {
+        } else if (language == AppLanguage.ENGLISH_GB) {
             return "en_GB";
-        } else if (language == 2) {
+        } else if (language == AppLanguage.CZECH) {
             return "cs";
-        } else if (language == 3) {
+        } else if (language == AppLanguage.GERMAN) {
             return "de";
-        } else if (language == 4) {
+        } else if (language == AppLanguage.SPAIN) {
             return "es";
-        } else if (language == 104) {
+        } else if (language == AppLanguage.SPAIN_US) {
             return "es_US";
-        } else if (language == 103) {
+        } else if (language == AppLanguage.SPAIN_MX) {
             return "es_MX";
-        } else if (language == 102) {
+        } else if (language == AppLanguage.SPAIN_ES) {
             return "es_ES";
-        } else if (language == 5) {
+        } else if (language == AppLanguage.FRENCH) {
             return "fr";
-        } else if (language == 105) {
+        } else if (language == AppLanguage.FRENCH_CA) {
             return "fr_CA";
-        } else if (language == 106) {
+        } else if (language == AppLanguage.FRENCH_FR) {
             return "fr_FR";
-        } else if (language == 6) {
+        } else if (language == AppLanguage.ITALIAN) {
             return "it";
-        } else if (language == 7) {
+        } else if (language == AppLanguage.SLOVAK) {
             return "sk";
-        } else if (language == 8) {
+        } else if (language == AppLanguage.BULGARIAN) {
             return "bg";
-        } else if (language == 10) {
+        } else if (language == AppLanguage.UKRAINIAN) {
             return "uk";
-        } else if (language == 9) {
+        } else if (language == AppLanguage.CROATIAN) {
             return "hr";
-        } else if (language == 11) {
+        } else if (language == AppLanguage.RUSSIAN) {
             return "ru";
-        } else if (language == 12) {
+        } else if (language == AppLanguage.PORTUGUESE) {
             return "pt";
-        } else if (language == 107) {
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
             return "pt_PT";
-        } else if (language == 108) {
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
             return "pt_BR";
-        } else if (language == 13) {
+        } else if (language == AppLanguage.HUNGARIAN) {
             return "hu";
-        } else if (language == 14) {
+        } else if (language == AppLanguage.DUTCH) {
             return "nl";
         }
 
@@ -4291,53 +4325,53 @@ public class CommonAnnotationUtils {
      * "SPAIN_MX" and 9 gives "CROATIAN".
      */
     public static String getAppLanguagesName(int language) {
-        if (language == 0) {
+        if (language == AppLanguage.ARABIC) {
             return "ARABIC";
-        } else if (language == 1) {
+        } else if (language == AppLanguage.ENGLISH) {
             return "ENGLISH";
-        } else if (language == 100) {
+        } else if (language == AppLanguage.ENGLISH_US) {
             return "ENGLISH_US";
-        } else if (language == 101) {
+        } else if (language == AppLanguage.ENGLISH_GB) {
             return "ENGLISH_GB";
-        } else if (language == 2) {
+        } else if (language == AppLanguage.CZECH) {
             return "CZECH";
-        } else if (language == 3) {
+        } else if (language == AppLanguage.GERMAN) {
             return "GERMAN";
-        } else if (language == 4) {
+        } else if (language == AppLanguage.SPAIN) {
             return "SPAIN";
-        } else if (language == 102) {
+        } else if (language == AppLanguage.SPAIN_ES) {
             return "SPAIN_ES";
-        } else if (language == 103) {
+        } else if (language == AppLanguage.SPAIN_MX) {
             return "SPAIN_MX";
-        } else if (language == 104) {
+        } else if (language == AppLanguage.SPAIN_US) {
             return "SPAIN_US";
-        } else if (language == 5) {
+        } else if (language == AppLanguage.FRENCH) {
             return "FRENCH";
-        } else if (language == 105) {
+        } else if (language == AppLanguage.FRENCH_CA) {
             return "FRENCH_CA";
-        } else if (language == 106) {
+        } else if (language == AppLanguage.FRENCH_FR) {
             return "FRENCH_FR";
-        } else if (language == 6) {
+        } else if (language == AppLanguage.ITALIAN) {
             return "ITALIAN";
-        } else if (language == 7) {
+        } else if (language == AppLanguage.SLOVAK) {
             return "SLOVAK";
-        } else if (language == 8) {
+        } else if (language == AppLanguage.BULGARIAN) {
             return "BULGARIAN";
-        } else if (language == 10) {
+        } else if (language == AppLanguage.UKRAINIAN) {
             return "UKRAINIAN";
-        } else if (language == 9) {
+        } else if (language == AppLanguage.CROATIAN) {
             return "CROATIAN";
-        } else if (language == 11) {
+        } else if (language == AppLanguage.RUSSIAN) {
             return "RUSSIAN";
-        } else if (language == 12) {
+        } else if (language == AppLanguage.PORTUGUESE) {
             return "PORTUGUESE";
-        } else if (language == 107) {
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
             return "PORTUGUESE_PT";
-        } else if (language == 108) {
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
             return "PORTUGUESE_BR";
-        } else if (language == 13) {
+        } else if (language == AppLanguage.HUNGARIAN) {
             return "HUNGARIAN";
-        } else if (language == 14) {
+        } else if (language == AppLanguage.DUTCH) {
             return "DUTCH";
         }
 
@@ -4349,57 +4383,57 @@ public class CommonAnnotationUtils {
      * becomes 1. For example, 103 stays 103, while 15 and -1 both become 1.
      */
     public static int getAppLanguagesType(int language) {
-        if (language == 0) {
-            return 0;
-        } else if (language == 1) {
-            return 1;
-        } else if (language == 100) {
-            return 100;
-        } else if (language == 101) {
-            return 101;
-        } else if (language == 2) {
-            return 2;
-        } else if (language == 3) {
-            return 3;
-        } else if (language == 4) {
-            return 4;
-        } else if (language == 102) {
-            return 102;
-        } else if (language == 103) {
-            return 103;
-        } else if (language == 104) {
-            return 104;
-        } else if (language == 5) {
-            return 5;
-        } else if (language == 105) {
-            return 105;
-        } else if (language == 106) {
-            return 106;
-        } else if (language == 6) {
-            return 6;
-        } else if (language == 7) {
-            return 7;
-        } else if (language == 8) {
-            return 8;
-        } else if (language == 10) {
-            return 10;
-        } else if (language == 9) {
-            return 9;
-        } else if (language == 11) {
-            return 11;
-        } else if (language == 12) {
-            return 12;
-        } else if (language == 107) {
-            return 107;
-        } else if (language == 108) {
-            return 108;
-        } else if (language == 13) {
-            return 13;
-        } else if (language == 14) {
-            return 14;
+        if (language == AppLanguage.ARABIC) {
+            return AppLanguage.ARABIC;
+        } else if (language == AppLanguage.ENGLISH) {
+            return AppLanguage.ENGLISH;
+        } else if (language == AppLanguage.ENGLISH_US) {
+            return AppLanguage.ENGLISH_US;
+        } else if (language == AppLanguage.ENGLISH_GB) {
+            return AppLanguage.ENGLISH_GB;
+        } else if (language == AppLanguage.CZECH) {
+            return AppLanguage.CZECH;
+        } else if (language == AppLanguage.GERMAN) {
+            return AppLanguage.GERMAN;
+        } else if (language == AppLanguage.SPAIN) {
+            return AppLanguage.SPAIN;
+        } else if (language == AppLanguage.SPAIN_ES) {
+            return AppLanguage.SPAIN_ES;
+        } else if (language == AppLanguage.SPAIN_MX) {
+            return AppLanguage.SPAIN_MX;
+        } else if (language == AppLanguage.SPAIN_US) {
+            return AppLanguage.SPAIN_US;
+        } else if (language == AppLanguage.FRENCH) {
+            return AppLanguage.FRENCH;
+        } else if (language == AppLanguage.FRENCH_CA) {
+            return AppLanguage.FRENCH_CA;
+        } else if (language == AppLanguage.FRENCH_FR) {
+            return AppLanguage.FRENCH_FR;
+        } else if (language == AppLanguage.ITALIAN) {
+            return AppLanguage.ITALIAN;
+        } else if (language == AppLanguage.SLOVAK) {
+            return AppLanguage.SLOVAK;
+        } else if (language == AppLanguage.BULGARIAN) {
+            return AppLanguage.BULGARIAN;
+        } else if (language == AppLanguage.UKRAINIAN) {
+            return AppLanguage.UKRAINIAN;
+        } else if (language == AppLanguage.CROATIAN) {
+            return AppLanguage.CROATIAN;
+        } else if (language == AppLanguage.RUSSIAN) {
+            return AppLanguage.RUSSIAN;
+        } else if (language == AppLanguage.PORTUGUESE) {
+            return AppLanguage.PORTUGUESE;
+        } else if (language == AppLanguage.PORTUGUESE_PT) {
+            return AppLanguage.PORTUGUESE_PT;
+        } else if (language == AppLanguage.PORTUGUESE_BR) {
+            return AppLanguage.PORTUGUESE_BR;
+        } else if (language == AppLanguage.HUNGARIAN) {
+            return AppLanguage.HUNGARIAN;
+        } else if (language == AppLanguage.DUTCH) {
+            return AppLanguage.DUTCH;
         }
 
-        return 1;
+        return AppLanguage.ENGLISH;
     }
 
     /**
@@ -4408,33 +4442,33 @@ public class CommonAnnotationUtils {
      * here but are named "DEFAULT" there.
      */
     public static int getAppTextSize(int textSize) {
-        if (textSize == 21) {
-            return 21;
-        } else if (textSize == 20) {
-            return 20;
-        } else if (textSize == 0) {
-            return 0;
-        } else if (textSize == 1) {
-            return 1;
-        } else if (textSize == 2) {
-            return 2;
-        } else if (textSize == 3) {
-            return 3;
-        } else if (textSize == 4) {
-            return 4;
-        } else if (textSize == 5) {
-            return 5;
-        } else if (textSize == 6) {
-            return 6;
-        } else if (textSize == 7) {
-            return 7;
-        } else if (textSize == 8) {
-            return 8;
-        } else if (textSize == 9) {
-            return 9;
+        if (textSize == AppTextSizeType.SIZE_0__25) {
+            return AppTextSizeType.SIZE_0__25;
+        } else if (textSize == AppTextSizeType.SIZE_0__50) {
+            return AppTextSizeType.SIZE_0__50;
+        } else if (textSize == AppTextSizeType.SIZE_0__75) {
+            return AppTextSizeType.SIZE_0__75;
+        } else if (textSize == AppTextSizeType.DEFAULT) {
+            return AppTextSizeType.DEFAULT;
+        } else if (textSize == AppTextSizeType.SIZE_1__25) {
+            return AppTextSizeType.SIZE_1__25;
+        } else if (textSize == AppTextSizeType.SIZE_1__50) {
+            return AppTextSizeType.SIZE_1__50;
+        } else if (textSize == AppTextSizeType.SIZE_1__75) {
+            return AppTextSizeType.SIZE_1__75;
+        } else if (textSize == AppTextSizeType.SIZE_2__00) {
+            return AppTextSizeType.SIZE_2__00;
+        } else if (textSize == AppTextSizeType.SIZE_2__25) {
+            return AppTextSizeType.SIZE_2__25;
+        } else if (textSize == AppTextSizeType.SIZE_2__50) {
+            return AppTextSizeType.SIZE_2__50;
+        } else if (textSize == AppTextSizeType.SIZE_2__75) {
+            return AppTextSizeType.SIZE_2__75;
+        } else if (textSize == AppTextSizeType.SIZE_3__00) {
+            return AppTextSizeType.SIZE_3__00;
         }
 
-        return 1;
+        return AppTextSizeType.DEFAULT;
     }
 
     /**
@@ -4442,15 +4476,15 @@ public class CommonAnnotationUtils {
      * cannot tell code 1 from, say, 7.
      */
     public static String getAppTextSizeName(int textSize) {
-        if (textSize == 0) {
+        if (textSize == AppTextSizeType.SIZE_0__75) {
             return "SIZE_0__75";
-        } else if (textSize == 1) {
+        } else if (textSize == AppTextSizeType.DEFAULT) {
             return "DEFAULT";
-        } else if (textSize == 2) {
+        } else if (textSize == AppTextSizeType.SIZE_1__25) {
             return "SIZE_1__25";
-        } else if (textSize == 3) {
+        } else if (textSize == AppTextSizeType.SIZE_1__50) {
             return "SIZE_1__50";
-        } else if (textSize == 4) {
+        } else if (textSize == AppTextSizeType.SIZE_1__75) {
             return "SIZE_1__75";
         }
 
@@ -4463,119 +4497,119 @@ public class CommonAnnotationUtils {
      * has no effect because each branch tests a distinct value.
      */
     public static String getBaseDataTypeAsAnalyticsName(int baseDataType) {
-        if (baseDataType == 1) {
+        if (baseDataType == BaseDataType.STORE_NAME) {
             return "STORE_NAME";
-        } else if (baseDataType == 2) {
+        } else if (baseDataType == BaseDataType.STORE_ADDRESS) {
             return "STORE_ADDRESS";
-        } else if (baseDataType == 3) {
+        } else if (baseDataType == BaseDataType.STORE_PHONE) {
             return "STORE_PHONE";
-        } else if (baseDataType == 4) {
+        } else if (baseDataType == BaseDataType.STORE_WEBSITE) {
             return "STORE_WEBSITE";
-        } else if (baseDataType == 5) {
+        } else if (baseDataType == BaseDataType.STORE_EMAIL) {
             return "STORE_EMAIL";
-        } else if (baseDataType == 6) {
+        } else if (baseDataType == BaseDataType.STORE_VAT_NUMBER) {
             return "STORE_VAT_NUMBER";
-        } else if (baseDataType == 7) {
+        } else if (baseDataType == BaseDataType.DELIVERY_COLLECTION_STORE_LABEL) {
             return "DELIVERY_COLLECTION_STORE_LABEL";
-        } else if (baseDataType == 8) {
+        } else if (baseDataType == BaseDataType.ORDER_SERVER_ID) {
             return "ORDER_SERVER_ID";
-        } else if (baseDataType == 9) {
+        } else if (baseDataType == BaseDataType.CREATOR_NAME) {
             return "CREATOR_NAME";
-        } else if (baseDataType == 10) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_NAME) {
             return "CUSTOMER_NAME";
-        } else if (baseDataType == 11) {
+        } else if (baseDataType == BaseDataType.EET_PORADOVE_CISLO) {
             return "EET_PORADOVE_CISLO";
-        } else if (baseDataType == 12) {
+        } else if (baseDataType == BaseDataType.EET_PROVOZOVNA) {
             return "EET_PROVOZOVNA";
-        } else if (baseDataType == 13) {
+        } else if (baseDataType == BaseDataType.EET_POKLADNA) {
             return "EET_POKLADNA";
-        } else if (baseDataType == 14) {
+        } else if (baseDataType == BaseDataType.EET_REZIM) {
             return "EET_REZIM";
-        } else if (baseDataType == 15) {
+        } else if (baseDataType == BaseDataType.EET_DIC) {
             return "EET_DIC";
-        } else if (baseDataType == 16) {
+        } else if (baseDataType == BaseDataType.EET_FIK) {
             return "EET_FIK";
-        } else if (baseDataType == 17) {
+        } else if (baseDataType == BaseDataType.EET_BKP) {
             return "EET_BKP";
-        } else if (baseDataType == 18) {
+        } else if (baseDataType == BaseDataType.ORDER_EXPECTED) {
             return "ORDER_EXPECTED";
-        } else if (baseDataType == 19) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_PHONE) {
             return "CUSTOMER_PHONE";
-        } else if (baseDataType == 20) {
+        } else if (baseDataType == BaseDataType.GENERAL_ADDRESS) {
             return "GENERAL_ADDRESS";
-        } else if (baseDataType == 21) {
+        } else if (baseDataType == BaseDataType.ORDER_TABLE) {
             return "ORDER_TABLE";
-        } else if (baseDataType == 22) {
+        } else if (baseDataType == BaseDataType.ORDER_DESCRIPTION) {
             return "ORDER_DESCRIPTION";
-        } else if (baseDataType == 23) {
+        } else if (baseDataType == BaseDataType.ORDER_NOTE) {
             return "ORDER_NOTE";
-        } else if (baseDataType == 24) {
+        } else if (baseDataType == BaseDataType.ITEMS_HEADER) {
             return "ITEMS_HEADER";
-        } else if (baseDataType == 25) {
+        } else if (baseDataType == BaseDataType.ITEM) {
             return "ITEM";
-        } else if (baseDataType == 26) {
+        } else if (baseDataType == BaseDataType.ITEM_ADDITIONS) {
             return "ITEM_ADDITIONS";
-        } else if (baseDataType == 27) {
+        } else if (baseDataType == BaseDataType.ITEM_INGREDIENTS) {
             return "ITEM_INGREDIENTS";
-        } else if (baseDataType == 28) {
+        } else if (baseDataType == BaseDataType.ITEM_NOTE) {
             return "ITEM_NOTE";
-        } else if (baseDataType == 29) {
+        } else if (baseDataType == BaseDataType.TOTAL_ITEMS) {
             return "TOTAL_ITEMS";
-        } else if (baseDataType == 30) {
+        } else if (baseDataType == BaseDataType.LIST_OF_VAT) {
             return "LIST_OF_VAT";
-        } else if (baseDataType == 31) {
+        } else if (baseDataType == BaseDataType.ORDER_SUBTOTAL) {
             return "ORDER_SUBTOTAL";
-        } else if (baseDataType == 32) {
+        } else if (baseDataType == BaseDataType.ORDER_DELIVERY_FEE) {
             return "ORDER_DELIVERY_FEE";
-        } else if (baseDataType == 33) {
+        } else if (baseDataType == BaseDataType.ORDER_ADDITIONAL_CHARGE) {
             return "ORDER_ADDITIONAL_CHARGE";
-        } else if (baseDataType == 34) {
+        } else if (baseDataType == BaseDataType.ORDER_SERVICE_CHARGE) {
             return "ORDER_SERVICE_CHARGE";
-        } else if (baseDataType == 35) {
+        } else if (baseDataType == BaseDataType.STORE_VAT) {
             return "STORE_VAT";
-        } else if (baseDataType == 36) {
+        } else if (baseDataType == BaseDataType.ORDER_TIPS) {
             return "ORDER_TIPS";
-        } else if (baseDataType == 37) {
+        } else if (baseDataType == BaseDataType.ORDER_DISCOUNT) {
             return "ORDER_DISCOUNT";
-        } else if (baseDataType == 38) {
+        } else if (baseDataType == BaseDataType.ORDER_TOTAL) {
             return "ORDER_TOTAL";
-        } else if (baseDataType == 39) {
+        } else if (baseDataType == BaseDataType.ORDER_PAYMENT_TYPE) {
             return "ORDER_PAYMENT_TYPE";
-        } else if (baseDataType == 40) {
+        } else if (baseDataType == BaseDataType.VENUE_THANK_NOTE) {
             return "VENUE_THANK_NOTE";
-        } else if (baseDataType == 41) {
+        } else if (baseDataType == BaseDataType.COURIER_NAME) {
             return "COURIER_NAME";
-        } else if (baseDataType == 42) {
+        } else if (baseDataType == BaseDataType.COMPANY_NAME) {
             return "COMPANY_NAME";
-        } else if (baseDataType == 43) {
+        } else if (baseDataType == BaseDataType.COMPANY_ADDRESS) {
             return "COMPANY_ADDRESS";
-        } else if (baseDataType == 44) {
+        } else if (baseDataType == BaseDataType.COMPANY_ID) {
             return "COMPANY_ID";
-        } else if (baseDataType == 45) {
+        } else if (baseDataType == BaseDataType.COMPANY_TAX_NUMBER) {
             return "COMPANY_TAX_NUMBER";
-        } else if (baseDataType == 46) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_ADDRESS) {
             return "CUSTOMER_ADDRESS";
-        } else if (baseDataType == 47) {
+        } else if (baseDataType == BaseDataType.CUSTOMER_NOTE) {
             return "CUSTOMER_NOTE";
-        } else if (baseDataType == 48) {
+        } else if (baseDataType == BaseDataType.ORDER_PARTNER_SYSTEM_ID) {
             return "ORDER_PARTNER_SYSTEM_ID";
-        } else if (baseDataType == 49) {
+        } else if (baseDataType == BaseDataType.ORDER_PUBLIC_SYSTEM_ID) {
             return "ORDER_PUBLIC_SYSTEM_ID";
-        } else if (baseDataType == 50) {
+        } else if (baseDataType == BaseDataType.ITEM_ALLERGENS) {
             return "ITEM_ALLERGENS";
-        } else if (baseDataType == 51) {
+        } else if (baseDataType == BaseDataType.ORDER_COUNTER) {
             return "ORDER_COUNTER";
-        } else if (baseDataType == 52) {
+        } else if (baseDataType == BaseDataType.DRIVER_PHONE_NUMBER) {
             return "DRIVER_PHONE_NUMBER";
-        } else if (baseDataType == 53) {
+        } else if (baseDataType == BaseDataType.ORDER_SCHEDULED_DELIVERY_TIME) {
             return "ORDER_SCHEDULED_DELIVERY_TIME";
-        } else if (baseDataType == 54) {
+        } else if (baseDataType == BaseDataType.ASAP_ORDERS_TIME) {
             return "ASAP_ORDERS_TIME";
-        } else if (baseDataType == 55) {
+        } else if (baseDataType == BaseDataType.ITEM_PARTNER_SYSTEM_ID) {
             return "ITEM_PARTNER_SYSTEM_ID";
-        } else if (baseDataType == 57) {
+        } else if (baseDataType == BaseDataType.ITEM_CODE) {
             return "ITEM_CODE";
-        } else if (baseDataType == 56) {
+        } else if (baseDataType == BaseDataType.ITEM_BARCODE) {
             return "ITEM_BARCODE";
         }
 
@@ -4585,17 +4619,17 @@ public class CommonAnnotationUtils {
     // Falls back to defChar for unknown separator types
     public static char getNumberSeparatorTypeAsChar(int type,
                                                     char defChar) {
-        if (type == 0) {
+        if (type == NumberSeparatorType.SPACE) {
             return ' ';
-        } else if (type == 1) {
+        } else if (type == NumberSeparatorType.WITHOUT_SEPARATOR) {
             return ' ';
-        } else if (type == 2) {
+        } else if (type == NumberSeparatorType.COMMA) {
             return ',';
-        } else if (type == 3) {
+        } else if (type == NumberSeparatorType.DOT) {
             return '.';
-        } else if (type == 4) {
+        } else if (type == NumberSeparatorType.DASH) {
             return '-';
-        } else if (type == 5) {
+        } else if (type == NumberSeparatorType.UNDERSCORE) {
             return '_';
         }
 
@@ -4609,13 +4643,13 @@ public class CommonAnnotationUtils {
      * same as type 0.
      */
     public static int getPrintAddressDetailsType(int type) {
-        if (type == 0) {
-            return 0;
-        } else if (type == 1) {
-            return 1;
+        if (type == PrintAddressDetailsType.ALL_ORDERS) {
+            return PrintAddressDetailsType.ALL_ORDERS;
+        } else if (type == PrintAddressDetailsType.DELIVERIES_ONLY) {
+            return PrintAddressDetailsType.DELIVERIES_ONLY;
         }
 
-        return 0;
+        return PrintAddressDetailsType.ALL_ORDERS;
     }
 
     /**
@@ -4624,85 +4658,85 @@ public class CommonAnnotationUtils {
      */
     public static float getPrintSizeTypeToTextSize(int printSizeType) {
         float textSize;
-        if (printSizeType == 21) {
+        if (printSizeType == PrintSizeType.SIZE_0__25) {
             textSize = 0.25f;
-        } else if (printSizeType == 20) {
+        } else if (printSizeType == PrintSizeType.SIZE_0__50) {
             textSize = 0.5f;
-        } else if (printSizeType == 0) {
+        } else if (printSizeType == PrintSizeType.SIZE_0__75) {
             textSize = 0.75f;
-        } else if (printSizeType == 1) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__00) {
             textSize = 1.0f;
-        } else if (printSizeType == 2) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__25) {
             textSize = 1.25f;
-        } else if (printSizeType == 3) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__50) {
             textSize = 1.5f;
-        } else if (printSizeType == 4) {
+        } else if (printSizeType == PrintSizeType.SIZE_1__75) {
             textSize = 1.75f;
-        } else if (printSizeType == 5) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__00) {
             textSize = 2.0f;
-        } else if (printSizeType == 6) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__25) {
             textSize = 2.25f;
-        } else if (printSizeType == 7) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__50) {
             textSize = 2.5f;
-        } else if (printSizeType == 8) {
+        } else if (printSizeType == PrintSizeType.SIZE_2__75) {
             textSize = 2.75f;
-        } else if (printSizeType == 9) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__00) {
             textSize = 3.0f;
-        } else if (printSizeType == 110) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__25) {
             textSize = 3.25f;
-        } else if (printSizeType == 111) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__50) {
             textSize = 3.5f;
-        } else if (printSizeType == 112) {
+        } else if (printSizeType == PrintSizeType.SIZE_3__75) {
             textSize = 3.75f;
-        } else if (printSizeType == 113) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__00) {
             textSize = 4.0f;
-        } else if (printSizeType == 114) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__25) {
             textSize = 4.25f;
-        } else if (printSizeType == 115) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__50) {
             textSize = 4.5f;
-        } else if (printSizeType == 116) {
+        } else if (printSizeType == PrintSizeType.SIZE_4__75) {
             textSize = 4.75f;
-        } else if (printSizeType == 117) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__00) {
             textSize = 5.0f;
-        } else if (printSizeType == 118) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__25) {
             textSize = 5.25f;
-        } else if (printSizeType == 119) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__50) {
             textSize = 5.5f;
-        } else if (printSizeType == 120) {
+        } else if (printSizeType == PrintSizeType.SIZE_5__75) {
             textSize = 5.75f;
-        } else if (printSizeType == 121) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__00) {
             textSize = 6.0f;
-        } else if (printSizeType == 122) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__25) {
             textSize = 6.25f;
-        } else if (printSizeType == 123) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__50) {
             textSize = 6.5f;
-        } else if (printSizeType == 124) {
+        } else if (printSizeType == PrintSizeType.SIZE_6__75) {
             textSize = 6.75f;
-        } else if (printSizeType == 125) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__00) {
             textSize = 7.0f;
-        } else if (printSizeType == 126) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__25) {
             textSize = 7.25f;
-        } else if (printSizeType == 127) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__50) {
             textSize = 7.5f;
-        } else if (printSizeType == 128) {
+        } else if (printSizeType == PrintSizeType.SIZE_7__75) {
             textSize = 7.75f;
-        } else if (printSizeType == 129) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__00) {
             textSize = 8.0f;
-        } else if (printSizeType == 130) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__25) {
             textSize = 8.25f;
-        } else if (printSizeType == 131) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__50) {
             textSize = 8.5f;
-        } else if (printSizeType == 132) {
+        } else if (printSizeType == PrintSizeType.SIZE_8__75) {
             textSize = 8.75f;
-        } else if (printSizeType == 133) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__00) {
             textSize = 9.0f;
-        } else if (printSizeType == 134) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__25) {
             textSize = 9.25f;
-        } else if (printSizeType == 135) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__50) {
             textSize = 9.5f;
-        } else if (printSizeType == 136) {
+        } else if (printSizeType == PrintSizeType.SIZE_9__75) {
             textSize = 9.75f;
-        } else if (printSizeType == 137) {
+        } else if (printSizeType == PrintSizeType.SIZE_10__00) {
             textSize = 10.0f;
         } else {
             textSize = 1.0f;
@@ -4726,33 +4760,33 @@ public class CommonAnnotationUtils {
      * get one of those three.
      */
     public static int getPrintingMomentType(int type) {
-        if (type == 100) {
-            return 100;
-        } else if (type == 101) {
-            return 101;
-        } else if (type == 102) {
-            return 102;
+        if (type == PrintMomentType.IN_ANY_CASE) {
+            return PrintMomentType.IN_ANY_CASE;
+        } else if (type == PrintMomentType.ALL_COOKED) {
+            return PrintMomentType.ALL_COOKED;
+        } else if (type == PrintMomentType.ALL_PREPARED) {
+            return PrintMomentType.ALL_PREPARED;
         }
-        return 100;
+        return PrintMomentType.IN_ANY_CASE;
     }
 
     public static String getScreenOrientationName(int screenOrientation) {
         String value;
-        if (screenOrientation == 0) {
+        if (screenOrientation == ScreenOrientation.PORTRAIT) {
             value = "PORTRAIT";
-        } else if (screenOrientation == 1) {
+        } else if (screenOrientation == ScreenOrientation.PORTRAIT_SENSOR) {
             value = "PORTRAIT_SENSOR";
-        } else if (screenOrientation == 2) {
+        } else if (screenOrientation == ScreenOrientation.LANDSCAPE) {
             value = "LANDSCAPE";
-        } else if (screenOrientation == 3) {
+        } else if (screenOrientation == ScreenOrientation.LANDSCAPE_SENSOR) {
             value = "LANDSCAPE_SENSOR";
-        } else if (screenOrientation == 4) {
+        } else if (screenOrientation == ScreenOrientation.SENSOR) {
             value = "SENSOR";
-        } else if (screenOrientation == 5) {
+        } else if (screenOrientation == ScreenOrientation.FULL_SENSOR) {
             value = "FULL_SENSOR";
-        } else if (screenOrientation == 6) {
+        } else if (screenOrientation == ScreenOrientation.FULL_USER) {
             value = "FULL_USER";
-        } else if (screenOrientation == 7) {
+        } else if (screenOrientation == ScreenOrientation.NO_SENSOR) {
             value = "NO_SENSOR";
         } else {
             value = "NOT TRANSLATED";
@@ -4765,28 +4799,28 @@ public class CommonAnnotationUtils {
      * 0.
      */
     public static String getSearchOrderChangeAsName(int stateType) {
-        if (stateType == 0) {
+        if (stateType == SearchOrderChange.NO_SELECTED) {
             return "NO_SELECTED";
         }
-        if (1 == stateType) {
+        if (SearchOrderChange.ALL_CHANGES == stateType) {
             return "ALL_CHANGES";
         }
-        if (2 == stateType) {
+        if (SearchOrderChange.PAYMENT_TYPE == stateType) {
             return "PAYMENT_TYPE";
         }
-        if (3 == stateType) {
+        if (SearchOrderChange.PRICE_CHANGED == stateType) {
             return "PRICE_CHANGED";
         }
-        if (4 == stateType) {
+        if (SearchOrderChange.DISCOUNT_CHANGED == stateType) {
             return "DISCOUNT_CHANGED";
         }
-        if (5 == stateType) {
+        if (SearchOrderChange.DELIVERY_FEE_CHANGED == stateType) {
             return "DELIVERY_FEE_CHANGED";
         }
-        if (6 == stateType) {
+        if (SearchOrderChange.ORDER_TYPE == stateType) {
             return "ORDER_TYPE";
         }
-        if (7 == stateType) {
+        if (SearchOrderChange.ITEMS_CHANGED == stateType) {
             return "ITEMS_CHANGED";
         }
 
@@ -4798,28 +4832,28 @@ public class CommonAnnotationUtils {
      * Add new codes to both methods.
      */
     public static String getSearchOrderChangeUrlKey(int stateType) {
-        if (stateType == 0) {
+        if (stateType == SearchOrderChange.NO_SELECTED) {
             return "no_selected";
         }
-        if (1 == stateType) {
+        if (SearchOrderChange.ALL_CHANGES == stateType) {
             return "all_changes";
         }
-        if (2 == stateType) {
+        if (SearchOrderChange.PAYMENT_TYPE == stateType) {
             return "payment_type";
         }
-        if (3 == stateType) {
+        if (SearchOrderChange.PRICE_CHANGED == stateType) {
             return "price_changed";
         }
-        if (4 == stateType) {
+        if (SearchOrderChange.DISCOUNT_CHANGED == stateType) {
             return "discount_changed";
         }
-        if (5 == stateType) {
+        if (SearchOrderChange.DELIVERY_FEE_CHANGED == stateType) {
             return "delivery_fee_changed";
         }
-        if (6 == stateType) {
+        if (SearchOrderChange.ORDER_TYPE == stateType) {
             return "order_type";
         }
-        if (7 == stateType) {
+        if (SearchOrderChange.ITEMS_CHANGED == stateType) {
             return "items_changed";
         }
 
@@ -4831,43 +4865,43 @@ public class CommonAnnotationUtils {
      * result as 0.
      */
     public static String getSearchOrderStateAsName(int stateType) {
-        if (stateType == 0) {
+        if (stateType == SearchOrderState.ALL_STATES) {
             return "ALL";
         }
-        if (1 == stateType) {
+        if (SearchOrderState.DISCOUNTED == stateType) {
             return "DISCOUNTED";
         }
-        if (2 == stateType) {
+        if (SearchOrderState.CANCELLED == stateType) {
             return "CANCELLED";
         }
-        if (3 == stateType) {
+        if (SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT == stateType) {
             return "CANCELLED_BEFORE";
         }
-        if (4 == stateType) {
+        if (SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT == stateType) {
             return "CANCELLED_AFTER";
         }
-        if (5 == stateType) {
+        if (SearchOrderState.DELIVERED == stateType) {
             return "FINISHED";
         }
-        if (6 == stateType) {
+        if (SearchOrderState.ACTIVE == stateType) {
             return "ACTIVE";
         }
-        if (7 == stateType) {
+        if (SearchOrderState.LATE == stateType) {
             return "LATE";
         }
-        if (8 == stateType) {
+        if (SearchOrderState.ON_TIME == stateType) {
             return "IN_TIME";
         }
-        if (9 == stateType) {
+        if (SearchOrderState.NOT_CANCELLED == stateType) {
             return "NOT_CANCELLED";
         }
-        if (10 == stateType) {
+        if (SearchOrderState.WITH_RATING == stateType) {
             return "WITH_RATING";
         }
-        if (11 == stateType) {
+        if (SearchOrderState.WITH_RATING_AND_COMMENT == stateType) {
             return "WITH_RATING_AND_COMMENT";
         }
-        if (12 == stateType) {
+        if (SearchOrderState.NOT_CASHED == stateType) {
             return "NOT_CASHED";
         }
 
@@ -4879,43 +4913,43 @@ public class CommonAnnotationUtils {
      * fall back to "all".
      */
     public static String getSearchOrderStateToUrlKey(int searchOrderStateType) {
-        if (searchOrderStateType == 0) {
+        if (searchOrderStateType == SearchOrderState.ALL_STATES) {
             return "all";
         }
-        if (1 == searchOrderStateType) {
+        if (SearchOrderState.DISCOUNTED == searchOrderStateType) {
             return "discounted";
         }
-        if (2 == searchOrderStateType) {
+        if (SearchOrderState.CANCELLED == searchOrderStateType) {
             return "cancelled";
         }
-        if (3 == searchOrderStateType) {
+        if (SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT == searchOrderStateType) {
             return "cancelled_before";
         }
-        if (4 == searchOrderStateType) {
+        if (SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT == searchOrderStateType) {
             return "cancelled_after";
         }
-        if (5 == searchOrderStateType) {
+        if (SearchOrderState.DELIVERED == searchOrderStateType) {
             return "finished";
         }
-        if (6 == searchOrderStateType) {
+        if (SearchOrderState.ACTIVE == searchOrderStateType) {
             return "active";
         }
-        if (7 == searchOrderStateType) {
+        if (SearchOrderState.LATE == searchOrderStateType) {
             return "late";
         }
-        if (8 == searchOrderStateType) {
+        if (SearchOrderState.ON_TIME == searchOrderStateType) {
             return "in_time";
         }
-        if (9 == searchOrderStateType) {
+        if (SearchOrderState.NOT_CANCELLED == searchOrderStateType) {
             return "not_cancelled";
         }
-        if (10 == searchOrderStateType) {
+        if (SearchOrderState.WITH_RATING == searchOrderStateType) {
             return "with_rating";
         }
-        if (11 == searchOrderStateType) {
+        if (SearchOrderState.WITH_RATING_AND_COMMENT == searchOrderStateType) {
             return "with_rating_and_comment";
         }
-        if (12 == searchOrderStateType) {
+        if (SearchOrderState.NOT_CASHED == searchOrderStateType) {
             return "not_cashed";
         }
 
@@ -4923,16 +4957,16 @@ public class CommonAnnotationUtils {
     }
 
     public static String getSearchOrderTypeAsName(int orderTypeType) {
-        if (orderTypeType == 0) {
+        if (orderTypeType == SearchOrderType.ALL_TYPES) {
             return "ALL_TYPES";
         }
-        if (1 == orderTypeType) {
+        if (SearchOrderType.DELIVERIES == orderTypeType) {
             return "DELIVERIES";
         }
-        if (2 == orderTypeType) {
+        if (SearchOrderType.COLLECTIONS == orderTypeType) {
             return "COLLECTIONS";
         }
-        if (3 == orderTypeType) {
+        if (SearchOrderType.INSTORE == orderTypeType) {
             return "STORE";
         }
 
@@ -4944,16 +4978,16 @@ public class CommonAnnotationUtils {
      * lower-case names. For example, 2 is "COLLECTIONS" there and "takeaway" here.
      */
     public static String getSearchOrderTypeToUrlKey(int searchOrderStateType) {
-        if (searchOrderStateType == 0) {
+        if (searchOrderStateType == SearchOrderType.ALL_TYPES) {
             return "all";
         }
-        if (1 == searchOrderStateType) {
+        if (SearchOrderType.DELIVERIES == searchOrderStateType) {
             return "delivery";
         }
-        if (2 == searchOrderStateType) {
+        if (SearchOrderType.COLLECTIONS == searchOrderStateType) {
             return "takeaway";
         }
-        if (3 == searchOrderStateType) {
+        if (SearchOrderType.INSTORE == searchOrderStateType) {
             return "eatin";
         }
         return "all";
@@ -4964,15 +4998,15 @@ public class CommonAnnotationUtils {
      * must check for it.
      */
     public static String getZebraPrinterProgrammingLanguage(int programmingLanguage) {
-        if (programmingLanguage == 0) {
+        if (programmingLanguage == ZebraPrinterProgrammingLanguage.EPL) {
             return "epl";
-        } else if (programmingLanguage == 1) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.EPL_ZPL) {
             return "epl_zpl";
-        } else if (programmingLanguage == 2) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.ZPL) {
             return "zpl";
-        } else if (programmingLanguage == 3) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL) {
             return "hybrid_xml_zpl";
-        } else if (programmingLanguage == 4) {
+        } else if (programmingLanguage == ZebraPrinterProgrammingLanguage.APL_O) {
             // This key has a hyphen, while the others use underscores.
             return "apl-0";
         }
@@ -4983,16 +5017,16 @@ public class CommonAnnotationUtils {
      * The valid ids are 0 to 8 and 99. The order of the terms does not change the result.
      */
     public static boolean hasValidOrderlordAppById(int orderlordAppId) {
-        return orderlordAppId == 0 ||
-                orderlordAppId == 1 ||
-                orderlordAppId == 2 ||
-                orderlordAppId == 3 ||
-                orderlordAppId == 4 ||
-                orderlordAppId == 5 ||
-                orderlordAppId == 8 ||
-                orderlordAppId == 6 ||
-                orderlordAppId == 7 ||
-                orderlordAppId == 99;
+        return orderlordAppId == OrderlordApp.POS ||
+                orderlordAppId == OrderlordApp.CALLER_ID ||
+                orderlordAppId == OrderlordApp.DRIVER ||
+                orderlordAppId == OrderlordApp.KDS ||
+                orderlordAppId == OrderlordApp.HR ||
+                orderlordAppId == OrderlordApp.BOXTRACKER ||
+                orderlordAppId == OrderlordApp.LAUNCHER ||
+                orderlordAppId == OrderlordApp.INVENTORY_MANAGEMENT ||
+                orderlordAppId == OrderlordApp.CUSTOMER_DISPLAY_SYSTEM ||
+                orderlordAppId == OrderlordApp.COMMON_SAMPLE;
     }
 
     /**
@@ -5001,32 +5035,32 @@ public class CommonAnnotationUtils {
      * success or warning sets.
      */
     public static boolean isPrintStatusErrorType(int statusType) {
-        return statusType == 1000 || statusType == 1089 || statusType == 1088 || statusType == 1001 ||
-                statusType == 1002 || statusType == 1003 || statusType == 1004 || statusType == 1005 ||
-                statusType == 1006 || statusType == 1007 || statusType == 1008 || statusType == 1009 ||
-                statusType == 1010 || statusType == 1011 || statusType == 1012 || statusType == 1013 ||
-                statusType == 1014 || statusType == 1015 || statusType == 1016 || statusType == 1017 ||
-                statusType == 1018 || statusType == 1019 || statusType == 1020 || statusType == 1021 ||
-                statusType == 1022 || statusType == 1023 || statusType == 1024 || statusType == 1025 ||
-                statusType == 1026 || statusType == 1027 || statusType == 1028 || statusType == 1029 ||
-                statusType == 1030 || statusType == 1031 || statusType == 1032 || statusType == 1033 ||
-                statusType == 1034 || statusType == 1035 || statusType == 1036 || statusType == 1037 ||
-                statusType == 1038 || statusType == 1039 || statusType == 1040 || statusType == 1041 ||
-                statusType == 1042 || statusType == 1043 || statusType == 1044 || statusType == 1045 ||
-                statusType == 1046 || statusType == 1047 || statusType == 1048 || statusType == 1049 ||
-                statusType == 1050 || statusType == 1051 || statusType == 1052 || statusType == 1053 ||
-                statusType == 1054 || statusType == 1055 || statusType == 1056 || statusType == 1057 ||
-                statusType == 1058 || statusType == 1059 || statusType == 1060 || statusType == 1061 ||
-                statusType == 1062 || statusType == 1065 || statusType == 1066 || statusType == 1067 ||
-                statusType == 1068 || statusType == 1069 || statusType == 1070 || statusType == 1071 ||
-                statusType == 1072 || statusType == 1073 || statusType == 1074 || statusType == 1075 ||
-                statusType == 1076 || statusType == 1077 || statusType == 1078 || statusType == 1079 ||
-                statusType == 1080 || statusType == 1081 || statusType == 1082 || statusType == 1083 ||
-                statusType == 1084 || statusType == 1085 || statusType == 1086 || statusType == 1087 ||
-                statusType == 1063 || statusType == 1090 || statusType == 1091 || statusType == 1064 ||
-                statusType == 1092 || statusType == 1093 || statusType == 1095 || statusType == 1094 ||
-                statusType == 1096 || statusType == 1097 || statusType == 1098 || statusType == 1099 ||
-                statusType == 1100 || statusType == 1101 || statusType == 1102 || statusType == 1103;
+        return statusType == PrintStatus.ERROR_CONNECTION_PROBLEM || statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_THREAD_IS_RUNNING || statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_WIFI_NOT_CONNECTED || statusType == PrintStatus.ERROR_TIMEOUT ||
+                statusType == PrintStatus.ERROR_NOT_FOUND || statusType == PrintStatus.ERROR_AUTO_RECOVER || statusType == PrintStatus.ERROR_COVER_OPEN || statusType == PrintStatus.ERROR_CUTTER ||
+                statusType == PrintStatus.ERROR_MECHANICAL || statusType == PrintStatus.ERROR_EMPTY || statusType == PrintStatus.ERROR_UNRECOVERABLE || statusType == PrintStatus.ERROR_SYSTEM ||
+                statusType == PrintStatus.ERROR_PORT || statusType == PrintStatus.ERROR_INVALID_WINDOW || statusType == PrintStatus.ERROR_JOB_NOT_FOUND || statusType == PrintStatus.ERROR_SPOOLER ||
+                statusType == PrintStatus.ERROR_BATTERY_LOW || statusType == PrintStatus.ERROR_TOO_MANY_REQUESTS || statusType == PrintStatus.ERROR_REQUEST_ENTITY_TOO_LARGE || statusType == PrintStatus.ERROR_PARAM ||
+                statusType == PrintStatus.ERROR_CONNECT || statusType == PrintStatus.ERROR_MEMORY || statusType == PrintStatus.ERROR_ILLEGAL || statusType == PrintStatus.ERROR_PROCESSING ||
+                statusType == PrintStatus.ERROR_IN_USE || statusType == PrintStatus.ERROR_TYPE_INVALID || statusType == PrintStatus.ERROR_DISCONNECT || statusType == PrintStatus.ERROR_ALREADY_OPENED ||
+                statusType == PrintStatus.ERROR_ALREADY_USED || statusType == PrintStatus.ERROR_BOX_COUNT_OVER || statusType == PrintStatus.ERROR_BOX_CLIENT_OVER || statusType == PrintStatus.ERROR_UNSUPPORTED ||
+                statusType == PrintStatus.ERROR_FAILURE || statusType == PrintStatus.ERROR_PAPER_NEAR_END || statusType == PrintStatus.ERROR_PAPER_EMPTY || statusType == PrintStatus.ERROR_UNSUPPORTED_ENCODING ||
+                statusType == PrintStatus.ERROR_UNKNOWN_PRINTER_LANGUAGE || statusType == PrintStatus.ERROR_UNKNOWN_ZEBRA_PRINTER_LANGUAGE || statusType == PrintStatus.ERROR_PRINTER_HEAD_OPEN || statusType == PrintStatus.ERROR_PRINTER_IS_PAUSED ||
+                statusType == PrintStatus.ERROR_PRINTER_PAPER_IS_MISSING || statusType == PrintStatus.ERROR_ERROR_RIBBON || statusType == PrintStatus.ERROR_ZEBRA_ILLEGAL_ARGUMENT_EXCEPTION || statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_TEST_LABEL_COULD_NOT_BE_PRINTED ||
+                statusType == PrintStatus.ERROR_CONNECTION_PROBLEM_LABEL_COULD_NOT_BE_PRINTED || statusType == PrintStatus.ERROR_UNKNOWN || statusType == PrintStatus.ERROR_CANCELED || statusType == PrintStatus.ERROR_NO_MICR_DATA ||
+                statusType == PrintStatus.ERROR_ILLEGAL_LENGTH || statusType == PrintStatus.ERROR_NO_MAGNETIC_DATA || statusType == PrintStatus.ERROR_RECOGNITION || statusType == PrintStatus.ERROR_READ ||
+                statusType == PrintStatus.ERROR_NOISE_DETECTED || statusType == PrintStatus.ERROR_PAPER_JAM || statusType == PrintStatus.ERROR_PAPER_PULLED_OUT || statusType == PrintStatus.ERROR_CANCEL_FAILED ||
+                statusType == PrintStatus.ERROR_PAPER_TYPE || statusType == PrintStatus.ERROR_WAIT_INSERTION || statusType == PrintStatus.ERROR_INSERTED || statusType == PrintStatus.ERROR_WAIT_REMOVAL ||
+                statusType == PrintStatus.ERROR_DEVICE_BUSY || statusType == PrintStatus.ERROR_BLUETOOTH_NOT_ENABLED || statusType == PrintStatus.ERROR_DURING_OPENING_CASH_DRAWER || statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_RECEIPT ||
+                statusType == PrintStatus.ERROR_DURING_PRINTING_RECEIPT || statusType == PrintStatus.ERROR_DURING_OPENING_SHIFT || statusType == PrintStatus.ERROR_DURING_CLOSING_SHIFT || statusType == PrintStatus.ERROR_DURING_PRINTING_X_REPORT ||
+                statusType == PrintStatus.ERROR_DURING_PRINTING_Z_REPORT || statusType == PrintStatus.ERROR_DURING_CONTINUE_PRINT || statusType == PrintStatus.ERROR_DURING_CASH_IN || statusType == PrintStatus.ERROR_DURING_CASH_OUT ||
+                statusType == PrintStatus.ERROR_DURING_COUNTERS || statusType == PrintStatus.ERROR_DURING_REPORT_OF_D_EXCHANGE_STATUS || statusType == PrintStatus.ERROR_DURING_GET_REGISTRATION_INFO || statusType == PrintStatus.ERROR_DURING_CLOSE_ARCHIVE ||
+                statusType == PrintStatus.ERROR_DURING_GET_DEVICE_INFO || statusType == PrintStatus.ERROR_DURING_GET_DEVICE_STATUS || statusType == PrintStatus.ERROR_DURING_GET_SHIFT_STATUS || statusType == PrintStatus.ERROR_DURING_GET_FN_INFO ||
+                statusType == PrintStatus.ERROR_DURING_OFD_EXCHANGE_STATUS || statusType == PrintStatus.ERROR_DURING_GET_SHIFT_TOTALS || statusType == PrintStatus.ERROR_DURING_GET_OVERALL_TOTALS || statusType == PrintStatus.ERROR_DURING_OFD_TEST ||
+                statusType == PrintStatus.ERROR_DURING_TEST || statusType == PrintStatus.ERROR_DURING_IS_OPENED_CONNECTION || statusType == PrintStatus.ERROR_DURING_OPEN_CONNECTION || statusType == PrintStatus.ERROR_DURING_DESTROY ||
+                statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_LABEL || statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_BARCODE || statusType == PrintStatus.ERROR_DURING_PRINTING_TEST_IMAGE || statusType == PrintStatus.ERROR_DURING_PRINTING_LABEL ||
+                statusType == PrintStatus.ERROR_BLUETOOTH_INIT_ERROR || statusType == PrintStatus.ERROR_DURING_CLOSING_CONNECTION || statusType == PrintStatus.ERROR_DURING_DISCONNECTING || statusType == PrintStatus.ERROR_DURING_ENDING_TRANSACTION ||
+                statusType == PrintStatus.ERROR_STATUS_PRINTER_IS_OFFLINE || statusType == PrintStatus.ERROR_DURING_PRINTING_XZ_REPORT || statusType == PrintStatus.ERROR_GET_JSON_SIZE || statusType == PrintStatus.ERROR_DIFFERENT_MODEL ||
+                statusType == PrintStatus.ERROR_DIFFERENT_VERSION || statusType == PrintStatus.ERROR_DATA_CORRUPTED || statusType == PrintStatus.ERROR_IO || statusType == PrintStatus.ERROR_RETRY;
     }
 
     /**
@@ -5034,11 +5068,11 @@ public class CommonAnnotationUtils {
      * three status sets never overlap.
      */
     public static boolean isPrintStatusSuccessType(int statusType) {
-        return statusType == 1 ||
-                statusType == 2 ||
-                statusType == 3 ||
-                statusType == 55 ||
-                statusType == 4;
+        return statusType == PrintStatus.SUCCESS ||
+                statusType == PrintStatus.SUCCESS_READY_TO_PRINT ||
+                statusType == PrintStatus.SUCCESS_PRINTING_FINISHED ||
+                statusType == PrintStatus.INFO_USB_ATTACHED ||
+                statusType == PrintStatus.SUCCESS_ORDER_PRINTING_FINISHED;
     }
 
     /**
@@ -5046,16 +5080,16 @@ public class CommonAnnotationUtils {
      * status sets. A status of 66 or 0 is therefore neither error, warning nor success.
      */
     public static boolean isPrintStatusWarningType(int statusType) {
-        return statusType == 50 || statusType == 51 || statusType == 52 || statusType == 53 ||
-                statusType == 54 || statusType == 56 || statusType == 57 || statusType == 59 ||
-                statusType == 60 || statusType == 61 || statusType == 62 || statusType == 63 ||
-                statusType == 64 || statusType == 65 || statusType == 58 || statusType == 67 ||
-                statusType == 88 || statusType == 68 || statusType == 69 || statusType == 70 ||
-                statusType == 71 || statusType == 72 || statusType == 73 || statusType == 74 ||
-                statusType == 75 || statusType == 76 || statusType == 77 || statusType == 78 ||
-                statusType == 79 || statusType == 80 || statusType == 81 || statusType == 82 ||
-                statusType == 83 || statusType == 84 || statusType == 85 || statusType == 86 ||
-                statusType == 87;
+        return statusType == PrintStatus.INFO_TEST_LABEL_PRINTING || statusType == PrintStatus.INFO_TEST_RECEIPT_PRINTING || statusType == PrintStatus.INFO_LABEL_PRINTING || statusType == PrintStatus.INFO_RECEIPT_PRINTING ||
+                statusType == PrintStatus.INFO_OPENING_CASH_DRAWER || statusType == PrintStatus.INFO_USB_DETACHED || statusType == PrintStatus.INFO_USB_PERMISSION_NEEDED || statusType == PrintStatus.INFO_X_REPORT_PRINTING ||
+                statusType == PrintStatus.INFO_Z_REPORT_PRINTING || statusType == PrintStatus.INFO_CASH_IN_EXECUTING || statusType == PrintStatus.INFO_CASH_OUT_EXECUTING || statusType == PrintStatus.INFO_CANCELLING_RECEIPT ||
+                statusType == PrintStatus.INFO_OPENING_SHIFT || statusType == PrintStatus.INFO_CLOSING_SHIFT || statusType == PrintStatus.INFO_CREATING_CONNECTION || statusType == PrintStatus.INFO_PRINTING_TEST_BARCODE ||
+                statusType == PrintStatus.INFO_XZ_REPORT_PRINTING || statusType == PrintStatus.INFO_CONTINUE_PRINTING || statusType == PrintStatus.INFO_READING_COUNTERS || statusType == PrintStatus.INFO_REPORTING_OF_EXCHANGE_STATUS ||
+                statusType == PrintStatus.INFO_GETTING_REGISTRATION_INFO || statusType == PrintStatus.INFO_CLOSING_ARCHIVE || statusType == PrintStatus.INFO_GETTING_DEVICE_INFO || statusType == PrintStatus.INFO_GETTING_DEVICE_STATUS ||
+                statusType == PrintStatus.INFO_GETTING_SHIFT_STATUS || statusType == PrintStatus.INFO_GETTING_FN_STATUS || statusType == PrintStatus.INFO_READING_OFD_EXCHANGE_STATUS || statusType == PrintStatus.INFO_GETTING_SHIFT_TOTALS ||
+                statusType == PrintStatus.INFO_GETTING_OVERALL_TOTALS || statusType == PrintStatus.INFO_OFD_TESTING || statusType == PrintStatus.INFO_TESTING_PRINTER || statusType == PrintStatus.INFO_OPENING_CONNECTION ||
+                statusType == PrintStatus.INFO_IS_DESTROYING || statusType == PrintStatus.INFO_GETTING_VERSION || statusType == PrintStatus.INFO_GETTING_SETTINGS || statusType == PrintStatus.INFO_CLOSING_CONNECTION ||
+                statusType == PrintStatus.INFO_INITIATING_PRINTER_INSTANCE;
     }
 
 }

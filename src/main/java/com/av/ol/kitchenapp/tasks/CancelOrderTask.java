@@ -5,10 +5,12 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonDateTimeUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -105,7 +107,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             JSONObject requestSendJSONObj = new JSONObject();
             requestSendJSONObj.put("order", orderJSONObject); //NON-NLS
             // 17 = cancel order request type
-            final ApiRequest apiRequest = new ApiRequest(17, urlString, requestSendJSONObj);
+            final ApiRequest apiRequest = new ApiRequest(ApiRequestType.CANCEL_ORDER, urlString, requestSendJSONObj);
             // The request is recorded before the write, so it is stored even if sending or reading
             // below throws.
             DatabaseUtils.getInstance().createApiRequest(apiRequest);
@@ -120,7 +122,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             // Only 200 counts as success. Any other code, including other 2xx, is read from the
             // error stream.
             int responseCode = urlConnection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())));
             } else {
                 br = new BufferedReader(urlConnection.getErrorStream() != null ? new InputStreamReader(urlConnection.getErrorStream()) : new StringReader(""));
@@ -137,30 +139,28 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
             final long requestTaskTime = DateUtils.getShiftedDateInMs() - startRequestTime;
             CommonInstabugUtils.logNetwork(urlConnection, requestStartString, requestEndString, responseCode, requestTaskTime);
             Timber.d("Response code %s", responseCode);
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 // A success carries no body; only error responses keep the server text.
-                final ApiResponse response = new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode));
-                return response;
+                return new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode));
             } else {
-                final ApiResponse response = new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode), requestEndString);
-                return response;
+                return new ApiResponse(urlString, CommonAnnotationUtils.getApiResponseType(responseCode), requestEndString);
             }
         } catch (UnknownHostException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -2, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startRequestTime);
         } catch (MalformedURLException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -5, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startRequestTime);
         } catch (IOException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -6, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, e, startRequestTime);
         } catch (JSONException e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            return new ApiResponse(urlString, -1, e, startRequestTime);
+            return new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, e, startRequestTime);
         } finally {
             // Runs on every path, including the returns above.
             if (urlConnection != null) {

@@ -2,10 +2,13 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -63,7 +66,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
             } else {
                 // Every non-success response is recorded as an ApiError with the response body
                 // before the row's fate is decided.
-                DatabaseUtils.getInstance().createApiError(new ApiError(19, getUrl(), response.getResult()));
+                DatabaseUtils.getInstance().createApiError(new ApiError(ApiRequestType.CONFIRM_ORDERS, getUrl(), response.getResult()));
 
                 // Unprocessable, server-error and not-found responses delete the row, so those
                 // requests are never resent.
@@ -96,21 +99,21 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
         if (response != null) {
             if (response.isSuccess()) {
                 Timber.d("Confirm Orders Task - success");
-                EventBus.getDefault().post(new BaseFragmentEvent(5001, holderApiResponse.getBufferRequests()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK, holderApiResponse.getBufferRequests()));
             } else if (response.isUnprocessableEntity()) {
                 Timber.d("Confirm Orders Task - error, but response code - " + response.getResponseType() + " -> delete task from DB");
-                EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
             } else if (response.isServerError() || response.isNotFound()) {
                 Timber.d("Confirm Orders Task - error, but response code - %s", response.getResponseType());
-                EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
             } else if (response.isUnauthorized()) {
                 Timber.d("Update Food Task - request failed, unauthorized, HTTP code: %s", response.getResponseType());
-                EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
             } else {
-                EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+                EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
             }
         } else {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
         }
     }
 
@@ -199,7 +202,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
             // reads the error stream.
             int responseCode = httpsURLConnection.getResponseCode();
             BufferedReader br;
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 br = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
             } else {
                 br = new BufferedReader(httpsURLConnection.getErrorStream() != null ? new InputStreamReader(httpsURLConnection.getErrorStream()) : new StringReader(""));
@@ -215,7 +218,7 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
 
             // A success response carries no body. An error response keeps the body as its result,
             // which doInBackground stores in the ApiError.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 return new ApiResponse(url, CommonAnnotationUtils.getApiResponseType(responseCode));
             } else {
                 return new ApiResponse(url, CommonAnnotationUtils.getApiResponseType(responseCode), sb.toString());
@@ -223,19 +226,19 @@ public class ConfirmOrdersTask extends AsyncTask<Void, Void, HolderApiResponse> 
         } catch (UnknownHostException exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -2, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, exception, initialTimestamp);
         } catch (MalformedURLException exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -5, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, exception, initialTimestamp);
         } catch (IOException exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -6, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.IO_EXCEPTION, exception, initialTimestamp);
         } catch (Exception exception) {
             CrashUtils.recordError(exception);
             Timber.e(exception);
-            return new ApiResponse(url, -1, exception, initialTimestamp);
+            return new ApiResponse(url, ApiResponseType.GENERAL_ERROR, exception, initialTimestamp);
         } finally {
             // Runs on every path, including the returns inside the catch blocks.
             if (httpsURLConnection != null) {

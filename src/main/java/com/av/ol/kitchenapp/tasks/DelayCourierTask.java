@@ -2,9 +2,11 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.DownloadTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -90,7 +92,7 @@ public class DelayCourierTask extends AsyncTask<Void, Void, ApiResponse> {
             delayData.put("minutes", minutes);
 
             // Recorded in the local database with the same URL and body before it is sent.
-            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(18, urlString, delayData));
+            DatabaseUtils.getInstance().createApiRequest(new ApiRequest(ApiRequestType.DELAY_COURIER, urlString, delayData));
             Timber.d("Delay courier, data: %s", delayData.toString());
 
             BufferedOutputStream outputStream = new BufferedOutputStream(connection.getOutputStream());
@@ -122,19 +124,19 @@ public class DelayCourierTask extends AsyncTask<Void, Void, ApiResponse> {
         } catch (UnknownHostException ude) {
             CrashUtils.recordError(ude);
             Timber.e(ude);
-            apiResponse = new ApiResponse(urlString, -2, ude, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ude, startTimeInMs);
         } catch (MalformedURLException mfe) {
             CrashUtils.recordError(mfe);
             Timber.e(mfe);
-            apiResponse = new ApiResponse(urlString, -5, mfe, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.MALFORMED_URL_EXCEPTION, mfe, startTimeInMs);
         } catch (IOException ioe) {
             CrashUtils.recordError(ioe);
             Timber.e(ioe);
-            apiResponse = new ApiResponse(urlString, -6, ioe, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.IO_EXCEPTION, ioe, startTimeInMs);
         } catch (Exception e) {
             CrashUtils.recordError(e);
             Timber.e(e);
-            apiResponse = new ApiResponse(urlString, -1, e, startTimeInMs);
+            apiResponse = new ApiResponse(urlString, ApiResponseType.GENERAL_ERROR, e, startTimeInMs);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -2,10 +2,12 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
 import com.av.ol.common.utils.CommonStringUtils;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.interfaces.SwitchOutOfStockStatusTaskListener;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -166,7 +168,7 @@ public class SwitchOutOfStockStatusTask extends AsyncTask<Void, Void, SwitchOutO
             }
 
             // store the request in the database
-            ApiRequest apiRequest = new ApiRequest(14, dataUrl, paramJson);
+            ApiRequest apiRequest = new ApiRequest(ApiRequestType.CHANGE_OUT_OF_STOCK, dataUrl, paramJson);
             // Stored before the body is sent, so the request is recorded even when sending fails.
             DatabaseUtils.getInstance().createApiRequest(apiRequest);
 
@@ -202,19 +204,19 @@ public class SwitchOutOfStockStatusTask extends AsyncTask<Void, Void, SwitchOutO
         } catch (UnknownHostException e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -2, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.UNKNOWN_HOST_EXCEPTION, e, startTimeStamp);
         } catch (MalformedURLException e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -5, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.MALFORMED_URL_EXCEPTION, e, startTimeStamp);
         } catch (IOException e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -6, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.IO_EXCEPTION, e, startTimeStamp);
         } catch (Exception e) {
             Timber.e(e);
             CrashUtils.recordError(e);
-            apiResponse = new ApiResponse(dataUrl, -1, e, startTimeStamp);
+            apiResponse = new ApiResponse(dataUrl, ApiResponseType.GENERAL_ERROR, e, startTimeStamp);
         } finally {
             // Disconnects on every path, including after exceptions.
             if (connection != null) {

@@ -2,10 +2,12 @@ package com.av.ol.kitchenapp.tasks;
 
 import android.os.AsyncTask;
 
+import com.av.ol.common.annotations.ApiResponseType;
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBackoffPolicyUtils;
 import com.av.ol.common.utils.CommonInstabugUtils;
+import com.av.ol.kitchenapp.annotations.ListenerActionType;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.events.BaseFragmentEvent;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
@@ -116,7 +118,7 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
             BufferedReader in;
             // Only exactly 200 reads the normal stream. Every other code, including other 2xx,
             // reads the error stream.
-            if (responseCode == 200) {
+            if (responseCode == ApiResponseType.OK) {
                 in = new BufferedReader(new InputStreamReader(httpClient.getInputStream()));
             } else {
                 in = new BufferedReader(httpClient.getErrorStream() != null ? new InputStreamReader(httpClient.getErrorStream()) : new StringReader(""));
@@ -134,19 +136,19 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
         } catch (java.net.UnknownHostException ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -2, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.UNKNOWN_HOST_EXCEPTION, ex, requestTime);
         } catch (MalformedURLException ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -5, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.MALFORMED_URL_EXCEPTION, ex, requestTime);
         } catch (IOException ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -6, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.IO_EXCEPTION, ex, requestTime);
         } catch (Exception ex) {
             CrashUtils.recordError(ex);
             Timber.e(ex);
-            serverResponse = new ApiResponse(url, -1, ex, requestTime);
+            serverResponse = new ApiResponse(url, ApiResponseType.GENERAL_ERROR, ex, requestTime);
         } finally {
             if (httpClient != null) {
                 httpClient.disconnect();
@@ -179,35 +181,35 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
         if (null != apiResponse) {
             if (apiResponse.isSuccess()) {
                 EventBus.getDefault().post(new BaseFragmentEvent(
-                        5001,
+                        ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_SUCCESS_RESPONSE_AND_START_NEXT_TASK,
                         result.getBufferRequests()
                 ));
             } else {
                 if (!bufferRequest.hasOrderServerIdFromBody() || !bufferRequest.hasOrderPartnerSystemIdFromBody() || !bufferRequest.hasOrderTxnIdFromBody()) {
                     Timber.d("UpdateData error, wrong data");
-                    EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
                 } else if (apiResponse.isUnprocessableEntity()) {
                     Timber.d("UpdateData error, but response code - " + apiResponse.getResponseType() + " -> delete task from DB");
-                    EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
                 } else if (apiResponse.isServerError() || apiResponse.isNotFound()) {
                     Timber.d("UpdateData error, but response code - %s", apiResponse.getResponseType());
-                    EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+                    EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
                 } else {
                     Timber.d("UpdateData request failed, executing again in, HTTP code: %s", apiResponse.getResponseType());
                     // Unauthorized posts 5000 without a retry time; other retryable failures post
                     // 5003 with a backoff delay.
                     if (apiResponse.isUnauthorized()) {
-                        EventBus.getDefault().post(new BaseFragmentEvent(5000));
+                        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_GET_UNAUTHORIZED));
                     } else {
-                        EventBus.getDefault().post(new BaseFragmentEvent(5003, calculateErrorAttempt()));
+                        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_POST_DELAYED_REQUEST, calculateErrorAttempt()));
                     }
                 }
             }
         } else {
-            EventBus.getDefault().post(new BaseFragmentEvent(5002, calculateErrorAttempt()));
+            EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.TASK_RESULT_FINISH_LAST_TASK_FOR_ERROR_RESPONSE_AND_START_NEXT_TASK, calculateErrorAttempt()));
         }
         // 42 is posted after every outcome, always after the outcome-specific event.
-        EventBus.getDefault().post(new BaseFragmentEvent(42));
+        EventBus.getDefault().post(new BaseFragmentEvent(ListenerActionType.BUFFER_REQUEST_FINISHED));
     }
 
     /**
@@ -233,7 +235,7 @@ public class UpdateOrderTxnIdTask extends AsyncTask<Void, Void, HolderApiRespons
     private ApiResponse createResult(String url, int responseCode, String responseDescription) {
         ApiResponse result = new ApiResponse(url);
         result.setApiResponseType(CommonAnnotationUtils.getApiResponseType(responseCode));
-        if (responseCode == 200) {
+        if (responseCode == ApiResponseType.OK) {
             try {
                 JSONObject root = new JSONObject(responseDescription);
                 result.setResponseMessage(root.optString("messsage"));

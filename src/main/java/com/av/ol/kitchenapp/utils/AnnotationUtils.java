@@ -5,8 +5,22 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
+import com.av.ol.common.annotations.ApiResponseType;
+import com.av.ol.common.annotations.AppLanguage;
+import com.av.ol.common.annotations.BaseDataType;
+import com.av.ol.common.annotations.ItemType;
+import com.av.ol.common.annotations.OrderType;
+import com.av.ol.common.annotations.ScreenOrientation;
+import com.av.ol.common.annotations.SearchOrderChange;
+import com.av.ol.common.annotations.SearchOrderState;
+import com.av.ol.common.annotations.SearchOrderType;
+import com.av.ol.common.annotations.SearchStockType;
 import com.av.ol.common.models.holders.models.ModelIntRow;
 import com.av.ol.common.models.holders.models.ModelTextRow;
+import com.av.ol.common.modules.printers.general.annotations.PrinterBrandType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarOutputType;
+import com.av.ol.common.modules.printers.general.annotations.PrinterStarPaperSizeType;
+import com.av.ol.common.modules.printers.general.annotations.ZebraPrinterProgrammingLanguage;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterSeries;
 import com.av.ol.common.modules.printers.general.models.spinners.SpinnerPrinterVendor;
 import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarOutputType;
@@ -14,9 +28,35 @@ import com.av.ol.common.modules.printers.star.models.spinners.SpinnerStarPaperSi
 import com.av.ol.common.utils.CommonAccountsSettingsUtils;
 import com.av.ol.common.utils.CommonAnnotationUtils;
 import com.av.ol.common.utils.CommonBuildUtils;
+import com.av.ol.common.utils.CommonConstantsUserState;
 import com.av.ol.common.utils.CommonFontUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.ApiRequestType;
+import com.av.ol.kitchenapp.annotations.BarcodeScannerTypeOfTriggeringScanningType;
+import com.av.ol.kitchenapp.annotations.ColorsType;
+import com.av.ol.kitchenapp.annotations.CourierStatusInfoType;
+import com.av.ol.kitchenapp.annotations.CourierStatusSortingType;
+import com.av.ol.kitchenapp.annotations.DeliveryType;
+import com.av.ol.kitchenapp.annotations.FoodState;
+import com.av.ol.kitchenapp.annotations.FoodSummaryExpandType;
+import com.av.ol.kitchenapp.annotations.FoodSummarySortingType;
+import com.av.ol.kitchenapp.annotations.IgnoreFutureOrderType;
+import com.av.ol.kitchenapp.annotations.LabelInfo;
+import com.av.ol.kitchenapp.annotations.NameShortNameTextType;
+import com.av.ol.kitchenapp.annotations.NotificationSound;
+import com.av.ol.kitchenapp.annotations.OrderIdentifierType;
+import com.av.ol.kitchenapp.annotations.PinDataType;
+import com.av.ol.kitchenapp.annotations.PrintConnectionType;
+import com.av.ol.kitchenapp.annotations.PrintLabelSpeedType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
+import com.av.ol.kitchenapp.annotations.QuickCollectDesignRowType;
+import com.av.ol.kitchenapp.annotations.ReceiptPrinterModifiersPriceType;
+import com.av.ol.kitchenapp.annotations.SoundInfoNotificationType;
+import com.av.ol.kitchenapp.annotations.TaskType;
+import com.av.ol.kitchenapp.annotations.TextStyleType;
+import com.av.ol.kitchenapp.annotations.TimeShiftType;
+import com.av.ol.kitchenapp.annotations.TimelineStatusType;
 import com.av.ol.kitchenapp.model.holders.ApiResponse;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderChange;
 import com.av.ol.kitchenapp.model.holders.ModelSearchOrderState;
@@ -45,21 +85,21 @@ public class AnnotationUtils {
         // language. The sort calls getName on every row, and that name must not be null.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 0)));
-        array.add(new ModelIntRow(1, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 1)));
-        array.add(new ModelIntRow(2, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 2)));
-        array.add(new ModelIntRow(3, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 3)));
-        array.add(new ModelIntRow(4, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 4)));
-        array.add(new ModelIntRow(5, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 5)));
-        array.add(new ModelIntRow(6, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 6)));
-        array.add(new ModelIntRow(7, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 7)));
-        array.add(new ModelIntRow(8, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 8)));
-        array.add(new ModelIntRow(9, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 9)));
-        array.add(new ModelIntRow(10, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 10)));
-        array.add(new ModelIntRow(11, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 11)));
-        array.add(new ModelIntRow(12, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 12)));
-        array.add(new ModelIntRow(14, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 14)));
-        array.add(new ModelIntRow(13, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 13)));
+        array.add(new ModelIntRow(AppLanguage.ARABIC, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ARABIC)));
+        array.add(new ModelIntRow(AppLanguage.ENGLISH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ENGLISH)));
+        array.add(new ModelIntRow(AppLanguage.CZECH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CZECH)));
+        array.add(new ModelIntRow(AppLanguage.GERMAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.GERMAN)));
+        array.add(new ModelIntRow(AppLanguage.SPAIN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SPAIN)));
+        array.add(new ModelIntRow(AppLanguage.FRENCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.FRENCH)));
+        array.add(new ModelIntRow(AppLanguage.ITALIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ITALIAN)));
+        array.add(new ModelIntRow(AppLanguage.SLOVAK, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SLOVAK)));
+        array.add(new ModelIntRow(AppLanguage.BULGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.BULGARIAN)));
+        array.add(new ModelIntRow(AppLanguage.CROATIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CROATIAN)));
+        array.add(new ModelIntRow(AppLanguage.UKRAINIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.UKRAINIAN)));
+        array.add(new ModelIntRow(AppLanguage.RUSSIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.RUSSIAN)));
+        array.add(new ModelIntRow(AppLanguage.PORTUGUESE, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.PORTUGUESE)));
+        array.add(new ModelIntRow(AppLanguage.DUTCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.DUTCH)));
+        array.add(new ModelIntRow(AppLanguage.HUNGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.HUNGARIAN)));
 
         // Sort by name
         Collections.sort(array, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
@@ -222,9 +262,9 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getFoodSummaryExpandOptionList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getFoodSummaryExpandOptionToString(context, 0), getFoodSummaryExpandOptionDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getFoodSummaryExpandOptionToString(context, 1), getFoodSummaryExpandOptionDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getFoodSummaryExpandOptionToString(context, 2), getFoodSummaryExpandOptionDescToString(context, 2)));
+        array.add(new ModelIntRow(FoodSummaryExpandType.EVERYTHING_EXPANDED, getFoodSummaryExpandOptionToString(context, FoodSummaryExpandType.EVERYTHING_EXPANDED), getFoodSummaryExpandOptionDescToString(context, FoodSummaryExpandType.EVERYTHING_EXPANDED)));
+        array.add(new ModelIntRow(FoodSummaryExpandType.SINGLE_EXPAND, getFoodSummaryExpandOptionToString(context, FoodSummaryExpandType.SINGLE_EXPAND), getFoodSummaryExpandOptionDescToString(context, FoodSummaryExpandType.SINGLE_EXPAND)));
+        array.add(new ModelIntRow(FoodSummaryExpandType.MULTIPLE_EXPAND, getFoodSummaryExpandOptionToString(context, FoodSummaryExpandType.MULTIPLE_EXPAND), getFoodSummaryExpandOptionDescToString(context, FoodSummaryExpandType.MULTIPLE_EXPAND)));
 
         return array;
     }
@@ -251,14 +291,14 @@ public class AnnotationUtils {
         // getPinDataTypeToString, getPinDataTypeDescToString and getPinDataTypeName.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPinDataTypeToString(context, 0), getPinDataTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(6, getPinDataTypeToString(context, 6), getPinDataTypeDescToString(context, 6)));
-        array.add(new ModelIntRow(7, getPinDataTypeToString(context, 7), getPinDataTypeDescToString(context, 7)));
-        array.add(new ModelIntRow(1, getPinDataTypeToString(context, 1), getPinDataTypeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getPinDataTypeToString(context, 2), getPinDataTypeDescToString(context, 2)));
-        array.add(new ModelIntRow(5, getPinDataTypeToString(context, 5), getPinDataTypeDescToString(context, 5)));
-        array.add(new ModelIntRow(3, getPinDataTypeToString(context, 3), getPinDataTypeDescToString(context, 3)));
-        array.add(new ModelIntRow(4, getPinDataTypeToString(context, 4), getPinDataTypeDescToString(context, 4)));
+        array.add(new ModelIntRow(PinDataType.NOTHING, getPinDataTypeToString(context, PinDataType.NOTHING), getPinDataTypeDescToString(context, PinDataType.NOTHING)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_ORDER_COUNTER, getPinDataTypeToString(context, PinDataType.PIN_BY_ORDER_COUNTER), getPinDataTypeDescToString(context, PinDataType.PIN_BY_ORDER_COUNTER)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_ORDERS, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_ORDERS), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_ORDERS)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION)));
+        array.add(new ModelIntRow(PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION, getPinDataTypeToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION), getPinDataTypeDescToString(context, PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION)));
 
         return array;
     }
@@ -269,10 +309,10 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getOrderIdentifierTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getOrderIdentifierTypeToString(context, 0), getOrderIdentifierTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getOrderIdentifierTypeToString(context, 1), getOrderIdentifierTypeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getOrderIdentifierTypeToString(context, 2), getOrderIdentifierTypeDescToString(context, 2)));
-        array.add(new ModelIntRow(3, getOrderIdentifierTypeToString(context, 3), getOrderIdentifierTypeDescToString(context, 3)));
+        array.add(new ModelIntRow(OrderIdentifierType.COUNTER, getOrderIdentifierTypeToString(context, OrderIdentifierType.COUNTER), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.COUNTER)));
+        array.add(new ModelIntRow(OrderIdentifierType.PARTNER_SYSTEM_ID, getOrderIdentifierTypeToString(context, OrderIdentifierType.PARTNER_SYSTEM_ID), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.PARTNER_SYSTEM_ID)));
+        array.add(new ModelIntRow(OrderIdentifierType.PUBLIC_SYSTEM_ID, getOrderIdentifierTypeToString(context, OrderIdentifierType.PUBLIC_SYSTEM_ID), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.PUBLIC_SYSTEM_ID)));
+        array.add(new ModelIntRow(OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID, getOrderIdentifierTypeToString(context, OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID), getOrderIdentifierTypeDescToString(context, OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID)));
 
         return array;
     }
@@ -313,9 +353,9 @@ public class AnnotationUtils {
         // what gets stored.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPrinterConnectionTypeToString(context, 0)));
-        array.add(new ModelIntRow(2, getPrinterConnectionTypeToString(context, 2)));
-        array.add(new ModelIntRow(1, getPrinterConnectionTypeToString(context, 1)));
+        array.add(new ModelIntRow(PrintConnectionType.WIFI, getPrinterConnectionTypeToString(context, PrintConnectionType.WIFI)));
+        array.add(new ModelIntRow(PrintConnectionType.BLUETOOTH, getPrinterConnectionTypeToString(context, PrintConnectionType.BLUETOOTH)));
+        array.add(new ModelIntRow(PrintConnectionType.USB, getPrinterConnectionTypeToString(context, PrintConnectionType.USB)));
 
         return array;
     }
@@ -323,8 +363,8 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getPrintLabelSpeedTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPrinterLabelSpeedTypeToString(context, 0), getPrinterLabelSpeedTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getPrinterLabelSpeedTypeToString(context, 1), getPrinterLabelSpeedTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(PrintLabelSpeedType.SLOW, getPrinterLabelSpeedTypeToString(context, PrintLabelSpeedType.SLOW), getPrinterLabelSpeedTypeDescToString(context, PrintLabelSpeedType.SLOW)));
+        array.add(new ModelIntRow(PrintLabelSpeedType.QUICK, getPrinterLabelSpeedTypeToString(context, PrintLabelSpeedType.QUICK), getPrinterLabelSpeedTypeDescToString(context, PrintLabelSpeedType.QUICK)));
 
         return array;
     }
@@ -336,21 +376,21 @@ public class AnnotationUtils {
         // Same codes, names and sorting as getAppLanguages.
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 0)));
-        array.add(new ModelIntRow(1, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 1)));
-        array.add(new ModelIntRow(2, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 2)));
-        array.add(new ModelIntRow(3, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 3)));
-        array.add(new ModelIntRow(4, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 4)));
-        array.add(new ModelIntRow(5, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 5)));
-        array.add(new ModelIntRow(6, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 6)));
-        array.add(new ModelIntRow(7, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 7)));
-        array.add(new ModelIntRow(8, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 8)));
-        array.add(new ModelIntRow(9, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 9)));
-        array.add(new ModelIntRow(10, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 10)));
-        array.add(new ModelIntRow(11, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 11)));
-        array.add(new ModelIntRow(12, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 12)));
-        array.add(new ModelIntRow(14, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 14)));
-        array.add(new ModelIntRow(13, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, 13)));
+        array.add(new ModelIntRow(AppLanguage.ARABIC, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ARABIC)));
+        array.add(new ModelIntRow(AppLanguage.ENGLISH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ENGLISH)));
+        array.add(new ModelIntRow(AppLanguage.CZECH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CZECH)));
+        array.add(new ModelIntRow(AppLanguage.GERMAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.GERMAN)));
+        array.add(new ModelIntRow(AppLanguage.SPAIN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SPAIN)));
+        array.add(new ModelIntRow(AppLanguage.FRENCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.FRENCH)));
+        array.add(new ModelIntRow(AppLanguage.ITALIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.ITALIAN)));
+        array.add(new ModelIntRow(AppLanguage.SLOVAK, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.SLOVAK)));
+        array.add(new ModelIntRow(AppLanguage.BULGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.BULGARIAN)));
+        array.add(new ModelIntRow(AppLanguage.CROATIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.CROATIAN)));
+        array.add(new ModelIntRow(AppLanguage.UKRAINIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.UKRAINIAN)));
+        array.add(new ModelIntRow(AppLanguage.RUSSIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.RUSSIAN)));
+        array.add(new ModelIntRow(AppLanguage.PORTUGUESE, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.PORTUGUESE)));
+        array.add(new ModelIntRow(AppLanguage.DUTCH, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.DUTCH)));
+        array.add(new ModelIntRow(AppLanguage.HUNGARIAN, CommonAnnotationUtils.getAppLanguagesToString(appCompatActivity, AppLanguage.HUNGARIAN)));
 
         // Sort by name
         Collections.sort(array, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
@@ -377,8 +417,8 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getPrintQuantityTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getPrintQuantityTypeToString(context, 0), getPrintQuantityTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getPrintQuantityTypeToString(context, 1), getPrintQuantityTypeDescToString(context, 1)));
+        array.add(new ModelIntRow(PrintQuantityType.SINGLE_ITEM, getPrintQuantityTypeToString(context, PrintQuantityType.SINGLE_ITEM), getPrintQuantityTypeDescToString(context, PrintQuantityType.SINGLE_ITEM)));
+        array.add(new ModelIntRow(PrintQuantityType.QUANTITY_OF_ITEM, getPrintQuantityTypeToString(context, PrintQuantityType.QUANTITY_OF_ITEM), getPrintQuantityTypeDescToString(context, PrintQuantityType.QUANTITY_OF_ITEM)));
 
         return array;
     }
@@ -389,8 +429,8 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getAdditionalDataInNoteList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(10, CommonAnnotationUtils.getBaseDataTypeText(context, 10)));
-        array.add(new ModelIntRow(46, CommonAnnotationUtils.getBaseDataTypeText(context, 46)));
+        array.add(new ModelIntRow(BaseDataType.CUSTOMER_NAME, CommonAnnotationUtils.getBaseDataTypeText(context, BaseDataType.CUSTOMER_NAME)));
+        array.add(new ModelIntRow(BaseDataType.CUSTOMER_ADDRESS, CommonAnnotationUtils.getBaseDataTypeText(context, BaseDataType.CUSTOMER_ADDRESS)));
 
         return array;
     }
@@ -518,13 +558,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummaryExpandType.EVERYTHING_EXPANDED) {
             return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_always_expanded);
         }
-        else if(value == 1) {
+        else if(value == FoodSummaryExpandType.SINGLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_single);
         }
-        else if(value == 2) {
+        else if(value == FoodSummaryExpandType.MULTIPLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_header_expand_options_type_all);
         }
         else {
@@ -537,13 +577,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummaryExpandType.EVERYTHING_EXPANDED) {
             return context.getString(R.string.settings_kds_food_summary_expand_options_type_always_expanded);
         }
-        else if(value == 1) {
+        else if(value == FoodSummaryExpandType.SINGLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_expand_options_type_single_expand_another_collapse);
         }
-        else if(value == 2) {
+        else if(value == FoodSummaryExpandType.MULTIPLE_EXPAND) {
             return context.getString(R.string.settings_kds_food_summary_expand_options_type_multiple_expanding);
         }
         else {
@@ -742,13 +782,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderType.DELIVERY) {
             return context.getString(R.string.base_info_order_type_delivery);
         }
-        else if(value == 1) {
+        else if(value == OrderType.COLLECTION) {
             return context.getString(R.string.base_info_order_type_collection);
         }
-        else if(value == 2) {
+        else if(value == OrderType.STORE) {
             return context.getString(R.string.base_info_order_type_store);
         }
 
@@ -760,13 +800,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderType.DELIVERY) {
             return context.getString(R.string.base_info_order_type_delivery_orders);
         }
-        else if(value == 1) {
+        else if(value == OrderType.COLLECTION) {
             return context.getString(R.string.base_info_order_type_collection_orders);
         }
-        else if(value == 2) {
+        else if(value == OrderType.STORE) {
             return context.getString(R.string.base_info_order_type_store_orders);
         }
 
@@ -778,13 +818,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderType.DELIVERY) {
             return context.getString(R.string.settings_kds_order_types_type_delivery);
         }
-        else if(value == 1) {
+        else if(value == OrderType.COLLECTION) {
             return context.getString(R.string.settings_kds_order_types_type_collection);
         }
-        else if(value == 2) {
+        else if(value == OrderType.STORE) {
             return context.getString(R.string.settings_kds_order_types_type_store);
         }
 
@@ -800,13 +840,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == SoundInfoNotificationType.SOUND) {
             return context.getString(R.string.settings_sound_info_notification_type_sound);
         }
-        else if(value == 1) {
+        else if(value == SoundInfoNotificationType.TEXT_INFO) {
             return context.getString(R.string.settings_sound_info_notification_type_text_info);
         }
-        else if(value == 2) {
+        else if(value == SoundInfoNotificationType.NOTIFICATION) {
             return context.getString(R.string.settings_sound_info_notification_type_notification);
         }
 
@@ -818,13 +858,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == SoundInfoNotificationType.SOUND) {
             return context.getString(R.string.settings_kds_sound_info_notifications_type_sound_alert);
         }
-        else if(value == 1) {
+        else if(value == SoundInfoNotificationType.TEXT_INFO) {
             return context.getString(R.string.settings_kds_sound_info_notifications_type_text_alert);
         }
-        else if(value == 2) {
+        else if(value == SoundInfoNotificationType.NOTIFICATION) {
             return context.getString(R.string.settings_kds_sound_info_notifications_type_notification);
         }
 
@@ -1508,7 +1548,7 @@ public class AnnotationUtils {
     public static String getTimeShiftName() {
         // Type 1 means device time. Any other type, not only 2, is reported as a shift, with the
         // stored minute difference appended after a space.
-        if(PreferencesUtil.getTimeShiftType() == 1) {
+        if(PreferencesUtil.getTimeShiftType() == TimeShiftType.TIME_OF_THE_DEVICE) {
             return "ORIGINAL_DEVICE_TIME";
         }
         else {
@@ -1524,10 +1564,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintQuantityType.SINGLE_ITEM) {
             return context.getString(R.string.print_quantity_single_item);
         }
-        else if(value == 1) {
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
             return context.getString(R.string.print_quantity_quantity_of_item);
         }
 
@@ -1539,10 +1579,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintQuantityType.SINGLE_ITEM) {
             return context.getString(R.string.print_quantity_single_item_desc);
         }
-        else if(value == 1) {
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
             return context.getString(R.string.print_quantity_quantity_of_item_desc);
         }
 
@@ -1556,13 +1596,13 @@ public class AnnotationUtils {
         // Returns a string resource id for an icon glyph, not a drawable id. -7 is the no-internet
         // code (see getAnalyticsEventValueType) and 401 is the HTTP unauthorized status. Every
         // other code except -999 shows the generic error icon.
-        if(value == -7) {
+        if(value == ApiResponseType.NO_INTERNET_CONNECTION) {
             return R.string.icon_signal_cellular_off;
         }
-        else if(value == 401) {
+        else if(value == ApiResponseType.UNAUTHORIZED) {
             return R.string.icon_person;
         }
-        else if(value == -999) {
+        else if(value == ApiResponseType.UNDEFINED) {
             // For -999 the icon follows the layout. List types are tested first, then column
             // types, then grid types. A type matching none of them falls back to the list icon.
             if(PreferencesUtil.isAnyListType(listType)) {
@@ -1607,71 +1647,71 @@ public class AnnotationUtils {
      * stay in step with getColorTypeToString.
      */
     public static int getColorTypeAsToColor(Context context, int value) {
-        if(value == 1) {
+        if(value == ColorsType.Black) {
             return R.color.identity_black;
         }
-        else if(value == 5) {
+        else if(value == ColorsType.Blue) {
             return R.color.identity_blue;
         }
-        else if(value == 2) {
+        else if(value == ColorsType.Green) {
             return R.color.identity_green;
         }
-        else if(value == 20) {
+        else if(value == ColorsType.GreyLight) {
             return R.color.identity_grey_light;
         }
-        else if(value == 21) {
+        else if(value == ColorsType.BlueDark) {
             return R.color.identity_blue_dark;
         }
-        else if(value == 0) {
+        else if(value == ColorsType.Grey) {
             return R.color.identity_grey;
         }
-        else if(value == 8) {
+        else if(value == ColorsType.GreyDark) {
             return R.color.identity_grey_dark;
         }
-        else if(value == 3) {
+        else if(value == ColorsType.Red) {
             return R.color.identity_red;
         }
-        else if(value == 4) {
+        else if(value == ColorsType.White) {
             return R.color.identity_white;
         }
-        else if(value == 6) {
+        else if(value == ColorsType.Orange) {
             return R.color.identity_orange;
         }
-        else if(value == 7) {
+        else if(value == ColorsType.Yellow) {
             return R.color.identity_yellow;
         }
         // Second set of colors
-        else if(value == 9) {
+        else if(value == ColorsType.Brown) {
             return R.color.identity_brown;
         }
-        else if(value == 10) {
+        else if(value == ColorsType.Purple) {
             return R.color.identity_purple;
         }
-        else if(value == 11) {
+        else if(value == ColorsType.Pink) {
             return R.color.identity_pink;
         }
-        else if(value == 12) {
+        else if(value == ColorsType.Amber) {
             return R.color.identity_amber;
         }
-        else if(value == 13) {
+        else if(value == ColorsType.BlueGrey) {
             return R.color.identity_blue_grey;
         }
-        else if(value == 14) {
+        else if(value == ColorsType.Cyan) {
             return R.color.identity_cyan;
         }
-        else if(value == 15) {
+        else if(value == ColorsType.DeepOrange) {
             return R.color.identity_deep_orange;
         }
-        else if(value == 16) {
+        else if(value == ColorsType.DeepPurple) {
             return R.color.identity_deep_purple;
         }
-        else if(value == 17) {
+        else if(value == ColorsType.Indigo) {
             return R.color.identity_indigo;
         }
-        else if(value == 18) {
+        else if(value == ColorsType.Lime) {
             return R.color.identity_lime;
         }
-        else if(value == 19) {
+        else if(value == ColorsType.Teal) {
             return R.color.identity_teal;
         }
         else {
@@ -1688,16 +1728,16 @@ public class AnnotationUtils {
      * words; other values show normal.
      */
     public static String getPrintTextStyleTypeToString(int value, Context context) {
-        if(value == 0) {
+        if(value == TextStyleType.NORMAL) {
             return context.getString(R.string.print_text_case_normal);
         }
-        else if(value == 1) {
+        else if(value == TextStyleType.UPPER_CASE) {
             return context.getString(R.string.print_text_case_uppercase);
         }
-        else if(value == 2) {
+        else if(value == TextStyleType.LOWER_CASE) {
             return context.getString(R.string.print_text_case_lowercase);
         }
-        else if(value == 3) {
+        else if(value == TextStyleType.EVERY_WORD_FIRST) {
             return context.getString(R.string.print_text_case_every_word_first);
         }
 
@@ -1712,28 +1752,28 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PinDataType.NOTHING) {
             return context.getString(R.string.pin_data_type_disabled);
         }
-        else if(value == 1) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDERS) {
             return context.getString(R.string.pin_data_type_by_orders);
         }
-        else if(value == 2) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_time);
         }
-        else if(value == 5) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_time_skip_cooking_prepared_status);
         }
-        else if(value == 3) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_position);
         }
-        else if(value == 4) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION) {
             return context.getString(R.string.pin_data_type_by_deliveries_and_delivery_id_and_position);
         }
-        else if(value == 6) {
+        else if(value == PinDataType.PIN_BY_ORDER_COUNTER) {
             return context.getString(R.string.pin_data_type_by_order_number);
         }
-        else if(value == 7) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER) {
             return context.getString(R.string.pin_data_type_by_priority_order_number);
         }
 
@@ -1745,28 +1785,28 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PinDataType.NOTHING) {
             return context.getString(R.string.settings_kds_pin_functionality_type_disabled);
         }
-        else if(value == 1) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDERS) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_orders);
         }
-        else if(value == 2) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_time);
         }
-        else if(value == 5) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_time_skip_cooking_prepared_process);
         }
-        else if(value == 3) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_position_of_order_in_delivery);
         }
-        else if(value == 4) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_deliveries_unique_delivery_id_position_of_order_in_delivery);
         }
-        else if(value == 7) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_priority_order_counter);
         }
-        else if(value == 6) {
+        else if(value == PinDataType.PIN_BY_ORDER_COUNTER) {
             return context.getString(R.string.settings_kds_pin_functionality_type_by_order_counter);
         }
 
@@ -1782,16 +1822,16 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderIdentifierType.COUNTER) {
             return context.getString(R.string.settings_label_print_order_number);
         }
-        else if(value == 1) {
+        else if(value == OrderIdentifierType.PARTNER_SYSTEM_ID) {
             return context.getString(R.string.settings_label_print_partner_system_id);
         }
-        else if(value == 2) {
+        else if(value == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
             return context.getString(R.string.settings_label_print_public_system_id);
         }
-        else if(value == 3) {
+        else if(value == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
             return context.getString(R.string.settings_label_print_order_number) + " + " + context.getString(R.string.settings_label_print_public_system_id);
         }
         else {
@@ -1804,16 +1844,16 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == OrderIdentifierType.COUNTER) {
             return context.getString(R.string.settings_kds_order_identifier_type_order_number);
         }
-        else if(value == 1) {
+        else if(value == OrderIdentifierType.PARTNER_SYSTEM_ID) {
             return context.getString(R.string.settings_kds_order_identifier_type_partner_system_id);
         }
-        else if(value == 2) {
+        else if(value == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
             return context.getString(R.string.settings_kds_order_identifier_type_public_system_id);
         }
-        else if(value == 3) {
+        else if(value == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
             // Code 3 has no description of its own, so an empty string is returned for it.
             return "";
         }
@@ -1879,13 +1919,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintConnectionType.WIFI) {
             return context.getString(R.string.printer_connection_type_wifi);
         }
-        else if(value == 2) {
+        else if(value == PrintConnectionType.BLUETOOTH) {
             return context.getString(R.string.printer_connection_type_bluetooth);
         }
-        else if(value == 1) {
+        else if(value == PrintConnectionType.USB) {
             return context.getString(R.string.printer_connection_type_usb);
         }
 
@@ -1897,10 +1937,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintLabelSpeedType.SLOW) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow);
         }
-        else if(value == 1) {
+        else if(value == PrintLabelSpeedType.QUICK) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_quick);
         }
 
@@ -1912,10 +1952,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == PrintLabelSpeedType.SLOW) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_slow_desc);
         }
-        else if(value == 1) {
+        else if(value == PrintLabelSpeedType.QUICK) {
             return context.getString(R.string.settings_label_printer_speed_of_printing_type_quick_desc);
         }
 
@@ -1930,25 +1970,25 @@ public class AnnotationUtils {
      */
     public static int[] getSpinnerIgnoreFutureOrdersTypeValues() {
         return new int[] {
-                -1,
-                0,
-                1,
-                2,
-                3,
-                4,
-                5,
-                6,
-                7,
-                8,
-                9,
-                10,
-                11,
-                12,
-                13,
-                14,
-                15,
-                16,
-                17,
+                IgnoreFutureOrderType.BY_VENUE,
+                IgnoreFutureOrderType.UNLIMITED,
+                IgnoreFutureOrderType.MIN_15,
+                IgnoreFutureOrderType.MIN_30,
+                IgnoreFutureOrderType.MIN_45,
+                IgnoreFutureOrderType.HOUR_1,
+                IgnoreFutureOrderType.HOUR_2,
+                IgnoreFutureOrderType.HOUR_3,
+                IgnoreFutureOrderType.HOUR_4,
+                IgnoreFutureOrderType.HOUR_5,
+                IgnoreFutureOrderType.HOUR_6,
+                IgnoreFutureOrderType.HOUR_12,
+                IgnoreFutureOrderType.DAY_1,
+                IgnoreFutureOrderType.DAY_2,
+                IgnoreFutureOrderType.DAY_3,
+                IgnoreFutureOrderType.DAY_4,
+                IgnoreFutureOrderType.DAY_5,
+                IgnoreFutureOrderType.DAY_6,
+                IgnoreFutureOrderType.DAY_7,
         };
     }
 
@@ -2009,61 +2049,61 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == -1) {
+        if(value == IgnoreFutureOrderType.BY_VENUE) {
             return context.getString(R.string.ignore_future_order_type_by_venue);
         }
-        else if(value == 0) {
+        else if(value == IgnoreFutureOrderType.UNLIMITED) {
             return context.getString(R.string.ignore_future_order_type_unlimited);
         }
-        else if(value == 1) {
+        else if(value == IgnoreFutureOrderType.MIN_15) {
             return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 15, 15);
         }
-        else if(value == 2) {
+        else if(value == IgnoreFutureOrderType.MIN_30) {
             return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 30, 30);
         }
-        else if(value == 3) {
+        else if(value == IgnoreFutureOrderType.MIN_45) {
             return context.getResources().getQuantityString(R.plurals.plural_time_minute_long, 45, 45);
         }
-        else if(value == 4) {
+        else if(value == IgnoreFutureOrderType.HOUR_1) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 1, 1);
         }
-        else if(value == 5) {
+        else if(value == IgnoreFutureOrderType.HOUR_2) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 2, 2);
         }
-        else if(value == 6) {
+        else if(value == IgnoreFutureOrderType.HOUR_3) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 3, 3);
         }
-        else if(value == 7) {
+        else if(value == IgnoreFutureOrderType.HOUR_4) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 4, 4);
         }
-        else if(value == 8) {
+        else if(value == IgnoreFutureOrderType.HOUR_5) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 5, 5);
         }
-        else if(value == 9) {
+        else if(value == IgnoreFutureOrderType.HOUR_6) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 6, 6);
         }
-        else if(value == 10) {
+        else if(value == IgnoreFutureOrderType.HOUR_12) {
             return context.getResources().getQuantityString(R.plurals.plural_time_hour_long, 12, 12);
         }
-        else if(value == 11) {
+        else if(value == IgnoreFutureOrderType.DAY_1) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 1, 1);
         }
-        else if(value == 12) {
+        else if(value == IgnoreFutureOrderType.DAY_2) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 2, 2);
         }
-        else if(value == 13) {
+        else if(value == IgnoreFutureOrderType.DAY_3) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 3, 3);
         }
-        else if(value == 14) {
+        else if(value == IgnoreFutureOrderType.DAY_4) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 4, 4);
         }
-        else if(value == 15) {
+        else if(value == IgnoreFutureOrderType.DAY_5) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 5, 5);
         }
-        else if(value == 16) {
+        else if(value == IgnoreFutureOrderType.DAY_6) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 6, 6);
         }
-        else if(value == 17) {
+        else if(value == IgnoreFutureOrderType.DAY_7) {
             return context.getResources().getQuantityString(R.plurals.plural_days, 7, 7);
         }
 
@@ -2077,10 +2117,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == -1) {
+        if(value == IgnoreFutureOrderType.BY_VENUE) {
             return context.getString(R.string.settings_kds_limit_for_future_orders_type_by_venue);
         }
-        else if(value == 0) {
+        else if(value == IgnoreFutureOrderType.UNLIMITED) {
             return context.getString(R.string.settings_kds_limit_for_future_orders_type_unlimited);
         }
         else {
@@ -2097,43 +2137,43 @@ public class AnnotationUtils {
             return "";
         }
 
-        if (value == 16) {
+        if (value == LabelInfo.ORDER_HEADER) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_header);
-        } else if (value == 0) {
+        } else if (value == LabelInfo.ORDER_TYPE) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_type);
-        } else if (value == 1) {
+        } else if (value == LabelInfo.ORDER_NUMBER) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_number);
-        } else if (value == 17) {
+        } else if (value == LabelInfo.ORDER_COUNT_IN_QUANTITY) {
             return context.getResources().getString(R.string.printer_label_customization_print_order_count_in_quantity);
-        } else if (value == 2) {
+        } else if (value == LabelInfo.ORDER_PARTNER_SYSTEM_ID) {
             return context.getResources().getString(R.string.printer_label_customization_print_partner_system_id);
-        } else if (value == 18) {
+        } else if (value == LabelInfo.ORDER_PUBLIC_SYSTEM_ID) {
             return context.getResources().getString(R.string.settings_label_print_public_system_id);
-        } else if (value == 3) {
+        } else if (value == LabelInfo.ORDER_VENUE_NAME) {
             return context.getResources().getString(R.string.printer_label_customization_print_venue_name);
-        } else if (value == 4) {
+        } else if (value == LabelInfo.ORDER_CUSTOMER_ADDRESS) {
             return context.getResources().getString(R.string.printer_label_customization_print_customer_address);
-        } else if (value == 5) {
+        } else if (value == LabelInfo.ORDER_CUSTOMER_NAME) {
             return context.getResources().getString(R.string.printer_label_customization_print_customer_name);
-        } else if (value == 6) {
+        } else if (value == LabelInfo.ORDER_TIME_DATE_TAKEN) {
             return context.getResources().getString(R.string.printer_label_customization_print_time_date_taken);
-        } else if (value == 7) {
+        } else if (value == LabelInfo.ORDER_TIME_DATE_DEADLINE) {
             return context.getResources().getString(R.string.printer_label_customization_print_time_date_deadline);
-        } else if (value == 9) {
+        } else if (value == LabelInfo.ITEM_ADDITIONS) {
             return context.getResources().getString(R.string.printer_label_customization_print_additions);
-        } else if (value == 10) {
+        } else if (value == LabelInfo.ITEM_INGREDIENTS) {
             return context.getResources().getString(R.string.printer_label_customization_print_ingredients);
-        } else if (value == 11) {
+        } else if (value == LabelInfo.ITEM_DESCRIPTION) {
             return context.getResources().getString(R.string.printer_label_customization_print_description);
-        } else if (value == 12) {
+        } else if (value == LabelInfo.ITEM_NOTE) {
             return context.getResources().getString(R.string.printer_label_customization_print_note);
-        } else if (value == 19) {
+        } else if (value == LabelInfo.ITEM_ALLERGENS) {
             return context.getResources().getString(R.string.settings_label_print_allergen);
-        } else if (value == 13) {
+        } else if (value == LabelInfo.ORDER_IS_PAID) {
             return context.getResources().getString(R.string.printer_label_customization_print_is_paid);
-        } else if (value == 14) {
+        } else if (value == LabelInfo.ORDER_PAYMENT_TYPE) {
             return context.getResources().getString(R.string.printer_label_customization_print_payment_type);
-        } else if (value == 15) {
+        } else if (value == LabelInfo.ORDER_TOTAL_PRICE) {
             return context.getResources().getString(R.string.printer_label_customization_print_total_price);
         }
 
@@ -2149,7 +2189,7 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == NotificationSound.DEFAULT) {
             return context.getResources().getString(R.string.settings_default_label);
         }
         else {
@@ -2163,22 +2203,22 @@ public class AnnotationUtils {
      */
     public static int[] getNotificationSounds() {
         return new int[] {
-                0,
-                1,
-                2,
-                3,
-                4,
-                5,
-                6,
-                7,
-                8,
-                9,
-                10,
-                11,
-                12,
-                13,
-                14,
-                15
+                NotificationSound.DEFAULT,
+                NotificationSound.ALTERNATIVE_1,
+                NotificationSound.ALTERNATIVE_2,
+                NotificationSound.ALTERNATIVE_3,
+                NotificationSound.ALTERNATIVE_4,
+                NotificationSound.ALTERNATIVE_5,
+                NotificationSound.ALTERNATIVE_6,
+                NotificationSound.ALTERNATIVE_7,
+                NotificationSound.ALTERNATIVE_8,
+                NotificationSound.ALTERNATIVE_9,
+                NotificationSound.ALTERNATIVE_10,
+                NotificationSound.ALTERNATIVE_11,
+                NotificationSound.ALTERNATIVE_12,
+                NotificationSound.ALTERNATIVE_13,
+                NotificationSound.ALTERNATIVE_14,
+                NotificationSound.ALTERNATIVE_15
         };
     }
 
@@ -2187,39 +2227,39 @@ public class AnnotationUtils {
      */
     public static int getUserStateAsInt(String status) {
         if(CommonStringUtils.isEmpty(status)) {
-            return 0;
+            return CommonConstantsUserState.USER_STATE_OFFLINE;
         }
 
         if(status.equals("offline")) {
-            return 0;
+            return CommonConstantsUserState.USER_STATE_OFFLINE;
         } else if(status.equals("working")) {
-            return 1;
+            return CommonConstantsUserState.USER_STATE_WORKING;
         } else if(status.equals("ready")) {
-            return 2;
+            return CommonConstantsUserState.USER_STATE_READY;
         } else if(status.equals("in_restaurant")) {
-            return 3;
+            return CommonConstantsUserState.USER_STATE_IN_RESTAURANT;
         }
 
-        return 0;
+        return CommonConstantsUserState.USER_STATE_OFFLINE;
     }
 
     public static ArrayList<ModelIntRow> getScreenOrientation(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, CommonAnnotationUtils.getScreenOrientationText(context, 0), CommonAnnotationUtils.getScreenOrientationDescText(context, 0)));
-        array.add(new ModelIntRow(1, CommonAnnotationUtils.getScreenOrientationText(context, 1), CommonAnnotationUtils.getScreenOrientationDescText(context, 1)));
-        array.add(new ModelIntRow(2, CommonAnnotationUtils.getScreenOrientationText(context, 2), CommonAnnotationUtils.getScreenOrientationDescText(context, 2)));
-        array.add(new ModelIntRow(3, CommonAnnotationUtils.getScreenOrientationText(context, 3), CommonAnnotationUtils.getScreenOrientationDescText(context, 3)));
-        array.add(new ModelIntRow(4, CommonAnnotationUtils.getScreenOrientationText(context, 4), CommonAnnotationUtils.getScreenOrientationDescText(context, 4)));
-        array.add(new ModelIntRow(5, CommonAnnotationUtils.getScreenOrientationText(context, 5), CommonAnnotationUtils.getScreenOrientationDescText(context, 5)));
+        array.add(new ModelIntRow(ScreenOrientation.PORTRAIT, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.PORTRAIT), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.PORTRAIT)));
+        array.add(new ModelIntRow(ScreenOrientation.PORTRAIT_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.PORTRAIT_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.PORTRAIT_SENSOR)));
+        array.add(new ModelIntRow(ScreenOrientation.LANDSCAPE, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.LANDSCAPE), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.LANDSCAPE)));
+        array.add(new ModelIntRow(ScreenOrientation.LANDSCAPE_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.LANDSCAPE_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.LANDSCAPE_SENSOR)));
+        array.add(new ModelIntRow(ScreenOrientation.SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.SENSOR)));
+        array.add(new ModelIntRow(ScreenOrientation.FULL_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.FULL_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.FULL_SENSOR)));
 
         // Orientation 6 is offered only on API 18 (Jelly Bean MR2) or higher. On older devices the
         // list has seven rows, and from position 6 on a row's position no longer equals its id.
         if (CommonBuildUtils.equalOrHigherThanJellyBeanMr2()) {
-            array.add(new ModelIntRow(6, CommonAnnotationUtils.getScreenOrientationText(context, 6), CommonAnnotationUtils.getScreenOrientationDescText(context, 6)));
+            array.add(new ModelIntRow(ScreenOrientation.FULL_USER, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.FULL_USER), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.FULL_USER)));
         }
 
-        array.add(new ModelIntRow(7, CommonAnnotationUtils.getScreenOrientationText(context, 7), CommonAnnotationUtils.getScreenOrientationDescText(context, 7)));
+        array.add(new ModelIntRow(ScreenOrientation.NO_SENSOR, CommonAnnotationUtils.getScreenOrientationText(context, ScreenOrientation.NO_SENSOR), CommonAnnotationUtils.getScreenOrientationDescText(context, ScreenOrientation.NO_SENSOR)));
 
         return array;
     }
@@ -2229,13 +2269,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_option_estimated_arrival_at);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusInfoType.ONLINE_AT) {
             return context.getString(R.string.settings_option_online_at);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusInfoType.MEASURED_AT) {
             return context.getString(R.string.settings_option_measured_at);
         }
 
@@ -2247,13 +2287,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_kds_courier_time_type_type_estimated_arrival_time);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusInfoType.ONLINE_AT) {
             return context.getString(R.string.settings_kds_courier_time_type_type_last_online_time);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusInfoType.MEASURED_AT) {
             return context.getString(R.string.settings_kds_courier_time_type_type_last_measured_time);
         }
 
@@ -2263,9 +2303,9 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getDriverStatusTimeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getDriverStatusTimeToString(context, 0), getDriverStatusTimeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getDriverStatusTimeToString(context, 1), getDriverStatusTimeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getDriverStatusTimeToString(context, 2), getDriverStatusTimeDescToString(context, 2)));
+        array.add(new ModelIntRow(CourierStatusInfoType.ESTIMATED_ARRIVAL_AT, getDriverStatusTimeToString(context, CourierStatusInfoType.ESTIMATED_ARRIVAL_AT), getDriverStatusTimeDescToString(context, CourierStatusInfoType.ESTIMATED_ARRIVAL_AT)));
+        array.add(new ModelIntRow(CourierStatusInfoType.ONLINE_AT, getDriverStatusTimeToString(context, CourierStatusInfoType.ONLINE_AT), getDriverStatusTimeDescToString(context, CourierStatusInfoType.ONLINE_AT)));
+        array.add(new ModelIntRow(CourierStatusInfoType.MEASURED_AT, getDriverStatusTimeToString(context, CourierStatusInfoType.MEASURED_AT), getDriverStatusTimeDescToString(context, CourierStatusInfoType.MEASURED_AT)));
 
         return array;
     }
@@ -2279,19 +2319,19 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_option_estimated_arrival_at);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusSortingType.ONLINE_AT) {
             return context.getString(R.string.settings_option_online_at);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusSortingType.MEASURED_AT) {
             return context.getString(R.string.settings_option_measured_at);
         }
-        else if(value == 3) {
+        else if(value == CourierStatusSortingType.NAME_SURNAME) {
             return context.getString(R.string.settings_option_name_surname);
         }
-        else if(value == 4) {
+        else if(value == CourierStatusSortingType.SURNAME_NAME) {
             return context.getString(R.string.settings_option_surname_name);
         }
 
@@ -2303,19 +2343,19 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_estimated_arrival_time);
         }
-        else if(value == 1) {
+        else if(value == CourierStatusSortingType.ONLINE_AT) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_last_online_time);
         }
-        else if(value == 2) {
+        else if(value == CourierStatusSortingType.MEASURED_AT) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_last_measured_time);
         }
-        else if(value == 3) {
+        else if(value == CourierStatusSortingType.NAME_SURNAME) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_name_surname);
         }
-        else if(value == 4) {
+        else if(value == CourierStatusSortingType.SURNAME_NAME) {
             return context.getString(R.string.settings_kds_sorting_drivers_type_surname_name);
         }
 
@@ -2327,13 +2367,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
             return context.getString(R.string.settings_kds_food_summary_sorting_data_option_lowest_deadline);
         }
-        else if(value == 1) {
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             return context.getString(R.string.settings_kds_food_summary_sorting_data_option_amount_of_items);
         }
-        else if(value == 2) {
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
             return context.getString(R.string.settings_kds_food_summary_sorting_data_option_alphabetically);
         }
 
@@ -2345,13 +2385,13 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
             return context.getString(R.string.settings_kds_food_summary_sorting_items_type_lowest_deadline_time_of_the_food);
         }
-        else if(value == 1) {
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             return context.getString(R.string.settings_kds_food_summary_sorting_items_type_amount_of_food);
         }
-        else if(value == 2) {
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
             return context.getString(R.string.settings_kds_food_summary_sorting_items_type_alphabetically);
         }
 
@@ -2361,11 +2401,11 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getDriverStatusSortingList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getDriverStatusSortingToString(context, 0), getDriverStatusSortingDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getDriverStatusSortingToString(context, 1), getDriverStatusSortingDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getDriverStatusSortingToString(context, 2), getDriverStatusSortingDescToString(context, 2)));
-        array.add(new ModelIntRow(3, getDriverStatusSortingToString(context, 3), getDriverStatusSortingDescToString(context, 3)));
-        array.add(new ModelIntRow(4, getDriverStatusSortingToString(context, 4), getDriverStatusSortingDescToString(context, 4)));
+        array.add(new ModelIntRow(CourierStatusSortingType.ESTIMATED_ARRIVAL_AT, getDriverStatusSortingToString(context, CourierStatusSortingType.ESTIMATED_ARRIVAL_AT), getDriverStatusSortingDescToString(context, CourierStatusSortingType.ESTIMATED_ARRIVAL_AT)));
+        array.add(new ModelIntRow(CourierStatusSortingType.ONLINE_AT, getDriverStatusSortingToString(context, CourierStatusSortingType.ONLINE_AT), getDriverStatusSortingDescToString(context, CourierStatusSortingType.ONLINE_AT)));
+        array.add(new ModelIntRow(CourierStatusSortingType.MEASURED_AT, getDriverStatusSortingToString(context, CourierStatusSortingType.MEASURED_AT), getDriverStatusSortingDescToString(context, CourierStatusSortingType.MEASURED_AT)));
+        array.add(new ModelIntRow(CourierStatusSortingType.NAME_SURNAME, getDriverStatusSortingToString(context, CourierStatusSortingType.NAME_SURNAME), getDriverStatusSortingDescToString(context, CourierStatusSortingType.NAME_SURNAME)));
+        array.add(new ModelIntRow(CourierStatusSortingType.SURNAME_NAME, getDriverStatusSortingToString(context, CourierStatusSortingType.SURNAME_NAME), getDriverStatusSortingDescToString(context, CourierStatusSortingType.SURNAME_NAME)));
 
         return array;
     }
@@ -2373,9 +2413,9 @@ public class AnnotationUtils {
     public static ArrayList<ModelIntRow> getFoodSummarySortingTypeList(Context context) {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getFoodSummarySortingTypeToString(context, 0), getFoodSummarySortingTypeDescToString(context, 0)));
-        array.add(new ModelIntRow(1, getFoodSummarySortingTypeToString(context, 1), getFoodSummarySortingTypeDescToString(context, 1)));
-        array.add(new ModelIntRow(2, getFoodSummarySortingTypeToString(context, 2), getFoodSummarySortingTypeDescToString(context, 2)));
+        array.add(new ModelIntRow(FoodSummarySortingType.LOWEST_DEADLINE, getFoodSummarySortingTypeToString(context, FoodSummarySortingType.LOWEST_DEADLINE), getFoodSummarySortingTypeDescToString(context, FoodSummarySortingType.LOWEST_DEADLINE)));
+        array.add(new ModelIntRow(FoodSummarySortingType.AMOUNT_OF_ITEMS, getFoodSummarySortingTypeToString(context, FoodSummarySortingType.AMOUNT_OF_ITEMS), getFoodSummarySortingTypeDescToString(context, FoodSummarySortingType.AMOUNT_OF_ITEMS)));
+        array.add(new ModelIntRow(FoodSummarySortingType.ALPHABETICALLY, getFoodSummarySortingTypeToString(context, FoodSummarySortingType.ALPHABETICALLY), getFoodSummarySortingTypeDescToString(context, FoodSummarySortingType.ALPHABETICALLY)));
 
         return array;
     }
@@ -2385,10 +2425,10 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 0) {
+        if(value == QuickCollectDesignRowType.SWIPE) {
             return context.getString(R.string.settings_kds_quick_collect_row_design_option_swipe);
         }
-        else if(value == 1) {
+        else if(value == QuickCollectDesignRowType.EXPAND) {
             return context.getString(R.string.settings_kds_quick_collect_row_design_option_expand);
         }
 
@@ -2435,8 +2475,8 @@ public class AnnotationUtils {
 
         // These rows have no description. Ids are 0 for swipe and 1 for expand, as in
         // getQuickCollectDesignRowName.
-        array.add(new ModelIntRow(0, getQuickCollectDesignRowTypeToString(context, 0)));
-        array.add(new ModelIntRow(1, getQuickCollectDesignRowTypeToString(context, 1)));
+        array.add(new ModelIntRow(QuickCollectDesignRowType.SWIPE, getQuickCollectDesignRowTypeToString(context, QuickCollectDesignRowType.SWIPE)));
+        array.add(new ModelIntRow(QuickCollectDesignRowType.EXPAND, getQuickCollectDesignRowTypeToString(context, QuickCollectDesignRowType.EXPAND)));
 
         return array;
     }
@@ -2458,13 +2498,13 @@ public class AnnotationUtils {
         ArrayList<ModelSearchOrderType> array = new ArrayList<ModelSearchOrderType>();
 
         if(CommonAccountsSettingsUtils.canShowDeliveryOrdersTab()) {
-            array.add(new ModelSearchOrderType(1, context));
+            array.add(new ModelSearchOrderType(SearchOrderType.DELIVERIES, context));
         }
         if(CommonAccountsSettingsUtils.canShowCollectionOrdersTab()) {
-            array.add(new ModelSearchOrderType(2, context));
+            array.add(new ModelSearchOrderType(SearchOrderType.COLLECTIONS, context));
         }
         if(CommonAccountsSettingsUtils.canShowStoreOrdersTab()) {
-            array.add(new ModelSearchOrderType(3, context));
+            array.add(new ModelSearchOrderType(SearchOrderType.INSTORE, context));
         }
 
         return array;
@@ -2474,9 +2514,9 @@ public class AnnotationUtils {
         ArrayList<ModelSearchStockState> array = new ArrayList<ModelSearchStockState>();
 
         // Ids 0..2 match getSearchStockTypeToAnalyticsName.
-        array.add(new ModelSearchStockState(0, context));
-        array.add(new ModelSearchStockState(1, context));
-        array.add(new ModelSearchStockState(2, context));
+        array.add(new ModelSearchStockState(SearchStockType.ALL, context));
+        array.add(new ModelSearchStockState(SearchStockType.STOCK_IN, context));
+        array.add(new ModelSearchStockState(SearchStockType.STOCK_OUT, context));
 
         return array;
     }
@@ -2484,18 +2524,18 @@ public class AnnotationUtils {
     public static ArrayList<ModelSearchOrderState> getSearchOrderStateAsArrayList(Context context) {
         ArrayList<ModelSearchOrderState> array = new ArrayList<ModelSearchOrderState>();
 
-        array.add(new ModelSearchOrderState(1, context));
-        array.add(new ModelSearchOrderState(2, context));
-        array.add(new ModelSearchOrderState(3, context));
-        array.add(new ModelSearchOrderState(4, context));
-        array.add(new ModelSearchOrderState(5, context));
-        array.add(new ModelSearchOrderState(6, context));
-        array.add(new ModelSearchOrderState(7, context));
-        array.add(new ModelSearchOrderState(8, context));
-        array.add(new ModelSearchOrderState(9, context));
-        array.add(new ModelSearchOrderState(10, context));
-        array.add(new ModelSearchOrderState(11, context));
-        array.add(new ModelSearchOrderState(12, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.DISCOUNTED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.CANCELLED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.CANCELLED_BEFORE_LEAVING_RESTAURANT, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.CANCELLED_AFTER_LEAVING_RESTAURANT, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.DELIVERED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.ACTIVE, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.LATE, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.ON_TIME, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.NOT_CANCELLED, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.WITH_RATING, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.WITH_RATING_AND_COMMENT, context));
+        array.add(new ModelSearchOrderState(SearchOrderState.NOT_CASHED, context));
 
         return array;
     }
@@ -2504,12 +2544,12 @@ public class AnnotationUtils {
         ArrayList<ModelSearchOrderChange> array = new ArrayList<ModelSearchOrderChange>();
 
         // Only ids 2..7 are offered; 0 and 1 are not in the list.
-        array.add(new ModelSearchOrderChange(2, context));
-        array.add(new ModelSearchOrderChange(3, context));
-        array.add(new ModelSearchOrderChange(4, context));
-        array.add(new ModelSearchOrderChange(5, context));
-        array.add(new ModelSearchOrderChange(6, context));
-        array.add(new ModelSearchOrderChange(7, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.PAYMENT_TYPE, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.PRICE_CHANGED, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.DISCOUNT_CHANGED, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.DELIVERY_FEE_CHANGED, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.ORDER_TYPE, context));
+        array.add(new ModelSearchOrderChange(SearchOrderChange.ITEMS_CHANGED, context));
 
         return array;
     }
@@ -2518,12 +2558,12 @@ public class AnnotationUtils {
         ArrayList<SpinnerPrinterVendor> array = new ArrayList<SpinnerPrinterVendor>();
 
         // Display order is fixed by insertion, not by id.
-        array.add(new SpinnerPrinterVendor(context, 1));
-        array.add(new SpinnerPrinterVendor(context, 7));
-        array.add(new SpinnerPrinterVendor(context, 13));
-        array.add(new SpinnerPrinterVendor(context, 15));
-        array.add(new SpinnerPrinterVendor(context, 2));
-        array.add(new SpinnerPrinterVendor(context, 3));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.AURES));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.STAR));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.CASHINO));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.BLUETOOTH));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.EPSON));
+        array.add(new SpinnerPrinterVendor(context, PrinterBrandType.USB));
 
         return array;
     }
@@ -2531,9 +2571,9 @@ public class AnnotationUtils {
     public static ArrayList<SpinnerStarPaperSize> getPrinterStarPaperSizeAsArrayList(Context context) {
         ArrayList<SpinnerStarPaperSize> array = new ArrayList<SpinnerStarPaperSize>();
 
-        array.add(new SpinnerStarPaperSize(context, 384));
-        array.add(new SpinnerStarPaperSize(context, 576));
-        array.add(new SpinnerStarPaperSize(context, 832));
+        array.add(new SpinnerStarPaperSize(context, PrinterStarPaperSizeType.SIZE_2));
+        array.add(new SpinnerStarPaperSize(context, PrinterStarPaperSizeType.SIZE_3));
+        array.add(new SpinnerStarPaperSize(context, PrinterStarPaperSizeType.SIZE_4));
 
         return array;
     }
@@ -2541,8 +2581,8 @@ public class AnnotationUtils {
     public static ArrayList<SpinnerStarOutputType> getPrinterStarOutputTypeAsArrayList(Context context) {
         ArrayList<SpinnerStarOutputType> array = new ArrayList<SpinnerStarOutputType>();
 
-        array.add(new SpinnerStarOutputType(context, 1));
-        array.add(new SpinnerStarOutputType(context, 2));
+        array.add(new SpinnerStarOutputType(context, PrinterStarOutputType.TEXT));
+        array.add(new SpinnerStarOutputType(context, PrinterStarOutputType.IMAGE));
 
         return array;
     }
@@ -2554,155 +2594,155 @@ public class AnnotationUtils {
      * does not tell them apart.
      */
     public static String getAnalyticsEventValueType(int error) {
-        if (error == -1) {
+        if (error == ApiResponseType.GENERAL_ERROR) {
             return "general_error";
-        } else if (error == -2) {
+        } else if (error == ApiResponseType.UNKNOWN_HOST_EXCEPTION) {
             return "unknown_host_exception";
-        } else if (error == -3) {
+        } else if (error == ApiResponseType.SOCKET_TIMEOUT_EXCEPTION) {
             return "socket_timeout_exception";
-        } else if (error == -4) {
+        } else if (error == ApiResponseType.SSL_PEER_UNVERIFIED_EXCEPTION) {
             return "ssl_peer_unverified_exception";
-        } else if (error == -5) {
+        } else if (error == ApiResponseType.MALFORMED_URL_EXCEPTION) {
             return "malformed_url_exception";
-        } else if (error == -6) {
+        } else if (error == ApiResponseType.IO_EXCEPTION) {
             return "io_exception";
-        } else if (error == -7) {
+        } else if (error == ApiResponseType.NO_INTERNET_CONNECTION) {
             return "no_internet_connection";
         }
 
-        else if (error == 100) {
+        else if (error == ApiResponseType.CONTINUE) {
             return "continue";
-        } else if (error == 101) {
+        } else if (error == ApiResponseType.SWITCHING_PROTOCOL) {
             return "switching_protocol";
-        } else if (error == 102) {
+        } else if (error == ApiResponseType.PROCESSING) {
             return "processing";
-        } else if (error == 103) {
+        } else if (error == ApiResponseType.EARLY_HINTS) {
             return "early_hints";
         }
 
-        else if (error == 200) {
+        else if (error == ApiResponseType.OK) {
             return "ok";
-        } else if (error == 201) {
+        } else if (error == ApiResponseType.CREATED) {
             return "created";
-        } else if (error == 202) {
+        } else if (error == ApiResponseType.ACCEPTED) {
             return "accepted";
-        } else if (error == 203) {
+        } else if (error == ApiResponseType.NON_AUTHORITATIVE_INFORMATION) {
             return "non_authoritative_information";
-        } else if (error == 204) {
+        } else if (error == ApiResponseType.NO_CONTENT) {
             return "no_content";
-        } else if (error == 205) {
+        } else if (error == ApiResponseType.RESET_CONTENT) {
             return "reset_content";
-        } else if (error == 206) {
+        } else if (error == ApiResponseType.PARTIAL_CONTENT) {
             return "partial_content";
-        } else if (error == 207) {
+        } else if (error == ApiResponseType.MULTI_STATUS) {
             return "multi_status";
-        } else if (error == 208) {
+        } else if (error == ApiResponseType.ALREADY_REPORTED) {
             return "already_reported";
-        } else if (error == 226) {
+        } else if (error == ApiResponseType.IM_USED_HTTP_DELTA_ENCODING) {
             return "im_used_http_delta_encoding";
         }
 
-        else if (error == 300) {
+        else if (error == ApiResponseType.MULTIPLE_CHOICE) {
             return "multiple_choice";
-        } else if (error == 301) {
+        } else if (error == ApiResponseType.MOVED_PERMANENTLY) {
             return "moved_permanently";
-        } else if (error == 302) {
+        } else if (error == ApiResponseType.FOUND) {
             return "found";
-        } else if (error == 303) {
+        } else if (error == ApiResponseType.SEE_OTHER) {
             return "see_other";
-        } else if (error == 304) {
+        } else if (error == ApiResponseType.NOT_MODIFIED) {
             return "not_modified";
-        } else if (error == 305) {
+        } else if (error == ApiResponseType.USE_PROXY) {
             return "use_proxy";
-        } else if (error == 306) {
+        } else if (error == ApiResponseType.UNUSED) {
             return "unused";
-        } else if (error == 307) {
+        } else if (error == ApiResponseType.TEMPORARY_REDIRECT) {
             return "temporary_redirect";
-        } else if (error == 308) {
+        } else if (error == ApiResponseType.PERMANENT_REDIRECT) {
             return "permanent_redirect";
         }
 
-        else if (error == 400) {
+        else if (error == ApiResponseType.BAD_REQUEST) {
             return "bad_request";
-        } else if (error == 401) {
+        } else if (error == ApiResponseType.UNAUTHORIZED) {
             return "unauthorized";
-        } else if (error == 402) {
+        } else if (error == ApiResponseType.PAYMENT_REQUIRED) {
             return "payment_required";
-        } else if (error == 403) {
+        } else if (error == ApiResponseType.FORBIDDEN) {
             return "forbidden";
-        } else if (error == 404) {
+        } else if (error == ApiResponseType.NOT_FOUND) {
             return "not_found";
-        } else if (error == 405) {
+        } else if (error == ApiResponseType.METHOD_NOT_ALLOWED) {
             return "method_not_allowed";
-        } else if (error == 406) {
+        } else if (error == ApiResponseType.NOT_ACCEPTABLE) {
             return "not_acceptable";
-        } else if (error == 407) {
+        } else if (error == ApiResponseType.PROXY_AUTHENTICATION_REQUIRED) {
             return "proxy_authentication_required";
-        } else if (error == 408) {
+        } else if (error == ApiResponseType.REQUEST_TIMEOUT) {
             return "request_timeout";
-        } else if (error == 409) {
+        } else if (error == ApiResponseType.CONFLICT) {
             return "conflict";
-        } else if (error == 410) {
+        } else if (error == ApiResponseType.GONE) {
             return "gone";
-        } else if (error == 411) {
+        } else if (error == ApiResponseType.LENGTH_REQUIRED) {
             return "length_required";
-        } else if (error == 412) {
+        } else if (error == ApiResponseType.PRECONDITION_FAILED) {
             return "precondition_failed";
-        } else if (error == 413) {
+        } else if (error == ApiResponseType.PAYLOAD_TOO_LARGE) {
             return "payload_too_large";
-        } else if (error == 414) {
+        } else if (error == ApiResponseType.URI_TOO_LONG) {
             return "uri_too_long";
-        } else if (error == 415) {
+        } else if (error == ApiResponseType.UNSUPPORTED_MEDIA_TYPE) {
             return "unsupported_media_type";
-        } else if (error == 416) {
+        } else if (error == ApiResponseType.REQUESTED_RANGE_NOT_SATISFIABLE) {
             return "requested_range_not_satisfiable";
-        } else if (error == 417) {
+        } else if (error == ApiResponseType.EXPECTATION_FAILED) {
             return "expectation_failed";
-        } else if (error == 418) {
+        } else if (error == ApiResponseType.IM_A_TEAPOT) {
             return "im_a_teapot";
-        } else if (error == 421) {
+        } else if (error == ApiResponseType.MISDIRECTED_REQUEST) {
             return "misdirected_request";
-        } else if (error == 422) {
+        } else if (error == ApiResponseType.UNPROCESSABLE_ENTITY) {
             return "unprocessable_entity";
-        } else if (error == 423) {
+        } else if (error == ApiResponseType.LOCKED) {
             return "locked";
-        } else if (error == 424) {
+        } else if (error == ApiResponseType.FAILED_DEPENDENCY) {
             return "failed_dependency";
-        } else if (error == 425) {
+        } else if (error == ApiResponseType.TOO_EARLY) {
             return "too_early";
-        } else if (error == 426) {
+        } else if (error == ApiResponseType.UPGRADE_REQUIRED) {
             return "upgrade_required";
-        } else if (error == 428) {
+        } else if (error == ApiResponseType.PRECONDITION_REQUIRED) {
             return "precondition_required";
-        } else if (error == 429) {
+        } else if (error == ApiResponseType.TOO_MANY_REQUESTS) {
             return "too_many_requests";
-        } else if (error == 431) {
+        } else if (error == ApiResponseType.REQUEST_HEADER_FIELDS_TOO_LARGE) {
             return "request_header_fields_too_large";
-        } else if (error == 451) {
+        } else if (error == ApiResponseType.UNAVAILABLE_FOR_LEGAL_REASONS) {
             return "unavailable_for_legal_reasons";
         }
 
-        else if (error == 500) {
+        else if (error == ApiResponseType.INTERNAL_SERVER_ERROR) {
             return "internal_server_error";
-        } else if (error == 501) {
+        } else if (error == ApiResponseType.NOT_IMPLEMENTED) {
             return "not_implemented";
-        } else if (error == 502) {
+        } else if (error == ApiResponseType.BAD_GATEWAY) {
             return "bad_gateway";
-        } else if (error == 503) {
+        } else if (error == ApiResponseType.SERVICE_UNAVAILABLE) {
             return "service_unavailable";
-        } else if (error == 504) {
+        } else if (error == ApiResponseType.GATEWAY_TIMEOUT) {
             return "gateway_timeout";
-        } else if (error == 505) {
+        } else if (error == ApiResponseType.HTTP_VERSION_NOT_SUPPORTED) {
             return "http_version_not_supported";
-        } else if (error == 506) {
+        } else if (error == ApiResponseType.VARIANT_ALSO_NEGOTIATES) {
             return "variant_also_negotiates";
-        } else if (error == 507) {
+        } else if (error == ApiResponseType.INSUFFICIENT_STORAGE) {
             return "insufficient_storage";
-        } else if (error == 508) {
+        } else if (error == ApiResponseType.LOOP_DETECTED) {
             return "loop_detected";
-        } else if (error == 510) {
+        } else if (error == ApiResponseType.NOT_EXTENDED) {
             return "not_extended";
-        } else if (error == 511) {
+        } else if (error == ApiResponseType.NETWORK_AUTHENTICATION_REQUIRED) {
             return "network_authentication_required";
         } else {
             // Logic for not supported error
@@ -2715,13 +2755,13 @@ public class AnnotationUtils {
      */
     public static String getBarcodeScannerTypeOfTriggeringScanningTypeAnalyticsName(int value) {
         // Unknown values give HARDWARE_BUTTONS, the same as 0.
-        if(value == 0) {
+        if(value == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
             return "HARDWARE_BUTTONS";
         }
-        else if(value == 1) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
             return "BUTTON_ON_TOP_IN_APP";
         }
-        else if(value == 2) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
             return "BOTH_OPTIONS_SIMULTANEOUSLY";
         }
 
@@ -2739,9 +2779,9 @@ public class AnnotationUtils {
 
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
-        array.add(new ModelIntRow(0, getReceiptPrinterModifiersPriceTypeText(context, 0)));
-        array.add(new ModelIntRow(1, getReceiptPrinterModifiersPriceTypeText(context, 1)));
-        array.add(new ModelIntRow(2, getReceiptPrinterModifiersPriceTypeText(context, 2)));
+        array.add(new ModelIntRow(ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE, getReceiptPrinterModifiersPriceTypeText(context, ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE)));
+        array.add(new ModelIntRow(ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO, getReceiptPrinterModifiersPriceTypeText(context, ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO)));
+        array.add(new ModelIntRow(ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE, getReceiptPrinterModifiersPriceTypeText(context, ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE)));
 
         return array;
     }
@@ -2750,13 +2790,13 @@ public class AnnotationUtils {
      * context must not be null. Unknown values show the text for 0.
      */
     public static String getReceiptPrinterModifiersPriceTypeText(Context context, int value) {
-        if(value == 0) {
+        if(value == ReceiptPrinterModifiersPriceType.PRICE_HAS_ANY_VALUE) {
             return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_has_any_value);
         }
-        else if(value == 1) {
+        else if(value == ReceiptPrinterModifiersPriceType.PRICE_VALUE_GREATER_THAN_ZERO) {
             return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_price_value_greater_than_zero);
         }
-        else if(value == 2) {
+        else if(value == ReceiptPrinterModifiersPriceType.DONT_PRINT_MODIFIERS_PRICE) {
             return context.getString(R.string.settings_receipt_printer_print_modifiers_price_type_dont_print_modifiers_price);
         }
 
@@ -2771,13 +2811,13 @@ public class AnnotationUtils {
             return null;
         }
 
-        if(value == 0) {
+        if(value == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons);
         }
-        else if(value == 1) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_button_on_top_in_app);
         }
-        else if(value == 2) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_both_options_simultaneously);
         }
 
@@ -2789,13 +2829,13 @@ public class AnnotationUtils {
             return null;
         }
 
-        if(value == 0) {
+        if(value == BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_hardware_buttons_desc);
         }
-        else if(value == 1) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_button_on_top_in_app_desc);
         }
-        else if(value == 2) {
+        else if(value == BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY) {
             return context.getString(R.string.settings_kds_barcode_scanner_type_of_triggering_scanning_type_both_options_simultaneously_desc);
         }
 
@@ -2807,9 +2847,9 @@ public class AnnotationUtils {
 
         // The list does not check context. When context is null, each row's text and description
         // are null.
-        array.add(new ModelIntRow(0, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 0), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 0)));
-        array.add(new ModelIntRow(1, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 1), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 1)));
-        array.add(new ModelIntRow(2, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, 2), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, 2)));
+        array.add(new ModelIntRow(BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, BarcodeScannerTypeOfTriggeringScanningType.HARDWARE_BUTTONS)));
+        array.add(new ModelIntRow(BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, BarcodeScannerTypeOfTriggeringScanningType.BUTTON_ON_TOP_IN_APP)));
+        array.add(new ModelIntRow(BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY, getBarcodeScannerTypeOfTriggeringScanningTypeText(context, BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY), getBarcodeScannerTypeOfTriggeringScanningTypeDesc(context, BarcodeScannerTypeOfTriggeringScanningType.BOTH_OPTIONS_SIMULTANEOUSLY)));
 
         return array;
     }
@@ -2846,118 +2886,118 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 1) {
+        if(value == TimelineStatusType.SIGN_IN_USER) {
             return context.getResources().getString(R.string.timeline_status_type_sign_in_user);
         }
-        else if(value == 2) {
+        else if(value == TimelineStatusType.SIGN_OUT_USER) {
             return context.getResources().getString(R.string.timeline_status_type_sign_out_user);
         }
-        else if(value == 3) {
+        else if(value == TimelineStatusType.SIGN_OUT_USER_BECAUSE_UNAUTHORIZED) {
             return context.getResources().getString(R.string.timeline_status_type_sign_out_user_because_unauthorized);
         }
-        else if(value == 4) {
+        else if(value == TimelineStatusType.SEND_LOG_REPORT) {
             return context.getResources().getString(R.string.timeline_status_type_send_log_report);
         }
-        else if(value == 5) {
+        else if(value == TimelineStatusType.MANUAL_RELOAD_ORDERS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_reload_orders);
         }
-        else if(value == 136) {
+        else if(value == TimelineStatusType.RESET_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_reset_order);
         }
-        else if(value == 137) {
+        else if(value == TimelineStatusType.CANCEL_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_cancel_order);
         }
-        else if(value == 6) {
+        else if(value == TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION) {
             return context.getResources().getString(R.string.timeline_status_type_show_incoming_orders_notification);
         }
-        else if(value == 7) {
+        else if(value == TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION) {
             return context.getResources().getString(R.string.timeline_status_type_hide_incoming_orders_notification);
         }
-        else if(value == 8) {
+        else if(value == TimelineStatusType.INCREASE_FOOD_STATE) {
             return context.getResources().getString(R.string.timeline_status_type_increase_food_state);
         }
-        else if(value == 9) {
+        else if(value == TimelineStatusType.SET_FOOD_STATE_TO_MAX_COOKED) {
             return context.getResources().getString(R.string.timeline_status_type_set_food_state_to_max_cooked);
         }
-        else if(value == 10) {
+        else if(value == TimelineStatusType.SET_FOOD_STATE_TO_MAX_PREPARED) {
             return context.getResources().getString(R.string.timeline_status_type_set_food_state_to_max_prepared);
         }
-        else if(value == 11) {
+        else if(value == TimelineStatusType.RESET_FOOD_STATE_TO_EMPTY) {
             return context.getResources().getString(R.string.timeline_status_type_reset_food_state_to_empty);
         }
-        else if(value == 12) {
+        else if(value == TimelineStatusType.RESET_FOOD_STATE_TO_MAX_COOKED) {
             return context.getResources().getString(R.string.timeline_status_type_reset_food_state_to_max_cooked);
         }
-        else if(value == 13) {
+        else if(value == TimelineStatusType.MANUAL_PRINT_LABEL) {
             return context.getResources().getString(R.string.timeline_status_type_manual_print_label);
         }
-        else if(value == 14) {
+        else if(value == TimelineStatusType.MANUAL_PRINT_RECEIPT) {
             return context.getResources().getString(R.string.timeline_status_type_manual_print_receipt);
         }
-        else if(value == 15) {
+        else if(value == TimelineStatusType.PREVIEW_LABEL) {
             return context.getResources().getString(R.string.timeline_status_type_preview_label);
         }
-        else if(value == 16) {
+        else if(value == TimelineStatusType.PREVIEW_RECEIPT) {
             return context.getResources().getString(R.string.timeline_status_type_preview_receipt);
         }
-        else if(value == 17) {
+        else if(value == TimelineStatusType.PREVIEW_KITCHEN_RECEIPT) {
             return context.getResources().getString(R.string.timeline_status_type_preview_kitchen_receipt);
         }
-        else if(value == 18) {
+        else if(value == TimelineStatusType.MANUAL_PREPARE_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_prepare_order);
         }
-        else if(value == 19) {
+        else if(value == TimelineStatusType.MANUAL_FINISH_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_finish_order);
         }
-        else if(value == 144) {
+        else if(value == TimelineStatusType.MANUAL_DELAY_COURIER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_delay_courier);
         }
-        else if(value == 146) {
+        else if(value == TimelineStatusType.CONFIRM_ORDERS) {
             return context.getResources().getString(R.string.timeline_status_accept_orders);
         }
-        else if(value == 20) {
+        else if(value == TimelineStatusType.CREATE_AUTOPREPARE_STATE_FOR_FOOD) {
             return context.getResources().getString(R.string.timeline_status_type_create_autoprepare_state_for_food);
         }
-        else if(value == 21) {
+        else if(value == TimelineStatusType.SHOW_ORDER_IN_POS) {
             return context.getResources().getString(R.string.timeline_status_type_show_order_in_pos);
         }
-        else if(value == 22) {
+        else if(value == TimelineStatusType.REVERT_FOODS_FOR_ORDER) {
             return context.getResources().getString(R.string.timeline_status_type_revert_foods_for_order);
         }
-        else if(value == 23) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_account_settings);
         }
-        else if(value == 24) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_MENU) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_menu);
         }
-        else if(value == 25) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_ORDERS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_orders);
         }
-        else if(value == 26) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_RESTAURANTS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_restaurants);
         }
-        else if(value == 27) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_USERS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_users);
         }
-        else if(value == 28) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_payment_types);
         }
-        else if(value == 29) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_TAGS) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_tags);
         }
-        else if(value == 134) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_user_settings_from_server);
         }
-        else if(value == 30) {
+        else if(value == TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE) {
             return context.getResources().getString(R.string.timeline_status_type_manual_update_menu_after_change);
         }
-        else if(value == 32) {
+        else if(value == TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_FILTER) {
             return context.getResources().getString(R.string.timeline_status_type_search_orders_in_order_history_by_filter);
         }
-        else if(value == 31) {
+        else if(value == TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_PHRASE) {
             return context.getResources().getString(R.string.timeline_status_type_search_orders_in_order_history_by_phrase);
         }
-        else if(value == 33) {
+        else if(value == TimelineStatusType.RATE_THE_APP) {
             return context.getResources().getString(R.string.timeline_status_type_rate_the_app);
         }
         else if(value == 34) {
@@ -2966,442 +3006,442 @@ public class AnnotationUtils {
         else if(value == 150) {
             return context.getResources().getString(R.string.timeline_status_type_view_list_of_changes);
         }
-        else if(value == 148) {
+        else if(value == TimelineStatusType.VIEW_LIST_OF_PERMISSIONS) {
             return context.getResources().getString(R.string.timeline_status_type_view_list_of_permissions);
         }
-        else if(value == 151) {
+        else if(value == TimelineStatusType.VIEW_LIST_OF_LIBRARIES) {
             return context.getResources().getString(R.string.timeline_status_type_view_list_of_libraries);
         }
-        else if(value == 35) {
+        else if(value == TimelineStatusType.VISIT_ORDERLORD_APPS) {
             return context.getResources().getString(R.string.timeline_status_type_visit_orderlord_apps);
         }
-        else if(value == 36) {
+        else if(value == TimelineStatusType.VISIT_OUR_WEBSITE) {
             return context.getResources().getString(R.string.timeline_status_type_visit_our_website);
         }
-        else if(value == 156) {
+        else if(value == TimelineStatusType.VISIT_EMAIL) {
             return context.getResources().getString(R.string.timeline_status_type_visit_email);
         }
-        else if(value == 157) {
+        else if(value == TimelineStatusType.VISIT_PRIVACY_POLICY) {
             return context.getResources().getString(R.string.timeline_status_type_visit_privacy_policy);
         }
-        else if(value == 128) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_download_data);
         }
-        else if(value == 129) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_LOAD_DATA_BY_FILTER) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_load_data_by_filter);
         }
-        else if(value == 132) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_IN_STOCK) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_in_stock);
         }
-        else if(value == 130) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_out_of_stock);
         }
-        else if(value == 131) {
+        else if(value == TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK_UNTIL_TIME) {
             return context.getResources().getString(R.string.timeline_status_type_stock_management_out_of_stock_until_time);
         }
-        else if(value == 133) {
+        else if(value == TimelineStatusType.SERVER_ERROR_GENERAL) {
             return context.getResources().getString(R.string.timeline_status_type_general_server_error);
         }
 
         // Settings changes
-        else if(value == 37) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_language);
         }
-        else if(value == 38) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_screen_orientation);
         }
-        else if(value == 39) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KEEP_SCREEN_ON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_keep_screen_on);
         }
-        else if(value == 40) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_text_size_title);
         }
-        else if(value == 41) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SOUND_INFO_NOTIFICATIONS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_sound_info_notification);
         }
-        else if(value == 42) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SOUND_ALERT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_sound_info_notification_type_sound);
         }
-        else if(value == 43) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SOUND_VOLUME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_notification_sound_volume);
         }
-        else if(value == 44) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE_IN_LIST) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_row_height);
         }
-        else if(value == 45) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_layout_mode);
         }
-        else if(value == 46) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ORDER_TYPES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_order_type);
         }
-        else if(value == 47) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_row_design);
         }
-        else if(value == 48) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_header_expand_options);
         }
-        else if(value == 49) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_amount_of_columns);
         }
-        else if(value == 50) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_sorting_data);
         }
-        else if(value == 51) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_grid_mode_rows);
         }
-        else if(value == 52) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_grid_mode_columns);
         }
-        else if(value == 53) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_NUMBER_IN_FRONT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_number_in_front);
         }
-        else if(value == 54) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_background_color);
         }
-        else if(value == 55) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_NAVIGATION_ARROWS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_grid_mode_display_navigation_arrows);
         }
-        else if(value == 56) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_NUMBER) {
             // Codes 56, 57 and 58 reuse the labels of 53, 54 and 55, so the two groups read the
             // same in the timeline text.
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_number_in_front);
         }
-        else if(value == 57) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_BACKGROUND_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_block_background_color);
         }
-        else if(value == 58) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_NAVIGATION_ARROWS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_grid_mode_display_navigation_arrows);
         }
-        else if(value == 59) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_COLORS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_colors);
         }
-        else if(value == 60) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_FONTS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_fonts);
         }
-        else if(value == 61) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_STYLES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_list_style);
         }
-        else if(value == 62) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_UNFINISHED_ORDERS_BUTTON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_unfinished_order_buttons);
         }
-        else if(value == 63) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SHOW_HEADER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_show_title_header);
         }
-        else if(value == 168) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_SCROLLBAR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_scrollbar);
         }
-        else if(value == 169) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BOTTOM_TIME_BAR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_bottom_time_bar);
         }
-        else if(value == 170) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_SOUND_VOLUME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_sound_volume);
         }
-        else if(value == 171) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ENABLE_GROUPING_OF_FUTURE_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_enable_grouping_of_future_orders);
         }
-        else if(value == 172) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_sign_times_to_quantity_of_item);
         }
-        else if(value == 173) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_blank_line_after_each_item);
         }
-        else if(value == 175) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_deal_content_with_same_name);
         }
-        else if(value == 174) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_receipt_printer_print_modifiers_price);
         }
-        else if(value == 64) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_statistics_header);
         }
-        else if(value == 167) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_statistics_header_for_zero_values);
         }
-        else if(value == 65) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ORDER_NOTE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_order_note);
         }
-        else if(value == 140) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_DESCRIPTION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item_description);
         }
-        else if(value == 66) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_DEAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_deal);
         }
-        else if(value == 67) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ITEM) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item);
         }
-        else if(value == 68) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ADDITION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_addition);
         }
-        else if(value == 69) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_INGREDIENT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_ingredient);
         }
-        else if(value == 70) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_NOTE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_customization_kds_prefix_for_item_note);
         }
 
         // Filtering orders
-        else if(value == 71) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_OLD_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_ignore_older_than);
         }
-        else if(value == 72) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_ignore_newer_than);
         }
-        else if(value == 73) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_STATION_PROFILE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_state_change_profile);
         }
-        else if(value == 74) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DEADLINE_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_deadline_type);
         }
-        else if(value == 75) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_TYPES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_order_types);
         }
-        else if(value == 76) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TAG_FILTERING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_tags);
         }
-        else if(value == 77) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_filter_brands);
         }
-        else if(value == 78) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_PREPARING_OF_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_button_for_preparing_order);
         }
-        else if(value == 135) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_GROUP_BY_TIME_SLOTS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_group_by_delivery_time_slots);
         }
-        else if(value == 79) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_FINISHING_OF_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_button_for_finishing_order);
         }
-        else if(value == 80) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_AUTO_PREPARE_ORDERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_auto_prepare_orders);
         }
-        else if(value == 81) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_default_auto_prepare_interval);
         }
-        else if(value == 82) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_hide_kds_kitchen_hide);
         }
-        else if(value == 83) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_pin_order);
         }
-        else if(value == 84) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_MAXIMUM_ORDERS_TO_DISPLAY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_max_orders_to_display);
         }
         // Display additional information in note (order)
-        else if(value == 85) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ADDITIONAL_DATA_IN_NOTE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_additional_data_in_note);
         }
-        else if(value == 86) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_DELIVERY_ID) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_display_delivery_id);
         }
-        else if(value == 87) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_order_identifier);
         }
-        else if(value == 88) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_ENABLE_SWITCHING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_switch_app_enabled);
         }
-        else if(value == 89) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_SWITCHABLE_APPLICATIONS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_switch_app_list);
         }
-        else if(value == 90) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ALARM_FOR_NEW_ORDERS_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_level_kds_new_orders_alarm);
         }
-        else if(value == 164) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_background_color);
         }
-        else if(value == 165) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_new_orders_alarm_text_color);
         }
-        else if(value == 139) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_ITEM_DESCRIPTION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_item_description);
         }
         // Driver status
-        else if(value == 91) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_level_kds_driver_status);
         }
-        else if(value == 92) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_update_interval);
         }
-        else if(value == 93) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DRIVER_INITIALS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_driver_initials);
         }
-        else if(value == 94) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_info_type);
         }
-        else if(value == 95) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_sorting_data);
         }
-        else if(value == 96) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_FILTER_ORDERS_BY_SELECTED_DRIVERS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_filter_orders_event);
         }
-        else if(value == 97) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DISPLAY_STATUS_ICON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_driver_status_display_status_icon);
         }
-        else if(value == 98) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_USE_LAST_FILTER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_orders_history_save_last_search);
         }
-        else if(value == 99) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_CONFIG_COLUMNS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_orders_history_config_columns);
         }
 
         // Label printer
-        else if(value == 100) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_enable);
         }
-        else if(value == 101) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_switch_connection_type);
         }
-        else if(value == 102) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_automatic_printer_discovery);
         }
-        else if(value == 103) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_TEST_PRINT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_test_print);
         }
-        else if(value == 104) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_printer_language);
         }
-        else if(value == 105) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_speed_of_printing);
         }
-        else if(value == 106) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATICALLY_PRINT_LABEL_WHEN_MEAL_IS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_print_label);
         }
-        else if(value == 107) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_quantity);
         }
-        else if(value == 108) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_X_AXIS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_offset_origin_x);
         }
-        else if(value == 109) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_Y_AXIS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_offset_origin_y);
         }
-        else if(value == 110) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_MAX_LABEL_WIDTH_IN_PIXELS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_max_width_px);
         }
-        else if(value == 112) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_IP_ADDRESS) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_address);
         }
-        else if(value == 113) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_PORT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_port);
         }
-        else if(value == 111) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_label_customization);
         }
-        else if(value == 176) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_label_printer_filter_by_brands);
         }
 
         // Receipt printer
-        else if(value == 114) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_enabled);
         }
-        else if(value == 115) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_customization);
         }
-        else if(value == 116) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_AUTOPRINT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.printer_setting_type_checkbox_autoprint);
         }
         else if(value == 117) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_autoprint);
         }
-        else if(value == 118) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_printer_receipt_design);
         }
-        else if(value == 119) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_printer_kitchen_receipt_design);
         }
 
-        else if(value == 120) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_INTERNET_TIMEOUT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_internet_timeout);
         }
-        else if(value == 121) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_INTERNET_DATA_REFRESHING_INTERVAL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_internet_refresh_interval);
         }
-        else if(value == 138) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_LOCK_SCREEN_ICON) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_general_display_lock_screen_icon);
         }
 
         // Date & time formats
-        else if(value == 122) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_time_format);
         }
-        else if(value == 123) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_time_long_format);
         }
-        else if(value == 124) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_LONG_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_long_format);
         }
-        else if(value == 125) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_date_short_format);
         }
-        else if(value == 126) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_time_long_format);
         }
-        else if(value == 127) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_date_time_time_short_format);
         }
 
-        else if(value == 141) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BRAND_NAME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_brand_name);
         }
-        else if(value == 142) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_CREATOR_NAME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_creator_name);
         }
-        else if(value == 145) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_PICKUP_TIME) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_display_pickup_time);
         }
-        else if(value == 143) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_time_shift_type_time_of_the_device);
         }
 
-        else if(value == 147) {
+        else if(value == TimelineStatusType.SET_SETTING_HAS_TIME_SLOTS_WITH_ORDER_UNTIL) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_has_time_slots_with_order_until);
         }
-        else if(value == 152) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_receipt_printer_apply_tags_for_kitchen_receipt);
         }
-        else if(value == 153) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_label_printer_prep_and_pack_customize_qr_code);
         }
 
-        else if(value == 154) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_food_summary_panel_width);
         }
-        else if(value == 155) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_quick_collect_panel_width);
         }
         // Analytics
-        else if(value == 158) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_API_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_api_tracking);
         }
-        else if(value == 159) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_APP_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_app_tracking);
         }
-        else if(value == 160) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_error_tracking);
         }
-        else if(value == 166) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_performance_tracking);
         }
-        else if(value == 161) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_DEBUGGING_ENABLE_LOGGING) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_application_tracking_enable_logging);
         }
 
         // Display Timeline
-        else if(value == 162) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ENABLE_TIMELINE_SECTION) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_timeline_display_section);
         }
         // List & Grid settings
-        else if(value == 163) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_enable_scroll_limitation_for_list);
         }
 
         // Barcode scanner
-        else if(value == 177) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_CODE_TYPES) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_barcode_scanner_code_type);
         }
-        else if(value == 178) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.kds_order_summary_panel_width);
         }
-        else if(value == 179) {
+        else if(value == TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER) {
             return getStringWithParams(context, R.string.timeline_status_type_set_setting, R.string.settings_kds_barcode_scanner_scan_item_parameter);
         }
 
@@ -3428,19 +3468,19 @@ public class AnnotationUtils {
      */
     public static int[] getTimelineTypes() {
         return new int[] {
-                1, 2, 3, 4, 5, 6, 7, 8, 9, 10,
-                137, 141, 142, 145, 143, 147, 152, 153, 154, 155, 158, 159, 160, 166, 161, 162, 163, 177, 178, 179,
-                136, 11, 12, 13, 14, 15, 16, 17, 18, 19, 144, 146, 20,
-                21, 22, 23, 24, 25, 26, 27, 28, 29, 134, 30, 32, 31,
-                128, 129, 130, 131, 132, 133,
-                33, 34, 150, 148, 151, 35, 36, 156, 157,
-                37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63,
-                168, 169, 172, 173, 175, 174, 170, 64, 167, 65, 140, 66, 67, 68, 69, 70,
-                71, 72, 73, 74, 75, 76, 77, 78, 135, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 164, 165, 139,
-                91, 92, 93, 94, 95, 96, 97, 98, 99,
-                100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 112, 113, 111, 176,
-                114, 115, 116, 117, 118, 119, 120, 121, 138,
-                122, 123, 124, 125, 126, 127
+                TimelineStatusType.SIGN_IN_USER, TimelineStatusType.SIGN_OUT_USER, TimelineStatusType.SIGN_OUT_USER_BECAUSE_UNAUTHORIZED, TimelineStatusType.SEND_LOG_REPORT, TimelineStatusType.MANUAL_RELOAD_ORDERS, TimelineStatusType.SHOW_INCOMING_ORDERS_NOTIFICATION, TimelineStatusType.HIDE_INCOMING_ORDERS_NOTIFICATION, TimelineStatusType.INCREASE_FOOD_STATE, TimelineStatusType.SET_FOOD_STATE_TO_MAX_COOKED, TimelineStatusType.SET_FOOD_STATE_TO_MAX_PREPARED,
+                TimelineStatusType.CANCEL_ORDER, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BRAND_NAME, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_CREATOR_NAME, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_PICKUP_TIME, TimelineStatusType.SET_SETTING_CHANGE_TIME_SHIFT_TYPE, TimelineStatusType.SET_SETTING_HAS_TIME_SLOTS_WITH_ORDER_UNTIL, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_APPLY_TAGS_FOR_KITCHEN_RECEIPT, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PREP_AND_PACK_CUSTOMIZE_QR_CODE, TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_PANEL_WIDTH, TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_PANEL_WIDTH, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_API_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_APP_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_ERROR_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_TRACKING_ENABLE_PERFORMANCE_TRACKING, TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_DEBUGGING_ENABLE_LOGGING, TimelineStatusType.SET_SETTING_CHANGE_ENABLE_TIMELINE_SECTION, TimelineStatusType.SET_SETTING_CHANGE_SCROLL_LIMITATION_FOR_LIST, TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_CODE_TYPES, TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_PANEL_WIDTH, TimelineStatusType.SET_SETTING_CHANGE_ORDER_SUMMARY_SCAN_ITEMS_PARAMETER,
+                TimelineStatusType.RESET_ORDER, TimelineStatusType.RESET_FOOD_STATE_TO_EMPTY, TimelineStatusType.RESET_FOOD_STATE_TO_MAX_COOKED, TimelineStatusType.MANUAL_PRINT_LABEL, TimelineStatusType.MANUAL_PRINT_RECEIPT, TimelineStatusType.PREVIEW_LABEL, TimelineStatusType.PREVIEW_RECEIPT, TimelineStatusType.PREVIEW_KITCHEN_RECEIPT, TimelineStatusType.MANUAL_PREPARE_ORDER, TimelineStatusType.MANUAL_FINISH_ORDER, TimelineStatusType.MANUAL_DELAY_COURIER, TimelineStatusType.CONFIRM_ORDERS, TimelineStatusType.CREATE_AUTOPREPARE_STATE_FOR_FOOD,
+                TimelineStatusType.SHOW_ORDER_IN_POS, TimelineStatusType.REVERT_FOODS_FOR_ORDER, TimelineStatusType.MANUAL_UPDATE_ACCOUNT_SETTINGS, TimelineStatusType.MANUAL_UPDATE_MENU, TimelineStatusType.MANUAL_UPDATE_ORDERS, TimelineStatusType.MANUAL_UPDATE_RESTAURANTS, TimelineStatusType.MANUAL_UPDATE_USERS, TimelineStatusType.MANUAL_UPDATE_PAYMENT_TYPES, TimelineStatusType.MANUAL_UPDATE_TAGS, TimelineStatusType.MANUAL_UPDATE_USER_SETTINGS_FROM_SERVER, TimelineStatusType.MANUAL_UPDATE_MENU_AFTER_CHANGE, TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_FILTER, TimelineStatusType.SEARCH_ORDERS_IN_ORDER_HISTORY_BY_PHRASE,
+                TimelineStatusType.STOCK_MANAGEMENT_DOWNLOAD_DATA, TimelineStatusType.STOCK_MANAGEMENT_LOAD_DATA_BY_FILTER, TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK, TimelineStatusType.STOCK_MANAGEMENT_OUT_OF_STOCK_UNTIL_TIME, TimelineStatusType.STOCK_MANAGEMENT_IN_STOCK, TimelineStatusType.SERVER_ERROR_GENERAL,
+                TimelineStatusType.RATE_THE_APP, TimelineStatusType.VIEW_LIST_OF_CHANGES, TimelineStatusType.VIEW_DICTIONARY_OF_TERMS, TimelineStatusType.VIEW_LIST_OF_PERMISSIONS, TimelineStatusType.VIEW_LIST_OF_LIBRARIES, TimelineStatusType.VISIT_ORDERLORD_APPS, TimelineStatusType.VISIT_OUR_WEBSITE, TimelineStatusType.VISIT_EMAIL, TimelineStatusType.VISIT_PRIVACY_POLICY,
+                TimelineStatusType.SET_SETTING_CHANGE_APPLICATION_LANGUAGE, TimelineStatusType.SET_SETTING_CHANGE_SCREEN_ORIENTATION, TimelineStatusType.SET_SETTING_CHANGE_KEEP_SCREEN_ON, TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE, TimelineStatusType.SET_SETTING_CHANGE_SOUND_INFO_NOTIFICATIONS, TimelineStatusType.SET_SETTING_CHANGE_SOUND_ALERT, TimelineStatusType.SET_SETTING_CHANGE_SOUND_VOLUME, TimelineStatusType.SET_SETTING_CHANGE_TEXT_SIZE_IN_LIST, TimelineStatusType.SET_SETTING_CHANGE_LIST_VIEW_TYPE, TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ORDER_TYPES, TimelineStatusType.SET_SETTING_CHANGE_LIST_QUICK_COLLECT_PANEL_ROW_DESIGN, TimelineStatusType.SET_SETTING_CHANGE_LIST_FOOD_SUMMARY_EXPAND_OPTIONS, TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_COLUMNS, TimelineStatusType.SET_SETTING_CHANGE_FOOD_SUMMARY_SORTING_ITEMS, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_ROWS, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_COLUMNS, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_NUMBER_IN_FRONT, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_BLOCK_BACKGROUND_COLOR, TimelineStatusType.SET_SETTING_CHANGE_GRID_VIEW_NAVIGATION_ARROWS, TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_NUMBER, TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_BLOCK_BACKGROUND_COLOR, TimelineStatusType.SET_SETTING_CHANGE_COLUMNS_VIEW_NAVIGATION_ARROWS, TimelineStatusType.SET_SETTING_CHANGE_LIST_COLORS, TimelineStatusType.SET_SETTING_CHANGE_LIST_FONTS, TimelineStatusType.SET_SETTING_CHANGE_LIST_STYLES, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_UNFINISHED_ORDERS_BUTTON, TimelineStatusType.SET_SETTING_CHANGE_SHOW_HEADER,
+                TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_SCROLLBAR, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_BOTTOM_TIME_BAR, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_SIGN_TIMES_TO_QUANTITY_OF_ITEM, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_BLANK_LINE_AFTER_EACH_ITEM, TimelineStatusType.SET_SETTING_CHANGE_KDS_RECEIPT_PRINTER_PRINT_DEALS_CONTENT_WITH_SAME_NAME, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINT_MODIFIERS_PRICE, TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_SOUND_VOLUME, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_STATISTICS_HEADER_FOR_ZERO_VALUES, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ORDER_NOTE, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_DESCRIPTION, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_DEAL, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ITEM, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_ADDITION, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_INGREDIENT, TimelineStatusType.SET_SETTING_CHANGE_PREFIX_FOR_FOOD_NOTE,
+                TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_OLD_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_LIMIT_FOR_FUTURE_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_STATION_PROFILE, TimelineStatusType.SET_SETTING_CHANGE_DEADLINE_TYPE, TimelineStatusType.SET_SETTING_CHANGE_ORDER_TYPES, TimelineStatusType.SET_SETTING_CHANGE_TAG_FILTERING, TimelineStatusType.SET_SETTING_CHANGE_BRAND_FILTERING, TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_PREPARING_OF_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_GROUP_BY_TIME_SLOTS, TimelineStatusType.SET_SETTING_CHANGE_SHOW_BUTTON_FOR_FINISHING_OF_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_AUTO_PREPARE_ORDERS, TimelineStatusType.SET_SETTING_CHANGE_DEFAULT_AUTO_PREPARE_INTERVAL, TimelineStatusType.SET_SETTING_CHANGE_HIDE_ITEMS_WITH_KITCHEN_HIDE_TAG, TimelineStatusType.SET_SETTING_CHANGE_PIN_FUNCTIONALITY, TimelineStatusType.SET_SETTING_CHANGE_MAXIMUM_ORDERS_TO_DISPLAY, TimelineStatusType.SET_SETTING_CHANGE_ADDITIONAL_DATA_IN_NOTE, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_DELIVERY_ID, TimelineStatusType.SET_SETTING_CHANGE_ORDER_IDENTIFIER, TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_ENABLE_SWITCHING, TimelineStatusType.SET_SETTING_CHANGE_SWITCH_BETWEEN_APPLICATIONS_SWITCHABLE_APPLICATIONS, TimelineStatusType.SET_SETTING_CHANGE_ALARM_FOR_NEW_ORDERS_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_BACKGROUND_COLOR, TimelineStatusType.SET_SETTING_CHANGE_NEW_ORDERS_ALARM_TEXT_COLOR, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_ITEM_DESCRIPTION,
+                TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_UPDATE_INTERVAL, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DRIVER_INITIALS, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_COURIER_TIME_TYPE, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_SORTING_DRIVERS, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_FILTER_ORDERS_BY_SELECTED_DRIVERS, TimelineStatusType.SET_SETTING_CHANGE_DRIVER_STATUS_DISPLAY_STATUS_ICON, TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_USE_LAST_FILTER, TimelineStatusType.SET_SETTING_CHANGE_ORDERS_HISTORY_SECTION_CONFIG_COLUMNS,
+                TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_CONNECTION_TYPE, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATIC_PRINTER_DISCOVERY, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_TEST_PRINT, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_PRINTER_LANGUAGE, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_SPEED_OF_PRINTING, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_AUTOMATICALLY_PRINT_LABEL_WHEN_MEAL_IS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_QUANTITY, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_X_AXIS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_OFFSET_ON_Y_AXIS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_MAX_LABEL_WIDTH_IN_PIXELS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_IP_ADDRESS, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_WIFI_PORT, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_LABEL_CUSTOMIZATION, TimelineStatusType.SET_SETTING_CHANGE_LABEL_PRINTER_BRAND_FILTERING,
+                TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_ENABLE, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_PRINTER_CUSTOMIZATION, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_AUTOPRINT, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_TEST_PRINT, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_RECEIPT_DESIGN, TimelineStatusType.SET_SETTING_CHANGE_RECEIPT_PRINTER_KITCHEN_RECEIPT_DESIGN, TimelineStatusType.SET_SETTING_CHANGE_INTERNET_TIMEOUT, TimelineStatusType.SET_SETTING_CHANGE_INTERNET_DATA_REFRESHING_INTERVAL, TimelineStatusType.SET_SETTING_CHANGE_DISPLAY_LOCK_SCREEN_ICON,
+                TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_TIME_LONG_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_LONG_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_DATE_SHORT_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_LONG_FORMAT, TimelineStatusType.SET_SETTING_CHANGE_DATE_TIME_TIME_SHORT_FORMAT
         };
     }
 
@@ -3457,70 +3497,70 @@ public class AnnotationUtils {
             return context.getResources().getString(R.string.settings_kds_default_color);
         }
 
-        else if(value == 0) {
+        else if(value == ColorsType.Grey) {
             return context.getResources().getString(R.string.settings_color_grey);
         }
-        else if(value == 1) {
+        else if(value == ColorsType.Black) {
             return context.getResources().getString(R.string.settings_color_black);
         }
-        else if(value == 2) {
+        else if(value == ColorsType.Green) {
             return context.getResources().getString(R.string.settings_color_green);
         }
-        else if(value == 3) {
+        else if(value == ColorsType.Red) {
             return context.getResources().getString(R.string.settings_color_red);
         }
-        else if(value == 4) {
+        else if(value == ColorsType.White) {
             return context.getResources().getString(R.string.settings_color_white);
         }
-        else if(value == 5) {
+        else if(value == ColorsType.Blue) {
             return context.getResources().getString(R.string.settings_color_blue);
         }
-        else if(value == 6) {
+        else if(value == ColorsType.Orange) {
             return context.getResources().getString(R.string.settings_color_orange);
         }
-        else if(value == 7) {
+        else if(value == ColorsType.Yellow) {
             return context.getResources().getString(R.string.settings_color_yellow);
         }
-        else if(value == 8) {
+        else if(value == ColorsType.GreyDark) {
             return context.getResources().getString(R.string.settings_color_grey_dark);
         }
-        else if(value == 9) {
+        else if(value == ColorsType.Brown) {
             return context.getResources().getString(R.string.settings_color_brown);
         }
-        else if(value == 10) {
+        else if(value == ColorsType.Purple) {
             return context.getResources().getString(R.string.settings_color_purple);
         }
-        else if(value == 11) {
+        else if(value == ColorsType.Pink) {
             return context.getResources().getString(R.string.settings_color_pink);
         }
-        else if(value == 12) {
+        else if(value == ColorsType.Amber) {
             return context.getResources().getString(R.string.settings_color_amber);
         }
-        else if(value == 13) {
+        else if(value == ColorsType.BlueGrey) {
             return context.getResources().getString(R.string.settings_color_blue_grey);
         }
-        else if(value == 14) {
+        else if(value == ColorsType.Cyan) {
             return context.getResources().getString(R.string.settings_color_cyan);
         }
-        else if(value == 15) {
+        else if(value == ColorsType.DeepOrange) {
             return context.getResources().getString(R.string.settings_color_deep_orange);
         }
-        else if(value == 16) {
+        else if(value == ColorsType.DeepPurple) {
             return context.getResources().getString(R.string.settings_color_deep_purple);
         }
-        else if(value == 17) {
+        else if(value == ColorsType.Indigo) {
             return context.getResources().getString(R.string.settings_color_indigo);
         }
-        else if(value == 18) {
+        else if(value == ColorsType.Lime) {
             return context.getResources().getString(R.string.settings_color_lime);
         }
-        else if(value == 19) {
+        else if(value == ColorsType.Teal) {
             return context.getResources().getString(R.string.settings_color_teal);
         }
-        else if(value == 20) {
+        else if(value == ColorsType.GreyLight) {
             return context.getResources().getString(R.string.settings_color_grey_light);
         }
-        else if(value == 21) {
+        else if(value == ColorsType.BlueDark) {
             return context.getResources().getString(R.string.settings_color_blue_dark);
         }
 
@@ -3539,58 +3579,58 @@ public class AnnotationUtils {
             return "";
         }
 
-        if(value == 1) {
+        if(value == ApiRequestType.LOGIN_USER) {
             return context.getString(R.string.timeline_status_type_sign_in_user);
         }
-        else if(value == 2) {
+        else if(value == ApiRequestType.UPDATE_ITEM) {
             return context.getString(R.string.timeline_status_update_item_status);
         }
-        else if(value == 19) {
+        else if(value == ApiRequestType.CONFIRM_ORDERS) {
             return context.getString(R.string.timeline_status_accept_orders);
         }
-        else if(value == 3) {
+        else if(value == ApiRequestType.UPDATE_ITEM_AUTOPREPARE) {
             return context.getString(R.string.timeline_status_type_create_autoprepare_state_for_food);
         }
-        else if(value == 4) {
+        else if(value == ApiRequestType.GET_USERS) {
             return context.getString(R.string.settings_update_users);
         }
-        else if(value == 5) {
+        else if(value == ApiRequestType.GET_MENU) {
             return context.getString(R.string.settings_update_menu);
         }
-        else if(value == 6) {
+        else if(value == ApiRequestType.GET_ALL_DELIVERIES_AND_VENUES) {
             return context.getString(R.string.settings_update_deliveries);
         }
-        else if(value == 7) {
+        else if(value == ApiRequestType.GET_TAGS) {
             return context.getString(R.string.settings_update_tags);
         }
-        else if(value == 8) {
+        else if(value == ApiRequestType.GET_ACCOUNT_SETTINGS) {
             return context.getString(R.string.settings_update_account_settings);
         }
-        else if(value == 9) {
+        else if(value == ApiRequestType.GET_PAYMENT_TYPES) {
             return context.getString(R.string.settings_update_payment_types);
         }
-        else if(value == 10) {
+        else if(value == ApiRequestType.COLLECT_ORDER) {
             return context.getString(R.string.timeline_status_collecting_order);
         }
-        else if(value == 18) {
+        else if(value == ApiRequestType.DELAY_COURIER) {
             return context.getString(R.string.timeline_status_delay_courier);
         }
-        else if(value == 11) {
+        else if(value == ApiRequestType.RESET_ORDER) {
             return context.getString(R.string.dialog_reset_order_title);
         }
-        else if(value == 17) {
+        else if(value == ApiRequestType.CANCEL_ORDER) {
             return context.getString(R.string.dialog_cancel_order_title);
         }
-        else if(value == 12) {
+        else if(value == ApiRequestType.SYNCHRONIZE_APP_SETTINGS) {
             return context.getString(R.string.settings_app_reset_default_settings);
         }
-        else if(value == 13) {
+        else if(value == ApiRequestType.GET_ORDERS_FROM_HISTORY) {
             return context.getString(R.string.timeline_status_search_in_order_history);
         }
-        else if(value == 14) {
+        else if(value == ApiRequestType.CHANGE_OUT_OF_STOCK) {
             return context.getString(R.string.timeline_status_change_stock_status);
         }
-        else if(value == 15) {
+        else if(value == ApiRequestType.DOWNLOAD_OUT_OF_STOCK_DATA) {
             return context.getString(R.string.timeline_status_download_stock_data);
         }
         else {
@@ -3604,29 +3644,29 @@ public class AnnotationUtils {
      * getStockItemTypeToAnalyticsName and getStockItemTypeToBaseItemType use the same codes.
      */
     public static String getStockItemTypeToString(int value, Context context) {
-        if(value == 0) {
+        if(value == ItemType.MEAL) {
             return context.getString(R.string.base_item_type_meal);
         }
-        else if(value == 1) {
+        else if(value == ItemType.DEAL) {
             return context.getString(R.string.base_item_type_deal);
         }
-        else if(value == 2) {
+        else if(value == ItemType.PIZZA) {
             return context.getString(R.string.base_item_type_pizza);
         }
-        else if(value == 3) {
+        else if(value == ItemType.PIZZA_DEAL) {
             return context.getString(R.string.base_item_type_pizza_deal);
         }
-        else if(value == 7) {
+        else if(value == ItemType.OPEN_FOOD) {
             return context.getString(R.string.base_item_type_open_food);
         }
 
-        else if(value == 4) {
+        else if(value == ItemType.ADDITION) {
             return context.getString(R.string.base_item_type_addition);
         }
-        else if(value == 5) {
+        else if(value == ItemType.INGREDIENT) {
             return context.getString(R.string.base_item_type_ingredient);
         }
-        else if(value == 6) {
+        else if(value == ItemType.CATEGORY) {
             return context.getString(R.string.base_item_type_category);
         }
         else {
@@ -3720,11 +3760,11 @@ public class AnnotationUtils {
         ArrayList<ModelIntRow> array = new ArrayList<ModelIntRow>();
 
         array.add(new ModelIntRow(-1, context.getString(R.string.pin_data_type_disabled)));
-        array.add(new ModelIntRow(0, "EPL", context.getString(R.string.printer_setting_programming_language_epl_desc)));
-        array.add(new ModelIntRow(1, "EPL_ZPL", context.getString(R.string.printer_setting_programming_language_epl_zpl_desc)));
-        array.add(new ModelIntRow(2, "ZPL", context.getString(R.string.printer_setting_programming_language_zpl_desc)));
-        array.add(new ModelIntRow(3, "HYBRID_XML_ZPL", context.getString(R.string.printer_setting_programming_language_hybrid_xml_zpl_desc)));
-        array.add(new ModelIntRow(4, "APL-O", context.getString(R.string.printer_setting_programming_language_apl_o_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.EPL, "EPL", context.getString(R.string.printer_setting_programming_language_epl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.EPL_ZPL, "EPL_ZPL", context.getString(R.string.printer_setting_programming_language_epl_zpl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.ZPL, "ZPL", context.getString(R.string.printer_setting_programming_language_zpl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.HYBRID_XML_ZPL, "HYBRID_XML_ZPL", context.getString(R.string.printer_setting_programming_language_hybrid_xml_zpl_desc)));
+        array.add(new ModelIntRow(ZebraPrinterProgrammingLanguage.APL_O, "APL-O", context.getString(R.string.printer_setting_programming_language_apl_o_desc)));
 
         return array;
     }
@@ -3734,13 +3774,13 @@ public class AnnotationUtils {
      */
     public static String getPrintConnectionName(int value) {
         // Unknown values are reported as WIFI, matching getPrintConnectionType.
-        if(value == 0) {
+        if(value == PrintConnectionType.WIFI) {
             return "WIFI";
         }
-        else if(value == 2) {
+        else if(value == PrintConnectionType.BLUETOOTH) {
             return "BLUETOOTH";
         }
-        else if(value == 1) {
+        else if(value == PrintConnectionType.USB) {
             return "USB";
         }
 
@@ -3751,27 +3791,27 @@ public class AnnotationUtils {
      * Passes 0, 1 and 2 through unchanged and turns any other value into 0, the Wi-Fi code.
      */
     public static int getPrintConnectionType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == PrintConnectionType.WIFI) {
+            return PrintConnectionType.WIFI;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == PrintConnectionType.BLUETOOTH) {
+            return PrintConnectionType.BLUETOOTH;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == PrintConnectionType.USB) {
+            return PrintConnectionType.USB;
         }
 
-        return 0;
+        return PrintConnectionType.WIFI;
     }
 
     /**
      * Names: SINGLE_ITEM, QUANTITY_OF_ITEM
      */
     public static String getPrintQuantityName(int value) {
-        if(value == 0) {
+        if(value == PrintQuantityType.SINGLE_ITEM) {
             return "SINGLE_ITEM";
         }
-        else if(value == 1) {
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
             return "QUANTITY_OF_ITEM";
         }
 
@@ -3782,24 +3822,24 @@ public class AnnotationUtils {
      * Passes 0 and 1 through unchanged; anything else becomes 0, single item.
      */
     public static int getPrintQuantityType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == PrintQuantityType.SINGLE_ITEM) {
+            return PrintQuantityType.SINGLE_ITEM;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == PrintQuantityType.QUANTITY_OF_ITEM) {
+            return PrintQuantityType.QUANTITY_OF_ITEM;
         }
 
-        return 0;
+        return PrintQuantityType.SINGLE_ITEM;
     }
 
     /**
      * Unknown values give SWIPE, the name of 0.
      */
     public static String getQuickCollectDesignRowName(int value) {
-        if(value == 0) {
+        if(value == QuickCollectDesignRowType.SWIPE) {
             return "SWIPE";
         }
-        else if(value == 1) {
+        else if(value == QuickCollectDesignRowType.EXPAND) {
             return "EXPAND";
         }
 
@@ -3810,27 +3850,27 @@ public class AnnotationUtils {
      * Passes 0 and 1 through unchanged; anything else becomes 0.
      */
     public static int getQuickCollectDesignRowType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == QuickCollectDesignRowType.SWIPE) {
+            return QuickCollectDesignRowType.SWIPE;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == QuickCollectDesignRowType.EXPAND) {
+            return QuickCollectDesignRowType.EXPAND;
         }
 
-        return 0;
+        return QuickCollectDesignRowType.SWIPE;
     }
 
     /**
      * Codes 0, 1 and 2 match the ids in getSearchStockStateAsArrayList; other values give null.
      */
     public static String getSearchStockTypeToAnalyticsName(int value) {
-        if(value == 0) {
+        if(value == SearchStockType.ALL) {
             return "All types";
         }
-        else if(value == 1) {
+        else if(value == SearchStockType.STOCK_IN) {
             return "Items in stock";
         }
-        else if(value == 2) {
+        else if(value == SearchStockType.STOCK_OUT) {
             return "Items out of stock";
         }
 
@@ -3841,28 +3881,28 @@ public class AnnotationUtils {
      * Unknown codes give null, not an empty string.
      */
     public static String getStockItemTypeToAnalyticsName(int value) {
-        if(value == 0) {
+        if(value == ItemType.MEAL) {
             return "Meal";
         }
-        else if(value == 1) {
+        else if(value == ItemType.DEAL) {
             return "Deal";
         }
-        else if(value == 2) {
+        else if(value == ItemType.PIZZA) {
             return "Pizza";
         }
-        else if(value == 3) {
+        else if(value == ItemType.PIZZA_DEAL) {
             return "Pizza deal";
         }
-        else if(value == 7) {
+        else if(value == ItemType.OPEN_FOOD) {
             return "Open food";
         }
-        else if(value == 4) {
+        else if(value == ItemType.ADDITION) {
             return "Addition";
         }
-        else if(value == 5) {
+        else if(value == ItemType.INGREDIENT) {
             return "Ingredient";
         }
-        else if(value == 6) {
+        else if(value == ItemType.CATEGORY) {
             return "Category";
         }
 
@@ -3874,25 +3914,25 @@ public class AnnotationUtils {
      * any other code give an empty string.
      */
     public static String getStockItemTypeToBaseItemType(int value) {
-        if(value == 0) {
+        if(value == ItemType.MEAL) {
             return "meal";
         }
-        else if(value == 1) {
+        else if(value == ItemType.DEAL) {
             return "deal";
         }
-        else if(value == 2) {
+        else if(value == ItemType.PIZZA) {
             return "pizza";
         }
-        else if(value == 3) {
+        else if(value == ItemType.PIZZA_DEAL) {
             return "pizza_deal";
         }
-        else if(value == 7) {
+        else if(value == ItemType.OPEN_FOOD) {
             return "open_food";
         }
-        else if(value == 4) {
+        else if(value == ItemType.ADDITION) {
             return "addition";
         }
-        else if(value == 5) {
+        else if(value == ItemType.INGREDIENT) {
             return "ingredient";
         }
 
@@ -3904,16 +3944,16 @@ public class AnnotationUtils {
      * Unknown values show the normal sample.
      */
     public static String getTextStyleTypeText(int value) {
-        if(value == 0) {
+        if(value == TextStyleType.NORMAL) {
             return "Abcd efgh ijkl";
         }
-        else if(value == 1) {
+        else if(value == TextStyleType.UPPER_CASE) {
             return "ABCD EFGH IJKL";
         }
-        else if(value == 2) {
+        else if(value == TextStyleType.LOWER_CASE) {
             return "abcd efgh ijkl";
         }
-        else if(value == 3) {
+        else if(value == TextStyleType.EVERY_WORD_FIRST) {
             return "Abcd Efgh Ijkl";
         }
 
@@ -3924,20 +3964,20 @@ public class AnnotationUtils {
      * Passes 0..3 through unchanged; unknown values become 1.
      */
     public static int getTextStyleTypeToType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == TextStyleType.NORMAL) {
+            return TextStyleType.NORMAL;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == TextStyleType.UPPER_CASE) {
+            return TextStyleType.UPPER_CASE;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == TextStyleType.LOWER_CASE) {
+            return TextStyleType.LOWER_CASE;
         }
-        else if(value == 3) {
-            return 3;
+        else if(value == TextStyleType.EVERY_WORD_FIRST) {
+            return TextStyleType.EVERY_WORD_FIRST;
         }
 
-        return 1;
+        return TextStyleType.UPPER_CASE;
     }
 
     /**
@@ -3945,14 +3985,14 @@ public class AnnotationUtils {
      * getTimeShiftName.
      */
     public static int getTimeShiftType(int value) {
-        if(value == 1) {
-            return 1;
+        if(value == TimeShiftType.TIME_OF_THE_DEVICE) {
+            return TimeShiftType.TIME_OF_THE_DEVICE;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == TimeShiftType.SHIFT_THE_TIME) {
+            return TimeShiftType.SHIFT_THE_TIME;
         }
 
-        return 1;
+        return TimeShiftType.TIME_OF_THE_DEVICE;
     }
 
     /**
@@ -3960,61 +4000,61 @@ public class AnnotationUtils {
      */
     public static String getIgnoreFutureOrderName(int intValue) {
         // Codes outside -1..17 give BY_VENUE, matching getIgnoreFutureOrderType.
-        if(intValue == -1) {
+        if(intValue == IgnoreFutureOrderType.BY_VENUE) {
             return "BY_VENUE";
         }
-        else if(intValue == 0) {
+        else if(intValue == IgnoreFutureOrderType.UNLIMITED) {
             return "UNLIMITED";
         }
-        else if(intValue == 1) {
+        else if(intValue == IgnoreFutureOrderType.MIN_15) {
             return "MIN_15";
         }
-        else if(intValue == 2) {
+        else if(intValue == IgnoreFutureOrderType.MIN_30) {
             return "MIN_30";
         }
-        else if(intValue == 3) {
+        else if(intValue == IgnoreFutureOrderType.MIN_45) {
             return "MIN_45";
         }
-        else if(intValue == 4) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_1) {
             return "HOUR_1";
         }
-        else if(intValue == 5) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_2) {
             return "HOUR_2";
         }
-        else if(intValue == 6) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_3) {
             return "HOUR_3";
         }
-        else if(intValue == 7) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_4) {
             return "HOUR_4";
         }
-        else if(intValue == 8) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_5) {
             return "HOUR_5";
         }
-        else if(intValue == 9) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_6) {
             return "HOUR_6";
         }
-        else if(intValue == 10) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_12) {
             return "HOUR_12";
         }
-        else if(intValue == 11) {
+        else if(intValue == IgnoreFutureOrderType.DAY_1) {
             return "DAY_1";
         }
-        else if(intValue == 12) {
+        else if(intValue == IgnoreFutureOrderType.DAY_2) {
             return "DAY_2";
         }
-        else if(intValue == 13) {
+        else if(intValue == IgnoreFutureOrderType.DAY_3) {
             return "DAY_3";
         }
-        else if(intValue == 14) {
+        else if(intValue == IgnoreFutureOrderType.DAY_4) {
             return "DAY_4";
         }
-        else if(intValue == 15) {
+        else if(intValue == IgnoreFutureOrderType.DAY_5) {
             return "DAY_5";
         }
-        else if(intValue == 16) {
+        else if(intValue == IgnoreFutureOrderType.DAY_6) {
             return "DAY_6";
         }
-        else if(intValue == 17) {
+        else if(intValue == IgnoreFutureOrderType.DAY_7) {
             return "DAY_7";
         }
         else {
@@ -4026,65 +4066,65 @@ public class AnnotationUtils {
      * Passes -1..17 through unchanged and turns anything else into -1, by venue.
      */
     public static int getIgnoreFutureOrderType(int intValue) {
-        if(intValue == -1) {
-            return -1;
+        if(intValue == IgnoreFutureOrderType.BY_VENUE) {
+            return IgnoreFutureOrderType.BY_VENUE;
         }
-        else if(intValue == 0) {
-            return 0;
+        else if(intValue == IgnoreFutureOrderType.UNLIMITED) {
+            return IgnoreFutureOrderType.UNLIMITED;
         }
-        else if(intValue == 1) {
-            return 1;
+        else if(intValue == IgnoreFutureOrderType.MIN_15) {
+            return IgnoreFutureOrderType.MIN_15;
         }
-        else if(intValue == 2) {
-            return 2;
+        else if(intValue == IgnoreFutureOrderType.MIN_30) {
+            return IgnoreFutureOrderType.MIN_30;
         }
-        else if(intValue == 3) {
-            return 3;
+        else if(intValue == IgnoreFutureOrderType.MIN_45) {
+            return IgnoreFutureOrderType.MIN_45;
         }
-        else if(intValue == 4) {
-            return 4;
+        else if(intValue == IgnoreFutureOrderType.HOUR_1) {
+            return IgnoreFutureOrderType.HOUR_1;
         }
-        else if(intValue == 5) {
-            return 5;
+        else if(intValue == IgnoreFutureOrderType.HOUR_2) {
+            return IgnoreFutureOrderType.HOUR_2;
         }
-        else if(intValue == 6) {
-            return 6;
+        else if(intValue == IgnoreFutureOrderType.HOUR_3) {
+            return IgnoreFutureOrderType.HOUR_3;
         }
-        else if(intValue == 7) {
-            return 7;
+        else if(intValue == IgnoreFutureOrderType.HOUR_4) {
+            return IgnoreFutureOrderType.HOUR_4;
         }
-        else if(intValue == 8) {
-            return 8;
+        else if(intValue == IgnoreFutureOrderType.HOUR_5) {
+            return IgnoreFutureOrderType.HOUR_5;
         }
-        else if(intValue == 9) {
-            return 9;
+        else if(intValue == IgnoreFutureOrderType.HOUR_6) {
+            return IgnoreFutureOrderType.HOUR_6;
         }
-        else if(intValue == 10) {
-            return 10;
+        else if(intValue == IgnoreFutureOrderType.HOUR_12) {
+            return IgnoreFutureOrderType.HOUR_12;
         }
-        else if(intValue == 11) {
-            return 11;
+        else if(intValue == IgnoreFutureOrderType.DAY_1) {
+            return IgnoreFutureOrderType.DAY_1;
         }
-        else if(intValue == 12) {
-            return 12;
+        else if(intValue == IgnoreFutureOrderType.DAY_2) {
+            return IgnoreFutureOrderType.DAY_2;
         }
-        else if(intValue == 13) {
-            return 13;
+        else if(intValue == IgnoreFutureOrderType.DAY_3) {
+            return IgnoreFutureOrderType.DAY_3;
         }
-        else if(intValue == 14) {
-            return 14;
+        else if(intValue == IgnoreFutureOrderType.DAY_4) {
+            return IgnoreFutureOrderType.DAY_4;
         }
-        else if(intValue == 15) {
-            return 15;
+        else if(intValue == IgnoreFutureOrderType.DAY_5) {
+            return IgnoreFutureOrderType.DAY_5;
         }
-        else if(intValue == 16) {
-            return 16;
+        else if(intValue == IgnoreFutureOrderType.DAY_6) {
+            return IgnoreFutureOrderType.DAY_6;
         }
-        else if(intValue == 17) {
-            return 17;
+        else if(intValue == IgnoreFutureOrderType.DAY_7) {
+            return IgnoreFutureOrderType.DAY_7;
         }
         else {
-            return -1;
+            return IgnoreFutureOrderType.BY_VENUE;
         }
     }
 
@@ -4096,64 +4136,64 @@ public class AnnotationUtils {
         // 60,000 = 900,000. Index 4 is 60 minutes = 3,600,000. Index 10 is 12 hours = 43,200,000.
         // Index 17 is 7 days = 604,800,000. -1 (by venue) and 0 (unlimited) are sentinels, not
         // durations. Any index outside -1..17 is treated as -1.
-        if(intValue == -1) {
+        if(intValue == IgnoreFutureOrderType.BY_VENUE) {
             return -1L;
         }
-        else if(intValue == 0) {
+        else if(intValue == IgnoreFutureOrderType.UNLIMITED) {
             return 0L;
         }
-        else if(intValue == 1) {
+        else if(intValue == IgnoreFutureOrderType.MIN_15) {
             return 900000L;
         }
-        else if(intValue == 2) {
+        else if(intValue == IgnoreFutureOrderType.MIN_30) {
             return 1800000L;
         }
-        else if(intValue == 3) {
+        else if(intValue == IgnoreFutureOrderType.MIN_45) {
             return 2700000L;
         }
-        else if(intValue == 4) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_1) {
             return 3600000L;
         }
-        else if(intValue == 5) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_2) {
             return 7200000L;
         }
-        else if(intValue == 6) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_3) {
             return 10800000L;
         }
-        else if(intValue == 7) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_4) {
             return 14400000L;
         }
-        else if(intValue == 8) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_5) {
             return 18000000L;
         }
-        else if(intValue == 9) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_6) {
             return 21600000L;
         }
-        else if(intValue == 10) {
+        else if(intValue == IgnoreFutureOrderType.HOUR_12) {
             // The indices jump from 6 hours (9) to 12 hours (10), so the value is not a linear
             // function of the index. Keep this table in step with getIgnoreFutureOrderTypeToString
             // and getIgnoreFutureOrderName.
             return 43200000L;
         }
-        else if(intValue == 11) {
+        else if(intValue == IgnoreFutureOrderType.DAY_1) {
             return 86400000L;
         }
-        else if(intValue == 12) {
+        else if(intValue == IgnoreFutureOrderType.DAY_2) {
             return 172800000L;
         }
-        else if(intValue == 13) {
+        else if(intValue == IgnoreFutureOrderType.DAY_3) {
             return 259200000L;
         }
-        else if(intValue == 14) {
+        else if(intValue == IgnoreFutureOrderType.DAY_4) {
             return 345600000L;
         }
-        else if(intValue == 15) {
+        else if(intValue == IgnoreFutureOrderType.DAY_5) {
             return 432000000L;
         }
-        else if(intValue == 16) {
+        else if(intValue == IgnoreFutureOrderType.DAY_6) {
             return 518400000L;
         }
-        else if(intValue == 17) {
+        else if(intValue == IgnoreFutureOrderType.DAY_7) {
             return 604800000L;
         }
         else {
@@ -4165,10 +4205,10 @@ public class AnnotationUtils {
      * Names: SLOW, QUICK
      */
     public static String getLabelPrinterSpeedOfPrintingName(int value) {
-        if(value == 0) {
+        if(value == PrintLabelSpeedType.SLOW) {
             return "SLOW";
         }
-        else if(value == 1) {
+        else if(value == PrintLabelSpeedType.QUICK) {
             return "QUICK";
         }
 
@@ -4179,14 +4219,14 @@ public class AnnotationUtils {
      * Passes 0 and 1 through unchanged; anything else becomes 0, slow.
      */
     public static int getLabelPrinterSpeedOfPrinting(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == PrintLabelSpeedType.SLOW) {
+            return PrintLabelSpeedType.SLOW;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == PrintLabelSpeedType.QUICK) {
+            return PrintLabelSpeedType.QUICK;
         }
 
-        return 0;
+        return PrintLabelSpeedType.SLOW;
     }
 
     /**
@@ -4194,16 +4234,16 @@ public class AnnotationUtils {
      * the description for 1.
      */
     public static int getNameVsShortNameDescTextId(int value) {
-        if(value == 1) {
+        if(value == NameShortNameTextType.NAME) {
             return R.string.settings_name_vs_short_name_type_name_desc;
         }
-        else if(value == 2) {
+        else if(value == NameShortNameTextType.SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name_desc;
         }
-        else if(value == 3) {
+        else if(value == NameShortNameTextType.NAME_PLUS_SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_name_plus_short_name_desc;
         }
-        else if(value == 4) {
+        else if(value == NameShortNameTextType.SHORT_NAME_PLUS_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name_plus_name_desc;
         }
 
@@ -4214,16 +4254,16 @@ public class AnnotationUtils {
      * Same codes and fallback as getNameVsShortNameDescTextId, returning the label resource id.
      */
     public static int getNameVsShortNameValueTextId(int value) {
-        if(value == 1) {
+        if(value == NameShortNameTextType.NAME) {
             return R.string.settings_name_vs_short_name_type_name;
         }
-        else if(value == 2) {
+        else if(value == NameShortNameTextType.SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name;
         }
-        else if(value == 3) {
+        else if(value == NameShortNameTextType.NAME_PLUS_SHORT_NAME) {
             return R.string.settings_name_vs_short_name_type_name_plus_short_name;
         }
-        else if(value == 4) {
+        else if(value == NameShortNameTextType.SHORT_NAME_PLUS_NAME) {
             return R.string.settings_name_vs_short_name_type_short_name_plus_name;
         }
 
@@ -4235,52 +4275,52 @@ public class AnnotationUtils {
      * values play the default sound.
      */
     public static int getNotificationSoundId(int value) {
-        if(value == 0) {
+        if(value == NotificationSound.DEFAULT) {
             return R.raw.arpeggio;
         }
-        else if(value == 1) {
+        else if(value == NotificationSound.ALTERNATIVE_1) {
             return R.raw.notification_1;
         }
-        else if(value == 2) {
+        else if(value == NotificationSound.ALTERNATIVE_2) {
             return R.raw.notification_2;
         }
-        else if(value == 3) {
+        else if(value == NotificationSound.ALTERNATIVE_3) {
             return R.raw.notification_3;
         }
-        else if(value == 4) {
+        else if(value == NotificationSound.ALTERNATIVE_4) {
             return R.raw.notification_4;
         }
-        else if(value == 5) {
+        else if(value == NotificationSound.ALTERNATIVE_5) {
             return R.raw.notification_5;
         }
-        else if(value == 6) {
+        else if(value == NotificationSound.ALTERNATIVE_6) {
             return R.raw.notification_6;
         }
-        else if(value == 7) {
+        else if(value == NotificationSound.ALTERNATIVE_7) {
             return R.raw.notification_7;
         }
-        else if(value == 8) {
+        else if(value == NotificationSound.ALTERNATIVE_8) {
             return R.raw.notification_8;
         }
-        else if(value == 9) {
+        else if(value == NotificationSound.ALTERNATIVE_9) {
             return R.raw.notification_9;
         }
-        else if(value == 10) {
+        else if(value == NotificationSound.ALTERNATIVE_10) {
             return R.raw.notification_10;
         }
-        else if(value == 11) {
+        else if(value == NotificationSound.ALTERNATIVE_11) {
             return R.raw.notification_11;
         }
-        else if(value == 12) {
+        else if(value == NotificationSound.ALTERNATIVE_12) {
             return R.raw.notification_12;
         }
-        else if(value == 13) {
+        else if(value == NotificationSound.ALTERNATIVE_13) {
             return R.raw.notification_13;
         }
-        else if(value == 14) {
+        else if(value == NotificationSound.ALTERNATIVE_14) {
             return R.raw.notification_14;
         }
-        else if(value == 15) {
+        else if(value == NotificationSound.ALTERNATIVE_15) {
             return R.raw.notification_15;
         }
 
@@ -4291,16 +4331,16 @@ public class AnnotationUtils {
      * Names: ORDER_NUMBER, PARTNER_SYSTEM_ID, PUBLIC_SYSTEM_ID, COUNTER_PARTNER_SYSTEM_ID
      */
     public static String getOrderIdentifierTypeName(int value) {
-        if(value == 0) {
+        if(value == OrderIdentifierType.COUNTER) {
             return "ORDER_NUMBER";
         }
-        else if(value == 1) {
+        else if(value == OrderIdentifierType.PARTNER_SYSTEM_ID) {
             return "PARTNER_SYSTEM_ID";
         }
-        else if(value == 2) {
+        else if(value == OrderIdentifierType.PUBLIC_SYSTEM_ID) {
             return "PUBLIC_SYSTEM_ID";
         }
-        else if(value == 3) {
+        else if(value == OrderIdentifierType.COUNTER_PARTNER_SYSTEM_ID) {
             return "COUNTER_PARTNER_SYSTEM_ID";
         }
 
@@ -4311,28 +4351,28 @@ public class AnnotationUtils {
      * Unknown values give NOTHING, the same as 0.
      */
     public static String getPinDataTypeName(int value) {
-        if(value == 0) {
+        if(value == PinDataType.NOTHING) {
             return "NOTHING";
         }
-        else if(value == 1) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDERS) {
             return "PIN_BY_PRIORITY_ORDERS";
         }
-        else if(value == 2) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_TIME";
         }
-        else if(value == 5) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_TIME_SKIP_COOK_PREPARE_PROCESS";
         }
-        else if(value == 3) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_POSITION) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_POSITION";
         }
-        else if(value == 4) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION) {
             return "PIN_BY_PRIORITY_DELIVERIES_AND_DELIVERY_ID_AND_POSITION";
         }
-        else if(value == 6) {
+        else if(value == PinDataType.PIN_BY_ORDER_COUNTER) {
             return "PIN_BY_ORDER_COUNTER";
         }
-        else if(value == 7) {
+        else if(value == PinDataType.PIN_BY_PRIORITY_ORDER_COUNTER) {
             return "PIN_BY_PRIORITY_ORDER_COUNTER";
         }
 
@@ -4343,40 +4383,40 @@ public class AnnotationUtils {
      * Only 0, 4 and 5 are accepted; everything else, including 1..3, gives -1.
      */
     public static int getTaskType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == TaskType.UPDATE_FOOD) {
+            return TaskType.UPDATE_FOOD;
         }
-        else if(value == 4) {
-            return 4;
+        else if(value == TaskType.UPDATE_ORDER_TXN_ID) {
+            return TaskType.UPDATE_ORDER_TXN_ID;
         }
-        else if(value == 5) {
-            return 5;
+        else if(value == TaskType.CONFIRM_ORDERS) {
+            return TaskType.CONFIRM_ORDERS;
         }
 
-        return -1;
+        return TaskType.UNKNOWN;
     }
 
     /**
      * Accepts 0..4 unchanged; anything else gives -1.
      */
     public static int getDeliveryType(int value) {
-        if(value == 0) {
-            return 0;
+        if(value == DeliveryType.UNASSIGNED) {
+            return DeliveryType.UNASSIGNED;
         }
-        if(value == 1) {
-            return 1;
+        if(value == DeliveryType.ASSIGNED) {
+            return DeliveryType.ASSIGNED;
         }
-        if(value == 2) {
-            return 2;
+        if(value == DeliveryType.STARTED) {
+            return DeliveryType.STARTED;
         }
-        if(value == 3) {
-            return 3;
+        if(value == DeliveryType.FINISHED) {
+            return DeliveryType.FINISHED;
         }
-        if(value == 4) {
-            return 4;
+        if(value == DeliveryType.DECLINED) {
+            return DeliveryType.DECLINED;
         }
 
-        return -1;
+        return DeliveryType.UNKNOWN;
     }
 
     /**
@@ -4384,14 +4424,14 @@ public class AnnotationUtils {
      * same two codes.
      */
     public static int getFoodState(int value) {
-        if(value == 1) {
-            return 1;
+        if(value == FoodState.COOKED) {
+            return FoodState.COOKED;
         }
-        if(value == 2) {
-            return 2;
+        if(value == FoodState.PREPARED) {
+            return FoodState.PREPARED;
         }
 
-        return -1;
+        return FoodState.UNKNOWN;
     }
 
     /**
@@ -4399,10 +4439,10 @@ public class AnnotationUtils {
      * getFoodState first if -1 must be told apart.
      */
     public static String getFoodStateAsUrlKey(int value) {
-        if(value == 1) {
+        if(value == FoodState.COOKED) {
             return "cooked";
         }
-        if(value == 2) {
+        if(value == FoodState.PREPARED) {
             return "prepared";
         }
 
@@ -4415,19 +4455,19 @@ public class AnnotationUtils {
      */
     public static String getDriverStatusSortingName(int value) {
         // Codes 0..2 give the same names as getDriverStatusTimeName.
-        if(value == 0) {
+        if(value == CourierStatusSortingType.ESTIMATED_ARRIVAL_AT) {
             return "ESTIMATED_ARRIVAL_AT";
         }
-        else if(value == 1) {
+        else if(value == CourierStatusSortingType.ONLINE_AT) {
             return "ONLINE_AT";
         }
-        else if(value == 2) {
+        else if(value == CourierStatusSortingType.MEASURED_AT) {
             return "MEASURED_AT";
         }
-        else if(value == 3) {
+        else if(value == CourierStatusSortingType.NAME_SURNAME) {
             return "NAME_SURNAME";
         }
-        else if(value == 4) {
+        else if(value == CourierStatusSortingType.SURNAME_NAME) {
             return "SURNAME_NAME";
         }
 
@@ -4439,13 +4479,13 @@ public class AnnotationUtils {
      * Default is estimated at
      */
     public static String getDriverStatusTimeName(int value) {
-        if(value == 0) {
+        if(value == CourierStatusInfoType.ESTIMATED_ARRIVAL_AT) {
             return "ESTIMATED_ARRIVAL_AT";
         }
-        else if(value == 1) {
+        else if(value == CourierStatusInfoType.ONLINE_AT) {
             return "ONLINE_AT";
         }
-        else if(value == 2) {
+        else if(value == CourierStatusInfoType.MEASURED_AT) {
             return "MEASURED_AT";
         }
 
@@ -4458,13 +4498,13 @@ public class AnnotationUtils {
      */
     public static String getFoodSummarySortingTypeName(int value) {
         // Unknown values give LOWEST_DEADLINE, the name of 0.
-        if(value == 0) {
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
             return "LOWEST_DEADLINE";
         }
-        else if(value == 1) {
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
             return "AMOUNT_OF_ITEMS";
         }
-        else if(value == 2) {
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
             return "ALPHABETICALLY";
         }
 
@@ -4478,13 +4518,13 @@ public class AnnotationUtils {
     public static String getFoodSummaryExpandOptionName(int value) {
         // Unknown values give SINGLE_EXPAND, the name of 1, as in
         // getFoodSummaryExpandOptionToString.
-        if(value == 0) {
+        if(value == FoodSummaryExpandType.EVERYTHING_EXPANDED) {
             return "EVERYTHING_EXPANDED";
         }
-        else if(value == 1) {
+        else if(value == FoodSummaryExpandType.SINGLE_EXPAND) {
             return "SINGLE_EXPAND";
         }
-        else if(value == 2) {
+        else if(value == FoodSummaryExpandType.MULTIPLE_EXPAND) {
             return "MULTIPLE_EXPAND";
         }
 
@@ -4498,16 +4538,16 @@ public class AnnotationUtils {
     public static int getFoodSummarySortingType(int value) {
         // Passes 0..2 through unchanged; unknown values become 1, amount of items, as the doc
         // above states.
-        if(value == 0) {
-            return 0;
+        if(value == FoodSummarySortingType.LOWEST_DEADLINE) {
+            return FoodSummarySortingType.LOWEST_DEADLINE;
         }
-        else if(value == 1) {
-            return 1;
+        else if(value == FoodSummarySortingType.AMOUNT_OF_ITEMS) {
+            return FoodSummarySortingType.AMOUNT_OF_ITEMS;
         }
-        else if(value == 2) {
-            return 2;
+        else if(value == FoodSummarySortingType.ALPHABETICALLY) {
+            return FoodSummarySortingType.ALPHABETICALLY;
         }
 
-        return 1;
+        return FoodSummarySortingType.AMOUNT_OF_ITEMS;
     }
 }

@@ -1481,8 +1481,7 @@ public class EscPosPrinter extends PrinterBase {
 	 * @return Command string
 	 */
 	private byte[] getCommandArrangeUserAreaRemainingCapacityResponse() {
-		byte[] buff = ARRANGE_USER_AREA_REMAINING_CAPACITY_RESPONSE;
-		return buff;
+		return ARRANGE_USER_AREA_REMAINING_CAPACITY_RESPONSE;
 	}
 	
 	/**
@@ -1490,8 +1489,7 @@ public class EscPosPrinter extends PrinterBase {
 	 * @return Command string
 	 */
 	private byte[] getCommandNvGraphicsMemoryRemainingCapacity() {
-		byte[] buff = NV_GRAPHICS_MEMORY_REMAINING_CAPACITY;
-		return buff;
+		return NV_GRAPHICS_MEMORY_REMAINING_CAPACITY;
 	}
 	
 	/**
@@ -1499,8 +1497,7 @@ public class EscPosPrinter extends PrinterBase {
 	 * @return Command string
 	 */
 	private byte[] getCommandNvGraphicsMemoryKeyCode() {
-		byte[] buff = NV_GRAPHICS_MEMORY_KEY_CODE;
-		return buff;
+		return NV_GRAPHICS_MEMORY_KEY_CODE;
 	}
 
 	/**
@@ -2182,7 +2179,7 @@ public class EscPosPrinter extends PrinterBase {
 						mReceiveOffset = 0;
 					} else if ((receiveBuff[i] & 0xff) == 0x00) {
 						if (mReceiveOffset == 80) {
-							for (int j = 0; j < 40; j ++ ) {
+							for (int j = 0; j < FUNCTION_SETTING_RESPONSE_SIZE; j ++ ) {
 								response[j] = (byte) ((this.mReceiveData[j * 2 + 1] << 4) +
 										      this.mReceiveData[j * 2]);
 							}
@@ -2335,7 +2332,7 @@ public class EscPosPrinter extends PrinterBase {
 					}
 					break;
 				} else if (receiveBuff[i] >= 0x20 && receiveBuff[i] <= 0x7f) {
-					mReceiveData[mReceiveOffset++] = (byte) (receiveBuff[i]);
+					mReceiveData[mReceiveOffset++] = receiveBuff[i];
 				} else if ((receiveBuff[i] & 0xf0) == 0x10) {
 				} else {
 					mReceiveOffset = 0;
@@ -2411,7 +2408,7 @@ public class EscPosPrinter extends PrinterBase {
 					break;
 				} else if ((receiveBuff[i] & 0xf0) == 0xf0
 						|| (receiveBuff[i] & 0xf0) == 0xe0) {
-					mReceiveData[mReceiveOffset++] = (byte)receiveBuff[i];
+					mReceiveData[mReceiveOffset++] = receiveBuff[i];
 				}
 			}
 			break;

@@ -3,6 +3,8 @@ package com.av.ol.kitchenapp.database.entity;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
+import com.av.ol.kitchenapp.annotations.LabelPrintType;
+import com.av.ol.kitchenapp.annotations.PrintQuantityType;
 import com.av.ol.kitchenapp.database.CursorWrapper;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
 import com.av.ol.kitchenapp.model.holders.ModelSimpleOrder;
@@ -149,9 +151,9 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
         cv.put(COLUMN_FOOD_ORDER_MAX_SIZE, request.getFoodOrderMaxSize());
         cv.put(COLUMN_PRINTED_QUANTITY, request.getPrintedQuantity());
         cv.put(COLUMN_PRINTED_MAX, request.getPrintedMax());
-        cv.put(COLUMN_READY_FOR_PRINT, (int)(request.isReadyForPrint() ? 1 : 0));
-        cv.put(COLUMN_IS_PRINTING, (int)(request.isPrinting() ? 1 : 0));
-        cv.put(COLUMN_WAS_PRINTED, (int)(request.wasPrinted() ? 1 : 0));
+        cv.put(COLUMN_READY_FOR_PRINT, (request.isReadyForPrint() ? 1 : 0));
+        cv.put(COLUMN_IS_PRINTING, (request.isPrinting() ? 1 : 0));
+        cv.put(COLUMN_WAS_PRINTED, (request.wasPrinted() ? 1 : 0));
         cv.put(COLUMN_LABEL_PRINT_TYPE, request.getLabelPrintType());
         // created_at is always the time of this call, not a value taken from the request.
         cv.put(COLUMN_CREATED_AT, System.currentTimeMillis());
@@ -425,10 +427,10 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
 
             int numberToFatherMax;
             switch (printQuantity) {
-                case 1:
+                case PrintQuantityType.QUANTITY_OF_ITEM:
                     numberToFatherMax = prih.quantity;
                     break;
-                case 0:
+                case PrintQuantityType.SINGLE_ITEM:
                 default:
                     numberToFatherMax = 1;
                     break;
@@ -541,7 +543,7 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
             printRequest.setOrderId(order.getServerId());
             printRequest.setPrintedQuantity(0);
             printRequest.setPrintedMax(1);
-            printRequest.setLabelPrintType(1);
+            printRequest.setLabelPrintType(LabelPrintType.PREP_PACK);
             printRequest.setReadyForPrint(true);
             printRequest.setPrinting(false);
             printRequest.setWasPrinted(false);
@@ -560,7 +562,7 @@ public class PrintRequestEntity extends BaseEntity<PrintRequest> {
             PrintRequest printRequest = new PrintRequest();
             printRequest.setPrintedQuantity(0);
             printRequest.setPrintedMax(1);
-            printRequest.setLabelPrintType(2);
+            printRequest.setLabelPrintType(LabelPrintType.QA_SCAN_PRINT_LABEL);
             printRequest.setBody(QaScanPrintLabelUtils.convertDataToJson(partner, qaScanOrder, item));
             printRequest.setReadyForPrint(true);
             printRequest.setPrinting(false);

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.av.ol.kitchenapp.R;
+import com.av.ol.kitchenapp.annotations.BrandRow;
 import com.av.ol.kitchenapp.model.main.Brand;
 
 /**
@@ -36,13 +37,13 @@ public class ModelBrand implements Parcelable {
     public ModelBrand(String defaultBrandName, Brand brand) {
         // brandRow must be set before generateName runs, because generateName reads it through
         // isDefaultType.
-        this.brandRow = 2;
+        this.brandRow = BrandRow.BRAND;
         this.brand = brand;
         this.name = generateName(defaultBrandName);
     }
 
     public ModelBrand(String defaultBrandName, Brand brand, boolean isSelected) {
-        this.brandRow = 2;
+        this.brandRow = BrandRow.BRAND;
         this.brand = brand;
         this.isSelected = isSelected;
         this.name = generateName(defaultBrandName);
@@ -57,11 +58,11 @@ public class ModelBrand implements Parcelable {
     }
 
     public boolean isDefaultType() {
-        return brandRow == 1;
+        return brandRow == BrandRow.DEFAULT;
     }
 
     public boolean isBrandType() {
-        return brandRow == 2;
+        return brandRow == BrandRow.BRAND;
     }
 
     /**
