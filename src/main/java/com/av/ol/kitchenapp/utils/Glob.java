@@ -1,6 +1,7 @@
 package com.av.ol.kitchenapp.utils;
 
 import com.av.ol.common.annotations.JavaDataType;
+
 import java.util.HashMap;
 
 /**
