@@ -124,7 +124,7 @@ public class CommonColorUtils {
     }
     
     /*
-     This method converts the RGB color to the HSL color space, scales the lightness, and then converts the result back as HSV.
+     This method converts the RGB color to the HSL color space, moves the lightness towards white by the factor, and then converts it back to RGB.
      */
     public static @ColorInt int lightenColorAlt(@ColorInt int color, float lightenFactor) {
         
@@ -133,10 +133,10 @@ public class CommonColorUtils {
         ColorUtils.colorToHSL(color, hsl);
         
         // Lighten the color by adjusting the luminance
-        hsl[2] *= lightenFactor;
+        hsl[2] += (1f - hsl[2]) * lightenFactor;
         
-        // Return HSV
-        return Color.HSVToColor(hsl);
+        // Return RGB
+        return ColorUtils.HSLToColor(hsl);
     }
     
     /*
