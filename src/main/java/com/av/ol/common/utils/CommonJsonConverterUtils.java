@@ -94,7 +94,7 @@ public class CommonJsonConverterUtils
      */
     public static boolean obtainBooleanState(JSONObject json, boolean fallback, String name)
     {
-        // Only a real Boolean or an Integer is read. Any other type gives false, including a
+        // Only a real Boolean or an Integer is read. Any other type gives the fallback, including a
         // string such as "true", a missing key or JSON null.
         Object raw = json.opt(name);
         if (raw instanceof Boolean)
@@ -111,7 +111,7 @@ public class CommonJsonConverterUtils
         // Unexceptionable data
         //
 
-        return false;
+        return fallback;
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,5 +70,17 @@ public class CommonStringUtilsTest {
     public void lightenColorAltLightensTowardsWhite() {
         assertEquals(Color.rgb(255, 128, 128), CommonColorUtils.lightenColorAlt(Color.RED, 0.5f));
         assertEquals(Color.rgb(128, 128, 128), CommonColorUtils.lightenColorAlt(Color.BLACK, 0.5f));
+    }
+
+    /** Order and item flags from the backend: a flag that is missing, null or not Boolean/Integer gives the fallback. */
+    @Test
+    public void booleanStateKeepsTheFallback() throws Exception {
+        JSONObject json = new JSONObject("{\"paid\":true,\"priority\":1,\"cancelled\":\"yes\",\"timed\":null}");
+        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, false, "paid"));
+        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, false, "priority"));
+        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, true, "cancelled"));
+        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, true, "timed"));
+        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, true, "visible"));
+        assertFalse(CommonJsonConverterUtils.obtainBooleanState(json, false, "visible"));
     }
 }
