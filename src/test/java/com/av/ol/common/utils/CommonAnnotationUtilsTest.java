@@ -25,7 +25,7 @@ public class CommonAnnotationUtilsTest {
         assertEquals("NOT TRANSLATED", CommonAnnotationUtils.getScreenOrientationText(context, 99));
     }
 
-    /** The app's own details screen is told which app to show. */
+    /** The app's own settings screens are told which app (and channel) to show. */
     @Test
     public void appSettingsScreensNameTheApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,5 +33,11 @@ public class CommonAnnotationUtilsTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals(Uri.parse("package:" + activity.getPackageName()), details.getData());
+        CommonIntentUtils.openAppNotificationSettings(activity);
+        assertEquals(activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        CommonIntentUtils.openChannelNotificationSettings(activity, "NOTIFICATION_CHANNEL_NEW_ORDERS");
+        Intent channel = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getPackageName(), channel.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertEquals("NOTIFICATION_CHANNEL_NEW_ORDERS", channel.getStringExtra(Settings.EXTRA_CHANNEL_ID));
     }
 }
