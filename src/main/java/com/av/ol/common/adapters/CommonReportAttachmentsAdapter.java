@@ -153,6 +153,12 @@ public class CommonReportAttachmentsAdapter extends RecyclerView.Adapter<CommonR
                     if (hasImage(modelReportAttachment)){
                         data.remove(pos);
                         notifyItemRemoved(pos);
+                        
+                        // A full list of seven images has no empty slot, so it gets one back.
+                        if (!isEmpty(data.get(data.size() - 1))){
+                            data.add(new ModelReportAttachmentEmpty());
+                            notifyItemInserted(data.size() - 1);
+                        }
                     }
                 }
             });

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.av.ol.common.R;
+import com.av.ol.common.adapters.CommonReportAttachmentsAdapter;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -71,6 +76,23 @@ public class HelpdeskViewTest {
         tap(helpdesk.findViewById(R.id.send_textview));
         idle(100);
         assertTrue(texts(helpdesk.findViewById(R.id.helpdesk_recyclerview)).contains("Printer is offline"));
+    }
+
+    /** Report attachments: deleting one of seven images frees a slot, so the empty "add" slot comes back. */
+    @Test
+    public void deletingFromFullAttachmentsBringsBackTheEmptySlot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        CommonReportAttachmentsAdapter adapter = new CommonReportAttachmentsAdapter(false);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        for (int i = 0; i < 7; i++) adapter.addImage(Uri.parse("file:///shots/" + i + ".png"), i);
+        assertEquals(7, adapter.getImageUris().size());
+        idle(100);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_textview));
+        assertEquals(6, adapter.getImageUris().size());
+        assertEquals(7, adapter.getItemCount());
     }
 
     private static void idle(long millis) {
