@@ -54,11 +54,13 @@ public class CommonAnimatedTextView extends CommonTextView {
     }
 
     public void show() {
+        startAnimation(inAnimation);
         setVisibility(VISIBLE);
     }
 
     public void hide() {
         // GONE also frees the layout space; INVISIBLE would keep it.
+        startAnimation(outAnimation);
         setVisibility(GONE);
     }
 

@@ -3,6 +3,7 @@ package com.av.ol.common.views;
 import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,6 +96,21 @@ public class HelpdeskViewTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_textview));
         assertEquals(6, adapter.getImageUris().size());
         assertEquals(7, adapter.getItemCount());
+    }
+
+    /** show and hide play the in and out animations instead of switching at once. */
+    @Test
+    public void animatedTextViewAnimatesShowAndHide() {
+        CommonAnimatedTextView view = new CommonAnimatedTextView(Robolectric.buildActivity(Activity.class).setup().get());
+        Animation in = new AlphaAnimation(0f, 1f), out = new AlphaAnimation(1f, 0f);
+        view.overrideDefaultInAnimation(in);
+        view.overrideDefaultOutAnimation(out);
+        view.hide();
+        assertSame(out, view.getAnimation());
+        assertEquals(View.GONE, view.getVisibility());
+        view.show();
+        assertSame(in, view.getAnimation());
+        assertTrue(view.isVisible());
     }
 
     private static void idle(long millis) {
