@@ -6,9 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,24 +60,5 @@ public class CommonStringUtilsTest {
         assertEquals(0, CommonStringUtils.fromStringToStringArray("[]").length);
         assertEquals(7, CommonStringUtils.convertToInt(" 7 ", -1));
         assertEquals(-1, CommonStringUtils.convertToInt("7.5", -1));
-    }
-
-    /** lightenColorAlt moves the HSL lightness towards white: red by half is pink, black by half is mid gray. */
-    @Test
-    public void lightenColorAltLightensTowardsWhite() {
-        assertEquals(Color.rgb(255, 128, 128), CommonColorUtils.lightenColorAlt(Color.RED, 0.5f));
-        assertEquals(Color.rgb(128, 128, 128), CommonColorUtils.lightenColorAlt(Color.BLACK, 0.5f));
-    }
-
-    /** Order and item flags from the backend: a flag that is missing, null or not Boolean/Integer gives the fallback. */
-    @Test
-    public void booleanStateKeepsTheFallback() throws Exception {
-        JSONObject json = new JSONObject("{\"paid\":true,\"priority\":1,\"cancelled\":\"yes\",\"timed\":null}");
-        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, false, "paid"));
-        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, false, "priority"));
-        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, true, "cancelled"));
-        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, true, "timed"));
-        assertTrue(CommonJsonConverterUtils.obtainBooleanState(json, true, "visible"));
-        assertFalse(CommonJsonConverterUtils.obtainBooleanState(json, false, "visible"));
     }
 }

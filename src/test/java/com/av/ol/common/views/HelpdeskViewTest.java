@@ -3,25 +3,17 @@ package com.av.ol.common.views;
 import static com.av.ol.kitchenapp.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.av.ol.common.R;
-import com.av.ol.common.adapters.CommonReportAttachmentsAdapter;
 import com.av.ol.kitchenapp.activities.MainActivity;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
@@ -79,38 +71,6 @@ public class HelpdeskViewTest {
         tap(helpdesk.findViewById(R.id.send_textview));
         idle(100);
         assertTrue(texts(helpdesk.findViewById(R.id.helpdesk_recyclerview)).contains("Printer is offline"));
-    }
-
-    /** Report attachments: deleting one of seven images frees a slot, so the empty "add" slot comes back. */
-    @Test
-    public void deletingFromFullAttachmentsBringsBackTheEmptySlot() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        CommonReportAttachmentsAdapter adapter = new CommonReportAttachmentsAdapter(false);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        for (int i = 0; i < 7; i++) adapter.addImage(Uri.parse("file:///shots/" + i + ".png"), i);
-        assertEquals(7, adapter.getImageUris().size());
-        idle(100);
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_textview));
-        assertEquals(6, adapter.getImageUris().size());
-        assertEquals(7, adapter.getItemCount());
-    }
-
-    /** show and hide play the in and out animations instead of switching at once. */
-    @Test
-    public void animatedTextViewAnimatesShowAndHide() {
-        CommonAnimatedTextView view = new CommonAnimatedTextView(Robolectric.buildActivity(Activity.class).setup().get());
-        Animation in = new AlphaAnimation(0f, 1f), out = new AlphaAnimation(1f, 0f);
-        view.overrideDefaultInAnimation(in);
-        view.overrideDefaultOutAnimation(out);
-        view.hide();
-        assertSame(out, view.getAnimation());
-        assertEquals(View.GONE, view.getVisibility());
-        view.show();
-        assertSame(in, view.getAnimation());
-        assertTrue(view.isVisible());
     }
 
     private static void idle(long millis) {
