@@ -118,13 +118,17 @@ public class MenuParserUtils {
             // The deletes and saves run in one transaction. Only what was parsed is saved, so
             // menus that failed above are absent afterwards rather than kept from before.
             menuItemEntityDAO.beginTransaction();
-            menuItemEntityDAO.deleteAll();
-            menuItemStepEntityDAO.deleteAll();
-            baseItemVenueEntityDAO.deleteAll();
-            menuItemEntityDAO.saveArray(menuItems);
-            menuItemStepEntityDAO.saveArray(menuItemSteps);
-            baseItemVenueEntityDAO.saveBaseItemVenues(baseItemVenues);
-            menuItemStepEntityDAO.endTransactionSuccessful();
+            try {
+                menuItemEntityDAO.deleteAll();
+                menuItemStepEntityDAO.deleteAll();
+                baseItemVenueEntityDAO.deleteAll();
+                menuItemEntityDAO.saveArray(menuItems);
+                menuItemStepEntityDAO.saveArray(menuItemSteps);
+                baseItemVenueEntityDAO.saveBaseItemVenues(baseItemVenues);
+                menuItemStepEntityDAO.setTransactionSuccessful();
+            } finally {
+                menuItemStepEntityDAO.endTransaction();
+            }
 
         } catch (Exception e) {
             CrashUtils.recordError(e);
