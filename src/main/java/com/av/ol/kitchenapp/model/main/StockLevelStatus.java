@@ -89,7 +89,7 @@ public class StockLevelStatus {
     }
 
     public boolean isOutOfStock() {
-        return outOfStock;
+        return Boolean.TRUE.equals(outOfStock);
     }
 
     public void setOutOfStock(Boolean outOfStock) {
