@@ -28,6 +28,7 @@ import com.av.ol.kitchenapp.model.main.ApiError;
 import com.av.ol.kitchenapp.model.main.AppError;
 import com.av.ol.kitchenapp.model.main.AppMessage;
 import com.av.ol.kitchenapp.model.main.BaseItemVenue;
+import com.av.ol.kitchenapp.model.main.DeliveryTimeSlot;
 import com.av.ol.kitchenapp.model.main.Brand;
 import com.av.ol.kitchenapp.model.main.FoodModifier;
 import com.av.ol.kitchenapp.model.main.Item;
@@ -44,6 +45,7 @@ import com.av.ol.kitchenapp.modules.qascan.holders.QaScanInitHolder;
 import com.av.ol.kitchenapp.modules.qascan.holders.QaScanPartner;
 import com.av.ol.kitchenapp.modules.qascan.tasks.QaScanInitDataTask;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -276,6 +279,20 @@ public class ModelParsingTest {
         AppMessage appMessage = db.getAppMessageEntityDAO().loadAll().get(0);
         assertEquals("label printed", appMessage.getMessage());
         assertEquals(7, appMessage.getUserId());
+    }
+
+    /** A delivery time slot's "HH:mm" times are compared with today's clock by time of day. */
+    @Test
+    public void timeSlotComparesTheTimeOfDay() throws Exception {
+        DeliveryTimeSlot slot = new DeliveryTimeSlot(new JSONObject("{\"id\":1,\"starts_from\":\"14:30\",\"collect_until\":\"16:00\"}"));
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.HOUR_OF_DAY, 10);
+        now.set(Calendar.MINUTE, 0);
+        assertTrue(slot.isBelowEndsUntil(now));
+        assertFalse(slot.isAboveStartsFrom(now));
+        now.set(Calendar.HOUR_OF_DAY, 15);
+        assertFalse(slot.isBelowEndsUntil(now));
+        assertTrue(slot.isAboveStartsFrom(now));
     }
 
     /** Stored credentials are hidden (SecurityUtils) and read back as typed. */

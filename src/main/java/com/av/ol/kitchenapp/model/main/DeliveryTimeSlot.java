@@ -693,7 +693,8 @@ public class DeliveryTimeSlot {
     }
 
     /**
-     * A value of 0 or below counts as unset and gives false.
+     * Compares only the hour and minute, as isAboveTime does. A value of 0 or below counts as
+     * unset and gives false.
      */
     private boolean isBelowTime(Calendar currentCalendar, long startedTime) {
         if (startedTime <= 0) {
@@ -703,7 +704,8 @@ public class DeliveryTimeSlot {
         Calendar calendarStart = Calendar.getInstance();
         calendarStart.setTime(new Date(startedTime));
 
-        return currentCalendar.getTimeInMillis() < calendarStart.getTimeInMillis();
+        return currentCalendar.get(Calendar.HOUR_OF_DAY) * 60 + currentCalendar.get(Calendar.MINUTE)
+                < calendarStart.get(Calendar.HOUR_OF_DAY) * 60 + calendarStart.get(Calendar.MINUTE);
     }
 
     /**
