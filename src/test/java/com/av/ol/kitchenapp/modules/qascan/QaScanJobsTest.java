@@ -308,6 +308,28 @@ public class QaScanJobsTest {
     }
 
     @Test
+    public void issueReportPhotoSurvivesTheActivityBeingRecreated() throws Exception {
+        Fragment deliverable = reportUpToDeliverable();
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+        tap(await("QaScanIssueReportPhotoFragment").getView().findViewById(R.id.viewTakePhoto));
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        // The camera app turns the screen: the activity is rebuilt while it is open.
+        controller.recreate();
+        activity = controller.get();
+        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(activity).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        Fragment photo = await("QaScanIssueReportPhotoFragment");
+        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
+        // The rebuilt step has no listener any more: its buttons must not crash the app.
+        tap(photo.getView().findViewById(R.id.imgBack));
+        tap(photo.getView().findViewById(R.id.txtCancel));
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+    }
+
+    @Test
     public void orderDetailPrintsAgainAfterAPrintFinished() {
         clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
         Fragment detail = await("QaScanScannerOrderDetailFragment");
@@ -329,6 +351,20 @@ public class QaScanJobsTest {
     private Fragment openOrders() {
         clickRow(list(fragment("QAScan"), R.id.recyclerViewLocations, 2), "Central Kitchen");
         return await("QaScanListOfOrdersFragment");
+    }
+
+    /** The issue report of the scanner screen, with its defect chosen, at the deliverable step. */
+    private Fragment reportUpToDeliverable() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        tap(orders.getView().findViewById(R.id.viewStartScanning));
+        Fragment scanner = await("QaScanScannerItemsFragment");
+        list(scanner, R.id.recyclerViewItems, 6);
+        tap(scanner.getView().findViewById(R.id.txtReportIssue));
+        Fragment defects = await("QaScanIssueReportListFragment");
+        clickRow(list(defects, R.id.recyclerViewOptions, 3), "Damaged");
+        tap(defects.getView().findViewById(R.id.viewNext));
+        return await("QaScanIssueReportDeliverableFragment");
     }
 
     private Fragment fragment(String tag) {

@@ -48,6 +48,7 @@ import timber.log.Timber;
 public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
 
     private static final String ARG_ISSUE_REPORT_MODEL = "ARG_ISSUE_REPORT_MODEL";
+    private static final String STATE_PHOTO_FILE = "STATE_PHOTO_FILE";
     /**
      * Separate request codes for the permission request and the camera capture.
      */
@@ -102,6 +103,9 @@ public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
 
         findViews(view);
         obtainArgs();
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable(STATE_PHOTO_FILE);
+        }
         updatePhoto();
         setListeners();
         return view;
@@ -114,12 +118,16 @@ public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
     private void setListeners() {
         imgBack.setOnClickListener(view -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Take photo - Back", qaScanIssueReportModel);
-            listener.onBack();
+            if (listener != null) {
+                listener.onBack();
+            }
         });
 
         txtCancel.setOnClickListener(view -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Take photo - Cancel", qaScanIssueReportModel);
-            listener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
+            }
         });
 
         viewRetake.setOnClickListener(view -> {
@@ -137,7 +145,9 @@ public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
 
             if (qaScanIssueReportModel.hasPhotoPath()) {
                 trackQaScanIssueReportModelEvent("QA Scan - Report issue - Take photo - Next", qaScanIssueReportModel);
-                listener.onResult(qaScanIssueReportModel);
+                if (listener != null) {
+                    listener.onResult(qaScanIssueReportModel);
+                }
             } else {
                 trackQaScanIssueReportModelEvent("QA Scan - Report issue - Take photo - Take photo", qaScanIssueReportModel);
                 takePhoto();
@@ -299,6 +309,12 @@ public class QaScanIssueReportPhotoFragment extends BaseQaScanFragment {
         progressDecompressing = view.findViewById(R.id.progressDecompressing);
         spaceRetake = view.findViewById(R.id.spaceRetake);
         spaceBottom = view.findViewById(R.id.spaceBottom);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_PHOTO_FILE, photoFile);
     }
 
     @Override
