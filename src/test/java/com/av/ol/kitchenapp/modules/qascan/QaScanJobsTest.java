@@ -330,6 +330,33 @@ public class QaScanJobsTest {
     }
 
     @Test
+    public void issueReportItemStepSurvivesTheActivityBeingRecreated() throws Exception {
+        Fragment deliverable = reportUpToDeliverable();
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+        Fragment photo = await("QaScanIssueReportPhotoFragment");
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        await("QaScanIssueReportScanItemBarcodeFragment");
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt step has no listener any more: a matching scan and its buttons must not crash.
+        Fragment item = await("QaScanIssueReportScanItemBarcodeFragment");
+        waitFor(() -> {
+            scan("400202");
+            return text(item.getView(), R.id.txtScannerStatus).equals(activity.getString(R.string.kds_qa_scan_scanned_successfully));
+        });
+        tap(item.getView().findViewById(R.id.imgBack));
+        tap(item.getView().findViewById(R.id.txtCancel));
+    }
+
+    @Test
     public void orderDetailPrintsAgainAfterAPrintFinished() {
         clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
         Fragment detail = await("QaScanScannerOrderDetailFragment");

@@ -117,7 +117,9 @@ public class QaScanIssueReportScanItemBarcodeFragment extends BaseQaScanFragment
 						// The item is stored on the model before onResult, so the listener
 						// receives a model that already carries it.
 						qaScanIssueReportModel.setItemData(qaScanItem);
-						listener.onResult(qaScanIssueReportModel);
+						if (listener != null) {
+							listener.onResult(qaScanIssueReportModel);
+						}
 						return QaScanScanningResultType.SCANNED_SUCCESSFULLY;
 					}
 					isUpdatingBarcode = false;
@@ -177,8 +179,16 @@ public class QaScanIssueReportScanItemBarcodeFragment extends BaseQaScanFragment
 	}
 
 	private void setListeners() {
-		imgBack.setOnClickListener(v -> listener.onBack());
-		txtCancel.setOnClickListener(v -> listener.onCancel());
+		imgBack.setOnClickListener(v -> {
+			if (listener != null) {
+				listener.onBack();
+			}
+		});
+		txtCancel.setOnClickListener(v -> {
+			if (listener != null) {
+				listener.onCancel();
+			}
+		});
 
 		txtCantScan.setOnClickListener(v -> {
 			// The camera is paused while the search screen is on top. onBack resumes it;
@@ -195,7 +205,9 @@ public class QaScanIssueReportScanItemBarcodeFragment extends BaseQaScanFragment
 									// The search screen is closed before the result is reported,
 									// so it is gone when the listener continues.
 									closeFragmentsByTag(QaScanIssueReportSearchItemFragment.class.getSimpleName());
-									listener.onResult(qaScanIssueReportModel);
+									if (listener != null) {
+										listener.onResult(qaScanIssueReportModel);
+									}
 								}
 
 								@Override
