@@ -357,6 +357,24 @@ public class QaScanJobsTest {
     }
 
     @Test
+    public void ordersFilterSurvivesTheActivityBeingRecreated() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        tap(orders.getView().findViewById(R.id.imgLocationFilter));
+        await("QaScanFilterOrdersFragment");
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt filter has no listener any more: Search and Apply must not crash, and Apply
+        // still closes it.
+        Fragment filter = await("QaScanFilterOrdersFragment");
+        AutoCompleteTextView partners = filter.getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
+        waitFor(() -> partners.getAdapter() != null);
+        tap(filter.getView().findViewById(R.id.viewSearch));
+        tap(filter.getView().findViewById(R.id.viewApply));
+        waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
+    }
+
+    @Test
     public void orderDetailPrintsAgainAfterAPrintFinished() {
         clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
         Fragment detail = await("QaScanScannerOrderDetailFragment");

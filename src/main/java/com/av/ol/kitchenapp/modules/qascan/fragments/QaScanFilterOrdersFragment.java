@@ -181,10 +181,14 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
             deliveryDate = null;
             updateData();
         });
-        viewSearch.setOnClickListener(v -> startQaScanFragment(QaScanScannerSearchItemFragment.newInstance(
-                listener.getItemIdsNotScannedWithoutStatus(), selectedItemHolder -> {
-                    listener.onSelectedItem(selectedItemHolder);
-                })));
+        viewSearch.setOnClickListener(v -> {
+            if (listener != null) {
+                startQaScanFragment(QaScanScannerSearchItemFragment.newInstance(
+                        listener.getItemIdsNotScannedWithoutStatus(), selectedItemHolder -> {
+                            listener.onSelectedItem(selectedItemHolder);
+                        }));
+            }
+        });
         viewFilterByDeliveryPartner.setOnClickListener(v -> {
             CommonViewUtils.focus(txtFilterByDeliveryPartnerAutoComplete, getContext());
             txtFilterByDeliveryPartnerAutoComplete.showDropDown();
@@ -258,7 +262,9 @@ public class QaScanFilterOrdersFragment extends BaseQaScanFragment {
                     displayLongError(CommonAnnotationUtils.getApiResponseFullText(getContext(), qaScanLoadOrders.getApiResponse().getResponseType()));
                 } else {
                     // The filters passed on are the ones captured when Apply was tapped.
-                    listener.onApplied(appliedPartner, appliedCreationDate, appliedDeliveryDate, qaScanLoadOrders);
+                    if (listener != null) {
+                        listener.onApplied(appliedPartner, appliedCreationDate, appliedDeliveryDate, qaScanLoadOrders);
+                    }
                     closeFragment();
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
