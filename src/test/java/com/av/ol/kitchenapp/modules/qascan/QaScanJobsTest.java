@@ -375,6 +375,31 @@ public class QaScanJobsTest {
     }
 
     @Test
+    public void issueReportDeliverableStepSurvivesTheActivityBeingRecreated() {
+        reportUpToDeliverable();
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt step has no listener any more: its buttons must not crash the app.
+        Fragment deliverable = await("QaScanIssueReportDeliverableFragment");
+        tap(deliverable.getView().findViewById(R.id.imgBack));
+        tap(deliverable.getView().findViewById(R.id.txtCancel));
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+    }
+
+    @Test
+    public void orderDetailSurvivesTheActivityBeingRecreated() {
+        clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
+        await("QaScanScannerOrderDetailFragment");
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt screen has no listener any more: reporting an item must not crash the app.
+        RecyclerView items = list(await("QaScanScannerOrderDetailFragment"), R.id.recyclerViewItems, 2);
+        tap(row(items, "Cola").findViewById(R.id.imgMenu));
+        clickPopupItem(R.id.action_report_issue);
+    }
+
+    @Test
     public void orderDetailPrintsAgainAfterAPrintFinished() {
         clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
         Fragment detail = await("QaScanScannerOrderDetailFragment");

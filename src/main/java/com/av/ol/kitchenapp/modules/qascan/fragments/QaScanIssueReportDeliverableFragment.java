@@ -81,11 +81,15 @@ public class QaScanIssueReportDeliverableFragment extends BaseQaScanFragment {
         // passed as it is, with any choice made so far.
         imgBack.setOnClickListener(v -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Is deliverable - Back", qaScanIssueReportModel);
-            listener.onBack();
+            if (listener != null) {
+                listener.onBack();
+            }
         });
         txtCancel.setOnClickListener(v -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Is deliverable - Cancel", qaScanIssueReportModel);
-            listener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
+            }
         });
         // Both options write straight into the model from the arguments, so onResult receives that
         // same edited object.
@@ -99,7 +103,9 @@ public class QaScanIssueReportDeliverableFragment extends BaseQaScanFragment {
         });
         viewApply.setOnClickListener(v -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Is deliverable - Next", qaScanIssueReportModel);
-            listener.onResult(qaScanIssueReportModel);
+            if (listener != null) {
+                listener.onResult(qaScanIssueReportModel);
+            }
         });
     }
 

@@ -115,12 +115,16 @@ public class QaScanIssueReportListFragment extends BaseQaScanFragment {
     private void setListeners() {
         imgBack.setOnClickListener(view -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Select defects - Back", qaScanIssueReportModel);
-            listener.onBack();
+            if (listener != null) {
+                listener.onBack();
+            }
         });
 
         txtCancel.setOnClickListener(view -> {
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Select defects - Cancel", qaScanIssueReportModel);
-            listener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
+            }
         });
 
         viewNext.setOnClickListener(view -> {
@@ -137,7 +141,9 @@ public class QaScanIssueReportListFragment extends BaseQaScanFragment {
             }
 
             trackQaScanIssueReportModelEvent("QA Scan - Report issue - Select defects - Next", qaScanIssueReportModel);
-            listener.onResult(qaScanIssueReportModel);
+            if (listener != null) {
+                listener.onResult(qaScanIssueReportModel);
+            }
         });
     }
 

@@ -170,7 +170,11 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
     }
 
     private void setListeners() {
-        imgBack.setOnClickListener(view -> listener.onBack());
+        imgBack.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onBack();
+            }
+        });
         viewSubmit.setOnClickListener(view -> {
             // Only non-missing defect types need a photo. Once an upload succeeds the URL is set,
             // so a retry after a failed update skips the upload.
@@ -191,7 +195,9 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
                     new QaScanBottomListener() {
                         @Override
                         public void onYes() {
-                            listener.onCancel();
+                            if (listener != null) {
+                                listener.onCancel();
+                            }
                         }
                     }));
         });
@@ -288,7 +294,9 @@ public class QaScanIssueReportTakeReviewFragment extends BaseQaScanFragment {
                             qaScanPrintLabelsTask = new QaScanPrintLabelsTask(reportedOrder, reportedItem, () -> {
                                 // The listener hears of success only after printing finishes.
                                 restartLabelPrinting();
-                                listener.onReviewSuccessfully(qaScanIssueReportModel);
+                                if (listener != null) {
+                                    listener.onReviewSuccessfully(qaScanIssueReportModel);
+                                }
                             });
                             qaScanPrintLabelsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }

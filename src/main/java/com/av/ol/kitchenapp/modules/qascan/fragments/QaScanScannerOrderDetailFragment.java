@@ -310,7 +310,9 @@ public class QaScanScannerOrderDetailFragment extends BaseQaScanFragment {
                         } else if (menuItem.getItemId() == R.id.action_preview_label) {
                             DialogUtils.displayLabelPreview(getChildFragmentManager(), QaScanPrintLabelUtils.getQaScanPrintLabelDataByteArray(getContext(), qaScanPartner, qaScanOrder, qaScanItem));
                         } else if (menuItem.getItemId() == R.id.action_report_issue) {
-                            listener.onReportItem(qaScanOrder, qaScanItem);
+                            if (listener != null) {
+                                listener.onReportItem(qaScanOrder, qaScanItem);
+                            }
                         } else if (menuItem.getItemId() == R.id.action_preview_image) {
                             displayImagePreview(qaScanItem);
                         } else if (menuItem.getItemId() == R.id.action_mark_arrived_item) {
