@@ -308,6 +308,98 @@ public class QaScanJobsTest {
     }
 
     @Test
+    public void issueReportPhotoSurvivesTheActivityBeingRecreated() throws Exception {
+        Fragment deliverable = reportUpToDeliverable();
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+        tap(await("QaScanIssueReportPhotoFragment").getView().findViewById(R.id.viewTakePhoto));
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        // The camera app turns the screen: the activity is rebuilt while it is open.
+        controller.recreate();
+        activity = controller.get();
+        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(activity).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        Fragment photo = await("QaScanIssueReportPhotoFragment");
+        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
+        // The rebuilt step has no listener any more: its buttons must not crash the app.
+        tap(photo.getView().findViewById(R.id.imgBack));
+        tap(photo.getView().findViewById(R.id.txtCancel));
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+    }
+
+    @Test
+    public void issueReportItemStepSurvivesTheActivityBeingRecreated() throws Exception {
+        Fragment deliverable = reportUpToDeliverable();
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+        Fragment photo = await("QaScanIssueReportPhotoFragment");
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        await("QaScanIssueReportScanItemBarcodeFragment");
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt step has no listener any more: a matching scan and its buttons must not crash.
+        Fragment item = await("QaScanIssueReportScanItemBarcodeFragment");
+        waitFor(() -> {
+            scan("400202");
+            return text(item.getView(), R.id.txtScannerStatus).equals(activity.getString(R.string.kds_qa_scan_scanned_successfully));
+        });
+        tap(item.getView().findViewById(R.id.imgBack));
+        tap(item.getView().findViewById(R.id.txtCancel));
+    }
+
+    @Test
+    public void ordersFilterSurvivesTheActivityBeingRecreated() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        tap(orders.getView().findViewById(R.id.imgLocationFilter));
+        await("QaScanFilterOrdersFragment");
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt filter has no listener any more: Search and Apply must not crash, and Apply
+        // still closes it.
+        Fragment filter = await("QaScanFilterOrdersFragment");
+        AutoCompleteTextView partners = filter.getView().findViewById(R.id.txtFilterByDeliveryPartnerAutoComplete);
+        waitFor(() -> partners.getAdapter() != null);
+        tap(filter.getView().findViewById(R.id.viewSearch));
+        tap(filter.getView().findViewById(R.id.viewApply));
+        waitFor(() -> fragment("QaScanFilterOrdersFragment") == null);
+    }
+
+    @Test
+    public void issueReportDeliverableStepSurvivesTheActivityBeingRecreated() {
+        reportUpToDeliverable();
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt step has no listener any more: its buttons must not crash the app.
+        Fragment deliverable = await("QaScanIssueReportDeliverableFragment");
+        tap(deliverable.getView().findViewById(R.id.imgBack));
+        tap(deliverable.getView().findViewById(R.id.txtCancel));
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+    }
+
+    @Test
+    public void orderDetailSurvivesTheActivityBeingRecreated() {
+        clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
+        await("QaScanScannerOrderDetailFragment");
+        controller.recreate();
+        activity = controller.get();
+        // The rebuilt screen has no listener any more: reporting an item must not crash the app.
+        RecyclerView items = list(await("QaScanScannerOrderDetailFragment"), R.id.recyclerViewItems, 2);
+        tap(row(items, "Cola").findViewById(R.id.imgMenu));
+        clickPopupItem(R.id.action_report_issue);
+    }
+
+    @Test
     public void orderDetailPrintsAgainAfterAPrintFinished() {
         clickRow(list(openOrders(), R.id.recyclerViewOrders, 4), "PS1003");
         Fragment detail = await("QaScanScannerOrderDetailFragment");
@@ -329,6 +421,20 @@ public class QaScanJobsTest {
     private Fragment openOrders() {
         clickRow(list(fragment("QAScan"), R.id.recyclerViewLocations, 2), "Central Kitchen");
         return await("QaScanListOfOrdersFragment");
+    }
+
+    /** The issue report of the scanner screen, with its defect chosen, at the deliverable step. */
+    private Fragment reportUpToDeliverable() {
+        Fragment orders = openOrders();
+        list(orders, R.id.recyclerViewOrders, 4);
+        tap(orders.getView().findViewById(R.id.viewStartScanning));
+        Fragment scanner = await("QaScanScannerItemsFragment");
+        list(scanner, R.id.recyclerViewItems, 6);
+        tap(scanner.getView().findViewById(R.id.txtReportIssue));
+        Fragment defects = await("QaScanIssueReportListFragment");
+        clickRow(list(defects, R.id.recyclerViewOptions, 3), "Damaged");
+        tap(defects.getView().findViewById(R.id.viewNext));
+        return await("QaScanIssueReportDeliverableFragment");
     }
 
     private Fragment fragment(String tag) {
