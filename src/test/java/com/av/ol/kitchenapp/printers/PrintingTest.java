@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.av.ol.common.modules.printers.general.annotations.PrintingStatusType;
 import com.av.ol.common.modules.printers.general.models.holders.PrintStyle;
 import com.av.ol.kitchenapp.controllers.PrinterController;
 import com.av.ol.kitchenapp.database.DatabaseUtils;
@@ -31,6 +32,8 @@ import com.av.ol.kitchenapp.printers.receipt.general.models.holders.PrinterInput
 import com.av.ol.kitchenapp.printers.receipt.general.tasks.PrintReceiptsTask;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.epson.epos2.Epos2Exception;
+import com.epson.epos2.printer.Printer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -113,6 +118,18 @@ public class PrintingTest {
         assertTrue(text, text.contains("Ticket 042") && text.contains("Margherita"));
         // The receipt ends with the paper cut (GS V 66 0).
         assertTrue(text, text.endsWith("\u001dVB\u0000"));
+    }
+
+    /** A receipt whose data the printer never gets (sendData fails) is not saved as printed, so it is printed again later. */
+    @Test
+    @Config(shadows = PrintingTest.DroppingPrinter.class, instrumentedPackages = "com.epson.epos2")
+    public void receiptNotSentIsNotSavedAsPrinted() throws Exception {
+        AccountsSettingsUtils.setAccountEmail("kds@example.com");
+        AccountsSettingsUtils.setAccountPassword("kitchen123");
+        AtomicReference<ModelPrintReceiptsResult> result = new AtomicReference<>();
+        printReceipt(order(), result);
+        assertEquals(0, result.get().getPrintedCounter());
+        assertFalse(DatabaseUtils.getInstance().getPrintingStatusEntityDAO().hasPrintedType("PS501", PrintingStatusType.NON_FISCAL_RECEIPT));
     }
 
     /** A server order's addition that wraps over two of the three lines its receipt style allows prints whole, with its price. */
@@ -237,6 +254,15 @@ public class PrintingTest {
         order.setPartnerSystemId("PS501");
         order.setFood("[{\"id\":77,\"name\":\"Margherita\",\"quantity\":2,\"price\":8.5}]");
         return order;
+    }
+
+    /** The Epson printer drops the job: sendData fails as when the printer goes offline while sending. */
+    @Implements(Printer.class)
+    public static class DroppingPrinter {
+        @Implementation
+        protected void sendData(int timeout) throws Epos2Exception {
+            throw new Epos2Exception(10, "Disconnected");
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most 15 s. */

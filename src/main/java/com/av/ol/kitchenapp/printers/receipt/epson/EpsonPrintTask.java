@@ -58,8 +58,8 @@ public class EpsonPrintTask extends BasePrintTask {
     }
 
     /**
-     * Runs one job in this order: build receipts, connect, begin a transaction, save status, check
-     * the printer, send. Every failure path reports a status through printerStatusChanged and then
+     * Runs one job in this order: build receipts, connect, begin a transaction, check the printer,
+     * send, save status. Every failure path reports a status through printerStatusChanged and then
      * returns a failed result.
      */
     private static EpsonPrintResult printThroughEpson(Context context, PrinterData printer
@@ -188,17 +188,6 @@ public class EpsonPrintTask extends BasePrintTask {
                 return new EpsonPrintResult(false);
             }
         } else {
-            // Runs before the status check and sendData, so these receipts are saved as printed
-            // even if those later steps fail.
-            if (printedReceipts != null && !printedReceipts.isEmpty()) {
-                for (ModelPrintReceipt receiptOrder : printedReceipts) {
-                    // This is a set, so receipts that share a partner-system id count once.
-                    idsPartnerSystemPrinted.add(receiptOrder.getPartnerSystemId());
-                    savePrintingStatus(receiptOrder, receiptHolderData);
-                }
-            }
-
-
             PrinterStatusInfo status = mPrinter.getStatus();
             if (!isPrintable(status)) {
                 try {
@@ -236,6 +225,16 @@ public class EpsonPrintTask extends BasePrintTask {
                 mPrinter = finalizeObject(mPrinter);
                 printerStatusChanged(context, printer, optionType, getErrorStatus(e.getErrorStatus()));
                 return new EpsonPrintResult(false);
+            }
+
+            // Runs only after sendData succeeded, so receipts that never reached the printer are
+            // not saved as printed.
+            if (printedReceipts != null && !printedReceipts.isEmpty()) {
+                for (ModelPrintReceipt receiptOrder : printedReceipts) {
+                    // This is a set, so receipts that share a partner-system id count once.
+                    idsPartnerSystemPrinted.add(receiptOrder.getPartnerSystemId());
+                    savePrintingStatus(receiptOrder, receiptHolderData);
+                }
             }
 
             // On success the printer stays connected and keeps its listener. It is handed back in
