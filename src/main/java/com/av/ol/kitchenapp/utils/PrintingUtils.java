@@ -179,8 +179,9 @@ public class PrintingUtils {
         if (ReceiptPrinterPreferencesUtil.hasValidReceiptPrintingConfiguration()) {
             if (ReceiptPrinterPreferencesUtil.isReceiptPrintingEnabled()) {
                 if (!isReceiptTaskRunning()) {
-                    startRefreshingPrinterTasks();
+                    registerPrinters();
                     executeReceiptPrintTask(OptionType.PRINTER_PRINT_NON_FISCAL_RECEIPT, order);
+                    startRefreshingPrinterTasks();
                     return true;
                 } else {
                     CommonToast.displayShortWarning(context, R.string.printer_is_executing_2);

@@ -32,6 +32,7 @@ import com.av.ol.kitchenapp.printers.receipt.general.models.holders.PrinterInput
 import com.av.ol.kitchenapp.printers.receipt.general.tasks.PrintReceiptsTask;
 import com.av.ol.kitchenapp.utils.AccountsSettingsUtils;
 import com.av.ol.kitchenapp.utils.PreferencesUtil;
+import com.av.ol.kitchenapp.utils.PrintingUtils;
 import com.epson.epos2.Epos2Exception;
 import com.epson.epos2.printer.Printer;
 
@@ -130,6 +131,24 @@ public class PrintingTest {
         printReceipt(order(), result);
         assertEquals(0, result.get().getPrintedCounter());
         assertFalse(DatabaseUtils.getInstance().getPrintingStatusEntityDAO().hasPrintedType("PS501", PrintingStatusType.NON_FISCAL_RECEIPT));
+    }
+
+    /** A signed-in user's order receipt prints although the periodic printer refresher starts only with it. */
+    @Test
+    public void orderReceiptPrintsWhenRefresherStartsWithIt() throws Exception {
+        AccountsSettingsUtils.setAccountEmail("kds@example.com");
+        AccountsSettingsUtils.setAccountPassword("kitchen123");
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            useEpsonReceiptPrinter(printer.getLocalPort());
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
+            Thread reader = receive(printer, received);
+
+            assertTrue(PrintingUtils.printReceipt(RuntimeEnvironment.getApplication(), order()));
+            waitFor(() -> !PrintingUtils.isReceiptTaskRunning());
+            reader.join(5000);
+            String text = received.toString(StandardCharsets.ISO_8859_1);
+            assertTrue(text, text.contains("Ticket 042"));
+        }
     }
 
     /** A server order's addition that wraps over two of the three lines its receipt style allows prints whole, with its price. */
