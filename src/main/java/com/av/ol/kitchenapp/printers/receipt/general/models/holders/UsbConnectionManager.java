@@ -42,7 +42,7 @@ public class UsbConnectionManager {
     public UsbConnectionManager(PrinterData printerData) {
         this.printerBrandType = printerData.getVendorType();
         this.productId = printerData.getUsbProductId();
-        this.vendorId = printerData.getUsbProductId();
+        this.vendorId = printerData.getUsbVendorId();
         this.communicationType = UsbCommunicationType.OUTPUT;
     }
 
