@@ -135,7 +135,7 @@ public class UsbManager extends ManagerBase {
             		"Failed to get handle.");
         }
         mPermissionIntent = PendingIntent
-                .getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
+                .getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
         if (mPermissionIntent == null) {
             throw new PrinterException(-1, 
             		"Failed to get handle.");
@@ -306,7 +306,7 @@ public class UsbManager extends ManagerBase {
                 		"Failed to get handle.");
             }
             mPermissionIntent = PendingIntent.getBroadcast(context, 0, 
-            		new Intent(ACTION_USB_PERMISSION), 0);
+            		new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
             if (mPermissionIntent == null) {
                 throw new PrinterException(-1, 
                 		"Failed to get handle.");
@@ -573,7 +573,11 @@ public class UsbManager extends ManagerBase {
             }
         }
         try {
-            context.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION_USB_PERMISSION));
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION_USB_PERMISSION), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION_USB_PERMISSION));
+            }
             context.registerReceiver(mBroadcastReceiver,
                     new IntentFilter(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED));
             context.registerReceiver(mBroadcastReceiver,
