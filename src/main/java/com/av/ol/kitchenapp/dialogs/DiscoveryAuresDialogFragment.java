@@ -248,7 +248,7 @@ public class DiscoveryAuresDialogFragment extends DiscoveryCustomDialogFragment 
 
                 // This broadcast is sent after the user answers a USB permission request. It
                 // reaches the receivers registered earlier.
-                mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0, new Intent("ACTION_USB_PERMISSION_PLUG_IN"), 0);
+                mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0, new Intent("ACTION_USB_PERMISSION_PLUG_IN").setPackage(getContext().getPackageName()), PendingIntent.FLAG_MUTABLE);
             }
         } else if (isWifiConnection()) {
             wifiIp = requireArguments().getString(ARG_WIFI_IP);

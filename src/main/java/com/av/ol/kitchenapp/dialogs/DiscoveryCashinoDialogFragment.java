@@ -199,7 +199,7 @@ public class DiscoveryCashinoDialogFragment extends DiscoveryCustomDialogFragmen
 				// USB permission answers come back as a broadcast with this action. If getContext
 				// is null, usbManager stays null and no USB device is listed.
 				mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0,
-						new Intent("ACTION_USB_PERMISSION_PLUG_IN"), 0);
+						new Intent("ACTION_USB_PERMISSION_PLUG_IN").setPackage(getContext().getPackageName()), PendingIntent.FLAG_MUTABLE);
 			}
 		}
 		else if (!isWifiConnection() && isBtConnection()) {

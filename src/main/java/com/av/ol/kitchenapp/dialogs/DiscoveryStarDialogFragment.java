@@ -244,7 +244,7 @@ public class DiscoveryStarDialogFragment extends DiscoveryCustomDialogFragment {
                 usbManager = (UsbManager) getContext().getSystemService(Context.USB_SERVICE);
                 // The permission result is broadcast with this action, so the receiver must filter
                 // on the same string.
-                mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0, new Intent("ACTION_USB_PERMISSION_PLUG_IN"), 0);
+                mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0, new Intent("ACTION_USB_PERMISSION_PLUG_IN").setPackage(getContext().getPackageName()), PendingIntent.FLAG_MUTABLE);
             }
         } else if (isWifiConnection()) {
             //Neither init nor permission methods required

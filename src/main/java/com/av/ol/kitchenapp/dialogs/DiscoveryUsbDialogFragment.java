@@ -200,7 +200,7 @@ public class DiscoveryUsbDialogFragment extends DiscoveryCustomDialogFragment {
         if (isUsbConnection() && getContext() != null) {
             //USB Permission
             usbManager = (UsbManager) getContext().getSystemService(Context.USB_SERVICE);
-            mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0, new Intent("ACTION_USB_PERMISSION_PLUG_IN"), 0);
+            mPermissionIntentRequest = PendingIntent.getBroadcast(getContext(), 0, new Intent("ACTION_USB_PERMISSION_PLUG_IN").setPackage(getContext().getPackageName()), PendingIntent.FLAG_MUTABLE);
         }
     }
 
