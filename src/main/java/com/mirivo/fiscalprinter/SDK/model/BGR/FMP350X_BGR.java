@@ -1015,7 +1015,7 @@ public class FMP350X_BGR extends FiscalDeviceV2 {
     public FiscalResponse command84Variant0Version0(String operator, String password, String number) throws IOException, FiscalException, IllegalArgumentException {
 
         String result;
-        result = this.customCommand(84, operator + "\t" + password + "\t");
+        result = this.customCommand(84, operator + "\t" + password + "\t" + number + "\t");
         FiscalResponse fiscalResponse = new FiscalResponse(1);
         fiscalResponse.put("errorCode", result);
         return fiscalResponse;

@@ -1360,8 +1360,7 @@ public class FP700X_BGR extends FiscalDeviceV2 {
     }
 
     /**
-     * Sends command 84 with the first two parameters; the text parameter is
-     * not transmitted.
+     * Sends command 84 with the three parameters.
      *
      * @param fp
      * @param font
@@ -1375,7 +1374,7 @@ public class FP700X_BGR extends FiscalDeviceV2 {
     public FiscalResponse command84Variant0Version0(String fp, String font, String text) throws IOException, IllegalArgumentException, FiscalException {
         String delimiter = "\t";
 
-        String cmd0x54 = fp + delimiter + font + delimiter;
+        String cmd0x54 = fp + delimiter + font + delimiter + text + delimiter;
 
         String s = customCommand(84, cmd0x54);
         FiscalResponse response = new FiscalResponse(1);

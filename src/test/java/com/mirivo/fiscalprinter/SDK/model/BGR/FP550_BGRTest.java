@@ -72,6 +72,48 @@ public class FP550_BGRTest {
         assertEquals("F", response.get("ErrorCode"));
     }
 
+    /** Command 84 variant 0 of the protocol V2 models sends all three of its fields. */
+    @Test
+    public void barcodeCommandSendsAllItsFields() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        new FP700X_BGR(new ByteArrayInputStream(answerV2(84, "0")), sent).command84Variant0Version0("1", "1234567", "5");
+        assertEquals("0054" + "1\t1234567\t5\t", dataV2(sent.toByteArray()));
+
+        sent.reset();
+        new FMP350X_BGR(new ByteArrayInputStream(answerV2(84, "0")), sent).command84Variant0Version0("1", "1234567", "5");
+        assertEquals("0054" + "1\t1234567\t5\t", dataV2(sent.toByteArray()));
+    }
+
+    /** The command (four digits 30h-3Fh) and data of a frame sent in protocol V2. */
+    private static String dataV2(byte[] frame) {
+        return new String(frame, 6, frame.length - 12, StandardCharsets.US_ASCII);
+    }
+
+    /** The device's answer in protocol V2: as in protocol V1, with LEN and CMD as four digits 30h-3Fh. */
+    private static byte[] answerV2(int command, String data) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] d = data.getBytes(StandardCharsets.US_ASCII);
+        hex4(body, 0x20 + 10 + d.length + 8);
+        body.write(0x21);
+        hex4(body, command);
+        body.write(d, 0, d.length);
+        body.write(0x04);
+        for (int i = 0; i < 6; i++) body.write(0x80);
+        body.write(0x05);
+        int sum = 0;
+        for (byte b : body.toByteArray()) sum += b & 0xFF;
+        hex4(body, sum);
+        body.write(0x03);
+        byte[] framed = new byte[body.size() + 1];
+        framed[0] = 0x01;
+        System.arraycopy(body.toByteArray(), 0, framed, 1, body.size());
+        return framed;
+    }
+
+    private static void hex4(ByteArrayOutputStream out, int value) {
+        for (int shift = 12; shift >= 0; shift -= 4) out.write(0x30 + (value >> shift & 0xF));
+    }
+
     /**
      * The device's answer in protocol V1: 01 LEN SEQ CMD DATA 04 STATUS 05 BCC 03, BCC being the
      * sum of LEN..05 as four digits 30h-3Fh.
