@@ -448,9 +448,10 @@ public class cmdConfig extends MirivoFiscalDevice {
     public int GetFontType() throws Exception {
         FiscalResponse r = new FiscalResponse(0);
         if (isConnectedECR()) {
-            if (isConnectedPrinter()) {
-                r = getConnectedPrinterV1().command43Variant2Version0("F");
-            }
+            throw new UnsupportedOperationException("Not supported yet.");
+        }
+        if (isConnectedPrinter()) {
+            r = getConnectedPrinterV1().command43Variant2Version0("F");
         }
         checkErrorCode();
         return Integer.valueOf(r.get("ItemValue"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.mirivo.fiscalprinter.SDK.FiscalResponse;
+import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdConfig;
 import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdReceipt;
 
 import org.junit.Test;
@@ -82,6 +83,18 @@ public class FP550_BGRTest {
         sent.reset();
         new FMP350X_BGR(new ByteArrayInputStream(answerV2(84, "0")), sent).command84Variant0Version0("1", "1234567", "5");
         assertEquals("0054" + "1\t1234567\t5\t", dataV2(sent.toByteArray()));
+    }
+
+    /** The user layer reads the font type from a connected printer. */
+    @Test
+    public void userLayerReadsFontTypeFromPrinter() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        new FP550_BGR(new ByteArrayInputStream(answer(0x2B, "2")), sent);
+
+        assertEquals(2, new cmdConfig().GetFontType());
+        byte[] frame = sent.toByteArray();
+        assertEquals(0x2B, frame[3]);
+        assertEquals("IF", new String(frame, 4, frame.length - 10, StandardCharsets.US_ASCII));
     }
 
     /** The command (four digits 30h-3Fh) and data of a frame sent in protocol V2. */
