@@ -159,7 +159,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().command99Variant0Version0();
+            result=getConnectedModelV2().command100Variant0Version0(String.valueOf(nErrorCode));
 
         checkErrorCode(result);
         return result.getString("errorMessage");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import com.mirivo.fiscalprinter.SDK.FiscalResponse;
 import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdConfig;
 import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdReceipt;
+import com.mirivo.fiscalprinter.SDK.model.UserLayerV2.cmdInfo;
 
 import org.junit.Test;
 
@@ -95,6 +96,16 @@ public class FP550_BGRTest {
         byte[] frame = sent.toByteArray();
         assertEquals(0x2B, frame[3]);
         assertEquals("IF", new String(frame, 4, frame.length - 10, StandardCharsets.US_ASCII));
+    }
+
+    /** The user layer asks a protocol V2 device for the message of the error code it is given. */
+    @Test
+    public void userLayerReadsMessageOfGivenErrorCode() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        new FP700X_BGR(new ByteArrayInputStream(answerV2(100, "0\t-105\tNo paper")), sent);
+
+        assertEquals("No paper", new cmdInfo().GetError(-105));
+        assertEquals("0064" + "-105\t", dataV2(sent.toByteArray()));
     }
 
     /** The command (four digits 30h-3Fh) and data of a frame sent in protocol V2. */
