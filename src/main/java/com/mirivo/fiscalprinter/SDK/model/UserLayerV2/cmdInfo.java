@@ -593,7 +593,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.EcrNumberBarcode,"0");
+            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.AutoPowerOff,"0");
 
         checkErrorCode(result);
 
@@ -714,7 +714,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.Payment_forbidden,String.valueOf(nPayment));
+            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.PayName,String.valueOf(nPayment));
 
         checkErrorCode(result);
 
@@ -742,7 +742,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.ServMessage,"");
+            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.ServiceDate,"");
 
         checkErrorCode(result);
 

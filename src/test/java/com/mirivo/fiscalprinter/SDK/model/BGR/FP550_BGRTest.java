@@ -2,6 +2,7 @@ package com.mirivo.fiscalprinter.SDK.model.BGR;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.mirivo.fiscalprinter.SDK.FiscalResponse;
 import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdConfig;
@@ -106,6 +107,25 @@ public class FP550_BGRTest {
 
         assertEquals("No paper", new cmdInfo().GetError(-105));
         assertEquals("0064" + "-105\t", dataV2(sent.toByteArray()));
+    }
+
+    /** The user layer's getters of device variables read the variable each one names. */
+    @Test
+    public void userLayerReadsTheVariableItNames() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream(), answers = new ByteArrayOutputStream();
+        answers.writeBytes(answerV2(255, "0\t15"));
+        answers.writeBytes(answerV2(255, "0\tCard"));
+        answers.writeBytes(answerV2(255, "0\t01-01-2027"));
+        new FP700X_BGR(new ByteArrayInputStream(answers.toByteArray()), sent);
+        cmdInfo info = new cmdInfo();
+
+        assertEquals(15, info.GetAutoPowerOff());
+        assertEquals("Card", info.GetPayName(1));
+        assertEquals("01-01-2027", info.GetServiceDate());
+        String frames = sent.toString(StandardCharsets.US_ASCII);
+        assertTrue(frames.contains("AutoPowerOff\t0\t\t"));
+        assertTrue(frames.contains("PayName\t1\t\t"));
+        assertTrue(frames.contains("ServiceDate\t\t\t"));
     }
 
     /** The command (four digits 30h-3Fh) and data of a frame sent in protocol V2. */
