@@ -100,7 +100,7 @@ public class cmdInfo extends MirivoFiscalDevice {
         // the response built with argument 0.
         checkErrorCode(result);
 
-        return  result.getInt("ReportsLeft");
+        return  result.getInt("reportsLeft");
     }
 
     ///<summary>
@@ -115,7 +115,7 @@ public class cmdInfo extends MirivoFiscalDevice {
          checkErrorCode(result);
 
         // The status arrives as text, and each character becomes one byte.
-        String sta_str=result.getString("StatusBytes");
+        String sta_str=result.getString("statusBytes");
         // The array is sized to the character count because code page 1251 maps each character to
         // a single byte. For example, a 6-character string yields 6 status bytes.
         byte[] status=new byte[sta_str.length()];

@@ -128,6 +128,19 @@ public class FP550_BGRTest {
         assertTrue(frames.contains("ServiceDate\t\t\t"));
     }
 
+    /** The user layer reads the remaining report entries and the status bytes a V2 device answers. */
+    @Test
+    public void userLayerReadsRemainingReportsAndStatus() throws Exception {
+        ByteArrayOutputStream answers = new ByteArrayOutputStream();
+        answers.writeBytes(answerV2(68, "0\t1800"));
+        answers.writeBytes(answerV2(74, "0\tABCDEF"));
+        new FP700X_BGR(new ByteArrayInputStream(answers.toByteArray()), new ByteArrayOutputStream());
+        cmdInfo info = new cmdInfo();
+
+        assertEquals(1800, info.GetRemainingZReportEntries());
+        assertEquals("ABCDEF", new String(info.GetStatus(), StandardCharsets.US_ASCII));
+    }
+
     /** The command (four digits 30h-3Fh) and data of a frame sent in protocol V2. */
     private static String dataV2(byte[] frame) {
         return new String(frame, 6, frame.length - 12, StandardCharsets.US_ASCII);
