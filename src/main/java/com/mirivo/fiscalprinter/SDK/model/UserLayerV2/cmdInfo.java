@@ -100,7 +100,7 @@ public class cmdInfo extends MirivoFiscalDevice {
         // the response built with argument 0.
         checkErrorCode(result);
 
-        return  result.getInt("ReportsLeft");
+        return  result.getInt("reportsLeft");
     }
 
     ///<summary>
@@ -115,7 +115,7 @@ public class cmdInfo extends MirivoFiscalDevice {
          checkErrorCode(result);
 
         // The status arrives as text, and each character becomes one byte.
-        String sta_str=result.getString("StatusBytes");
+        String sta_str=result.getString("statusBytes");
         // The array is sized to the character count because code page 1251 maps each character to
         // a single byte. For example, a 6-character string yields 6 status bytes.
         byte[] status=new byte[sta_str.length()];
@@ -159,7 +159,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().command99Variant0Version0();
+            result=getConnectedModelV2().command100Variant0Version0(String.valueOf(nErrorCode));
 
         checkErrorCode(result);
         return result.getString("errorMessage");
@@ -593,7 +593,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.EcrNumberBarcode,"0");
+            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.AutoPowerOff,"0");
 
         checkErrorCode(result);
 
@@ -714,7 +714,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.Payment_forbidden,String.valueOf(nPayment));
+            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.PayName,String.valueOf(nPayment));
 
         checkErrorCode(result);
 
@@ -742,7 +742,7 @@ public class cmdInfo extends MirivoFiscalDevice {
     {
         FiscalResponse result=new FiscalResponse(0);
         if(isConnectedDeviceV2())
-            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.ServMessage,"");
+            result=getConnectedModelV2().Command255Read(FiscalDeviceV2.cmd255Name.ServiceDate,"");
 
         checkErrorCode(result);
 
