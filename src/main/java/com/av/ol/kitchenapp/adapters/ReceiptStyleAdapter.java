@@ -393,7 +393,7 @@ public class ReceiptStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewTextMaxLinesStyle.setOnClickListener(v -> {
                 int currentPosition = getAdapterPosition();
                 if(hasData() && currentPosition != RecyclerView.NO_POSITION && listener != null) {
-                    listener.customizePrefix(currentPosition, getItem(currentPosition));
+                    listener.customizeMaxLines(currentPosition, getItem(currentPosition));
                 }
             });
 

@@ -138,6 +138,28 @@ public class ReceiptJobsTest {
         assertFalse(line(reloaded, row).isVisible());
     }
 
+    /** The max lines option of a designer row opens the max lines choice, not the prefix editor. */
+    @Test
+    public void maxLinesOptionOfAReceiptStyleRowOpensTheMaxLinesChoice() {
+        signIn();
+        controller.get().onItemClick(7);
+        waitFor(() -> fragment("Settings") != null && settingsRows() != null && settingsRows().getAdapter() != null
+                && settingsRows().getAdapter().getItemCount() > 0);
+        clickRow(3);
+        clickRow(53);
+        clickRow(3404);
+        FragmentManager designer = ((DialogFragment) fragment("Settings").getChildFragmentManager()
+                .findFragmentByTag("fragment_customize_receipt_style")).getChildFragmentManager();
+        RecyclerView styles = designerRows(fragment("Settings").getChildFragmentManager());
+        int row = 0;
+        while (!line(styles, row).isMaxLinesToPrintCustomizable()) row++;
+        styles.scrollToPosition(row);
+        idle();
+        tap(styles.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.text_max_lines_view));
+        idle();
+        assertNotNull(designer.findFragmentByTag("fragment_interval_dialog"));
+    }
+
     /**
      * Print receipt from an orders history row, with no receipt printer set up yet, opens the printer setup; the Epson
      * printer saved there is switched on, and the row's print then sends the order's receipt to it (Epson port 9100).
