@@ -2261,18 +2261,18 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
         if (!canClickOnList() || !foodRow.hasFood()) {
             return;
         }
-        // The database lookups run off the main thread. Each food is skipped without its own
-        // reload, and one reload is posted after the loop. Foods whose order or delivery is not
-        // found are passed over.
+        // The database lookups run off the main thread, and each food's skip is posted back to it.
+        // Each food is skipped without its own reload, and one reload is posted after the loop.
+        // Foods whose order or delivery is not found are passed over.
         KitchenApplication.executorService.execute(() -> {
             for (Food food : foodRow.getFoods()) {
                 Order order = DatabaseUtils.getInstance().getOrderEntityDAO().getByServerId(food.getOrderId());
                 if (order != null) {
                     Delivery delivery = DatabaseUtils.getInstance().getDeliveryEntityDAO().getByServerId(order.getDeliveryId());
-                    if (delivery != null) {
+                    if (delivery != null && handler != null) {
                         // Passes shouldUpdateData true and shouldLoadDataFromDb false, so the
                         // single reload below covers the whole row.
-                        onFoodSkipClick(new ModelFood(delivery, order, food), true, false);
+                        handler.post(() -> onFoodSkipClick(new ModelFood(delivery, order, food), true, false));
                     }
                 }
             }

@@ -104,6 +104,20 @@ public class KitchenLayoutsJobsTest {
         }
     }
 
+    /** With the food summary beside it, the skip arrow of a grid-with-categories row skips its foods (the 2 burgers of
+     * order 1001) to cooked. */
+    @Test
+    public void gridWithCategoriesSkipArrowSkipsTheWholeRow() {
+        PreferencesUtil.setListType("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY");
+        PreferencesUtil.setInternetRefreshInterval(3600);
+        KitchenFragment kitchen = signIn(k -> find(k.getView(), DeliveryGridViewWithCategoriesView.class) != null
+                && find(k.getView(), FoodSummaryListView.class) != null);
+        RecyclerView blocks = find(kitchen.getView(), DeliveryGridViewWithCategoriesView.class).findViewById(R.id.grid_recyclerview);
+        waitFor(() -> rowOf(blocks, "BRG") != null, () -> visibleText(kitchen.getView()));
+        tap(rowOf(blocks, "BRG").findViewById(R.id.food_right_layout));
+        waitFor(() -> count(1001, 200, "cooked_count") == 2, () -> visibleText(rowOf(blocks, "BRG")) + count(1001, 200, "cooked_count"));
+    }
+
     @Test
     public void columnBlocksPageWithTheDpad() {
         pagesWithTheDpad("COLUMN_BLOCKS", DeliveryColumnBlocksView.class);
