@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.av.ol.common.components.photoview.PhotoView;
 import com.av.ol.common.dialogs.CommonFullscreenDialogFragment;
 import com.av.ol.common.utils.CommonAsyncTaskUtils;
+import com.av.ol.common.utils.CommonNumberUtils;
 import com.av.ol.common.utils.CommonStringUtils;
 import com.av.ol.common.views.CommonCircularProgressView;
 import com.av.ol.common.views.CommonSpinner;
@@ -135,9 +136,10 @@ public class DisplayLabelDialogFragment extends CommonFullscreenDialogFragment {
                 labelSizeHeightInput.setError(null);
 
             // The sizes are converted to inches. For example, 10 cm gives 10 × 0.393701 = 3.93701
-            // in, and the defaults 4 and 6 in inches stay 4 × 6.
-            double width = multiplier * Double.parseDouble(labelSizeWidthInput.getText().toString());
-            double height = multiplier * Double.parseDouble(labelSizeHeightInput.getText().toString());
+            // in, and the defaults 4 and 6 in inches stay 4 × 6. A comma counts as the decimal
+            // point, and text that is no number counts as 0.
+            double width = multiplier * CommonNumberUtils.parseToDouble(labelSizeWidthInput.getText().toString());
+            double height = multiplier * CommonNumberUtils.parseToDouble(labelSizeHeightInput.getText().toString());
 
             // No task is started and the progress view is not shown when there is no network.
             if (!isNetworkAvailable())
