@@ -104,6 +104,20 @@ public class KitchenLayoutsJobsTest {
         }
     }
 
+    /** With the food summary beside it, the skip arrow of a grid-with-categories row skips its foods (the 2 burgers of
+     * order 1001) to cooked. */
+    @Test
+    public void gridWithCategoriesSkipArrowSkipsTheWholeRow() {
+        PreferencesUtil.setListType("GRID_VIEW_WITH_CATEGORIES_FOOD_SUMMARY");
+        PreferencesUtil.setInternetRefreshInterval(3600);
+        KitchenFragment kitchen = signIn(k -> find(k.getView(), DeliveryGridViewWithCategoriesView.class) != null
+                && find(k.getView(), FoodSummaryListView.class) != null);
+        RecyclerView blocks = find(kitchen.getView(), DeliveryGridViewWithCategoriesView.class).findViewById(R.id.grid_recyclerview);
+        waitFor(() -> rowOf(blocks, "BRG") != null, () -> visibleText(kitchen.getView()));
+        tap(rowOf(blocks, "BRG").findViewById(R.id.food_right_layout));
+        waitFor(() -> count(1001, 200, "cooked_count") == 2, () -> visibleText(rowOf(blocks, "BRG")) + count(1001, 200, "cooked_count"));
+    }
+
     @Test
     public void columnBlocksPageWithTheDpad() {
         pagesWithTheDpad("COLUMN_BLOCKS", DeliveryColumnBlocksView.class);
@@ -221,6 +235,31 @@ public class KitchenLayoutsJobsTest {
             TextView message = preview.getDialog().findViewById(R.id.message_textview);
             waitFor(() -> photo.getVisibility() == View.VISIBLE, () -> message.getText().toString());
             assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
+        } finally {
+            peers.stop();
+        }
+    }
+
+    /** A label size that is no number (a lone decimal point) does not stop Generate from drawing a label. */
+    @Test
+    public void labelPreviewGeneratesWithASizeThatIsNoNumber() throws Exception {
+        PeerServers peers = PeerServers.start(new File("target/kds-server"));
+        try {
+            KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
+            View burger = rowOf(kitchen.getView().findViewById(R.id.recyclerViewDelivery), "BRG");
+            com.av.ol.kitchenapp.AppTestSupport.longPress(burger.findViewById(R.id.food_layout));
+            idle();
+            RecyclerView options = dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView);
+            tap(rowOf(options, kitchen.getString(R.string.option_type_preview_label)));
+            idle();
+            DisplayLabelDialogFragment preview = (DisplayLabelDialogFragment) kitchen.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DisplayLabelDialogFragment).findFirst().orElseThrow();
+            ImageView photo = preview.getDialog().findViewById(R.id.photo_view);
+            TextView message = preview.getDialog().findViewById(R.id.message_textview);
+            ((TextView) preview.getDialog().findViewById(R.id.label_size_width_input)).setText(".");
+            tap(preview.getDialog().findViewById(R.id.generate_textview));
+            waitFor(() -> photo.getVisibility() == View.VISIBLE, () -> message.getText().toString());
+            assertTrue(preview.getDialog().isShowing());
         } finally {
             peers.stop();
         }
