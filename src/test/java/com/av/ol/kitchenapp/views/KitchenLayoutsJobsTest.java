@@ -235,27 +235,8 @@ public class KitchenLayoutsJobsTest {
             TextView message = preview.getDialog().findViewById(R.id.message_textview);
             waitFor(() -> photo.getVisibility() == View.VISIBLE, () -> message.getText().toString());
             assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
-        } finally {
-            peers.stop();
-        }
-    }
 
-    /** A label size that is no number (a lone decimal point) does not stop Generate from drawing a label. */
-    @Test
-    public void labelPreviewGeneratesWithASizeThatIsNoNumber() throws Exception {
-        PeerServers peers = PeerServers.start(new File("target/kds-server"));
-        try {
-            KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
-            View burger = rowOf(kitchen.getView().findViewById(R.id.recyclerViewDelivery), "BRG");
-            com.av.ol.kitchenapp.AppTestSupport.longPress(burger.findViewById(R.id.food_layout));
-            idle();
-            RecyclerView options = dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView);
-            tap(rowOf(options, kitchen.getString(R.string.option_type_preview_label)));
-            idle();
-            DisplayLabelDialogFragment preview = (DisplayLabelDialogFragment) kitchen.getChildFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof DisplayLabelDialogFragment).findFirst().orElseThrow();
-            ImageView photo = preview.getDialog().findViewById(R.id.photo_view);
-            TextView message = preview.getDialog().findViewById(R.id.message_textview);
+            // A label size that is no number (a lone decimal point) does not stop Generate.
             ((TextView) preview.getDialog().findViewById(R.id.label_size_width_input)).setText(".");
             tap(preview.getDialog().findViewById(R.id.generate_textview));
             waitFor(() -> photo.getVisibility() == View.VISIBLE, () -> message.getText().toString());

@@ -228,19 +228,8 @@ public class QaScanJobsTest {
 
     @Test
     public void issueReportUploadsThePhotoAndMarksTheItem() throws Exception {
-        Fragment orders = openOrders();
-        list(orders, R.id.recyclerViewOrders, 4);
-        tap(orders.getView().findViewById(R.id.viewStartScanning));
-        Fragment scanner = await("QaScanScannerItemsFragment");
-        list(scanner, R.id.recyclerViewItems, 6);
-        tap(scanner.getView().findViewById(R.id.txtReportIssue));
-
-        // The defect.
-        Fragment defects = await("QaScanIssueReportListFragment");
-        clickRow(list(defects, R.id.recyclerViewOptions, 3), "Damaged");
-        tap(defects.getView().findViewById(R.id.viewNext));
-        // Deliverable.
-        Fragment deliverable = await("QaScanIssueReportDeliverableFragment");
+        // The defect, then the deliverable.
+        Fragment deliverable = reportUpToDeliverable();
         tap(deliverable.getView().findViewById(R.id.ltOptionYes));
         tap(deliverable.getView().findViewById(R.id.viewApply));
         // The photo, taken by the camera app into the file the screen names.
@@ -273,7 +262,7 @@ public class QaScanJobsTest {
             assertArrayEquals(Files.readAllBytes(new File(shot.getParent(), fries + ".jpg").toPath()), in.readAllBytes());
         }
         assertEquals(activity.getString(R.string.kds_qa_scan_issue_report_successfully_submitted, fries),
-                text(scanner.getView(), R.id.txtNotification));
+                text(fragment("QaScanScannerItemsFragment").getView(), R.id.txtNotification));
     }
 
     @Test
