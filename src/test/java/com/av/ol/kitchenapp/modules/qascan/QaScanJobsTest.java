@@ -228,23 +228,9 @@ public class QaScanJobsTest {
 
     @Test
     public void issueReportUploadsThePhotoAndMarksTheItem() throws Exception {
-        // The defect, then the deliverable.
-        Fragment deliverable = reportUpToDeliverable();
-        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
-        tap(deliverable.getView().findViewById(R.id.viewApply));
-        // The photo, taken by the camera app into the file the screen names.
-        Fragment photo = await("QaScanIssueReportPhotoFragment");
-        tap(photo.getView().findViewById(R.id.viewTakePhoto));
-        idle();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
-        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
-        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        // The defect, the deliverable and the photo.
+        File shot = reportUpToItemStep();
         // The item, by its barcode (read again until the screen has loaded the report's items).
-        await("QaScanIssueReportScanItemBarcodeFragment");
         int fries = serverItem(1001, "Fries").getInt("item_id");
         waitFor(() -> {
             scan("400202");
@@ -320,19 +306,7 @@ public class QaScanJobsTest {
 
     @Test
     public void issueReportItemStepSurvivesTheActivityBeingRecreated() throws Exception {
-        Fragment deliverable = reportUpToDeliverable();
-        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
-        tap(deliverable.getView().findViewById(R.id.viewApply));
-        Fragment photo = await("QaScanIssueReportPhotoFragment");
-        tap(photo.getView().findViewById(R.id.viewTakePhoto));
-        idle();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
-        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
-        tap(photo.getView().findViewById(R.id.viewTakePhoto));
-        await("QaScanIssueReportScanItemBarcodeFragment");
+        reportUpToItemStep();
         controller.recreate();
         activity = controller.get();
         // The rebuilt step has no listener any more: a matching scan and its buttons must not crash.
@@ -424,6 +398,28 @@ public class QaScanJobsTest {
         clickRow(list(defects, R.id.recyclerViewOptions, 3), "Damaged");
         tap(defects.getView().findViewById(R.id.viewNext));
         return await("QaScanIssueReportDeliverableFragment");
+    }
+
+    /**
+     * The issue report up to its item step: the defect, the deliverable, and the photo that the camera
+     * app takes into the file the screen names, which is returned.
+     */
+    private File reportUpToItemStep() throws Exception {
+        Fragment deliverable = reportUpToDeliverable();
+        tap(deliverable.getView().findViewById(R.id.ltOptionYes));
+        tap(deliverable.getView().findViewById(R.id.viewApply));
+        Fragment photo = await("QaScanIssueReportPhotoFragment");
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qa_scan_issue.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> text(photo.getView(), R.id.txtTitle).equals(activity.getString(R.string.kds_qa_scan_use_this_photo)));
+        tap(photo.getView().findViewById(R.id.viewTakePhoto));
+        await("QaScanIssueReportScanItemBarcodeFragment");
+        return shot;
     }
 
     private Fragment fragment(String tag) {
