@@ -1169,7 +1169,7 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 			if (!sText.matches(RegExpr._UpTo36Symbol))
 				throw new IllegalArgumentException("Wrong input data.");
 		}
-		String res = customCommand(0x36, "" + sText);
+		String res = customCommand(0x36, "\t" + sFont + sFlags + "," + sText);
 		FiscalResponse fr = new FiscalResponse(1);
 		fr.put("Result", res);
 		return fr;

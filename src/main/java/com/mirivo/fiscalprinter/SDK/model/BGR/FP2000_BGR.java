@@ -1583,7 +1583,7 @@ public class FP2000_BGR extends FiscalPrinterV1 {
                 throw new IllegalArgumentException("Wrong input data.");
             }
         }
-        String s1 = customCommand(54, "" + Barcode3);
+        String s1 = customCommand(54, "\t" + Barcode1 + Barcode2 + "," + Barcode3);
         FiscalResponse v = new FiscalResponse(1);
         v.put("Result", s1);
         return v;

@@ -1039,7 +1039,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 				if (!mask.matches(RegExpr._BHI))     throw new IllegalArgumentException("Wrong input data.");
 				if (!text.matches(RegExpr._UpTo36Symbol)) throw new IllegalArgumentException("Wrong input data.");
 		}		
-		String response = customCommand(0x36,""+text);		
+		String response = customCommand(0x36,"\t"+mode+mask+","+text);		
 		FiscalResponse resp = new FiscalResponse(1);
 		resp.put("Result", response);
 		return resp;	

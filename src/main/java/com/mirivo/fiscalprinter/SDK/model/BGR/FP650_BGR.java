@@ -1412,7 +1412,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.");
 		}
 
-		String response = customCommand(54, "" + where);
+		String response = customCommand(54, "\t" + lines + code + "," + where);
 		FiscalResponse deviceResponse = new FiscalResponse(1);
 		deviceResponse.put("Result", response);
 		return deviceResponse;

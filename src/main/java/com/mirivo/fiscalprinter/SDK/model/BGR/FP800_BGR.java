@@ -1282,7 +1282,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.");
 		}
 
-		final String cmd = customCommand((byte) 54, Data + "");
+		final String cmd = customCommand((byte) 54, "\t" + Option + Mode + "," + Data);
 		final FiscalResponse r = new FiscalResponse(1);
 		r.put("Result", cmd);
 		return r;

@@ -1619,7 +1619,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.");
 					
 			}
-		String response = customCommand(54, "" + custmerNum);
+		String response = customCommand(54, "\t" + number + param + "," + custmerNum);
 
 		FiscalResponse fr = new FiscalResponse(1);
 		fr.put("Result", response);

@@ -13,7 +13,10 @@ import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class FP550_BGRTest {
 
@@ -50,6 +53,22 @@ public class FP550_BGRTest {
 
         assertEquals(3, new cmdReceipt.FiscalReceipt("1", "0000", "1").openFiscalReceipt());
         assertEquals(0x30, sent.toByteArray()[3]);
+    }
+
+    /** The user layer's fiscal text with a font and style reaches each protocol V1 printer as tab, font, flags, comma, text. */
+    @Test
+    public void userLayerPrintsFiscalTextInItsFontAndStyle() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        for (Class<?> model : List.of(FP550_BGR.class, FP2000_BGR.class, FP800_BGR.class, SK1_31F_BGR.class, FP650_BGR.class, FMP10_BGR.class)) {
+            sent.reset();
+            model.getConstructor(InputStream.class, OutputStream.class).newInstance(new ByteArrayInputStream(answer(0x36, "")), sent);
+
+            new cmdReceipt.FiscalReceipt().printFreeText("Total", true, false, true, cmdReceipt.FiscalReceipt.FreeFiscalTextType.type32dpiB);
+
+            byte[] frame = sent.toByteArray();
+            assertEquals(model.getSimpleName(), 0x36, frame[3]);
+            assertEquals(model.getSimpleName(), "\t1BI,Total", new String(frame, 4, frame.length - 10, StandardCharsets.US_ASCII));
+        }
     }
 
     /** Setting an operator's name sends command 102 (66h), not the password change 101 (65h). */
