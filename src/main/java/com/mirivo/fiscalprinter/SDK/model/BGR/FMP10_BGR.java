@@ -1620,7 +1620,7 @@ public class FMP10_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && !sRestore.matches(RegExpr._01)) {
 			throw new IllegalArgumentException("Wrong input data.Restore 0-1");	
 		}
-		String[] ldata = split(customCommand(0x4B, ""), ",");
+		String[] ldata = split(customCommand(0x4B, sRestore), ",");
 		FiscalResponse ret = new FiscalResponse(4);
 
 		if (ldata.length > 0)

@@ -2143,7 +2143,7 @@ public class FP2000_BGR extends FiscalPrinterV1 {
                 throw new IllegalArgumentException("Wrong input data.Restore 0-1");
             }
         }
-        String s1 = customCommand(75, "");
+        String s1 = customCommand(75, Bit0);
         String[] lst = split(s1, ",");
         FiscalResponse v = new FiscalResponse(4);
         if (lst.length > 0) {

@@ -1375,7 +1375,7 @@ public class FP550_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams()) {
 			if (!restore.matches(RegExpr._01))        throw new IllegalArgumentException("Wrong input data.Restore 0-1");	
 		}
-		String response = customCommand(0x4B,"");
+		String response = customCommand(0x4B,restore);
 		String [] vals = split(response,new String[] {","});
 		FiscalResponse resp = new FiscalResponse(4);	
 		if (vals.length > 0) resp.put("Open", vals[0]);		

@@ -1884,7 +1884,7 @@ public class FP650_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.Restore 0-1");
 		}
 
-		String[] buffer = split(customCommand(75, ""), new String[] { "," });
+		String[] buffer = split(customCommand(75, restore), new String[] { "," });
 
 		FiscalResponse deviceResponse = new FiscalResponse(4);
 		if (0 < buffer.length)

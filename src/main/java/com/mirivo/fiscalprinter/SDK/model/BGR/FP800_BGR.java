@@ -1699,7 +1699,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 			if (!Restore.matches(RegExpr._01))
 				throw new IllegalArgumentException("Wrong input data.Restore 0-1");
 		}
-		final String[] res = split(customCommand((byte)75, ""), new String[]{","});
+		final String[] res = split(customCommand((byte)75, Restore), new String[]{","});
 		final FiscalResponse r = new FiscalResponse(4);
 		if (res.length >  0) r.put("Open", res[0]);
 		if (res.length >  1) r.put("Items", res[1]);

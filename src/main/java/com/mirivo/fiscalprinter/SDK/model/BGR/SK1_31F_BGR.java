@@ -2245,7 +2245,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && !option.matches(RegExpr._01))
 			throw new IllegalArgumentException("Wrong input data.Restore 0-1");
 
-		String response = customCommand(75, "");
+		String response = customCommand(75, option);
 		
 		String arr[] = split(response, new String[] { "," });
 

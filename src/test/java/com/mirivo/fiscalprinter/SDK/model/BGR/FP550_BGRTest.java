@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.mirivo.fiscalprinter.SDK.FiscalDeviceV1;
 import com.mirivo.fiscalprinter.SDK.FiscalResponse;
 import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdConfig;
 import com.mirivo.fiscalprinter.SDK.model.UserLayerV1.cmdReceipt;
@@ -92,6 +93,24 @@ public class FP550_BGRTest {
         FiscalResponse response = printer.command114Variant2Version0("1", "");
 
         assertEquals("F", response.get("ErrorCode"));
+    }
+
+    /** Asking a protocol V1 printer for the receipt status with restore 1 sends that flag and reads the status back. */
+    @Test
+    public void receiptStatusSendsItsRestoreFlag() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        for (Class<?> model : List.of(FP550_BGR.class, FP2000_BGR.class, FP800_BGR.class, SK1_31F_BGR.class, FP650_BGR.class, FMP10_BGR.class)) {
+            sent.reset();
+            FiscalDeviceV1 printer = (FiscalDeviceV1) model.getConstructor(InputStream.class, OutputStream.class)
+                    .newInstance(new ByteArrayInputStream(answer(0x4B, "1,2,+000000300,+000000000")), sent);
+
+            FiscalResponse response = printer.command75Variant0Version0("1");
+
+            byte[] frame = sent.toByteArray();
+            assertEquals(model.getSimpleName(), 0x4B, frame[3]);
+            assertEquals(model.getSimpleName(), "1", new String(frame, 4, frame.length - 10, StandardCharsets.US_ASCII));
+            assertEquals(model.getSimpleName(), "2", response.get("Items"));
+        }
     }
 
     /** Command 84 variant 0 of the protocol V2 models sends all three of its fields. */
