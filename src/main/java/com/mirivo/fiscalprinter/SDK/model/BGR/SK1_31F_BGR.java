@@ -1619,7 +1619,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.");
 					
 			}
-		String response = customCommand(54, "" + custmerNum);
+		String response = customCommand(54, "\t" + number + param + "," + custmerNum);
 
 		FiscalResponse fr = new FiscalResponse(1);
 		fr.put("Result", response);
@@ -2245,7 +2245,7 @@ public class SK1_31F_BGR extends FiscalPrinterV1 {
 		if (isChkInputParams() && !option.matches(RegExpr._01))
 			throw new IllegalArgumentException("Wrong input data.Restore 0-1");
 
-		String response = customCommand(75, "");
+		String response = customCommand(75, option);
 		
 		String arr[] = split(response, new String[] { "," });
 
