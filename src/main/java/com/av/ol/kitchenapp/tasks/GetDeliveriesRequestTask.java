@@ -172,17 +172,19 @@ public class GetDeliveriesRequestTask extends AsyncTask<Void, Void, ApiResponse>
     }
 
     /**
-     * endTransactionSuccessful is reached only when storeJSON does not throw. A parse error is
-     * logged and rethrown, so createResult does not report success.
+     * The transaction is marked successful only when storeJSON does not throw, and it is ended in
+     * every case. A parse error is logged and rethrown, so createResult does not report success.
      */
     private void storeData(String data) {
+        DatabaseUtils.getInstance().beginTransaction();
         try {
-            DatabaseUtils.getInstance().beginTransaction();
             DeliveriesParser.storeJSON(data, true);
-            DatabaseUtils.getInstance().endTransactionSuccessful();
+            DatabaseUtils.getInstance().setTransactionSuccessful();
         } catch (Exception e) {
             Timber.e(e);
             throw new RuntimeException(e);
+        } finally {
+            DatabaseUtils.getInstance().endTransaction();
         }
     }
 
