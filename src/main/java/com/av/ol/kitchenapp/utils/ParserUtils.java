@@ -718,39 +718,47 @@ public class ParserUtils {
             UserVenueEntity userVenueEntityDAO = DatabaseUtils.getInstance().getUserVenueEntityDAO();
             JSONArray users = jsonObject.optJSONArray("users");
             userEntityDAO.beginTransaction();
-            if (users != null) {
-                for (int i = 0; i < users.length(); i++) {
-                    JSONObject user = users.optJSONObject(i);
-                    if (user != null) {
-                        int id = user.optInt("id", -1);
-                        // Users without an id are skipped entirely, including their pin and
-                        // venues.
-                        if (id != -1) {
-                            boolean exists = userEntityDAO.rowAlreadyExists("users_table", id);
-                            userEntityDAO.saveUser(userVenueEntityDAO, user, id, exists);
-                            String pin = CommonJsonConverterUtils.parseString(user, "pin", "", true);
-                            String email = CommonJsonConverterUtils.parseString(user, "email", "", true);
-                            // The pin is kept only for the user whose email exactly matches the
-                            // given account, case included.
-                            if (!CommonStringUtils.isEmpty(email) && !CommonStringUtils.isEmpty(account) && email.equals(account)) {
-                                AccountsSettingsUtils.setAccountPin(pin);
-                            }
-                            // Venue links are collected first and saved in a separate transaction
-                            // after all users are stored.
-                            if (user.has("venues")) {
-                                usersVenues.add(new ModelUserVenues(
-                                        id,
-                                        CommonJsonUtils.parseStringArrayToArrayListOfInt(user, "venues")
-                                ));
+            try {
+                if (users != null) {
+                    for (int i = 0; i < users.length(); i++) {
+                        JSONObject user = users.optJSONObject(i);
+                        if (user != null) {
+                            int id = user.optInt("id", -1);
+                            // Users without an id are skipped entirely, including their pin and
+                            // venues.
+                            if (id != -1) {
+                                boolean exists = userEntityDAO.rowAlreadyExists("users_table", id);
+                                userEntityDAO.saveUser(userVenueEntityDAO, user, id, exists);
+                                String pin = CommonJsonConverterUtils.parseString(user, "pin", "", true);
+                                String email = CommonJsonConverterUtils.parseString(user, "email", "", true);
+                                // The pin is kept only for the user whose email exactly matches the
+                                // given account, case included.
+                                if (!CommonStringUtils.isEmpty(email) && !CommonStringUtils.isEmpty(account) && email.equals(account)) {
+                                    AccountsSettingsUtils.setAccountPin(pin);
+                                }
+                                // Venue links are collected first and saved in a separate transaction
+                                // after all users are stored.
+                                if (user.has("venues")) {
+                                    usersVenues.add(new ModelUserVenues(
+                                            id,
+                                            CommonJsonUtils.parseStringArrayToArrayListOfInt(user, "venues")
+                                    ));
+                                }
                             }
                         }
                     }
                 }
+                userEntityDAO.setTransactionSuccessful();
+            } finally {
+                userEntityDAO.endTransaction();
             }
-            userEntityDAO.endTransactionSuccessful();
             userVenueEntityDAO.beginTransaction();
-            userVenueEntityDAO.saveUserVenues(usersVenues);
-            userVenueEntityDAO.endTransactionSuccessful();
+            try {
+                userVenueEntityDAO.saveUserVenues(usersVenues);
+                userVenueEntityDAO.setTransactionSuccessful();
+            } finally {
+                userVenueEntityDAO.endTransaction();
+            }
         } catch (Exception ex) {
             Timber.e(ex);
             CrashUtils.recordError(ex);
