@@ -178,6 +178,20 @@ public class ModelParsingTest {
         assertEquals(1, ingredients.get(0).getQuantity());
     }
 
+    /** A venue saved again through insertUpdateVenue replaces the row with its server id, not the row whose local id equals it. */
+    @Test
+    public void venueSavedAgainUpdatesTheRowWithItsServerId() {
+        DeliveriesParser.storeJSON("{\"venues\":[{\"id\":7,\"name\":\"Kitchen 7\",\"settings\":{\"ddt\":30}},"
+                + "{\"id\":1,\"name\":\"Kitchen 1\",\"settings\":{\"ddt\":45}}]}", true);
+        Venue venue = db.getVenueEntityDAO().findVenueById(1);
+        venue.setName("Kitchen One");
+        db.getVenueEntityDAO().insertUpdateVenue(venue);
+
+        assertEquals("Kitchen 7", db.getVenueEntityDAO().getVenueName(7));
+        assertEquals("Kitchen One", db.getVenueEntityDAO().getVenueName(1));
+        assertEquals(2, db.getVenueEntityDAO().getCount("venue"));
+    }
+
     /** JsonConverterUtils: an item's steps come back as Steps in position order; "optional" may be 1. */
     @Test
     public void itemStepsConvertAndSortByPosition() {

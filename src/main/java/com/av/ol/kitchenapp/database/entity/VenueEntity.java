@@ -457,10 +457,10 @@ public class VenueEntity extends BaseEntity<Venue> {
      * @return int ID of the updated or inserted venue
      */
     public int insertUpdateVenue(Venue venue) {
-        // If updateById reports more than 0 rows, the server id is returned. Otherwise the row is
-        // inserted and the result of insert is returned instead.
+        // The update matches by server_id. If it reports more than 0 rows, the server id is
+        // returned. Otherwise the row is inserted and the result of insert is returned instead.
         ContentValues cv = populateCV(venue);
-        int returningId = updateById(cv, venue.getServerId());
+        int returningId = update(TABLE_NAME, cv, COLUMN_SERVER_ID + "=?", String.valueOf(venue.getServerId()));
         if (returningId > 0) {
             return venue.getServerId();
         }
