@@ -346,6 +346,12 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
     {
       EventBus.getDefault().register(this);
     }
+
+    // onStop cancels the first load; when that happened before it finished, it is started again.
+    if (kitchenFirstLoadDataTask != null && kitchenFirstLoadDataTask.isCancelled())
+    {
+      loadFirstTimeData();
+    }
   }
 
   @Override

@@ -19,7 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -208,6 +210,27 @@ public class KitchenFragmentJobsTest {
             activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
         }
         waitFor(() -> panel.getLastScannedOrderId() == 1003);
+    }
+
+    @Test
+    public void screenStoppedBeforeItsFirstLoadShowsTheOrdersOnceStartedAgain() throws Exception {
+        DatabaseUtils.deleteDbData();
+        controller = launch();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        logIn(fm, EMAIL, PASSWORD);
+        // The main looper runs one message at a time until the kitchen screen has its view: its first load, a later
+        // message, has not landed when the activity stops.
+        while (fm.findFragmentByTag("KitchenList") == null || fm.findFragmentByTag("KitchenList").getView() == null) {
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(10);
+            }
+        }
+        KitchenFragment kitchen = (KitchenFragment) fm.findFragmentByTag("KitchenList");
+        controller.pause().stop();
+        controller.start().resume();
+        waitFor(() -> shown(kitchen).contains("#101"));
     }
 
     @Test
