@@ -240,9 +240,11 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
 
   /**
    * True while updateOrderItem is writing to the database. Updates that arrive during that time
-   * go into arrayBuffer instead of being applied.
+   * go into arrayBuffer instead of being applied. Updates run on the executor while loads start and
+   * finish on the main thread, so the flag is tested and set together with arrayBuffer under
+   * arrayBuffer's lock.
    */
-  private boolean isLoadingData = false;
+  private volatile boolean isLoadingData = false;
   private boolean isKdsDisplayBottomTimeBar;
   private boolean hasInitiatedData = false;
   private boolean hasOnResumeFinished = false;
@@ -2535,11 +2537,13 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
     private void updateFood(ModelFood modelFood, int remainingProdAmount, int updateType) {
         // While a load from the database is running, the update is buffered rather than written.
         // The type travels in a one-element array.
-        if (isLoadingData) {
-            addToBuffer(new BufferModel(modelFood, remainingProdAmount,
-                new int[] {updateType},
-                true));
-            return;
+        synchronized (arrayBuffer) {
+            if (isLoadingData) {
+                addToBuffer(new BufferModel(modelFood, remainingProdAmount,
+                    new int[] {updateType},
+                    true));
+                return;
+            }
         }
         DatabaseUtils.getInstance().getFoodEntityDAO().updateFoodForCookedPreparedStatus(modelFood);
         // Labels are printed automatically unless printing is manual-only, the food cannot be
@@ -2887,11 +2891,15 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
      * update started from inside it is buffered rather than nested.
      */
     private void updateOrderItem(ModelFood foodItem, int status, boolean printLabel, boolean dataLoad, int... singleFoodPos) {
-        if (isLoadingData) {
-            addToBuffer(new BufferModel(foodItem, status, singleFoodPos, printLabel));
-        } else {
+        boolean isBuffered;
+        synchronized (arrayBuffer) {
+            isBuffered = isLoadingData;
+            if (isBuffered) {
+                addToBuffer(new BufferModel(foodItem, status, singleFoodPos, printLabel));
+            }
             isLoadingData = true;
-
+        }
+        if (!isBuffered) {
             // reset error because we changed our status
             DatabaseUtils.getInstance().getOrderEntityDAO().setUpdateFailedStatus(foodItem.getOrderId(), false);
             DatabaseUtils.getInstance().getFoodEntityDAO().updateFoodForCookedPreparedStatus(foodItem);
@@ -3941,8 +3949,11 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
             } catch (Exception ex) {
                 logError(ex);
             } finally {
-                // This is reset in finally so that a failed load does not leave the flag stuck.
-                isLoadingData = false;
+                // This is reset in finally so that a failed load does not leave the flag stuck. It is
+                // reset under the lock, so an update buffered before it is in the buffer below.
+                synchronized (arrayBuffer) {
+                    isLoadingData = false;
+                }
                 // replay the updates buffered while loading
                 if (!arrayBuffer.isEmpty()) {
                     try {
@@ -3950,8 +3961,11 @@ public class KitchenFragment extends BaseDrawerFragment implements ItemListener,
                         // here: an update buffered again meanwhile (a new load started) waits for
                         // that load. A failing item is logged and skipped, so each buffered update
                         // is attempted only once.
-                        final ArrayList<BufferModel> bufferedModels = new ArrayList<>(arrayBuffer);
-                        arrayBuffer.clear();
+                        final ArrayList<BufferModel> bufferedModels;
+                        synchronized (arrayBuffer) {
+                            bufferedModels = new ArrayList<>(arrayBuffer);
+                            arrayBuffer.clear();
+                        }
                         KitchenApplication.executorService.execute(() -> {
                             try {
                                 for (BufferModel orderItemModel : bufferedModels) {
