@@ -176,8 +176,10 @@ public class DisplayLabelDialogFragment extends CommonFullscreenDialogFragment {
         txtCancel.setOnClickListener(view -> dismiss());
 
         // The 500 ms delayed click produces the first preview from the defaults: 4 × 6 inches at
-        // density "8".
-        txtGenerate.postDelayed(() -> txtGenerate.performClick(), 500);
+        // density "8". It is skipped when the dialog was closed within those 500 ms.
+        txtGenerate.postDelayed(() -> {
+            if (getContext() != null) txtGenerate.performClick();
+        }, 500);
 
         return dialog;
     }

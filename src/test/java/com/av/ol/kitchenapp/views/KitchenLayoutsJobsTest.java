@@ -17,8 +17,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import kdsstub.BackendServer;
 import kdsstub.PeerServers;
@@ -223,14 +226,12 @@ public class KitchenLayoutsJobsTest {
         PeerServers peers = PeerServers.start(new File("target/kds-server"));
         try {
             KitchenFragment kitchen = signIn(k -> shown(k).contains("#101"));
-            View burger = rowOf(kitchen.getView().findViewById(R.id.recyclerViewDelivery), "BRG");
-            com.av.ol.kitchenapp.AppTestSupport.longPress(burger.findViewById(R.id.food_layout));
-            idle();
-            RecyclerView options = dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView);
-            tap(rowOf(options, kitchen.getString(R.string.option_type_preview_label)));
-            idle();
-            DisplayLabelDialogFragment preview = (DisplayLabelDialogFragment) kitchen.getChildFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof DisplayLabelDialogFragment).findFirst().orElseThrow();
+            // Cancel tapped at once: the first preview, due 500 ms after opening, is not made for the closed dialog.
+            tap(openLabelPreview(kitchen).getDialog().findViewById(R.id.cancel_textview));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(kitchen.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DisplayLabelDialogFragment));
+
+            DisplayLabelDialogFragment preview = openLabelPreview(kitchen);
             ImageView photo = preview.getDialog().findViewById(R.id.photo_view);
             TextView message = preview.getDialog().findViewById(R.id.message_textview);
             waitFor(() -> photo.getVisibility() == View.VISIBLE, () -> message.getText().toString());
@@ -244,6 +245,18 @@ public class KitchenLayoutsJobsTest {
         } finally {
             peers.stop();
         }
+    }
+
+    /** Long-presses the burger on the kitchen screen and picks the label preview among its options. */
+    private static DisplayLabelDialogFragment openLabelPreview(KitchenFragment kitchen) {
+        View burger = rowOf(kitchen.getView().findViewById(R.id.recyclerViewDelivery), "BRG");
+        com.av.ol.kitchenapp.AppTestSupport.longPress(burger.findViewById(R.id.food_layout));
+        idle();
+        RecyclerView options = dialog(kitchen.getChildFragmentManager()).getDialog().findViewById(R.id.recyclerView);
+        tap(rowOf(options, kitchen.getString(R.string.option_type_preview_label)));
+        idle();
+        return (DisplayLabelDialogFragment) kitchen.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DisplayLabelDialogFragment).findFirst().orElseThrow();
     }
 
     // ------------------------------------------------------------------ the app
