@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.av.ol.kitchenapp.AppTestSupport;
 import com.av.ol.kitchenapp.R;
 import com.av.ol.kitchenapp.activities.MainActivity;
+import com.av.ol.kitchenapp.annotations.MenuType;
 import com.av.ol.kitchenapp.modules.foc.views.FocPausedView;
 
 import org.json.JSONArray;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -142,6 +144,51 @@ public class FocJobsTest {
         AppTestSupport.tap(overlay().findViewById(R.id.txtResume));
         AppTestSupport.tap(dialog(activity.getSupportFragmentManager(), "fragment_foc_simple_cancel").findViewById(R.id.txtAction));
         waitFor(() -> "Pause kitchen".equals(button.getText().toString()), () -> button.getText() + " " + statuses());
+    }
+
+    @Test
+    public void leavingKitchenStatusBeforeItsLoadsEndKeepsTheAppRunning() throws Exception {
+        // Pause kitchen is tapped, and the screen left before the venues to pause have loaded.
+        RecyclerView list = openKitchenStatus();
+        tap(list, "Deliveroo");
+        leaveThenRun(holdTasks(() -> AppTestSupport.tap(controller.get().findViewById(R.id.viewPauseKitchen))));
+
+        // The screen is opened again from the badge and left before its API users have loaded.
+        View badge = controller.get().findViewById(R.id.viewVenueStats);
+        waitFor(badge::isShown);
+        leaveThenRun(holdTasks(() -> {
+            AppTestSupport.tap(badge);
+            idle();
+        }));
+    }
+
+    /** Runs the action with the background tasks it starts held back, and returns them. */
+    private static List<Runnable> holdTasks(Runnable action) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            action.run();
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        assertTrue(!held.isEmpty());
+        return held;
+    }
+
+    /** Leaves the kitchen status screen for the kitchen list from the drawer, then lets the held tasks end. */
+    private void leaveThenRun(List<Runnable> held) throws InterruptedException {
+        assertTrue(kitchenStatus() != null && kitchenStatus().getView() != null);
+        RecyclerView menu = controller.get().findViewById(R.id.rvMenu);
+        AppTestSupport.openDrawer(controller.get());
+        waitFor(() -> menu.findViewHolderForItemId(MenuType.KITCHEN_LIST) != null);
+        AppTestSupport.tap(menu.findViewHolderForItemId(MenuType.KITCHEN_LIST).itemView.findViewById(R.id.ltRoot));
+        waitFor(() -> kitchenStatus() == null);
+        for (Runnable task : held) {
+            Thread thread = new Thread(task);
+            thread.start();
+            thread.join();
+        }
+        idle();
     }
 
     /** Picks Staffing in the pausing reason dialog shown by fm, submits and confirms the pause. */

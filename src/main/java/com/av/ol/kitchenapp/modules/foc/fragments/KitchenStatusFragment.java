@@ -262,6 +262,8 @@ public class KitchenStatusFragment extends BaseFragment {
 
     private void loadData() {
         new FocLoadApiUserTask(result -> {
+            // The screen may have been left while the users were loading.
+            if (getContext() == null) return;
             apiUsers = result;
             searchData();
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -337,7 +339,8 @@ public class KitchenStatusFragment extends BaseFragment {
                 if (status.isSelected()) clientIds.add(apiUser.getClientId());
             });
             int[] apiUserIds = shownApiUsers.entrySet().stream().filter(row -> row.getKey().isSelected()).mapToInt(row -> row.getValue().getServerId()).toArray();
-            new FocLoadVenuesForPausingTask(venues -> venues.stream().filter(venue -> clientIds.contains(venue.getServerId()))
+            // No reason dialog opens once the screen has been left while the venues were loading.
+            new FocLoadVenuesForPausingTask(venues -> venues.stream().filter(venue -> getContext() != null && clientIds.contains(venue.getServerId()))
                     .findFirst().ifPresent(venue -> FocDialogUtils.displaySelectPausingReason(getChildFragmentManager(), venue, apiUserIds, holder -> {
                         if (holder.hasApiResponse()) {
                             CommonHLMessage.displayError(getActivity(), getString(R.string.kds_foc_message_error) + ": " + getString(R.string.kds_foc_error_cant_complete_pause), getString(R.string.action_ok));
