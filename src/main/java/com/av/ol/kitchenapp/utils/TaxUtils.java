@@ -22,9 +22,8 @@ public class TaxUtils {
 
     /**
      * Sums the tax per rate across all order items and returns one ModelTax per distinct rate.
-     * Items that fail to load are skipped. Deals spread the deal price over their components,
-     * pizza deals use the whole deal price, and everything else goes through
-     * extractTaxesFromItems.
+     * Items that fail to load are skipped. Deals and pizza deals spread the deal price over their
+     * components, and everything else goes through extractTaxesFromItems.
      */
     public static ArrayList<ModelTax> extractTaxes(ArrayList<Item> preparedOrderItems, int orderType, String userLang, PriceInfoHolder priceInfoHolder) {
 
@@ -73,11 +72,26 @@ public class TaxUtils {
                         }
                     }
                 } else if (item.isPizzaDeal()) {
-                    HashMap<Double, ModelCalcTax> taxesListForDeal = extractTaxesFromPizzaItems(orderItem, item, orderType, new HashMap<>(), userLang, priceInfoHolder, new ToppingCalcHelper(item, orderType));
+                    HashMap<Double, ArrayList<ModelCalcDealTax>> taxesListForDeal = extractDealItemsForTaxes(orderItem, item, orderType, new HashMap<>(), userLang, priceInfoHolder, new ToppingCalcHelper(item, orderType));
                     double singleHHPizzaDealPrice = PriceUtils.calculateSingleHHPizzaDealPrice(orderItem, priceInfoHolder);
-                    for (Map.Entry<Double, ModelCalcTax> entry : taxesListForDeal.entrySet()) {
+                    // As for deals, each rate is taxed only on its share of the deal price: the
+                    // components' price at that rate over the price of all components.
+                    double maxTotalDealPrice = 0;
+                    for (ArrayList<ModelCalcDealTax> listTemp : taxesListForDeal.values()) {
+                        for (ModelCalcDealTax itemItem : listTemp) {
+                            maxTotalDealPrice += itemItem.originalItemPrice;
+                        }
+                    }
+                    for (Map.Entry<Double, ArrayList<ModelCalcDealTax>> entry : taxesListForDeal.entrySet()) {
                         double currentTaxValue = entry.getKey();
-                        double itemTax = calculatePriceTax(singleHHPizzaDealPrice, currentTaxValue, false);
+                        double ratePrice = 0;
+                        for (ModelCalcDealTax itemItem : entry.getValue()) {
+                            ratePrice += itemItem.originalItemPrice;
+                        }
+                        if (maxTotalDealPrice != 0) {
+                            ratePrice *= (singleHHPizzaDealPrice / maxTotalDealPrice);
+                        }
+                        double itemTax = calculatePriceTax(ratePrice, currentTaxValue, false);
                         ModelCalcTax modelTax = getModelTax(mTaxesList, currentTaxValue);
                         int itemQuantity = getQuantity(orderItem);
                         // Same order as for deals: round per unit, then multiply by quantity.
