@@ -35,10 +35,8 @@ public class CommonMathUtils
         // An empty vat, or text that fails to parse, returns the price unchanged.
         if (!CommonStringUtils.isEmpty(vat)) {
             try {
-                //Remove all commas because otherwise the parsing fails.
-                vat = vat.replaceAll(",", "");
-                // Commas are dropped, not read as a decimal point, so "1,000" parses as 1000 and
-                // "21,5" as 215.
+                // A comma is read as a decimal point, so "21,5" parses as 21.5.
+                vat = vat.replaceAll(",", ".");
                 double parsed = Double.parseDouble(vat);
                 return applyVAT(price, parsed);
             } catch (Exception ex) {
