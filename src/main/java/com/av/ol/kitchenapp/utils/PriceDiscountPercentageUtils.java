@@ -66,7 +66,7 @@ public class PriceDiscountPercentageUtils {
                 return useBasicStrategy(currentItem, mHolder, priceInfoHolder);
             }
             case "cheapest_fixed": { // самый дешевый фикс
-                return useCheapestFixedStrategy(currentItem, mHolder, priceInfoHolder);
+                return useCheapestFixedStrategy(currentItem, mHolder, strategy.getValue(), priceInfoHolder);
             }
             case "cheapest_percentage": { // самый дешевый процент
                 return useCheapestPercentageStrategy(currentItem, mHolder, strategy.getValue(), priceInfoHolder);
@@ -149,12 +149,12 @@ public class PriceDiscountPercentageUtils {
 
     /**
      * Two passes: the first finds the index of the cheapest sub-item, and the second adds every
-     * sub-item, with the chosen one contributing cheapestPrice. An empty or null list leaves the
-     * holder unchanged.
+     * sub-item, with the chosen one contributing the strategy value. An empty or null list leaves
+     * the holder unchanged.
      */
     private static ModelCalculation useCheapestFixedStrategy(Item currentItem,
                                                      ModelCalculation mHolder,
-                                                     PriceInfoHolder priceInfoHolder) {
+                                                     double strategyValue, PriceInfoHolder priceInfoHolder) {
         if (!currentItem.hasItems()) { return mHolder; }
         final ArrayList<Item> itemsArray = currentItem.getItemsArray();
         if (itemsArray == null || itemsArray.isEmpty()) { return mHolder; }
@@ -202,9 +202,9 @@ public class PriceDiscountPercentageUtils {
                 }
                 mHolder.increaseSwappedToppingsPrice(PriceHelperUtils.calculateSwapToppingsPrice(currentSubItem,
                         priceInfoHolder));
-                // Only this item's price is replaced by cheapestPrice; its additions, ingredients
-                // and toppings are still added in full.
-                mHolder.increasePrice(cheapestPrice);
+                // Only this item's price is replaced by the strategy value; its additions,
+                // ingredients and toppings are still added in full.
+                mHolder.increasePrice(strategyValue);
             } else {
                 if (currentSubItem.isDeal() || currentSubItem.isPizzaDeal()) {
                     final ModelCalculation dealTypeResult = calculateDealTypePrice(currentSubItem, new ModelCalculation(), priceInfoHolder);

@@ -204,7 +204,7 @@ public class ModelParsingTest {
         assertEquals(3 * (10 + 2) + 8, order.getCalculatedItemsPriceFromItems(), 0.001);
     }
 
-    /** A percentage-discount deal holding a cheapest-fixed deal that holds a meal and a dearer deal: each part counted once. */
+    /** A percentage-discount deal holding a cheapest-fixed deal that holds a meal and a dearer deal: each part counted once, the cheapest at the strategy value. */
     @Test
     public void itemsPriceCountsANestedDealOnce() {
         PricingStrategy discount = new PricingStrategy();
@@ -214,14 +214,14 @@ public class ModelParsingTest {
         PricingStrategy cheapest = new PricingStrategy();
         cheapest.setServerId(2);
         cheapest.setName("cheapest_fixed");
-        cheapest.setValue(0);
+        cheapest.setValue(1);
         db.getPricingStrategyEntityDAO().savePricingStrategies(new ArrayList<>(List.of(discount, cheapest)));
         Order order = new Order();
         order.setFood("[{\"type\":\"deal\",\"name\":\"Menu\",\"pricing_strategy_id\":1,\"items\":["
                 + "{\"type\":\"deal\",\"name\":\"Pick\",\"pricing_strategy_id\":2,\"items\":["
                 + "{\"type\":\"meal\",\"name\":\"Fries\",\"price\":3},"
                 + "{\"type\":\"deal\",\"name\":\"Combo\",\"items\":[{\"type\":\"meal\",\"name\":\"Burger\",\"price\":4}]}]}]}]");
-        assertEquals(3 + 4, order.getCalculatedItemsPriceFromItems(), 0.001);
+        assertEquals(1 + 4, order.getCalculatedItemsPriceFromItems(), 0.001);
     }
 
     /** GET /qa/v1/init from the replacement backend: defects and partners with their locations. */
