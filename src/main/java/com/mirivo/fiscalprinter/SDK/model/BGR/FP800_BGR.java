@@ -1282,7 +1282,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 				throw new IllegalArgumentException("Wrong input data.");
 		}
 
-		final String cmd = customCommand((byte) 54, Data + "");
+		final String cmd = customCommand((byte) 54, "\t" + Option + Mode + "," + Data);
 		final FiscalResponse r = new FiscalResponse(1);
 		r.put("Result", cmd);
 		return r;
@@ -1699,7 +1699,7 @@ public class FP800_BGR extends FiscalPrinterV1 {
 			if (!Restore.matches(RegExpr._01))
 				throw new IllegalArgumentException("Wrong input data.Restore 0-1");
 		}
-		final String[] res = split(customCommand((byte)75, ""), new String[]{","});
+		final String[] res = split(customCommand((byte)75, Restore), new String[]{","});
 		final FiscalResponse r = new FiscalResponse(4);
 		if (res.length >  0) r.put("Open", res[0]);
 		if (res.length >  1) r.put("Items", res[1]);
